@@ -1,0 +1,59 @@
+package app.actionmode;
+
+import J.h_2;
+
+import android.view.ActionMode;
+import android.view.View;
+
+import q.B0_2;
+import q.w0_2;
+import q.z0_2;
+
+import x2.A_2;
+
+/**
+ * Drives the floating action mode for one view. Dispatchers treat a null actionMode as nothing
+ * shown.
+ */
+public final class SelectionActionModeController implements L.f_2 {
+    public ActionMode actionMode;
+    public G1.k_2 job;
+
+    public final B0_2 mutex;
+
+    public final ViewActionDispatcher hideAction;
+
+    public final ViewActionDispatcher invalidateAction;
+
+    public final l0.t_2 scheduler;
+
+    public Runnable hideRunnable;
+
+    public final m2.a_2 selectionCallback;
+
+    public final m2.c_2 callback;
+
+    public final View view;
+
+    public SelectionActionModeController(View view, m2.c_2 callback, m2.a_2 selectionCallback) {
+        this.view = view;
+        this.callback = callback;
+        this.selectionCallback = selectionCallback;
+        this.mutex = new B0_2();
+        // The scheduler's callback is dispatcher kind 0, so the work it hands back runs on the
+        // view's thread.
+        this.scheduler = new l0.t_2(new ViewActionDispatcher(this, 0));
+        this.invalidateAction = new ViewActionDispatcher(this, 1);
+        this.hideAction = new ViewActionDispatcher(this, 2);
+    }
+
+    // runs the menu session under the mutex with default priority
+    @Override
+    public final Object a(L.e_2 scope, f2.i_2 continuation) {
+        h_2 block = new h_2(this, scope, null, 0);
+        Object result = A_2.i(new z0_2(w0_2.Default, this.mutex, block, null), continuation);
+        // The suspended marker is passed through so the caller suspends. Any other result is
+        // replaced by Z1.n_2.a.
+        return result == e2.a_2.COROUTINE_SUSPENDED ? result : Z1.n_2.a;
+    }
+}

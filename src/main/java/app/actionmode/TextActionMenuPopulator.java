@@ -1,0 +1,90 @@
+package app.actionmode;
+
+import J.t_2;
+
+import android.app.RemoteAction;
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.textclassifier.TextClassification;
+
+import java.util.List;
+
+public final class TextActionMenuPopulator {
+    public final CloseableAction closeableScope;
+    public final ValueSupplier itemProvider;
+    public final ValueSupplier positionProvider;
+    public final View view;
+
+    public TextActionMenuPopulator(CloseableAction closeableScope, ValueSupplier itemProvider, ValueSupplier positionProvider, View view) {
+        this.closeableScope = closeableScope;
+        this.itemProvider = itemProvider;
+        this.positionProvider = positionProvider;
+        this.view = view;
+    }
+
+    /**
+     * Rebuilds the menu from the item provider. It returns false and leaves the menu untouched
+     * when there is no data.
+     */
+    public final boolean populateMenu(Menu menu) {
+        H.c_2 menuData = (H.c_2) this.itemProvider.b();
+        if (n2.j_2.b(menuData, null)) {
+            return false;
+        }
+        // The menu is cleared first so that repeated calls never duplicate items.
+        menu.clear();
+        // groupId rises at each H.f_2 separator. order counts only added items, so separators take
+        // no slot.
+        int groupId = 1;
+        int order = 1;
+        for (Object item : (List) menuData.a) {
+            H.b_2 menuEntry = (H.b_2) item;
+            if (menuEntry instanceof H.d_2) {
+                Object key = menuEntry.a;
+
+                // standard actions get the platform item ids, others use their order
+                MenuItem mItem = menu.add(groupId, n2.j_2.b(key, H.e_2.a) ? 16908320 : n2.j_2.b(key, H.e_2.b) ? 16908321 : n2.j_2.b(key, H.e_2.c) ? 16908322 : n2.j_2.b(key, H.e_2.d) ? 16908319 : n2.j_2.b(key, H.e_2.e) ? 16908355 : order, order, ((H.d_2) menuEntry).b);
+                // 2 is SHOW_AS_ACTION_ALWAYS.
+                mItem.setShowAsAction(2);
+                mItem.setOnMenuItemClickListener(new MenuItemClickAction(0, menuEntry, this));
+                order++;
+            } else if (menuEntry instanceof H.h_2) {
+                Context context = this.view.getContext();
+                H.h_2 textClassificationEntry = (H.h_2) menuEntry;
+                TextClassification textClassification = textClassificationEntry.b;
+                int index = textClassificationEntry.c;
+                // A negative index uses the classification's own label and icon and opens its
+                // intent through MenuItemClickAction kind 1. Otherwise index selects from
+                // getActions() and must be inside that list.
+                if (index < 0) {
+                    MenuItem mItem2 = menu.add(16908353, 16908353, order, textClassification.getLabel());
+                    mItem2.setShowAsAction(2);
+                    mItem2.setIcon(textClassification.getIcon());
+                    mItem2.setOnMenuItemClickListener(new MenuItemClickAction(1, context, textClassification));
+                } else {
+                    // Only action 0 reuses the group id as its item id, is always shown and always
+                    // gets an icon. Other actions get id 0 and show an icon only when they ask for
+                    // one.
+                    boolean isPrimary = index == 0;
+                    RemoteAction remoteAction = (RemoteAction) textClassification.getActions().get(index);
+                    MenuItem mItem3 = menu.add(16908353, isPrimary ? 16908353 : 0, order, remoteAction.getTitle());
+                    int showAsAction = 0;
+                    if (isPrimary) {
+                        showAsAction = 2;
+                    }
+                    mItem3.setShowAsAction(showAsAction);
+                    if (isPrimary || remoteAction.shouldShowIcon()) {
+                        mItem3.setIcon(remoteAction.getIcon().loadDrawable(context));
+                    }
+                    mItem3.setOnMenuItemClickListener(new t_2(remoteAction));
+                }
+                order++;
+            } else if (menuEntry instanceof H.f_2) {
+                groupId++;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package app.actions
+
+import app.modifier.UiNode
+
+/**
+ * Stays in its requester's pending list while attached and is removed from it on detach.
+ */
+class ViewportRequestNode(
+    var OffsetHint: ViewportRequester?,
+) : UiNode() {
+    override fun shouldAutoInvalidate(): Boolean = false
+
+    override fun onAttach() {
+        val requester = OffsetHint
+        // Re-register so this node is listed once, at the end
+        requester?.pending?.remove(this)
+        requester?.pending?.add(this)
+        OffsetHint = requester
+    }
+
+    override fun onDetach() {
+        OffsetHint?.pending?.remove(this)
+    }
+}

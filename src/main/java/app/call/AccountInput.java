@@ -1,0 +1,79 @@
+package app.call;
+
+import util.HashCodes;
+
+/**
+ * Account form values. toString prints a fixed text, so login, password and server never appear in
+ * its output.
+ */
+public final class AccountInput {
+    public final String login;
+    public final String password;
+    public final String server;
+    public final String port;
+    public final ServiceProfile serviceProfile;
+    public final String label;
+    public final Boolean secure;
+    public final AccountStartOptions options;
+
+    public AccountInput(String login, String password, String server, String port, ServiceProfile serviceProfile, String label, Boolean bool, AccountStartOptions startOptions) {
+        this.login = login;
+        this.password = password;
+        this.server = server;
+        this.port = port;
+        this.serviceProfile = serviceProfile;
+        this.label = label;
+        this.secure = bool;
+        this.options = startOptions;
+    }
+
+    public final String getPassword() {
+        return this.password;
+    }
+
+    public final AccountStartOptions getOptions() {
+        return this.options;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof AccountInput) {
+            AccountInput that = (AccountInput) other;
+            var equal = n2.j_2.b(this.login, that.login)
+                    && n2.j_2.b(this.password, that.password)
+                    && n2.j_2.b(this.server, that.server)
+                    && n2.j_2.b(this.port, that.port)
+                    && this.serviceProfile == that.serviceProfile
+                    && n2.j_2.b(this.label, that.label)
+                    && n2.j_2.b(this.secure, that.secure)
+                    && n2.j_2.b(this.options, that.options);
+            return equal;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // login, port and serviceProfile are dereferenced directly, so a null in any of them makes
+        // hashCode throw NullPointerException. label, secure and options may be null.
+        var result = HashCodes.addString(HashCodes.addString(this.login.hashCode() * 31, 31, this.password), 31, this.server);
+        // 83873 == "UDP".hashCode()
+        result = ((this.port.hashCode() + result) * 31 + 83873) * 31;
+        result = (this.serviceProfile.hashCode() + result) * 31;
+        String label = this.label;
+        result = (result + (label == null ? 0 : label.hashCode())) * 31;
+        Boolean secure = this.secure;
+        result = (result + (secure == null ? 0 : secure.hashCode())) * 31;
+        AccountStartOptions options = this.options;
+        return result + (options != null ? options.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "ProductAccountInput(redacted)";
+    }
+}

@@ -1,0 +1,63 @@
+package app.call
+
+import app.contacts.ContactNames
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns at once for a null key; otherwise the directory lookup runs only for the call the key
+ * still matches.
+ */
+internal suspend fun AccountRefreshCoroutine(
+    viewModel: CallManager,
+    pair: Pair<CallKey?, LookupPermissions>
+) {
+    val key = pair.first
+    val permissions = pair.second
+    if (key == null) {
+        return
+    }
+    val number = key.number
+    val contacts = viewModel.contacts
+    // Prefer the name already on the call, then the local lookup, then the
+    // contact repository when lookups are permitted.
+    val name = viewModel.uiState.value.call?.contactName
+        ?: ContactNames.lookup(viewModel.appContext(), number, false)
+        ?: if (permissions.granted) contacts.findName(number) else null
+    // The account is taken only if the current call has the key's generation and callId, so a
+    // replaced call gets no directory lookup.
+    val callState = viewModel.stateHolder.value.call
+        ?.takeIf { state -> state.generation == key.generation && state.callId == key.callId }
+    val account = callState?.let { viewModel.accountFor(it.accountId) }
+    val usesDirectory = account != null
+            && account.protocol == Protocol.OTOTELEFON
+            && account.features.directoryLookup
+    // The directory is queried only with permission and an OTOTELEFON account that has
+    // directoryLookup enabled.
+    val directoryName = if (!permissions.granted || !usesDirectory) {
+        null
+    } else {
+        withContext(Dispatchers.IO) { contacts.queryDirectory(number) }
+    }
+    // Only write the names if the call and the permissions are still the ones looked up.
+    viewModel.stateHolder.update {
+        val state = it.call
+        if (state == null
+            || state.generation != key.generation
+            || state.callId != key.callId
+            || state.number != key.number
+            || viewModel.lookupPermissions.value != permissions
+        ) {
+            it
+        } else {
+            it.copy(call = state.copy(contactName = name, directoryName = directoryName))
+        }
+    }
+    // History is updated only while the same call is still shown; otherwise nothing is recorded.
+    val finalState = viewModel.uiState.value.call ?: return
+    if (finalState.generation != key.generation || finalState.callId != key.callId) {
+        return
+    }
+    viewModel.callHistory.update(finalState.callId, finalState.displayName ?: finalState.address)
+}

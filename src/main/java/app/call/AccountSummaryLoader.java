@@ -1,0 +1,138 @@
+package app.call;
+
+import S.ResultKt;
+import Z1.Failure;
+import Z1.Unit;
+import android.content.Context;
+import app.coroutine.Disposer;
+import app.coroutine.KeyOptions;
+import f2.SuspendLambda;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import m2.SuspendFunction2;
+import n2.Intrinsics;
+import sip.credentials.CredentialStore;
+import x2.CoroutineScope;
+
+/**
+ * Builds a ColleagueConfig for each entry whose account and stored credential both load. Other
+ * entries are left out, so the result may be shorter than entries but keeps their order.
+ */
+public final class AccountSummaryLoader extends SuspendLambda implements SuspendFunction2 {
+    public final List entries;
+    public final CallManager repository;
+
+    public AccountSummaryLoader(List list, CallManager callRepository, d2.Continuation continuation) {
+        super(2, continuation);
+        entries = list;
+        repository = callRepository;
+    }
+
+    /**
+     * Runs the body directly on a fresh copy, with Unit as the start value.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((AccountSummaryLoader)
+                create((d2.Continuation) obj2, coroutineScope))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * The copy shares the same entries list and repository.
+     */
+    @Override
+    public final d2.Continuation create(d2.Continuation continuation, Object obj) {
+        return new AccountSummaryLoader(entries, repository, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume result is rethrown here, before any work.
+        ResultKt.throwOnFailure(obj);
+        CallManager repository = this.repository;
+        List entries = this.entries;
+        ArrayList list = new ArrayList<>();
+        Iterator iterator = entries.iterator();
+        while (iterator.hasNext()) {
+            AccountEntry entry = (AccountEntry) iterator.next();
+            String accountId = entry.settings.accountId;
+            Object obj2;
+            String string;
+
+            // findAccount reloads the whole slot index for every entry and may rewrite it. A throw
+            // here only drops this entry.
+            try {
+                obj2 = repository.accountStore.findAccount(accountId);
+            } catch (Throwable th) {
+                obj2 = ResultKt.createFailure(th);
+            }
+
+            if (obj2 instanceof Failure) {
+                obj2 = null;
+            }
+
+            ProductAccount account = (ProductAccount) obj2;
+            if (account != null) {
+                Object obj3;
+
+                try {
+                    Object aadPrefix = CredentialStore.aadPrefix;
+                    Context appContext = repository.appContext;
+                    Intrinsics.checkNotNullExpressionValue(
+                            appContext, "applicationContext");
+
+                    String slot = account.slot;
+                    CredentialStore credentialStore = new CredentialStore(appContext, slot);
+
+                    KeyOptions options = new KeyOptions(9, (byte) 0);
+                    Disposer task = new Disposer(9, credentialStore, options);
+                    // The credential is read inside the account's slot. A throw or a null result
+                    // drops the entry.
+                    string = (String) credentialStore.runInSlot(task);
+                    obj3 = string;
+                } catch (Throwable th) {
+                    obj3 = ResultKt.createFailure(th);
+                }
+
+                if (obj3 instanceof Failure) {
+                    obj3 = null;
+                }
+
+                string = (String) obj3;
+                if (string != null) {
+                    String server = account.endpoint.server;
+                    ProductAccountSettings settings = account.settings;
+                    Intrinsics.checkNotNullParameter(server, "server");
+                    InternalNumbers internalNumbers = settings.internalNumbers;
+                    ServiceProfile serviceProfile = settings.serviceProfile;
+                    // internalActive holds only for the OTOTELEFON profile with internal numbers
+                    // active. The other internal-number fields are copied as stored.
+                    boolean internalActive =
+                            serviceProfile == ServiceProfile.OTOTELEFON && internalNumbers.active;
+                    boolean extensionRouted = internalNumbers.extensionRouted;
+                    boolean enabled = internalNumbers.enabled;
+                    String extension = internalNumbers.extension;
+                    String presentedName = settings.presentedName;
+                    String accountId2 = settings.accountId;
+
+                    ColleagueConfig config = new ColleagueConfig(
+                            server,
+                            string,
+                            serviceProfile,
+                            internalActive,
+                            extensionRouted,
+                            enabled,
+                            extension,
+                            presentedName,
+                            accountId2);
+
+                    list.add(config);
+                }
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,9 @@
+package app.call;
+
+/**
+ * Says whether a colleague advertisement is being removed or published.
+ */
+public enum AdvertisementChangeType {
+    WITHDRAW,
+    ANNOUNCE
+}

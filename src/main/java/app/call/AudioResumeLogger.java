@@ -1,0 +1,169 @@
+package app.call;
+
+import android.media.AudioManager;
+import android.media.AudioRecordingConfiguration;
+import android.os.Build;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.sip.SipAccountManager;
+import pl.aldemex.sip.bridge.NativeSipBridge;
+
+/**
+ * Callback that writes three AUDIO_RESUME log lines. Its arguments are the source, the `at`
+ * position, the telecom mute flag and a force flag. Each logged call stores the current native
+ * counters as the baseline for the next one.
+ */
+public final class AudioResumeLogger implements m2.g_2 {
+
+    public final CallManager callService;
+    public final SipAccountManager callState;
+    public final CallUiState call;
+
+    public AudioResumeLogger(CallManager callService, SipAccountManager callState, CallUiState call) {
+        this.callService = callService;
+        this.callState = callState;
+        this.call = call;
+    }
+
+    @Override
+    public final Object o(Object p0, Object p1, Object p2, Object p3) {
+        CallManager callService = this.callService;
+        SipAccountManager route = this.callState;
+        CallUiState call = this.call;
+        String source = (String) p0;
+        int identity = ((Integer) p1).intValue();
+        Boolean app = (Boolean) p2;
+        boolean force = ((Boolean) p3).booleanValue();
+        CallUiState snapshot = ((ProductSipUiState) callService.stateHolder.d.getValue()).call;
+        // Logs only when a route switch is allowed and the current call is neither system-held nor
+        // waiting on a system hold.
+        if (callService.canSwitchRoute(route, call, false) && snapshot != null && !snapshot.systemHeld && !snapshot.systemHoldPending) {
+            DiagnosticsRecorder diagnostics = callService.callHistory2;
+            boolean audio = snapshot.muted;
+            boolean serviceCall = callService.inCall;
+            CallOwner tracked = (CallOwner) callService.activeAudioRequest.get();
+            Boolean fgs;
+            if (tracked != null) {
+                boolean matchesCurrentCall = tracked.matches(call.generation, call.callId);
+                // A request from another generation or callId, or one already closed, is treated
+                // as absent, so fgs is logged as unknown.
+                if (!matchesCurrentCall || tracked.isClosed()) {
+                    tracked = null;
+                }
+                fgs = tracked != null ? tracked.isActive() : null;
+            } else {
+                fgs = null;
+            }
+            // Sequence number and both baselines are read and replaced under the recorder lock so
+            // concurrent callbacks cannot interleave them.
+            synchronized (diagnostics) {
+                // Unknown sources and an `at` outside 0..30000 leave sequence and baselines
+                // untouched.
+                if (DiagnosticsRecorder.holdOrigins.contains(source) && identity >= 0 && identity <= 30000) {
+                    long[] exported = NativeSipBridge.audioStats();
+                    long[] rtpStats = NativeSipBridge.rtpStats();
+                    // Forcing starts a new sequence and drops both baselines, so this call's
+                    // deltas are not measured against the previous sequence.
+                    if (force) {
+                        diagnostics.lastSequence = diagnostics.lastSequence + 1;
+                        if (diagnostics.startCounters != null) {
+                            a2.l_2.h0(0L, diagnostics.startCounters);
+                        }
+                        diagnostics.startCounters = null;
+                        if (diagnostics.endCounters != null) {
+                            a2.l_2.h0(0L, diagnostics.endCounters);
+                        }
+                        diagnostics.endCounters = null;
+                    }
+                    AudioManager audioManager = diagnostics.context.getSystemService(AudioManager.class);
+                    Object resumeModeAttempt;
+                    try {
+                        resumeModeAttempt = audioManager.getMode();
+                    } catch (Throwable resumeModeFailure) {
+                        resumeModeAttempt = S.W_2.t(resumeModeFailure);
+                    }
+                    // A failed getMode is logged as -1. A failed isMicrophoneMute becomes null and
+                    // goes through formatFlag like the other flags.
+                    int mode = ((Number) (resumeModeAttempt instanceof Z1.i_2 ? -1 : resumeModeAttempt)).intValue();
+                    Object resumeMicrophoneMuteAttempt;
+                    try {
+                        resumeMicrophoneMuteAttempt = audioManager.isMicrophoneMute();
+                    } catch (Throwable resumeMicrophoneMuteFailure) {
+                        resumeMicrophoneMuteAttempt = S.W_2.t(resumeMicrophoneMuteFailure);
+                    }
+                    Boolean microphoneGlobalMuted = (Boolean) (resumeMicrophoneMuteAttempt instanceof Z1.i_2 ? null : resumeMicrophoneMuteAttempt);
+                    Logger notifier = Logger.Companion.getNotifier(diagnostics.context);
+                    StringBuilder commonSuffix = new StringBuilder("src=");
+                    commonSuffix.append(source);
+                    commonSuffix.append(" seq=");
+                    commonSuffix.append(diagnostics.lastSequence);
+                    commonSuffix.append(" at=");
+                    commonSuffix.append(identity);
+                    String resumeCommonSuffix = commonSuffix.toString();
+                    notifier.log("AUDIO_RESUME " + resumeCommonSuffix + " mode=" + mode + " global=" + DiagnosticsRecorder.formatFlag(microphoneGlobalMuted) + " telecom=" + DiagnosticsRecorder.formatFlag(app) + " local=" + DiagnosticsRecorder.formatFlag(audio) + " visible=" + DiagnosticsRecorder.formatFlag(serviceCall) + " fgs=" + DiagnosticsRecorder.formatFlag(fgs) + " state=" + DiagnosticsRecorder.valueOrMinusOne(exported, 34) + " err=" + DiagnosticsRecorder.valueOrMinusOne(exported, 36) + " gen=" + DiagnosticsRecorder.valueOrMinusOne(exported, 38));
+                    Long txValue;
+                    Long validValue;
+                    // True only when rtpStats exists and entries 0 and 19 are both present and
+                    // zero. A missing entry makes it false. It is logged as `valid=`.
+                    boolean captureQuiet = rtpStats != null && (txValue = a2.l_2.n0(rtpStats, 0)) != null && txValue.longValue() == 0L
+                            && (validValue = a2.l_2.n0(rtpStats, 19)) != null && validValue.longValue() == 0L;
+                    long resumeCallbackDelta = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 19);
+                    long resumePreFrames = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 22);
+                    long resumePreNonZero = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 23);
+                    long preFrameDelta = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 22);
+                    long preLevelSum = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 24);
+                    // Mean level per frame since the baseline, e.g. a sum of 900 over 30 frames
+                    // gives 30. The result is -1 when there are no frames or the sum is negative.
+                    long resumePreLevel = preFrameDelta > 0L && preLevelSum >= 0L ? preLevelSum / preFrameDelta : -1L;
+                    long resumePostFrames = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 25);
+                    long resumePostNonZero = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 26);
+                    long postFrameDelta = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 25);
+                    long postLevelSum = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 27);
+                    long resumePostLevel = postFrameDelta > 0L && postLevelSum >= 0L ? postLevelSum / postFrameDelta : -1L;
+                    // Packet deltas use the RTP baseline, not the audio one.
+                    long resumeTx = DiagnosticsRecorder.delta(rtpStats, diagnostics.endCounters, 1);
+                    long resumeRx = DiagnosticsRecorder.delta(rtpStats, diagnostics.endCounters, 3);
+                    String resumeRemoteSilence = DiagnosticsRecorder.formatFlag(captureQuiet);
+                    notifier.log("AUDIO_RESUME_PCM " + resumeCommonSuffix + " cb=" + resumeCallbackDelta + " pre=" + resumePreFrames + " pre_nz=" + resumePreNonZero + " pre_level=" + resumePreLevel + " post=" + resumePostFrames + " post_nz=" + resumePostNonZero + " post_level=" + resumePostLevel + " tx=" + resumeTx + " rx=" + resumeRx + " valid=" + resumeRemoteSilence);
+                    Object resumeCaptureSnapshotAttempt;
+                    try {
+                        resumeCaptureSnapshotAttempt = audioManager.getActiveRecordingConfigurations();
+                    } catch (Throwable resumeCaptureSnapshotFailure) {
+                        resumeCaptureSnapshotAttempt = S.W_2.t(resumeCaptureSnapshotFailure);
+                    }
+                    List resumeCapture = (List) (resumeCaptureSnapshotAttempt instanceof Z1.i_2 ? null : resumeCaptureSnapshotAttempt);
+                    Integer resumeCaptureSilenced;
+                    // isClientSilenced needs API 29. Below that, or when the list could not be
+                    // read, silenced is logged as -1, and configs is -1 only when the list is
+                    // unavailable.
+                    if (Build.VERSION.SDK_INT >= 29 && resumeCapture != null) {
+                        int silenced = 0;
+                        Iterator iterator = resumeCapture.iterator();
+                        while (iterator.hasNext()) {
+                            if (((AudioRecordingConfiguration) iterator.next()).isClientSilenced()) {
+                                silenced++;
+                            }
+                        }
+                        resumeCaptureSilenced = silenced;
+                    } else {
+                        resumeCaptureSilenced = null;
+                    }
+                    notifier.log("AUDIO_RESUME_CAPTURE " + resumeCommonSuffix + " configs=" + (resumeCapture != null ? resumeCapture.size() : -1) + " silenced=" + (resumeCaptureSilenced != null ? resumeCaptureSilenced.intValue() : -1));
+                    // The current snapshots become the baselines, so the next log reports only the
+                    // change since this one.
+                    if (diagnostics.startCounters != null) {
+                        a2.l_2.h0(0L, diagnostics.startCounters);
+                    }
+                    diagnostics.startCounters = exported;
+                    if (diagnostics.endCounters != null) {
+                        a2.l_2.h0(0L, diagnostics.endCounters);
+                    }
+                    diagnostics.endCounters = rtpStats;
+                }
+            }
+        }
+        return Z1.n_2.a;
+    }
+}

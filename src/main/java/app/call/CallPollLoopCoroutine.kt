@@ -1,0 +1,36 @@
+package app.call
+
+import app.sip.SipAccountManager
+import kotlinx.coroutines.withTimeoutOrNull
+
+internal suspend fun CallSession2.pollCallState(sipAccount: SipAccountManager) {
+    while (true) {
+        // Stop once this account is no longer the active one or shutdown has begun.
+        if (activeAccount !== sipAccount || shuttingDown) return
+        val s = state.value
+        val hadCall = s.call != null || s.waitingCall != null || activeCall != null
+        // With a call in progress the readiness check is bounded; a timeout counts as ready.
+        val active = if (hadCall) withTimeoutOrNull(200) { callAction(sipAccount) }
+        else sipAccount.isReady()
+        // Only an explicit not-ready result ends polling.
+        if (active == false) return
+        handleCallEvent(sipAccount)
+        reconnectRoute(sipAccount)
+        handleTransferEvent(sipAccount)
+        drainEvents(sipAccount)
+        var requestOp = sipAccount.readAccountInfo()
+        // Handle queued request ops one at a time, re-running the event handlers before each,
+        // until readAccountInfo returns null.
+        while (requestOp != null) {
+            handleCallEvent(sipAccount)
+            reconnectRoute(sipAccount)
+            handleTransferEvent(sipAccount)
+            handleRequestOp(
+                sipAccount = sipAccount,
+                requestOp = requestOp,
+            )
+            drainEvents(sipAccount)
+            requestOp = sipAccount.readAccountInfo()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.call
+
+import pl.aldemex.sip.bridge.NativeSipBridge
+
+internal class CallTerminator(
+    private val manager: CallManager,
+    private val call: CallUiState,
+    private val delayMillis: Long,
+) {
+    suspend fun run() {
+        val account = manager.activeAccount
+        // Acts only while the active account's generation matches the call's.
+        if (account != null && account.statusView.value.generation == call.generation) {
+            val waitingCall = manager.stateHolder.value.waitingCall
+            // The call must also be the current waiting call.
+            if (waitingCall?.notificationToken == call.notificationToken) {
+                val nativeToken = call.nativeWaitingToken
+                // A nonzero native token is resolved natively and skips requestExpiry.
+                if (nativeToken != 0L) {
+                    NativeSipBridge.resolveWaitingCall(call.generation, nativeToken, false)
+                    return
+                }
+                account.requestExpiry(delayMillis)
+            }
+        }
+    }
+}

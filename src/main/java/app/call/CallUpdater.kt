@@ -1,0 +1,12 @@
+package app.call
+
+class CallUpdater(
+    private val owner: CallSession,
+) {
+    suspend fun update(entry: CallHistoryEntry): Any? {
+        // Checked as outgoing; unmatched entries keep their original resultCode.
+        val matched = owner.state.value.callBlocking.isBlocked(entry.number, incoming = false)
+        // Blocked numbers are recorded with result code 1002.
+        return owner.dispatchCall(entry.copy(resultCode = if (matched) 1002 else entry.resultCode))
+    }
+}

@@ -1,0 +1,54 @@
+package app.call;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+
+/** A {@link ContentObserver} with two uses; {@code kind} selects which. */
+public final class ChangeObserver extends ContentObserver {
+
+    public final int kind;
+
+    public final Object target;
+
+    /** Observer for {@link ContactsObserver}; {@code target} is that observer. */
+    public ChangeObserver(ContactsObserver contactsObserver) {
+        // With a null handler, onChange runs on a binder thread, hence the lock below.
+        super(null);
+        this.kind = 0;
+        this.target = contactsObserver;
+    }
+
+    /** Observer that sends {@code Unit} to {@code channel} on each change. */
+    public ChangeObserver(z2.e_2 channel, Handler handler) {
+        super(handler);
+        this.kind = 1;
+        this.target = channel;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        switch (kind) {
+            case 0 -> {
+                ContactsObserver contactsObserver = (ContactsObserver) target;
+                // The counter bump and the reset happen under one lock, so readers of that lock
+                // never see only one of them.
+                synchronized (contactsObserver.lock) {
+                    contactsObserver.lastSyncTime++;
+                    ContactsObserver.resetState(contactsObserver);
+                }
+            }
+            default -> super.onChange(selfChange);
+        }
+    }
+
+    @Override
+    public void onChange(boolean selfChange, Uri uri) {
+        switch (kind) {
+            // Kind 0 is reached through the base class, whose two-argument onChange calls the
+            // one-argument one.
+            case 1 -> ((z2.e_2) target).B(Z1.n_2.a);
+            default -> super.onChange(selfChange, uri);
+        }
+    }
+}

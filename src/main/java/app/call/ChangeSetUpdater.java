@@ -1,0 +1,80 @@
+package app.call;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+import recording.EntitlementKind;
+import recording.RecordingEntitlement;
+import recording.RecordingValidator;
+
+/**
+ * Works out the recording entitlement of one account and records its account id in changedIds,
+ * plus its expiry in labels when there is one.
+ */
+public final class ChangeSetUpdater implements m2.e_2 {
+
+    public final LinkedHashSet changedIds;
+
+    public final LinkedHashMap labels;
+
+    public final ProductAccount contact;
+
+    public final long now;
+
+    public ChangeSetUpdater(
+            ProductAccount productAccount,
+            long now,
+            LinkedHashSet changedIds,
+            LinkedHashMap labels) {
+        this.contact = productAccount;
+        this.now = now;
+        this.changedIds = changedIds;
+        this.labels = labels;
+    }
+
+    @Override
+    public final Object e(Object first, Object second) {
+        byte[] snapshot = (byte[]) first;
+        byte[] tlv = (byte[]) second;
+        n2.j_2.f(snapshot, "bytes");
+        n2.j_2.f(tlv, "<unused var>");
+        new String(snapshot, v2.a_2.a);
+        ProductAccount contact = this.contact;
+        ProductAccountSettings settings = contact.settings;
+
+        // An entitlement needs both the service profile and the protocol derived from the server
+        // to be OTOTELEFON.
+        boolean select = settings.serviceProfile == Protocol.OTOTELEFON
+                && ProtocolCompanion.fromServer(contact.endpoint.server) == Protocol.OTOTELEFON;
+        String newValue = settings.accountId;
+        boolean migrationEnabled = settings.managedPassword;
+        String recordingMode = settings.recordingPolicy;
+        RecordingEntitlement entitlement;
+        if (!select) {
+            entitlement = new RecordingEntitlement(EntitlementKind.NONE);
+        } else if (recordingMode == null || n2.j_2.b(recordingMode, "default")) {
+            entitlement = new RecordingEntitlement(EntitlementKind.PERPETUAL);
+        } else if (migrationEnabled && !n2.j_2.b(recordingMode, "off")) {
+            // Only a parseable date that is still valid grants timed recording.
+            if (RecordingValidator.parseDate(recordingMode) != null
+                    && RecordingValidator.isBeforeDate(now, recordingMode)) {
+                entitlement = new RecordingEntitlement(EntitlementKind.TIMED, recordingMode);
+            } else {
+                entitlement = new RecordingEntitlement(EntitlementKind.NONE);
+            }
+        } else {
+            entitlement = new RecordingEntitlement(EntitlementKind.NONE);
+        }
+
+        // NONE adds nothing; only a TIMED entitlement carries an expiry, stored under the account
+        // id.
+        if (entitlement.kind != EntitlementKind.NONE) {
+            changedIds.add(newValue);
+            String expiry = entitlement.expiry;
+            if (expiry != null) {
+                labels.put(newValue, expiry);
+            }
+        }
+        return Z1.n_2.a;
+    }
+}

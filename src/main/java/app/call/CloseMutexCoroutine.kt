@@ -1,0 +1,10 @@
+package app.call
+
+import kotlinx.coroutines.sync.withLock
+
+internal suspend fun AudioRouteManager.CloseMutexCoroutine() {
+    // Holding routeMutex stops concurrent route updates from interleaving.
+    routeMutex.withLock {
+        updateRoutes()
+    }
+}

@@ -1,0 +1,15 @@
+package app.call
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+private suspend fun CollectStateCoroutine(manager: CallManager) {
+    // A new key arises only when generation, callId or number changes.
+    val keys = manager.uiState
+        .map { state -> state.call?.let { CallKey(it.generation, it.callId, it.number) } }
+        .distinctUntilChanged()
+    combine(keys, manager.lookupPermissions) { key, permissions -> key to permissions }
+        .collectLatest { pair -> AccountRefreshCoroutine(manager, pair) }
+}

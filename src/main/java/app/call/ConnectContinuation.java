@@ -1,0 +1,27 @@
+package app.call;
+
+/** Continuation state for {@code CallManager.reconnectRoute}. */
+public final class ConnectContinuation extends f2.c_2 {
+    public Object L$0;
+    public AttendedTransferState L$1;
+    public Object L$2;
+    public String L$3;
+    public boolean Z$0;
+    public int label;
+    public Object result;
+    public final CallManager this$0;
+
+    public ConnectContinuation(CallManager callManager, f2.c_2 continuation) {
+        super(continuation);
+        this.this$0 = callManager;
+    }
+
+    @Override
+    public final Object r(Object result) {
+        this.result = result;
+        // The sign bit in label marks a resume of reconnectRoute, per the Kotlin coroutine
+        // convention. Locals are kept in the L$ and Z$ fields.
+        this.label |= Integer.MIN_VALUE;
+        return CallManager.reconnectRoute(this.this$0, null, this);
+    }
+}

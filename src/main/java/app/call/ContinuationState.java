@@ -1,0 +1,30 @@
+package app.call;
+
+import app.sip.SipAccountManager;
+import f2.ContinuationImpl;
+
+public final class ContinuationState extends ContinuationImpl {
+    public SipAccountManager state;
+    public Object input;
+    public int flags;
+    public long durationMillis;
+    public long delayMillis;
+
+    public final CallManager owner;
+
+    public ContinuationState(CallManager callManager, ContinuationImpl completion) {
+        super(completion);
+        this.owner = callManager;
+    }
+
+    /**
+     * Resumes the suspended processIncoming call.
+     */
+    public final Object invokeSuspend(Object result) {
+        this.input = result;
+        // The top bit marks a resumed call. The placeholder arguments are then ignored in favour
+        // of the fields saved here.
+        this.flags |= Integer.MIN_VALUE;
+        return this.owner.processIncoming(null, 0L, 0L, this);
+    }
+}

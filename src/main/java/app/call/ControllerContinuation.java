@@ -1,0 +1,34 @@
+package app.call;
+
+public final class ControllerContinuation extends f2.c_2 {
+
+    public Object result;
+
+    public Object spilled;
+
+    public CallUiState call;
+
+    public String text;
+
+    public CallOwner owner;
+
+    public final CallSession3 controller;
+
+    public int label;
+
+    public ControllerContinuation(CallSession3 callSession3, f2.c_2 continuation) {
+        super(continuation);
+        this.controller = callSession3;
+    }
+
+    /**
+     * Re-enters placeCall with this object. The resumed value goes in result, the sign bit of
+     * label is set, and the other arguments are null.
+     */
+    @Override
+    public final Object r(Object outcome) {
+        this.result = outcome;
+        this.label |= Integer.MIN_VALUE;
+        return CallSession3.placeCall(this.controller, null, null, null, this);
+    }
+}

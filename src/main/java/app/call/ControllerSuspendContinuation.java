@@ -1,0 +1,46 @@
+package app.call;
+
+import app.dialer.SipCallFrame;
+import app.sip.SipAccountManager;
+
+/**
+ * The saved fields hold handleCallEvent state across a suspension.
+ */
+public final class ControllerSuspendContinuation extends f2.c_2 {
+
+    public SipAccountManager coordinator;
+
+    public SipCallFrame frame;
+
+    public Object saved0;
+
+    public Object saved1;
+
+    public Object saved2;
+
+    public Object saved3;
+
+    public int savedInt;
+
+    public Object result;
+
+    public final CallSession3 controller;
+
+    public int label;
+
+    public ControllerSuspendContinuation(CallSession3 callSession3, f2.c_2 continuation) {
+        super(continuation);
+        this.controller = callSession3;
+    }
+
+    /**
+     * Re-enters handleCallEvent with null arguments after storing the resumed value and setting
+     * the sign bit of label.
+     */
+    @Override
+    public final Object r(Object outcome) {
+        this.result = outcome;
+        this.label |= Integer.MIN_VALUE;
+        return this.controller.handleCallEvent(null, null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.call
+
+import java.time.ZoneOffset
+import kotlinx.coroutines.delay
+import recording.RecordingValidator
+
+internal class DailyResetScheduler(private val manager: CallManager) {
+    suspend fun run(config: Map<String, String>) {
+        while (!manager.shuttingDown) {
+            // Matching entries are cleared on every pass, before the next wait is computed.
+            manager.removeMatchingEntries(null)
+            val resetTimes = ArrayList<Long>()
+            for (value in config.values) {
+                // Start of the following day in UTC, in epoch milliseconds.
+                val resetAt = RecordingValidator.parseDate(value)
+                    ?.plusDays(1L)
+                    ?.atStartOfDay(ZoneOffset.UTC)
+                    ?.toInstant()
+                    ?.toEpochMilli()
+                // Values that fail to parse are skipped.
+                if (resetAt != null) {
+                    resetTimes.add(resetAt)
+                }
+            }
+            // The wait is clamped to 1 ms–60 s. A reset 90 s away waits 60000 ms, and one already
+            // past waits 1 ms.
+            val next = a2.n_2.s0(resetTimes) as Long?
+            val waitMillis = if (next != null) {
+                (next - manager.stateHolder.value.recordingNowEpochMs).coerceIn(1L, 60000L)
+            } else {
+                // With no parsable dates, the loop checks again after one minute.
+                60000L
+            }
+            delay(waitMillis)
+        }
+    }
+}

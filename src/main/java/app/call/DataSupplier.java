@@ -1,0 +1,27 @@
+package app.call;
+
+import recording.RecordingEntitlements;
+
+public final class DataSupplier implements m2.a_2 {
+
+    public final int kind;
+
+    public final CallManager owner;
+
+    public DataSupplier(CallManager callManager, int kind) {
+        this.kind = kind;
+        this.owner = callManager;
+    }
+
+    @Override
+    public final Object b() {
+        // Kind 0 returns the account snapshot. Every other kind returns trustedTimeMs for
+        // networkMonitor2.
+        switch (kind) {
+            case 0:
+                return this.owner.accountStore.snapshot();
+            default:
+                return RecordingEntitlements.trustedTimeMs(this.owner.networkMonitor2, null, 3);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.call
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.withLock
+
+class DelayedCallEnder(
+    private val timeoutMs: Long,
+    private val owner: CallSession,
+    private val statusCode: Int,
+    private val sequence: Long,
+) {
+    /**
+     * Acts only after timeoutMs, and only if this attempt is still current and shutdown is still
+     * flagged.
+     */
+    suspend fun run() {
+        delay(timeoutMs)
+        owner.gate.withLock {
+            // Only the attempt that still matches the current generation may continue.
+            val active =
+                synchronized(owner.lock) {
+                    // A superseded attempt returns false without touching registerJob, because the
+                    // check and the clearing share owner.lock.
+                    if (owner.generation != sequence || !owner.isShuttingDown) {
+                        false
+                    } else {
+                        owner.registerJob = null
+                        true
+                    }
+                }
+            if (!active) return@withLock
+
+            val current = owner.mutableState.value
+            // Any of these conditions drops the attempt and resets state instead of retrying or
+            // refreshing.
+            if (owner.shuttingDown || !current.accountSaved || current.accountDeletionPending || !current.networkAvailable || owner.activeSessionId != 0L) {
+                owner.resetState()
+                return@withLock
+            }
+
+            // With a call present, a retry is scheduled. Otherwise defaults are refreshed,
+            // clearing incoming first for -17 or -7.
+            val busy = current.call != null
+            when {
+                busy -> {
+                    // The timeout is only passed on for a 401 that is not an account conflict.
+                    val retryMs = statusCode.takeIf { it == 401 && !owner.callbacks.isAccountConflictStatus(it) }?.let { timeoutMs }
+                    owner.scheduleRegisterRetry(statusCode = statusCode, retryMs = retryMs)
+                }
+
+                else -> owner.refreshRegistrationDefaults(
+                    clearIncomingBeforeConfig = statusCode == -17 || statusCode == -7,
+                )
+            }
+        }
+    }
+}

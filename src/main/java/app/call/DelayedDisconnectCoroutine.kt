@@ -1,0 +1,12 @@
+package app.call
+
+import kotlinx.coroutines.withTimeoutOrNull
+
+private suspend fun DelayedDisconnectCoroutine(value: AudioRouteManager) {
+    if (!value.initialized) {
+        // Gives up after 3 seconds, and the disconnect result is discarded.
+        withTimeoutOrNull(3_000L) {
+            DisconnectCoroutine(value)
+        }
+    }
+}

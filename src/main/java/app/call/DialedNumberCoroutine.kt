@@ -1,0 +1,10 @@
+package app.call
+
+import app.sip.SipAccountManager
+
+/**
+ * Entry from the account side that places the call through the given session.
+ */
+internal suspend fun SipAccountManager.dialNumber(session: CallSession2, call: CallRecord, remoteUri: String) {
+    session.placeCall(this, call, remoteUri)
+}

@@ -1,0 +1,17 @@
+package app.call
+
+import android.telecom.DisconnectCause
+import androidx.core.telecom.CallControlResult
+
+internal suspend fun DisconnectCoroutine(value: AudioRouteManager): Result<CallControlResult?> {
+    val current = value.audioSession
+    // With no session there is nothing to end, so this succeeds with null. An exception from
+    // disconnect comes back as a failure.
+    return if (current == null) {
+        Result.success(value = null)
+    } else {
+        runCatching {
+            current.disconnect(DisconnectCause(DisconnectCause.LOCAL))
+        }
+    }
+}

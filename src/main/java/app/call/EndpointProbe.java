@@ -1,0 +1,35 @@
+package app.call;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Session result carrying an endpoint and two nonce arrays; it keeps identity equality.
+ */
+public final class EndpointProbe implements SessionResult {
+   public final AccountSaveRequest accountStore;
+   public final ProductAccount settingsRef;
+   public final Endpoint endpoint;
+   public final byte[] nonceA;
+   public final byte[] nonceB;
+
+   public EndpointProbe(AccountSaveRequest accountStore, ProductAccount settingsRef, Endpoint endpoint, byte[] nonceA, byte[] nonceB) {
+      Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+      this.accountStore = accountStore;
+      this.settingsRef = settingsRef;
+      this.endpoint = endpoint;
+      this.nonceA = nonceA;
+      this.nonceB = nonceB;
+   }
+
+   public final void clearSecrets() {
+      a2.l_2.i0(this.nonceA);
+      a2.l_2.i0(this.nonceB);
+   }
+
+   /**
+    * Fixed text, so neither the endpoint nor the nonces appear in logs.
+    */
+   public final String toString() {
+      return "Probe(redacted)";
+   }
+}

@@ -1,0 +1,12 @@
+package app.call
+
+import app.sip.SipAccountManager
+
+/**
+ * Delegates to prepareCall, passing enabled through, with no locking of its own.
+ */
+internal suspend fun CallSession2.flagUpdate(
+    sipAccount: SipAccountManager,
+    call: CallRecord,
+    enabled: Boolean,
+) = prepareCall(sipAccount, call, enabled)

@@ -1,0 +1,87 @@
+package app.call;
+
+import A2.StateFlowImpl;
+import O0.u_2;
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+
+/**
+ * One Runnable serves three jobs, chosen by kind: 0 ticks recording progress, 1 repeats the
+ * ringtone, and any other value replays a touch event.
+ */
+public final class MediaHandlerTask implements Runnable {
+
+    // Selects which of the task bodies in run() is executed.
+    public final int kind;
+    public final Object target;
+
+    public MediaHandlerTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        IncomingRingtonePlayer incomingRingtonePlayer;
+        boolean ringing;
+        switch (this.kind) {
+            case 0:
+                RecordingPlayer recordingPlayer = (RecordingPlayer) this.target;
+                MediaPlayer mediaPlayer = recordingPlayer.player;
+                // Ticks only while a player exists, pausedByFocus is set and it is playing.
+                // Otherwise the task stops re-posting itself, which ends the loop.
+                if (mediaPlayer != null && recordingPlayer.pausedByFocus && mediaPlayer.isPlaying()) {
+                    StateFlowImpl mutableState = recordingPlayer.playbackState;
+                    // Loops until the update for the value just read is accepted. Only then is the
+                    // next tick posted, 250 ms later.
+                    while (true) {
+                        Object value = mutableState.getValue();
+                        if (mutableState.i(value, RecordingPlaybackState.copy((RecordingPlaybackState) value, false, mediaPlayer.getCurrentPosition(), 55))) {
+                            recordingPlayer.handler.postDelayed(this, 250);
+                            break;
+                        }
+                    }
+                }
+                return;
+            case 1:
+                IncomingCallNotifier incomingCallNotifier = (IncomingCallNotifier) this.target;
+                // Locks are taken notifier first, then ringtone player.
+                synchronized (incomingCallNotifier) {
+                    incomingCallNotifier.ringtonePlayer.startRinging();
+                    incomingRingtonePlayer = incomingCallNotifier.ringtonePlayer;
+                    synchronized (incomingRingtonePlayer) {
+                        // The task repeats every 500 ms while the player still holds settings or a
+                        // player object. Once both are null it stops.
+                        if (incomingRingtonePlayer.ringtoneSettings != null || incomingRingtonePlayer.player != null) {
+                            ringing = true;
+                        } else {
+                            ringing = false;
+                        }
+                    }
+                    if (ringing) {
+                        incomingCallNotifier.handler.postDelayed(this, 500);
+                    }
+                }
+                return;
+            default:
+                u_2 touchView = (u_2) this.target;
+                touchView.removeCallbacks(this);
+                MotionEvent motionEvent = touchView.y0;
+                if (motionEvent != null) {
+                    int actionMasked = motionEvent.getActionMasked();
+                    // Up and hover-exit events are not replayed. Hover enter and hover move are
+                    // replayed as hover move, anything else as move.
+                    if (actionMasked != 1 && actionMasked != 10) {
+                        if (actionMasked == 7 || actionMasked == 9) {
+                            actionMasked = 7;
+                        } else {
+                            actionMasked = 2;
+                        }
+                        u_2 touchView2 = (u_2) this.target;
+                        touchView2.I(motionEvent, actionMasked, touchView2.z0, false);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.call;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.text.edit.MutablePair;
+import continuations.Continuation;
+import core.Unit;
+import functions.SuspendFunction2;
+import lambdas.SuspendLambda;
+import pl.aldemex.sip.product.ProductSipService;
+import scopes.CoroutineScope;
+import support.ResultKt;
+
+/**
+ * Coroutine body that gives up the microphone foreground held by owner.
+ */
+public final class MicrophoneReleaseTask extends SuspendLambda implements SuspendFunction2 {
+    public final CallGuard owner;
+    public final Context context;
+
+    public MicrophoneReleaseTask(
+            CallGuard owner,
+            Context context,
+            Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        // Runs the body once, synchronously, and returns Unit.
+        MicrophoneReleaseTask task = (MicrophoneReleaseTask) this.create((Continuation) completion, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        return new MicrophoneReleaseTask(owner, context, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // Read before releasing, so the log can tell an already-closed owner from a fresh release.
+        boolean alreadyClosed = this.owner.isClosed();
+        MutablePair foreground = ProductSipService.microphoneForeground;
+        CallGuard owner = this.owner;
+        boolean released;
+        synchronized (foreground) {
+            released = true;
+            // Only the current holder is released. For any other owner this block is a no-op, and
+            // released stays true.
+            if (owner != null && (CallGuard) foreground.second == owner) {
+                synchronized (owner) {
+                    owner.active = false;
+                    owner.closed = true;
+                }
+
+                // The holder is cleared even if the notification update below is refused.
+                foreground.second = null;
+                SipNotifier notifier = (SipNotifier) foreground.first;
+                if (notifier != null) {
+                    try {
+                        ForegroundGuard guard = notifier.service.foregroundGuard;
+                        synchronized (guard) {
+                            ((SipNotifier) guard.notifier).updateNotification(false);
+                            guard.active = false;
+                        }
+                    } catch (SecurityException | IllegalStateException | IllegalArgumentException e) {
+                        released = false;
+                    }
+                }
+            }
+        }
+
+        SipServiceKt companion = ProductSipService.Companion;
+        String outcome;
+        if (alreadyClosed) {
+            outcome = "IGNORED";
+        } else if (released) {
+            outcome = "OK";
+        } else {
+            outcome = "REFUSED";
+        }
+
+        SipServiceKt.logMicForeground(this.context, "RELEASE", outcome);
+        if (!released) {
+            Log.w("TelefonSipService", "Microphone foreground type release refused");
+        }
+
+        return Unit.INSTANCE;
+    }
+}

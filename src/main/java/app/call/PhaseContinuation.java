@@ -1,0 +1,25 @@
+package app.call;
+
+import app.coroutine.AccountRepository;
+
+public final class PhaseContinuation extends f2.c_2 {
+    public Object firstArg;
+    public CallCleanupAction secondArg;
+    public Object input;
+    public int label;
+    public final AccountRepository owner;
+
+    public PhaseContinuation(AccountRepository accountRepository, f2.c_2 continuation) {
+        super(continuation);
+        this.owner = accountRepository;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.input = obj;
+        // Sets the top bit of label before re-entering handleCallStateAction with this object; any
+        // earlier input is replaced by obj.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.handleCallStateAction(null, null, null, this);
+    }
+}

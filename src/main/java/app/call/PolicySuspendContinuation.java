@@ -1,0 +1,26 @@
+package app.call;
+
+import f2.ContinuationImpl;
+
+/**
+ * Keeps the suspended state of AudioRouteManager.updateRoutes between resumptions.
+ */
+public final class PolicySuspendContinuation extends ContinuationImpl {
+
+    public int label;
+    public Object result;
+    public final /* synthetic */ AudioRouteManager manager;
+
+    public PolicySuspendContinuation(AudioRouteManager manager, ContinuationImpl continuation) {
+        super(continuation);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as a resumption of this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.manager.updateRoutes(this);
+    }
+}

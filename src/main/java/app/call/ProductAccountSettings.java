@@ -1,0 +1,297 @@
+package app.call;
+
+import a2.o_2;
+import a2.p_2;
+import a2.v_2;
+import app.coroutine.ColumnLayoutHelper;
+import app.sip.support.CallHelpers;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import n2.Intrinsics;
+
+/**
+ * Immutable settings for one account. equals and hashCode cover all thirteen fields, so two
+ * instances are equal only when every field matches.
+ */
+public final class ProductAccountSettings {
+
+    public final CallState2 secondCallPolicy;
+    public final String label;
+    public final boolean receivesCalls;
+    public final boolean managedPassword;
+    public final String recordingSignature;
+    public final String serviceCodeGrant;
+    public final String recordingValidUntil;
+    public final String recordingPolicy;
+
+    public final String accountId;
+    public final String presentedName;
+    public final Protocol serviceProfile;
+    public final InternalNumbers internalNumbers;
+    public final List myNumbers;
+
+    public ProductAccountSettings(String accountId, String presentedName, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, CallState2 secondCallPolicy, String label, boolean receivesCalls, boolean managedPassword, String recordingSignature, String serviceCodeGrant, String recordingValidUntil, String recordingPolicy) {
+        Intrinsics.f(accountId, "accountId");
+        Intrinsics.f(presentedName, "presentedName");
+        Intrinsics.f(serviceProfile, "serviceProfile");
+        Intrinsics.f(internalNumbers, "internalNumbers");
+        Intrinsics.f(myNumbers, "myNumbers");
+        Intrinsics.f(secondCallPolicy, "secondCallPolicy");
+        Intrinsics.f(label, "label");
+        this.accountId = accountId;
+        this.presentedName = presentedName;
+        this.serviceProfile = serviceProfile;
+        this.internalNumbers = internalNumbers;
+        this.myNumbers = myNumbers;
+        this.secondCallPolicy = secondCallPolicy;
+        this.label = label;
+        this.receivesCalls = receivesCalls;
+        this.managedPassword = managedPassword;
+        this.recordingSignature = recordingSignature;
+        this.serviceCodeGrant = serviceCodeGrant;
+        this.recordingValidUntil = recordingValidUntil;
+        this.recordingPolicy = recordingPolicy;
+    }
+
+    /**
+     * accountId always comes from the source. A set mask bit keeps the source's value for that
+     * field instead of the argument: 2 name, 4 profile, 8 numbers, 16 list, 32 policy, 64 label,
+     * 128 receivesCalls, 4096 recordingPolicy. For example, mask 6 keeps the name and profile and
+     * takes the rest from the arguments.
+     */
+    public static ProductAccountSettings copy(ProductAccountSettings productAccountSettings, String presentedName, Protocol protocol, InternalNumbers internalNumbers, ArrayList myNumbers, CallState2 callState2, String label, boolean receivesCalls, String recordingPolicy, int mask) {
+        String id = productAccountSettings.accountId;
+        String name = (mask & 2) != 0 ? productAccountSettings.presentedName : presentedName;
+        Protocol profile = (mask & 4) != 0 ? productAccountSettings.serviceProfile : protocol;
+        InternalNumbers numbers = (mask & 8) != 0 ? productAccountSettings.internalNumbers : internalNumbers;
+        List numberList = (mask & 16) != 0 ? productAccountSettings.myNumbers : myNumbers;
+        CallState2 policy = (mask & 32) != 0 ? productAccountSettings.secondCallPolicy : callState2;
+        String labelText = (mask & 64) != 0 ? productAccountSettings.label : label;
+        boolean receives = (mask & 128) != 0 ? productAccountSettings.receivesCalls : receivesCalls;
+        // Unless bit 256 is set, the copy is marked managedPassword true, whatever the source
+        // held.
+        boolean managed = (mask & 256) != 0 ? productAccountSettings.managedPassword : true;
+        // The signature, grant and valid-until values always carry over from the source, because
+        // no mask bit selects them.
+        String signature = productAccountSettings.recordingSignature;
+        String grant = productAccountSettings.serviceCodeGrant;
+        String validUntil = productAccountSettings.recordingValidUntil;
+        String recording = (mask & 4096) != 0 ? productAccountSettings.recordingPolicy : recordingPolicy;
+        productAccountSettings.getClass();
+        // These checks repeat the constructor's. A cleared bit paired with a null argument fails
+        // here.
+        Intrinsics.f(id, "accountId");
+        Intrinsics.f(name, "presentedName");
+        Intrinsics.f(profile, "serviceProfile");
+        Intrinsics.f(numbers, "internalNumbers");
+        Intrinsics.f(numberList, "myNumbers");
+        Intrinsics.f(policy, "secondCallPolicy");
+        Intrinsics.f(labelText, "label");
+        return new ProductAccountSettings(id, name, profile, numbers, numberList, policy, labelText, receives, managed, signature, grant, validUntil, recording);
+    }
+
+    public final InternalNumbers getInternalNumbers() {
+        return internalNumbers;
+    }
+    public final String getLabel() {
+        return label;
+    }
+    public final String getPresentedName() {
+        return presentedName;
+    }
+    public final boolean getReceivesCalls() {
+        return receivesCalls;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProductAccountSettings)) {
+            return false;
+        }
+        ProductAccountSettings ProductAccountSettings = (ProductAccountSettings) obj;
+        if (!Intrinsics.b(this.accountId, ProductAccountSettings.accountId)) {
+            return false;
+        }
+        if (!Intrinsics.b(this.presentedName, ProductAccountSettings.presentedName)) {
+            return false;
+        }
+        if (this.serviceProfile != ProductAccountSettings.serviceProfile) {
+            return false;
+        }
+        if (!Intrinsics.b(this.internalNumbers, ProductAccountSettings.internalNumbers)) {
+            return false;
+        }
+        if (!Intrinsics.b(this.myNumbers, ProductAccountSettings.myNumbers)) {
+            return false;
+        }
+        if (this.secondCallPolicy != ProductAccountSettings.secondCallPolicy) {
+            return false;
+        }
+        if (!Intrinsics.b(this.label, ProductAccountSettings.label)) {
+            return false;
+        }
+        if (this.receivesCalls != ProductAccountSettings.receivesCalls) {
+            return false;
+        }
+        if (this.managedPassword != ProductAccountSettings.managedPassword) {
+            return false;
+        }
+        if (!Intrinsics.b(this.recordingSignature, ProductAccountSettings.recordingSignature)) {
+            return false;
+        }
+        if (!Intrinsics.b(this.serviceCodeGrant, ProductAccountSettings.serviceCodeGrant)) {
+            return false;
+        }
+        if (!Intrinsics.b(this.recordingValidUntil, ProductAccountSettings.recordingValidUntil)) {
+            return false;
+        }
+        if (!Intrinsics.b(this.recordingPolicy, ProductAccountSettings.recordingPolicy)) {
+            return false;
+        }
+        return true;
+    }
+    public final CallState2 getSecondCallPolicy() {
+        return secondCallPolicy;
+    }
+    @Override
+    public final int hashCode() {
+        int i;
+        int i2;
+        int hashCode = this.internalNumbers.hashCode();
+        int hashCode2 = this.myNumbers.hashCode();
+        // The fields are hashed in the same order equals compares them, using the 31-multiplier
+        // chain.
+        int i4 = (hashCode2 + (((this.serviceProfile.hashCode() + ColumnLayoutHelper.mixHash(this.accountId.hashCode() * 31, 31, this.presentedName)) * 31) + hashCode)) * 31;
+        int e = ColumnLayoutHelper.mixBooleanHash(ColumnLayoutHelper.mixBooleanHash(ColumnLayoutHelper.mixHash((this.secondCallPolicy.hashCode() + i4) * 31, 31, this.label), 31, this.receivesCalls), 31, this.managedPassword);
+        String signature = this.recordingSignature;
+        int i3 = 0;
+        // The four recording strings may be null. A null field adds 0, so instances with the same
+        // null fields hash alike.
+        if (signature == null) {
+            i = 0;
+        } else {
+            i = signature.hashCode();
+        }
+        int i5 = (e + i) * 31;
+        String grant = this.serviceCodeGrant;
+        if (grant == null) {
+            i2 = 0;
+        } else {
+            i2 = grant.hashCode();
+        }
+        int i6 = (i5 + i2) * 31;
+        String validUntil = this.recordingValidUntil;
+        if (validUntil == null) {
+            i3 = 0;
+        } else {
+            i3 = validUntil.hashCode();
+        }
+        int i7 = (i6 + i3) * 31;
+        String policy = this.recordingPolicy;
+        int i8 = 0;
+        if (policy != null) {
+            i8 = policy.hashCode();
+        }
+        return i7 + i8;
+    }
+
+    @Override
+    public final String toString() {
+        String id = this.accountId;
+        String name = this.presentedName;
+        Protocol protocol = this.serviceProfile;
+        InternalNumbers internalNumbers = this.internalNumbers;
+        List list = this.myNumbers;
+        CallState2 callState2 = this.secondCallPolicy;
+        String labelText = this.label;
+        boolean receives = this.receivesCalls;
+        boolean managed = this.managedPassword;
+        String signature = this.recordingSignature;
+        String grant = this.serviceCodeGrant;
+        String validUntil = this.recordingValidUntil;
+        String policy = this.recordingPolicy;
+        StringBuilder sb = new StringBuilder("ProductAccountSettings(accountId=");
+        sb.append(id);
+        sb.append(", presentedName=");
+        sb.append(name);
+        sb.append(", serviceProfile=");
+        sb.append(protocol);
+        sb.append(", internalNumbers=");
+        sb.append(internalNumbers);
+        sb.append(", myNumbers=");
+        sb.append(list);
+        sb.append(", secondCallPolicy=");
+        sb.append(callState2);
+        sb.append(", label=");
+        sb.append(labelText);
+        sb.append(", receivesCalls=");
+        sb.append(receives);
+        sb.append(", managedPassword=");
+        sb.append(managed);
+        sb.append(", recordingSignature=");
+        sb.append(signature);
+        sb.append(", serviceCodeGrant=");
+        sb.append(grant);
+        sb.append(", recordingValidUntil=");
+        sb.append(validUntil);
+        sb.append(", recordingPolicy=");
+        sb.append(policy);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    // Default-argument constructor: each set bit of mask selects the default for one parameter.
+    public ProductAccountSettings(String accountId, String presentedName, Protocol protocol, InternalNumbers internalNumbers, List list, CallState2 callState2, String label, boolean receivesCalls, int mask) {
+        InternalNumbers internalNumbers2;
+        // Bit 1 generates a fresh random id, so two default-built instances never share an
+        // accountId.
+        if ((mask & 1) != 0) {
+            accountId = UUID.randomUUID().toString();
+        }
+        if ((mask & 2) != 0) {
+            presentedName = "";
+        }
+        // The default number list below is derived from whichever InternalNumbers ends up being
+        // used, including a newly made one.
+        if ((mask & 8) != 0) {
+            internalNumbers2 = new InternalNumbers();
+        } else {
+            internalNumbers2 = internalNumbers;
+        }
+        List numbers;
+        // Bit 16 builds myNumbers from the city number instead of taking the given list.
+        if ((mask & 16) != 0) {
+            Iterable iterable = CallHelpers.updateDdiList(internalNumbers2.cityNumber, v_2.d);
+            ArrayList arrayList = new ArrayList<>(p_2.d0(iterable));
+            numbers = arrayList;
+            int index = 0;
+            for (Object item : iterable) {
+                int next = index + 1;
+                // A negative index can only come from int overflow, and the loop then throws.
+                if (index < 0) {
+                    o_2.c0();
+                    throw null;
+                }
+                // Only the first number may carry the flag.
+                arrayList.add(MyNumber.copy((MyNumber) item, null, index == 0 && internalNumbers2.firstIsDefault, 3));
+                index = next;
+            }
+        } else {
+            numbers = list;
+        }
+        // Bit 4 has no effect here, so protocol is always taken as given. Bits 32, 64 and 128
+        // default to BUSY, an empty label and receiving calls.
+        CallState2 callState22 = (mask & 32) != 0 ? CallState2.BUSY : callState2;
+        String label2 = (mask & 64) != 0 ? "" : label;
+        if ((mask & 128) != 0) {
+            receivesCalls = true;
+        }
+        // Instances built this way always start with managedPassword false and all four recording
+        // fields null.
+        this(accountId, presentedName, protocol, internalNumbers2, numbers, callState22, label2, receivesCalls, false, (String) null, (String) null, (String) null, (String) null);
+    }
+}

@@ -1,0 +1,90 @@
+package app.call;
+
+import collections.EmptyLists;
+import collections.EmptyMaps;
+import intrinsics.Intrinsics;
+import ranges.IntIterator;
+import ranges.IntRange;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps an entry id to its recordings and keeps orphans separately. Equality and hashing cover both
+ * fields.
+ */
+public final class RecordingHistoryIndex {
+    public final Map byEntry;
+    public final List orphans;
+
+    public RecordingHistoryIndex(Map byEntry, List orphans) {
+        this.byEntry = byEntry;
+        this.orphans = orphans;
+    }
+
+    public RecordingHistoryIndex() {
+        this(EmptyMaps.INSTANCE, EmptyLists.INSTANCE);
+    }
+
+    /**
+     * Tests each id in the range against the map, so the cost grows with the range length. An
+     * empty range gives false.
+     */
+    public final boolean hasEntryIn(IntRange range) {
+        if ((Object) range instanceof Collection && ((Collection) (Object) range).isEmpty()) {
+            return false;
+        } else {
+            Iterator iterator = range.iterator();
+
+            while (iterator.hasNext()) {
+                int entryId = ((IntIterator) iterator).nextInt();
+                if (byEntry.containsKey(entryId)) {
+                    return true;
+                }
+            }
+
+            return false;
+        }
+    }
+
+    /**
+     * Never returns null. Unknown ids give an empty list.
+     */
+    public final List entriesFor(int entryId) {
+        List entries = (List) byEntry.get(entryId);
+        List result = entries;
+        if (entries == null) {
+            result = EmptyLists.INSTANCE;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "RecordingHistoryIndex(byEntry=" + byEntry + ", orphans=" + orphans + ")";
+    }
+
+    @Override
+    public final int hashCode() {
+        return byEntry.hashCode() * 31 + orphans.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof RecordingHistoryIndex)) {
+            return false;
+        } else {
+            RecordingHistoryIndex index = (RecordingHistoryIndex) other;
+            if (!Intrinsics.areEqual(byEntry, index.byEntry)) {
+                return false;
+            } else {
+                return Intrinsics.areEqual(orphans, index.orphans);
+            }
+        }
+    }
+}

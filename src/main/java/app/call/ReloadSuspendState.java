@@ -1,0 +1,23 @@
+package app.call;
+
+public final class ReloadSuspendState extends f2.ContinuationImpl {
+    public boolean forceReload;
+
+    public Object result;
+
+    public int label;
+
+    public final CallManager this$0;
+
+    public ReloadSuspendState(CallManager callManager, f2.ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = callManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object invoke) {
+        this.result = invoke;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.registerAccount(null, null, null, false, null, this);
+    }
+}

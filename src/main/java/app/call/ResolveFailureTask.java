@@ -1,0 +1,33 @@
+package app.call;
+
+public final class ResolveFailureTask implements Runnable {
+	// 0 and 1: retire the attempt; otherwise report an empty result for the current attempt
+	public final int action;
+	public final ServiceAttempt attempt;
+
+	public ResolveFailureTask(ServiceAttempt attempt, int action) {
+		this.action = action;
+		this.attempt = attempt;
+	}
+
+	@Override
+	public final void run() {
+		switch (this.action) {
+			case 0:
+				this.attempt.retire();
+				return;
+			case 1:
+				this.attempt.retire();
+				return;
+			default: {
+				ServiceAttempt job = this.attempt;
+				// A superseded attempt reports nothing, so a late failure never reaches onFallback
+				// for it.
+				if (job.isCurrent()) {
+					job.queue.onFallback.onSuccess(job.request.targetId, null);
+				}
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package app.call
+
+import android.content.Context
+import kotlinx.coroutines.withTimeoutOrNull
+import pl.aldemex.sip.product.ProductSipService
+
+internal suspend fun CallOwner.restoreState(context: Context): Boolean {
+    if (isClosed()) {
+        ProductSipService.logMicForeground(context, "RESTORE", "CLOSED")
+        return false
+    }
+    // If the service is absent, start it and wait up to 3 seconds; either failure logs NO_SERVICE
+    // and returns false.
+    if (ProductSipService.instance.value == null) {
+        if (!ProductSipService.startEnsureRunning(context)) {
+            ProductSipService.logMicForeground(context, "RESTORE", "NO_SERVICE")
+            return false
+        }
+        withTimeoutOrNull(3000L) { startServiceRunner() } ?: run {
+            ProductSipService.logMicForeground(context, "RESTORE", "NO_SERVICE")
+            return false
+        }
+    }
+    // The log separates a refusal from the owner having closed in the meantime.
+    return ProductSipService.restorer.restoreFor(this).also { restored ->
+        ProductSipService.logMicForeground(context, "RESTORE", if (restored) "OK" else if (isClosed()) "CLOSED" else "REFUSED")
+    }
+}

@@ -1,0 +1,23 @@
+package app.call;
+
+/**
+ * Resumes CallSession3.shutdown with the result of the suspended step.
+ */
+public final class ResumeContinuation2 extends f2.ContinuationImpl {
+   public Object value;
+   public int label;
+   public final CallSession3 owner;
+
+   public ResumeContinuation2(CallSession3 owner, f2.ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.value = result;
+      // The sign bit of label tells shutdown it is being resumed rather than called fresh.
+      this.label |= 0x80000000;
+      return this.owner.shutdown(this);
+   }
+}

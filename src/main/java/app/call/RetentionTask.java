@@ -1,0 +1,78 @@
+package app.call;
+
+import android.content.SharedPreferences;
+
+import S.ResultKt;
+import Z1.Unit;
+import m2.Function0;
+
+import java.util.List;
+
+/**
+ * days is the value each kind works with. kind 0 prunes and refreshes, and kind 1 saves the
+ * retention choice.
+ */
+public final class RetentionTask implements Function0 {
+    public final int kind;
+    public final Object owner;
+    public final int days;
+
+    public RetentionTask(int days, int type, Object target) {
+        this.kind = type;
+        this.owner = target;
+        this.days = days;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                RecordingController controller = (RecordingController) this.owner;
+                int limit = this.days;
+                try {
+                    controller.storage.pruneOldEntries(limit);
+                } catch (Throwable t) {
+                    ResultKt.t(t);
+                }
+                // Refresh runs even if pruning threw.
+                controller.refreshStorageUsage();
+                return Unit.a;
+            }
+            case 1: {
+                RecordingController controller = (RecordingController) ((StateListener) this.owner);
+                List valid = RetentionOptions.RETENTION_OPTIONS_DAYS;
+                int maxAge = this.days;
+
+                // Only values from RETENTION_OPTIONS_DAYS are stored. Any other value is ignored
+                // without feedback.
+                if (valid.contains(maxAge)) {
+                    SharedPreferences prefs = (SharedPreferences) controller.settings.target;
+                    prefs.edit().putInt("retention_days", maxAge).apply();
+
+                    A2.S_2 state = controller.state;
+                    Object prev;
+                    // Compare-and-set loop. It rereads and retries if another writer changed the
+                    // state in between.
+                    do {
+                        prev = state.getValue();
+                    } while (!state.i(prev, ProductRecordingUiState.copy(
+                            (ProductRecordingUiState) prev, null, false, false, false, maxAge, null, 0L, null, null, 1007)));
+
+                    // 0 means keep forever, so no pruning is queued.
+                    if (maxAge != 0) {
+                        controller.dispatcher.submit(new RetentionTask(maxAge, 0, controller));
+                    }
+                }
+                return Unit.a;
+            }
+            case 2: {
+                O.A0_2 editor = (O.A0_2) this.owner;
+                editor.b1(this.days);
+                return Boolean.TRUE;
+            }
+            default: {
+                return ((Y0.L_2) ((S.x_2) this.owner).e).b.d(this.days);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.call;
+
+import f2.ContinuationImpl;
+
+// Continuation state of CallSession3.updateServer.
+public final class ServerUpdateContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final CallSession3 session;
+
+    public ServerUpdateContinuation(CallSession3 callSession3, ContinuationImpl completion) {
+        super(completion);
+        this.session = callSession3;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit to mark re-entry into updateServer with this saved state and result.
+        this.label |= Integer.MIN_VALUE;
+        return this.session.updateServer(null, this);
+    }
+}

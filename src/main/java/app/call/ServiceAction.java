@@ -1,0 +1,8 @@
+package app.call;
+
+public enum ServiceAction {
+    START,
+    SHOW_REMINDER,
+    STOP,
+    NONE
+}

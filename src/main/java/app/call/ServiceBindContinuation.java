@@ -1,0 +1,27 @@
+package app.call;
+
+import app.flow.impl.SuspendAction;
+import f2.ContinuationImpl;
+
+public final class ServiceBindContinuation extends ContinuationImpl {
+    public Object result;
+    public int stateFlags;
+    public final SuspendAction service;
+
+    public ServiceBindContinuation(SuspendAction serviceBinder,
+                                   d2.Continuation continuation) {
+        super(continuation);
+        this.service = serviceBinder;
+    }
+
+    /**
+     * Stores the resumed result, sets the sign bit of stateFlags, then re-enters service.invoke
+     * with a null argument and this object.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.stateFlags |= Integer.MIN_VALUE;
+        return service.invoke(null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.call
+
+internal class ServiceUnregistrar(private val route: AudioRouteManager) {
+    suspend fun run() {
+        val mutex = route.routeMutex
+        // The lock keeps updateRoutes exclusive among holders of routeMutex.
+        mutex.lock()
+        try {
+            route.updateRoutes()
+        } finally {
+            mutex.unlock()
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.call;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.account.AccountUtils;
+import app.coroutine.ColumnLayoutHelper;
+import app.sip.support.CallHelpers;
+import collections.ArrayUtils;
+import errors.ExhaustiveError;
+import kotlin.jvm.internal.Intrinsics;
+import notifications.NotificationAction;
+import notifications.NotificationBuilder;
+import pl.aldemex.sip.MainActivity;
+import pl.aldemex.sip.product.ProductCallActionReceiver;
+import pl.aldemex.sip.product.ProductSipService;
+import service.ForegroundServices;
+import text.StringChecks;
+
+/**
+ * Builds the ongoing service notification and starts the service in the foreground with it.
+ */
+public final class SipNotifier {
+
+    public final ProductSipService service;
+
+    public SipNotifier(ProductSipService productSipService) {
+        this.service = productSipService;
+    }
+
+    /**
+     * callActive adds the call-related foreground service types on newer platform levels.
+     */
+    public void updateNotification(boolean callActive) {
+        ProductSipService productSipService = this.service;
+        CallManager callManager = productSipService.controller;
+        if (callManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+        ProductSipUiState productSipUiState = (ProductSipUiState) callManager.uiState.flow.getValue();
+        CallUiState callUiState = productSipUiState.call;
+        RegistrationStatus headerStatus = productSipUiState.getRegistrationSummary().headerStatus;
+        int foregroundType = 0;
+        boolean z4 = headerStatus == RegistrationStatus.REGISTERED;
+        boolean z5 = headerStatus == RegistrationStatus.RECONNECTING;
+        boolean z6 = productSipUiState.batteryOptimizationIgnored;
+        boolean z7 = productSipUiState.settings.enabled;
+        // Priority: no validated internet 3, reconnecting 4, not registered 5. Otherwise 2 when
+        // battery optimization is not ignored and settings are off, else 1. Example: validated and
+        // registered with settings enabled gives 1.
+        int status = !productSipUiState.internetValidated ? 3 : z5 ? 4 : !z4 ? 5 : (!z6 && !z7) ? 2 : 1;
+        AttendedTransferState attendedTransferState = productSipUiState.attendedTransfer;
+        // Transfer text is used only for a transfer that matches the shown call and is on its
+        // stats leg.
+        if (attendedTransferState == null || !attendedTransferState.matches(callUiState) || !attendedTransferState.isXferStatsLeg()) {
+            attendedTransferState = null;
+        }
+        String text;
+        // Text priority: held call, then attended transfer on an active call, then call phase,
+        // then registration state.
+        if (callUiState != null && callUiState.systemHeld) {
+            text = CallHelpers.getText("pr_call_on_hold");
+        } else if (attendedTransferState != null && (callUiState != null ? callUiState.phase : null) == CallState.ACTIVE) {
+            String consultTarget = attendedTransferState.consultTarget;
+            String party = callUiState.displayName;
+            // The party name falls back from display name to contact name, number, then URI.
+            if (party == null) {
+                party = callUiState.contactName;
+                if (party == null) {
+                    party = callUiState.remoteNumber;
+                    if (party == null) {
+                        party = callUiState.remoteUri;
+                    }
+                }
+            }
+            // Bit 1 of the flags marks the other party as on hold.
+            if ((attendedTransferState.flags & 1) != 0) {
+                party = CallHelpers.formatText("pr_party_on_hold", party);
+            }
+            text = !StringChecks.isBlank(consultTarget)
+                    ? "Konsultacja: " + consultTarget + " \u00b7 " + party
+                    : attendedTransferState.formatLabel(null) + " \u00b7 " + party;
+        } else if (callUiState != null) {
+            switch (callUiState.phase.ordinal()) {
+                case 0:
+                    text = CallHelpers.getText("pr_connecting_call");
+                    break;
+                case 1:
+                    text = CallHelpers.getText("pr_incoming_call");
+                    break;
+                case 2:
+                    text = CallHelpers.getText("pr_answering_call");
+                    break;
+                case 3:
+                    text = CallHelpers.getText("pr_call_in_progress");
+                    break;
+                case 4:
+                    text = CallHelpers.getText("pr_ending_call");
+                    break;
+                default:
+                    throw new ExhaustiveError(0);
+            }
+        } else if (status == 3) {
+            text = ColumnLayoutHelper.getStatusId(status);
+        } else {
+            switch (headerStatus.ordinal()) {
+                case 0:
+                case 2:
+                case 3:
+                    text = ColumnLayoutHelper.getStatusId(status);
+                    break;
+                case 1:
+                    text = CallHelpers.getText("pr_not_registered_registering_sip_account");
+                    break;
+                case 4:
+                    text = CallHelpers.getText("pr_not_registered_sip_registration_failed");
+                    break;
+                default:
+                    throw new ExhaustiveError(0);
+            }
+        }
+        Intent intent;
+        // With a call, a tap opens that call's screen. Otherwise it opens the main activity.
+        if (callUiState != null) {
+            intent = CallHelpers.buildIncomingCallIntent(productSipService, callUiState.callId, callUiState.generation, callUiState.notificationToken);
+        } else {
+            intent = new Intent(productSipService, (Class<?>) MainActivity.class).addFlags(603979776);
+            Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
+        }
+        PendingIntent activity = PendingIntent.getActivity(productSipService, 0, intent, 201326592);
+        NotificationBuilder notificationBuilder = new NotificationBuilder(productSipService, "sip-registration");
+        notificationBuilder.groupKey = "bitcaller.service";
+        notificationBuilder.notification.icon = 2130968585;
+        notificationBuilder.contentTitle = NotificationBuilder.textOf(callUiState == null ? CallHelpers.getText("app_name") : CallHelpers.getText("pr_call_notification_title"));
+        notificationBuilder.contentText = NotificationBuilder.textOf(text);
+        if (callUiState != null) {
+            CallManager callManager2 = productSipService.controller;
+            if (callManager2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
+                throw null;
+            }
+            RecordingController recordingController = callManager2.recordingController;
+            if (((RecordingUiState) recordingController.uiState.getValue()).activeFor(callUiState) != null) {
+                notificationBuilder.subText = NotificationBuilder.textOf(CallHelpers.getText("pr_recording"));
+            }
+        }
+        notificationBuilder.category = callUiState == null ? "service" : "call";
+        notificationBuilder.setFlag(2);
+        notificationBuilder.setFlag(8);
+        // Refreshing the notification makes no sound.
+        notificationBuilder.silent = true;
+        notificationBuilder.contentIntent = activity;
+        if (callUiState != null) {
+            long j3 = callUiState.callId;
+            String token = callUiState.notificationToken;
+            CallState phase = callUiState.phase;
+            // No hang-up action while ending or while an incoming call is still ringing
+            if (phase != CallState.ENDING && (callUiState.direction != CallDirection.INCOMING || !ArrayUtils.listOf(new CallState[]{CallState.CONNECTING, CallState.RINGING}).contains(phase))) {
+                // The token in the URI data and a request code derived from the call id keep
+                // hang-up intents of different calls from replacing one another.
+                Intent intentPutExtra = new Intent(productSipService, (Class<?>) ProductCallActionReceiver.class).setAction("pl.aldemex.sip.action.HANGUP").setData(Uri.fromParts("bitcaller-end", token, null)).putExtra("pl.aldemex.sip.extra.CALL_ID", j3).putExtra("pl.aldemex.sip.extra.END_GENERATION", callUiState.generation).putExtra("pl.aldemex.sip.extra.END_TOKEN", token);
+                Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
+                String text2 = CallHelpers.getText("pr_end_call");
+                PendingIntent broadcast = PendingIntent.getBroadcast(productSipService, AccountUtils.hashLong(j3) + 3, intentPutExtra, 201326592);
+                NotificationAction notificationAction = new NotificationAction(null, text2, broadcast, new Bundle(), null, true, true);
+                notificationBuilder.actions.add(notificationAction);
+            }
+        }
+        Notification notification = notificationBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
+        // Below API 29 the two-argument startForeground is used, with no service type.
+        int i3 = Build.VERSION.SDK_INT;
+        if (i3 < 29) {
+            productSipService.startForeground(2001, notification);
+            return;
+        }
+        // Type bits: a base bit on 34 and up. A call adds 4 on 29 and up and 128 on 30 and up.
+        // Example: API 33 with a call gives 4 | 128 = 132. API 34 without a call gives the base
+        // bit alone.
+        if (i3 >= 34) {
+            foregroundType = 1073741824;
+        }
+        if (i3 >= 29 && callActive) {
+            foregroundType |= 4;
+        }
+        ForegroundServices.startForeground(productSipService, notification, (i3 >= 30 && callActive) ? foregroundType | 128 : foregroundType);
+    }
+}

@@ -1,0 +1,94 @@
+package app.call;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.text.edit.Lazy;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import pl.aldemex.sip.product.ProductSipService;
+
+public final class SipServiceKt {
+    /**
+     * Writes one journal line with the foreground owner state. It locks the Lazy first and then
+     * the owner, so the owner and platform are read as one consistent snapshot. Other code that
+     * takes both locks should take them in the same order.
+     */
+    public static final void logMicForeground(Context context, String operation, String result) {
+        SipServiceKt companion = ProductSipService.INSTANCE;
+        ProductEventJournal journal = ProductEventJournal.Companion.getInstance(context);
+        Lazy lazy = ProductSipService.foregroundPlatform;
+        String str3;
+        synchronized (lazy) {
+            CallGuard owner = (CallGuard) lazy.owner;
+            if (owner == null) {
+                str3 = "owner=NONE platform=" + (lazy.platform != null) + " applied=false";
+            } else {
+                synchronized (owner) {
+                    // An owner value of 0 is reported as PENDING, and any other value as CALL.
+                    str3 = "owner=" + (((CallGuard) lazy.owner).value == 0L ? "PENDING" : "CALL") + " platform=" + (lazy.platform != null) + " applied=" + ((CallGuard) lazy.owner).active;
+                }
+            }
+        }
+        journal.log("MIC_FOREGROUND operation=" + operation + " result=" + result + " " + str3);
+    }
+
+    /**
+     * Returns false instead of throwing when the service cannot be started. startForegroundService
+     * can refuse, for example when the app is in the background.
+     */
+    public static boolean ensureRunning(Context context) {
+        Object outcome;
+        try {
+            // The application context keeps the intent independent of the caller's lifecycle.
+            Intent intent = new Intent(context.getApplicationContext(), ProductSipService.class).setAction("pl.aldemex.sip.action.ENSURE_RUNNING");
+            context.getApplicationContext().startForegroundService(intent);
+            outcome = Unit.INSTANCE;
+        } catch (Throwable th) {
+            outcome = S.W_2.t(th);
+        }
+        return !(outcome instanceof Result.Failure);
+    }
+
+    public static Object applyMicForeground(Context context, CallGuard callGuard, f2.c_2 continuation) {
+        x2.j0_2 contextElement = x2.j0_2.e;
+        E2.e_2 sharedDispatcher = x2.H_2.a;
+        y2.d_2 targetDispatcher = C2.o_2.a.i;
+        Object outcome = x2.A_2.B(S.W_2.E(contextElement, targetDispatcher), new ApplyMicForegroundBlock(callGuard, context, null), continuation);
+        // The suspension marker must be passed back unchanged so the caller suspends. Any
+        // completed result is reported as Unit.
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static boolean register(Context context) {
+        Object outcome;
+        try {
+            Intent intent = new Intent(context.getApplicationContext(), ProductSipService.class).setAction("pl.aldemex.sip.action.REGISTER");
+            context.getApplicationContext().startForegroundService(intent);
+            outcome = Unit.INSTANCE;
+        } catch (Throwable th) {
+            outcome = S.W_2.t(th);
+        }
+        return !(outcome instanceof Result.Failure);
+    }
+
+    /**
+     * Returns true whenever stopService did not throw, including when no service was running.
+     * Returns false only on an exception.
+     */
+    public static boolean stopService(Context context) {
+        Object outcome;
+        try {
+            context.getApplicationContext().stopService(new Intent(context.getApplicationContext(), ProductSipService.class));
+            outcome = Boolean.TRUE;
+        } catch (Throwable th) {
+            outcome = S.W_2.t(th);
+        }
+        Boolean fallback = Boolean.FALSE;
+        return (Boolean) (outcome instanceof Result.Failure ? fallback : outcome);
+    }
+}

@@ -1,0 +1,18 @@
+package app.call
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class StartSipServiceAction(
+    private val viewModel: CallManager,
+    private val service: ServiceStatus
+) {
+    suspend fun invoke() {
+        val appContext = viewModel.applicationContext
+        // Started on the main thread; immediate skips a redispatch when already there.
+        withContext(Dispatchers.Main.immediate) {
+            service.start(appContext)
+        }
+        viewModel.onSipServiceStarted()
+    }
+}

@@ -1,0 +1,7 @@
+package app.call;
+
+/**
+ * Marker interface with no members.
+ */
+public interface StateListener {
+}

@@ -1,0 +1,64 @@
+package app.call;
+
+import java.util.List;
+
+import app.sip.support.CallHelpers;
+
+/** One-argument functions in one class; {@code kind} selects the arm. */
+public final class StateTransform implements m2.c_2 {
+
+    public final int kind;
+
+    public final boolean reconnecting;
+
+    public final Object first;
+
+    public final Object second;
+
+    /**
+     * What first and second hold depends on kind: an Integer and a CallManager for 0, a
+     * description String and a descriptor otherwise.
+     */
+    public StateTransform(int kind, Object first, Object second, boolean reconnecting) {
+        this.kind = kind;
+        this.reconnecting = reconnecting;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        return switch (kind) {
+            case 0 -> {
+                Integer num = (Integer) this.first;
+                CallManager callManager = (CallManager) this.second;
+                ProductSipUiState state = (ProductSipUiState) obj;
+                n2.j_2.f(state, "state");
+
+                boolean itsOnline = state.networkAvailable;
+                // reconnecting picks both the status and the message. The error code num is stored
+                // only when not reconnecting.
+                RegistrationStatus status = reconnecting ? RegistrationStatus.RECONNECTING : RegistrationStatus.ERROR;
+                List prepend = ListPrependKt.prepend(state.registrationEvents, CallManager.buildRegistrationResult(num, state.networkAvailable));
+                n2.j_2.e(prepend, "prepend(...)");
+                // When not reconnecting, the message and result kind derive from num together with
+                // the current network flag.
+                yield ProductSipUiState.copy$default(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, this.reconnecting ? CallHelpers.getText("pr_reconnecting_241") : CallHelpers.connectionErrorMessage(num, itsOnline), this.reconnecting ? ResultKind.RECONNECTING : CallHelpers.connectionErrorType(num, itsOnline), null, status, !this.reconnecting ? num : null, null, false, null, null, null, null, prepend, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
+            }
+            default -> {
+                String description = (String) this.first;
+                U.B2_2 descriptor = (U.B2_2) this.second;
+                V0.A_2 semanticsBuilder = (V0.A_2) obj;
+                // In this arm reconnecting only gates the extra V0.y_2.j call, before the
+                // description is set.
+                if (this.reconnecting) {
+                    V0.y_2.j(semanticsBuilder, 0);
+                }
+                U.s2_2 setter = new U.s2_2(1, descriptor);
+                semanticsBuilder.a(V0.n_2.v, new V0.a_2(null, setter));
+                V0.y_2.k(semanticsBuilder, description);
+                yield Z1.n_2.a;
+            }
+        };
+    }
+}

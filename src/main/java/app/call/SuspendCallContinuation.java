@@ -1,0 +1,28 @@
+package app.call;
+
+import Z1.Contact;
+import f2.ContinuationImpl;
+
+public final class SuspendCallContinuation extends ContinuationImpl {
+    public Contact callerState;
+    public CallRecord flow;
+    public Object input;
+    public int stateFlags;
+    public final CallManager repository;
+
+    public SuspendCallContinuation(CallManager callRepository, ContinuationImpl continuation) {
+        super(continuation);
+        repository = callRepository;
+    }
+
+    /**
+     * Stores the resumed result, sets the sign bit of stateFlags, then re-enters handleCallEvent
+     * with this object and a null argument.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        input = obj;
+        stateFlags |= Integer.MIN_VALUE;
+        return repository.handleCallEvent(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.call
+
+import kotlinx.coroutines.sync.withLock
+import recording.RecordingStatus
+
+/**
+ * Always returns UNAVAILABLE, but only after acquiring the session mutex.
+ */
+internal suspend fun CallSession3.probeUnavailable(payload: String): RecordingStatus = mutex.withLock {
+    RecordingStatus.UNAVAILABLE
+}

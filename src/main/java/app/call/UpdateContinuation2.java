@@ -1,0 +1,33 @@
+package app.call;
+
+import f2.ContinuationImpl;
+import n2.p_2;
+
+/**
+ * Suspension state for CallManager.prepareCall. stateE keeps the manager that the resumed call
+ * runs on.
+ */
+public final class UpdateContinuation2 extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public Object stateA;
+    public p_2 stateB;
+    public p_2 stateC;
+    public boolean stateD;
+    public final CallManager stateE;
+    public Object stateF;
+    public Object pendingState;
+
+    public UpdateContinuation2(CallManager callManager, ContinuationImpl completion) {
+        super(completion);
+        this.stateE = callManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flag the state machine as being resumed before re-entering it.
+        this.state |= Integer.MIN_VALUE;
+        return CallManager.prepareCall(this.stateE, null, null, false, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.call
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.sync.withLock
+
+class ValueSink(
+    val owner: CallRoute,
+    val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (kind == 0) {
+            emitList(value as List<*>)
+            return
+        }
+        // Any kind other than 0 expects a Boolean value.
+        val enabled = value as Boolean
+        if (!owner.released && owner.enabledFlow.value) {
+            owner.deviceFinder.emit(enabled)
+        }
+    }
+
+    suspend fun emitList(list: List<*>) {
+        owner.routeMutex.withLock {
+            if (owner.released || !owner.enabledFlow.value) {
+                return
+            }
+            owner.devices = list
+            owner.publishSnapshot()
+            // Devices and snapshot update even while inactive; routes are rebuilt only when
+            // active.
+            if (!owner.active) {
+                return
+            }
+            owner.updateRoutes()
+        }
+    }
+}

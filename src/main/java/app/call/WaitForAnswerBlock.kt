@@ -1,0 +1,17 @@
+package app.call
+
+/**
+ * Uruchamia na przepływie stanu właściciela operację z warunkiem dla podanej rozmowy.
+ */
+class WaitForAnswerBlock(
+	private val owner: CallSession3,
+	private val call: CallUiState
+) {
+	/**
+	 * Zwraca wynik operacji wykonanej na przepływie stateHolder z warunkiem AccountChangeCheck.
+	 */
+	suspend fun run(): Any? {
+		// The result is returned as is, including null.
+		return A2.i_2.i(owner.stateHolder, AccountChangeCheck(call))
+	}
+}

@@ -1,0 +1,291 @@
+package app.call;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationChannelGroup;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import java.util.List;
+
+import app.sip.support.CallHelpers;
+import pl.aldemex.sip.MainActivity;
+import pl.aldemex.sip.product.ProductCallActionReceiver;
+
+/**
+ * Keeps at most one waiting-call notification, always under id 2003, tied to activeCallToken. Its
+ * state is changed only while holding this instance's lock.
+ */
+public final class WaitingCallNotifier {
+
+    public final Context context;
+
+    public final NotificationManager notificationManager;
+
+    public final Handler handler;
+
+    public WaitingNotificationVerifier pendingCheck;
+
+    public String activeCallToken;
+
+    public String lastLoggedState;
+
+    public WaitingCallNotifier(Context context) {
+        this.context = context;
+        this.notificationManager = context.getSystemService(NotificationManager.class);
+        this.handler = new Handler(Looper.getMainLooper());
+        // High importance (4) with no channel sound or vibration. The audible cue comes only from
+        // playWaitingTone.
+        NotificationChannel notificationChannel = new NotificationChannel("waiting_call_v2", CallHelpers.getText("pr_call_waiting"), 4);
+        notificationChannel.setSound(null, null);
+        notificationChannel.enableVibration(false);
+        notificationChannel.setLockscreenVisibility(1);
+        this.notificationManager.createNotificationChannel(notificationChannel);
+    }
+
+    public static void postWaitingNotification(WaitingCallNotifier helper, CallUiState call, String fingerprint, CallUiState route, boolean silent, boolean managed, int flags) {
+        // Bits of flags mark arguments left at their default values.
+        if ((flags & 16) != 0) {
+            managed = false;
+        }
+        // With bit 32 clear the call only refreshes a notification that is already visible for the
+        // same token. With it set the call is a new post.
+        boolean repostExisting = (flags & 32) == 0;
+        synchronized (helper) {
+            if (repostExisting) {
+                // A refresh stops if the token changed or the notification is gone. A failed query
+                // counts as gone.
+                if (!n2.j_2.b(helper.activeCallToken, call.notificationToken)) {
+                    return;
+                }
+                Object visibleAttempt;
+                try {
+                    StatusBarNotification[] activeNotifications = helper.notificationManager.getActiveNotifications();
+                    boolean visible = false;
+                    for (int i = 0; i < activeNotifications.length; i++) {
+                        if (activeNotifications[i].getId() == 2003) {
+                            visible = true;
+                            break;
+                        }
+                    }
+                    visibleAttempt = visible;
+                } catch (Throwable visibleError) {
+                    visibleAttempt = S.W_2.t(visibleError);
+                }
+                if (visibleAttempt instanceof Z1.i_2) {
+                    visibleAttempt = Boolean.FALSE;
+                }
+                if (!(Boolean) visibleAttempt) {
+                    return;
+                }
+            }
+            // Any pending check is cancelled first so at most one verifier is scheduled.
+            WaitingNotificationVerifier pending = helper.pendingCheck;
+            if (pending != null) {
+                helper.handler.removeCallbacks(pending);
+            }
+            helper.pendingCheck = null;
+            // The legacy channel is used only while it is not left at the default importance.
+            NotificationChannel channel = helper.notificationManager.getNotificationChannel("waiting_call");
+            if (channel == null || (channel.getImportance() == 3 && (Build.VERSION.SDK_INT < 29 || !channel.hasUserSetImportance())))
+                channel = helper.notificationManager.getNotificationChannel("waiting_call_v2");
+            Object enabledAttempt;
+            try {
+                enabledAttempt = new q1.m_2(helper.context).b.areNotificationsEnabled();
+            } catch (Throwable enabledError) {
+                enabledAttempt = S.W_2.t(enabledError);
+            }
+            // If the enabled check fails the result is null. Null does not block posting and logs
+            // as U.
+            Boolean enabled = (Boolean) (enabledAttempt instanceof Z1.i_2 ? null : enabledAttempt);
+            boolean groupBlocked;
+            String groupId;
+            if (channel != null && (groupId = channel.getGroup()) != null) {
+                NotificationChannelGroup group = helper.notificationManager.getNotificationChannelGroup(groupId);
+                // A group counts as blocked only when it exists and reports itself blocked.
+                groupBlocked = n2.j_2.b(group != null ? Boolean.valueOf(group.isBlocked()) : null, Boolean.TRUE);
+            } else {
+                groupBlocked = false;
+            }
+            // Importance 0 means the channel is off. A blocked post is logged and nothing is
+            // shown.
+            if (channel == null || n2.j_2.b(enabled, Boolean.FALSE) || channel.getImportance() == 0 || groupBlocked) {
+                logWaitingState(channel, enabled, managed, helper, "BLOCKED");
+                return;
+            }
+            String token = call.notificationToken;
+            // Only a new post with a new token resets log de-duplication and plays the tone.
+            // Refreshes and repeats for the same token stay silent.
+            if (!repostExisting && !n2.j_2.b(helper.activeCallToken, token)) {
+                helper.activeCallToken = token;
+                helper.lastLoggedState = null;
+                helper.playWaitingTone(route, managed, silent);
+            }
+            // The token in the data URI makes each call's PendingIntent distinct even with request
+            // code 0. A repeat for the same token updates its extras.
+            PendingIntent rejectIntent = PendingIntent.getBroadcast(helper.context, 0, new Intent(helper.context, ProductCallActionReceiver.class).setAction("pl.aldemex.sip.WAITING_REJECT").setData(Uri.parse("bitcaller-wait-reject:" + token)).putExtra("pl.aldemex.sip.extra.CALL_ID", call.callId).putExtra("pl.aldemex.sip.extra.END_GENERATION", call.generation).putExtra("pl.aldemex.sip.extra.END_TOKEN", token), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Intent answer = CallHelpers.buildAnswerIntent(helper.context, call.callId, call.generation, token).putExtra("pl.aldemex.sip.extra.WAITING_ANSWER", true);
+            PendingIntent answerIntent = PendingIntent.getActivity(helper.context, 0, answer, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent openIntent = PendingIntent.getActivity(helper.context, 0, new Intent(helper.context, MainActivity.class).setAction("android.intent.action.MAIN").setData(Uri.parse("bitcaller-wait-open:" + token)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            String number = a2.n_2.p0(a2.l_2.k0(new String[]{call.address, fingerprint}), " · ", null, null, null, 62);
+            q1.e_2 builder = new q1.e_2(helper.context, channel.getId());
+            builder.s.icon = 2130968585;
+            builder.e = q1.e_2.b(CallHelpers.getText("pr_call_waiting"));
+            builder.f = q1.e_2.b(number);
+            q1.d_2 style = new q1.d_2();
+            style.b = q1.e_2.b(number);
+            if (builder.k != style) {
+                builder.k = style;
+                if ((q1.e_2) style.a != builder) {
+                    style.a = builder;
+                    builder.d(style);
+                }
+            }
+            builder.n = "call";
+            builder.m = "bitcaller.waiting";
+            builder.i = 1;
+            builder.p = 1;
+            builder.g = openIntent;
+            builder.r = false;
+            builder.c(8);
+            builder.c(2);
+            builder.b.add(new q1.b_2(CallHelpers.getText("pr_decline"), rejectIntent).a());
+            builder.b.add(new q1.b_2(CallHelpers.getText("pr_end_current_call_and_answer"), answerIntent).a());
+            if (repostExisting || silent || channel.getSound() != null || channel.shouldVibrate()) {
+                builder.t = true;
+            }
+            Notification notification = builder.a();
+            try {
+                // If notify fails, FAILED is logged and no check is scheduled. On success the
+                // check runs after 250 ms.
+                helper.notificationManager.notify(2003, notification);
+                WaitingNotificationVerifier verifier = new WaitingNotificationVerifier(helper, call, channel, enabled, managed);
+                helper.handler.postDelayed(verifier, 250L);
+                helper.pendingCheck = verifier;
+            }
+            catch (SecurityException | IllegalArgumentException ignored) {
+                logWaitingState(channel, enabled, managed, helper, "FAILED");
+            }
+        }
+    }
+
+    /**
+     * Logs importance, enabled as T, F or U for unknown, and managed. A null channel is logged as
+     * importance 0.
+     */
+    public static final void logWaitingState(NotificationChannel channel, Boolean enabled, boolean managed, WaitingCallNotifier helper, String stage) {
+        int importance = k2.a_2.j(channel != null ? channel.getImportance() : 0, 0, 5);
+        String enabledFlag;
+        if (n2.j_2.b(enabled, Boolean.TRUE)) {
+            enabledFlag = "T";
+        } else if (n2.j_2.b(enabled, Boolean.FALSE)) {
+            enabledFlag = "F";
+        } else {
+            enabledFlag = "U";
+        }
+        String line = "WAITING_NOTIFICATION stage=" + stage + " importance=" + importance + " enabled=" + enabledFlag + " managed="
+                + (managed ? "T" : "F");
+        // Repeated states are logged only once.
+        if (!n2.j_2.b(line, helper.lastLoggedState)) {
+            Logger.Companion.getNotifier(helper.context).log(line);
+            helper.lastLoggedState = line;
+        }
+    }
+
+    /**
+     * Clearing the token makes the next post for any call count as new, so its tone plays again.
+     */
+    public final synchronized void cancelWaitingNotification() {
+        WaitingNotificationVerifier pending = this.pendingCheck;
+        if (pending != null) {
+            this.handler.removeCallbacks(pending);
+        }
+        this.pendingCheck = null;
+        this.notificationManager.cancel(2003);
+        this.activeCallToken = null;
+        this.lastLoggedState = null;
+    }
+
+    /**
+     * Plays the call-waiting tone only when audio is on a private route and the ringer and Do Not
+     * Disturb allow it. Every outcome is logged.
+     */
+    public final void playWaitingTone(CallUiState call, boolean managed, boolean silent) {
+        Context context = this.context;
+        AudioManager audioManager = context.getSystemService(AudioManager.class);
+        boolean localRoute;
+        // A route counts as local only for an unmanaged, active, unheld call with the speaker off.
+        // Its selected output must also be phone, wired or Bluetooth.
+        if (!managed && !audioManager.isSpeakerphoneOn() && (call != null ? call.phase : null) == CallState.ACTIVE && !call.systemHeld && !call.systemHoldPending) {
+            List outputs = a2.l_2.V(new AudioOutput2[]{AudioOutput2.PHONE, AudioOutput2.WIRED, AudioOutput2.BLUETOOTH});
+            AudioEndpoint audioEndpoint = call.audio.getSelected();
+            localRoute = a2.n_2.g0(outputs, audioEndpoint != null ? audioEndpoint.output : null);
+        } else {
+            localRoute = false;
+        }
+        // Mode 2 is MODE_IN_CALL and mode 3 is MODE_IN_COMMUNICATION.
+        boolean inCallMode = audioManager.getMode() == 2 || audioManager.getMode() == 3;
+        Object bluetoothAttempt;
+        try {
+            boolean managedRoute;
+            if (managed && inCallMode && !audioManager.isSpeakerphoneOn()) {
+                // getCommunicationDevice needs API 31. Earlier versions count only Bluetooth SCO
+                // as a private route for managed calls.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    List privateDevices = a2.l_2.V(new Integer[]{AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLE_HEADSET, AudioDeviceInfo.TYPE_USB_HEADSET, AudioDeviceInfo.TYPE_HEARING_AID});
+                    AudioDeviceInfo communicationDevice = audioManager.getCommunicationDevice();
+                    managedRoute = a2.n_2.g0(privateDevices, communicationDevice != null ? Integer.valueOf(communicationDevice.getType()) : null);
+                } else {
+                    managedRoute = audioManager.isBluetoothScoOn();
+                }
+            } else {
+                managedRoute = false;
+            }
+            bluetoothAttempt = managedRoute;
+        } catch (Throwable bluetoothError) {
+            bluetoothAttempt = S.W_2.t(bluetoothError);
+        }
+        // A failure while inspecting the route counts as not private.
+        boolean info = (Boolean) (bluetoothAttempt instanceof Z1.i_2 ? Boolean.FALSE : bluetoothAttempt);
+        String status;
+        boolean privateRoute = localRoute || info;
+        // Ringer mode 2 is normal and interruption filter 1 lets everything through. Silent mode
+        // and Do Not Disturb both skip the tone.
+        if (privateRoute && !silent && audioManager.getRingerMode() == 2 && this.notificationManager.getCurrentInterruptionFilter() == 1) {
+            Object outcomeAttempt;
+            try {
+                // Voice-call stream at volume 35 of 100, playing TONE_SUP_CALL_WAITING for 200 ms.
+                // The generator is released after 250 ms so the tone can finish.
+                ToneGenerator generator = new ToneGenerator(0, 35);
+                try {
+                    boolean started = generator.startTone(22, 200);
+                    this.handler.postDelayed(() -> generator.release(), 250L);
+                    outcomeAttempt = started ? "PLAYED" : "FAILED";
+                } catch (RuntimeException toneError) {
+                    // If startTone throws, the generator is released at once and the error is
+                    // logged as FAILED.
+                    generator.release();
+                    throw toneError;
+                }
+            } catch (Throwable outcomeError) {
+                outcomeAttempt = S.W_2.t(outcomeError);
+            }
+            status = (String) (outcomeAttempt instanceof Z1.i_2 ? "FAILED" : outcomeAttempt);
+        } else {
+            status = "SKIPPED";
+        }
+        Logger notifier = Logger.Companion.getNotifier(context);
+        notifier.log("WAITING_TONE stage=" + status + " managed=" + (managed ? "T" : "F") + " route="
+                + (privateRoute ? "PRIVATE" : "UNKNOWN"));
+    }
+}

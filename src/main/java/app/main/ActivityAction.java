@@ -1,0 +1,178 @@
+package app.main;
+
+import app.call.CallScreens;
+
+import app.call.LruCache;
+
+import app.call.MainTask;
+
+import app.ui.LifecycleStateObserver;
+
+import app.viewmodel.CreationExtras;
+
+import repo.CallerIdInfo;
+
+import shared.ResultKt;
+
+import core.Failure;
+
+import core.Unit;
+
+import lang.ClassRef;
+
+import lang.Intrinsics;
+
+import lang.ResourceLoader;
+
+import coroutines.CoroutineUtils;
+
+import dispatch.DispatchRunnable;
+
+import functions.Action;
+
+import listeners.ActivityListener;
+
+import navigation.BackDispatcher;
+
+import navigation.DrawReporter;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.lifecycle.J_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+
+import pl.aldemex.sip.MainActivity;
+import pl.aldemex.sip.R;
+
+/**
+ * A single Action whose behaviour is chosen by kind, bound to one activity.
+ */
+public final class ActivityAction implements Action {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActivityAction(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Object obj = null;
+        Unit unit = Unit.INSTANCE;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            // Kinds 0 and 1 fetch the view model from the activity's store under
+            // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the qualified class name.
+            // The same store therefore returns the same instance.
+            case 0:
+                LruCache storeOwner = mainActivity.viewModelStore();
+                androidx.lifecycle.Q_2 factory = CallScreens.getStateHolder(mainActivity);
+                CreationExtras extras = CallScreens.createCallExtras(mainActivity);
+                Intrinsics.checkNotNullParameter(factory, "factory");
+                Intrinsics.checkNotNullParameter(extras, "defaultCreationExtras");
+                CallerIdInfo callerIdInfo = new CallerIdInfo(storeOwner, factory, extras);
+                ClassRef modelClass = ResourceLoader.classOf(MainActivity.CallViewModel.class);
+                String className = modelClass.qualifiedName();
+                if (className != null) {
+                    return (MainActivity.CallViewModel) callerIdInfo.get(modelClass, "androidx.lifecycle" + ".ViewModelProvider.DefaultKey" + (":" + className));
+                }
+                // Local and anonymous classes have no qualified name, so no key can be built for
+                // them.
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            case 1:
+                LruCache storeOwner2 = mainActivity.viewModelStore();
+                androidx.lifecycle.Q_2 factory2 = CallScreens.getStateHolder(mainActivity);
+                CreationExtras extras2 = CallScreens.createCallExtras(mainActivity);
+                Intrinsics.checkNotNullParameter(factory2, "factory");
+                Intrinsics.checkNotNullParameter(extras2, "defaultCreationExtras");
+                CallerIdInfo callerIdInfo2 = new CallerIdInfo(storeOwner2, factory2, extras2);
+                ClassRef modelClass2 = ResourceLoader.classOf(StartupViewModel.class);
+                String className2 = modelClass2.qualifiedName();
+                if (className2 != null) {
+                    return (StartupViewModel) callerIdInfo2.get(modelClass2, "androidx.lifecycle" + ".ViewModelProvider.DefaultKey" + (":" + className2));
+                }
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            case 2:
+                // Targets an explicit vendor permission editor and passes this package's name as
+                // "extra_pkgname".
+                mainActivity.launchSettingsSafely(new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity")).putExtra("extra_pkgname", mainActivity.getPackageName()));
+                return unit;
+            case 3:
+                mainActivity.launchSettingsSafely(new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")));
+                return unit;
+            case 4:
+                // A failed package lookup becomes 0, which is then treated as a failed review.
+                try {
+                    obj = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0).lastUpdateTime;
+                } catch (Throwable th) {
+                    obj = ResultKt.createFailure(th);
+                }
+                if (obj instanceof Failure) {
+                    obj = 0L;
+                }
+                long lastUpdateTime = ((Number) obj).longValue();
+                // A time of 0 or less short-circuits before any write. commit is synchronous, so a
+                // false result also shows the toast.
+                if (lastUpdateTime <= 0 || !mainActivity.getSharedPreferences("phone-permission-review", 0).edit().putLong("manually-reviewed-package-update", lastUpdateTime).commit()) {
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.settings_view_permission_manual_install_failed), 1).show();
+                }
+                // The refresh runs whether or not saving succeeded.
+                mainActivity.refreshPhonePermissions();
+                return unit;
+            case 5:
+                CoroutineUtils.launch(J_2.f(mainActivity), null, null, new AppRestarter(mainActivity, null), 3);
+                return unit;
+            case 6:
+                mainActivity.moveTaskToBack(true);
+                return unit;
+            case 7:
+                mainActivity.authenticationRequiredState.setValue(null);
+                return unit;
+            case 8:
+                // Kinds 8 and 10 pass false; only kind 9 passes true.
+                mainActivity.consumeClipboardStartCode(false);
+                return unit;
+            case 9:
+                mainActivity.consumeClipboardStartCode(true);
+                return unit;
+            case 10:
+                mainActivity.consumeClipboardStartCode(false);
+                return unit;
+            case 11:
+                return J_2.g(mainActivity);
+            case 12:
+                mainActivity.reportFullyDrawn();
+                return unit;
+            case 13:
+                // The reporter's callback is kind 12, which calls reportFullyDrawn.
+                return new DrawReporter(mainActivity.fullyDrawnExecutor, new ActivityAction(mainActivity, 12));
+            case 14:
+                ActivityListener activityListener = new ActivityListener();
+                mainActivity.getRegistry().register(activityListener);
+                return activityListener;
+            case 15:
+                // A missing intent gives null default arguments instead of failing.
+                return new SavedStateViewModelFactory(mainActivity.getApplication(), mainActivity, mainActivity.getIntent() != null ? mainActivity.getIntent().getExtras() : null);
+            default:
+                BackDispatcher listener = new BackDispatcher(new DispatchRunnable(11, mainActivity));
+                // Below API 33 the listener is returned without an observer. Off the main thread,
+                // the registration is posted to the main looper, because lifecycle observers are
+                // added there.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        new Handler(Looper.getMainLooper()).post(new MainTask(4, mainActivity, listener));
+                    } else {
+                        mainActivity.lifecycleRegistry.addObserver(new LifecycleStateObserver(1, listener, mainActivity));
+                    }
+                }
+                return listener;
+        }
+    }
+}

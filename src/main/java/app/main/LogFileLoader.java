@@ -1,0 +1,64 @@
+package app.main;
+
+import app.call.ProductEventJournal;
+
+import shared.ResultKt;
+
+import java.io.File;
+
+import pl.aldemex.sip.MainActivity;
+
+import coroutines.CoroutineScope;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import tasks.SuspendLambda;
+
+import functions.SuspendFunction2;
+
+/**
+ * Coroutine that copies the event journal to "shared-logs/bitCaller-dziennik.txt" in the cache
+ * directory and returns that file.
+ */
+public final class LogFileLoader extends SuspendLambda implements SuspendFunction2 {
+    public final MainActivity activity;
+
+    public LogFileLoader(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LogFileLoader) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new LogFileLoader(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the previous step's result is a failure.
+        ResultKt.throwOnFailure(obj);
+        ProductEventJournal journal = ProductEventJournal.HOLDER.get(this.activity);
+        File file2;
+        // Locking on the journal file keeps new writes out between the flush and the copy.
+        // Flushing first puts queued entries in the copy.
+        synchronized (journal.journalFile) {
+            journal.flushQueue();
+            File file = new File(journal.context.getCacheDir(), "shared-logs");
+            // An existing directory is reused. If it cannot be created, the call fails with
+            // IllegalStateException.
+            if (!file.isDirectory() && !file.mkdirs()) {
+                throw new IllegalStateException("Check failed.".toString());
+            }
+            file2 = new File(file, "bitCaller-dziennik.txt");
+            journal.journalFile.copyTo(file2);
+        }
+        return file2;
+    }
+}

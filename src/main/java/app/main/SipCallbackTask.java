@@ -1,0 +1,777 @@
+package app.main;
+
+import Z1.n_2;
+
+import app.call.AccountPreferences;
+import app.call.AccountRepository;
+import app.call.AlertPlayer;
+import app.call.AlertSettings;
+import app.call.AudioOutput;
+import app.call.AudioOutputKind;
+import app.call.CallEndHelper;
+import app.call.CallHistoryClearTask;
+import app.call.CallManager;
+import app.call.IncomingAlertController;
+import app.call.IncomingCallNotifier;
+import app.call.RegistrationTask;
+import app.call.RingMode;
+import app.call.RouteMode;
+import app.call.ServiceDiscovery;
+import app.call.SignalSettings;
+import app.call.SipEvent;
+import app.call.SipServiceKt;
+import app.call.SipServiceStopCoroutine;
+
+import recording.RecordingStore;
+
+import S.W_2;
+import S.l0_2;
+
+import U.s2_2;
+
+import a2.l_2;
+import a2.v_2;
+import a2.y_2;
+import a2.z_2;
+
+import android.app.NotificationChannel;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.view.contentcapture.ContentCaptureSession;
+
+import androidx.lifecycle.J_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import n0.p_2;
+
+import N0.D0_2;
+import N0.e0_2;
+
+import pl.aldemex.sip.MainActivity;
+import pl.aldemex.sip.product.ProductSipService;
+
+import q.a0_2;
+
+import s0.o_2;
+
+import x2.A_2;
+
+/**
+ * Function reference whose behaviour is selected by {@link #taskId}.
+ */
+public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
+    /**
+     * Selects the branch of b(). Any id above 27 or below 0 runs the default focus-invalidation
+     * branch.
+     */
+    public final int taskId;
+
+    /**
+     * Each branch casts the bound receiver e to the type it expects, so a taskId paired with the
+     * wrong receiver fails with ClassCastException. Branches with no result return n_2.a.
+     */
+    @Override
+    public final Object b() {
+        R0.b_2 contentCapture = null;
+        switch (this.taskId) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) this.e;
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.getClass();
+                // Only permissions not yet granted are requested, since checkSelfPermission
+                // returns 0 for granted. When both are granted, the launcher is skipped and
+                // permissions are refreshed directly.
+                Iterable iterable = l_2.V(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"});
+                ArrayList missingPermissions = new ArrayList();
+                for (Object permission : iterable) {
+                    if (mainActivity.checkSelfPermission((String) permission) != 0) {
+                        missingPermissions.add(permission);
+                    }
+                }
+                if (!missingPermissions.isEmpty()) {
+                    mainActivity.answerCallsLauncher.U(missingPermissions.toArray(new String[0]));
+                } else {
+                    mainActivity.refreshPhonePermissions();
+                }
+                return n_2.a;
+            }
+            case 1: {
+                MainActivity mainActivity = (MainActivity) this.e;
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.refreshPhonePermissions();
+                return n_2.a;
+            }
+            case 2: {
+                n_2 unit = n_2.a;
+                MainActivity mainActivity = (MainActivity) this.e;
+                g.f_2 launcher = mainActivity.phoneStateLauncher;
+                // The full-screen intent settings screen exists only from API 34. Older versions
+                // open notification settings instead.
+                if (Build.VERSION.SDK_INT < 34) {
+                    mainActivity.openNotificationSettings();
+                } else {
+                    Uri packageUri = Uri.parse("package:" + mainActivity.getPackageName());
+                    Intent fullScreenIntent = new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", packageUri);
+                    Object result;
+                    try {
+                        launcher.U(fullScreenIntent);
+                        result = unit;
+                    } catch (Throwable error) {
+                        // The launch failure is captured rather than thrown, so the fallback below
+                        // can run.
+                        result = W_2.t(error);
+                    }
+                    // Fall back to the app details screen when the full-screen intent settings cannot be opened
+                    if (Z1.j_2.a(result) != null) {
+                        try {
+                            Uri detailsUri = Uri.parse("package:" + mainActivity.getPackageName());
+                            Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", detailsUri);
+                            launcher.U(detailsIntent);
+                        } catch (Throwable error) {
+                            // A failure of the fallback is captured and dropped, and no screen is
+                            // opened.
+                            W_2.t(error);
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 3: {
+                MainActivity mainActivity = (MainActivity) this.e;
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or once
+                // it is granted, notification settings open instead.
+                if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                    mainActivity.recordAudioLauncher.U("android.permission.POST_NOTIFICATIONS");
+                } else {
+                    mainActivity.openNotificationSettings();
+                }
+                return n_2.a;
+            }
+            case 4: {
+                MainActivity mainActivity = (MainActivity) this.e;
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.openNotificationSettings();
+                return n_2.a;
+            }
+            case 5: {
+                MainActivity mainActivity = (MainActivity) this.e;
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                // The flag is set before the coroutine is launched, so later calls while the
+                // screen is visible launch nothing more.
+                if (!((Boolean) mainActivity.screenVisible.getValue()).booleanValue()) {
+                    mainActivity.setScreenVisible(true);
+                    A_2.u(J_2.f(mainActivity), null, null, new ScreenVisibilityCoroutine(mainActivity, null), 3);
+                }
+                return n_2.a;
+            }
+            case 6: {
+                g.f_2 launcher = ((MainActivity) this.e).callPermissionsLauncher;
+                b2.b_2 permissions = l0_2.r();
+                // RECORD_AUDIO is always requested. POST_NOTIFICATIONS joins it only on API 33 and
+                // above.
+                permissions.add("android.permission.RECORD_AUDIO");
+                if (Build.VERSION.SDK_INT >= 33) {
+                    permissions.add("android.permission.POST_NOTIFICATIONS");
+                }
+                launcher.U((String[]) l0_2.n(permissions).toArray(new String[0]));
+                return n_2.a;
+            }
+            case 7: {
+                MainActivity mainActivity = (MainActivity) this.e;
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.requestBatteryOptimizationExemption();
+                return n_2.a;
+            }
+            case 8: {
+                MainActivity mainActivity = (MainActivity) this.e;
+                int defaultValue = MainActivity.DEFAULT_VALUE;
+                mainActivity.openAppSettings();
+                return n_2.a;
+            }
+            case 9:
+                return ((L.e_2) this.e).E0();
+            case 10: {
+                IncomingAlertController incomingAlertController = (IncomingAlertController) this.e;
+                // The controller lock keeps start, failure and release checks from interleaving.
+                // Playback starts at most once, and never after release or failure.
+                synchronized (incomingAlertController) {
+                    if (!incomingAlertController.released && !incomingAlertController.failed && !incomingAlertController.ringing) {
+                        AlertPlayer audioPlayer = incomingAlertController.player;
+                        if (audioPlayer != null) {
+                            try {
+                                // Playback starts at volume 0 on both channels. ringing is set
+                                // only after start() returns, and any exception records a PLAY
+                                // failure instead.
+                                audioPlayer.player.setVolume(0.0f, 0.0f);
+                                AlertPlayer alertPlayer = incomingAlertController.player;
+                                if (alertPlayer != null) {
+                                    alertPlayer.b();
+                                    alertPlayer.player.start();
+                                }
+                                incomingAlertController.ringing = true;
+                                incomingAlertController.checkRoute();
+                            } catch (Exception ignored) {
+                                incomingAlertController.fail("PLAY");
+                            }
+                        }
+                    }
+                }
+                return n_2.a;
+            }
+            case 11: {
+                IncomingAlertController incomingAlertController = (IncomingAlertController) this.e;
+                synchronized (incomingAlertController) {
+                    if (!incomingAlertController.released && !incomingAlertController.failed) {
+                        // The reported stage depends on whether playback already started: PLAY
+                        // once ringing, PREPARE before. There is no effect after release or an
+                        // earlier failure.
+                        incomingAlertController.fail(incomingAlertController.ringing ? "PLAY" : "PREPARE");
+                    }
+                }
+                return n_2.a;
+            }
+            case 12:
+                ((IncomingAlertController) this.e).checkRoute();
+                return n_2.a;
+            case 13: {
+                AudioOutputKind speaker = AudioOutputKind.SPEAKER;
+                AudioOutputKind wiredHeadset = AudioOutputKind.WIRED_HEADSET;
+                AudioOutputKind wiredHeadphones = AudioOutputKind.WIRED_HEADPHONES;
+                AudioOutputKind bluetoothSco = AudioOutputKind.BLUETOOTH_SCO;
+                AudioOutputKind bluetoothA2dp = AudioOutputKind.BLUETOOTH_A2DP;
+                AudioOutputKind usbDevice = AudioOutputKind.USB_DEVICE;
+                AudioOutputKind usbAccessory = AudioOutputKind.USB_ACCESSORY;
+                AudioOutputKind usbHeadset = AudioOutputKind.USB_HEADSET;
+                AudioOutputKind hearingAid = AudioOutputKind.HEARING_AID;
+                AudioOutputKind bleHeadset = AudioOutputKind.BLE_HEADSET;
+                RingMode vibrate = RingMode.VIBRATE;
+                RingMode normal = RingMode.NORMAL;
+                RingMode silent = RingMode.SILENT;
+                // Null means no alert. That happens when the notifier is silent, when the
+                // fullscreen or v3 visual channel is missing, or when neither sound nor vibration
+                // can be produced.
+                IncomingCallNotifier incomingCallNotifier = (IncomingCallNotifier) this.e;
+                if (incomingCallNotifier.silent) {
+                    return null;
+                }
+                NotificationChannel fullscreenChannel = incomingCallNotifier.notificationManager.getNotificationChannel("incoming_fullscreen");
+                if (fullscreenChannel == null) {
+                    return null;
+                }
+                NotificationChannel visualChannel = incomingCallNotifier.notificationManager.getNotificationChannel("incoming_visual_v3");
+                if (visualChannel == null) {
+                    return null;
+                }
+                // The v2 channel is optional. A null here is tolerated by the sound lookup below.
+                NotificationChannel legacyVisualChannel = incomingCallNotifier.notificationManager.getNotificationChannel("incoming_visual_v2");
+                ArrayList channels = l_2.k0(new NotificationChannel[]{fullscreenChannel, visualChannel, legacyVisualChannel});
+                // Sound source order is the v3 visual channel, then v2, then the fullscreen
+                // channel. The result is null if none has a sound.
+                Uri sound = visualChannel.getSound();
+                if (sound == null) {
+                    if (legacyVisualChannel != null) {
+                        sound = legacyVisualChannel.getSound();
+                    } else {
+                        sound = null;
+                    }
+                    if (sound == null) {
+                        sound = fullscreenChannel.getSound();
+                    }
+                }
+                // Notifications count as allowed only if every incoming channel is usable and important enough
+                boolean notificationsAllowed;
+                if ((Build.VERSION.SDK_INT >= 33 && k2.b_2.p(incomingCallNotifier.context, "android.permission.POST_NOTIFICATIONS") != 0) || !incomingCallNotifier.notificationManager.areNotificationsEnabled()) {
+                    notificationsAllowed = false;
+                } else {
+                    notificationsAllowed = true;
+                    Iterator channelIterator = channels.iterator();
+                    while (channelIterator.hasNext()) {
+                        NotificationChannel channel = (NotificationChannel) channelIterator.next();
+                        // Importance below 3 (IMPORTANCE_DEFAULT) disqualifies a channel, and the
+                        // first disqualified channel ends the check.
+                        if (incomingCallNotifier.isChannelEnabled(channel) || channel.getImportance() < 3) {
+                            notificationsAllowed = false;
+                            break;
+                        }
+                    }
+                }
+                // Only INTERRUPTION_FILTER_ALL (1) counts as allowing interruptions. Any other
+                // filter blocks both sound and vibration.
+                boolean interruptionsAllowed = incomingCallNotifier.notificationManager.getCurrentInterruptionFilter() == 1;
+                int ringerMode = incomingCallNotifier.audioManager.getRingerMode();
+                RingMode ringMode;
+                // Ringer mode 1 is vibrate and 2 is normal. Every other value, including 0, is
+                // treated as silent.
+                if (ringerMode != 1) {
+                    if (ringerMode != 2) {
+                        ringMode = silent;
+                    } else {
+                        ringMode = normal;
+                    }
+                } else {
+                    ringMode = vibrate;
+                }
+                boolean hasSound = sound != null;
+                // Stream 2 is the ring stream. It must have a volume above zero and must not be
+                // muted.
+                boolean ringVolumeOn = incomingCallNotifier.audioManager.getStreamVolume(2) > 0 && !incomingCallNotifier.audioManager.isStreamMute(2);
+                boolean shouldVibrate = fullscreenChannel.shouldVibrate();
+                SignalSettings signalSettings;
+                if (notificationsAllowed && interruptionsAllowed && ringMode != silent) {
+                    // Sound needs normal ringer mode, a channel sound and an audible ring stream.
+                    // Vibration comes from the fullscreen channel setting, or from vibrate mode
+                    // when a sound is configured.
+                    boolean playSound = ringMode == normal && hasSound && ringVolumeOn;
+                    boolean vibrationOn = shouldVibrate || ringMode == vibrate && hasSound;
+                    signalSettings = new SignalSettings(playSound, vibrationOn);
+                } else {
+                    signalSettings = new SignalSettings(false, false);
+                }
+                boolean soundEnabled = signalSettings.sound;
+                if (!soundEnabled && !signalSettings.vibration) {
+                    return null;
+                }
+                AudioOutput selectedOutput = null;
+                if (soundEnabled) {
+                    // Flag 2 asks for output devices only. Devices are looked up only when sound
+                    // is wanted.
+                    AudioDeviceInfo[] devices = incomingCallNotifier.audioManager.getDevices(2);
+                    n2.j_2.e(devices, "getDevices(...)");
+                    ArrayList outputs = new ArrayList(devices.length);
+                    for (AudioDeviceInfo audioDeviceInfo : devices) {
+                        int id = audioDeviceInfo.getId();
+                        int type = audioDeviceInfo.getType();
+                        AudioOutputKind kind;
+                        // Maps AudioDeviceInfo type constants to kinds. Any type not listed, such
+                        // as the built-in earpiece, becomes OTHER and is never chosen below.
+                        if (type != 2) {
+                            if (type != 3) {
+                                if (type != 4) {
+                                    if (type != 7) {
+                                        if (type != 8) {
+                                            if (type != 11) {
+                                                if (type != 12) {
+                                                    if (type != 22) {
+                                                        if (type != 23) {
+                                                            kind = type != 26 ? AudioOutputKind.OTHER : bleHeadset;
+                                                        } else {
+                                                            kind = hearingAid;
+                                                        }
+                                                    } else {
+                                                        kind = usbHeadset;
+                                                    }
+                                                } else {
+                                                    kind = usbAccessory;
+                                                }
+                                            } else {
+                                                kind = usbDevice;
+                                            }
+                                        } else {
+                                            kind = bluetoothA2dp;
+                                        }
+                                    } else {
+                                        kind = bluetoothSco;
+                                    }
+                                } else {
+                                    kind = wiredHeadphones;
+                                }
+                            } else {
+                                kind = wiredHeadset;
+                            }
+                        } else {
+                            kind = speaker;
+                        }
+                        outputs.add(new AudioOutput(id, kind));
+                    }
+                    // Pick the first available output in order of preference
+                    List preferredKinds = l_2.V(new AudioOutputKind[]{wiredHeadset, wiredHeadphones, usbHeadset, usbDevice, usbAccessory, bleHeadset, bluetoothA2dp, bluetoothSco, hearingAid, speaker});
+                    // Wired and USB outputs win over Bluetooth, and the speaker comes last. With a
+                    // wired headset and the speaker both present, the headset is used.
+                    Iterator kindIterator = preferredKinds.iterator();
+                    while (kindIterator.hasNext()) {
+                        Object preferredKind = kindIterator.next();
+                        AudioOutput match = null;
+                        Iterator outputIterator = outputs.iterator();
+                        while (outputIterator.hasNext()) {
+                            AudioOutput candidate = (AudioOutput) outputIterator.next();
+                            if (candidate.kind == preferredKind) {
+                                match = candidate;
+                                break;
+                            }
+                        }
+                        if (match != null) {
+                            selectedOutput = match;
+                            break;
+                        }
+                    }
+                }
+                // With no matching output the sound is dropped. The alert then goes ahead with
+                // vibration only, or returns null if vibration is off too.
+                boolean playSound = signalSettings.sound && selectedOutput != null;
+                if (!playSound && !signalSettings.vibration) {
+                    return null;
+                }
+                Uri alertSound = playSound ? sound : null;
+                Integer outputId = selectedOutput != null ? Integer.valueOf(selectedOutput.outputId) : null;
+                boolean vibration = signalSettings.vibration;
+                // Android vibration timings alternate off and on durations, starting with an off
+                // delay, so odd indices are the vibrating parts.
+                long[] vibrationPattern = fullscreenChannel.getVibrationPattern();
+                List pattern;
+                if (vibrationPattern != null) {
+                    int length = vibrationPattern.length;
+                    // An empty array and a one-element array both end up invalid below, since
+                    // neither has an odd index with a positive timing.
+                    if (length == 0) {
+                        pattern = v_2.d;
+                    } else if (length != 1) {
+                        ArrayList timings = new ArrayList(vibrationPattern.length);
+                        for (long timing : vibrationPattern) {
+                            timings.add(Long.valueOf(timing));
+                        }
+                        pattern = timings;
+                    } else {
+                        pattern = l0_2.E(vibrationPattern[0]);
+                    }
+                } else {
+                    pattern = null;
+                }
+                // A usable pattern is non-empty, has no negative timings and vibrates at some odd position
+                if (pattern != null) {
+                    boolean valid = false;
+                    if (!pattern.isEmpty()) {
+                        boolean hasNegative = false;
+                        Iterator timingIterator = pattern.iterator();
+                        while (timingIterator.hasNext()) {
+                            if (((Number) timingIterator.next()).longValue() < 0L) {
+                                hasNegative = true;
+                                break;
+                            }
+                        }
+                        if (!hasNegative) {
+                            // Pairs each timing with its index. Only an odd index with a positive
+                            // value makes the pattern usable, so {0, 0, 300} is rejected and {0,
+                            // 600, 600} is accepted.
+                            z_2 indexedTimings = new z_2(0, new s2_2(2, pattern));
+                            if (!((Object) indexedTimings instanceof Collection) || !((Collection) (Object) indexedTimings).isEmpty()) {
+                                a2.b_2 indexedIterator = (a2.b_2) indexedTimings.iterator();
+                                while (((Iterator) indexedIterator.f).hasNext()) {
+                                    y_2 indexedTiming = (y_2) indexedIterator.next();
+                                    if (indexedTiming.a % 2 == 1 && ((Number) indexedTiming.b).longValue() > 0L) {
+                                        valid = true;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    if (!valid) {
+                        pattern = null;
+                    }
+                }
+                if (pattern == null) {
+                    // The default starts at once, vibrates 600 ms and pauses 600 ms. The vibration
+                    // flag is passed on unchanged even when this default replaces the channel
+                    // pattern.
+                    pattern = l_2.V(new Long[]{0L, 600L, 600L});
+                }
+                return new AlertSettings(alertSound, outputId, vibration, pattern);
+            }
+            case 14: {
+                AccountRepository accountRepository = (AccountRepository) this.e;
+                accountRepository.getClass();
+                String slot;
+                // The slot name is read under the shared preferences lock, with "primary" used
+                // when none is stored. The preferences themselves are fetched after the lock is
+                // released.
+                synchronized (AccountPreferences.lock) {
+                    slot = accountRepository.loadSlotState().slotName;
+                    if (slot == null) {
+                        slot = "primary";
+                    }
+                }
+                return accountRepository.slotPreferences(slot);
+            }
+            case 15: {
+                AccountRepository accountRepository = (AccountRepository) this.e;
+                return accountRepository.slotPreferences(accountRepository.resolveDefaultSlot());
+            }
+            case 16: {
+                ((SipServiceKt) this.e).getClass();
+                ProductSipService productSipService = (ProductSipService) ProductSipService.instance.getValue();
+                // Does nothing when no service instance exists.
+                if (productSipService != null) {
+                    A_2.u(productSipService.scope, null, null, new SipServiceStopCoroutine(productSipService, null), 3);
+                }
+                return n_2.a;
+            }
+            case 17:
+                return ((CallEndHelper) this.e).isInManagedCall();
+            case 18:
+                return ((CallEndHelper) this.e).hasPermission("android.permission.ANSWER_PHONE_CALLS");
+            case 19: {
+                RecordingStore recordingStore = (RecordingStore) this.e;
+                recordingStore.getClass();
+                File file = recordingStore.directory;
+                Object usableSpace;
+                try {
+                    // The second isDirectory check accepts a directory created by someone else
+                    // between the first check and mkdirs.
+                    if (!file.isDirectory() && !file.mkdirs() && !file.isDirectory()) {
+                        throw new IOException("recordings directory unavailable");
+                    }
+                    usableSpace = Long.valueOf(file.getUsableSpace());
+                } catch (Throwable error) {
+                    usableSpace = W_2.t(error);
+                }
+                Long fallback = 0L;
+                // Any failure, including the unavailable-directory error, is reported as 0 bytes
+                // of usable space rather than thrown.
+                return Long.valueOf(((Number) (usableSpace instanceof Z1.i_2 ? fallback : usableSpace)).longValue());
+            }
+            case 20: {
+                CallManager sipEvent = (CallManager) (SipEvent) this.e;
+                sipEvent.getClass();
+                CallManager.applyRouteChangeDefaults(sipEvent, RouteMode.CITY, null, 6);
+                return n_2.a;
+            }
+            case 21: {
+                CallManager sipEvent = (CallManager) (SipEvent) this.e;
+                sipEvent.getClass();
+                CallManager.applyRouteChangeDefaults(sipEvent, RouteMode.EXTENSION, null, 6);
+                return n_2.a;
+            }
+            case 22: {
+                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.e)).connectionPool;
+                // Registration work is posted to the pool handler's thread rather than run on the
+                // caller's thread. Case 25 does the same.
+                connectionPool.handler.post(new RegistrationTask(connectionPool, 3));
+                return n_2.a;
+            }
+            case 23:
+                ((CallManager) ((SipEvent) this.e)).startRegistration();
+                return n_2.a;
+            case 24: {
+                CallManager callManager = (CallManager) ((SipEvent) this.e);
+                A_2.u(callManager.scope, null, null, new CallHistoryClearTask(callManager, null), 3);
+                return n_2.a;
+            }
+            case 25: {
+                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.e)).connectionPool;
+                connectionPool.handler.post(new RegistrationTask(connectionPool, 3));
+                return n_2.a;
+            }
+            case 26: {
+                View view = (View) this.e;
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt >= 30) {
+                    B1.d_2.g(view);
+                }
+                // Content capture needs API 29. Null is returned below that, or when the view has
+                // no session.
+                if (sdkInt >= 29) {
+                    ContentCaptureSession session = R0.a_2.a(view);
+                    if (session != null) {
+                        contentCapture = new R0.b_2(session, view);
+                    }
+                }
+                return contentCapture;
+            }
+            case 27:
+                return s0.z_2.g1(((a0_2) this.e).y);
+            default: {
+                s0.y_2 inactive = s0.y_2.Inactive;
+                s0.i_2 invalidation = (s0.i_2) this.e;
+                l.J_2 targets = invalidation.c;
+                l.J_2 eventNodes = invalidation.d;
+                o_2 focusOwner = invalidation.a;
+                s0.z_2 activeNode = focusOwner.g();
+                if (activeNode == null) {
+                    // No active focus target: every pending event node becomes inactive
+                    Object[] elements = eventNodes.b;
+                    long[] metadata = eventNodes.a;
+                    int lastGroup = metadata.length - 2;
+                    if (lastGroup >= 0) {
+                        int group = 0;
+                        while (true) {
+                            long word = metadata[group];
+                            // Skips a group of eight slots when none of them is occupied. The mask
+                            // test is true only when every control byte in the word is empty or
+                            // deleted.
+                            if ((((~word) << 7) & word & (-9187201950435737472L)) != (-9187201950435737472L)) {
+                                // Every group scans 8 slots except the last, which scans 7. With a
+                                // metadata array of length 3, group 0 scans 8, group 1 scans 7,
+                                // and the loop stops after group 1.
+                                int slots = 8 - ((~(group - lastGroup)) >>> 31);
+                                for (int slot = 0; slot < slots; slot++) {
+                                    // A control byte below 128 marks an occupied slot. Its element
+                                    // sits at index group * 8 + slot.
+                                    if ((word & 255) < 128) {
+                                        ((s0.g_2) elements[(group << 3) + slot]).i(inactive);
+                                    }
+                                    word >>= 8;
+                                }
+                                if (slots != 8) {
+                                    break;
+                                }
+                            }
+                            if (group == lastGroup) {
+                                break;
+                            }
+                            group++;
+                        }
+                    }
+                } else if (activeNode.q_3) {
+                    // Only an attached active node updates states here. A detached one leaves
+                    // every node's state as it is, and the sets are just cleared below.
+                    if (targets.c(activeNode)) {
+                        activeNode.e1();
+                    }
+                    // Read only after the invalidated-target handling above.
+                    s0.y_2 activeState = activeNode.d1();
+                    if (!activeNode.d.q_3) {
+                        K0.a_2.b("visitAncestors called on an unattached node");
+                    }
+                    p_2 node = activeNode.d;
+                    N0.H_2 layoutNode = N0.l_2.x(activeNode);
+                    // Number of focus targets passed while walking up the ancestors
+                    int targetCount = 0;
+                    while (layoutNode != null) {
+                        // 5120 combines bits 1024 and 4096. A layout node whose aggregated kinds
+                        // have neither bit is skipped whole.
+                        if ((((p_2) layoutNode.H.g).g & 5120) != 0) {
+                            while (node != null) {
+                                int kindSet = node.f;
+                                if ((kindSet & 5120) != 0) {
+                                    // Bit 1024 marks a focus target. The active node itself is
+                                    // counted, so targetCount stays 1 until the next focus target
+                                    // above it.
+                                    if ((kindSet & 1024) != 0) {
+                                        targetCount++;
+                                    }
+                                    if (node instanceof s0.g_2 && eventNodes.c(node)) {
+                                        // Event nodes up to the nearest enclosing focus target get
+                                        // the active node's own state. Those above a further
+                                        // target get ActiveParent.
+                                        if (targetCount <= 1) {
+                                            ((s0.g_2) node).i(activeState);
+                                        } else {
+                                            ((s0.g_2) node).i(s0.y_2.ActiveParent);
+                                        }
+                                        // Removing each handled node leaves only off-path nodes
+                                        // for the scan below that marks them inactive.
+                                        eventNodes.l(node);
+                                    }
+                                }
+                                node = node.h;
+                            }
+                        }
+                        layoutNode = layoutNode.u();
+                        if (layoutNode != null) {
+                            e0_2 nodeChain = layoutNode.H;
+                            if (nodeChain != null) {
+                                node = (D0_2) nodeChain.f;
+                                continue;
+                            }
+                        }
+                        node = null;
+                    }
+                    // Event nodes not on the active path become inactive
+                    Object[] elements = eventNodes.b;
+                    long[] metadata = eventNodes.a;
+                    int lastGroup = metadata.length - 2;
+                    if (lastGroup >= 0) {
+                        int group = 0;
+                        while (true) {
+                            long word = metadata[group];
+                            if ((((~word) << 7) & word & (-9187201950435737472L)) != (-9187201950435737472L)) {
+                                int slots = 8 - ((~(group - lastGroup)) >>> 31);
+                                for (int slot = 0; slot < slots; slot++) {
+                                    if ((word & 255) < 128) {
+                                        ((s0.g_2) elements[(group << 3) + slot]).i(inactive);
+                                    }
+                                    word >>= 8;
+                                }
+                                if (slots != 8) {
+                                    break;
+                                }
+                            }
+                            if (group == lastGroup) {
+                                break;
+                            }
+                            group++;
+                        }
+                    }
+                }
+                if (focusOwner.g() == null || focusOwner.c.d1() == inactive) {
+                    focusOwner.d();
+                }
+                // Both sets and the pending flag are reset on every path, so the next invalidation
+                // starts from empty sets.
+                targets.b();
+                eventNodes.b();
+                invalidation.e = false;
+                return n_2.a;
+            }
+        }
+    }
+
+    /**
+     * Passes reflection metadata through unchanged. Only taskId selects what b() does.
+     */
+    public SipCallbackTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int options, int taskId) {
+        super(arity, receiver, owner, name, signature, flags, options);
+        this.taskId = taskId;
+    }
+
+    /**
+     * For references bound to SipEvent. Name and signature come from the id, and any id outside 21
+     * to 25 is described as checkInternalNumber.
+     */
+    public SipCallbackTask(int taskId, Object receiver) {
+        super(0, receiver, SipEvent.class, methodName(taskId), methodSignature(taskId), 0, 0);
+        this.taskId = taskId;
+    }
+
+    private static String methodName(int taskId) {
+        switch (taskId) {
+            case 21:
+                return "checkExtensionNumber";
+            case 22:
+            case 25:
+                return "refreshColleagues";
+            case 23:
+                return "register";
+            case 24:
+                return "clearHistory";
+            default:
+                return "checkInternalNumber";
+        }
+    }
+
+    private static String methodSignature(int taskId) {
+        switch (taskId) {
+            case 21:
+                return "checkExtensionNumber()V";
+            case 22:
+            case 25:
+                return "refreshColleagues()V";
+            case 23:
+                return "register()V";
+            case 24:
+                return "clearHistory()V";
+            default:
+                return "checkInternalNumber()V";
+        }
+    }
+}

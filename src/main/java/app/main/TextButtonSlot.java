@@ -1,0 +1,63 @@
+package app.main;
+
+import shared.ListHelpers;
+
+import widgets.ButtonHost;
+
+import runtime.Composer;
+
+import core.Unit;
+
+import functions.SuspendFunction3;
+
+import lang.Intrinsics;
+
+import layout.RingtonePlayer;
+
+import pl.aldemex.sip.R;
+
+/**
+ * Label content for a TextButton. Kind 0 shows the delete-all-messages text, any other kind the
+ * delete-all-calls text.
+ */
+public final class TextButtonSlot implements SuspendFunction3 {
+    public static final TextButtonSlot PRIMARY = new TextButtonSlot(0);
+    public static final TextButtonSlot SECONDARY = new TextButtonSlot(1);
+    public final int kind;
+
+    public TextButtonSlot(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (kind) {
+            case 0:
+                RingtonePlayer scope = (RingtonePlayer) obj;
+                Composer composer = (Composer) obj2;
+                int changed = ((Number) obj3).intValue();
+                // The TextButton receiver scope must not be null, although the body does not use
+                // it.
+                Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
+                // Mask 17 tests bits 0 and 4. Only the value 16 together with a skipping composer
+                // skips the body; any other value re-renders the label.
+                if ((changed & 17) != 16 || !composer.getSkipping()) {
+                    ButtonHost.text(ListHelpers.stringResource(R.string.screen_settings_delete_all_messages, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            default:
+                RingtonePlayer scope2 = (RingtonePlayer) obj;
+                Composer composer2 = (Composer) obj2;
+                int changed2 = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(scope2, "$this$TextButton");
+                if ((changed2 & 17) != 16 || !composer2.getSkipping()) {
+                    ButtonHost.text(ListHelpers.stringResource(R.string.screen_settings_delete_all_calls, composer2), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.sip;
+
+/**
+ * Value type over operation, submit and completion. hashCode calls submit.hashCode directly, so
+ * submit must not be null. Example: operation 1 hashes to (31 + submit hash) * 31 + completion
+ * hash.
+ */
+public final class Action implements PartyInfo {
+    public final int operation;
+    public final m2.a_2 submit;
+    public final x2.q_2 completion;
+
+    public Action(int value, m2.a_2 action, x2.q_2 response) {
+        this.operation = value;
+        this.submit = action;
+        this.completion = response;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof Action) && this.operation == ((Action) other).operation && n2.j_2.b(this.submit, ((Action) other).submit) && this.completion.equals(((Action) other).completion);
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return this.completion.hashCode() + ((this.submit.hashCode() + (Integer.hashCode(this.operation) * 31)) * 31);
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return "Action(operation=" + this.operation + ", submit=" + this.submit + ", completion=" + this.completion + ")";
+    }
+}

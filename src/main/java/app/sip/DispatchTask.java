@@ -1,0 +1,632 @@
+package app.sip;
+
+import phone.ActiveCall;
+import app.call.ActiveCallRecording;
+import phone.AssignLineJob;
+import app.call.CallManager;
+import phone.CallRules;
+import app.call.CallScreens;
+import phone.CallSessionManager;
+import phone.CallSnapshot;
+import app.call.DirectoryEntry;
+import phone.Endpoint;
+import app.call.InternalNumbers;
+import phone.NumberInput;
+import phone.PhoneEntry;
+import app.call.ProblemReport;
+import phone.RecordingKey;
+import phone.RecordingUiState;
+import phone.ReportActions;
+import phone.SaveState;
+import app.call.SettingsTransform;
+
+import recording.RecordingActive;
+import recording.RecordingCopy;
+import recording.RecordingEngine;
+import recording.RecordingError;
+import recording.RecordingFailed;
+import recording.RecordingMetadata;
+import recording.RecordingPending;
+import recording.RecordingStatus;
+import recording.StopReason;
+
+import sip.credentials.CredentialError;
+import sip.credentials.CredentialException;
+import sip.credentials.CredentialStore;
+import credentials.DecodedLogin;
+import sip.credentials.EncryptedRecord;
+
+import app.sip.support.CallHelpers;
+
+import lists.ListUpdates;
+
+import O0.Z0_2;
+
+import U.Y1_2;
+import U.Z1_2;
+import U.a1_2;
+import U.b1_2;
+
+import X.W0_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.security.keystore.KeyGenParameterSpec;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.ProviderException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.UUID;
+
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Runs one of several small actions chosen by kind. Each case casts target and arg1 to arg3 to the
+ * types it expects, so the constructor arguments must match the kind. A mismatch only fails, as a
+ * ClassCastException, when invoke() runs.
+ */
+public final class DispatchTask implements Function0<Object> {
+    public final int kind;
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public DispatchTask(Object target, Object arg1, Object arg2, Object arg3, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    /**
+     * This constructor is used for kind 1. The store goes into arg3 and the two arrays into arg1
+     * and arg2, matching the casts in that case.
+     */
+    public DispatchTask(Ref.ObjectRef ref, CredentialStore credentialStore, byte[] arg1, byte[] arg2) {
+        kind = 1;
+        target = ref;
+        this.arg3 = credentialStore;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            String message;
+            // Any kind not listed here, including values above 13, runs the default branch.
+            switch (kind) {
+                case 0: {
+                    SipAccountManager manager = (SipAccountManager) target;
+                    byte[] login = (byte[]) this.arg1;
+                    byte[] password = (byte[]) this.arg2;
+                    byte[] server = (byte[]) this.arg3;
+                    FrameSession session = manager.transport;
+                    // The generation is read when the task runs, not when it is created, so the
+                    // native call carries the runtime generation current at that moment.
+                    long generation = ((SipRuntimeState) manager.statusFlow.getValue()).generation;
+                    int endpointId = manager.endpoint.id;
+
+                    return session.trySend(2, new NativeRegisterCall(session, generation, login, password, server, endpointId));
+                }
+                case 1: {
+                    CredentialError unavailable = CredentialError.KEYSTORE_UNAVAILABLE;
+                    Ref.ObjectRef ref = (Ref.ObjectRef) target;
+
+                    CredentialStore credentialStore = (CredentialStore) this.arg3;
+                    byte[] login = (byte[]) this.arg1;
+                    byte[] password = (byte[]) this.arg2;
+                    // 16-byte header (magic, version, reserved, both lengths), then login and password
+                    byte[] header = ByteBuffer.allocate(login.length + 16 + password.length)
+                            .order(ByteOrder.BIG_ENDIAN)
+                            .putInt(1413697612)
+                            .putShort((short) 1)
+                            .putShort((short) 0)
+                            .putInt(login.length)
+                            .putInt(password.length)
+                            .put(login)
+                            .put(password)
+                            .array();
+                    // The packed plaintext is stored in the shared ref before any keystore work,
+                    // so the caller can still reach it if a later step throws. Example: a 5-byte
+                    // login and an 8-byte password give 29 bytes. The lengths 5 and 8 sit at
+                    // offsets 8 and 12, the login starts at offset 16 and the password at offset
+                    // 21.
+                    ref.element = header;
+                    SecretKey key;
+                    KeyStore keyStore = CredentialStore.openKeyStore();
+                    if (CredentialStore.hasKey(keyStore)) {
+                        key = CredentialStore.loadKey(keyStore);
+                    } else {
+                        // There is no key here, but if any of the three candidate files already
+                        // exists it was sealed with a key that is now gone. A fresh key could not
+                        // open it, so the save stops with KEY_MISSING instead. candidateFiles()
+                        // must return at least three entries.
+                        File[] conflicts = credentialStore.candidateFiles();
+                        for (int i = 0; i < 3; i++) {
+                            if (conflicts[i].exists()) {
+                                throw new CredentialException(CredentialError.KEY_MISSING);
+                            }
+                        }
+                        try {
+                            KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                            // Purpose 3 is encrypt plus decrypt. The key needs no user
+                            // authentication, so saving does not depend on the device being
+                            // unlocked.
+                            KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("pl.aldemex.sip.credentials.aes.v1", 3)
+                                .setBlockModes("GCM")
+                                .setEncryptionPaddings("NoPadding")
+                                .setKeySize(256)
+                                .setRandomizedEncryptionRequired(true)
+                                .setUserAuthenticationRequired(false)
+                                .build();
+                            generator.init(spec);
+                            generator.generateKey();
+                        } catch (GeneralSecurityException unused) {
+                            throw new CredentialException(unavailable);
+                        } catch (ProviderException unused2) {
+                            throw new CredentialException(unavailable);
+                        } catch (RuntimeException unused3) {
+                            throw new CredentialException(unavailable);
+                        }
+                        // Generation may return normally and still leave no loadable key, so the
+                        // keystore is checked again before loading.
+                        if (!CredentialStore.hasKey(keyStore)) throw new CredentialException(unavailable);
+                        key = CredentialStore.loadKey(keyStore);
+                    }
+                    byte[] previous = null;
+                    // The list is fetched again because the loop above ran only on the path that
+                    // generates a key.
+                    File[] conflicts = credentialStore.candidateFiles();
+                    // The first existing record is read back and its nonce handed to encrypt()
+                    for (int i = 0; i < 3; i++) {
+                        if (conflicts[i].exists()) {
+                            byte[] blob = credentialStore.readBlob();
+                            EncryptedRecord encrypted = null;
+                            DecodedLogin decoded = null;
+                            byte[] plainText = null;
+                            try {
+                                encrypted = CredentialStore.parseEncrypted(blob);
+                                plainText = CredentialStore.decrypt(key, encrypted);
+                                decoded = CredentialStore.decodeLogin(plainText);
+                                byte[] nonce = encrypted.nonce;
+                                // A separate copy of the nonce is kept because encrypted is wiped
+                                // before encrypt() runs.
+                                previous = Arrays.copyOf(nonce, nonce.length);
+                            } catch (Throwable th) {
+                                if (decoded != null) {
+                                    decoded.wipe();
+                                }
+                                if (plainText != null) {
+                                    a2.l_2.i0(plainText);
+                                }
+                                if (encrypted != null) {
+                                    encrypted.wipe();
+                                }
+                                a2.l_2.i0(blob);
+                                throw th;
+                            }
+                            // The success path wipes the same buffers. Only the nonce copy
+                            // survives the loop, and break means at most one record is read.
+                            decoded.wipe();
+                            a2.l_2.i0(plainText);
+                            encrypted.wipe();
+                            a2.l_2.i0(blob);
+                            break;
+                        }
+                    }
+                    byte[] sealed;
+                    try {
+                        Object obj = ref.element;
+                        sealed = CredentialStore.encrypt(key, (byte[]) obj, previous);
+                    } finally {
+                        if (previous != null) {
+                            a2.l_2.i0(previous);
+                        }
+                    }
+                    try {
+                        credentialStore.writeBlob(sealed);
+                    } finally {
+                        a2.l_2.i0(sealed);
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 2: {
+                    CallSessionManager sessionManager = (CallSessionManager) target;
+                    ActiveCall record = (ActiveCall) this.arg1;
+                    RecordingKey key = (RecordingKey) this.arg2;
+                    RecordingMetadata metadata = (RecordingMetadata) this.arg3;
+
+                    RecordingStatus submission;
+                    CallSnapshot uiState = sessionManager.call;
+                    // The recorder is started only when a call snapshot exists and CallRules
+                    // reports the given call as active at the current clock time. Otherwise the
+                    // attempt becomes a NATIVE_ERROR failure and the recorder is never called.
+                    if (uiState == null || !CallRules.isActive(uiState, record, ((Number) sessionManager.clock.invoke()).longValue())) {
+                        submission = new RecordingFailed(RecordingError.NATIVE_ERROR);
+                    } else {
+                        Object aVal;
+                        try {
+                            aVal = sessionManager.recorder.start(key.callId, key.sessionId, metadata);
+                        } catch (Throwable aTh) {
+                            aVal = S.W_2.t(aTh);
+                        }
+                        // If start() threw, the outcome is replaced by a NATIVE_ERROR failure; the
+                        // exception does not propagate.
+                        Throwable aTh = Z1.j_2.a(aVal);
+                        if (aTh != null) {
+                            aVal = new RecordingFailed(RecordingError.NATIVE_ERROR);
+                        }
+                        submission = (RecordingStatus) aVal;
+                    }
+                    StopReason reason = null;
+                    Object obj = sessionManager.lock;
+                    // All state changes happen under the manager's lock. recorder.stop() is called
+                    // only after the lock is released.
+                    synchronized (obj) {
+                        boolean userStopped;
+                        A2.S_2 stateHolder;
+                        Object current;
+                        // The in-flight start is cleared and a pending stop request is taken and
+                        // reset here, so a stop asked for during start() is acted on exactly once.
+                        sessionManager.pendingStart = null;
+                        userStopped = sessionManager.stopRequested;
+                        sessionManager.stopRequested = false;
+                        if (!(submission instanceof RecordingActive)) {
+                            String message2 = null;
+                            RecordingFailed failed = submission instanceof RecordingFailed ? (RecordingFailed) submission : null;
+                            String message3 = message2;
+                            if (failed != null) {
+                                // Message choice depends on RecordingError's declaration order: 0
+                                // and 2 map to "already recorded", 1 to storage, 5 to "cannot
+                                // record", and anything else to the generic text. Reordering the
+                                // enum changes the messages.
+                                int ordinal = failed.error.ordinal();
+                                if (ordinal == 0) {
+                                    message2 = CallHelpers.localized("pr_this_call_is_already_being_recorded");
+                                } else if (ordinal == 1) {
+                                    message2 = CallHelpers.localized("pr_not_enough_storage_to_record");
+                                } else if (ordinal != 2) {
+                                    if (ordinal == 5) {
+                                        message2 = CallHelpers.localized("pr_recording_is_unavailable_because_it_cannot");
+                                    } else {
+                                        message2 = CallHelpers.localized("pr_could_not_start_recording");
+                                    }
+                                } else {
+                                    message2 = CallHelpers.localized("pr_this_call_is_already_being_recorded");
+                                }
+                                message3 = message2;
+                            }
+                            RecordingUiState expected;
+                            ActiveCallRecording activeRecording;
+                            // The loop repeats until stateHolder.i returns true, rebuilding from a
+                            // fresh getValue() each time. An active recording survives only if it
+                            // belongs to a different key. The failing key is stored only when
+                            // there is a message.
+                            do {
+                                stateHolder = sessionManager.recordingState;
+                                current = stateHolder.getValue();
+                                expected = (RecordingUiState) current;
+                                activeRecording = expected.active;
+                            } while (!stateHolder.i(current, RecordingUiState.copy(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, message3, message3 != null ? key : null, 254)));
+                        } else {
+                            sessionManager.activeKey = key;
+                            // After a successful start the engine status is checked again. If it
+                            // is neither active nor pending, this key's entry is cleared instead
+                            // of shown.
+                            RecordingStatus runtime = (RecordingStatus) ((A2.E_2) ((RecordingEngine) sessionManager.recorder.engine).status).d.getValue();
+                            if ((runtime instanceof RecordingActive) || (runtime instanceof RecordingPending)) {
+                                A2.S_2 aStateHolder = sessionManager.recordingState;
+                                Object aCurrent;
+                                RecordingUiState expected;
+                                ActiveCallRecording activeRecording;
+                                UUID recordingId;
+                                long startedAt;
+                                boolean confirmed;
+                                do {
+                                    aCurrent = aStateHolder.getValue();
+                                    expected = (RecordingUiState) aCurrent;
+                                    RecordingActive active = runtime instanceof RecordingActive ? (RecordingActive) runtime : null;
+                                    // The id from the engine's active status wins. When the engine
+                                    // is only pending, the id from the submission is used.
+                                    recordingId = active != null ? active.recordingId : ((RecordingActive) submission).recordingId;
+                                    activeRecording = expected.active;
+                                    // An existing start time is kept; with no prior entry it is 0.
+                                    startedAt = activeRecording != null ? activeRecording.startedAt : 0L;
+                                    // continue in a do-while jumps to the condition, so the update
+                                    // still runs with confirmed false. Net effect: confirmed is
+                                    // true if the user stopped or the engine is pending.
+                                    if (!userStopped) {
+                                        if (runtime instanceof RecordingPending) {
+                                            confirmed = true;
+                                        } else {
+                                            confirmed = false;
+                                        }
+                                        if (!confirmed) continue;
+                                    }
+                                    confirmed = true;
+                                } while (!aStateHolder.i(aCurrent, RecordingUiState.copy(expected, new ActiveCallRecording(key, recordingId, startedAt, confirmed), false, false, false, 0, null, 0L, null, null, 1022)));
+                            } else {
+                                A2.S_2 aStateHolder = sessionManager.recordingState;
+                                Object aCurrent;
+                                RecordingUiState expected;
+                                ActiveCallRecording activeRecording;
+                                do {
+                                    aCurrent = aStateHolder.getValue();
+                                    expected = (RecordingUiState) aCurrent;
+                                    activeRecording = expected.active;
+                                } while (!aStateHolder.i(aCurrent, RecordingUiState.copy(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, null, null, 1022)));
+                            }
+                            // A user stop always wins. Otherwise CallRules decides from the
+                            // current snapshot, and null means keep recording.
+                            if (userStopped) {
+                                reason = StopReason.USER_STOP;
+                            } else {
+                                CallSnapshot snapshot = sessionManager.call;
+                                if (snapshot != null) {
+                                    reason = CallRules.stopReasonFor(snapshot, key, ((Number) sessionManager.clock.invoke()).longValue());
+                                } else {
+                                    reason = null;
+                                }
+                            }
+                        }
+                    }
+                    // The stop is issued outside the lock, using the reason chosen inside it.
+                    if (reason != null) {
+                        sessionManager.recorder.stop(reason);
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 3: {
+                    CallSessionManager sessionManager = (CallSessionManager) target;
+                    UUID requestId = (UUID) this.arg1;
+                    String name = (String) this.arg2;
+                    String folder = (String) this.arg3;
+
+                    Object state;
+                    A2.S_2 automaticState = sessionManager.documentState;
+                    try {
+                        Object initial = SaveState.INITIAL;
+                        RecordingCopy copyResult = sessionManager.mutex.copyDocument(requestId, name, folder);
+                        state = new SaveState(copyResult, null, 13);
+                    } catch (Exception ex) {
+                        Object initial = SaveState.INITIAL;
+                        IOException ioError = ex instanceof IOException ? (IOException) ex : null;
+                        message = ioError != null ? ioError.getMessage() : null;
+                        if (message == null) {
+                            message = CallHelpers.localized("pr_could_not_save_the_document");
+                        }
+                        state = new SaveState(null, message, 11);
+                    }
+                    // The result is published once, after either path.
+                    automaticState.k(null, state);
+                    return Unit.INSTANCE;
+                }
+
+                case 4: {
+                    ReportActions reportActions = (ReportActions) target;
+                    W0_2 input = (X.Y_2) this.arg1;
+                    X.Y_2 rejectedFlag = (X.Y_2) this.arg2;
+                    X.Y_2 acceptedFlag = (X.Y_2) this.arg3;
+                    CallManager manager = (CallManager) reportActions;
+                    String value = (String) input.getValue();
+
+                    // Success clears rejectedFlag; refusal sets acceptedFlag. Neither path touches
+                    // the other flag.
+                    if (manager.tryApply(new SettingsTransform(2, value))) {
+                        rejectedFlag.setValue(java.lang.Boolean.FALSE);
+                    } else {
+                        acceptedFlag.setValue(java.lang.Boolean.TRUE);
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 5: {
+                    ReportActions reportActions = (ReportActions) target;
+                    ActiveCall state = (ActiveCall) this.arg1;
+                    Endpoint endpoint = (Endpoint) this.arg2;
+                    X.Y_2 busy = (X.Y_2) this.arg3;
+                    CallManager manager = (CallManager) reportActions;
+                    String id = endpoint.id;
+
+                    long callId = state.id;
+                    x2.y_2 scope = manager.scope;
+                    // The job gets the call id and the endpoint id. busy is set false as soon as
+                    // this call returns.
+                    x2.A_2.u(scope, null, null, new AssignLineJob(callId, manager, null, id), 3);
+
+                    busy.setValue(Boolean.FALSE);
+                    return Unit.INSTANCE;
+                }
+
+                case 6: {
+                    ClipboardManager clipboard = (ClipboardManager) target;
+                    Context context = (Context) this.arg1;
+                    X.Y_2 clips = (X.Y_2) this.arg2;
+                    N.h_2 fieldState = (N.h_2) this.arg3;
+                    CharSequence string;
+                    // clips is updated before the clipboard is read, even when the clipboard turns
+                    // out empty.
+                    clips.setValue(a2.v_2.d);
+
+                    ClipData primaryClip = clipboard.getPrimaryClip();
+                    if (primaryClip != null) {
+                        // Only the first item is used. An empty clipboard, or an item with no text
+                        // form, leaves the field unchanged.
+                        ClipData clipData = primaryClip.getItemCount() > 0 ? primaryClip : null;
+                        if (clipData != null) {
+                            ClipData.Item item = clipData.getItemAt(0);
+                            if (item != null && (string = item.coerceToText(context)) != null) {
+                                String text = string.toString();
+                                if (text != null) {
+                                    // Pasted text is merged into the current field content rather
+                                    // than replacing it.
+                                    CallScreens.updateTextFieldState(fieldState, NumberInput.merge(CallScreens.toSpanEntry(fieldState), text));
+                                }
+                            }
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 7: {
+                    Context context = (Context) target;
+                    ReportActions reportActions = (ReportActions) this.arg1;
+                    Resources resources = (Resources) this.arg2;
+                    PhoneEntry entry = (PhoneEntry) this.arg3;
+
+                    try {
+                        // Opens the system insert-or-edit contact screen with the number
+                        // prefilled.
+                        Intent intent = new Intent("android.intent.action.INSERT_OR_EDIT");
+                        intent.setType("vnd.android.cursor.item/contact");
+                        intent.putExtra("phone", entry.number);
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException unused) {
+                        CallHelpers.showMessage(reportActions, resources.getString(2131362305));
+                    } catch (SecurityException unused2) {
+                        CallHelpers.showMessage(reportActions, resources.getString(2131362225));
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 8: {
+                    InternalNumbers numbers = (InternalNumbers) target;
+                    DirectoryEntry entry = (DirectoryEntry) this.arg1;
+                    Function1 transform = (Function1) this.arg2;
+                    X.Y_2 result = (X.Y_2) this.arg3;
+                    ArrayList updated = ListUpdates.replace(numbers.entries, null, entry);
+                    // result becomes true when replace returns null or when transform rejects the
+                    // updated copy.
+                    result.setValue(updated == null || !(Boolean) transform.invoke(InternalNumbers.copy(numbers, false, null, null, false, false, updated, false, 95)));
+
+                    return Unit.INSTANCE;
+                }
+
+                case 9: {
+                    PhoneEntry entry = (PhoneEntry) target;
+                    X.Y_2 selected = (X.Y_2) this.arg1;
+                    X.Y_2 pendingAction = (X.Y_2) this.arg2;
+                    X.Y_2 visible = (X.Y_2) this.arg3;
+                    selected.setValue(entry);
+                    pendingAction.setValue(null);
+                    visible.setValue(Boolean.FALSE);
+
+                    return Unit.INSTANCE;
+                }
+
+                case 10: {
+                    ProblemReport report = (ProblemReport) target;
+                    Function0 onDismiss = (Function0) this.arg1;
+                    X.Y_2 confirmed = (X.Y_2) this.arg2;
+                    X.Y_2 reportState = (X.Y_2) this.arg3;
+
+                    // When a report or confirmation is open, this only resets those two values;
+                    // onDismiss runs only when neither is open.
+                    if (report != null || ((Boolean) confirmed.getValue()).booleanValue()) {
+                        reportState.setValue(null);
+                        confirmed.setValue(Boolean.FALSE);
+                    } else {
+                        onDismiss.invoke();
+                    }
+
+                    return Unit.INSTANCE;
+                }
+
+                case 11: {
+                    d.i_2 store = (d.i_2) target;
+                    X.Y_2 loading = (X.Y_2) this.arg1;
+                    W0_2 copyState = (X.Y_2) this.arg2;
+                    X.Y_2 errorRes = (X.Y_2) this.arg3;
+                    try {
+                        // loading is set before the work and reset only on failure. A null copy
+                        // also lands in the catch block.
+                        loading.setValue(Boolean.TRUE);
+                        RecordingCopy copy = ((SaveState) copyState.getValue()).copy;
+                        String name = v2.e_2.Z(copy.fileName, ".m4a");
+                        String suffix = CallHelpers.localized("pr_description_suffix");
+                        store.U(name.concat(suffix));
+                    } catch (Exception unused) {
+                        loading.setValue(Boolean.FALSE);
+                        errorRes.setValue(Integer.valueOf(2131361961));
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 12: {
+                    s0.l_2 navController = (s0.l_2) target;
+                    Z0_2 onClick = (Z0_2) this.arg1;
+                    X.Y_2 expanded = (X.Y_2) this.arg2;
+                    X.Y_2 query = (X.Y_2) this.arg3;
+                    s0.l_2.a(navController);
+                    if (onClick != null) {
+                        ((O0.x0_2) onClick).a();
+                    }
+                    // Toggles expanded. Only when the new value is true is the query rewritten
+                    // through filterForEntry.
+                    expanded.setValue(!((Boolean) expanded.getValue()).booleanValue());
+                    if (((Boolean) expanded.getValue()).booleanValue()) {
+                        String filterForEntry = CallHelpers.filterForEntry((String) query.getValue());
+                        query.setValue(filterForEntry);
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                case 13: {
+                    Y1_2 node = (Y1_2) target;
+                    o.K_2 current = (o.K_2) this.arg1;
+                    o.K_2 available = (o.K_2) this.arg2;
+                    o.K_2 previousAvailable = (o.K_2) this.arg3;
+                    node.e = current;
+                    node.f = available;
+                    node.c = previousAvailable;
+
+                    return Unit.INSTANCE;
+                }
+
+                default: {
+                    Y1_2 node = (Y1_2) target;
+                    x2.y_2 coroutineScope = (x2.y_2) this.arg1;
+                    o.c_2 targetValueByState = (o.c_2) this.arg2;
+                    Function0 onComplete = (Function0) this.arg3;
+                    // onComplete is attached only on this branch. The other branch launches two
+                    // jobs and never invokes it.
+                    if ((Z1_2) node.d.g.getValue() != Z1_2.Expanded || !node.d.d().a.containsKey(Z1_2.PartiallyExpanded)) {
+                        x2.A_2.u(coroutineScope, null, null, new b1_2(node, null), 3).l(new S.o0_2(onComplete, 1));
+                    } else {
+                        x2.A_2.u(coroutineScope, null, null, new U.Z0_2(targetValueByState, null), 3);
+                        x2.A_2.u(coroutineScope, null, null, new a1_2(node, null), 3);
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+        } catch (Throwable undeclared) {
+            // Every throwable, checked ones included, is rethrown unchanged.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Lets checked exceptions pass through invoke(), which declares none
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,39 @@
+package app.sip;
+
+import app.lock.LockHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import sip.credentials.CredentialException;
+
+/**
+ * Keeps the flag, the lock, a pending CredentialException and the byte chunks while
+ * loadCredentials is suspended.
+ */
+public final class LoadCredentialsContinuation extends ContinuationImpl {
+
+    public Object result;
+
+    public boolean savedFlag;
+
+    public LockHandle lock;
+
+    public CredentialException error;
+
+    public byte[][] chunks;
+
+    public int label;
+
+    public final SipAccountManager manager;
+
+    public LoadCredentialsContinuation(SipAccountManager sipAccountManager, ContinuationImpl completion) {
+        super(completion);
+        this.manager = sipAccountManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Resumes through loadCredentials with false, passing this continuation.
+        return this.manager.loadCredentials(false, this);
+    }
+}

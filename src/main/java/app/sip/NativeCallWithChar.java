@@ -1,0 +1,28 @@
+package app.sip;
+
+import pl.aldemex.sip.bridge.NativeSipBridge;
+
+/**
+ * Sends one DTMF digit to callId. The input Long precedes accountId, and the native status is
+ * returned.
+ */
+public final class NativeCallWithChar implements m2.c_2 {
+    public final FrameSession session;
+    public final long accountId;
+    public final long callId;
+    public final char digit;
+
+    public NativeCallWithChar(FrameSession frameSession, long accountId, long callId, char digit) {
+        this.session = frameSession;
+        this.accountId = accountId;
+        this.callId = callId;
+        this.digit = digit;
+    }
+
+    @Override
+    public final Object i(Object input) {
+        long longValue = ((Long) input).longValue();
+        NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
+        return Integer.valueOf(NativeSipBridge.sendDtmf(this.session.nativeHandle, longValue, this.accountId, this.callId, this.digit));
+    }
+}

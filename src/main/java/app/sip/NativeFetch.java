@@ -1,0 +1,25 @@
+package app.sip;
+
+import pl.aldemex.sip.bridge.NativeSipBridge;
+
+/**
+ * Despite the name, this calls accountSlotRemove for the slot on accountId and returns its status.
+ */
+public final class NativeFetch implements m2.c_2 {
+    public final FrameSession session;
+    public final long accountId;
+    public final int slot;
+
+    public NativeFetch(FrameSession frameSession, long accountId, int slot) {
+        this.session = frameSession;
+        this.accountId = accountId;
+        this.slot = slot;
+    }
+
+    @Override
+    public final Object i(Object input) {
+        long longValue = ((Long) input).longValue();
+        NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
+        return Integer.valueOf(NativeSipBridge.accountSlotRemove(this.session.nativeHandle, longValue, this.accountId, this.slot));
+    }
+}

@@ -1,0 +1,23 @@
+package app.sip;
+
+/**
+ * Request code 12 carries muted as 1 or 0 and runs MuteCallFunction with the same ids.
+ */
+public final class NativeRequestOp implements m2.e_2 {
+    public final long callId;
+    public final boolean muted;
+
+    public NativeRequestOp(long callId, boolean muted) {
+        this.callId = callId;
+        this.muted = muted;
+    }
+
+    @Override
+    public final Object e(Object first, Object second) {
+        FrameSession bridge = (FrameSession) first;
+        long longValue = ((Long) second).longValue();
+        long callId = this.callId;
+        boolean muted = this.muted;
+        return FrameSession.request$default(bridge, 12, longValue, callId, muted ? 1 : 0, null, new MuteCallFunction(bridge, longValue, callId, muted), 16);
+    }
+}

@@ -1,0 +1,508 @@
+package app.sip.ui;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+
+import app.call.CallRecord;
+import app.call.CallSession3;
+import app.call.ColleaguesController;
+import app.call.ErrorKind;
+import app.call.IncomingCallNotifier;
+import app.call.InternalNumbers;
+import app.call.ProductCallAccountChoice;
+import app.call.ProductSettings;
+import app.call.ProductSipUiState;
+import app.call.ProductSkin;
+import app.call.ShowColleaguesTask;
+import app.call.SipEvent;
+import app.call.StateListenerImpl;
+import recording.RecordingStore;
+import recording.RecordingWriter;
+import app.messages.Messages;
+import app.prefs.PreferenceStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Each instance routes invoke to one target method chosen by selector, and this.e holds the
+ * receiver for that branch. The field types differ per branch, so a selector paired with the wrong
+ * receiver fails with a ClassCastException.
+ */
+public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
+    public final int selector;
+
+    /**
+     * The selector passed to the superclass and the one stored for dispatch can differ here. Only
+     * selector2 decides which branch invoke takes.
+     */
+    public ProductCallbackAdapter(int selector, Object receiver, Class owner, String name, String descriptor, int a, int b, int selector2) {
+        super(selector, receiver, owner, name, descriptor, a, b);
+        this.selector = selector2;
+    }
+
+    /**
+     * Fixes arity 1 and SipEvent as the owner, and takes the name and descriptor from the
+     * selector. Use this only for selectors whose receiver matches the descriptor built below.
+     */
+    public ProductCallbackAdapter(int selector, Object receiver) {
+        super(1, receiver, SipEvent.class, nameFor(selector), descriptorFor(selector), 0, 0);
+        this.selector = selector;
+    }
+
+    /**
+     * Selectors 11 to 18 have their own names. Every other value, including 10, falls through to
+     * setMyNumbers, so a new selector needs a case here and in descriptorFor.
+     */
+    private static String nameFor(int selector) {
+        switch (selector) {
+            case 11:
+                return "setInternalNumbers";
+            case 12:
+                return "showColleagues";
+            case 13:
+                return "setPresentedName";
+            case 14:
+                return "setSkin";
+            case 15:
+                return "setDefaultSpeaker";
+            case 16:
+                return "setHighAvailability";
+            case 17:
+                return "setContactNames";
+            case 18:
+                return "setCallAccountChoice";
+            default:
+                return "setMyNumbers";
+        }
+    }
+
+    /**
+     * Must stay in step with nameFor: each case pairs a method name with its matching JVM
+     * descriptor.
+     */
+    private static String descriptorFor(int selector) {
+        switch (selector) {
+            case 11:
+                return "setInternalNumbers(Lpl/aldemex/sip/product/InternalNumbers;)Z";
+            case 12:
+                return "showColleagues(Z)V";
+            case 13:
+                return "setPresentedName(Ljava/lang/String;)Z";
+            case 14:
+                return "setSkin(Lpl/aldemex/sip/product/ProductSkin;)V";
+            case 15:
+                return "setDefaultSpeaker(Z)V";
+            case 16:
+                return "setHighAvailability(Z)V";
+            case 17:
+                return "setContactNames(Z)V";
+            case 18:
+                return "setCallAccountChoice(Lpl/aldemex/sip/product/ProductCallAccountChoice;)V";
+            default:
+                return "setMyNumbers(Ljava/util/List;)Z";
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.selector) {
+            case 0: {
+                KeyEvent event = ((F0.b_2) p0).a;
+                KeyHandlerState keyInput = (KeyHandlerState) this.e;
+                S.q0_2 pending = keyInput.pending;
+                boolean enabled = keyInput.enabled;
+                boolean typed = DensityUtils.isTypedEvent(event);
+                boolean handled = true;
+                Integer codePoint;
+                d1.a_2 commit;
+                // A code point is resolved only for typed events. If the resolver returns null,
+                // the event is treated as a non-text key.
+                if (typed && (codePoint = keyInput.codePointResolver.resolve(event)) != null) {
+                    int intValue = codePoint;
+                    String text = new StringBuilder().appendCodePoint(intValue).toString();
+                    commit = new d1.a_2(1, text);
+                } else {
+                    commit = null;
+                }
+                if (commit != null) {
+                    // A disabled field does not commit typed text and reports the event as
+                    // unhandled, so it can propagate to other handlers.
+                    if (enabled) {
+                        keyInput.apply(S.l0_2.E(commit));
+                        pending.a = null;
+                    } else {
+                        handled = false;
+                    }
+                } else if (F0.d_2.c(event) == 2) {
+                    KeyCommand command = keyInput.commandMapper.map(event);
+                    // Commands that change text run only when the field is enabled. Cursor-only
+                    // commands run either way.
+                    if (command != null && (!command.modifiesText || enabled)) {
+                        n2.p_2 consumed = new n2.p_2(0);
+                        // Starts as handled. The action may clear the flag, and that value is
+                        // returned below.
+                        consumed.d = true;
+                        KeyCommandAction action = new KeyCommandAction(command, keyInput, consumed, 4);
+                        d1.y_2 value;
+                        S.Y_2 selection = new S.Y_2(value = keyInput.value, keyInput.offsetMapping, keyInput.fieldState.session(), pending);
+                        action.invoke(selection);
+                        // onValueChange is called only when the selection or text actually
+                        // changed, so a no-op command does not emit a value.
+                        if (!Y0.O_2.c(selection.f, value.b) || !Intrinsics.areEqual(selection.g, value.a)) {
+                            keyInput.onValueChange.invoke(d1.y_2.a(value, selection.g, selection.f, 4));
+                        }
+                        UndoTracker undoTracker = keyInput.undoTracker;
+                        // Any executed command forces the next undo snapshot, even if it changed
+                        // nothing.
+                        if (undoTracker != null) {
+                            undoTracker.forceSnapshot = true;
+                        }
+                        handled = consumed.d;
+                    } else {
+                        handled = false;
+                    }
+                } else {
+                    handled = false;
+                }
+                return handled;
+            }
+            case 1: {
+                long offset = ((t0.b_2) p0).a;
+                K.h_2 node = (K.h_2) this.e;
+                L.f_2 parent = (L.f_2) N0.l_2.h(node, L.g_2.a);
+                // Without a parent found through this lookup, the offset is dropped and nothing is
+                // launched.
+                if (parent != null) {
+                    K.f_2 boundsProvider = new K.f_2(node, offset);
+                    x2.A_2.u(node.M0(), null, null, new K.g_2(node, offset, parent, boundsProvider, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Function1 callback = (Function1) p0;
+                ((G.a_2) this.e).b.a(callback);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                String message = (String) p0;
+                Intrinsics.checkNotNullParameter(message, "p0");
+                ((IncomingCallNotifier) this.e).logNetwork2(message);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                String message = (String) p0;
+                Intrinsics.checkNotNullParameter(message, "p0");
+                ((IncomingCallNotifier) this.e).logNetwork2(message);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                String message = (String) p0;
+                Intrinsics.checkNotNullParameter(message, "p0");
+                ((CallSession3) this.e).logMessage(message);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                byte[] frame = (byte[]) p0;
+                Intrinsics.checkNotNullParameter(frame, "p0");
+                ((RecordingWriter) this.e).writeFrame(frame);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                byte[] frame = (byte[]) p0;
+                Intrinsics.checkNotNullParameter(frame, "p0");
+                ((RecordingWriter) this.e).writeFrame(frame);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                UUID id = (UUID) p0;
+                Intrinsics.checkNotNullParameter(id, "p0");
+                RecordingStore store = (RecordingStore) this.e;
+                // Both maps are updated under the store's monitor, so other code synchronized on
+                // the store never sees an id in one map but not the other.
+                synchronized (store) {
+                    store.entries.remove(id);
+                    store.handles.remove(id);
+                }
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                boolean reminder = (Boolean) p0;
+                ((StateListenerImpl) this.e).setReminder(reminder);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                List numbers = (List) p0;
+                Intrinsics.checkNotNullParameter(numbers, "p0");
+                return Boolean.valueOf(((CallSession3) this.e).setMyNumbers(numbers));
+            }
+            case 11: {
+                InternalNumbers internalNumbers = (InternalNumbers) p0;
+                Intrinsics.checkNotNullParameter(internalNumbers, "p0");
+                return Boolean.valueOf(((CallSession3) this.e).setInternalNumbers(internalNumbers));
+            }
+            case 12: {
+                boolean show = (Boolean) p0;
+                ColleaguesController colleagues = ((CallSession3) this.e).colleagues;
+                // Posted rather than run inline, so the change happens later on the handler's
+                // thread and this call returns at once.
+                colleagues.handler.post(new ShowColleaguesTask(colleagues, show, null));
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                String presentedName = (String) p0;
+                Intrinsics.checkNotNullParameter(presentedName, "p0");
+                return Boolean.valueOf(((CallSession3) this.e).setPresentedName(presentedName));
+            }
+            case 14: {
+                ProductSkin skin = (ProductSkin) p0;
+                Intrinsics.checkNotNullParameter(skin, "p0");
+                CallSession3 session = (CallSession3) this.e;
+                A2.S_2 uiState = session.uiState;
+                PreferenceStore preferences = session.preferences;
+                // commit() writes synchronously and returns whether the write succeeded. Settings
+                // are re-read only after a successful write, so null here means the save failed.
+                ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putString("skin", skin.name()).commit()
+                        ? preferences.readSettings() : null;
+                // retry until the state update is not overtaken by a concurrent one
+                if (settings == null) {
+                    Object current;
+                    do {
+                        current = uiState.getValue();
+                    } while (!uiState.i(current,
+                            ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
+                            null, null, null, null, null, null, null, null, null, null, false, null, null, null,
+                            null, null, false, false, false, false, null, null, false,
+                            Messages.text("pr_could_not_save_the_theme"), ErrorKind.GENERAL, null, null, null, null, null, null, null,
+                            -1, 130879)));
+                } else {
+                    // On success the freshly read settings go into the state. Each pass rebuilds
+                    // the copy from the latest value, so concurrent edits to other fields are
+                    // kept.
+                    Object current;
+                    do {
+                        current = uiState.getValue();
+                    } while (!uiState.i(current,
+                            ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null,
+                            false, null, null, null, null, null, null, null, null, null, null, false, null, null,
+                            null, null, null, false, false, false, false, null, null, false, null, null, null, null,
+                            null, null, settings, null, null, -1, 114687)));
+                }
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                boolean defaultSpeaker = (Boolean) p0;
+                CallSession3 session = (CallSession3) this.e;
+                A2.S_2 uiState = session.uiState;
+                PreferenceStore preferences = session.preferences;
+                // Same write, re-read and report sequence as the skin case, for the
+                // default-speaker key.
+                ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("default-speaker", defaultSpeaker).commit()
+                        ? preferences.readSettings() : null;
+                if (settings == null) {
+                    Object current;
+                    do {
+                        current = uiState.getValue();
+                    } while (!uiState.i(current,
+                            ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
+                            null, null, null, null, null, null, null, null, null, null, false, null, null, null,
+                            null, null, false, false, false, false, null, null, false,
+                            Messages.text("pr_could_not_save_the_speaker_setting"), ErrorKind.GENERAL, null, null, null, null, null,
+                            null, null, -1, 130879)));
+                } else {
+                    Object current;
+                    do {
+                        current = uiState.getValue();
+                    } while (!uiState.i(current,
+                            ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null,
+                            false, null, null, null, null, null, null, null, null, null, null, false, null, null,
+                            null, null, null, false, false, false, false, null, null, false, null, null, null, null,
+                            null, null, settings, null, null, -1, 114687)));
+                }
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                boolean highAvailability = (Boolean) p0;
+                CallSession3 session = (CallSession3) this.e;
+                A2.S_2 uiState = session.uiState;
+                PreferenceStore preferences = session.preferences;
+                // Same sequence for the high-availability key.
+                ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("high-availability", highAvailability).commit()
+                        ? preferences.readSettings() : null;
+                if (settings == null) {
+                    Object current;
+                    do {
+                        current = uiState.getValue();
+                    } while (!uiState.i(current,
+                            ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
+                            null, null, null, null, null, null, null, null, null, null, false, null, null, null,
+                            null, null, false, false, false, false, null, null, false,
+                            Messages.text("pr_could_not_save_the_availability_setting"), ErrorKind.GENERAL, null, null, null, null,
+                            null, null, null, -1, 130879)));
+                } else {
+                    Object current;
+                    do {
+                        current = uiState.getValue();
+                    } while (!uiState.i(current,
+                            ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null,
+                            false, null, null, null, null, null, null, null, null, null, null, false, null, null,
+                            null, null, null, false, false, false, false, null, null, false, null, null, null, null,
+                            null, null, settings, null, null, -1, 114687)));
+                }
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                boolean contactNames = (Boolean) p0;
+                CallSession3 session = (CallSession3) this.e;
+                PreferenceStore preferences = session.preferences;
+                ProductSettings settings;
+                // Unlike the other settings, a failed save here is reported through
+                // Messages.showError and leaves the ui state untouched.
+                if (((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("contact-names", contactNames).commit()) {
+                    settings = preferences.readSettings();
+                } else {
+                    settings = null;
+                }
+                if (settings == null) {
+                    Messages.showError(session, Messages.text("pr_could_not_save_the_contact_names"));
+                } else {
+                    A2.S_2 uiState = session.uiState;
+                    Object current;
+                    ProductSipUiState state;
+                    CallRecord record;
+                    // The call record is read again on every pass, so the copied record always
+                    // comes from the same state value being replaced.
+                    do {
+                        current = uiState.getValue();
+                        state = (ProductSipUiState) current;
+                        record = state.callRecord;
+                    } while (!uiState.i(current,
+                            ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
+                            null, null, null, null, null, null, null, null, null, null, false, null, null, null,
+                            null, null, false, false, false, false,
+                            record != null
+                            ? CallRecord.copy(record, 0L, null, null, null, null, null, 0L, 0L, null, false, false, false, null,
+                            null, null, 0L, null, false, false, null, -33) : null, null, false, null, null, null,
+                            null, null, null, settings, null, null, -1, 114679)));
+                    // The listener is toggled only after the state holds the new settings, and
+                    // only when the save succeeded.
+                    session.contactNamesListener.setEnabled(contactNames);
+                    // When contact names are turned off, the current call's name is resolved again
+                    // from its address and label. The record is read from publicState, not from
+                    // the loop above.
+                    if (!contactNames) {
+                        CallRecord currentRecord = ((ProductSipUiState) session.publicState.d.getValue()).callRecord;
+                        if (currentRecord != null) {
+                            session.nameResolver.refresh(currentRecord.address, currentRecord.label);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                ProductCallAccountChoice choice = (ProductCallAccountChoice) p0;
+                Intrinsics.checkNotNullParameter(choice, "p0");
+                CallSession3 session = (CallSession3) this.e;
+                PreferenceStore preferences = session.preferences;
+                // The preference write happens once, outside the retry loop, so a retried state
+                // update never writes the preference a second time.
+                ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putString("call-account-choice", choice.name()).commit()
+                        ? preferences.readSettings() : null;
+                A2.S_2 uiState = session.uiState;
+                Object current;
+                ProductSipUiState updated;
+                do {
+                    current = uiState.getValue();
+                    ProductSipUiState state = (ProductSipUiState) current;
+                    // The choice between success and error is made inside the loop, but it depends
+                    // only on settings, so every retry builds the same kind of update.
+                    if (settings != null) {
+                        updated = ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
+                                null, null, null, null, null, null, null, null, null, null, false, null, null, null,
+                                null, null, false, false, false, false, null, null, false, null, null, null, null,
+                                null, null, settings, null, null, -1, 114687);
+                    } else {
+                        updated = ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
+                                null, null, null, null, null, null, null, null, null, null, false, null, null, null,
+                                null, null, false, false, false, false, null, null, false,
+                                Messages.text("pr_could_not_save_the_call_using"), ErrorKind.GENERAL, null, null, null, null, null,
+                                null, null, -1, 130879);
+                    }
+                } while (!uiState.i(current, updated));
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                boolean active = (Boolean) p0;
+                q.q_2 node = (q.q_2) this.e;
+                l.B_2 interactions = node.H;
+                if (active) {
+                    // Becoming active only calls j1. Deactivation does the cleanup below.
+                    node.j1();
+                } else {
+                    // Interactions are dispatched only when t is set, but the set is cleared and J
+                    // reset in either case.
+                    if (node.t != null) {
+                        Object[] values = interactions.c;
+                        long[] metadata = interactions.a;
+                        int lastGroup = metadata.length - 2;
+                        if (lastGroup >= 0) {
+                            int group = 0;
+                            while (true) {
+                                long word = metadata[group];
+                                // skip groups of eight slots that are all empty or deleted
+                                if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                    // Every group but the last scans 8 slots. The last scans 7.
+                                    // Example: lastGroup 2 gives 8 for groups 0 and 1 and 7 for
+                                    // group 2.
+                                    int slots = 8 - (~(group - lastGroup) >>> 31);
+                                    for (int slot = 0; slot < slots; slot++) {
+                                        // A metadata byte below 128 marks a full slot. Its value
+                                        // sits at index group*8 + slot.
+                                        if ((0xffL & word) < 128L) {
+                                            v.m_2 interaction = (v.m_2) values[(group << 3) + slot];
+                                            x2.A_2.u(node.M0(), null, null, new q.k_2(node, interaction, null), 3);
+                                        }
+                                        // Shifts the next slot's metadata byte into the low 8
+                                        // bits.
+                                        word >>= 8;
+                                    }
+                                    // A short group is the last one, so the scan ends after it.
+                                    if (slots != 8) {
+                                        break;
+                                    }
+                                }
+                                if (group == lastGroup) {
+                                    break;
+                                }
+                                group++;
+                            }
+                        }
+                        // The last interaction in J is handled separately after the scanned set,
+                        // then cleared below.
+                        v.m_2 lastInteraction = node.J;
+                        if (lastInteraction != null) {
+                            x2.A_2.u(node.M0(), null, null, new q.l_2(node, lastInteraction, null), 3);
+                        }
+                    }
+                    interactions.a();
+                    node.J = null;
+                    node.k1();
+                }
+                return Unit.INSTANCE;
+            }
+            case 20: {
+                Throwable cause = (Throwable) p0;
+                ((x2.c0_2) this.e).l(cause);
+                return Unit.INSTANCE;
+            }
+            default: {
+                boolean enabled = (Boolean) p0;
+                ((y1.P_2) this.e).c(enabled);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

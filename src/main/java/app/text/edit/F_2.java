@@ -1,0 +1,52 @@
+package app.text.edit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Both kinds collect one span over successive matches. start keeps the first match's d, and end
+ * moves to e + 1 of the latest match.
+ */
+public final class F_2 implements Function1 {
+    public final int d;
+    public final Ref.IntRef e;
+    public final Ref.IntRef f;
+
+    public F_2(Ref.IntRef start, Ref.IntRef end, int kind) {
+        d = kind;
+        e = start;
+        f = end;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int kind = this.d;
+        v2.c_2 match = (v2.c_2) value;
+        switch (kind) {
+            case 0:
+                {
+                    Ref.IntRef start = this.e;
+                    // -1 marks an unset start, so callers must initialize it to -1. Matches 2..4
+                    // then 7..9 give start 2 and end 10.
+                    if (start.element == -1) {
+                        start.element = match.a().d;
+                    }
+                    int end = match.a().e + 1;
+                    f.element = end;
+                    break;
+                }
+            default:
+                {
+                    Ref.IntRef start = this.e;
+                    if (start.element == -1) {
+                        start.element = match.a().d;
+                    }
+                    int end = match.a().e + 1;
+                    f.element = end;
+                    break;
+                }
+        }
+        // Returns an empty string for every match.
+        return "";
+    }
+}

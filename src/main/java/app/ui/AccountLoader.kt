@@ -1,0 +1,58 @@
+package app.ui
+
+import app.call.AccountDetails
+import app.call.CallScreens
+import app.call.ProductSipUiState
+import app.call.SipEvent
+import app.call.setFlagState
+import androidx.compose.runtime.MutableState
+
+class AccountLoader(
+    private val screen: Screen,
+    private val repository: SipEvent,
+    private val nameFlow: MutableState<String?>,
+    private val accountFlow: MutableState<AccountDetails?>,
+    private val accountsFlow: MutableState<ProductSipUiState>,
+    private val titleFlow: MutableState<String>,
+    private val subtitleFlow: MutableState<String>,
+    private val pagesFlow: MutableState<String>,
+    private val sizeFlow: MutableState<String>,
+    private val dateFlow: MutableState<String>,
+    private val tagsFlow: MutableState<Boolean>
+) {
+    suspend fun load() {
+        val current = nameFlow.value
+        // Runs only on the account screen with a name selected, and only once; an already-set
+        // account ends it early.
+        if (screen != Screen.ACCOUNT || current == null || accountFlow.value != null) return
+        // "new" names an account not yet stored, so there is nothing to load.
+        if (current == "new") return
+        if (CallScreens.matchesQuery(accountsFlow.value, current)) return
+        // Without a stored entry for this id there is no fallback, so nothing loads.
+        val stored = CallScreens.accountEntries(accountsFlow.value)
+            .firstOrNull { it.settings.accountId == current } ?: return
+        // If the repository has nothing, the stored entry fills the fields and the password stays
+        // empty.
+        val loaded = repository.loadAccount(current)
+            ?: AccountDetails(
+                accountId = current,
+                password = "",
+                server = stored.server,
+                port = stored.port,
+                profile = stored.settings.serviceProfile,
+                label = stored.settings.label,
+                enabled = stored.settings.receivesCalls
+            )
+        // The name may change while loadAccount suspends; writing then would show one account's
+        // values under another name.
+        if (nameFlow.value == current) {
+            titleFlow.value = loaded.password
+            subtitleFlow.value = loaded.server
+            pagesFlow.value = loaded.port
+            sizeFlow.value = loaded.profile
+            dateFlow.value = loaded.label
+            setFlagState(tagsFlow, loaded.enabled)
+            accountFlow.value = loaded
+        }
+    }
+}

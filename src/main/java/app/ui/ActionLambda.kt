@@ -1,0 +1,113 @@
+package app.ui
+
+import app.call.Contact
+import app.call.ContactSuggestion
+import app.sip.support.keepDialableChars
+
+/**
+ * Behavior is fixed by kind, not by the argument; most kinds ignore p1 and return Unit.
+ */
+internal class ActionLambda(
+    private val kind: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? =
+        when (kind) {
+            0 -> Unit
+            1 -> Unit
+            2 -> Unit
+            3 -> Unit
+            4 -> Unit
+            5 -> Unit
+            6 -> Unit
+            7 -> Unit
+            8 -> Unit
+            9 -> Unit
+            10 -> run {
+                val suggestion = p1 as ContactSuggestion
+                // Same key contactSearch dedupes on: trimmed name paired with the number reduced
+                // to dialable characters.
+                suggestion.name.trim() to suggestion.number.keepDialableChars()
+            }
+            11 -> Unit
+            12 -> Unit
+            13 -> Unit
+            14 -> run {
+                val semantics = p1 as V0.A_2
+                V0.y_2.j(semantics, 0)
+                Unit
+            }
+            15 -> run {
+                val semantics = p1 as V0.A_2
+                V0.y_2.j(semantics, 0)
+                Unit
+            }
+            16 -> Unit
+            17 -> run {
+                val cards = p1 as Map<String, Int>
+                // Copies into a LinkedHashMap, so entries keep the source map's iteration order.
+                LinkedHashMap(cards.mapValues { q.N0_2(it.value) })
+            }
+            18 -> run {
+                val values = p1 as List<Any?>
+                N.h_2(
+                    values[0] as String,
+                    Y0.F_2.b(values[1] as Int, values[2] as Int),
+                    (values[3]!! as List<Any?>).let { undo ->
+                        O.L_2(
+                            undo[0]?.let { Q.d_2.i.d(it) as Q.d_2 },
+                            N.j_2.d.d(undo[1]!!) as Q.e_2,
+                        )
+                    },
+                )
+            }
+            19 -> Unit
+            20 -> (p1 as Contact).contactId
+            21 ->
+                run {
+                    val state = p1 as N.a_2
+                    state.e(null)
+                    Unit
+                }
+            22 -> Unit
+            23 -> Unit
+            24 -> run {
+                // Returns true only for a null argument.
+                p1 == null
+            }
+            25 -> {
+                val offset = p1 as t0.b_2
+                val packed = offset.a
+                // both halves set to the packed NaN pattern mark a missing value
+                if ((packed and 0x7fffffff7fffffffL) != 0x7fc000007fc00000L) {
+                    // High 32 bits hold the first float and low 32 bits the second, matching the
+                    // packing in kind 26.
+                    o.o_2(Float.fromBits((packed shr 32).toInt()), Float.fromBits((offset.a and 0xffffffffL).toInt()))
+                } else {
+                    S.T_2.a
+                }
+            }
+            26 -> {
+                val vector = p1 as o.o_2
+                // pack both floats into one long
+                val packed = (vector.a.toRawBits().toLong() shl 32) or (vector.b.toRawBits().toLong() and 0xffffffffL)
+                t0.b_2(packed)
+            }
+            27 -> {
+                val node = p1 as N0.M_2
+                node.c(U.n_2.b, (node.a().I() shr 32).toInt())
+                node.c(U.n_2.a, 0.0f)
+                Unit
+            }
+            28 ->
+                run {
+                    val semantics = p1 as V0.A_2
+                    V0.y_2.l(semantics, 0)
+                    Unit
+                }
+            else -> {
+                p1 as V0.A_2
+                U.x0_2.a
+                Unit
+            }
+        }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import app.call.CallScreens;
+import app.call.CallStateKt;
+import app.call.ContactNumber;
+import app.call.ContactSuggestion;
+import N.h_2;
+
+/**
+ * A no-argument action. kind 0 hands a ContactNumber to a callback, and every other kind writes a
+ * formatted ContactSuggestion into a text-field state.
+ */
+public final class ActionRunnable implements m2.a_2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ActionRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object b() {
+        switch (kind) {
+            case 0:
+                // argument and target must match the kind, or the casts throw ClassCastException.
+                ContactNumber item = (ContactNumber) argument;
+                ((m2.c_2) target).i(item.number);
+                return Z1.n_2.a;
+
+            default:
+                ContactSuggestion item2 = (ContactSuggestion) argument;
+                h_2 state = (h_2) target;
+                // The number is formatted before it reaches the text field, so the field never
+                // holds the raw value.
+                String text = CallStateKt.formatNumber(item2.number);
+                CallScreens.updateTextFieldState(state, text);
+                return Z1.n_2.a;
+        }
+    }
+}

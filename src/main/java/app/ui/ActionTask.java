@@ -1,0 +1,190 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import app.call.CallScreens;
+import app.call.CallStateKt;
+import app.call.DialerTab;
+import app.call.DirectoryEntry;
+import app.call.InternalNumbers;
+import app.call.SipEvent;
+import app.account.AccountUtils;
+
+import java.util.ArrayList;
+
+/**
+ * kind is fixed by the constructor and picks the branch in b. source, helper and the extra fields
+ * are cast back to the types that constructor took, so they must match it.
+ */
+public final class ActionTask implements m2.a_2 {
+    public final int kind;
+    public final Object source;
+    public final Object helper;
+    public final X.Y_2 input;
+    public final X.Y_2 output;
+    public final Object extra1;
+    public final Object extra2;
+    public final Object extra3;
+
+    public ActionTask(final InternalNumbers source, final m2.c_2 helper, final m2.a_2 extra1, final s0.l_2 extra2, final O0.Z0_2 extra3, X.Y_2 input, X.Y_2 output) {
+        super();
+        kind = 0;
+        this.source = source;
+        this.helper = helper;
+        this.extra1 = extra1;
+        this.extra2 = extra2;
+        this.extra3 = extra3;
+        this.input = input;
+        this.output = output;
+    }
+
+    public ActionTask(final InternalNumbers source, final m2.c_2 helper, X.Y_2 input, X.Y_2 output, final X.Y_2 extra1, final X.Y_2 extra2, final X.Y_2 extra3) {
+        super();
+        kind = 1;
+        this.source = source;
+        this.helper = helper;
+        this.input = input;
+        this.output = output;
+        this.extra1 = extra1;
+        this.extra2 = extra2;
+        this.extra3 = extra3;
+    }
+
+    public ActionTask(final SharedPreferences source, X.Y_2 input, final d.i_2 helper, X.Y_2 output, final X.Y_2 extra1, final X.Y_2 extra2, final X.Y_2 extra3) {
+        super();
+        kind = 2;
+        this.source = source;
+        this.input = input;
+        this.helper = helper;
+        this.output = output;
+        this.extra1 = extra1;
+        this.extra2 = extra2;
+        this.extra3 = extra3;
+    }
+
+    public ActionTask(final N.h_2 source, final x2.y_2 helper, X.Y_2 input, final SipEvent extra1, final X.Y_2 output, final X.Y_2 extra2, final X.Y_2 extra3) {
+        super();
+        kind = 3;
+        this.source = source;
+        this.helper = helper;
+        this.input = input;
+        this.extra1 = extra1;
+        this.output = output;
+        this.extra2 = extra2;
+        this.extra3 = extra3;
+    }
+
+    @Override
+    public final Object b() {
+        switch (kind) {
+            case 0:
+                final InternalNumbers numbers = (InternalNumbers) this.source;
+                final m2.c_2 check = (m2.c_2) this.helper;
+                final m2.a_2 action = (m2.a_2) this.extra1;
+                final s0.l_2 navController = (s0.l_2) this.extra2;
+                final O0.Z0_2 onDone = (O0.Z0_2) this.extra3;
+                final s0.o_2 nav = (s0.o_2) navController;
+                boolean allowed = true;
+                nav.c(8, true, true);
+                if (onDone != null) {
+                    ((O0.x0_2) onDone).a();
+                }
+
+                // The check runs only when numbers.active is set and the entered extension differs
+                // from numbers.extension; otherwise allowed stays true.
+                if (numbers.active) {
+                    final X.Y_2 input = this.input;
+                    final String value = (String) input.getValue();
+                    if (!n2.j_2.b(value, numbers.extension)) {
+                        // A changed extension must pass the check.
+                        final String extension = (String) input.getValue();
+                        final InternalNumbers copy = InternalNumbers.copy(numbers, false, extension, null, false, false, null, false, 125);
+                        allowed = (boolean) (Boolean) check.i(copy);
+                    }
+                }
+
+                // output always gets the inverse of allowed, so it reads true when the check
+                // rejected the extension, and action runs only when allowed.
+                final Boolean invalid = !allowed;
+                this.output.setValue(invalid);
+                if (allowed) {
+                    action.b();
+                }
+                return Z1.n_2.a;
+            case 1:
+                final InternalNumbers numbers2 = (InternalNumbers) this.source;
+                final m2.c_2 check2 = (m2.c_2) this.helper;
+                final X.Y_2 name = (X.Y_2) this.extra1;
+                final X.Y_2 busy = (X.Y_2) this.extra2;
+                final X.Y_2 error = (X.Y_2) this.extra3;
+                // error always gets resolvedId: one id when replaceEntryIfValid returns null,
+                // another when check2 rejects the copy carrying the updated directory, and null on
+                // success, which is also the only path that clears busy.
+                final ArrayList updated = AccountUtils.replaceEntryIfValid(
+                    numbers2.directory,
+                    (String) this.input.getValue(),
+                    new DirectoryEntry(
+                        v2.e_2.i0((String) this.output.getValue()).toString(),
+                        (String) name.getValue()
+                    )
+                );
+
+                Integer resolvedId = null;
+                if (updated == null) {
+                    resolvedId = 2131361942;
+                } else if (!(boolean) (Boolean) check2.i(InternalNumbers.copy(numbers2, false, null, null, false, false, updated, false, 95))) {
+                    resolvedId = 2131362063;
+                } else {
+                    busy.setValue(false);
+                }
+                error.setValue(resolvedId);
+                break;
+            case 2:
+                final SharedPreferences prefs = (SharedPreferences) this.source;
+                final d.i_2 store = (d.i_2) this.helper;
+                final X.Y_2 warning = (X.Y_2) this.extra1;
+                final X.Y_2 second = (X.Y_2) this.extra2;
+                final X.Y_2 third = (X.Y_2) this.extra3;
+                // apply() writes asynchronously. The flag is queued before input is cleared and
+                // the save is attempted.
+                prefs.edit().putBoolean("copy_warning_confirmed", true).apply();
+                this.input.setValue(false);
+                CallScreens.trySaveInput(store, this.output, warning, second, third);
+                break;
+            default:
+                final N.h_2 dialer = (N.h_2) this.source;
+                final x2.y_2 scope = (x2.y_2) this.helper;
+                final SipEvent event = (SipEvent) this.extra1;
+                final X.Y_2 second2 = (X.Y_2) this.extra2;
+                final X.Y_2 third2 = (X.Y_2) this.extra3;
+                final String number = dialer.b().f.toString();
+                n2.j_2.f(number, "number");
+                // When v2.l_2.J accepts the number with "*#", the field is cleared and at most one
+                // ReferenceResolver starts, since requestRunning stays true while one is in
+                // flight.
+                if (v2.l_2.J(number, "*#")) {
+                    CallScreens.updateTextFieldState(dialer, CallStateKt.textValueOf(""));
+                    final X.Y_2 requestRunning = this.input;
+                    final boolean running = (boolean) (Boolean) requestRunning.getValue();
+                    if (!running) {
+                        requestRunning.setValue(true);
+                        x2.A_2.u(scope, null, null, new ReferenceResolver(event, number, this.output, requestRunning, null), 3);
+                    }
+                } else {
+                    // Any other number goes to placeCall with the DIALER tab and a
+                    // FieldUpdateAction built from the same event and number.
+                    final FieldUpdateAction action2 = new FieldUpdateAction(event, number, 2);
+                    CallStateKt.placeCall(
+                        event,
+                        second2,
+                        third2,
+                        number,
+                        DialerTab.DIALER,
+                        null,
+                        action2
+                    );
+                }
+                return Z1.n_2.a;
+        }
+        return Z1.n_2.a;
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui;
+
+import app.call.CallManager;
+import app.call.SipEvent;
+import app.call.UnavailableProbe;
+import d2.Continuation;
+import m2.Function1;
+import m2.Function2;
+import Z1.Unit;
+
+/**
+ * kind 0 is the applyServiceCode reference. Every other constructor sets kind 1, which runs the
+ * default branch.
+ */
+public final class ApplyServiceCodeRef extends n2.h_2 implements Function2 {
+
+    public final int kind;
+
+    public ApplyServiceCodeRef(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
+        super(i, obj, cls, str, str2, i2, i3);
+        this.kind = 1;
+    }
+
+    public ApplyServiceCodeRef(Object obj) {
+        super(2, obj, SipEvent.class, "applyServiceCode", "applyServiceCode(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
+        this.kind = 0;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                String str = (String) obj;
+                Continuation continuation = (Continuation) obj2;
+                // The receiver must be a CallManager when invoked, whatever class was named at
+                // construction.
+                CallManager callManager = (CallManager) this.e;
+                E2.e_2 dispatcher = x2.H_2.a;
+                // The result of x2.A_2.B is returned as it stands, with the given continuation.
+                return x2.A_2.B(E2.d_2.f, new UnavailableProbe(callManager, null, str), continuation);
+            }
+            default: {
+                // Reacts to a focus state change of the node held as receiver.
+                s0.y_2 toggleState = (s0.y_2) obj;
+                s0.y_2 toggleState2 = (s0.y_2) obj2;
+                q.a0_2 sessionController = (q.a0_2) this.e;
+                // Nothing happens unless q_3 is set and a() differs between the old (obj) and new
+                // (obj2) state. Repeated calls with the same value are ignored.
+                if (sessionController.q_3) {
+                    boolean isChecked = toggleState2.a();
+                    if (isChecked != toggleState.a()) {
+                        // u is told the new value before any other step runs.
+                        Function1 transform = sessionController.u;
+                        if (transform != null) {
+                            transform.invoke(isChecked);
+                        }
+                        q.G0_2 flag = q.b0_2.r;
+                        if (isChecked) {
+                            x2.A_2.u(sessionController.M0(), null, null, new q.Z_2(sessionController, null), 3);
+                            n2.t_2 objectRef = new n2.t_2(0);
+                            N0.l_2.t(sessionController, new RegistrationStatus(19, objectRef, sessionController));
+                            // If RegistrationStatus left objectRef.d null, w is cleared to null.
+                            A.L_2 coroutineJob = (A.L_2) objectRef.d;
+                            if (coroutineJob != null) {
+                                coroutineJob.a();
+                            } else {
+                                coroutineJob = null;
+                            }
+                            sessionController.w = coroutineJob;
+                            N0.j0_2 nodeHandle = sessionController.x;
+                            // q_3 is read again here, after u and the launched work have run.
+                            if (nodeHandle != null && nodeHandle.T0().q_3 && sessionController.q_3) {
+                                N0.l_2.j(sessionController, flag);
+                            }
+                        } else {
+                            // On false the previous job gets b() and is always dropped from w.
+                            A.L_2 coroutineJob2 = sessionController.w;
+                            if (coroutineJob2 != null) {
+                                coroutineJob2.b();
+                            }
+                            sessionController.w = null;
+                            if (sessionController.q_3) {
+                                N0.l_2.j(sessionController, flag);
+                            }
+                        }
+                        N0.l_2.o(sessionController);
+                        v.k_2 target = sessionController.t;
+                        if (target != null) {
+                            if (isChecked) {
+                                // Any outstanding v is ended with v.e_2 before a new v.d_2 is
+                                // sent, so at most one stays held. When t is null, v is left
+                                // untouched.
+                                v.d_2 listener = sessionController.v;
+                                if (listener != null) {
+                                    sessionController.b1(target, new v.e_2(listener));
+                                    sessionController.v = null;
+                                }
+                                v.d_2 listener2 = new v.d_2();
+                                sessionController.b1(target, listener2);
+                                sessionController.v = listener2;
+                            } else {
+                                v.d_2 listener3 = sessionController.v;
+                                if (listener3 != null) {
+                                    sessionController.b1(target, new v.e_2(listener3));
+                                    sessionController.v = null;
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

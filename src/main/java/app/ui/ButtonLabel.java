@@ -1,0 +1,118 @@
+package app.ui;
+
+import m2.Function3;
+import Z1.Unit;
+
+/**
+ * Kinds 0 and 1 render the same unstyled text. The default kind passes the text into U.i3.a
+ * through TextContent(6, text).
+ */
+public final class ButtonLabel implements Function3 {
+    public final int kind;
+
+    public final String text;
+
+    public ButtonLabel(int i, String str) {
+        this.kind = i;
+        this.text = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0: {
+                X.F_2 composer = (X.F_2) obj2;
+                int intValue = ((Number) obj3).intValue();
+                if ((intValue & 17) != 16 || !composer.E()) {
+                    U.Z2.b(
+                        this.text,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0,
+                        0,
+                        262142
+                    );
+                } else {
+                    composer.V();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                X.F_2 composer = (X.F_2) obj2;
+                int intValue = ((Number) obj3).intValue();
+                if ((intValue & 17) != 16 || !composer.E()) {
+                    U.Z2.b(
+                        this.text,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0,
+                        0,
+                        262142
+                    );
+                } else {
+                    composer.V();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                U.k3 scope = (U.k3) obj;
+                X.F_2 composer = (X.F_2) obj2;
+                int intValue = ((Number) obj3).intValue();
+                int $dirty = intValue;
+                if ((intValue & 6) == 0) {
+                    // Bit 3 (8) chooses h(scope) over f(scope). The result is recorded as 4 or 2
+                    // in bits 1-2.
+                    $dirty |= (($dirty & 8) == 0 ? composer.f(scope) : composer.h(scope)) ? 4 : 2;
+                }
+                // Whether to render is left to composer.S, given bit 0 and whether (dirty & 19) !=
+                // 18.
+                if (composer.S($dirty & 1, ($dirty & 19) != 18)) {
+                    U.i3.a(
+                        scope,
+                        null,
+                        0.0f,
+                        null,
+                        0L,
+                        0L,
+                        0.0f,
+                        0.0f,
+                        h0.k_2.d(
+                            -999924215,
+                            new TextContent(6, this.text),
+                            composer
+                        ),
+                        composer,
+                        ($dirty & 0xE) | 0x30000000
+                    );
+                } else {
+                    composer.V();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

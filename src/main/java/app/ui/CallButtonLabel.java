@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.res.Resources;
+
+/**
+ * With hasCustomLabel, the label is customLabel, or the reject string when that is null. Without
+ * it, customLabel is ignored and isAlternate picks decline over close.
+ */
+public final class CallButtonLabel implements m2.f_2 {
+    public final boolean hasCustomLabel;
+    public final String customLabel;
+    public final Resources resources;
+    public final boolean isAlternate;
+
+    public CallButtonLabel(boolean hasCustomLabel, String customLabel, Resources resources, boolean isAlternate) {
+        this.hasCustomLabel = hasCustomLabel;
+        this.customLabel = customLabel;
+        this.resources = resources;
+        this.isAlternate = isAlternate;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2, Object obj3) {
+        X.F_2 composer = (X.F_2) obj2;
+        int changedFlags = ((Number) obj3).intValue();
+        // Skipped only when bit 0 of the flags is clear, bit 4 is set, and composer.E() is true.
+        if ((changedFlags & 17) == 16 && composer.E()) {
+            composer.V();
+        } else {
+            String label = this.customLabel;
+            boolean hasCustom = this.hasCustomLabel;
+            Resources resources = this.resources;
+            if (hasCustom) {
+                if (label == null) {
+                    label = resources.getString(R.string.reject);
+                }
+            } else {
+                int stringResId = this.isAlternate ? R.string.contact_action_decline : R.string.pr_close;
+                label = resources.getString(stringResId);
+            }
+            U.Z2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+        }
+        return Z1.n_2.a;
+    }
+}

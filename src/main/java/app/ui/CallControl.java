@@ -1,0 +1,75 @@
+package app.ui;
+
+/**
+ * Equality and hashing cover all five fields, including onClick, so controls holding different
+ * onClick instances are unequal.
+ */
+public final class CallControl {
+    public final String label;
+    public final String description;
+    public final ControlIcon icon;
+    public final Boolean selected;
+    public final m2.Function0 onClick;
+
+    public CallControl(String label, String description, ControlIcon icon, Boolean selected, m2.Function0 onClick) {
+        n2.Intrinsics.f(onClick, "onClick");
+        this.label = label;
+        this.description = description;
+        this.icon = icon;
+        this.selected = selected;
+        this.onClick = onClick;
+    }
+
+    /**
+     * The icon is always replaced by ControlIcon.ADD whatever source.icon is. Only selected and
+     * onClick are carried over.
+     */
+    public static CallControl withLabelAndDescription(CallControl source, String label, String description) {
+        Boolean selected = source.selected;
+        m2.Function0 onClick = source.onClick;
+        n2.Intrinsics.f(onClick, "onClick");
+        return new CallControl(label, description, ControlIcon.ADD, selected, onClick);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CallControl)) {
+            return false;
+        }
+        CallControl callControl = (CallControl) other;
+        if (!n2.Intrinsics.b(this.label, callControl.label)) {
+            return false;
+        }
+        if (!n2.Intrinsics.b(this.description, callControl.description)) {
+            return false;
+        }
+        if (this.icon != callControl.icon) {
+            return false;
+        }
+        if (!n2.Intrinsics.b(this.selected, callControl.selected)) {
+            return false;
+        }
+        if (!n2.Intrinsics.b(this.onClick, callControl.onClick)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // label and icon are dereferenced directly here, so they must be non-null. selected may be
+        // null and then hashes as 0.
+        int labelHash = A.t_2.d(this.label.hashCode() * 31, 31, this.description);
+        int iconHash = (this.icon.hashCode() + labelHash) * 31;
+        Boolean bool = this.selected;
+        return this.onClick.hashCode() + ((iconHash + (bool == null ? 0 : bool.hashCode())) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "CallControl(label=" + this.label + ", description=" + this.description + ", icon=" + this.icon + ", selected=" + this.selected + ", onClick=" + this.onClick + ")";
+    }
+}

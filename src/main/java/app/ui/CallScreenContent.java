@@ -1,0 +1,1035 @@
+package app.ui;
+
+import calls.CallControls;
+import calls.CallNotice;
+import calls.CallViews;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Holds every value the call screen body reads, fixed at construction, and renders it when d is
+ * invoked. The outer column opened in renderCallScreen is closed by the last composer.r(). Each
+ * composer.a0 is matched by a composer.s on every path, including branches that draw nothing.
+ */
+public final class CallScreenContent implements m2.f_2 {
+
+    public final boolean $showControls;
+    public final calls.Call $call;
+    public final X.Y_2 $expandedState;
+    public final boolean $isActive;
+    public final X.Y_2 $screenState;
+    public final Resources $resources;
+    public final CallNotice $notice;
+    public final boolean $showCaller;
+    public final calls.Caller $caller;
+    public final m2.e_2 $onEventClick;
+    public final calls.CallActions $callActions;
+    public final boolean $collapsed;
+    public final X.Y_2 $digitsState;
+    public final Context $context;
+    public final d.i_2 $storeOwner;
+    public final X.Y_2 $selectedState;
+    public final calls.TransferHandler $transferHandler;
+    public final X.Y_2 $addCallState;
+    public final calls.RecordListener $recordListener;
+    public final boolean $focused;
+    public final String $statusText;
+    public final String $name;
+    public final String $numberLabel;
+    public final X.Y_2 $detailsState;
+    public final X.Y_2 $noticeCallerState;
+    public final X.W0_2 $audioState;
+    public final X.g0_2 $clockState;
+    public final X.W0_2 $callRecordingState;
+    public final boolean $showRecording;
+    public final X.Y_2 $recordingSubject;
+
+    @Override
+    public final Object d(Object scope, Object composer, Object changed) {
+        // Callers must pass an x.o_2 scope, an X.F_2 composer and a Number; any other type fails
+        // the cast here. The int value carries the changed bits tested at the top of
+        // renderCallScreen.
+        renderCallScreen((x.o_2) scope, (X.F_2) composer, ((Number) changed).intValue());
+        return Z1.n_2.a;
+    }
+
+    /**
+     * Stores each argument unchanged. A different set of inputs needs a new instance, since every
+     * field is final.
+     */
+    public CallScreenContent(
+            boolean showControls,
+            calls.Call call,
+            X.Y_2 expandedState,
+            boolean isActive,
+            X.Y_2 screenState,
+            Resources resources,
+            CallNotice notice,
+            boolean showCaller,
+            calls.Caller caller,
+            m2.e_2 onEventClick,
+            calls.CallActions callActions,
+            boolean collapsed,
+            X.Y_2 digitsState,
+            Context context,
+            d.i_2 storeOwner,
+            X.Y_2 selectedState,
+            calls.TransferHandler transferHandler,
+            X.Y_2 addCallState,
+            calls.RecordListener recordListener,
+            boolean focused,
+            String statusText,
+            String name,
+            String numberLabel,
+            X.Y_2 detailsState,
+            X.Y_2 noticeCallerState,
+            X.W0_2 audioState,
+            X.g0_2 clockState,
+            X.W0_2 callRecordingState,
+            boolean showRecording,
+            X.Y_2 recordingSubject
+    ) {
+        this.$showControls = showControls;
+        this.$call = call;
+        this.$expandedState = expandedState;
+        this.$isActive = isActive;
+        this.$screenState = screenState;
+        this.$resources = resources;
+        this.$notice = notice;
+        this.$showCaller = showCaller;
+        this.$caller = caller;
+        this.$onEventClick = onEventClick;
+        this.$callActions = callActions;
+        this.$collapsed = collapsed;
+        this.$digitsState = digitsState;
+        this.$context = context;
+        this.$storeOwner = storeOwner;
+        this.$selectedState = selectedState;
+        this.$transferHandler = transferHandler;
+        this.$addCallState = addCallState;
+        this.$recordListener = recordListener;
+        this.$focused = focused;
+        this.$statusText = statusText;
+        this.$name = name;
+        this.$numberLabel = numberLabel;
+        this.$detailsState = detailsState;
+        this.$noticeCallerState = noticeCallerState;
+        this.$audioState = audioState;
+        this.$clockState = clockState;
+        this.$callRecordingState = callRecordingState;
+        this.$showRecording = showRecording;
+        this.$recordingSubject = recordingSubject;
+    }
+
+    /**
+     * Lays out, top to bottom: a header column with an optional header button, caller label, and
+     * either a caller header or avatar, title and number. Then optional contact details, the
+     * no-audio notice, the screen notice, a status row, the recording timer and label, the control
+     * grid and the keypad.
+     */
+    public final void renderCallScreen(x.o_2 scope, X.F_2 composer, int changed) {
+        n2.j_2.f(scope, "$this$BoxWithConstraints");
+        // If bit 2 or 4 is not already set, one is added: 4 when composer.f(scope) reports a
+        // change, else 2. The body is skipped only when the masked result is exactly 18 (bits 0x10
+        // and 0x2 set, 0x1 clear) and composer.E() is true. With changed = 16 and no scope change
+        // this gives 18, a skip candidate. If the scope changed it gives 20, and 20 & 0x13 = 16,
+        // so the body runs.
+        if ((((changed & 6) == 0 ? changed | (composer.f(scope) ? 4 : 2) : changed) & 0x13) == 18 && composer.E()) {
+            composer.V();
+            return;
+        }
+        X.Y_2 expandedState = this.$expandedState;
+        boolean expanded = (Boolean) expandedState.getValue();
+        boolean showControls = $showControls;
+        boolean keypadOpen;
+        // The keypad counts as open only while controls are shown; a stale expanded flag alone
+        // does not open it.
+        if (expanded && showControls) {
+            keypadOpen = true;
+        } else {
+            keypadOpen = false;
+        }
+        boolean compact;
+        // Compact when scope.a() compares below 600. The 500 comparisons below use the same scope
+        // value.
+        if (k1.f_2.a(scope.a(), 600) < 0) {
+            compact = true;
+        } else {
+            compact = false;
+        }
+        calls.Call call = $call;
+        calls.ContactInfo contactInfo = call.contactInfo;
+        boolean muted = call.muted;
+        boolean onHold = call.onHold;
+        boolean outgoing = call.outgoing;
+        String number = call.number;
+        boolean speaker = call.speaker;
+        calls.AudioRouting audioRouting = call.audioRouting;
+        X.Y_2 screenState = $screenState;
+        // Contact info is kept only when it exists, the screen state matches this call's number,
+        // and the call is active. Otherwise it is dropped so details of a different or inactive
+        // call are not shown.
+        if (contactInfo == null || !util.CallText.matchesNumber(CallViews.screenState(screenState), number) || !$isActive) {
+            contactInfo = null;
+        }
+        String displayName = util.CallText.displayNameFor(CallViews.screenState(screenState), number);
+        int hasContact;
+        // Set to 1 if either the kept contact info or a display name for the number exists. The
+        // avatar, font and contact-details decisions all read this.
+        if (contactInfo == null && displayName == null) {
+            hasContact = 0;
+        } else {
+            hasContact = 1;
+        }
+        composer.a0(1713145104);
+        // normalFont is 0 only when compact and p() of the O0.w0_2.h local is at least 1.5;
+        // otherwise 1.
+        int normalFont = compact && !(((k1.c_2) composer.j(O0.w0_2.h)).p() < 1.5F) ? 0 : 1;
+        composer.s();
+        // The avatar needs normalFont, plus at least one of: controls hidden, no contact, or
+        // scope.a() not below 500.
+        int showAvatar = normalFont != 0 && (!showControls || hasContact == 0 || k1.f_2.a(scope.a(), 500) >= 0) ? 1 : 0;
+        composer.a0(1713150330);
+        // largeFont is 1 only with controls shown, compact, and p() at least 1.5. With controls
+        // shown it is the inverse of normalFont.
+        int largeFont = showControls && compact && ((k1.c_2) composer.j(O0.w0_2.h)).p() >= 1.5F ? 1 : 0;
+        composer.s();
+        boolean condensed;
+        // Condensed mode needs both the large font and a contact to show. It removes the header
+        // button, the header padding and the title's extra lines.
+        if (largeFont != 0 && hasContact != 0) {
+            condensed = true;
+        } else {
+            condensed = false;
+        }
+        boolean narrowKeypad;
+        // The narrow keypad puts the digits into the status row instead of above the keypad.
+        if (keypadOpen && k1.f_2.a(scope.a(), 500) < 0) {
+            narrowKeypad = true;
+        } else {
+            narrowKeypad = false;
+        }
+        int avatarDp;
+        float avatarTarget;
+        // Avatar target size: 56 with the keypad open, 64 when compact, 96 otherwise.
+        if (keypadOpen) {
+            avatarDp = 56;
+            avatarTarget = avatarDp;
+        } else if (compact) {
+            avatarTarget = 64;
+        } else {
+            avatarDp = 96;
+            avatarTarget = avatarDp;
+        }
+        X.W0_2 avatarSize = o.g_2.a(avatarTarget, null, composer, 384, 10);
+        n0.q_2 fillModifier = x.p0_2.c();
+        n0.g_2 centerHorizontally = n0.b_2.q;
+        x.r_2 columnPolicy = x.p_2.a(x.g_2.c, centerHorizontally, composer, 48);
+        int columnKey = Long.hashCode(X.p_2.t(composer));
+        X.r_2 columnLocals = composer.z();
+        n0.q_2 columnModifier = n0.a_2.c(composer, fillModifier);
+        N0.h_2.a.getClass();
+        N0.f_2 columnFactory = N0.g_2.b();
+        // One branch creates the node through columnFactory, the other goes through composer.n0();
+        // the D calls that follow then set policy, locals, key and modifier. The same sequence
+        // repeats for the header column and the status row.
+        composer.d0();
+        if (composer.D()) {
+            composer.k(columnFactory);
+        } else {
+            composer.n0();
+        }
+        X.p_2.D(composer, columnPolicy, N0.g_2.d());
+        X.p_2.D(composer, columnLocals, N0.g_2.f());
+        X.p_2.D(composer, columnKey, N0.g_2.c());
+        X.p_2.z(composer, N0.g_2.a());
+        X.p_2.D(composer, columnModifier, N0.g_2.e());
+        if (!(1.0F > 0.0)) {
+            y.a_2.a("invalid weight; must be greater than zero");
+        }
+        n0.q_2 scrollModifier = q.y_2.s(x.p0_2.d(new x.W_2(1.0F, true)), q.y_2.o(composer));
+        composer.a0(5004770);
+        Resources resources = $resources;
+        boolean resourcesChanged = composer.h(resources);
+        Object cached = composer.P();
+        X.c_2 empty = X.j_2.a;
+        // The pattern used throughout: the cached object is rebuilt only when a compared input
+        // changed or the slot holds the empty marker X.j_2.a. Otherwise the stored instance is
+        // reused, so handlers keep their identity across passes.
+        if (resourcesChanged || cached == empty) {
+            cached = new ResourceSemantics(resources, 10);
+            composer.k0(cached);
+        }
+        m2.c_2 headerSemantics = (m2.c_2) cached;
+        composer.s();
+        // The second padding value is 4 in normal layout and 0 when the keypad is narrow or the
+        // layout is condensed.
+        n0.q_2 headerModifier = x.b_2.w(V0.q_2.c(scrollModifier, headerSemantics), 0.0F, !narrowKeypad && !condensed ? (float) 4 : 0, 1);
+        float spacing = 4;
+        n0.h_2 centerVertically = n0.b_2.n;
+        x.r_2 headerPolicy = x.p_2.a(new x.e_2(spacing, false, new L0.E_2(20)), centerHorizontally, composer, 54);
+        int headerKey = Long.hashCode(X.p_2.t(composer));
+        X.r_2 headerLocals = composer.z();
+        n0.q_2 headerContent = n0.a_2.c(composer, headerModifier);
+        N0.f_2 headerFactory = N0.g_2.b();
+        composer.d0();
+        if (composer.D()) {
+            composer.k(headerFactory);
+        } else {
+            composer.n0();
+        }
+        X.p_2.D(composer, headerPolicy, N0.g_2.d());
+        X.p_2.D(composer, headerLocals, N0.g_2.f());
+        X.p_2.D(composer, headerKey, N0.g_2.c());
+        X.p_2.z(composer, N0.g_2.a());
+        X.p_2.D(composer, headerContent, N0.g_2.e());
+        composer.a0(1589897529);
+        m2.e_2 onEventClick = this.$onEventClick;
+        // The header button is left out in condensed mode, which saves vertical space when a large
+        // font and contact details compete for it.
+        if (!condensed) {
+            composer.a0(5004770);
+            boolean clickChanged = composer.f(onEventClick);
+            Object click = composer.P();
+            if (clickChanged || click == empty) {
+                // The integer tag given to each EventClick tells the targets apart: 0 header, 1
+                // title, 2 number, 3 contact details, 4 status, 5 recording timer. All forward to
+                // the same onEventClick.
+                click = new EventClick(0, onEventClick);
+                composer.k0(click);
+            }
+            m2.c_2 onHeaderClick = (m2.c_2) click;
+            composer.s();
+            CallViews.HeaderButton($focused, onHeaderClick, composer, 0);
+        }
+        composer.s();
+        calls.Caller caller = this.$caller;
+        String statusText = this.$statusText;
+        String name = this.$name;
+        String numberLabel = this.$numberLabel;
+        String callerLabel;
+        // Label priority: a non-null statusText wins. Otherwise a caller with a name is labelled
+        // with name, or with numberLabel when name is null. Any other case yields no label.
+        if (statusText == null) {
+            if (caller != null) {
+                calls.Caller namedCaller;
+                if (caller.hasName()) {
+                    namedCaller = caller;
+                } else {
+                    namedCaller = null;
+                }
+                if (namedCaller != null) {
+                    callerLabel = namedCaller.label(name == null ? numberLabel : name);
+                } else {
+                    callerLabel = null;
+                }
+            } else {
+                callerLabel = null;
+            }
+        } else {
+            callerLabel = statusText;
+        }
+        composer.a0(1589905873);
+        n0.n_2 companion = n0.n_2.d;
+        CallNotice notice = this.$notice;
+        boolean showCaller = this.$showCaller;
+        Z1.g_2 recordEntry;
+        // The caller label is drawn only when there is no caller header and no notice. Both of
+        // those show their own text.
+        if (callerLabel != null && !showCaller && notice == null) {
+            Y0.P_2 labelStyle = ((U.o3) composer.j(U.p3.a)).g;
+            n0.q_2 labelModifier = x.p0_2.d(companion);
+            composer.a0(-1633490746);
+            boolean labelChanged = composer.h(resources) | composer.f(callerLabel);
+            Object labelCached = composer.P();
+            if (labelChanged || labelCached == empty) {
+                labelCached = new TextSemantics(resources, callerLabel, 3);
+                composer.k0(labelCached);
+            }
+            m2.c_2 labelSemantics = (m2.c_2) labelCached;
+            composer.s();
+            n0.q_2 labelWithSemantics = V0.q_2.c(labelModifier, labelSemantics);
+            j1.k_2 textAlign = j1.k_2.a();
+            // recordEntry starts as null on both paths. Only the record control block further down
+            // can set it, so the grid gets no record entry unless that block runs.
+            recordEntry = null;
+            U.Z2.b(callerLabel, labelWithSemantics, 0L, 0L, null, 0L, textAlign, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 130044);
+        } else {
+            recordEntry = null;
+        }
+        composer.s();
+        calls.CallActions callActions = $callActions;
+        // Two layouts for the same slot: a caller header when showCaller is set and a caller
+        // exists, else the avatar, title and number.
+        if (showCaller && caller != null) {
+            composer.a0(2042959943);
+            calls.Caller headerCaller;
+            // While a notice is shown, the caller from noticeCallerState replaces the call's
+            // caller, unless that lookup gives null.
+            if (notice == null || (headerCaller = CallViews.noticeCaller($noticeCallerState)) == null) {
+                headerCaller = caller;
+            }
+            // name falls back to numberLabel only within this branch.
+            if (name == null) {
+                name = numberLabel;
+            }
+            String noticeText = notice != null ? notice.text : null;
+            composer.a0(-1746271574);
+            boolean primaryChanged = composer.h(callActions) | composer.h(call) | composer.f(caller);
+            Object primaryCached = composer.P();
+            if (primaryChanged || primaryCached == empty) {
+                // The primary and secondary actions share inputs but use tags 2 and 3 and separate
+                // cached slots, so each keeps its own handler.
+                primaryCached = new CallerAction(callActions, call, caller, 2);
+                composer.k0(primaryCached);
+            }
+            m2.a_2 primaryAction = (m2.a_2) primaryCached;
+            composer.s();
+            composer.a0(-1746271574);
+            boolean secondaryChanged = composer.h(callActions) | composer.h(call) | composer.f(caller);
+            Object secondaryCached = composer.P();
+            if (secondaryChanged || secondaryCached == empty) {
+                secondaryCached = new CallerAction(callActions, call, caller, 3);
+                composer.k0(secondaryCached);
+            }
+            m2.a_2 secondaryAction = (m2.a_2) secondaryCached;
+            X.Y_2 detailsState = $detailsState;
+            boolean detailsChanged = shared.ComposerGroups.changedInGroup(composer, 5004770, detailsState);
+            Object detailsCached = composer.P();
+            if (detailsChanged || detailsCached == empty) {
+                detailsCached = new screens.StateSetter(detailsState, 7);
+                composer.k0(detailsCached);
+            }
+            m2.c_2 onDetails = (m2.c_2) detailsCached;
+            composer.s();
+            CallViews.CallerHeader(headerCaller, name, primaryAction, secondaryAction, null, noticeText, onDetails, composer, 0);
+            composer.s();
+        } else {
+            composer.a0(2043564753);
+            composer.a0(1589944709);
+            if (showAvatar != 0) {
+                D.d_2 avatarShape = D.e_2.b();
+                X.X0_2 colorScheme = U.Q_2.a;
+                long avatarColor = ((U.O_2) composer.j(colorScheme)).c;
+                long avatarContentColor = ((U.O_2) composer.j(colorScheme)).a();
+                composer.a0(5004770);
+                boolean avatarChanged = composer.h(resources);
+                Object avatarCached = composer.P();
+                if (avatarChanged || avatarCached == empty) {
+                    avatarCached = new ResourceSemantics(resources, 11);
+                    composer.k0(avatarCached);
+                }
+                m2.c_2 avatarSemantics = (m2.c_2) avatarCached;
+                composer.s();
+                U.P2.a(V0.q_2.c(companion, avatarSemantics), avatarShape, avatarColor, avatarContentColor, 0.0F, 0.0F, null,
+                        h0.k_2.d(-1796598499, new AvatarContent(2, avatarSize, name, false), composer), composer, 12582912, 112);
+            }
+            composer.s();
+            // The title shows the name, or the number label when there is no name.
+            String title = name == null ? numberLabel : name;
+            Y0.P_2 titleStyle;
+            // Title style: b() for keypad open and compact, g for compact alone, a() otherwise.
+            if (keypadOpen && compact) {
+                composer.a0(1589969750);
+                titleStyle = ((U.o3) composer.j(U.p3.a)).b();
+                composer.s();
+            } else {
+                if (compact) {
+                    composer.a0(1589972405);
+                    titleStyle = ((U.o3) composer.j(U.p3.a)).g;
+                } else {
+                    composer.a0(1589973721);
+                    titleStyle = ((U.o3) composer.j(U.p3.a)).a();
+                }
+                composer.s();
+            }
+            // Condensed mode limits the title to one line; otherwise line count is unbounded.
+            int maxLines = condensed ? 1 : Integer.MAX_VALUE;
+            n0.q_2 titleModifier = x.p0_2.d(companion);
+            composer.a0(5004770);
+            boolean titleChanged = composer.h(resources);
+            Object titleCached = composer.P();
+            if (titleChanged || titleCached == empty) {
+                titleCached = new ResourceSemantics(resources, 12);
+                composer.k0(titleCached);
+            }
+            m2.c_2 titleSemantics = (m2.c_2) titleCached;
+            composer.s();
+            n0.q_2 titleWithSemantics = V0.q_2.c(titleModifier, titleSemantics);
+            j1.k_2 titleAlign = j1.k_2.a();
+            composer.a0(5004770);
+            boolean titleClickChanged = composer.f(onEventClick);
+            Object titleClickCached = composer.P();
+            if (titleClickChanged || titleClickCached == empty) {
+                titleClickCached = new EventClick(1, onEventClick);
+                composer.k0(titleClickCached);
+            }
+            m2.c_2 onTitleClick = (m2.c_2) titleClickCached;
+            composer.s();
+            U.Z2.b(title, titleWithSemantics, 0L, 0L, null, 0L, titleAlign, 0L, 2, false, maxLines, 0, onTitleClick, titleStyle, composer, 0, 384, 44028);
+            // The number line is drawn only under a real name, so a nameless call does not show
+            // the number twice.
+            if (name != null) {
+                Y0.P_2 numberStyle;
+                if (condensed) {
+                    composer.a0(1589992116);
+                    numberStyle = ((U.o3) composer.j(U.p3.a)).l;
+                } else {
+                    composer.a0(1589993396);
+                    numberStyle = ((U.o3) composer.j(U.p3.a)).j;
+                }
+                composer.s();
+                composer.a0(5004770);
+                boolean numberChanged = composer.h(resources);
+                Object numberCached = composer.P();
+                if (numberChanged || numberCached == empty) {
+                    numberCached = new ResourceSemantics(resources, 13);
+                    composer.k0(numberCached);
+                }
+                m2.c_2 numberSemantics = (m2.c_2) numberCached;
+                composer.s();
+                n0.q_2 numberModifier = V0.q_2.c(companion, numberSemantics);
+                j1.k_2 numberAlign = j1.k_2.a();
+                composer.a0(5004770);
+                boolean numberClickChanged = composer.f(onEventClick);
+                Object numberClickCached = composer.P();
+                if (numberClickChanged || numberClickCached == empty) {
+                    numberClickCached = new EventClick(2, onEventClick);
+                    composer.k0(numberClickCached);
+                }
+                m2.c_2 onNumberClick = (m2.c_2) numberClickCached;
+                composer.s();
+                U.Z2.b(numberLabel, numberModifier, 0L, 0L, null, 0L, numberAlign, 0L, 0, false, 0, 0, onNumberClick, numberStyle, composer, 0, 0, 64508);
+            }
+            composer.s();
+        }
+        composer.a0(1590003860);
+        boolean isActive = $isActive;
+        if (hasContact != 0) {
+            composer.a0(5004770);
+            boolean contactClickChanged = composer.f(onEventClick);
+            Object contactClickCached = composer.P();
+            if (contactClickChanged || contactClickCached == empty) {
+                contactClickCached = new EventClick(3, onEventClick);
+                composer.k0(contactClickCached);
+            }
+            m2.c_2 onContactClick = (m2.c_2) contactClickCached;
+            composer.s();
+            // Contact details run whenever hasContact is set, even if contactInfo was cleared
+            // above; displayName alone is enough.
+            CallViews.ContactDetails(displayName, contactInfo, isActive, true, condensed, onContactClick, composer, 3072, 0);
+        }
+        composer.s();
+        composer.a0(1590013683);
+        boolean noAudio = call.noAudio;
+        boolean controlsVisible = $showControls;
+        // The no-audio message needs all three: no audio on the call, controls shown, and no
+        // caller header.
+        if (noAudio && controlsVisible && !showCaller) {
+            String noAudioText = util.CallText.localized("pr_no_audio_the_other_person_may");
+            Y0.P_2 noAudioStyle = ((U.o3) composer.j(U.p3.a)).k;
+            composer.a0(1849434622);
+            Object noAudioCached = composer.P();
+            if (noAudioCached == empty) {
+                noAudioCached = new common.FixedSemantics(23);
+                composer.k0(noAudioCached);
+            }
+            m2.c_2 noAudioSemantics = (m2.c_2) noAudioCached;
+            composer.s();
+            U.Z2.b(noAudioText, V0.q_2.c(companion, noAudioSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, noAudioStyle, composer, 0, 0, 130044);
+            // The fallback button also requires: an inactive incoming call with a fallback, silent
+            // audio status, and the screen account's provider is OTOTELEFON with its options
+            // enabled.
+            if (!isActive && !outgoing && call.fallback != null
+                    && (CallViews.audioStatus($audioState).isSilent()
+                    && CallViews.screenState(screenState).account().provider() == calls.LineType.OTOTELEFON
+                    && CallViews.screenState(screenState).account().options.isEnabled())) {
+                composer.a0(-1633490746);
+                boolean fallbackChanged = composer.h(callActions) | composer.h(call);
+                Object fallbackCached = composer.P();
+                if (fallbackChanged || fallbackCached == empty) {
+                    fallbackCached = new CallCommand(callActions, call, 5);
+                    composer.k0(fallbackCached);
+                }
+                m2.a_2 onFallback = (m2.a_2) fallbackCached;
+                composer.s();
+                U.n_2.k(onFallback, null, false, null, null, null, null, h0.k_2.d(-429044051, new ResourceLabel(resources, 9), composer),
+                        composer, 805306368, 510);
+            }
+        }
+        composer.s();
+        composer.a0(1590039761);
+        calls.Call activeCall = CallViews.screenState(screenState).activeCall();
+        // The screen-level notice belongs to one call only. It is drawn when the screen's active
+        // call has the same account and the same call id as this call.
+        if (activeCall != null && activeCall.accountId() == call.accountId()) {
+            calls.Call currentCall = CallViews.screenState(screenState).activeCall();
+            if (currentCall != null && currentCall.callId() == call.callId()) {
+                String screenNotice = CallViews.screenState(screenState).notice;
+                if (screenNotice != null) {
+                    U.Z2.b(screenNotice, null, 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261118);
+                }
+            }
+        }
+        composer.s();
+        composer.r();
+        String status;
+        // Status priority, first match wins: notice, hold, busy, caller status text, outgoing
+        // while connecting or ringing, elapsed time while controls are shown, inactive while
+        // connecting or ringing, and finally the plain state text.
+        if (notice != null) {
+            status = resources.getString(2131362165);
+        } else if (onHold) {
+            status = resources.getString(2131362195);
+        } else if (call.busy) {
+            status = resources.getString(2131362171);
+        } else if (showCaller) {
+            if (caller != null) {
+                status = calls.Caller.statusText(caller);
+            } else {
+                status = null;
+            }
+            // A caller without status text gives an empty status, not null.
+            if (status == null) {
+                status = "";
+            }
+        } else {
+            app.call.CallState ringing = app.call.CallState.RINGING;
+            app.call.CallState connecting = app.call.CallState.CONNECTING;
+            if (outgoing && a2.o_2.X(new app.call.CallState[]{connecting, ringing}).contains(call.state())) {
+                status = resources.getString(2131362186);
+            } else if (controlsVisible) {
+                Number connectedAt = call.connectedAt;
+                if (connectedAt != null) {
+                    long since = connectedAt.longValue();
+                    // Elapsed time is the clock value minus connectedAt. Clock 125000 and
+                    // connectedAt 60000 pass 65000 to formatDuration.
+                    status = CallControls.formatDuration(CallViews.currentTime($clockState) - since);
+                } else {
+                    status = resources.getString(2131362157);
+                    n2.j_2.e(status, "getString(...)");
+                }
+            } else if (!isActive && a2.o_2.X(new app.call.CallState[]{connecting, ringing}).contains(call.state())) {
+                status = resources.getString(2131362185);
+            } else {
+                status = CallControls.stateText(call.state());
+            }
+        }
+        n2.j_2.c(status);
+        X.W0_2 recordingState = $callRecordingState;
+        calls.Recording recording = ((calls.RecordingStates) recordingState.getValue()).recordingOf(call);
+        // Recording data is ignored while controls are hidden or a notice is shown. Both timer
+        // placements below read this value.
+        if (recording == null || !controlsVisible || notice != null) {
+            recording = null;
+        }
+        n0.q_2 rowModifier = x.p0_2.d(companion);
+        x.l0_2 rowPolicy = x.k0_2.a(x.g_2.a(), centerVertically, composer, 54);
+        int rowKey = Long.hashCode(X.p_2.t(composer));
+        X.r_2 rowLocals = composer.z();
+        n0.q_2 rowContent = n0.a_2.c(composer, rowModifier);
+        N0.f_2 rowFactory = N0.g_2.b();
+        composer.d0();
+        if (composer.D()) {
+            composer.k(rowFactory);
+        } else {
+            composer.n0();
+        }
+        X.p_2.D(composer, rowPolicy, N0.g_2.d());
+        X.p_2.D(composer, rowLocals, N0.g_2.f());
+        X.p_2.D(composer, rowKey, N0.g_2.c());
+        X.p_2.z(composer, N0.g_2.a());
+        X.p_2.D(composer, rowContent, N0.g_2.e());
+        composer.a0(-1863706980);
+        // The timer is drawn inside the status row only with the narrow keypad. The other
+        // placement further down requires the opposite, so at most one timer appears.
+        if (recording != null && narrowKeypad) {
+            CallControls.RecordingTimer(recording.startedAt, null, true, null, composer, 384, 10);
+        }
+        composer.s();
+        Y0.P_2 statusStyle;
+        if (narrowKeypad) {
+            composer.a0(-1863700926);
+            statusStyle = ((U.o3) composer.j(U.p3.a)).l;
+            composer.s();
+        } else {
+            composer.a0(-1863698749);
+            statusStyle = ((U.o3) composer.j(U.p3.a)).k;
+            composer.s();
+        }
+        n0.q_2 statusModifier;
+        // With the narrow keypad, status and digits each take weight 1.0 and split the row.
+        // Otherwise status keeps its natural width.
+        if (narrowKeypad) {
+            if (!(1.0F > 0.0)) {
+                y.a_2.a("invalid weight; must be greater than zero");
+            }
+            statusModifier = new x.W_2(1.0F, true);
+        } else {
+            statusModifier = companion;
+        }
+        composer.a0(-1224400529);
+        // Status semantics depend on six inputs; any one changing rebuilds them with the current
+        // status string.
+        boolean statusChanged = composer.g(showCaller) | composer.f(statusText) | composer.g(controlsVisible) | composer.h(call) | composer.h(resources) | composer.f(status);
+        Object statusCached = composer.P();
+        Object statusBlock;
+        if (!statusChanged && statusCached != empty) {
+            statusBlock = statusCached;
+        } else {
+            statusBlock = new screens.StatusSemantics(showCaller, statusText, controlsVisible, call, resources, status);
+            composer.k0(statusBlock);
+        }
+        m2.c_2 statusSemantics = (m2.c_2) statusBlock;
+        composer.s();
+        n0.q_2 statusWithSemantics = V0.q_2.c(statusModifier, statusSemantics);
+        j1.k_2 statusAlign = j1.k_2.a();
+        composer.a0(5004770);
+        boolean statusClickChanged = composer.f(onEventClick);
+        Object statusClickCached = composer.P();
+        if (statusClickChanged || statusClickCached == empty) {
+            statusClickCached = new EventClick(4, onEventClick);
+            composer.k0(statusClickCached);
+        }
+        m2.c_2 onStatusClick = (m2.c_2) statusClickCached;
+        composer.s();
+        U.Z2.b(status, statusWithSemantics, 0L, 0L, null, 0L, statusAlign, 0L, 0, false, 0, 0, onStatusClick, statusStyle, composer, 0, 0, 64508);
+        composer.a0(-1863678898);
+        X.Y_2 digitsState = this.$digitsState;
+        if (narrowKeypad) {
+            String digits = (String) digitsState.getValue();
+            if (!(1.0F > 0.0)) {
+                y.a_2.a("invalid weight; must be greater than zero");
+            }
+            CallViews.DigitsText(digits, new x.W_2(1.0F, true), true, composer, 384, 0);
+        }
+        composer.s();
+        composer.r();
+        composer.a0(-1372848602);
+        if (recording != null && !narrowKeypad) {
+            long startedAt = recording.startedAt;
+            n0.q_2 timerModifier = x.p0_2.d(companion);
+            composer.a0(5004770);
+            boolean timerClickChanged = composer.f(onEventClick);
+            Object timerClickCached = composer.P();
+            if (timerClickChanged || timerClickCached == empty) {
+                timerClickCached = new EventClick(5, onEventClick);
+                composer.k0(timerClickCached);
+            }
+            m2.c_2 onTimerClick = (m2.c_2) timerClickCached;
+            composer.s();
+            CallControls.RecordingTimer(startedAt, timerModifier, false, onTimerClick, composer, 48, 4);
+        }
+        composer.s();
+        // The recording label follows the same hiding rules as the recording itself: controls
+        // visible and no notice.
+        String recordingLabel = ((calls.RecordingStates) recordingState.getValue()).labelOf(call);
+        if (recordingLabel == null || !controlsVisible || notice != null) {
+            recordingLabel = null;
+        }
+        composer.a0(-1372838634);
+        if (recordingLabel != null) {
+            Y0.P_2 recordingStyle = ((U.o3) composer.j(U.p3.a)).l;
+            n0.q_2 recordingModifier = x.p0_2.d(companion);
+            composer.a0(1849434622);
+            Object recordingCached = composer.P();
+            if (recordingCached == empty) {
+                recordingCached = new common.FixedSemantics(24);
+                composer.k0(recordingCached);
+            }
+            m2.c_2 recordingSemantics = (m2.c_2) recordingCached;
+            composer.s();
+            U.Z2.b(recordingLabel, V0.q_2.c(recordingModifier, recordingSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, recordingStyle, composer, 0, 0,
+                    130044);
+        }
+        composer.s();
+        composer.a0(-1372826846);
+        a2.w_2 noControls = a2.w_2.d;
+        Map extraControls;
+        // A notice without a caller header replaces the controls with a grid holding no controls
+        // and the notice text. extraControls stays empty on both paths unless the transfer block
+        // below replaces it.
+        if (notice != null && !showCaller) {
+            CallControls.ControlGrid(noControls, null, notice.text, null, false, compact, false, condensed, composer, 6, 90);
+            extraControls = noControls;
+        } else {
+            extraControls = noControls;
+        }
+        composer.s();
+        composer.a0(-1372820480);
+        // The hold button is independent of the collapsed flag; the controls map below also needs
+        // !$collapsed.
+        if (controlsVisible && notice == null) {
+            composer.a0(-1633490746);
+            boolean holdChanged = composer.h(callActions) | composer.h(call);
+            Object holdCached = composer.P();
+            if (holdChanged || holdCached == empty) {
+                holdCached = new CallCommand(callActions, call, 3);
+                composer.k0(holdCached);
+            }
+            m2.a_2 onHoldClick = (m2.a_2) holdCached;
+            composer.s();
+            U.n_2.m(onHoldClick, null, !onHold, null, null, null, h0.k_2.d(-443762779, new CallButtonContent(call, resources, 1), composer),
+                    composer, 805306368, 506);
+        }
+        composer.s();
+        composer.a0(-1372804920);
+        // Base controls in a fixed sequence: mute, keypad, speaker. Transfer and add entries may
+        // follow, then record.
+        if (controlsVisible && !$collapsed && notice == null) {
+            String muteLabel = resources.getString(2131362298);
+            n2.j_2.e(muteLabel, "getString(...)");
+            // The short label is the same in both states. The description takes the muted string
+            // only while muted.
+            String muteDescription = resources.getString(muted ? 2131362436 : 2131362298);
+            n2.j_2.c(muteDescription);
+            ControlIcon muteIcon = muted ? ControlIcon.MIC_OFF : ControlIcon.MIC;
+            Boolean mutedFlag = muted;
+            composer.a0(-1633490746);
+            boolean muteChanged = composer.h(callActions) | composer.h(call);
+            Object muteCached = composer.P();
+            if (muteChanged || muteCached == empty) {
+                muteCached = new CallCommand(callActions, call, 4);
+                composer.k0(muteCached);
+            }
+            m2.a_2 onMute = (m2.a_2) muteCached;
+            composer.s();
+            ControlItem muteItem = new ControlItem(muteLabel, muteDescription, muteIcon, mutedFlag, onMute);
+            Z1.g_2 muteEntry = S.l0_2.R(ControlType.MUTE, muteItem);
+            String keypadLabel = resources.getString(2131362289);
+            n2.j_2.e(keypadLabel, "getString(...)");
+            String keypadDescription = resources.getString(2131362255);
+            n2.j_2.e(keypadDescription, "getString(...)");
+            // The keypad control is marked on from keypadOpen, not the raw expanded flag.
+            Boolean keypadFlag = keypadOpen;
+            composer.a0(-1633490746);
+            boolean keypadChanged = composer.f(expandedState) | composer.f(digitsState);
+            Object keypadCached = composer.P();
+            if (keypadChanged || keypadCached == empty) {
+                keypadCached = new KeypadToggle(expandedState, digitsState, 0);
+                composer.k0(keypadCached);
+            }
+            m2.a_2 onKeypad = (m2.a_2) keypadCached;
+            composer.s();
+            ControlItem keypadItem = new ControlItem(keypadLabel, keypadDescription, ControlIcon.KEYPAD, keypadFlag, onKeypad);
+            Z1.g_2 keypadEntry = S.l0_2.R(ControlType.KEYPAD, keypadItem);
+            // Any available audio route switches both strings to route-oriented text. The
+            // description then ignores the speaker flag.
+            String speakerLabel = resources.getString(audioRouting.hasRoutes() ? 2131362140 : 2131362396);
+            n2.j_2.c(speakerLabel);
+            String speakerDescription = resources.getString(audioRouting.hasRoutes() ? 2131362198 : speaker ? 2131362432 : 2131362433);
+            n2.j_2.c(speakerDescription);
+            calls.AudioRoute route = audioRouting.selected();
+            calls.AudioRouteType routeType;
+            if (route != null) {
+                routeType = route.type;
+            } else {
+                routeType = null;
+            }
+            // Bluetooth wins over the speaker flag for the icon; otherwise the speaker flag picks
+            // sound or earpiece.
+            ControlIcon speakerIcon = routeType == calls.AudioRouteType.BLUETOOTH ? ControlIcon.BLUETOOTH
+                    : speaker ? ControlIcon.SOUND : ControlIcon.EARPIECE;
+            boolean speakerActive;
+            // The speaker control reads as active when the speaker is on or the selected route is
+            // Bluetooth.
+            if (!speaker) {
+                calls.AudioRoute currentRoute = audioRouting.selected();
+                if ((currentRoute != null ? currentRoute.type : null) != calls.AudioRouteType.BLUETOOTH) {
+                    speakerActive = false;
+                } else {
+                    speakerActive = true;
+                }
+            } else {
+                speakerActive = true;
+            }
+            Boolean speakerFlag = speakerActive;
+            composer.a0(-1224400529);
+            boolean callChanged = composer.h(call);
+            Context context = this.$context;
+            boolean contextChanged = callChanged | composer.h(context);
+            d.i_2 storeOwner = $storeOwner;
+            boolean ownerChanged = contextChanged | composer.h(storeOwner);
+            X.Y_2 selectedState = $selectedState;
+            boolean speakerChanged = ownerChanged | composer.f(selectedState) | composer.h(callActions);
+            Object speakerCached = composer.P();
+            Object speakerCommand;
+            if (!speakerChanged && speakerCached != empty) {
+                speakerCommand = speakerCached;
+            } else {
+                speakerCommand = new ControlCommand(call, context, storeOwner, callActions, selectedState);
+                composer.k0(speakerCommand);
+            }
+            Z1.g_2[] baseEntries = new Z1.g_2[3];
+            baseEntries[0] = muteEntry;
+            baseEntries[1] = keypadEntry;
+            m2.a_2 onSpeaker = (m2.a_2) speakerCommand;
+            composer.s();
+            ControlItem speakerItem = new ControlItem(speakerLabel, speakerDescription, speakerIcon, speakerFlag, onSpeaker);
+            baseEntries[2] = S.l0_2.R(ControlType.SPEAKER, speakerItem);
+            Map baseControls = a2.A_2.Y(baseEntries);
+            composer.a0(-1372744364);
+            // Transfer and add-call controls exist only without a caller header.
+            if (!showCaller) {
+                boolean canTransfer = CallViews.screenState(screenState).canTransfer;
+                composer.a0(-1746271574);
+                boolean toggleChanged = composer.f(expandedState) | composer.f(digitsState);
+                X.Y_2 addCallState = this.$addCallState;
+                boolean resetChanged = toggleChanged | composer.f(addCallState);
+                Object resetCached = composer.P();
+                if (resetChanged || resetCached == empty) {
+                    resetCached = new base.StateReset(expandedState, digitsState, addCallState, 3);
+                    composer.k0(resetCached);
+                }
+                m2.a_2 onReset = (m2.a_2) resetCached;
+                composer.s();
+                composer.a0(-1633490746);
+                boolean transferChanged = composer.h(callActions) | composer.h(call);
+                Object transferCached = composer.P();
+                if (transferChanged || transferCached == empty) {
+                    transferCached = new shared.TransferCallback(14, callActions, call);
+                    composer.k0(transferCached);
+                }
+                m2.c_2 onTransfer = (m2.c_2) transferCached;
+                composer.s();
+                boolean canAddCall = CallViews.screenState(screenState).canAddCall;
+                composer.a0(-1224400529);
+                boolean dialChanged = composer.f(expandedState) | composer.f(digitsState) | composer.h(callActions) | composer.h(call);
+                Object dialCached = composer.P();
+                if (dialChanged || dialCached == empty) {
+                    TransferCommand dialCommand = new TransferCommand(callActions, call, expandedState, digitsState, 0);
+                    composer.k0(dialCommand);
+                    dialCached = dialCommand;
+                }
+                m2.a_2 onDial = (m2.a_2) dialCached;
+                composer.s();
+                calls.TransferHandler transferHandler = this.$transferHandler;
+                ControlItem transferItem = CallControls.transferControl(call, transferHandler, canTransfer, onReset, onTransfer, canAddCall, onDial);
+                Z1.g_2 transferEntry;
+                if (transferItem != null) {
+                    transferEntry = S.l0_2.R(ControlType.TRANSFER, transferItem);
+                } else {
+                    transferEntry = null;
+                }
+                Z1.g_2 addEntry;
+                // The add entry needs both transfer and add-call allowed. It reuses
+                // transferControl with canTransfer false and canAddCall true, then swaps in its
+                // own label and description.
+                if (CallViews.screenState(screenState).canTransfer && CallViews.screenState(screenState).canAddCall) {
+                    composer.a0(1849434622);
+                    Object addResetCached = composer.P();
+                    if (addResetCached == empty) {
+                        addResetCached = new screens.NoOpAction(18);
+                        composer.k0(addResetCached);
+                    }
+                    m2.a_2 onAddReset = (m2.a_2) addResetCached;
+                    composer.s();
+                    composer.a0(1849434622);
+                    Object addSelectCached = composer.P();
+                    if (addSelectCached == empty) {
+                        addSelectCached = new common.FixedSemantics(22);
+                        composer.k0(addSelectCached);
+                    }
+                    m2.c_2 onAddSelect = (m2.c_2) addSelectCached;
+                    boolean addChanged = shared.ComposerGroups.changedInGroup(composer, -1224400529, expandedState) | composer.f(digitsState) | composer.h(callActions) | composer.h(call);
+                    Object addCached = composer.P();
+                    if (addChanged || addCached == empty) {
+                        TransferCommand addCommand = new TransferCommand(callActions, call, expandedState, digitsState, 1);
+                        composer.k0(addCommand);
+                        addCached = addCommand;
+                    }
+                    m2.a_2 onAdd = (m2.a_2) addCached;
+                    composer.s();
+                    ControlItem addBase = CallControls.transferControl(call, transferHandler, false, onAddReset, onAddSelect, true, onAdd);
+                    if (addBase != null) {
+                        String addLabel = resources.getString(2131362421);
+                        n2.j_2.e(addLabel, "getString(...)");
+                        String addDescription = resources.getString(2131362425);
+                        n2.j_2.e(addDescription, "getString(...)");
+                        ControlItem addItem = ControlItem.withText(addBase, addLabel, addDescription);
+                        addEntry = S.l0_2.R(ControlType.ADD, addItem);
+                    } else {
+                        addEntry = null;
+                    }
+                } else {
+                    addEntry = null;
+                }
+                // Either entry may be null here, when transferControl returned null or add-call
+                // was not allowed.
+                extraControls = a2.A_2.e0(a2.o_2.Y(new Z1.g_2[]{transferEntry, addEntry}));
+            }
+            composer.s();
+            // allControls is a LinkedHashMap, so its iteration follows insertion order.
+            LinkedHashMap allControls = a2.A_2.Z(baseControls, extraControls);
+            calls.RecordListener recordListener = $recordListener;
+            // The record control needs both a listener and showRecording.
+            if (recordListener == null || !$showRecording) {
+                recordListener = null;
+            }
+            composer.a0(-1372695040);
+            if (recordListener != null) {
+                boolean recordingActive;
+                // The on state and description come from whether a recording exists for this call,
+                // not from the hidden-by-notice value above.
+                if (((calls.RecordingStates) recordingState.getValue()).recordingOf(call) != null) {
+                    recordingActive = true;
+                } else {
+                    recordingActive = false;
+                }
+                String recordLabel = resources.getString(2131362347);
+                n2.j_2.e(recordLabel, "getString(...)");
+                String recordDescription = resources.getString(recordingActive ? 2131362405 : 2131362348);
+                n2.j_2.c(recordDescription);
+                Boolean recordingFlag = recordingActive;
+                composer.a0(-1224400529);
+                boolean recordChanged = composer.f(recordingState) | composer.f(screenState) | composer.h(call) | composer.h(recordListener);
+                X.Y_2 recordingSubject = $recordingSubject;
+                boolean recordSubjectChanged = recordChanged | composer.f(recordingSubject);
+                Object recordCached = composer.P();
+                if (recordSubjectChanged || recordCached == empty) {
+                    ControlCommand recordCommand = new ControlCommand(call, recordListener, recordingState, screenState, recordingSubject);
+                    composer.k0(recordCommand);
+                    recordCached = recordCommand;
+                }
+                m2.a_2 onRecord = (m2.a_2) recordCached;
+                composer.s();
+                ControlItem recordItem = new ControlItem(recordLabel, recordDescription, ControlIcon.RECORD, recordingFlag, onRecord);
+                recordEntry = S.l0_2.R(ControlType.RECORD, recordItem);
+            }
+            composer.s();
+            // The record entry is appended only when built. The fifth argument is true only with
+            // the keypad closed and no caller header.
+            CallControls.ControlGrid(a2.A_2.a0(allControls, recordEntry != null ? S.l0_2.E(recordEntry) : a2.v_2.d), null, null, onEventClick, !keypadOpen && !showCaller, compact, narrowKeypad, condensed, composer, 0, 6);
+        }
+        composer.s();
+        composer.a0(-1372660325);
+        // The keypad is never shown together with a notice. Digits go above it only when not
+        // narrow, since the narrow layout already shows them in the status row.
+        if (keypadOpen && notice == null) {
+            composer.a0(-1372658593);
+            if (!narrowKeypad) {
+                CallViews.DigitsText((String) digitsState.getValue(), x.p0_2.d(companion), false, composer, 48, 4);
+            }
+            composer.s();
+            composer.a0(-1746271574);
+            boolean digitChanged = composer.h(callActions) | composer.h(call) | composer.f(digitsState);
+            Object digitCached = composer.P();
+            if (digitChanged || digitCached == empty) {
+                digitCached = new screens.DigitHandler(callActions, call, digitsState, 12);
+                composer.k0(digitCached);
+            }
+            m2.c_2 onDigit = (m2.c_2) digitCached;
+            composer.s();
+            // Keys are 48 when compact and 64 otherwise, spaced by the same 4 used in the header
+            // column.
+            float keySize = compact ? 48 : 64;
+            CallControls.Keypad(onDigit, true, null, new k1.f_2(keySize), new k1.f_2(spacing), composer, 197040, 8);
+        }
+        composer.s();
+        composer.r();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import app.call.CallStateKt;
+
+public final class ColoredContent implements m2.e_2 {
+    public final StatusColor style;
+    public final n0.q_2 content;
+    public final float alpha;
+    public final int width;
+    public final int height;
+
+    public ColoredContent(
+        StatusColor style,
+        n0.q_2 content,
+        float alpha,
+        int width,
+        int height) {
+        this.style = style;
+        this.content = content;
+        this.alpha = alpha;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final Object e(Object composer, Object changed) {
+        X.F_2 c = (X.F_2) composer;
+        ((Integer) changed).getClass();
+        // As in the other wrappers, width has its low bit set before use, while height is passed
+        // on as is.
+        int key = X.p_2.F(width | 1);
+        CallStateKt.StatusLight(style, content, alpha, c, key, height);
+        return Z1.n_2.a;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui;
+
+import U.Z2;
+import V.i0_2;
+import X.F_2;
+import Z1.n_2;
+import h0.k_2;
+import m2.e_2;
+import x.b_2;
+
+public final class ComposableContentLambda implements e_2 {
+    public final int variant;
+    public final long color;
+    public final Object content;
+
+    /**
+     * This constructor fixes variant 0, so content must be a String.
+     */
+    public ComposableContentLambda(long color, String text) {
+        this.variant = 0;
+        this.content = text;
+        this.color = color;
+    }
+
+    @Override
+    public final Object e(Object composerArg, Object changedArg) {
+        switch (this.variant) {
+            case 0: {
+                F_2 composer = (F_2) composerArg;
+                // Drawing is skipped only when the low two bits of changedArg equal 2 and
+                // composer.E() holds. For example, 6 & 3 is 2, while 7 & 3 is 3 and always draws.
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
+                    composer.V();
+                } else {
+                    Z2.b((String) this.content, null, this.color, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241658);
+                }
+                return n_2.a;
+            }
+            case 1: {
+                F_2 composer = (F_2) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
+                    composer.V();
+                } else {
+                    b_2.a(null, null, k_2.d(777373901, new AutoSizeText(this.color, (String) this.content), composer), composer, 3072, 7);
+                }
+                return n_2.a;
+            }
+            default: {
+                F_2 composer = (F_2) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                // This variant hands both bit tests to composer.S instead of calling E(). Content
+                // must be an e_2 here.
+                if (composer.S(changed & 1, (changed & 3) != 2)) {
+                    long color = this.color;
+                    e_2 innerContent = (e_2) this.content;
+                    i0_2.c(color, innerContent, composer, 0);
+                } else {
+                    composer.V();
+                }
+                return n_2.a;
+            }
+        }
+    }
+
+    /**
+     * Variants 0 and 1 cast content to String and any other variant casts it to e_2, so content
+     * must match the variant.
+     */
+    public ComposableContentLambda(long color, Object content, int variant) {
+        this.variant = variant;
+        this.color = color;
+        this.content = content;
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui;
+
+import app.call.CallSession3;
+import app.call.CallStateKt;
+import app.call.ProductSipUiState;
+import app.call.SipEvent;
+import app.sip.support.CallHelpers;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+
+/**
+ * One class with two behaviours, fixed by the constructor used. Kind 0 handles an activity result.
+ * Kind 1 handles a Boolean result. The fields state, settings and flag hold different things in
+ * each kind.
+ */
+public final class ContactPickerHandler implements m2.c_2 {
+    public final SipEvent owner;
+    public final X.Y_2 flag;
+    public final Object state;
+    public final int kind;
+    public final Object settings;
+    public final d.i_2 launcher;
+    public final Context context;
+    public final Resources resources;
+
+    public ContactPickerHandler(x2.y_2 components, d.i_2 container, Context context, N.h_2 host, SipEvent callState, Resources r, X.Y_2 useCases) {
+        this.kind = 0;
+        super();
+        this.state = components;
+        this.launcher = container;
+        this.context = context;
+        this.settings = host;
+        this.owner = callState;
+        this.resources = r;
+        this.flag = useCases;
+    }
+
+    public ContactPickerHandler(SipEvent callState, X.Y_2 pickContact, X.Y_2 logging, X.Y_2 onCallPhoneProvider, d.i_2 requestCallPhone, Context requestContacts, Resources call) {
+        this.kind = 1;
+        super();
+        this.owner = callState;
+        this.flag = pickContact;
+        this.state = logging;
+        this.settings = onCallPhoneProvider;
+        this.launcher = requestCallPhone;
+        this.context = requestContacts;
+        this.resources = call;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        switch (this.kind) {
+            case 0:
+                x2.y_2 scope = (x2.y_2) this.state;
+                N.h_2 result = (N.h_2) this.settings;
+                final g.a_2 result2 = (g.a_2) obj;
+                n2.j_2.f(result2, "result");
+                // -1 is Activity.RESULT_OK. Any other result code is dropped without feedback.
+                if (result2.d == -1) {
+                    Intent data = result2.e;
+                    Uri data2 = null;
+                    if (data != null) {
+                        data2 = data.getData();
+                    }
+                    // A null intent, a null data URI or a scheme other than content is ignored.
+                    if (data2 != null && n2.j_2.b(data2.getScheme(), "content")) {
+                        x2.A_2.u(scope, null, null, new ContactPermissionRequester(data2, this.launcher, this.context, result, this.owner, this.resources, this.flag, null), 3);
+                    }
+                }
+                return Z1.n_2.a;
+            default:
+                X.Y_2 showFirstContactSetupFlag = (X.Y_2) this.state;
+                X.W0_2 showFirstContactSetupEnabled = (X.Y_2) this.settings;
+                d.i_2 requestCallPhone = this.launcher;
+                Context requestContacts = this.context;
+                Resources call = this.resources;
+                boolean b = (Boolean) obj;
+                CallSession3 composer = (CallSession3) this.owner;
+                // This runs on every callback, before the one-shot check below.
+                composer.refreshEventFlag();
+                final X.Y_2 requestContactsPermission2 = this.flag;
+                // The flag makes handling one-shot. It is cleared before acting, so a repeated
+                // callback does nothing until it is set again.
+                if ((Boolean) requestContactsPermission2.getValue()) {
+                    requestContactsPermission2.setValue(Boolean.FALSE);
+                    if (b) {
+                        CallStateKt.setFlag(showFirstContactSetupFlag, true);
+                    } else if (!((ProductSipUiState) showFirstContactSetupEnabled.getValue()).settings.contacts.enabled || !((ProductSipUiState) showFirstContactSetupEnabled.getValue()).settings.picker.active) {
+                        // A missing picker app or a denied launch shows a message instead of
+                        // crashing the callback.
+                        try {
+                            requestCallPhone.U(CallStateKt.contactPickerInput(requestContacts));
+                        } catch (ActivityNotFoundException unused) {
+                            CallHelpers.showMessage(composer, call.getString(R.string.security_no_doc_app));
+                        } catch (SecurityException unused2) {
+                            CallHelpers.showMessage(composer, call.getString(R.string.security_pick_contact_denied));
+                        }
+                    }
+                }
+                return Z1.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui;
+
+import app.call.CallScreens;
+import app.call.RecordingController;
+import app.call.RecordingCopyState;
+import recording.RecordingFile;
+import recording.RecordingInfo;
+
+import android.content.SharedPreferences;
+
+/**
+ * Runs only for a readable, complete recording that has both metadata and trailer, and only while
+ * neither the copy settings' busy flag nor busyState is set.
+ */
+public final class CopyWarningAction implements m2.e_2 {
+    public final SharedPreferences preferences;
+    public final X.W0_2 settingsState;
+    public final X.Y_2 busyState;
+    public final X.Y_2 infoTextState;
+    public final X.Y_2 infoKeyState;
+    public final X.Y_2 infoDetailsState;
+    public final X.Y_2 warningVisibleState;
+    public final d.i_2 copyLauncher;
+    public final X.Y_2 copiedState;
+
+    public CopyWarningAction(RecordingController recordingController, SharedPreferences preferences, X.Y_2 settingsState, X.Y_2 busyState, X.Y_2 infoTextState, X.Y_2 infoKeyState, X.Y_2 infoDetailsState, X.Y_2 warningVisibleState, d.i_2 copyLauncher, X.Y_2 copiedState) {
+        this.preferences = preferences;
+        this.settingsState = settingsState;
+        this.busyState = busyState;
+        this.infoTextState = infoTextState;
+        this.infoKeyState = infoKeyState;
+        this.infoDetailsState = infoDetailsState;
+        this.warningVisibleState = warningVisibleState;
+        this.copyLauncher = copyLauncher;
+        this.copiedState = copiedState;
+    }
+
+    @Override
+    public final Object e(final Object o, final Object o2) {
+        final RecordingInfo recordingInfo = (RecordingInfo)o;
+        final String key = (String)o2;
+
+        n2.j_2.f(recordingInfo, "info");
+        // If any check fails, no state changes; the same unit value is returned on every path.
+        if (recordingInfo.readable && recordingInfo.complete && recordingInfo.metadata != null && recordingInfo.trailer != null && !((RecordingCopyState)this.settingsState.getValue()).busy) {
+            final boolean booleanValue = (Boolean)this.busyState.getValue();
+            if (!booleanValue) {
+                // The id, key and file name are stored before the branch, so the warning path and
+                // the direct copy path both read the same three values.
+                this.infoTextState.setValue(recordingInfo.id.toString());
+                this.infoKeyState.setValue(key);
+                this.infoDetailsState.setValue(RecordingFile.buildFileName(recordingInfo));
+                // Ask for confirmation once; afterwards copy directly
+                if (!this.preferences.getBoolean("copy_warning_confirmed", false)) {
+                    this.warningVisibleState.setValue(Boolean.TRUE);
+                }
+                else {
+                    // Taken once "copy_warning_confirmed" is true; a missing preference reads as
+                    // false, so the warning shows first.
+                    CallScreens.trySaveInput(this.copyLauncher, this.busyState, this.infoDetailsState, this.infoTextState, this.copiedState);
+                }
+            }
+        }
+        return Z1.n_2.a;
+    }
+}

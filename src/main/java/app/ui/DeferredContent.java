@@ -1,0 +1,82 @@
+package app.ui;
+
+import app.call.CallStateKt;
+import app.call.ContactLookupStatus;
+import app.call.SipEvent;
+import m2.Function0;
+import m2.Function1;
+import m2.Function2;
+import Z1.Unit;
+
+/**
+ * One class serves two layouts; kind is fixed by the constructor used, and the shared fields hold
+ * different types per kind.
+ */
+public final class DeferredContent
+implements Function2 {
+    public final int kind;
+    public final Object target;
+    public final Object detail;
+    public final Object handler;
+    public final Function0 action;
+    public final Object extra;
+    public final boolean enabled;
+
+    /**
+     * Kind 0: target is the SipEvent, detail the lookup status, handler the change callback, extra
+     * the second action. The changed argument is not stored.
+     */
+    public DeferredContent(SipEvent event, ContactLookupStatus status, Function1 onChange, Function0 action, Function0 secondAction, boolean enabled, int changed) {
+        this.kind = 0;
+        this.target = event;
+        this.detail = status;
+        this.handler = onChange;
+        this.action = action;
+        this.extra = secondAction;
+        this.enabled = enabled;
+    }
+
+    /**
+     * Kind 1: target is the content, detail the modifier, handler the options, extra the layout.
+     * The changed argument is not stored.
+     */
+    public DeferredContent(h0.f_2 content, Function0 action, n0.q_2 modifier, boolean enabled, U.F0_2 options, x.g0_2 layout, int changed) {
+        this.kind = 1;
+        this.target = content;
+        this.action = action;
+        this.detail = modifier;
+        this.enabled = enabled;
+        this.handler = options;
+        this.extra = layout;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (this.kind) {
+            case 0: {
+                SipEvent event = (SipEvent) this.target;
+                ContactLookupStatus status = (ContactLookupStatus) this.detail;
+                Function1 onChange = (Function1) this.handler;
+                Function0 secondAction = (Function0) this.extra;
+                X.F_2 composer = (X.F_2) object;
+                // A constant 1 is passed rather than a captured flag value.
+                int changed = X.p_2.F(1);
+                CallStateKt.contactLookupPanel(event, status, onChange, this.action, secondAction, this.enabled, composer, changed);
+                break;
+            }
+            // Every kind other than 0 casts the fields as the second constructor stored them.
+            default: {
+                h0.f_2 content = (h0.f_2) this.target;
+                n0.q_2 modifier = (n0.q_2) this.detail;
+                U.F0_2 options = (U.F0_2) this.handler;
+                x.g0_2 layout = (x.g0_2) this.extra;
+                X.F_2 composer = (X.F_2) object;
+                // A constant 7 is passed rather than a captured flag value.
+                int changed = X.p_2.F(7);
+                U.l_2.b(content, this.action, modifier, this.enabled, options, layout, composer, changed);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import app.call.CallStateKt;
+import app.call.CheckResult;
+
+// Recomposition lambdas that call a composable again with its captured arguments; branch selects which.
+public final class DelegatingComposable implements m2.e_2 {
+    public final int branch;
+    public final Object fifth;
+    public final Object first;
+    public final Object fourth;
+    public final Object second;
+    public final Object third;
+    public final int transactions;
+
+    /**
+     * The five objects are cast per branch, so their types must match the target's parameters in
+     * the order each call reads them.
+     */
+    public DelegatingComposable(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i, int i2) {
+        this.branch = i2;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+        this.fifth = obj5;
+        this.transactions = i;
+    }
+
+    /**
+     * checkResult is stored in fourth so that this parameter order matches the CheckResultRow call
+     * in branch 0 rather than the field names.
+     */
+    public DelegatingComposable(String str, CheckResult checkResult, String str2, String str3, m2.a_2 action, int i) {
+        this.branch = 0;
+        this.first = str;
+        this.fourth = checkResult;
+        this.second = str2;
+        this.third = str3;
+        this.fifth = action;
+        this.transactions = i;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        switch (this.branch) {
+            case 0:
+                ((Integer) obj2).intValue();
+                // Bit 0 of the stored flags is forced on before X.p_2.F: 6 becomes 7, and 7 stays
+                // 7.
+                CallStateKt.CheckResultRow((String) this.first, (CheckResult) this.fourth, (String) this.second, (String) this.third, (m2.a_2) this.fifth, (X.F_2) obj, X.p_2.F(this.transactions | 1));
+                break;
+            case 1:
+                ((Integer) obj2).getClass();
+                U.D0_2.a((U.O_2) this.first, (U.r1_2) this.second, (U.R1_2) this.third, (U.o3) this.fourth, (h0.f_2) this.fifth, (X.F_2) obj, X.p_2.F(this.transactions | 1));
+                break;
+            default:
+                ((Integer) obj2).intValue();
+                int updateChangedFlags = X.p_2.F(this.transactions | 1);
+                o.d_2.c((o.Z_2) this.first, (o.V_2) this.second, this.third, this.fourth, (o.x_2) this.fifth, (X.F_2) obj, updateChangedFlags);
+                break;
+        }
+        return Z1.n_2.a;
+    }
+}

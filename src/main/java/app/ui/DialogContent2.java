@@ -1,0 +1,52 @@
+package app.ui;
+
+import app.call.CallScreens;
+
+public final class DialogContent2 implements m2.e_2 {
+    public final String title;
+    public final BannerMessage message;
+    public final boolean cancelable;
+    public final long timeoutMillis;
+    public final int dismissCode;
+    public final m2.a_2 onDismiss;
+
+    /**
+     * timeoutMillis comes before cancelable here, matching the ShowStatusBanner argument order
+     * rather than the field order.
+     */
+    public DialogContent2(
+        String title,
+        BannerMessage message,
+        long timeoutMillis,
+        boolean cancelable,
+        m2.a_2 onDismiss,
+        int mask,
+        int dismissCode) {
+        this.title = title;
+        this.message = message;
+        this.timeoutMillis = timeoutMillis;
+        this.cancelable = cancelable;
+        this.onDismiss = onDismiss;
+        this.dismissCode = dismissCode;
+    }
+
+    @Override
+    public final Object e(Object composer, Object changed) {
+        X.F_2 c = (X.F_2) composer;
+        ((Integer) changed).getClass();
+        // A fixed 0x31 is passed here instead of a value derived from a field, and dismissCode
+        // goes last.
+        int key = X.p_2.F(0x31);
+        CallScreens.ShowStatusBanner(
+            title,
+            message,
+            timeoutMillis,
+            cancelable,
+            onDismiss,
+            c,
+            key,
+            dismissCode
+        );
+        return Z1.n_2.a;
+    }
+}

@@ -1,0 +1,155 @@
+package app.ui;
+
+import app.call.AccountPreferences;
+import app.call.CallManager;
+import app.call.ConfigUpdater;
+import app.call.DdiEntry;
+import app.call.InternalNumbers;
+import app.call.NumberCheckState;
+import app.call.ProductAccount;
+import app.call.ProductAccountSettings;
+import app.call.ProductSipUiState;
+import app.call.RouteMode;
+import app.call.ServiceDiscovery;
+import app.call.SipEvent;
+import app.coroutine.PreferencesAction;
+
+import java.util.List;
+
+/**
+ * mode picks the action run with value: 0 forwards a call, 1 toggles a setting through the
+ * connection pool, 2 saves caller ids, 3 saves a CITY route change, and any other mode saves
+ * internal numbers.
+ */
+public final class FormFieldHandler implements m2.c_2 {
+    public final int mode;
+    public final SipEvent viewModel;
+    public final String value;
+
+    public FormFieldHandler(SipEvent event, String str, int i) {
+        this.mode = i;
+        this.viewModel = event;
+        this.value = str;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        switch (this.mode) {
+            case 0:
+                String key = (String) obj;
+                n2.j_2.f(key, "it");
+                return ((CallManager) this.viewModel).forwardCall(this.value, key);
+            case 1:
+                boolean enabled = ((Boolean) obj).booleanValue();
+                CallManager callManager = (CallManager) this.viewModel;
+                ServiceDiscovery serviceDiscovery = callManager.connectionPool;
+                String value = this.value;
+                // the primary account is passed on as a null slot
+                boolean b2 = true;
+                if (value == null || value.equals(((ProductSipUiState) callManager.state.getValue()).primaryAccountId)) {
+                    b2 = false;
+                }
+                String slotValue = b2 ? value : null;
+                // The update runs later on serviceDiscovery's handler, so this returns before it
+                // is applied.
+                serviceDiscovery.handler.post(new ConfigUpdater(serviceDiscovery, enabled, slotValue));
+                return Z1.n_2.a;
+            case 2:
+                List devices = (List) obj;
+                n2.j_2.f(devices, "it");
+                CallManager callManager2 = (CallManager) this.viewModel;
+                A2.S_2 stateFlow = callManager2.state;
+                String slotValue2 = this.value;
+                // When no other account matches, a null id or primaryAccountId goes down the
+                // primary path. Any other unknown id returns false without saving anything.
+                ProductAccount productAccount = callManager2.findOtherAccount(slotValue2);
+                if (productAccount == null) {
+                    if (slotValue2 == null || slotValue2.equals(((ProductSipUiState) stateFlow.getValue()).primaryAccountId)) {
+                        return callManager2.applyCallerIds(devices);
+                    }
+                    return false;
+                }
+                ProductAccountSettings productAccountSettings = productAccount.settings;
+                // Nothing is saved unless canSubmit() passes, and the state is touched only after
+                // the store write returns true.
+                if (!callManager2.canSubmit()) {
+                    return false;
+                }
+                AccountPreferences accountStore = callManager2.accountStore.forAccount(productAccount.slot);
+                PreferencesAction saveCallerIds = new PreferencesAction(17, accountStore, devices);
+                if (!((Boolean) accountStore.withPreferences(saveCallerIds)).booleanValue()) {
+                    return false;
+                }
+                DdiEntry ddiEntry = (DdiEntry) a2.n_2.l0(devices);
+                // A missing last entry or a missing number is compared as an empty string.
+                String lastNumber = ddiEntry != null ? ddiEntry.number : null;
+                String number = lastNumber == null ? "" : lastNumber;
+                InternalNumbers internalNumbers = productAccountSettings.internalNumbers;
+                String accountId = productAccountSettings.accountId;
+                boolean isCityNumber = number.equals(internalNumbers.cityNumber);
+                Object old;
+                ProductSipUiState state;
+                // clears this account's number check unless the last caller id is its city number
+                do {
+                    Object current;
+                    // Loops until i(old, state) accepts the swap against the value read, so a
+                    // concurrent change forces a fresh read. An unchanged state is written back as
+                    // is.
+                    old = current = stateFlow.getValue();
+                    state = (ProductSipUiState) current;
+                    if (n2.j_2.b(state.numberCheckAccountId, accountId) && !isCityNumber) {
+                        state = ProductSipUiState.copy$default(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, NumberCheckState.NONE, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -65537, 131071);
+                    }
+                } while (!stateFlow.i(old, state));
+                // The state update comes before applyPendingState and launchAction for this
+                // account.
+                callManager2.applyPendingState();
+                callManager2.launchAction(accountId, false);
+                return true;
+            case 3:
+                String key2 = (String) obj;
+                n2.j_2.f(key2, "it");
+                CallManager callManager3 = (CallManager) this.viewModel;
+                callManager3.getClass();
+                callManager3.saveRouteChange(RouteMode.CITY, this.value, key2);
+                return Z1.n_2.a;
+            default:
+                InternalNumbers numbers = (InternalNumbers) obj;
+                n2.j_2.f(numbers, "it");
+                CallManager callManager4 = (CallManager) this.viewModel;
+                A2.S_2 stateFlow2 = callManager4.state;
+                String slotValue3 = this.value;
+                ProductAccount productAccount2 = callManager4.findOtherAccount(slotValue3);
+                if (productAccount2 == null) {
+                    if (slotValue3 == null || slotValue3.equals(((ProductSipUiState) stateFlow2.getValue()).primaryAccountId)) {
+                        return callManager4.applyLineSetting(numbers);
+                    }
+                    return false;
+                }
+                ProductAccountSettings productAccountSettings2 = productAccount2.settings;
+                InternalNumbers internalNumbers2 = productAccountSettings2.internalNumbers;
+                String accountId2 = productAccountSettings2.accountId;
+                // The saved value is the result of intersect with the account's stored numbers,
+                // not the raw argument.
+                InternalNumbers merged = numbers.intersect(internalNumbers2);
+                if (!callManager4.canSubmit() || !callManager4.accountStore.forAccount(productAccount2.slot).saveAccountDetails(merged)) {
+                    return false;
+                }
+                Object old2;
+                ProductSipUiState state2;
+                // Unlike the caller-id path, this resets two number-check fields to NONE whenever
+                // the account matches, with no city-number exception.
+                do {
+                    Object current2;
+                    old2 = current2 = stateFlow2.getValue();
+                    state2 = (ProductSipUiState) current2;
+                    if (n2.j_2.b(state2.numberCheckAccountId, accountId2)) {
+                        state2 = ProductSipUiState.copy$default(state2, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, NumberCheckState.NONE, NumberCheckState.NONE, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -98305, 131071);
+                    }
+                } while (!stateFlow2.i(old2, state2));
+                callManager4.applyPendingState();
+                callManager4.launchAction(accountId2, false);
+                return true;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+/**
+ * Both branches make the same call with the same arguments, so variant does not change the output.
+ * Only the symbol passed to the constructor does.
+ */
+public final class IconActionContent implements m2.e_2 {
+    public final int variant;
+    public final SymbolType action;
+
+    public IconActionContent(SymbolType symbol0, int v) {
+        this.variant = v;
+        this.action = symbol0;
+    }
+
+    @Override
+    public final Object e(Object obj0, Object obj1) {
+        X.F_2 composer0;
+        switch (this.variant) {
+            case 0: {
+                composer0 = (X.F_2) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
+                    composer0.V();
+                } else {
+                    // This passes 0 as the sixth argument, where ScreenActionContent passes 6.
+                    CallIcons.symbolIcon(this.action, null, null, 0L, composer0, 0, 14);
+                }
+                return Z1.n_2.a;
+            }
+            default: {
+                composer0 = (X.F_2) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
+                    composer0.V();
+                } else {
+                    CallIcons.symbolIcon(this.action, null, null, 0L, composer0, 0, 14);
+                }
+                return Z1.n_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import app.call.IntPair;
+
+/**
+ * Builds accessibility text for one list item from its position, its selected state and
+ * count.second.
+ */
+public final class ItemSemanticsLambda implements m2.c_2 {
+
+    public final android.content.res.Resources resources;
+    public final int index;
+    public final boolean showHint;
+    public final IntPair count;
+    public final X.Y_2 selectedState;
+
+    public ItemSemanticsLambda(android.content.res.Resources resources, int index,
+                               boolean showHint, IntPair count, X.Y_2 selectedState) {
+        this.resources = resources;
+        this.index = index;
+        this.showHint = showHint;
+        this.count = count;
+        this.selectedState = selectedState;
+    }
+
+    @Override
+    public final Object i(Object receiver) {
+        V0.A_2 semanticsBuilder = (V0.A_2) receiver;
+        n2.j_2.f(semanticsBuilder, "$this$semantics");
+        // index is zero-based while the announced position is one-based: index 0 reads as 1 and
+        // index 4 as 5.
+        Object[] args = new Object[]{index + 1};
+        android.content.res.Resources resources = this.resources;
+        String stateDescription = resources.getString(2131362163, args);
+        String description = stateDescription + (showHint ? resources.getString(2131362449) : "");
+        V0.y_2.g(semanticsBuilder, description);
+        // selectedState must hold a non-null Boolean, or unboxing fails.
+        String selection = resources.getString(((Boolean) selectedState.getValue()).booleanValue() ? 2131362269 : 2131362209);
+        Object[] quantityArgs = new Object[1];
+        // Only count.second is used. It is both the plural selector and the inserted number, so 1
+        // picks the singular form and shows "1".
+        int second = count.second;
+        quantityArgs[0] = Integer.valueOf(second);
+        String stateText = selection + ", " + resources.getQuantityString(2131296259, second, quantityArgs);
+        V0.y_2.n(semanticsBuilder, stateText);
+        return Z1.n_2.a;
+    }
+}

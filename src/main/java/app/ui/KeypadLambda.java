@@ -1,0 +1,75 @@
+package app.ui;
+
+import app.call.CallStateKt;
+
+/**
+ * One class serves two call shapes chosen by kind: 0 from the String and BannerMessage
+ * constructor, 1 from the other. Fields are typed Object and cast back in e, so each must hold the
+ * type its constructor stored.
+ */
+public final class KeypadLambda implements m2.e_2 {
+    public final int kind;
+    public final Object extra2;
+    public final Object extra;
+    public final m2.a_2 content;
+    public final int width;
+    public final int height;
+    public final Object label;
+    public final boolean flag;
+    public final Object holder;
+
+    public KeypadLambda(String label, m2.a_2 content, String extra, String extra2, BannerMessage holder, boolean flag, int width, int height) {
+        kind = 0;
+        this.label = label;
+        this.content = content;
+        this.extra = extra;
+        this.extra2 = extra2;
+        this.holder = holder;
+        this.flag = flag;
+        this.width = width;
+        this.height = height;
+    }
+
+    public KeypadLambda(m2.a_2 content, n0.q_2 label, boolean flag, U.l0_2 extra, u0.J_2 extra2, h0.f_2 holder, int width, int height) {
+        kind = 1;
+        this.content = content;
+        this.label = label;
+        this.flag = flag;
+        this.extra = extra;
+        this.extra2 = extra2;
+        this.holder = holder;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final Object e(Object composer, Object changed) {
+        switch (kind) {
+            case 0: {
+                String label = (String) this.label;
+                String extra = (String) this.extra;
+                String extra2 = (String) this.extra2;
+                BannerMessage holder = (BannerMessage) this.holder;
+                X.F_2 c = (X.F_2) composer;
+                ((Integer) changed).getClass();
+                // The low bit of width is always set before it is passed on, while height goes
+                // through unchanged.
+                int key = X.p_2.F(width | 1);
+                CallStateKt.BannerRow(label, content, extra, extra2, holder, flag, c, key, height);
+                break;
+            }
+            default: {
+                n0.q_2 modifier = (n0.q_2) this.label;
+                U.l0_2 slot = (U.l0_2) this.extra;
+                u0.J_2 shape = (u0.J_2) this.extra2;
+                h0.f_2 body = (h0.f_2) this.holder;
+                X.F_2 c = (X.F_2) composer;
+                ((Integer) changed).getClass();
+                int key = X.p_2.F(width | 1);
+                U.n_2.h(content, modifier, flag, slot, shape, body, c, key, height);
+                break;
+            }
+        }
+        return Z1.n_2.a;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.content.res.Resources;
+import A.ColumnLayoutHelper;
+import V0.SemanticsBuilder;
+import V0.SemanticsModifiers;
+import m2.Transform;
+import Z1.Unit;
+
+/**
+ * Sets a content description from a string resource chosen by kind; kinds 0 and 2 use the same
+ * resource, and any kind above 3 uses the default.
+ */
+public final class LabelSemantics implements Transform {
+    public final int kind;
+    public final Resources resources;
+
+    public LabelSemantics(Resources resources2, int i) {
+        this.kind = i;
+        this.resources = resources2;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.kind;
+        Resources resources2 = this.resources;
+        // The string is loaded from resources on each call, so it follows the current
+        // configuration.
+        switch (i) {
+            case 0:
+                SemanticsBuilder semanticsPropertiesVar = (SemanticsBuilder) obj;
+                SemanticsModifiers.setContentDescription(semanticsPropertiesVar, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar, "$this$semantics", resources2, 2131362190, "getString(...)"));
+                break;
+            case 1:
+                SemanticsBuilder semanticsPropertiesVar2 = (SemanticsBuilder) obj;
+                SemanticsModifiers.setContentDescription(semanticsPropertiesVar2, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar2, "$this$semantics", resources2, 2131362211, "getString(...)"));
+                break;
+            case 2:
+                SemanticsBuilder semanticsPropertiesVar3 = (SemanticsBuilder) obj;
+                SemanticsModifiers.setContentDescription(semanticsPropertiesVar3, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar3, "$this$semantics", resources2, 2131362190, "getString(...)"));
+                break;
+            case 3:
+                SemanticsBuilder semanticsPropertiesVar4 = (SemanticsBuilder) obj;
+                SemanticsModifiers.setContentDescription(semanticsPropertiesVar4, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar4, "$this$semantics", resources2, 2131362200, "getString(...)"));
+                break;
+            default:
+                SemanticsBuilder semanticsPropertiesVar5 = (SemanticsBuilder) obj;
+                SemanticsModifiers.setContentDescription(semanticsPropertiesVar5, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar5, "$this$semantics", resources2, 2131362242, "getString(...)"));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.compose.runtime.MutableState
+import app.call.CallManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Captured values are untyped; each kind casts them to its own types.
+ */
+internal class MultiActionLambda(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?,
+    private val fifth: Any?,
+    private val sixth: Any?,
+    private val kind: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 ->
+            {
+                val manager = first as CallManager
+                val scope = second as CoroutineScope
+                val pendingLookup = third as MutableState<String?>
+                val context = fourth as Context
+                val lookupStatus = fifth as N.h_2
+                val resources = sixth as Resources
+                // Refreshes even when no number is pending.
+                manager.refreshState()
+                val requestedNumber = pendingLookup.value
+                // Cleared before launching, so each pending number starts at most one lookup.
+                pendingLookup.value = null
+                if (requestedNumber != null) {
+                    scope.launch { handlePendingNumber(requestedNumber, context, lookupStatus, manager, resources) }
+                }
+                return Unit
+            }
+            else ->
+            {
+                val placeables = first as Array<L0.i0_2?>
+                val measurables = second as List<*>
+                val measureScope = third as L0.W_2
+                val totalConstraints = fourth as n2.r_2
+                val resolvedStartInset = fifth as n2.r_2
+                val alignment = sixth as x.m_2
+                val placementScope = p1 as L0.h0_2
+                // Placeables and measurables are paired by index; measurables needs at least as
+                // many entries, and a null placeable fails the cast.
+                var measurableIndex = 0
+                for (placeable in placeables) {
+                    x.k_2.b(placementScope, placeable as L0.i0_2, measurables[measurableIndex++] as L0.T_2, measureScope.getLayoutDirection(), totalConstraints.d, resolvedStartInset.d, alignment.a)
+                }
+                return Unit
+            }
+        }
+    }
+}

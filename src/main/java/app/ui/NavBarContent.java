@@ -1,0 +1,95 @@
+package app.ui;
+
+import app.call.SettingsTransform;
+import app.coroutine.Disposer;
+
+import java.util.List;
+
+/**
+ * Adds one navigation item for each of history, contacts and settings, always in that order.
+ */
+public final class NavBarContent implements m2.f_2 {
+    public final m2.a_2 contactsAction;
+    public final boolean compact;
+    public final m2.a_2 historyAction;
+    public final long indicatorValue;
+    public final m2.a_2 profileAction;
+    public final android.content.res.Resources resources;
+    public final m2.a_2 settingsAction;
+    public final boolean showLabels;
+
+    public NavBarContent(android.content.res.Resources resources, m2.a_2 action, m2.a_2 action2, m2.a_2 action3, boolean z, boolean z2, m2.a_2 action4, long j) {
+        this.resources = resources;
+        this.historyAction = action;
+        this.contactsAction = action2;
+        this.settingsAction = action3;
+        this.compact = z;
+        this.showLabels = z2;
+        this.profileAction = action4;
+        this.indicatorValue = j;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2, Object obj3) {
+        x.m0_2 navigationBarScope = (x.m0_2) obj;
+        X.F_2 composer3 = (X.F_2) obj2;
+        int intValue = ((Number) obj3).intValue();
+        n2.j_2.f(navigationBarScope, "$this$NavigationBar");
+        // Bits 1 and 2 of intValue belong to the scope. 19 masks bit 0, bit 1 and bit 16, and the
+        // item loop is skipped only for 18 together with composer3.E().
+        if ((intValue & 6) == 0) {
+            intValue |= composer3.f(navigationBarScope) ? 4 : 2;
+        }
+        if ((intValue & 19) == 18 && composer3.E()) {
+            composer3.V();
+        } else {
+            // Each triple holds a label, a NavTarget and a click action. Labels are read from
+            // resources on every run that is not skipped.
+            List listAsList = (List) a2.l_2.V(new Z1.l_2[]{new Z1.l_2(this.resources.getString(2131362279), NavTarget.HISTORY, this.historyAction), new Z1.l_2(this.resources.getString(2131362219), NavTarget.CONTACTS, this.contactsAction), new Z1.l_2(this.resources.getString(2131362389), NavTarget.SETTINGS, this.settingsAction)});
+            int i2 = 0;
+            while (i2 < listAsList.size()) {
+                Z1.l_2 entry = (Z1.l_2) listAsList.get(i2);
+                String str = (String) entry.d;
+                n2.j_2.e(str, "component1(...)");
+                String str2 = str;
+                NavTarget navTarget = (NavTarget) entry.e;
+                m2.a_2 action = (m2.a_2) entry.f;
+                composer3.a0(5004770);
+                boolean labelChanged = composer3.f(str2);
+                Object rememberedValue2 = composer3.P();
+                X.c_2 emptyComposerValue = X.j_2.a;
+                // Kept per label, so an entry's transform is rebuilt only when its label text
+                // changes.
+                if (labelChanged || rememberedValue2 == emptyComposerValue) {
+                    rememberedValue2 = new SettingsTransform(7, str2);
+                    composer3.k0(rememberedValue2);
+                }
+                m2.c_2 transform = (m2.c_2) rememberedValue2;
+                composer3.p(false);
+                n0.q_2 modifierFocusable = V0.q_2.b(n0.n_2.d, false, transform);
+                composer3.a0(-927100271);
+                // The label slot is left null only when compact and showLabels are both true.
+                // Otherwise it shows the label with indicatorValue.
+                h0.f_2 composableLambdaComposableLambda = (this.compact && this.showLabels) ? null : h0.k_2.d(-630924573, new OptionSubtitle(this.indicatorValue, str2, 1), composer3);
+                composer3.p(false);
+                composer3.a0(-1633490746);
+                m2.a_2 action2 = this.profileAction;
+                // A plain | rather than || makes both checks run every time.
+                boolean zChanged = composer3.f(action2) | composer3.f(action);
+                Object rememberedValue3 = composer3.P();
+                if (zChanged || rememberedValue3 == emptyComposerValue) {
+                    // The click handler holds profileAction together with the entry's own action,
+                    // and is rebuilt when either of them changes.
+                    rememberedValue3 = new Disposer(24, action2, action);
+                    composer3.k0(rememberedValue3);
+                }
+                m2.a_2 onClick = (m2.a_2) rememberedValue3;
+                composer3.p(false);
+                // intValue & 14 forwards the scope's bits. 3120 is the fixed flags 3072 + 48.
+                U.z1_2.b(navigationBarScope, onClick, h0.k_2.d(-569623549, new NavItemIcon(navTarget, 0), composer3), modifierFocusable, false, composableLambdaComposableLambda, false, null, composer3, (intValue & 14) | 3120);
+                i2++;
+            }
+        }
+        return Z1.n_2.a;
+    }
+}

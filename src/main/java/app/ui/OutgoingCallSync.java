@@ -1,0 +1,61 @@
+package app.ui;
+
+import E.FieldValue;
+import K2.CallDirection;
+import K2.CallScreens;
+import K2.CallStateKt;
+import K2.CallUiState;
+import K2.ProductSipUiState;
+import N.FieldHolder;
+import X.MutableState;
+import d2.Continuation;
+import f2.SuspendLambda;
+import m2.SuspendFunction2;
+import S.ResultKt;
+import x2.CoroutineScope;
+import Z1.Unit;
+
+/**
+ * Clears the shared text field when the current call is outgoing and no number check is running.
+ */
+public final class OutgoingCallSync extends SuspendLambda implements SuspendFunction2 {
+    public final MutableState state;
+    public final FieldHolder host;
+
+    public OutgoingCallSync(FieldHolder fieldHolder, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.host = fieldHolder;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        // Each invocation creates a fresh instance and runs it to completion synchronously.
+        OutgoingCallSync coroutine = (OutgoingCallSync) this.create((Continuation) obj2, scope);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new OutgoingCallSync(this.host, this.state, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result is rethrown before the state is read.
+        ResultKt.throwOnFailure(obj);
+        CallUiState call = ((ProductSipUiState) this.state.getValue()).call;
+        // A null call counts as not outgoing.
+        if ((call != null ? call.direction : null) == CallDirection.OUTGOING) {
+            if (!((ProductSipUiState) this.state.getValue()).numberCheckInProgress) {
+                // The field is reset to an empty value only while no number check is in progress.
+                FieldValue textFieldValue = CallStateKt.fieldValueOf("");
+                CallScreens.updateTextFieldState(this.host, textFieldValue);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

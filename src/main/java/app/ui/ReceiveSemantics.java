@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.content.res.Resources;
+import app.coroutine.ColumnLayoutHelper;
+import app.sip.support.CallHelpers;
+
+/**
+ * Semantics callback that picks its label by kind. Kind 0 sets the play label and, when more than
+ * one account is in use, an extra description. Kinds 1 and others each pick between two strings by
+ * singleAccount.
+ */
+public final class ReceiveSemantics implements m2.c_2 {
+    public final int kind;
+    public final Resources resources;
+    public final boolean singleAccount;
+
+    /**
+     * This constructor always yields kind 0.
+     */
+    public ReceiveSemantics(Resources resources, boolean singleAccount) {
+        this.kind = 0;
+        this.resources = resources;
+        this.singleAccount = singleAccount;
+    }
+
+    public ReceiveSemantics(boolean singleAccount, Resources resources, int kind) {
+        this.kind = kind;
+        this.singleAccount = singleAccount;
+        this.resources = resources;
+    }
+
+    @Override
+    public final Object i(Object position) {
+        V0.A_2 clearSemantics = (V0.A_2) position;
+        switch (this.kind) {
+            case 0:
+                V0.y_2.g(clearSemantics, ColumnLayoutHelper.checkedString(clearSemantics, "$this$semantics", this.resources, R.string.play, "getString(...)"));
+                // The extra description is added only when singleAccount is false.
+                if (!this.singleAccount) {
+                    V0.y_2.n(clearSemantics, CallHelpers.getText("pr_single_account_receives"));
+                }
+                return Z1.n_2.a;
+            case 1:
+                n2.j_2.f(clearSemantics, "$this$semantics");
+                String string = this.resources.getString(this.singleAccount ? R.string.call_history_filter_all_downloaded : R.string.call_history_filter_all);
+                n2.j_2.e(string, "getString(...)");
+                V0.y_2.g(clearSemantics, string);
+                return Z1.n_2.a;
+            // Every kind other than 0 and 1 lands here.
+            default:
+                n2.j_2.f(clearSemantics, "$this$semantics");
+                String string2 = this.resources.getString(this.singleAccount ? R.string.contacts_filter_active : R.string.contacts_filter_all);
+                n2.j_2.e(string2, "getString(...)");
+                V0.y_2.g(clearSemantics, string2);
+                return Z1.n_2.a;
+        }
+    }
+}

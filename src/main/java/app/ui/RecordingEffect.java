@@ -1,0 +1,257 @@
+package app.ui;
+
+import app.call.ActiveCallRecording;
+import app.call.AudioRouteUpdater;
+import app.call.CallManager;
+import app.call.CallScreens;
+import app.call.CallUiState;
+import app.call.DdiEntry;
+import app.call.DirectoryEntry;
+import app.call.InternalNumbers;
+import app.call.ProductRecordingUiState;
+import app.call.ProductSipUiState;
+import app.call.RecordingButtonAction;
+import app.call.RecordingController;
+import app.call.RecordingRules;
+import app.call.SipEvent;
+import app.call.StateListener;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One action per kind. The fields are untyped and shared, so each branch casts them back to what
+ * its constructor stored; a kind that does not match its fields fails with ClassCastException.
+ */
+public final class RecordingEffect implements m2.a_2 {
+    public final Object call;
+    public final X.Y_2 state;
+    public final Object context;
+    public final Object holder;
+    public final Object extra;
+    public final int kind;
+
+    /**
+     * n must be 2 or 5: obj is then a List of DdiEntry for kind 2, or an InternalNumbers for kind
+     * 5.
+     */
+    public RecordingEffect(m2.c_2 transform, Object obj, X.Y_2 state, X.Y_2 holder, X.Y_2 extra, int n) {
+        this.kind = n;
+        this.call = transform;
+        this.context = obj;
+        this.state = state;
+        this.holder = holder;
+        this.extra = extra;
+    }
+
+    public RecordingEffect(CallUiState call, Context context, d.i_2 holder, SipEvent extra, X.Y_2 state) {
+        this.kind = 0;
+        this.call = call;
+        this.context = context;
+        this.holder = holder;
+        this.extra = extra;
+        this.state = state;
+    }
+
+    public RecordingEffect(CallUiState call, StateListener context, X.W0_2 holder, X.Y_2 state, X.Y_2 extra) {
+        this.kind = 1;
+        this.call = call;
+        this.context = context;
+        this.holder = holder;
+        this.state = state;
+        this.extra = extra;
+    }
+
+    public RecordingEffect(X.Y_2 state, X.Y_2 call, X.Y_2 context, X.Y_2 holder, X.Y_2 extra) {
+        this.kind = 4;
+        this.state = state;
+        this.call = call;
+        this.context = context;
+        this.holder = holder;
+        this.extra = extra;
+    }
+
+    public RecordingEffect(Context context, String display, X.Y_2 state, X.Y_2 holder, N.h_2 extra) {
+        this.kind = 3;
+        this.context = context;
+        this.call = display;
+        this.state = state;
+        this.holder = holder;
+        this.extra = extra;
+    }
+
+    public RecordingEffect(x2.y_2 coroutineScope, X.Y_2 state, X.Y_2 context, m2.e_2 holder, X.Y_2 extra) {
+        this.kind = 6;
+        this.call = coroutineScope;
+        this.state = state;
+        this.context = context;
+        this.holder = holder;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0: {
+                CallUiState call = (CallUiState) this.call;
+                Context context = (Context) this.context;
+                d.i_2 permissionLauncher = (d.i_2) this.holder;
+                SipEvent sipEvent = (SipEvent) this.extra;
+                if (call.audio.b()) {
+                    // SDK 31, 32 and 33 fall in the range; 30 and 34 do not.
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    // Android 12 and 13 need the Bluetooth permission before routing audio
+                    if (31 <= sdkInt && sdkInt < 34 && k2.b_2.p(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                        // This path only requests the permission; state is not set here.
+                        permissionLauncher.U("android.permission.BLUETOOTH_CONNECT");
+                    } else {
+                        Boolean boolTrue = Boolean.TRUE;
+                        this.state.setValue(boolTrue);
+                    }
+                } else {
+                    long callId = call.callId;
+                    CallManager callManager = (CallManager) sipEvent;
+                    // sipEvent must be a CallManager; the route update runs on its scope.
+                    x2.A_2.u(callManager.scope, null, null, new AudioRouteUpdater(callManager, callId, null), 3);
+                }
+                return Z1.n_2.a;
+            }
+            case 1: {
+                CallUiState call = (CallUiState) this.call;
+                StateListener recordingController = (StateListener) this.context;
+                X.W0_2 readState = (X.W0_2) this.holder;
+                X.Y_2 reminderState = (X.Y_2) this.extra;
+                ProductRecordingUiState productRecordingUiState = (ProductRecordingUiState) readState.getValue();
+                ProductSipUiState sipUiState = (ProductSipUiState) this.state.getValue();
+                n2.j_2.f(productRecordingUiState, "recording");
+                n2.j_2.f(sipUiState, "state");
+                n2.j_2.f(call, "call");
+                // Decide what the record button does for this call
+                ActiveCallRecording activeRecording = productRecordingUiState.activeFor(call);
+                // Stays NONE when this call's recording is already stopping, when another
+                // recording is active, or when RecordingRules forbids a start.
+                RecordingButtonAction buttonAction = RecordingButtonAction.NONE;
+                if (activeRecording != null) {
+                    if (!activeRecording.stopping) {
+                        buttonAction = RecordingButtonAction.STOP;
+                    }
+                } else if (productRecordingUiState.active == null && RecordingRules.canStart(sipUiState, call, sipUiState.recordingPolicy)) {
+                    buttonAction = productRecordingUiState.reminderEnabled ? RecordingButtonAction.SHOW_REMINDER : RecordingButtonAction.START;
+                }
+                // Dispatch follows the declaration order of RecordingButtonAction: ordinals 0 and
+                // 2 call onRecordingAction, 1 sets the reminder, 3 does nothing. Reordering the
+                // constants changes what happens here.
+                int ordinal = buttonAction.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        reminderState.setValue(Boolean.TRUE);
+                    } else if (ordinal != 2) {
+                        if (ordinal != 3) {
+                            // Any ordinal above 3 throws.
+                            throw new T0.e_2(0);
+                        }
+                    } else {
+                        ((RecordingController) recordingController).onRecordingAction(call);
+                    }
+                } else {
+                    ((RecordingController) recordingController).onRecordingAction(call);
+                }
+                return Z1.n_2.a;
+            }
+            case 2: {
+                m2.c_2 transform = (m2.c_2) this.call;
+                Iterable iterable = (List) this.context;
+                X.Y_2 contacts = (X.Y_2) this.holder;
+                X.Y_2 dialog = (X.Y_2) this.extra;
+                // Removes every entry whose number equals the current state value, not only the
+                // first one.
+                ArrayList arrayList = new ArrayList<>();
+                for (Object element : iterable) {
+                    if (!n2.j_2.b(((DdiEntry) element).number, (String) this.state.getValue())) {
+                        arrayList.add(element);
+                    }
+                }
+                // transform must return a Boolean; a null result fails on unboxing. True closes
+                // contacts, false stores a fixed message id.
+                if ((Boolean) transform.i(arrayList)) {
+                    contacts.setValue(Boolean.FALSE);
+                } else {
+                    dialog.setValue(2131362063);
+                }
+                return Z1.n_2.a;
+            }
+            case 3: {
+                Context context = (Context) this.context;
+                String display = (String) this.call;
+                X.Y_2 callback = (X.Y_2) this.holder;
+                N.h_2 iconNative = (N.h_2) this.extra;
+                // Nothing happens when the clipboard service is missing or holds no clip.
+                ClipboardManager clipboardManager = context.getSystemService(ClipboardManager.class);
+                if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
+                    X.Y_2 recordings = this.state;
+                    callback.setValue(new A.H_2(recordings, 18));
+                    H2.S_2 pasteAction = new H2.S_2(clipboardManager, context, recordings, iconNative, 6);
+                    recordings.setValue(S.l0_2.E(new Z1.g_2(display, pasteAction)));
+                }
+                return Z1.n_2.a;
+            }
+            case 4: {
+                X.Y_2 call = (X.Y_2) this.call;
+                X.Y_2 context = (X.Y_2) this.context;
+                X.Y_2 holder = (X.Y_2) this.holder;
+                X.Y_2 extra = (X.Y_2) this.extra;
+                // Resets all five states. The break leads to the same return as the other cases.
+                this.state.setValue(null);
+                call.setValue("");
+                context.setValue("");
+                holder.setValue(null);
+                CallScreens.setBooleanState(extra, true);
+                break;
+            }
+            case 5: {
+                m2.c_2 transform2 = (m2.c_2) this.call;
+                InternalNumbers internalNumbers = (InternalNumbers) this.context;
+                X.Y_2 extra = (X.Y_2) this.holder;
+                X.Y_2 result2 = (X.Y_2) this.extra;
+                Iterable entries = internalNumbers.directory;
+                String phoneNumber = (String) this.state.getValue();
+                n2.j_2.c(phoneNumber);
+                n2.j_2.f(entries, "entries");
+                ArrayList arrayList2 = new ArrayList<>();
+                for (Object element : entries) {
+                    if (!n2.j_2.b(((DirectoryEntry) element).phoneNumber, phoneNumber)) {
+                        arrayList2.add(element);
+                    }
+                }
+                // Passes a copy whose directory lacks every entry matching phoneNumber; the
+                // original internalNumbers is not modified.
+                if ((Boolean) transform2.i(InternalNumbers.copy(internalNumbers, false, null, null, false, false, arrayList2, false, 95))) {
+                    extra.setValue(Boolean.FALSE);
+                } else {
+                    result2.setValue(2131362063);
+                }
+                return Z1.n_2.a;
+            }
+            default: {
+                x2.y_2 coroutineScope = (x2.y_2) this.call;
+                X.Y_2 error = (X.Y_2) this.context;
+                m2.e_2 inputChangeLambda = (m2.e_2) this.holder;
+                X.Y_2 loadingMutableState = (X.Y_2) this.extra;
+                X.Y_2 callNumber = this.state;
+                // Read before the state is cleared, so the task receives the entered number rather
+                // than "".
+                String number = (String) callNumber.getValue();
+                callNumber.setValue("");
+                // error is set to true before the task starts and is also handed to the task.
+                error.setValue(Boolean.TRUE);
+                x2.A_2.u(coroutineScope, null, null, new FetchAndSetState(inputChangeLambda, number, loadingMutableState, error, null), 3);
+                break;
+            }
+        }
+        return Z1.n_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import K2.RecordingController;
+import K2.SipCleanupTask;
+import K2.StateListener;
+import d2.Continuation;
+import f2.SuspendLambda;
+import m2.SuspendFunction2;
+import S.ResultKt;
+import x2.CoroutineScope;
+import Z1.Unit;
+
+/**
+ * Coroutine body that queues a cleanup task on the listener's dispatcher.
+ */
+public final class RefreshCoroutine extends SuspendLambda implements SuspendFunction2 {
+	public final RecordingController repository;
+
+	public RefreshCoroutine(RecordingController recordingController, Continuation continuation) {
+		super(2, continuation);
+		this.repository = recordingController;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		CoroutineScope scope = (CoroutineScope) obj;
+		// Each invocation creates a fresh instance and runs it to completion synchronously.
+		RefreshCoroutine coroutine = (RefreshCoroutine) this.create((Continuation) obj2, scope);
+		Unit unit = Unit.INSTANCE;
+		coroutine.invokeSuspend(unit);
+		return unit;
+	}
+
+	@Override
+	public final Continuation create(Continuation continuation, Object obj) {
+		return new RefreshCoroutine(this.repository, continuation);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		// A failed result is rethrown before any work is dispatched.
+		ResultKt.throwOnFailure(obj);
+		// The repository must also be a StateListener, or this cast throws.
+		StateListener listener = (StateListener) this.repository;
+		listener.dispatcher.dispatch(new SipCleanupTask(listener, 1));
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,137 @@
+package app.ui;
+
+import android.content.res.Resources;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.call.DirectoryEntry;
+import app.call.InternalNumbers;
+import app.call.SipEvent;
+import app.sip.ClickAction;
+
+/**
+ * kind is fixed by the constructor: the SipEvent one sets 0 and the InternalNumbers one sets 1.
+ * invoke casts subject, argument and callback back to those types, so they must stay in step with
+ * kind.
+ */
+public final class ReportListContent implements Function2 {
+    public final int kind;
+    public final boolean enabled;
+    public final Object subject;
+    public final Resources resources;
+    public final Object argument;
+    public final Function callback;
+    public final X.Y_2 state;
+
+    public ReportListContent(boolean enabled, InternalNumbers subject, Resources resources, DirectoryEntry argument, Function1 callback,
+            X.Y_2 state) {
+        kind = 1;
+        this.enabled = enabled;
+        this.subject = subject;
+        this.resources = resources;
+        this.argument = argument;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    public ReportListContent(boolean enabled, SipEvent subject, String argument, Function0 callback, X.Y_2 state, Resources resources) {
+        kind = 0;
+        this.enabled = enabled;
+        this.subject = subject;
+        this.argument = argument;
+        this.callback = callback;
+        this.state = state;
+        this.resources = resources;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (kind) {
+            case 0:
+                {
+                    String label = (String) this.argument;
+                    X.F_2 composer = (X.F_2) composerArg;
+                    // Only low bits equal to 2 reach composer.E(). For example 2 and 6 do, while 3
+                    // does not.
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
+                        composer.V();
+                    } else {
+                        composer.a0(-1224400529);
+                        boolean enabled = this.enabled;
+                        // The checks are joined with | rather than ||, so every one runs. The
+                        // action is rebuilt when any input changed or nothing is stored yet.
+                        boolean changed = composer.g(enabled) | composer.h((SipEvent) this.subject) | composer.f(label)
+                                | composer.f((Function0) this.callback);
+                        SipEvent sipEvent = (SipEvent) this.subject;
+                        Function0 onClick = (Function0) this.callback;
+                        Object remembered = composer.P();
+                        if (changed || remembered == X.j_2.a) {
+                            // state is not among the compared inputs, so a new state object alone
+                            // does not replace the stored action.
+                            ReportListAction reportListAction = new ReportListAction(this.enabled, sipEvent, label, onClick, state);
+                            composer.k0(reportListAction);
+                            remembered = reportListAction;
+                        }
+                        Function0 action = (Function0) remembered;
+                        composer.p(false);
+                        // The label is ButtonLabelContent2 kind 0, which needs Resources as its
+                        // payload and picks its string by enabled.
+                        U.n_2.m(action, null, false, null, null, null,
+                                h0.k_2.d(-1469831200, new ButtonLabelContent2(enabled, this.resources, 0), composer), composer,
+                                805306368, 510);
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    X.F_2 composer = (X.F_2) composerArg;
+                    int changedFlags = ((Number) changedArg).intValue();
+                    Function1 onSelect = (Function1) this.callback;
+                    InternalNumbers internalNumbers = (InternalNumbers) this.subject;
+                    DirectoryEntry directoryEntry = (DirectoryEntry) this.argument;
+                    if ((changedFlags & 3) == 2 && composer.E()) {
+                        composer.V();
+                    } else {
+                        // The button is only enabled while fewer than 200 entries exist
+                        boolean canAdd = this.enabled && internalNumbers.entries.size() < 200;
+                        composer.a0(-1633490746);
+                        Resources resources = this.resources;
+                        // The semantics callback is keyed on resources and directoryEntry, so a
+                        // change to either rebuilds it.
+                        boolean changed = composer.h(resources) | composer.h(directoryEntry);
+                        Object remembered = composer.P();
+                        X.c_2 empty = X.j_2.a;
+                        if (changed || remembered == empty) {
+                            remembered = new ReportItemCallback(resources, directoryEntry, 0);
+                            composer.k0(remembered);
+                        }
+                        Function1 semanticsBlock = (Function1) remembered;
+                        composer.p(false);
+                        n0.q_2 modifier = V0.q_2.b(n0.n_2.d, false, semanticsBlock);
+                        composer.a0(-1224400529);
+                        // The click action has its own key set: internalNumbers, directoryEntry
+                        // and onSelect, not resources or state.
+                        boolean changed2 = composer.h(internalNumbers) | composer.h(directoryEntry) | composer.f(onSelect);
+                        Object remembered2 = composer.P();
+                        if (changed2 || remembered2 == empty) {
+                            ClickAction clickAction = new ClickAction(internalNumbers, directoryEntry, onSelect, state, 8);
+                            composer.k0(clickAction);
+                            remembered2 = clickAction;
+                        }
+                        Function0 action = (Function0) remembered2;
+                        composer.p(false);
+                        // canAdd is passed here rather than enabled. With 199 entries the button
+                        // stays on, and at 200 it turns off.
+                        U.n_2.m(action, modifier, canAdd, null, null, null,
+                                h0.k_2.d(919545219, new ResourceLabelContent(resources, 24), composer), composer, 805306368,
+                                504);
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

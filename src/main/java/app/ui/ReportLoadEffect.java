@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.call.SipEvent;
+
+/**
+ * The flag is read once from the constructor, so changing it needs a new instance.
+ */
+public final class ReportLoadEffect implements Function0 {
+    public final boolean enabled;
+    public final x2.y_2 scope;
+    public final X.Y_2 resultState;
+    public final X.Y_2 loadingState;
+    public final SipEvent event;
+    public final Z1.g_2 source;
+    public final G0.d_2 service;
+    public final Context context;
+    public final Resources resources;
+
+    public ReportLoadEffect(G0.d_2 service, SipEvent event, X.Y_2 resultState, X.Y_2 loadingState, Z1.g_2 source, Context context,
+            Resources resources, x2.y_2 scope, boolean enabled) {
+        this.enabled = enabled;
+        this.scope = scope;
+        this.resultState = resultState;
+        this.loadingState = loadingState;
+        this.event = event;
+        this.source = source;
+        this.service = service;
+        this.context = context;
+        this.resources = resources;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean enabled = this.enabled;
+        X.Y_2 resultState = this.resultState;
+        // When disabled, only the result is cleared and the loading state is left as it was.
+        if (!enabled) {
+            resultState.setValue(null);
+        } else {
+            Boolean loading = Boolean.TRUE;
+            X.Y_2 loadingState = this.loadingState;
+            // Loading is set to true before the task is launched. The task receives both states.
+            loadingState.setValue(loading);
+            AccountSaveTask accountSaveTask = new AccountSaveTask(event, source, service, context, resources, loadingState, resultState, null);
+            x2.A_2.u(scope, null, null, accountSaveTask, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

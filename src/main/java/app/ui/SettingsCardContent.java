@@ -1,0 +1,184 @@
+package app.ui;
+
+import app.call.CallScreens;
+
+import android.content.res.Resources;
+
+/**
+ * The kind value picks the body. Kind 0 draws a titled flow-row entry with a status line and a
+ * button. Kind 1 hands its fields to a kind-0 ToolbarContent. Any other kind draws a card with
+ * texts and two buttons. The label field holds a String or null for kinds 0 and 1, and an m2.a_2
+ * for the card.
+ */
+public final class SettingsCardContent implements m2.f_2 {
+    public final int kind;
+    public final Resources resources;
+    public final boolean enabled;
+    public final boolean selected;
+    public final m2.a_2 action;
+    public final Object label;
+
+    /**
+     * This constructor fixes kind at 2 and stores secondaryAction in label. Only instances built
+     * here may reach the default branch's m2.a_2 cast.
+     */
+    public SettingsCardContent(Resources resources, boolean enabled, boolean selected, m2.a_2 action, m2.a_2 secondaryAction) {
+        this.kind = 2;
+        this.resources = resources;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.action = action;
+        this.label = secondaryAction;
+    }
+
+    /**
+     * label must be a String or null here. If kind is anything other than 0 or 1 and label is
+     * non-null, the m2.a_2 cast in the default branch throws ClassCastException.
+     */
+    public SettingsCardContent(m2.a_2 action, String label, Resources resources, boolean enabled, boolean selected, int kind) {
+        this.kind = kind;
+        this.action = action;
+        this.label = label;
+        this.resources = resources;
+        this.enabled = enabled;
+        this.selected = selected;
+    }
+
+    @Override
+    public final Object d(Object scope, Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                x.F_2 flowRowScope = (x.F_2) scope;
+                X.F_2 composer = (X.F_2) composerArg;
+                int intValue = ((Number) changedArg).intValue();
+                n2.j_2.f(flowRowScope, "$this$FlowRow");
+                // When bits 1 and 2 are both clear, the scope's state is filled in: 4 if
+                // composer.f(flowRowScope) is true, otherwise 2.
+                if ((intValue & 6) == 0) {
+                    intValue |= composer.f(flowRowScope) ? 4 : 2;
+                }
+                // Mask 19 covers bits 0, 1 and 4. The body is skipped only when they read exactly
+                // 18, for example 16 | 2, and composer.E() is true.
+                if ((intValue & 19) == 18 && composer.E()) {
+                    composer.V();
+                    return Z1.n_2.a;
+                }
+                n0.q_2 weightedModifier = x.p0_2.p(flowRowScope.a(n0.n_2.d, true), 140, 0.0f, 2);
+                String title = (String) this.label;
+                x.r_2 rowMeasurePolicy = x.p_2.a(x.g_2.c, n0.b_2.p, composer, 0);
+                int hashCode = Long.hashCode(composer.T);
+                X.m0_2 currentCompositionLocalMap = composer.l();
+                n0.q_2 modifier = n0.a_2.c(composer, weightedModifier);
+                N0.h_2.a.getClass();
+                N0.f_2 nodeFactory = N0.g_2.b;
+                composer.d0();
+                // Exactly one of k(nodeFactory) or n0() runs, then the five X.p_2 calls follow in
+                // this order. d0() here stays paired with the p(true) after the two texts.
+                if (composer.S_3) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.n0();
+                }
+                X.p_2.D(composer, rowMeasurePolicy, N0.g_2.f);
+                X.p_2.D(composer, currentCompositionLocalMap, N0.g_2.e);
+                X.p_2.D(composer, hashCode, N0.g_2.g);
+                X.p_2.z(composer, N0.g_2.h);
+                X.p_2.D(composer, modifier, N0.g_2.d);
+                Resources resources = this.resources;
+                // A null label falls back to a resource string, so kind 0 never shows a missing
+                // title.
+                if (title == null) {
+                    title = resources.getString(2131362180);
+                    n2.j_2.e(title, "getString(...)");
+                }
+                X.X0_2 typography = U.p3.a;
+                U.Z2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typography)).h, composer, 0, 0, 131070);
+                // enabled takes precedence: selected only chooses between the other two strings
+                // when enabled is false.
+                String string = this.enabled ? resources.getString(2131362447) : this.selected ? resources.getString(2131362169) : resources.getString(2131362170);
+                n2.j_2.c(string);
+                U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typography)).k, composer, 0, 0, 131070);
+                composer.p(true);
+                h0.f_2 composable = h0.k_2.d(-1167647255, new ServiceProfile(resources, 25), composer);
+                U.n_2.m(this.action, null, false, null, null, null, composable, composer, 805306368, 510);
+                return Z1.n_2.a;
+            case 1:
+                z.c_2 itemScope = (z.c_2) scope;
+                X.F_2 composer2 = (X.F_2) composerArg;
+                int intValue2 = ((Number) changedArg).intValue();
+                n2.j_2.f(itemScope, "$this$item");
+                // Mask 17 tests bits 0 and 4. The body is skipped only when they read exactly 16
+                // and composer2.E() is true.
+                if ((intValue2 & 17) != 16 || !composer2.E()) {
+                    long color = ((U.O_2) composer2.j(U.Q_2.a)).h;
+                    D.d_2 shape = ((U.R1_2) composer2.j(U.S1_2.a)).c;
+                    // The ToolbarContent built here creates a kind-0 SettingsCardContent from
+                    // these same five values, so kind 1 ends up drawing the kind 0 body.
+                    U.P2.a(null, shape, color, 0L, 0.0f, 0.0f, null, h0.k_2.d(1160059659, new ToolbarContent(this.action, (String) this.label, this.resources, this.enabled, this.selected), composer2), composer2, 12582912, 121);
+                    return Z1.n_2.a;
+                }
+                composer2.V();
+                return Z1.n_2.a;
+            default:
+                x.s_2 cardScope = (x.s_2) scope;
+                X.F_2 composer3 = (X.F_2) composerArg;
+                int intValue3 = ((Number) changedArg).intValue();
+                n2.j_2.f(cardScope, "$this$Card");
+                if ((intValue3 & 17) != 16 || !composer3.E()) {
+                    n0.q_2 paddedModifier = x.b_2.u(n0.n_2.d, 12);
+                    x.e_2 spacing = x.g_2.h(8);
+                    // This cast holds only for instances from the five-argument constructor.
+                    m2.a_2 secondaryAction = (m2.a_2) this.label;
+                    x.r_2 rowMeasurePolicy2 = x.p_2.a(spacing, n0.b_2.p, composer3, 6);
+                    int hashCode2 = Long.hashCode(composer3.T);
+                    X.m0_2 currentCompositionLocalMap2 = composer3.l();
+                    n0.q_2 modifier2 = n0.a_2.c(composer3, paddedModifier);
+                    N0.h_2.a.getClass();
+                    N0.f_2 nodeFactory2 = N0.g_2.b;
+                    composer3.d0();
+                    if (composer3.S_3) {
+                        composer3.k(nodeFactory2);
+                    } else {
+                        composer3.n0();
+                    }
+                    X.p_2.D(composer3, rowMeasurePolicy2, N0.g_2.f);
+                    X.p_2.D(composer3, currentCompositionLocalMap2, N0.g_2.e);
+                    X.p_2.D(composer3, hashCode2, N0.g_2.g);
+                    X.p_2.z(composer3, N0.g_2.h);
+                    X.p_2.D(composer3, modifier2, N0.g_2.d);
+                    Resources resources2 = this.resources;
+                    String string2 = resources2.getString(2131361972);
+                    n2.j_2.e(string2, "getString(...)");
+                    U.Z2.b(string2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer3.j(U.p3.a)).h, composer3, 0, 0, 131070);
+                    boolean isEnabled = this.enabled;
+                    String string3 = isEnabled ? resources2.getString(2131361854) : resources2.getString(2131361855);
+                    n2.j_2.c(string3);
+                    U.Z2.b(string3, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                    boolean isSelected = this.selected;
+                    String string4 = isSelected ? resources2.getString(2131361856) : resources2.getString(2131361857);
+                    n2.j_2.c(string4);
+                    U.Z2.b(string4, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                    String string5 = resources2.getString(2131361973);
+                    n2.j_2.e(string5, "getString(...)");
+                    CallScreens.showLabel(string5, composer3, 0);
+                    // a0() and the p(false) after the if block run whether or not the first button
+                    // is emitted, which keeps the pair balanced.
+                    composer3.a0(676297189);
+                    // The first button is shown only while one of the two flags is still off
+                    if (!isEnabled || !isSelected) {
+                        x.w_2 fillWidth = x.p0_2.a;
+                        h0.f_2 composable2 = h0.k_2.d(1752938018, new ResourceSubtitle(resources2, 7), composer3);
+                        U.n_2.k(this.action, fillWidth, false, null, null, null, null, composable2, composer3, 805306416, 508);
+                    }
+                    composer3.p(false);
+                    // The second button is always shown and runs secondaryAction. The final
+                    // p(true) matches the d0() above.
+                    U.n_2.k(secondaryAction, x.p0_2.a, false, null, null, null, null, h0.k_2.d(2106010247, new ResourceSubtitle(resources2, 8), composer3), composer3, 805306416, 508);
+                    composer3.p(true);
+                    return Z1.n_2.a;
+                }
+                composer3.V();
+                return Z1.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui;
+
+import android.content.res.Resources;
+
+import app.actions.ActionRunner;
+import app.call.CallScreens;
+
+/**
+ * Renders one settings list entry: the message when message is non-null, otherwise the call button
+ * built from number, busy and label.
+ */
+public final class SettingsItem implements m2.f_2 {
+    public final String message;
+    public final boolean busy;
+    public final String number;
+    public final boolean showHint;
+    public final Resources resources;
+    public final O0.Z0_2 controller;
+    public final m2.c_2 onCall;
+    public final String label;
+
+    public SettingsItem(String message, boolean busy, String number, boolean showHint, Resources resources, O0.Z0_2 controller, m2.c_2 onCall, String label) {
+        this.message = message;
+        this.busy = busy;
+        this.number = number;
+        this.showHint = showHint;
+        this.resources = resources;
+        this.controller = controller;
+        this.onCall = onCall;
+        this.label = label;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2, Object obj3) {
+        z.c_2 itemScope = (z.c_2) obj;
+        X.F_2 composer = (X.F_2) obj2;
+        int intValue = ((Number) obj3).intValue();
+        n2.j_2.f(itemScope, "$this$item");
+        // With bit 0 clear, bit 4 set and composer.E() true, the body is skipped and V() is called
+        // instead of redrawing.
+        if ((intValue & 17) == 16 && composer.E()) {
+            composer.V();
+        } else {
+            String text = this.message;
+            if (text != null) {
+                composer.a0(713526058);
+                CallScreens.showMessage(text, null, composer, 0, 2);
+                composer.p(false);
+            } else {
+                composer.a0(644537102);
+                // number is read only on this branch, so it must be non-null whenever message is
+                // null and busy is false.
+                String dialed = this.number;
+                // The button is enabled only when not busy and the number contains a digit
+                boolean hasDigit = false;
+                // While busy the scan never runs and the button stays disabled. With busy false,
+                // "" and "abc" disable it and "+48 5" enables it.
+                if (!this.busy) {
+                    int length = dialed.length();
+                    int i = 0;
+                    while (true) {
+                        if (i >= length) {
+                            break;
+                        } else if (Character.isDigit(dialed.charAt(i))) {
+                            hasDigit = true;
+                            break;
+                        } else {
+                            i++;
+                        }
+                    }
+                }
+                boolean enabled = hasDigit;
+                n0.q_2 sizedModifier = x.p0_2.f(x.p0_2.a, 56, 0.0f, 2);
+                composer.a0(-1633490746);
+                boolean semanticsChanged = composer.g(this.showHint) | composer.h(this.resources);
+                Object cachedSemantics = composer.P();
+                // The semantics are rebuilt only when showHint or resources change, or when the
+                // slot holds X.j_2.a.
+                if (semanticsChanged || cachedSemantics == X.j_2.a) {
+                    cachedSemantics = new ReceiveSemantics(this.showHint, this.resources, 2);
+                    composer.k0(cachedSemantics);
+                }
+                m2.c_2 semantics = (m2.c_2) cachedSemantics;
+                composer.p(false);
+                n0.q_2 modifier = V0.q_2.b(sizedModifier, false, semantics);
+                composer.a0(-1746271574);
+                boolean actionChanged = composer.f(this.controller) | composer.f(this.onCall) | composer.f(dialed);
+                Object cachedAction = composer.P();
+                // The click action captures dialed, so it is recreated when the number, controller
+                // or onCall changes and a click then uses the current number.
+                if (actionChanged || cachedAction == X.j_2.a) {
+                    cachedAction = new ActionRunner(this.controller, this.onCall, dialed, 15);
+                    composer.k0(cachedAction);
+                }
+                composer.p(false);
+                U.n_2.b((m2.a_2) cachedAction, modifier, enabled, null, null, null, null, null, h0.k_2.d(2144388862, new CallButtonLabel(this.busy, this.label, this.resources, this.showHint), composer), composer, 805306368, 504);
+                composer.p(false);
+            }
+        }
+        return Z1.n_2.a;
+    }
+}

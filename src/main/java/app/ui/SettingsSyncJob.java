@@ -1,0 +1,181 @@
+package app.ui;
+
+import app.call.AccountEntry;
+import app.call.AccountStartOptions;
+import app.call.CallScreens;
+import app.call.CallStateKt;
+import app.call.CallUiState;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.widget.Toast;
+
+import java.util.Iterator;
+
+/**
+ * Syncs the account editor fields with the latest saved account state.
+ */
+public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
+    /**
+     * Each field is captured once in the constructor and copied unchanged by p(), so every run
+     * reads and writes the same state holders.
+     */
+    public final X.Y_2 providerState;
+    public final X.g0_2 lastHashState;
+    public final X.g0_2 lastVersionState;
+    public final X.Y_2 selectedNumberState;
+    public final X.Y_2 nameState;
+    public final X.Y_2 emptyState;
+    public final X.Y_2 addressState;
+    public final X.Y_2 hostState;
+    public final X.Y_2 headerState;
+    public final X.Y_2 sourceState;
+    public final X.Y_2 resultState;
+    public final X.Y_2 ringtoneState;
+    public final X.Y_2 pendingState;
+    public final X.Y_2 pendingCopyState;
+    public final Context context;
+    public final Resources resources;
+    public final X.Y_2 connectedState;
+
+    public SettingsSyncJob(X.Y_2 mutableState, X.g0_2 savedHashState, X.g0_2 savedVersionState,
+                           X.Y_2 selectedNumberId, X.Y_2 nameState, X.Y_2 managerState, X.Y_2 svcIdState,
+                           X.Y_2 hostState, X.Y_2 headerState, X.Y_2 sourceState, X.Y_2 resultState,
+                           X.Y_2 ringtoneState, X.Y_2 pendingState, X.Y_2 pendingCopyState, Context context,
+                           Resources resources, X.Y_2 connectedState, d2.c_2 continuation) {
+        super(2, continuation);
+        this.providerState = mutableState;
+        this.lastHashState = savedHashState;
+        this.lastVersionState = savedVersionState;
+        this.selectedNumberState = selectedNumberId;
+        this.nameState = nameState;
+        this.emptyState = managerState;
+        this.addressState = svcIdState;
+        this.hostState = hostState;
+        this.headerState = headerState;
+        this.sourceState = sourceState;
+        this.resultState = resultState;
+        this.ringtoneState = ringtoneState;
+        this.pendingState = pendingState;
+        this.pendingCopyState = pendingCopyState;
+        this.context = context;
+        this.resources = resources;
+        this.connectedState = connectedState;
+    }
+
+    @Override
+    public final Object e(Object scopeArg, Object continuationArg) {
+        x2.y_2 coroutineScope = (x2.y_2) scopeArg;
+        // Each call builds a fresh instance through p() and runs r() on it. The scope argument is
+        // only cast, never stored.
+        return ((SettingsSyncJob) p((d2.c_2) continuationArg, coroutineScope)).r(Z1.n_2.a);
+    }
+
+    @Override
+    public final d2.c_2 p(d2.c_2 continuation, Object value) {
+        Resources resources = this.resources;
+        X.Y_2 mutableState = this.connectedState;
+        // The value argument is ignored. Only the continuation changes between copies.
+        return new SettingsSyncJob(this.providerState, this.lastHashState, this.lastVersionState, this.selectedNumberState, this.nameState, this.emptyState, this.addressState, this.hostState, this.headerState, this.sourceState, this.resultState, this.ringtoneState, this.pendingState, this.pendingCopyState, this.context, resources, mutableState, continuation);
+    }
+
+    @Override
+    public final Object r(Object result) {
+        AccountEntry accountEntry;
+        S.W_2.P(result);
+        // Work happens only when the save revision or the input-clear revision differs from the
+        // last one seen. Both are recorded at the end, so each change is handled once, and when
+        // neither changed nothing is touched.
+        if (((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g() || ((CallUiState) this.providerState.getValue()).accountInputClearRevision != this.lastVersionState.g()) {
+            // After a save while "new" is selected, the selection moves to the saved account id.
+            // This has to run before the match check below so the fresh account refills the
+            // fields.
+            if (n2.j_2.b((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g() && ((CallUiState) this.providerState.getValue()).savedAccountId != null) {
+                this.selectedNumberState.setValue(((CallUiState) this.providerState.getValue()).savedAccountId);
+            }
+            // A null selection counts as a match, so the fields are refilled from the primary
+            // account's saved values.
+            if (this.selectedNumberState.getValue() == null || CallScreens.matchesQuery((CallUiState) this.providerState.getValue(), (String) this.selectedNumberState.getValue())) {
+                this.nameState.setValue(((CallUiState) this.providerState.getValue()).accountLogin);
+                this.emptyState.setValue("");
+                this.addressState.setValue(((CallUiState) this.providerState.getValue()).settings.protocol);
+                String server = ((CallUiState) this.providerState.getValue()).accountServer;
+                // An empty saved server falls back to a fixed host, so the host field is never
+                // left blank.
+                if (server.length() == 0) {
+                    server = "203.0.113.66";
+                }
+                this.hostState.setValue(server);
+                this.headerState.setValue(((CallUiState) this.providerState.getValue()).accountPort);
+                // first entry whose id matches the selection, or the primary account when nothing is selected
+                Iterator iterator = CallScreens.accountEntries((CallUiState) this.providerState.getValue()).iterator();
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        accountEntry = null;
+                        break;
+                    }
+                    Object next = iterator.next();
+                    AccountEntry candidate = (AccountEntry) next;
+                    String accountId = candidate.settings.accountId;
+                    String wantedId = (String) this.selectedNumberState.getValue();
+                    // With nothing selected, the primary account id is the one looked up. It is
+                    // re-read on every iteration.
+                    if (wantedId == null) {
+                        wantedId = ((CallUiState) this.providerState.getValue()).primaryAccountId;
+                    }
+                    if (n2.j_2.b(accountId, wantedId)) {
+                        accountEntry = candidate;
+                        break;
+                    }
+                }
+                AccountEntry match = (AccountEntry) accountEntry;
+                // When no entry matches, the label and the call flag keep their previous values.
+                if (match != null) {
+                    this.sourceState.setValue(match.settings.label);
+                    CallStateKt.setFlagValue(this.resultState, match.settings.receivesCalls);
+                }
+            } else if (!n2.j_2.b((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g()) {
+                this.emptyState.setValue("");
+                this.ringtoneState.setValue(null);
+            }
+            // Pending start options are handled only on a save revision, never on a clear-only
+            // change.
+            if (((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g()) {
+                AccountStartOptions accountStartOptions = (AccountStartOptions) this.pendingState.getValue();
+                AccountStartOptions copy = null;
+                if (accountStartOptions != null) {
+                    // Options whose display text is empty are dropped, so no copy or toast follows
+                    // from them.
+                    if (accountStartOptions.toDisplayText().length() <= 0) {
+                        accountStartOptions = null;
+                    }
+                    if (accountStartOptions != null) {
+                        // keeps the first, second and fourth values, the rest take their defaults
+                        copy = new AccountStartOptions(accountStartOptions.accountId, accountStartOptions.name, accountStartOptions.number, 1012);
+                    }
+                }
+                // This is set even when the copy is null, which clears a copy left from an earlier
+                // save.
+                this.pendingCopyState.setValue(copy);
+                AccountStartOptions pendingCopy = (AccountStartOptions) this.pendingCopyState.getValue();
+                if (pendingCopy != null) {
+                    String displayText = pendingCopy.toDisplayText();
+                    if (displayText != null) {
+                        // The duration 1 is Toast.LENGTH_LONG. The text is the copy's display
+                        // text, so it is never shown empty.
+                        Toast.makeText(this.context, this.resources.getString(2131362128, displayText), 1).show();
+                    }
+                }
+                // The connected flag and the pending options are reset on every save revision,
+                // whether or not a copy was made.
+                this.connectedState.setValue(Boolean.FALSE);
+                this.pendingState.setValue(null);
+            }
+            // The revisions are stored last, after every update above, so a change only counts as
+            // seen once it has been applied.
+            this.lastHashState.h(((CallUiState) this.providerState.getValue()).accountSaveRevision);
+            this.lastVersionState.h(((CallUiState) this.providerState.getValue()).accountInputClearRevision);
+        }
+        return Z1.n_2.a;
+    }
+}

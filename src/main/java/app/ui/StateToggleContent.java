@@ -1,0 +1,72 @@
+package app.ui;
+
+import app.call.CallScreens;
+import app.sip.ui.ValueSetter;
+
+/**
+ * Draws the account name field from the four states. The first argument of d is a boolean.
+ */
+public final class StateToggleContent implements m2.f_2 {
+    public final X.Y_2 checked;
+    public final X.Y_2 badge;
+    public final boolean enabled;
+    public final boolean hidden;
+    public final boolean readOnly;
+    public final X.Y_2 title;
+
+    public StateToggleContent(X.Y_2 mutableState, X.Y_2 mutableState2, boolean z, boolean z2, boolean z3, X.Y_2 mutableState3) {
+        this.title = mutableState;
+        this.checked = mutableState2;
+        this.enabled = z;
+        this.readOnly = z2;
+        this.hidden = z3;
+        this.badge = mutableState3;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2, Object obj3) {
+        boolean zBooleanValue = ((Boolean) obj).booleanValue();
+        X.F_2 composer3 = (X.F_2) obj2;
+        int iIntValue = ((Number) obj3).intValue();
+        // Bits 1 and 2 of iIntValue belong to the boolean argument. Drawing is skipped only for 18
+        // under mask 19 together with composer3.E().
+        if ((iIntValue & 6) == 0) {
+            iIntValue |= composer3.g(zBooleanValue) ? 4 : 2;
+        }
+        if ((iIntValue & 19) == 18 && composer3.E()) {
+            composer3.V();
+        } else {
+            X.Y_2 mutableState = this.title;
+            String str = (String) mutableState.getValue();
+            composer3.a0(5004770);
+            boolean zChanged = composer3.f(mutableState);
+            Object rememberedValue = composer3.P();
+            X.c_2 emptyComposerValue = X.j_2.a;
+            // One ValueSetter is kept per state object and is rebuilt only when a different state
+            // is passed.
+            if (zChanged || rememberedValue == emptyComposerValue) {
+                rememberedValue = new ValueSetter(mutableState, 21);
+                composer3.k0(rememberedValue);
+            }
+            m2.c_2 transform = (m2.c_2) rememberedValue;
+            composer3.p(false);
+            X.Y_2 mutableState2 = this.checked;
+            boolean zBooleanValue2 = ((Boolean) mutableState2.getValue()).booleanValue();
+            composer3.a0(5004770);
+            boolean zChanged2 = composer3.f(mutableState2);
+            Object rememberedValue2 = composer3.P();
+            if (zChanged2 || rememberedValue2 == emptyComposerValue) {
+                rememberedValue2 = new ValueSetter(mutableState2, 22);
+                composer3.k0(rememberedValue2);
+            }
+            m2.c_2 transform2 = (m2.c_2) rememberedValue2;
+            composer3.p(false);
+            boolean z = this.enabled;
+            // The field can be edited when enabled or readOnly is set. The last flag needs the
+            // argument to be true and badge or hidden to be false: argument true with badge true
+            // and hidden true gives false.
+            CallScreens.accountNameField(str, transform, zBooleanValue2, transform2, z || this.readOnly, zBooleanValue && (!((Boolean) this.badge.getValue()).booleanValue() || !this.hidden), composer3, 0);
+        }
+        return Z1.n_2.a;
+    }
+}

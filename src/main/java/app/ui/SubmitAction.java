@@ -1,0 +1,57 @@
+package app.ui;
+
+import app.call.CallHistoryEntry;
+import app.call.ProductSipUiState;
+import app.call.SipEvent;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public final class SubmitAction implements m2.a_2 {
+    public final s0.l_2 $store;
+    public final x2.y_2 $scope;
+    public final X.Y_2 $loadingState;
+    public final X.Y_2 $errorState;
+    public final X.Y_2 $nameState;
+    public final X.Y_2 $entryState;
+    public final X.Y_2 $idState;
+    public final Context $context;
+    public final ProductSipUiState $uiState;
+    public final SipEvent $sipEvent;
+    public final Resources $resources;
+    public final X.Y_2 $resultState;
+
+    public SubmitAction(s0.l_2 store, x2.y_2 coroutineScope, X.Y_2 mutableState, X.Y_2 mutableState2, X.Y_2 mutableState3, X.Y_2 mutableState4, X.Y_2 mutableState5, Context context, ProductSipUiState productSipUiState, SipEvent sipEvent, Resources resources, X.Y_2 mutableState6) {
+        this.$store = store;
+        this.$scope = coroutineScope;
+        this.$loadingState = mutableState;
+        this.$errorState = mutableState2;
+        this.$nameState = mutableState3;
+        this.$entryState = mutableState4;
+        this.$idState = mutableState5;
+        this.$context = context;
+        this.$uiState = productSipUiState;
+        this.$sipEvent = sipEvent;
+        this.$resources = resources;
+        this.$resultState = mutableState6;
+    }
+
+    @Override
+    public final Object b() {
+        s0.l_2.a(this.$store);
+        // Loading is set and the old error cleared before the loader starts, so the previous error
+        // is gone before any new result arrives.
+        this.$loadingState.setValue(Boolean.TRUE);
+        this.$errorState.setValue(null);
+        // Name, entry and id are read once here. Later changes to these three states do not reach
+        // the loader that is already launched.
+        String name = (String) this.$nameState.getValue();
+        CallHistoryEntry entry = (CallHistoryEntry) this.$entryState.getValue();
+        Long id = (Long) this.$idState.getValue();
+        // The loader receives the result, error and loading states themselves rather than their
+        // current values.
+        ReportLoader loader = new ReportLoader(id, entry, this.$context, this.$uiState, this.$sipEvent, name, this.$resources, this.$resultState, this.$errorState, this.$loadingState, null);
+        x2.A_2.u(this.$scope, null, null, loader, 3);
+        return Z1.n_2.a;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import K2.DialAccountOption;
+import X.Composer;
+import U.AppDimens;
+import U.ButtonHost;
+import U.LocalDimens;
+import c1.IconDefaults;
+import u0.ColorConstants;
+import m2.SuspendFunction2;
+import Z1.Unit;
+
+/**
+ * Two composable bodies chosen by kind, both drawn from the same option and fallback color.
+ */
+public final class ThemedContent implements SuspendFunction2 {
+    public final int kind;
+    public final DialAccountOption style;
+    public final long color;
+
+    public ThemedContent(DialAccountOption dialAccountOption, long j, int i) {
+        this.kind = i;
+        this.style = dialAccountOption;
+        this.color = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // The whole group is skipped only when the low two bits of the changed flags equal
+                // 2 and the composer allows skipping.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    DialAccountOption dialAccountOption = this.style;
+                    // Only the default option gets the strong weight; other options pass null.
+                    IconDefaults weight = dialAccountOption.isDefault ? IconDefaults.strong : null;
+                    // A ready option is drawn dimmed; otherwise the stored color is used.
+                    ButtonHost.Label(dialAccountOption.name, null, dialAccountOption.ready ? ColorConstants.dimmed : this.color, 0L, weight, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241594);
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    // The local is read inside its own replace group, which is closed straight
+                    // after the color is chosen.
+                    composer2.startReplaceGroup(-1080069172);
+                    long j = this.style.ready ? ((AppDimens) composer2.consume(LocalDimens.current)).accent : this.color;
+                    composer2.endReplaceGroup(false);
+                    CallIcons.SymbolIcon(IconKind.PHONE, null, null, j, composer2, 6, 6);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

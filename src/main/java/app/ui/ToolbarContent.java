@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.content.res.Resources;
+
+/**
+ * Kind 0 puts a padded layout with 8 spacing around a kind-0 SettingsCardContent. Kind 1 forwards
+ * everything to U.D1_2.a.a. For kind 0, colors holds the text and modifier holds the Resources.
+ */
+public final class ToolbarContent implements m2.e_2 {
+    public final int kind;
+    public final Object action;
+    public final Object colors;
+    public final Object modifier;
+    public final boolean visible;
+    public final boolean expanded;
+
+    public ToolbarContent(m2.a_2 action, String text, Resources resources, boolean visible, boolean expanded) {
+        this.kind = 0;
+        this.action = action;
+        this.colors = text;
+        this.modifier = resources;
+        this.visible = visible;
+        this.expanded = expanded;
+    }
+
+    public ToolbarContent(boolean visible, boolean expanded, v.k_2 action, U.T2 colors, u0.J_2 modifier) {
+        this.kind = 1;
+        this.visible = visible;
+        this.expanded = expanded;
+        this.action = action;
+        this.colors = colors;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object e(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                X.F_2 composer = (X.F_2) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.E()) {
+                    n0.q_2 padded = x.b_2.u(x.p0_2.a, 12);
+                    x.e_2 spacing = x.g_2.h(8);
+                    // visible becomes enabled and expanded becomes selected in
+                    // SettingsCardContent, so its status text follows these two flags.
+                    x.b_2.b(padded, spacing, null, null, 0, 0, h0.k_2.d(192292998, new SettingsCardContent((m2.a_2) this.action, (String) this.colors, (Resources) this.modifier, this.visible, this.expanded, 0), composer), composer, 1572918);
+                    return Z1.n_2.a;
+                }
+                composer.V();
+                return Z1.n_2.a;
+            default:
+                X.F_2 composer2 = (X.F_2) composerArg;
+                int intValue = ((Number) changedArg).intValue();
+                if (composer2.S(intValue & 1, (intValue & 3) != 2)) {
+                    U.D1_2.a.a(this.visible, this.expanded, (v.k_2) this.action, null, (U.T2) this.colors, (u0.J_2) this.modifier, 0.0f, 0.0f, composer2, 100663296, 200);
+                } else {
+                    composer2.V();
+                }
+                return Z1.n_2.a;
+        }
+    }
+}

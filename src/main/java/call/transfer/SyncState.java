@@ -1,0 +1,11 @@
+package call.transfer;
+
+/**
+ * Sync state carried by TransferView, where it must be non-null.
+ */
+public enum SyncState {
+    DISCONNECTED,
+    RESYNCING,
+    CURRENT,
+    INCONSISTENT
+}

@@ -1,0 +1,69 @@
+package pl.aldemex.sip;
+
+import X.F_2;
+import X.W0_2;
+import X.p_2;
+
+import app.call.CallManager;
+import calls.CallRecord;
+import calls.CallUiState;
+import app.call.TransferEndPresentation;
+
+import h0.k_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.SkinStyles;
+
+import app.main.SipScreenLambda;
+
+/**
+ * Screen content for a call. It passes the start and end times and the number captured at
+ * construction to SipScreenLambda, together with the call to show and the transfer end.
+ */
+public final class CallScreenContent implements Function2 {
+    public final MainActivity activity;
+    public final long startTimeMs;
+    public final long endTimeMs;
+    public final String callNumber;
+
+    public CallScreenContent(MainActivity activity, long startTimeMs, long endTimeMs, String callNumber) {
+        this.activity = activity;
+        this.startTimeMs = startTimeMs;
+        this.endTimeMs = endTimeMs;
+        this.callNumber = callNumber;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        F_2 composer = (F_2) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
+            MainActivity mainActivity = this.activity;
+            CallManager sipActions = mainActivity.sipActions;
+            CallRecord callRecord = null;
+            // sipActions must be set before this runs; otherwise Kotlin's uninitialized-property
+            // exception is thrown. The following throw is never reached.
+            if (sipActions == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sipActions");
+                throw null;
+            }
+            W0_2 uiState = p_2.m(sipActions.uiState, composer);
+            TransferEndPresentation transferEnd = mainActivity.getCallViewModel().getTransferEnd();
+            // Show the active call, or the call of a pending transfer result when there is none.
+            CallRecord activeCall = ((CallUiState) uiState.getValue()).activeCall;
+            if (activeCall != null || (activeCall = callRecord) != null) {
+                callRecord = activeCall;
+            } else if (transferEnd != null) {
+                callRecord = transferEnd.call;
+            }
+            // transferEnd is passed even when callRecord comes from it, so the content can present
+            // a transfer result after the active call is gone.
+            SkinStyles.SkinPreview(((CallUiState) uiState.getValue()).appearance.skin, k_2.d(870436798, new SipScreenLambda(callRecord, this.startTimeMs, this.endTimeMs, this.callNumber, mainActivity, transferEnd, 1), composer), composer, 48);
+        } else {
+            composer.V();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,159 @@
+package pl.aldemex.sip;
+
+import A2.g_2;
+
+import calls.CallRecord;
+import app.call.CallStateKt;
+import calls.CallUiState;
+import app.call.CallUtils;
+import app.call.TransferEndPresentation;
+import app.call.TransferResultIdentity;
+
+import android.content.Intent;
+import android.os.SystemClock;
+
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+import pl.aldemex.sip.product.NotificationAnswerActivity;
+
+import x2.g0_2;
+
+/**
+ * Reacts to each CallUiState value. It records the active call, stamps when the transfer result
+ * identity changes, and then decides whether to show a transfer end, leave the call screen, or
+ * reset to the main screen.
+ */
+public final class CallStateCollector implements g_2 {
+    public final MainActivity activity;
+
+    public CallStateCollector(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a(Object obj, Continuation continuation) {
+        CallUiState callUiState = (CallUiState) obj;
+        int i = MainActivity.DEFAULT_VALUE;
+        MainActivity mainActivity = this.activity;
+        // Read before lastCall is overwritten below. Reading it later would make previousCall
+        // equal the current call, so an ended or replaced call would never be detected.
+        CallRecord previousCall = mainActivity.getCallViewModel().lastCall;
+        MainActivity.CallViewModel callViewModel = mainActivity.getCallViewModel();
+        CallRecord callRecord = callUiState.activeCall;
+        callViewModel.lastCall = callRecord;
+        TransferResultIdentity transferResultIdentity = CallStateKt.transferResultIdentity(callUiState);
+        // The change time is stamped only when the identity actually differs, so repeated equal
+        // states keep the first stamp. elapsedRealtime is monotonic, so wall-clock changes cannot
+        // shift it.
+        if (!Intrinsics.areEqual(transferResultIdentity, mainActivity.getCallViewModel().transferResultIdentity)) {
+            mainActivity.getCallViewModel().transferResultIdentity = transferResultIdentity;
+            MainActivity.CallViewModel changedViewModel = mainActivity.getCallViewModel();
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            changedViewModel.transferResultChangedAt = new Long(elapsedRealtime);
+        }
+        TransferEndPresentation transferEndPresentation = null;
+        // Any active call clears a transfer end that is showing or pending.
+        if (callRecord != null) {
+            g0_2 transferEndJob = mainActivity.transferEndJob;
+            if (transferEndJob != null) {
+                transferEndJob.a(null);
+            }
+            mainActivity.getCallViewModel().setTransferEnd(null);
+        } else {
+            TransferEndPresentation currentTransferEnd = mainActivity.getCallViewModel().getTransferEnd();
+            // With no active call, only a transfer end still awaiting its result is recomputed,
+            // from the call it was created for.
+            if (currentTransferEnd != null && currentTransferEnd.awaitingResult) {
+                TransferEndPresentation pendingTransferEnd = mainActivity.getCallViewModel().getTransferEnd();
+                Intrinsics.checkNotNull(pendingTransferEnd);
+                CallRecord transferCall = pendingTransferEnd.call;
+                long now = SystemClock.elapsedRealtime();
+                CallRecord transferSource = transferCall;
+                // Unlike the recomputation for an ended call further down, this one passes no
+                // change time as the last argument.
+                TransferEndPresentation updatedTransferEnd = CallUtils.transferEndPresentation(transferSource, callUiState, now, null);
+                if (updatedTransferEnd != null) {
+                    // An expired result is dropped here without clearing the current transfer end,
+                    // which therefore stays as it was.
+                    if (updatedTransferEnd.expired) {
+                        updatedTransferEnd = null;
+                    }
+                    if (updatedTransferEnd != null) {
+                        // The copy carries over the original shownAt, so the time the transfer end
+                        // was first shown is kept across updates.
+                        mainActivity.getCallViewModel().setTransferEnd(TransferEndPresentation.copy(updatedTransferEnd, null, 0L, pendingTransferEnd.shownAt, 95));
+                        mainActivity.showTransferEnd();
+                    }
+                }
+            }
+        }
+        // This is only written while a call is active, so after the call ends the last call's
+        // value remains.
+        if (callRecord != null) {
+            mainActivity.finishOnEnd = callRecord.finishOnEnd;
+        }
+        Unit unit = Unit.INSTANCE;
+        if (previousCall != null) {
+            boolean finishOnEnd = previousCall.finishOnEnd;
+            // The call counts as changed when it ended, or when lineId, callId or remoteUri
+            // differ. An update that keeps the same identity reaches none of the branches below.
+            if (callRecord == null || callRecord.lineId != previousCall.lineId || callRecord.callId != previousCall.callId || !Intrinsics.areEqual(callRecord.remoteUri, previousCall.remoteUri)) {
+                // A reset takes the other branch only when resetPending is set and resetTarget is
+                // non-null.
+                if (!callUiState.resetPending || callUiState.resetTarget == null) {
+                    if (callRecord == null) {
+                        transferEndPresentation = CallUtils.transferEndPresentation(previousCall, callUiState, SystemClock.elapsedRealtime(), mainActivity.getCallViewModel().transferResultChangedAt);
+                    }
+                    if (transferEndPresentation != null) {
+                        // Both flags are turned off before showing the transfer end or leaving, so
+                        // the screen is no longer forced on or shown over the lock screen.
+                        mainActivity.setTurnScreenOn(false);
+                        mainActivity.setShowWhenLocked(false);
+                        // Lifecycle.State orders DESTROYED < INITIALIZED < CREATED < STARTED <
+                        // RESUMED, so this holds only in RESUMED. Only then is the transfer end
+                        // shown in place.
+                        if (mainActivity.d_3.d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                            mainActivity.getCallViewModel().setTransferEnd(transferEndPresentation);
+                            mainActivity.showTransferEnd();
+                        } else if (mainActivity.launchedForCall) {
+                            // When not resumed, a NotificationAnswerActivity finishes itself. Any
+                            // other instance leaves the call screen with false.
+                            if (mainActivity instanceof NotificationAnswerActivity) {
+                                mainActivity.finish();
+                            } else {
+                                mainActivity.leaveCallScreen(false);
+                            }
+                        }
+                    } else if (mainActivity.launchedForCall || finishOnEnd) {
+                        mainActivity.leaveCallScreen(finishOnEnd);
+                    }
+                } else {
+                    JobReset:
+                    {
+                        g0_2 runningJob = mainActivity.transferEndJob;
+                        if (runningJob != null) {
+                            runningJob.a(null);
+                        }
+                    }
+                    // On reset, the transfer end is cleared whether or not the activity was
+                    // launched for a call.
+                    mainActivity.getCallViewModel().setTransferEnd(null);
+                    // Drop the call launch and fall back to the regular main screen.
+                    if (mainActivity.launchedForCall) {
+                        // The launch state is cleared before handleIntent runs with the plain MAIN
+                        // intent.
+                        mainActivity.launchedForCall = false;
+                        mainActivity.launchCall = null;
+                        mainActivity.setIntent(new Intent(mainActivity, MainActivity.class).setAction("android.intent.action.MAIN"));
+                        mainActivity.handleIntent();
+                    }
+                }
+            }
+        }
+        return unit;
+    }
+}

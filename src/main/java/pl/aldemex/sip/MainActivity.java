@@ -1,0 +1,796 @@
+package pl.aldemex.sip;
+
+import app.account.AccountUtils;
+import app.call.AccountStartLink;
+import app.call.CallManager;
+import call.CallUiState;
+import app.call.CallUtils;
+import app.call.DiagnosticsRecorder;
+import app.call.FirstRunStartCode;
+import app.call.ProductEventJournal;
+import app.call.ProductSipUiState;
+import call.RegistrationStatus;
+import app.call.StatusSnapshot;
+import app.call.TransferEndPresentation;
+import app.call.TransferResultIdentity;
+import app.main.ActivityAction;
+import app.main.ActivityCallback;
+import app.main.AppLocale;
+import main.ContentRow;
+import app.main.SipStartTask;
+import app.main.StartupViewModel;
+
+import app.sip.support.CallHelpers;
+
+import S.W_2;
+import S.l0_2;
+
+import X.i0_2;
+import X.p_2;
+
+import Z1.k_2;
+import Z1.l_2;
+
+import android.app.ActivityManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.os.ParcelFileDescriptor;
+import android.os.PowerManager;
+import android.system.Os;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import androidx.lifecycle.J_2;
+import androidx.lifecycle.O_2;
+
+import c.g_2;
+
+import d.e_2;
+
+import g.f_2;
+
+import java.io.File;
+import java.util.List;
+import java.util.Set;
+
+import n2.j_2;
+
+import pl.aldemex.sip.bridge.NativeSipBridge;
+import pl.aldemex.sip.product.NotificationAnswerActivity;
+
+import x2.A_2;
+import x2.g0_2;
+import x2.n0_2;
+
+/**
+ * Lock-screen flags, screenKey, callScreenOnly and returnAfterCall are kept in step by
+ * resetAndFinish and showCallScreen. Only callScreenOnly and returnAfterCall survive recreation,
+ * through the saved-state bundle.
+ */
+public class MainActivity extends g_2 {
+    public boolean callScreenOnly;
+    public n0_2 pendingJob;
+    public boolean returnAfterCall;
+    public CallManager sipActions;
+    public final i0_2 recordAudioGranted = p_2.w(Boolean.FALSE);
+    public final i0_2 batteryOptimizationIgnored = p_2.w(Boolean.FALSE);
+    public final i0_2 phoneStateGranted = p_2.w(Boolean.FALSE);
+    public final i0_2 answerCallsGranted = p_2.w(Boolean.FALSE);
+    public final i0_2 permissionsState = p_2.w(AccountUtils.buildPermissionState(0, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE, false, 0L, 0L));
+    public final i0_2 notificationsEnabled = p_2.w(Boolean.FALSE);
+    public final i0_2 screenVisible = p_2.w(Boolean.FALSE);
+    public final k_2 callViewModel = l0_2.D(new ActivityAction(this, 0));
+    public final k_2 notificationModel = l0_2.D(new ActivityAction(this, 1));
+    public final i0_2 pendingStartCode = p_2.w(null);
+    public l_2 screenKey = null;
+    public final f_2 recordAudioLauncher = h(new h.b_2(1, false), new ActivityCallback(this, 0));
+    public final f_2 settingsLauncher = h(new h.b_2(2, false), new ActivityCallback(this, 1));
+    public final f_2 phoneStateLauncher = h(new h.b_2(2, false), new ActivityCallback(this, 2));
+    public final f_2 batteryLauncher = h(new h.b_2(2, false), new ActivityCallback(this, 3));
+    public final f_2 notificationsLauncher = h(new h.b_2(0), new ActivityCallback(this, 4));
+    public final f_2 answerCallsLauncher = h(new h.b_2(0), new ActivityCallback(this, 5));
+
+    /**
+     * Holds the call being shown. Once callState is non-null, showCallScreen reads the call from
+     * it instead of from the CallManager state.
+     */
+    public static final class CallViewModel extends O_2 {
+        public final i0_2 callState = p_2.w(null);
+        public TransferResultIdentity callSession;
+        public CallUiState incomingCall;
+        public Long generation;
+
+        public final TransferEndPresentation getCallState() {
+            return (TransferEndPresentation) this.callState.getValue();
+        }
+
+        public final void setCallState(TransferEndPresentation transferEndPresentation) {
+            this.callState.setValue(transferEndPresentation);
+        }
+    }
+
+    // Accepts only a single plain-text clipboard item of at most 8192 characters.
+    public static final String readClipboardText(MainActivity mainActivity) {
+        mainActivity.getClass();
+        try {
+            Object systemService = mainActivity.getSystemService(ClipboardManager.class);
+            ClipboardManager clipboardManager = (ClipboardManager) systemService;
+            ClipData primaryClip = clipboardManager != null ? clipboardManager.getPrimaryClip() : null;
+            if (primaryClip != null && primaryClip.getItemCount() == 1) {
+                ClipData.Item itemAt = primaryClip.getItemAt(0);
+                CharSequence text = itemAt.getText();
+                if (text == null || itemAt.getUri() != null || itemAt.getIntent() != null || text.length() > 8192) {
+                    text = null;
+                }
+                if (text != null) {
+                    return text.toString();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+
+    /**
+     * Refreshes permission, network and battery state before the journal entry is written, so the
+     * logged missing flag reflects this check. Then it sets the main content and replays the
+     * current intent. handleIntent may call back into this method, so every path there rewrites
+     * the intent or clears callScreenOnly first.
+     */
+    public final void refreshState() {
+        refreshRecordAudioPermission();
+        refreshPhonePermissions();
+        refreshNetworkState();
+        refreshBatteryOptimization();
+        ProductEventJournal.Companion.getInstance(this).logEvent("PERMISSIONS_RECHECK source=APP_START missing=" + ((StatusSnapshot) this.permissionsState.getValue()).needsAttention());
+        CallManager callManager = this.sipActions;
+        if (callManager == null) {
+            j_2.k("sipActions");
+            throw null;
+        }
+        ProductSipUiState value = (ProductSipUiState) callManager.stateHolder.state.getValue();
+        // Registration starts only for a saved account that is idle and unregistered. A pending
+        // deletion or a running account operation blocks it.
+        if (value.accountSaved && !value.accountDeletionPending && !value.accountOperationInProgress && value.registrationStatus == RegistrationStatus.UNREGISTERED) {
+            CallManager callManager2 = this.sipActions;
+            if (callManager2 == null) {
+                j_2.k("sipActions");
+                throw null;
+            }
+            callManager2.startRegistration();
+        }
+        e_2.a(this, new h0.f_2(new ContentRow(this, 3), true, 446187076));
+        handleIntent(getIntent());
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        j_2.f(context, "newBase");
+        // The language preference is migrated before the localized context is built, so the
+        // migrated value is the one applied.
+        AppLocale.migrateLanguagePreference(context);
+        super.attachBaseContext(AppLocale.createLocalizedContext(context));
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        TransferEndPresentation transferEndPresentation;
+        j_2.f(motionEvent, "event");
+        if (motionEvent.getActionMasked() == 0) {
+            CallViewModel callViewModel = getCallViewModel();
+            TransferEndPresentation callState = getCallViewModel().getCallState();
+            if (callState != null) {
+                transferEndPresentation = TransferEndPresentation.copy(callState, null, 0L, false, 95);
+            } else {
+                // Only touch-down events touch the call state; moves and ups pass straight
+                // through. A missing call state stays null.
+                transferEndPresentation = null;
+            }
+            callViewModel.setCallState(transferEndPresentation);
+        }
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    public final void resetAndFinish(boolean moveToBack) {
+        // Makes repeated calls harmless once finishing has begun.
+        if (isFinishing()) {
+            return;
+        }
+        // Lock-screen and wake flags are cleared before either finishing or returning to the main
+        // screen, so the activity no longer shows over the lock screen.
+        setTurnScreenOn(false);
+        setShowWhenLocked(false);
+        this.screenKey = null;
+        this.returnAfterCall = false;
+        if (this instanceof NotificationAnswerActivity) {
+            NotificationAnswerActivity notificationAnswerActivity = (NotificationAnswerActivity) this;
+            if (moveToBack && !notificationAnswerActivity.isTaskRoot()) {
+                moveTaskToBack(true);
+            }
+            // The notification variant always finishes. As task root it removes its whole task.
+            // Otherwise it first moves the task back when asked.
+            if (notificationAnswerActivity.isTaskRoot()) {
+                finishAndRemoveTask();
+                return;
+            } else {
+                finish();
+                return;
+            }
+        }
+        this.callScreenOnly = false;
+        // The intent is replaced with a plain MAIN intent before refreshState, because
+        // refreshState replays getIntent(). Without this, the incoming-call intent would be
+        // handled again.
+        setIntent(new Intent(this, (Class<?>) MainActivity.class).setAction("android.intent.action.MAIN"));
+        refreshState();
+        if (moveToBack) {
+            moveTaskToBack(true);
+        }
+    }
+
+    public final CallViewModel getCallViewModel() {
+        return (CallViewModel) this.callViewModel.getValue();
+    }
+
+    public final StartupViewModel getNotificationModel() {
+        return (StartupViewModel) this.notificationModel.getValue();
+    }
+
+    public final boolean isRecordAudioGranted() {
+        return ((Boolean) this.recordAudioGranted.getValue()).booleanValue();
+    }
+
+    public final void handleIntent(Intent intent) {
+        // Before onCreate sets sipActions, or with no intent, nothing is handled.
+        if (this.sipActions == null || intent == null) {
+            return;
+        }
+        String action = intent.getAction();
+        // Diagnostics intents are replaced by MAIN, so a later replay through refreshState does
+        // not run them again. While only the call screen is shown, the stored intent is left
+        // alone.
+        if (!this.callScreenOnly && (j_2.b(action, "pl.aldemex.sip.action.Z019_DIAGNOSTICS_RESET") || j_2.b(action, "pl.aldemex.sip.action.Z019_DIAGNOSTICS_SNAPSHOT") || j_2.b(action, "pl.aldemex.sip.action.Z061_DIAGNOSTICS_SAMPLE"))) {
+            setIntent(new Intent(intent).setAction("android.intent.action.MAIN"));
+        }
+        if (action != null) {
+            // The hash only selects a case; each case still checks the action with equals.
+            switch (action.hashCode()) {
+                case -1378819655:
+                    // Diagnostics actions are honoured only in debuggable builds.
+                    if (action.equals("pl.aldemex.sip.action.Z019_DIAGNOSTICS_SNAPSHOT") && (getApplicationInfo().flags & 2) != 0) {
+                        CallUtils callUtils = CallManager.Companion;
+                        Context applicationContext = getApplicationContext();
+                        j_2.e(applicationContext, "getApplicationContext(...)");
+                        callUtils.getCallManager(applicationContext).writeDiagnostics(false);
+                        return;
+                    }
+                    return;
+                case -1173447682:
+                    if (action.equals("android.intent.action.MAIN") && this.callScreenOnly) {
+                        // callScreenOnly is cleared before refreshState. Its replay of this MAIN
+                        // intent then falls through without recursing again.
+                        setIntent(intent);
+                        this.callScreenOnly = false;
+                        this.screenKey = null;
+                        refreshState();
+                        return;
+                    }
+                    return;
+                case -1173171990:
+                    if (action.equals("android.intent.action.VIEW")) {
+                        getNotificationModel().dismissed = true;
+                        // A link opened from outside drops any pending clipboard offer without
+                        // applying it.
+                        consumeClipboardStartCode(false);
+                        Set set = AccountStartLink.BASE_KEYS;
+                        AccountStartLink startLink = CallUtils.parseStartLink(intent.getDataString(), false);
+                        // The link data is cleared and the stored intent becomes MAIN before
+                        // anything else. The link is then parsed only once, even when refreshState
+                        // replays the intent.
+                        intent.setData(null);
+                        setIntent(new Intent(this, (Class<?>) MainActivity.class).setAction("android.intent.action.MAIN"));
+                        String message;
+                        if (startLink == null) {
+                            message = CallHelpers.getText("pr_invalid_start_code_ask_for_a");
+                        } else {
+                            CallManager callManager = this.sipActions;
+                            if (callManager == null) {
+                                j_2.k("sipActions");
+                                throw null;
+                            }
+                            ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
+                            message = CallHelpers.getAccountLimitError(productSipUiState, false);
+                        }
+                        // An invalid link and an account-limit error both end in a toast, and no
+                        // start code is queued.
+                        if (message != null) {
+                            Toast.makeText(this, message, 1).show();
+                            return;
+                        }
+                        this.pendingStartCode.setValue(startLink);
+                        if (this.callScreenOnly) {
+                            this.callScreenOnly = false;
+                            this.screenKey = null;
+                            refreshState();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                case -833514150:
+                    if (action.equals("pl.aldemex.sip.action.Z019_DIAGNOSTICS_RESET") && (getApplicationInfo().flags & 2) != 0) {
+                        CallUtils callUtils2 = CallManager.Companion;
+                        Context applicationContext2 = getApplicationContext();
+                        j_2.e(applicationContext2, "getApplicationContext(...)");
+                        CallManager callManager2 = callUtils2.getCallManager(applicationContext2);
+                        callManager2.started = false;
+                        callManager2.hasOutputStream = false;
+                        DiagnosticsRecorder diagnosticsRecorder = callManager2.callHistory2;
+                        // The whole reset runs under the recorder's lock. Any failed step (closing
+                        // the route, deleting an old file, opening the trace) returns and leaves
+                        // tracing inactive.
+                        synchronized (diagnosticsRecorder) {
+                            if (!diagnosticsRecorder.closeRoute()) {
+                                return;
+                            }
+                            for (String fileName : (List<String>) a2.l_2.V(new String[]{"Z019-product-rtp-stats.txt", "Z019-product-aaudio-stats.txt", "Z019-product-diagnostics.txt"})) {
+                                File file = new File(diagnosticsRecorder.backupDir, fileName);
+                                if (file.exists() && !file.delete()) {
+                                    return;
+                                }
+                            }
+                            File traceFile = new File(diagnosticsRecorder.backupDir, "Z019-product-sip-trace.txt");
+                            if (traceFile.exists() && !traceFile.delete()) {
+                                return;
+                            }
+                            try {
+                                // Write-only, created and truncated.
+                                ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(traceFile, 738197504);
+                                try {
+                                    // Owner read/write only (0600).
+                                    Os.chmod(traceFile.getAbsolutePath(), 384);
+                                    // A non-zero result from the native side counts as failure.
+                                    // The descriptor is closed then and the recorder stays
+                                    // inactive. On success the recorder keeps the open descriptor.
+                                    if (NativeSipBridge.traceFd(descriptor.getFd()) != 0) {
+                                        descriptor.close();
+                                    } else {
+                                        diagnosticsRecorder.descriptor = descriptor;
+                                        diagnosticsRecorder.active = true;
+                                    }
+                                } catch (Throwable e) {
+                                    try {
+                                        descriptor.close();
+                                    } catch (Throwable closeError) {
+                                        W_2.t(closeError);
+                                    }
+                                }
+                            } catch (Throwable openError) {
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                case -11987092:
+                    if (action.equals("pl.aldemex.sip.action.Z061_DIAGNOSTICS_SAMPLE") && (getApplicationInfo().flags & 2) != 0) {
+                        CallUtils callUtils3 = CallManager.Companion;
+                        Context applicationContext3 = getApplicationContext();
+                        j_2.e(applicationContext3, "getApplicationContext(...)");
+                        callUtils3.getCallManager(applicationContext3).writeDiagnostics(true);
+                        return;
+                    }
+                    return;
+                case 797076841:
+                    if (action.equals("pl.aldemex.sip.action.SHOW_INCOMING")) {
+                        // With no call id in the intent, the intent is rebuilt from the current
+                        // call. The match in showCallScreen then compares against that call's id,
+                        // generation and token.
+                        if (intent.getLongExtra("pl.aldemex.sip.extra.CALL_ID", 0L) == 0) {
+                            CallManager callManager3 = this.sipActions;
+                            if (callManager3 == null) {
+                                j_2.k("sipActions");
+                                throw null;
+                            }
+                            CallUiState call = ((ProductSipUiState) callManager3.stateHolder.state.getValue()).call;
+                            if (call != null) {
+                                setIntent(CallHelpers.buildIncomingCallIntent(this, call.callId, call.generation, call.notificationToken));
+                            }
+                        }
+                        this.callScreenOnly = true;
+                        showCallScreen();
+                        return;
+                    }
+                    return;
+            }
+        }
+    }
+
+    public final void openNotificationSettings() {
+        Intent putExtra = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+        j_2.e(putExtra, "putExtra(...)");
+        launchSettingsSafely(putExtra);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        j_2.f(configuration, "newConfig");
+        Configuration configuration2 = new Configuration(configuration);
+        configuration2.setLocales(LocaleList.forLanguageTags(AppLocale.getSavedLanguage(this)));
+        getResources().updateConfiguration(configuration2, getResources().getDisplayMetrics());
+        super.onConfigurationChanged(configuration2);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context applicationContext = getApplicationContext();
+        j_2.e(applicationContext, "getApplicationContext(...)");
+        this.sipActions = CallManager.Companion.getCallManager(applicationContext);
+        if (bundle != null) {
+            // After recreation the saved flags win. On first creation, callScreenOnly follows the
+            // launching action and returnAfterCall defaults to it.
+            this.callScreenOnly = bundle.getBoolean("callScreenOnly");
+        } else {
+            this.callScreenOnly = j_2.b(getIntent().getAction(), "pl.aldemex.sip.action.SHOW_INCOMING");
+        }
+        this.returnAfterCall = bundle != null ? bundle.getBoolean("returnAfterCall") : this.callScreenOnly;
+        List<ActivityManager.AppTask> appTasks = getSystemService(ActivityManager.class).getAppTasks();
+        j_2.e(appTasks, "getAppTasks(...)");
+        // Remove other incoming-call tasks left over from earlier calls.
+        for (ActivityManager.AppTask appTask : appTasks) {
+            ActivityManager.RecentTaskInfo taskInfo = appTask.getTaskInfo();
+            // Only this app's other tasks whose base intent is SHOW_INCOMING with that flag bit
+            // set are removed. The current task is never removed.
+            if (taskInfo.id != getTaskId() && j_2.b(taskInfo.baseIntent.getAction(), "pl.aldemex.sip.action.SHOW_INCOMING")
+                    && (taskInfo.baseIntent.getFlags() & 524288) != 0) {
+                appTask.finishAndRemoveTask();
+            }
+        }
+        // The record-audio state is refreshed on both paths, before the call screen or main
+        // content is built.
+        refreshRecordAudioPermission();
+        if (this.callScreenOnly) {
+            showCallScreen();
+        } else {
+            refreshState();
+        }
+        // A call state already present when the activity is created gets its poller restarted.
+        if (getCallViewModel().getCallState() != null) {
+            restartPendingJob();
+        }
+        A_2.u(J_2.f(this), null, null, new SipStartTask(this, null), 3);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        j_2.f(intent, "intent");
+        super.onNewIntent(intent);
+        // While only the call screen is shown, other intents do not replace the stored intent.
+        // showCallScreen keeps reading the incoming-call extras from it.
+        if (j_2.b(intent.getAction(), "pl.aldemex.sip.action.SHOW_INCOMING") || !this.callScreenOnly) {
+            setIntent(intent);
+        }
+        handleIntent(intent);
+    }
+
+    @Override
+    public final void onPause() {
+        CallManager callManager = this.sipActions;
+        if (callManager != null) {
+            // The microphone is marked inactive on every pause and active again on resume.
+            callManager.setMicActive(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.sipActions == null || isFinishing()) {
+            return;
+        }
+        CallManager callManager = this.sipActions;
+        if (callManager == null) {
+            j_2.k("sipActions");
+            throw null;
+        }
+        callManager.setMicActive(true);
+        refreshRecordAudioPermission();
+        // Network, battery and phone checks run on resume only outside call-screen-only mode.
+        if (!this.callScreenOnly) {
+            refreshNetworkState();
+            refreshBatteryOptimization();
+            refreshPhonePermissions();
+            CallManager callManager2 = this.sipActions;
+            if (callManager2 != null) {
+                callManager2.refreshEventFlag();
+            } else {
+                j_2.k("sipActions");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        j_2.f(bundle, "outState");
+        bundle.putBoolean("callScreenOnly", this.callScreenOnly);
+        bundle.putBoolean("returnAfterCall", this.returnAfterCall);
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // The clipboard is looked at only when the window gains focus, outside call-screen-only
+        // mode.
+        if (!hasFocus || this.callScreenOnly || this.sipActions == null) {
+            return;
+        }
+        SharedPreferences sharedPreferences = getSharedPreferences("start-code-first-run-v1", 0);
+        CallManager callManager = this.sipActions;
+        if (callManager == null) {
+            j_2.k("sipActions");
+            throw null;
+        }
+        ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
+        boolean alreadyChecked = sharedPreferences.getBoolean("checked", false);
+        boolean noAccount = true;
+        if (productSipUiState.accountSaved || !productSipUiState.accountList.isEmpty()) {
+            noAccount = false;
+        }
+        boolean dismissed = getNotificationModel().dismissed;
+        FirstRunStartCode firstRunStartCode = null;
+        if (!alreadyChecked) {
+            // The checked flag is stored before the clipboard is read, so the clipboard is
+            // examined at most once for this preference file, even when nothing is found.
+            sharedPreferences.edit().putBoolean("checked", true).apply();
+            if (noAccount && !dismissed) {
+                String clipboardText = readClipboardText(this);
+                // Only text with the start-link prefix that also parses as a link becomes an
+                // offer. Otherwise no offer is made and the check is still spent.
+                if (clipboardText != null && v2.l_2.J(clipboardText, "https://start.example/start#")) {
+                    Set set = AccountStartLink.BASE_KEYS;
+                    AccountStartLink startLink = CallUtils.parseStartLink(clipboardText, false);
+                    if (startLink != null) {
+                        firstRunStartCode = new FirstRunStartCode(clipboardText, startLink);
+                    }
+                }
+            }
+        }
+        if (firstRunStartCode != null) {
+            getNotificationModel().state.setValue(firstRunStartCode);
+        }
+    }
+
+    public final void launchSettingsSafely(Intent intent) {
+        Object firstResult;
+        Object secondResult;
+        f_2 launcher = this.settingsLauncher;
+        try {
+            launcher.U(intent);
+            firstResult = Z1.n_2.a;
+        } catch (Throwable e) {
+            firstResult = W_2.t(e);
+        }
+        // Launch failures are caught, never thrown. If the requested screen cannot open, the app
+        // details screen is tried next. A toast appears only when both fail.
+        if (Z1.j_2.a(firstResult) == null) {
+            return;
+        }
+        // Fall back to the app details screen.
+        try {
+            launcher.U(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName())));
+            secondResult = Z1.n_2.a;
+        } catch (Throwable e) {
+            secondResult = W_2.t(e);
+        }
+        if (Z1.j_2.a(secondResult) != null) {
+            Toast.makeText(this, getString(2131362617), 1).show();
+        }
+    }
+
+    public final void openAppSettings() {
+        launchSettingsSafely(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName())));
+    }
+
+    public final void refreshBatteryOptimization() {
+        Boolean valueOf = getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(getPackageName());
+        i0_2 ignoredState = this.batteryOptimizationIgnored;
+        ignoredState.setValue(valueOf);
+        CallManager callManager = this.sipActions;
+        if (callManager != null) {
+            callManager.setMicMuted((Boolean) ignoredState.getValue());
+        } else {
+            j_2.k("sipActions");
+            throw null;
+        }
+    }
+
+    public final void refreshRecordAudioPermission() {
+        boolean granted;
+        if (k2.b_2.p(this, "android.permission.RECORD_AUDIO") == 0) {
+            granted = true;
+        } else {
+            granted = false;
+        }
+        this.recordAudioGranted.setValue(Boolean.valueOf(granted));
+        CallManager callManager = this.sipActions;
+        if (callManager != null) {
+            callManager.setHeld(isRecordAudioGranted());
+        } else {
+            j_2.k("sipActions");
+            throw null;
+        }
+    }
+
+    public final void refreshNetworkState() {
+        ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
+        CallManager callManager = this.sipActions;
+        if (callManager != null) {
+            // Any active network counts as connected; its capabilities are not checked.
+            callManager.refreshNetworkState(connectivityManager.getActiveNetwork() != null);
+        } else {
+            j_2.k("sipActions");
+            throw null;
+        }
+    }
+
+    public final void refreshPhonePermissions() {
+        StatusSnapshot readPermissionStatus = CallHelpers.readPermissionStatus(this);
+        boolean answerCalls = false;
+        this.permissionsState.setValue(readPermissionStatus);
+        Context applicationContext = getApplicationContext();
+        this.phoneStateGranted.setValue(Boolean.valueOf(applicationContext.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0));
+        i0_2 answerCallsState = this.answerCallsGranted;
+        if (applicationContext.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0) {
+            answerCalls = true;
+        }
+        answerCallsState.setValue(Boolean.valueOf(answerCalls));
+        // The notifications flag comes from the event journal, not from a direct system query
+        // here.
+        boolean journalValue = ProductEventJournal.Companion.getInstance(this).notificationsEnabled;
+        this.notificationsEnabled.setValue(Boolean.valueOf(journalValue));
+    }
+
+    public final void requestBatteryOptimizationExemption() {
+        f_2 launcher = this.batteryLauncher;
+        // When optimizations are already ignored, the app settings open instead of the exemption
+        // request.
+        if (((Boolean) this.batteryOptimizationIgnored.getValue()).booleanValue()) {
+            openAppSettings();
+            return;
+        }
+        Intent data = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS").setData(Uri.parse("package:" + getPackageName()));
+        Object result;
+        try {
+            launcher.U(data);
+            result = Z1.n_2.a;
+        } catch (Throwable e) {
+            result = W_2.t(e);
+        }
+        // If the per-app request cannot launch, the general battery-optimization list is tried. A
+        // failure there is swallowed.
+        if (Z1.j_2.a(result) != null) {
+            try {
+                launcher.U(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+            } catch (Throwable e) {
+                W_2.t(e);
+            }
+        }
+    }
+
+    public final void consumeClipboardStartCode(boolean apply) {
+        FirstRunStartCode firstRunStartCode = (FirstRunStartCode) getNotificationModel().state.getValue();
+        if (firstRunStartCode != null) {
+            // The offer is cleared first, so it is consumed once whether or not it is applied.
+            getNotificationModel().state.setValue(null);
+            CallManager callManager = this.sipActions;
+            if (callManager == null) {
+                j_2.k("sipActions");
+                throw null;
+            }
+            ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
+            boolean shouldApply = false;
+            // The offer is applied only when asked, when there is still no saved account and no
+            // listed account, and when no account-limit error applies.
+            if (apply && !productSipUiState.accountSaved && productSipUiState.accountList.isEmpty()) {
+                Set set = AccountStartLink.BASE_KEYS;
+                shouldApply = true;
+                if (CallHelpers.getAccountLimitError(productSipUiState, true) != null) {
+                    shouldApply = false;
+                }
+            }
+            // The clipboard is cleared only if it still holds the offered text, so newer content
+            // copied since is kept. This happens even when the offer is not applied.
+            if (j_2.b(readClipboardText(this), firstRunStartCode.code)) {
+                try {
+                    Object systemService = getSystemService(ClipboardManager.class);
+                    ClipboardManager clipboardManager = (ClipboardManager) systemService;
+                    if (clipboardManager != null) {
+                        clipboardManager.clearPrimaryClip();
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            AccountStartLink startLink = firstRunStartCode.options;
+            if (!shouldApply) {
+                startLink = null;
+            }
+            if (startLink != null) {
+                this.pendingStartCode.setValue(startLink);
+            }
+        }
+    }
+
+    public final void restartPendingJob() {
+        g0_2 job = this.pendingJob;
+        // The previous poller is cancelled before a new one starts, so at most one runs.
+        if (job != null) {
+            job.a(null);
+        }
+        this.pendingJob = A_2.u(J_2.f(this), null, null, new TransferPoller(this, null), 3);
+    }
+
+    public final void setScreenVisible(boolean visible) {
+        this.screenVisible.setValue(Boolean.valueOf(visible));
+    }
+
+    public final void showCallScreen() {
+        long callIdExtra = getIntent().getLongExtra("pl.aldemex.sip.extra.CALL_ID", 0L);
+        long generationExtra = getIntent().getLongExtra("pl.aldemex.sip.extra.SCREEN_GENERATION", 0L);
+        String tokenExtra = getIntent().getStringExtra("pl.aldemex.sip.extra.SCREEN_TOKEN");
+        TransferEndPresentation callState = getCallViewModel().getCallState();
+        CallUiState call = callState != null ? callState.call : null;
+        // A call already held in the view model is used as it is. Otherwise the current call must
+        // match the intent's extras.
+        if (call == null) {
+            CallManager callManager = this.sipActions;
+            if (callManager == null) {
+                j_2.k("sipActions");
+                throw null;
+            }
+            call = ((ProductSipUiState) callManager.stateHolder.state.getValue()).call;
+            // The current call must match the call the intent was built for.
+            if (call == null || call.callId != callIdExtra || (generationExtra != 0 && call.generation != generationExtra)
+                    || (tokenExtra != null && !j_2.b(call.notificationToken, tokenExtra))) {
+                call = null;
+            }
+        }
+        if (call == null) {
+            // With no matching call the screen closes. Moving back to the previous app happens
+            // only when returnAfterCall is set, and never for the notification variant.
+            resetAndFinish(this.returnAfterCall && !(this instanceof NotificationAnswerActivity));
+            return;
+        }
+        long callId = call.callId;
+        long generation = call.generation;
+        String token = call.notificationToken;
+        l_2 screenKey = new l_2(callId, generation, token);
+        // The same call id, generation and token do not rebuild the content, so repeated intents
+        // for one call are ignored.
+        if (j_2.b(this.screenKey, screenKey)) {
+            return;
+        }
+        this.screenKey = screenKey;
+        if (getCallViewModel().getCallState() == null) {
+            // The incoming call is recorded only until a call state exists.
+            getCallViewModel().incomingCall = call;
+        }
+        this.returnAfterCall = call.returnToPreviousApp;
+        // The activity shows over the lock screen and turns the screen on only while no call state
+        // exists.
+        setShowWhenLocked(getCallViewModel().getCallState() == null);
+        setTurnScreenOn(getCallViewModel().getCallState() == null);
+        e_2.a(this, new h0.f_2(new CallScreenContent(this, callId, generation, token), true, 1717102079));
+    }
+}

@@ -1,0 +1,186 @@
+package profileinstaller
+
+import android.graphics.Typeface
+import android.util.Log
+import Q.d_2
+import Y0.F_2
+import l.P_2
+import kotlin.math.abs
+import kotlin.math.sign
+
+class CompositionErrorContextSaver(@JvmField val id: Int) : P1.e_2, k0.i_2, c1.q_2, d2.g_2 {
+
+	constructor(owner: Owner) : this(9)
+
+	constructor() : this(19) {
+		// The created objects and the read value are not used.
+		l.u_2(16)
+		P_2.a
+		l.I_2()
+	}
+
+	private fun noOp() {}
+	private fun noOp(i: Int, details: Any?) {}
+
+	override fun b() {
+		// An id of 4 turns off all logging.
+		when (id) {
+			4 -> {}
+			else -> Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+		}
+	}
+
+	override fun g(scope: k0.b_2, o: Any?): Any {
+		val value = o as d_2
+		val first = value.d
+		val second = value.e
+		// Each packed long is stored as its high and low int halves.
+		return listOf(
+			value.a,
+			value.b,
+			value.c,
+			(first shr 32).toInt(),
+			(first and 0xffffffffL).toInt(),
+			(second shr 32).toInt(),
+			(second and 0xffffffffL).toInt(),
+			value.f
+		)
+	}
+
+	override fun d(o: Any?): Any {
+		val list = o as List<*>
+		val index = list[0] as Int
+		val firstText = list[1] as String
+		val secondText = list[2] as String
+		val firstStart = list[3] as Int
+		val firstRange = F_2.b(firstStart, list[4] as Int)
+		val secondStart = list[5] as Int
+		val secondRange = F_2.b(secondStart, list[6] as Int)
+		val longValue = list[7] as Long
+		// 64 marks the seventh argument as defaulted.
+		return d_2(
+			index,
+			firstText,
+			secondText,
+			firstRange,
+			secondRange,
+			longValue,
+			false,
+			64
+		)
+	}
+
+	override fun e(i: Int, obj: Any?) {
+		when (id) {
+			4 -> {}
+			else -> {
+				val msg = when (i) {
+					1 -> "RESULT_INSTALL_SUCCESS"
+					2 -> "RESULT_ALREADY_INSTALLED"
+					3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+					4 -> "RESULT_NOT_WRITABLE"
+					5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+					6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+					7 -> "RESULT_IO_EXCEPTION"
+					8 -> "RESULT_PARSE_EXCEPTION"
+					10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+					11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+					else -> ""
+				}
+				// Only these codes cast obj to a Throwable and log it as an error. Other codes
+				// ignore obj.
+				if (i == 7 || i == 8 || i == 6) {
+					Log.e("ProfileInstaller", msg, obj as Throwable?)
+				} else {
+					Log.d("ProfileInstaller", msg)
+				}
+			}
+		}
+	}
+
+	override fun toString(): String {
+		return when (id) {
+			25 -> "CompositionErrorContext"
+			else -> super.toString()
+		}
+	}
+
+	companion object {
+		@JvmStatic
+		fun createTypeface(
+			monoFontFamilyName: String?,
+			weight: c1.l_2,
+			style: Int
+		): Typeface {
+			return if (style == 0 && weight == c1.l_2.f && (monoFontFamilyName == null || monoFontFamilyName.isEmpty())) {
+				Typeface.DEFAULT
+			} else {
+				// Create the base typeface
+				val baseTypeface =
+					if (monoFontFamilyName != null) Typeface.create(
+						monoFontFamilyName,
+						Typeface.NORMAL
+					) else Typeface.DEFAULT
+
+				return Typeface.create(
+					baseTypeface,
+					weight.d,
+					style == 1
+				)
+			}
+		}
+
+		@JvmStatic
+		fun interpolate(value: Float, keyRates: FloatArray, savedRates: FloatArray): Float {
+			val sign = sign(value)
+			val abs = abs(value)
+
+			// keyRates must be sorted ascending, and savedRates must be at least as long as
+			// keyRates.
+			val searchResult = keyRates.binarySearch(abs)
+			if (searchResult >= 0) {
+				return savedRates[searchResult] * sign
+			}
+
+			// The insertion point minus one is the index of the last key below abs, or -1 when abs
+			// is below every key. For keys [1, 2, 4] and abs 3, binarySearch returns -3, so index
+			// is 1 and the result lies between keys 2 and 4.
+			val index = -(searchResult + 1) - 1
+
+			if (index >= keyRates.size - 1) {
+				// The value is above the highest key; scale it linearly.
+				val outRate = savedRates[keyRates.size - 1]
+				val inRate = keyRates[keyRates.size - 1]
+
+				if (inRate == 0f) {
+					return 0f
+				}
+				// This multiplies the signed value, so the sign is already applied here.
+				return outRate / inRate * value
+			}
+
+			val (inRateLow, inRateHigh, outRateLow, outRateHigh) = if (index == -1) {
+				// Below the first key, the result runs linearly from (0, 0) to the first pair.
+				arrayOf(0f, keyRates[0], 0f, savedRates[0])
+			} else {
+				arrayOf(
+					keyRates[index],
+					keyRates[index + 1],
+					savedRates[index],
+					savedRates[index + 1]
+				)
+			}
+
+			val interRateRatio =
+				if (inRateHigh == inRateLow) 0f else (abs - inRateLow) / (inRateHigh - inRateLow)
+			val outRate = outRateLow + (outRateHigh - outRateLow) * interRateRatio.coerceIn(
+				0f,
+				1f
+			)
+			return sign * outRate
+		}
+
+		@JvmField
+		var instance: CompositionErrorContextSaver? = null
+	}
+}

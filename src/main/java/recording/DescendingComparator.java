@@ -1,0 +1,15 @@
+package recording;
+
+import S.W_2;
+
+import java.util.Comparator;
+
+/** Orders recording entries by their sort key, largest first. */
+public final class DescendingComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // Both arguments are cast, so anything that is not a RecordingEntry throws
+        // ClassCastException.
+        return W_2.o(((RecordingEntry) second).sortKey(), ((RecordingEntry) first).sortKey());
+    }
+}

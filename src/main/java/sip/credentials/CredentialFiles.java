@@ -1,0 +1,51 @@
+package sip.credentials;
+
+import java.util.List;
+
+import v2.d_2;
+
+public abstract class CredentialFiles {
+    public static final d_2 slotPattern =
+            new d_2("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
+    public static final d_2 fileNamePattern =
+            new d_2(
+                    "sip-credentials-(v1|[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12})\\.bin(\\.new|\\.bak)?");
+
+    /**
+     * "primary" maps to the fixed v1 name; any other slot must match slotPattern and becomes part
+     * of the name. Invalid slots throw IllegalArgumentException.
+     */
+    public static String fileNameFor(String slot) {
+        if (!isValidSlot(slot)) {
+            throw new IllegalArgumentException("invalid credential slot");
+        }
+        return slot.equals("primary") ? "sip-credentials-v1.bin" : "sip-credentials-" + slot + ".bin";
+    }
+
+    /**
+     * False when the list holds any name matching fileNamePattern other than this slot's own file
+     * and its .new and .bak. An empty list gives true.
+     */
+    public static boolean hasNoForeignFiles(String slot, List<String> fileNames) {
+        String current = fileNameFor(slot);
+        if (!fileNames.isEmpty()) {
+            for (String foundFileName : fileNames) {
+                if (fileNamePattern.a(foundFileName) && !foundFileName.equals(current)) {
+                    if (!foundFileName.equals(current + ".new")) {
+                        if (!foundFileName.equals(current + ".bak")) {
+                            return false;
+                        }
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    public static boolean isValidSlot(String slot) {
+        if (slot.equals("primary")) {
+            return true;
+        }
+        return slotPattern.a(slot);
+    }
+}
