@@ -37,7 +37,7 @@ class CallSession3(
     private val applicationContext = appContext.applicationContext
 
     @Volatile private var closed = false
-    @Volatile private var pendingValue: Z1.l_2? = null
+    @Volatile private var pendingValue: Triple<*, *, *>? = null
 
     private val state = MutableStateFlow(MutableUiState())
     private val requestCache = SipRequestCache(appContext)

@@ -41,10 +41,8 @@ import common.IndexCache
 import credentials.CredentialFile
 import credentials.SlotIds
 import drawing.DrawContext
-import flow.Collector
 import flow.CombineStep
 import flow.DepthSet
-import flow.Source
 import flowscope.CombineBlock
 import flowscope.ScopeCoroutine
 import helpers.AccountHelpers
@@ -82,12 +80,14 @@ import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Three untyped fields whose roles depend on the constructor used. Each method casts them to the
  * types it expects, so calling a method built for another role throws ClassCastException.
  */
-class AccountRepository() : Source {
+class AccountRepository() : Flow<Any?> {
     @JvmField
     var first: Any? = null
 
@@ -596,8 +596,8 @@ class AccountRepository() : Source {
         return RejectedResult(AccountHelpers.string("pr_you_can_have_up_to_accounts"))
     }
 
-    override suspend fun collect(collector: Collector) {
-        val sources = arrayOf(first as Source, second as Source)
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        val sources = arrayOf(first as Flow<Any?>, second as Flow<Any?>)
         val step = CombineStep(third as suspend (Any?, Any?) -> Any?, null)
         val block = CombineBlock(sources, step, collector, null)
         // The combine block starts undispatched in the caller's context. COROUTINE_SUSPENDED

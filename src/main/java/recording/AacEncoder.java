@@ -5,7 +5,7 @@ import app.sip.ui.ProductCallbackAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import S.W_2;
+import kotlin.ResultKt;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -158,12 +158,12 @@ public final class AacEncoder implements AutoCloseable {
         try {
             codec.stop();
         } catch (Throwable e) {
-            W_2.t(e);
+            ResultKt.createFailure(e);
         }
         try {
             codec.release();
         } catch (Throwable e) {
-            W_2.t(e);
+            ResultKt.createFailure(e);
         }
     }
 

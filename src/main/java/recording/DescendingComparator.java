@@ -1,6 +1,6 @@
 package recording;
 
-import S.W_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class DescendingComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Both arguments are cast, so anything that is not a RecordingEntry throws
         // ClassCastException.
-        return W_2.o(((RecordingEntry) second).sortKey(), ((RecordingEntry) first).sortKey());
+        return ComparisonsKt.compareValues(((RecordingEntry) second).sortKey(), ((RecordingEntry) first).sortKey());
     }
 }

@@ -1,6 +1,6 @@
 package recording;
 
-import a2.l_2;
+import kotlin.collections.ArraysKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -103,7 +103,7 @@ public final class EncryptedSegmentReader implements Closeable {
                 // decrypt again each time.
                 if (low != this.currentBlock) {
                     SegmentRef ref = blocks.get(low);
-                    l_2.i0(this.currentData);
+                    ArraysKt.fill(this.currentData, (byte) 0, 0, this.currentData.length);
                     this.currentData = RecordingFile.decryptSegment(this.key, this.recordingId, ref,
                             RecordingFile.readSegmentBytes(this.file, ref));
                     this.currentBlock = low;
@@ -125,7 +125,7 @@ public final class EncryptedSegmentReader implements Closeable {
         // Closing twice does nothing the second time.
         if (!this.closed) {
             this.closed = true;
-            l_2.i0(this.currentData);
+            ArraysKt.fill(this.currentData, (byte) 0, 0, this.currentData.length);
             this.file.close();
         }
     }

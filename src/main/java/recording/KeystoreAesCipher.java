@@ -16,6 +16,8 @@ import java.security.cert.CertificateException;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import java.util.Iterator;
+import kotlin.collections.ArraysKt;
 
 public final class KeystoreAesCipher {
     public static final KeystoreAesCipher defaultInstance = new KeystoreAesCipher();
@@ -42,7 +44,7 @@ public final class KeystoreAesCipher {
      * Linear search by code. Returns null for an unknown code, which parseHeader rejects.
      */
     public static CallDirection findDirection(int code) {
-        a2.b_2 iterator = new a2.b_2(CallDirection.entries);
+        Iterator iterator = CallDirection.entries.iterator();
         while (iterator.hasNext()) {
             Object entry = iterator.next();
             if (((CallDirection) entry).code == code) {
@@ -57,7 +59,7 @@ public final class KeystoreAesCipher {
      * unrecognised stop code still parses.
      */
     public static StopReason findState(int code) {
-        a2.b_2 iterator = new a2.b_2(StopReason.entries);
+        Iterator iterator = StopReason.entries.iterator();
         Object entry;
         do {
             if (!iterator.hasNext()) {
@@ -122,7 +124,7 @@ public final class KeystoreAesCipher {
                 throw new IllegalStateException("Check failed.");
             }
             byte[] ciphertext = cipher.doFinal(plaintext);
-            return a2.l_2.q0(iv, ciphertext);
+            return ArraysKt.plus(iv, ciphertext);
         } catch (GeneralSecurityException e) {
             throw new RecordingKeyException(e);
         } catch (ProviderException e) {

@@ -1,6 +1,7 @@
 package recording;
 
-import S.W_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
@@ -40,6 +41,10 @@ import javax.crypto.SecretKey;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 public abstract class RecordingFile {
     /**
@@ -271,7 +276,7 @@ public abstract class RecordingFile {
         if (metadata != null) {
             String remoteName = metadata.remoteName;
             if (remoteName != null) {
-                if (!v2.e_2.W(remoteName)) {
+                if (!StringsKt.isBlank(remoteName)) {
                     str = remoteName;
                 }
                 if (str == null) {
@@ -290,12 +295,12 @@ public abstract class RecordingFile {
             char c = str.charAt(i);
             // Each character that is neither a letter or digit nor one of space . _ + - ( )
             // becomes '_', one for one, so path separators cannot reach the file name.
-            if (!Character.isLetterOrDigit(c) && !v2.e_2.N(" ._+-()", c)) {
+            if (!Character.isLetterOrDigit(c) && !StringsKt.contains(" ._+-()", c, false)) {
                 c = '_';
             }
             cleaned.add(Character.valueOf(c));
         }
-        String cleaned_1 = a2.n_2.p0(cleaned, "", null, null, null, 62);
+        String cleaned_1 = CollectionsKt.joinToString(cleaned, "", "", "", -1, "...", null);
         // Trim spaces and dots from both ends.
         char[] trimChars = {' ', '.'};
         int endIndex = cleaned_1.length() - 1;
@@ -326,8 +331,8 @@ public abstract class RecordingFile {
             }
             endIndex--;
         }
-        String text2 = v2.e_2.g0(80, cleaned_1.subSequence(startIndex, endIndex + 1).toString());
-        if (v2.e_2.W(text2)) {
+        String text2 = StringsKt.take(cleaned_1.subSequence(startIndex, endIndex + 1).toString(), 80);
+        if (StringsKt.isBlank(text2)) {
             text2 = CallHelpers.getText("pr_caller");
         }
         return "bitCaller_" + format + "_" + text + "_" + text2 + ".m4a";
@@ -365,13 +370,13 @@ public abstract class RecordingFile {
         if (name.endsWith(".bcr") && name.length() == 40) {
             Object result;
             try {
-                result = UUID.fromString(v2.e_2.Z(name, ".bcr"));
+                result = UUID.fromString(StringsKt.removeSuffix(name, ".bcr"));
             } catch (Throwable e) {
-                result = W_2.t(e);
+                result = ResultKt.createFailure(e);
             }
-            UUID parsed = (UUID) (result instanceof Z1.i_2 ? null : result);
+            UUID parsed = (UUID) (result instanceof Result.Failure ? null : result);
             // Only accept the canonical UUID spelling.
-            if (parsed != null && parsed.toString().equals(v2.e_2.Z(name, ".bcr"))) {
+            if (parsed != null && parsed.toString().equals(StringsKt.removeSuffix(name, ".bcr"))) {
                 uuid = parsed;
             }
         }
@@ -402,7 +407,7 @@ public abstract class RecordingFile {
         byte[] prefix = headerPrefix(id);
         // The prefix contains the UUID, so a file renamed to another recording's UUID is rejected
         // here.
-        if (!Arrays.equals(a2.l_2.d0(0, prefix.length, header), prefix)) {
+        if (!Arrays.equals(ArraysKt.copyOfRange(header, 0, prefix.length), prefix)) {
             throw new RecordingAuthException();
         }
         input.position(prefix.length);
@@ -459,12 +464,12 @@ public abstract class RecordingFile {
             break;
         }
         // The first segment must be of type 1, the ones in between of type 2, the last of type 2 or 3.
-        SegmentRef first = (SegmentRef) a2.n_2.l0(segments);
+        SegmentRef first = (SegmentRef) CollectionsKt.firstOrNull(segments);
         boolean valid = false;
         if (first != null && first.type == 1) {
-            List rest = a2.n_2.i0(1, segments);
+            List rest = CollectionsKt.drop(segments, 1);
             int middleCount = rest.size() - 1;
-            List middle = a2.n_2.x0(middleCount < 0 ? 0 : middleCount, rest);
+            List middle = CollectionsKt.take(rest, middleCount < 0 ? 0 : middleCount);
             boolean allControl = true;
             for (Object item : middle) {
                 if (((SegmentRef) item).type != 2) {
@@ -473,7 +478,7 @@ public abstract class RecordingFile {
                 }
             }
             if (allControl) {
-                SegmentRef last = (SegmentRef) a2.n_2.r0(a2.n_2.i0(1, segments));
+                SegmentRef last = (SegmentRef) CollectionsKt.lastOrNull(CollectionsKt.drop(segments, 1));
                 Integer lastType;
                 if (last != null) {
                     lastType = last.type;
@@ -507,7 +512,7 @@ public abstract class RecordingFile {
      * 24 fixed bytes.
      */
     public static byte[] headerPrefix(UUID id) {
-        return a2.l_2.q0(a2.l_2.q0(MAGIC_BYTES, new byte[]{1, 0}), uuidToBytes(id));
+        return ArraysKt.plus(ArraysKt.plus(MAGIC_BYTES, new byte[]{1, 0}), uuidToBytes(id));
     }
 
     /**
@@ -536,7 +541,7 @@ public abstract class RecordingFile {
                         position += read;
                     }
                 } finally {
-                    a2.l_2.i0(buffer);
+                    ArraysKt.fill(buffer, (byte) 0, 0, buffer.length);
                 }
                 MediaExtractor extractor = new MediaExtractor();
                 try {
@@ -595,7 +600,7 @@ public abstract class RecordingFile {
                     extractor.release();
                 }
             } catch (Throwable e) {
-                k2.a_2.g(reader, e);
+                CloseableKt.closeFinally(reader, e);
                 throw e;
             }
             // Reached only on success. On failure the reader is handled in the catch above before

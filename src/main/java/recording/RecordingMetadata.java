@@ -2,13 +2,13 @@ package recording;
 
 import app.coroutine.ColumnLayoutHelper;
 import app.util.MathUtils;
-import app.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Immutable description of one recording, serializable with [toBytes]. */
 public final class RecordingMetadata {
@@ -48,18 +48,18 @@ public final class RecordingMetadata {
         out.writeByte(direction.code);
         out.writeInt(accountId);
         // remoteNumber has no null fallback, unlike name and label.
-        out.writeUTF(StringUtils.truncate(MAX_STRING_BYTES, remoteNumber));
+        out.writeUTF(StringsKt.take(remoteNumber, MAX_STRING_BYTES));
         String name = this.remoteName;
         // A null name is written as an empty string, so null and "" serialize the same even though
         // equals tells them apart.
-        out.writeUTF(StringUtils.truncate(MAX_STRING_BYTES, name == null ? "" : name));
+        out.writeUTF(StringsKt.take(name == null ? "" : name, MAX_STRING_BYTES));
         out.writeByte(CHANNELS);
         out.writeInt(SAMPLE_RATE);
         out.writeByte(2);
         out.writeInt(32000);
         String label = this.label;
         // A null label is written as an empty string, like the name.
-        out.writeUTF(StringUtils.truncate(MAX_STRING_BYTES, label != null ? label : ""));
+        out.writeUTF(StringsKt.take(label != null ? label : "", MAX_STRING_BYTES));
         out.writeLong(createdAtMs);
         return baos.toByteArray();
     }

@@ -2,7 +2,7 @@ package recording;
 
 import app.sip.ui.ProductCallbackAdapter;
 
-import S.W_2;
+import kotlin.ResultKt;
 
 import android.media.MediaCodec;
 
@@ -157,7 +157,7 @@ public final class RecordingSession {
         try {
             statsResult = NativeSipBridge.readStats(handle, nativeStats) >= 0;
         } catch (Throwable e) {
-            statsResult = W_2.t(e);
+            statsResult = ResultKt.createFailure(e);
         }
         Boolean defaultValue = Boolean.FALSE;
         // If stats fail to read or return a negative value, every native stat below becomes -1.
@@ -166,7 +166,7 @@ public final class RecordingSession {
             // The recorder is released even when reading stats failed. Errors are ignored.
             NativeSipBridge.releaseRecorder(handle);
         } catch (Throwable e) {
-            W_2.t(e);
+            ResultKt.createFailure(e);
         }
         long frames = this.framesWritten;
         // With no audio, the temp file is deleted and no output file is returned.

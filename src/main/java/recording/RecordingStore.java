@@ -4,12 +4,8 @@ import app.sequence.FilteringSequence;
 import app.sequence.SequenceIterable;
 import app.sip.core.FunctionAdapter;
 import app.sip.data.Contact;
-import app.sip.function.Action;
-import app.sip.io.Closeables;
 import app.sip.ui.BufferPool;
 import app.sip.ui.ProductCallbackAdapter;
-import app.sip.util.ArrayUtils;
-import app.sip.util.CollectionsUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +31,10 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps one encrypted file per recording in directory. Each recording gets its own random AES key,
@@ -49,8 +49,8 @@ public final class RecordingStore {
     public final File directory;
     public final KeystoreAesCipher targetKeys;
     public final SecureRandom random;
-    public final Action clockSource;
-    public final Action bufferPool;
+    public final Function0 clockSource;
+    public final Function0 bufferPool;
     public final LinkedHashSet activeIds = new LinkedHashSet();
     public final LinkedHashMap summaryCache = new LinkedHashMap();
 
@@ -100,7 +100,7 @@ public final class RecordingStore {
                 // or every later unwrap fails authentication.
                 encrypted = this.targetKeys.encrypt(rawKey, RecordingFile.headerPrefix(randomUUID));
             } finally {
-                ArrayUtils.clear(rawKey);
+                ArraysKt.fill(rawKey, (byte) 0, 0, rawKey.length);
             }
             RecordingWriter recordingWriter = new RecordingWriter(randomUUID, fileFor(randomUUID), recordingKey, this.bufferPool, new ProductCallbackAdapter(1, this, RecordingStore.class, "release", "release(Ljava/util/UUID;)V", 0, 0, 8));
             // Marked active before any byte is written, so list and delete cannot act on the
@@ -127,11 +127,11 @@ public final class RecordingStore {
     public final SecretKeySpec unwrapKey(UUID id, byte[] nonce) throws IOException {
         Intrinsics.checkNotNullParameter(id, "id");
         // AAD: file magic, format version and the recording id
-        byte[] magicAndVer = ArrayUtils.concat(RecordingFile.magicBytes, new byte[]{1, 0});
+        byte[] magicAndVer = ArraysKt.plus(RecordingFile.magicBytes, new byte[]{1, 0});
         // The id as 16 big-endian bytes, most significant half first.
         byte[] array = ByteBuffer.allocate(16).putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits()).array();
         Intrinsics.checkNotNullExpressionValue(array, "array(...)");
-        byte[] concat = ArrayUtils.concat(magicAndVer, array);
+        byte[] concat = ArraysKt.plus(magicAndVer, array);
         KeystoreAesCipher cipher = this.targetKeys;
         // 12-byte GCM nonce followed by the encrypted key and its 16-byte tag
         if (nonce.length <= 28) {
@@ -171,7 +171,7 @@ public final class RecordingStore {
             // SecretKeySpec copies the key, so the buffer can be cleared afterwards.
             return new SecretKeySpec(rawWrapped, "AES");
         } finally {
-            ArrayUtils.clear(rawWrapped);
+            ArraysKt.fill(rawWrapped, (byte) 0, 0, rawWrapped.length);
         }
     }
 
@@ -260,13 +260,13 @@ public final class RecordingStore {
                         try {
                             RecordingManifest manifest = RecordingFile.scanSegments(raf, uuid);
                             SecretKeySpec key = unwrapKey(uuid, manifest.nonce);
-                            SegmentRef first = (SegmentRef) CollectionsUtil.firstOrNull(manifest.segments);
+                            SegmentRef first = (SegmentRef) CollectionsKt.firstOrNull(manifest.segments);
                             RecordingMetadata metadata = null;
                             if (first != null) {
                                 metadata = RecordingFile.parseHeader(RecordingFile.decryptSegment(key, uuid, first, RecordingFile.readSegmentBytes(raf, first)));
                             }
                             RecordingTrailer trailer = null;
-                            SegmentRef last = (SegmentRef) CollectionsUtil.lastOrNull(manifest.segments);
+                            SegmentRef last = (SegmentRef) CollectionsKt.lastOrNull(manifest.segments);
                             // The trailer is read only from a complete file; an incomplete one is
                             // listed without it.
                             if (last != null && manifest.isComplete()) {
@@ -277,7 +277,7 @@ public final class RecordingStore {
                             info = new RecordingInfo(uuid, length, hasMetadata, complete, metadata, trailer, lastModified);
                         } catch (Throwable th) {
                             // Closes the file before the exception is rethrown.
-                            Closeables.closeFinally(raf, th);
+                            CloseableKt.closeFinally(raf, th);
                             throw th;
                         }
                         raf.close();
@@ -296,7 +296,7 @@ public final class RecordingStore {
                 result.add(info);
             }
         }
-        return CollectionsUtil.sortedWith(result, new RecordingInfoComparator());
+        return CollectionsKt.sortedWith(result, new RecordingInfoComparator());
     }
 
     /**
@@ -316,7 +316,7 @@ public final class RecordingStore {
                 RecordingManifest manifest = RecordingFile.scanSegments(randomAccessFile, id);
                 ArrayList segments = manifest.segments;
                 SecretKeySpec key = unwrapKey(id, manifest.nonce);
-                SegmentRef segmentRef = (SegmentRef) CollectionsUtil.firstOrNull(segments);
+                SegmentRef segmentRef = (SegmentRef) CollectionsKt.firstOrNull(segments);
                 // A file without segments cannot be authenticated, so it is rejected the same way.
                 if (segmentRef == null) {
                     throw new RecordingAuthException();
@@ -359,7 +359,7 @@ public final class RecordingStore {
                 ArrayList segments = manifest.segments;
                 // Type 3 is the segment type the trailer is written with below, so a file ending
                 // in one is not repaired again.
-                if (!segments.isEmpty() && ((SegmentRef) CollectionsUtil.last(segments)).type != 3) {
+                if (!segments.isEmpty() && ((SegmentRef) CollectionsKt.last(segments)).type != 3) {
                     SecretKeySpec key = unwrapKey(uuid, manifest.nonce);
                     SegmentRef first = (SegmentRef) segments.get(0);
                     // Authenticates the key against the first segment. A failure here propagates
@@ -368,7 +368,7 @@ public final class RecordingStore {
                     // Truncation point. It stays right after the first segment if no later segment
                     // is accepted.
                     long end = first.offset + first.length;
-                    Iterator iterator = CollectionsUtil.drop(1, segments).iterator();
+                    Iterator iterator = CollectionsKt.drop(segments, 1).iterator();
                     long frames = 0L;
                     long lastIndex = 0L;
                     // Reset to 0 after each accepted segment, so frames never span segments.
@@ -478,7 +478,7 @@ public final class RecordingStore {
                 raf.close();
                 return false;
             } catch (Throwable th) {
-                Closeables.closeFinally(raf, th);
+                CloseableKt.closeFinally(raf, th);
                 throw th;
             }
         } catch (Throwable undeclared) {

@@ -1,9 +1,9 @@
 package recording;
 
-import app.sip.core.Results;
-import app.sip.data.Failure;
-import app.sip.text.RegexMatcher;
-import app.sip.text.StringUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 public abstract class RecordingValidator {
 
-    public static final RegexMatcher loginPattern;
+    public static final Regex loginPattern;
 
     /**
      * Accepts only yyyy-MM-dd with ASCII digits naming a real calendar date in years 1 to 9999,
@@ -35,9 +35,9 @@ public abstract class RecordingValidator {
                 result = localDate;
             }
         } catch (Throwable e) {
-            result = Results.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
-        return (LocalDate) ((result instanceof Failure) ? null : result);
+        return (LocalDate) ((result instanceof Result.Failure) ? null : result);
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class RecordingValidator {
      */
     public static String normalizeLogin(String str) {
         Intrinsics.checkNotNullParameter(str, "login");
-        String string = StringUtils.trim(str).toString();
+        String string = StringsKt.trim((CharSequence) str).toString();
         if (loginPattern.matches(string)) {
             return string;
         }
@@ -73,6 +73,6 @@ public abstract class RecordingValidator {
 
     static {
         Base64.getDecoder().decode("MCowBQYDK2VwAyEAKWryNzBgl5T42hXuVLp1vKMYpd6Serfpi8eCyBvel2Q=");
-        loginPattern = new RegexMatcher("[A-Za-z0-9_.~+\\-]{1,128}");
+        loginPattern = new Regex("[A-Za-z0-9_.~+\\-]{1,128}");
     }
 }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import a2.l_2;
+import kotlin.collections.ArraysKt;
 
-import S.W_2;
+import kotlin.ResultKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -116,7 +116,7 @@ public final class RecordingWriter {
         byteArrayOutputStream.reset();
         Intrinsics.checkNotNull(byteArray);
         writeBlock(2, byteArray.length, byteArray);
-        l_2.i0(byteArray);
+        ArraysKt.fill(byteArray, (byte) 0, 0, byteArray.length);
     }
 
     /**
@@ -155,13 +155,13 @@ public final class RecordingWriter {
                     CloseableKt.closeFinally(raf, error);
                     throw error;
                 } catch (Throwable rethrown) {
-                    W_2.t(rethrown);
+                    ResultKt.createFailure(rethrown);
                     return;
                 }
             }
             raf.close();
         } catch (Throwable failure) {
-            W_2.t(failure);
+            ResultKt.createFailure(failure);
         }
     }
 
@@ -191,7 +191,7 @@ public final class RecordingWriter {
             try {
                 fileOutputStream.close();
             } catch (Throwable e) {
-                W_2.t(e);
+                ResultKt.createFailure(e);
             }
         }
         this.stream = null;

@@ -1,31 +1,36 @@
 package app.actionmode;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+
 /**
- * kind 1 wraps the given x2.q_2 and completes it through d0. The no-argument form creates its own
- * target with k2.b_2.a and closes it through B.
+ * kind 1 wraps the given CompletableDeferred and completes it through complete. The no-argument
+ * form creates its own target with ChannelKt.Channel and closes it through B.
  */
 public final class CloseableAction implements H.g_2 {
     public final int kind;
     public final Object target;
 
-    public CloseableAction(x2.q_2 target) {
+    public CloseableAction(CompletableDeferred target) {
         this.kind = 1;
         this.target = target;
     }
 
     public CloseableAction() {
         this.kind = 0;
-        this.target = k2.b_2.a(0, 7, null);
+        this.target = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     }
 
     @Override
     public final void close() {
         switch (this.kind) {
             case 0:
-                ((z2.e_2) this.target).B(Z1.n_2.a);
+                ((z2.e_2) this.target).B(Unit.INSTANCE);
                 break;
             default:
-                ((x2.q_2) this.target).d0(Z1.n_2.a);
+                ((CompletableDeferred) this.target).complete(Unit.INSTANCE);
                 break;
         }
     }

@@ -3,10 +3,13 @@ package app.actionmode;
 import J.k_2;
 import J.n_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * kind selects which composable is re-invoked, always with the same modifier and content.
  */
-public final class ComposeInvoker implements m2.e_2 {
+public final class ComposeInvoker implements Function2 {
     public final int kind;
     public final int changed;
     public final h0.f_2 content;
@@ -20,7 +23,7 @@ public final class ComposeInvoker implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         X.F_2 composer = (X.F_2) obj;
         switch (this.kind) {
             case 0:
@@ -46,6 +49,6 @@ public final class ComposeInvoker implements m2.e_2 {
                 k_2.a(this.modifier, this.content, composer, iUpdateChangedFlags5);
                 break;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,13 @@ package app.actionmode;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 returns scope.E0() unchanged. Other kinds keep only the H.d_2 entries of its list, in
  * their original order.
  */
-public final class FilteredItemsSupplier implements m2.a_2 {
+public final class FilteredItemsSupplier implements Function0 {
     public final int kind;
     public final L.e_2 scope;
 
@@ -16,7 +18,7 @@ public final class FilteredItemsSupplier implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.scope.E0();

@@ -9,7 +9,12 @@ import q.B0_2;
 import q.w0_2;
 import q.z0_2;
 
-import x2.A_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Drives the floating action mode for one view. Dispatchers treat a null actionMode as nothing
@@ -29,13 +34,13 @@ public final class SelectionActionModeController implements L.f_2 {
 
     public Runnable hideRunnable;
 
-    public final m2.a_2 selectionCallback;
+    public final Function0 selectionCallback;
 
-    public final m2.c_2 callback;
+    public final Function1 callback;
 
     public final View view;
 
-    public SelectionActionModeController(View view, m2.c_2 callback, m2.a_2 selectionCallback) {
+    public SelectionActionModeController(View view, Function1 callback, Function0 selectionCallback) {
         this.view = view;
         this.callback = callback;
         this.selectionCallback = selectionCallback;
@@ -49,11 +54,11 @@ public final class SelectionActionModeController implements L.f_2 {
 
     // runs the menu session under the mutex with default priority
     @Override
-    public final Object a(L.e_2 scope, f2.i_2 continuation) {
+    public final Object a(L.e_2 scope, SuspendLambda continuation) {
         h_2 block = new h_2(this, scope, null, 0);
-        Object result = A_2.i(new z0_2(w0_2.Default, this.mutex, block, null), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new z0_2(w0_2.Default, this.mutex, block, null), continuation);
         // The suspended marker is passed through so the caller suspends. Any other result is
-        // replaced by Z1.n_2.a.
-        return result == e2.a_2.COROUTINE_SUSPENDED ? result : Z1.n_2.a;
+        // replaced by Unit.INSTANCE.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -1,16 +1,17 @@
 package app.actionmode;
 
-import S.W_2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Every kind just calls task.b(). Only kind 2 catches a Throwable and passes it to W_2.t instead
- * of letting it leave run. ViewActionDispatcher uses kind 0.
+ * Every kind just calls task.invoke(). Only kind 2 catches a Throwable and passes it to
+ * ResultKt.createFailure instead of letting it leave run. ViewActionDispatcher uses kind 0.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
-    public final m2.a_2 task;
+    public final Function0 task;
 
-    public TaskRunnable(m2.a_2 task, int kind) {
+    public TaskRunnable(Function0 task, int kind) {
         this.kind = kind;
         this.task = task;
     }
@@ -19,27 +20,27 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.task.b();
+                this.task.invoke();
                 break;
             case 1:
-                this.task.b();
+                this.task.invoke();
                 break;
             case 2:
-                m2.a_2 task = this.task;
+                Function0 task = this.task;
                 try {
-                    task.b();
+                    task.invoke();
                 } catch (Throwable e) {
-                    W_2.t(e);
+                    ResultKt.createFailure(e);
                 }
                 break;
             case 3:
-                this.task.b();
+                this.task.invoke();
                 break;
             case 4:
-                this.task.b();
+                this.task.invoke();
                 break;
             default:
-                this.task.b();
+                this.task.invoke();
                 break;
         }
     }

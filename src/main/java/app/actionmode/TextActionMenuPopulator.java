@@ -11,6 +11,8 @@ import android.view.textclassifier.TextClassification;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TextActionMenuPopulator {
     public final CloseableAction closeableScope;
     public final ValueSupplier itemProvider;
@@ -29,8 +31,8 @@ public final class TextActionMenuPopulator {
      * when there is no data.
      */
     public final boolean populateMenu(Menu menu) {
-        H.c_2 menuData = (H.c_2) this.itemProvider.b();
-        if (n2.j_2.b(menuData, null)) {
+        H.c_2 menuData = (H.c_2) this.itemProvider.invoke();
+        if (Intrinsics.areEqual(menuData, null)) {
             return false;
         }
         // The menu is cleared first so that repeated calls never duplicate items.
@@ -45,7 +47,7 @@ public final class TextActionMenuPopulator {
                 Object key = menuEntry.a;
 
                 // standard actions get the platform item ids, others use their order
-                MenuItem mItem = menu.add(groupId, n2.j_2.b(key, H.e_2.a) ? 16908320 : n2.j_2.b(key, H.e_2.b) ? 16908321 : n2.j_2.b(key, H.e_2.c) ? 16908322 : n2.j_2.b(key, H.e_2.d) ? 16908319 : n2.j_2.b(key, H.e_2.e) ? 16908355 : order, order, ((H.d_2) menuEntry).b);
+                MenuItem mItem = menu.add(groupId, Intrinsics.areEqual(key, H.e_2.a) ? 16908320 : Intrinsics.areEqual(key, H.e_2.b) ? 16908321 : Intrinsics.areEqual(key, H.e_2.c) ? 16908322 : Intrinsics.areEqual(key, H.e_2.d) ? 16908319 : Intrinsics.areEqual(key, H.e_2.e) ? 16908355 : order, order, ((H.d_2) menuEntry).b);
                 // 2 is SHOW_AS_ACTION_ALWAYS.
                 mItem.setShowAsAction(2);
                 mItem.setOnMenuItemClickListener(new MenuItemClickAction(0, menuEntry, this));

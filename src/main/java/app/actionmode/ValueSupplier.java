@@ -4,11 +4,15 @@ import app.coroutine.Disposer;
 
 import L0.w_2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * kind 0 builds the menu data and kind 1 the positioning rect, both through scheduler.c, reading
  * back what the Disposer stores in the ref. Any other kind computes the rect directly.
  */
-public final class ValueSupplier implements m2.a_2 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final SelectionActionModeController controller;
     public final L.e_2 scope;
@@ -20,23 +24,23 @@ public final class ValueSupplier implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 SelectionActionModeController selectionActionModeController = this.controller;
                 ViewActionDispatcher viewActionDispatcher = selectionActionModeController.invalidateAction;
 
                 FilteredItemsSupplier filteredItemsSupplier = new FilteredItemsSupplier(this.scope, 0);
-                n2.t_2 objectRef = new n2.t_2(0);
+                Ref.ObjectRef objectRef = new Ref.ObjectRef();
                 selectionActionModeController.scheduler.c("dataBuilder", viewActionDispatcher, new Disposer(5, objectRef, filteredItemsSupplier));
-                Object data = objectRef.d;
+                Object data = objectRef.element;
                 // The value is read as soon as scheduler.c returns, so it must have been set
                 // synchronously. If it is still null, the path ends in throw null, raising a
                 // NullPointerException.
                 if (data != null) {
                     return (H.c_2) data;
                 }
-                n2.j_2.k("result");
+                Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             case 1:
                 SelectionActionModeController selectionActionModeController2 = this.controller;
@@ -44,16 +48,16 @@ public final class ValueSupplier implements m2.a_2 {
 
                 // The positioner nests a kind 2 supplier, which does the actual computation.
                 ValueSupplier valueSupplier = new ValueSupplier(selectionActionModeController2, this.scope, 2);
-                n2.t_2 objectRef2 = new n2.t_2(0);
+                Ref.ObjectRef objectRef2 = new Ref.ObjectRef();
                 selectionActionModeController2.scheduler.c("positioner", viewActionDispatcher2, new Disposer(5, objectRef2, valueSupplier));
-                Object data2 = objectRef2.d;
+                Object data2 = objectRef2.element;
                 if (data2 != null) {
                     return (t0.c_2) data2;
                 }
-                n2.j_2.k("result");
+                Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             default:
-                w_2 validOrNull = (w_2) this.controller.selectionCallback.b();
+                w_2 validOrNull = (w_2) this.controller.selectionCallback.invoke();
                 // A value whose S() is false counts as absent, and absence yields t0.c_2.e.
                 w_2 focusEventData = !validOrNull.S() ? null : validOrNull;
                 return focusEventData == null ? t0.c_2.e : this.scope.y0(focusEventData).j(focusEventData.M(0L));

@@ -7,12 +7,16 @@ import android.os.Looper;
 import android.view.ActionMode;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind selects the behaviour. 0 runs an action on the view's thread, 1 invalidates the action
  * mode, 2 invalidates its content rect, and any other value calls scheduler.d and returns a
  * ScopedResult.
  */
-public final class ViewActionDispatcher implements m2.c_2 {
+public final class ViewActionDispatcher implements Function1 {
     public final int kind;
     public final SelectionActionModeController controller;
 
@@ -22,10 +26,10 @@ public final class ViewActionDispatcher implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object action) {
+    public final Object invoke(Object action) {
         switch (this.kind) {
             case 0:
-                m2.a_2 action2 = (m2.a_2) action;
+                Function0 action2 = (Function0) action;
                 SelectionActionModeController selectionActionModeController = this.controller;
                 View view = selectionActionModeController.view;
                 Handler handler = view.getHandler();
@@ -35,27 +39,27 @@ public final class ViewActionDispatcher implements m2.c_2 {
                 Looper looper = handler != null ? handler.getLooper() : null;
                 // run directly when already on the view's thread, otherwise post it there
                 if (looper == Looper.myLooper()) {
-                    action2.b();
+                    action2.invoke();
                 } else {
                     Handler handler2 = view.getHandler();
                     if (handler2 != null) {
                         handler2.post(new TaskRunnable(action2, 0));
                     }
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ActionMode actionMode = this.controller.actionMode;
                 // Both invalidate branches do nothing while actionMode is null.
                 if (actionMode != null) {
                     actionMode.invalidate();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ActionMode actionMode2 = this.controller.actionMode;
                 if (actionMode2 != null) {
                     actionMode2.invalidateContentRect();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 X.y_2 payload = (X.y_2) action;
                 SelectionActionModeController selectionActionModeController2 = this.controller;

@@ -9,7 +9,6 @@ import B.l_2
 import N0.j0_2
 import O0.Z0_2
 import O0.x0_2
-import S.l0_2
 import U.Z1_2
 import U.k1_2
 import U.n3
@@ -60,6 +59,7 @@ import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import l.D_2
@@ -274,7 +274,7 @@ class ActionRunner(
         val calls = obj as List<*>
         val statusToShow = arg1 as MutableState<CallEntry?>
         val rowIdToBlock = arg2 as MutableState<Any?>
-        val selectedCall = a2.n_2.l0(calls) as CallEntry?
+        val selectedCall = calls.firstOrNull() as CallEntry?
         statusToShow.value = selectedCall
         rowIdToBlock.value = null
         return@run Unit
@@ -474,30 +474,30 @@ class ActionRunner(
         }
         val nodes = k2.b_2.j(source, null, source.t, null)
         var lastFullToken: Int? = null
-        val lastNode = a2.n_2.r0(nodes) as m0.b_2?
+        val lastNode = nodes.lastOrNull() as m0.b_2?
         if (lastNode != null) {
             lastFullToken = lastNode.c
         }
         var foundNodes: List<*> = pending.c(lastFullToken)
-        // When a last token exists and nodes were found, the node from k0 is rebuilt with that
-        // token as its third field. It is then prepended to the rest from i0.
+        // When a last token exists and nodes were found, the node from first() is rebuilt with that
+        // token as its third field. It is then prepended to the rest from drop(1).
         if (lastFullToken != null && !foundNodes.isEmpty()) {
-            val partial = a2.n_2.k0(foundNodes) as m0.b_2
-            val presumed = a2.n_2.i0(1, foundNodes)
+            val partial = foundNodes.first() as m0.b_2
+            val presumed = foundNodes.drop(1)
             val header = m0.b_2(partial.a, partial.b, lastFullToken)
-            foundNodes = a2.n_2.t0(l0_2.E(header), presumed)
+            foundNodes = listOf(header) + presumed
         }
-        val joined = a2.n_2.t0(nodes, foundNodes)
+        val joined = nodes + foundNodes
         val hasNextItems = pending.f()
         return@run m0.a_2(joined, hasNextItems)
             }
             20 -> run {
         val holder = obj as h0.b_2
         val current = arg1 as K1.b_2
-        val lock = arg2 as n2.r_2
+        val lock = arg2 as Ref.IntRef
         holder.a()
         val counter: AtomicInteger = current.c as h0.a_2
-        val tok = lock.d
+        val tok = lock.element
         // Decrements the counter only while its stored token matches.
         do {
             val value = counter.get()

@@ -1,17 +1,17 @@
 package app.call;
 
-import S.W_2;
-import Z1.Unit;
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.Function2;
-import n2.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate over each ProductSipUiState. It yields the negated comparison of that state's call
  * token with callViewModel.token.
  */
-public final class AccountChangeCheck extends SuspendLambda implements Function2 {
+public final class AccountChangeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final /* synthetic */ CallUiState callViewModel;
@@ -24,12 +24,12 @@ public final class AccountChangeCheck extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ProductSipUiState productSipUiState = (ProductSipUiState) obj;
-        AccountChangeCheck check = (AccountChangeCheck) p((Continuation) obj2, productSipUiState);
-        return check.invokeSuspend(Unit.a);
+        AccountChangeCheck check = (AccountChangeCheck) create(productSipUiState, (Continuation) obj2);
+        return check.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation p(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AccountChangeCheck check = new AccountChangeCheck(this.callViewModel, continuation);
         check.L$0 = obj;
         return check;
@@ -37,10 +37,10 @@ public final class AccountChangeCheck extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        W_2.P(obj);
+        ResultKt.throwOnFailure(obj);
         CallUiState call = ((ProductSipUiState) this.L$0).call;
         // A state without a call contributes a null token to the comparison.
         Object token = call != null ? call.token : null;
-        return Boolean.valueOf(!Intrinsics.b(token, this.callViewModel.token));
+        return Boolean.valueOf(!Intrinsics.areEqual(token, this.callViewModel.token));
     }
 }

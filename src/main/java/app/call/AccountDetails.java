@@ -1,6 +1,6 @@
 package app.call;
 
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over all seven fields, with hashCode built from the same fields that equals compares.

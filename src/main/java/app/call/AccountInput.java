@@ -2,6 +2,8 @@ package app.call;
 
 import util.HashCodes;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Account form values. toString prints a fixed text, so login, password and server never appear in
  * its output.
@@ -42,14 +44,14 @@ public final class AccountInput {
         }
         if (other instanceof AccountInput) {
             AccountInput that = (AccountInput) other;
-            var equal = n2.j_2.b(this.login, that.login)
-                    && n2.j_2.b(this.password, that.password)
-                    && n2.j_2.b(this.server, that.server)
-                    && n2.j_2.b(this.port, that.port)
+            var equal = Intrinsics.areEqual(this.login, that.login)
+                    && Intrinsics.areEqual(this.password, that.password)
+                    && Intrinsics.areEqual(this.server, that.server)
+                    && Intrinsics.areEqual(this.port, that.port)
                     && this.serviceProfile == that.serviceProfile
-                    && n2.j_2.b(this.label, that.label)
-                    && n2.j_2.b(this.secure, that.secure)
-                    && n2.j_2.b(this.options, that.options);
+                    && Intrinsics.areEqual(this.label, that.label)
+                    && Intrinsics.areEqual(this.secure, that.secure)
+                    && Intrinsics.areEqual(this.options, that.options);
             return equal;
         } else {
             return false;

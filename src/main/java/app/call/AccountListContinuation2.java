@@ -1,6 +1,6 @@
 package app.call;
 
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.ArrayList;
 
 public final class AccountListContinuation2 extends ContinuationImpl {

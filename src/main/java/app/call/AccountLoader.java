@@ -3,21 +3,21 @@ package app.call;
 import android.content.Context;
 import app.coroutine.Disposer;
 import app.coroutine.Sentinel;
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.Function2;
-import n2.Intrinsics;
-import S.W_2;
-import Z1.Failure;
-import Z1.Unit;
-import x2.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import sip.credentials.CredentialStore;
 
 /**
  * Builds AccountDetails for accountId from the account store and the account's credential slot. It
  * returns null for an unknown id or when the result is a Failure.
  */
-public final class AccountLoader extends SuspendLambda implements Function2 {
+public final class AccountLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final /* synthetic */ CallManager service;
@@ -32,12 +32,12 @@ public final class AccountLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        AccountLoader loader = (AccountLoader) p((Continuation) obj2, coroutineScope);
-        return loader.invokeSuspend(Unit.a);
+        AccountLoader loader = (AccountLoader) create(coroutineScope, (Continuation) obj2);
+        return loader.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation p(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AccountLoader loader = new AccountLoader(this.service, continuation, this.accountId);
         loader.L$0 = obj;
         return loader;
@@ -47,7 +47,7 @@ public final class AccountLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Object outcome;
         Object details;
-        W_2.P(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         CallManager service = this.service;
         String accountId = this.accountId;
@@ -60,7 +60,7 @@ public final class AccountLoader extends SuspendLambda implements Function2 {
                 ProductAccountSettings productAccountSettings = productAccount.settings;
                 Object prefix = CredentialStore.aadPrefix;
                 Context applicationContext = service.appContext;
-                Intrinsics.e(applicationContext, "access$getApplicationContext$p(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "access$getApplicationContext$p(...)");
                 // A new CredentialStore is bound to this account's slot on every load. The second
                 // AccountDetails value is read through it.
                 CredentialStore credentialStore = new CredentialStore(applicationContext, productAccount.slot);
@@ -70,11 +70,11 @@ public final class AccountLoader extends SuspendLambda implements Function2 {
             }
             return details;
         } catch (Throwable e) {
-            outcome = W_2.t(e);
+            outcome = ResultKt.createFailure(e);
         }
         // A Failure outcome turns into null, so callers cannot tell a failed load from a missing
         // account.
-        if (outcome instanceof Failure) {
+        if (outcome instanceof Result.Failure) {
             return null;
         }
         return outcome;

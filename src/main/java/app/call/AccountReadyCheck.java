@@ -2,14 +2,14 @@ package app.call;
 
 import app.sip.RegistrationPhase;
 import app.sip.SipRuntimeState;
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.Function2;
-import S.ResultKt;
-import Z1.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 // Tells whether the runtime state has reached an end: a session is set or the phase is final.
-public final class AccountReadyCheck extends SuspendLambda implements Function2 {
+public final class AccountReadyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object state;
 
 	public AccountReadyCheck(int arity, Continuation continuation) {
@@ -21,11 +21,11 @@ public final class AccountReadyCheck extends SuspendLambda implements Function2 
 		SipRuntimeState runtimeState = (SipRuntimeState) value;
 		// Each call builds a fresh instance holding its own state, so evaluations never share an
 		// instance.
-		return ((AccountReadyCheck) this.create((Continuation) continuation, runtimeState)).invokeSuspend(Unit.INSTANCE);
+		return ((AccountReadyCheck) this.create(runtimeState, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final Continuation create(Continuation continuation, Object value) {
+	public final Continuation create(Object value, Continuation continuation) {
 		AccountReadyCheck check = new AccountReadyCheck(2, continuation);
 		check.state = value;
 		return check;

@@ -1,7 +1,6 @@
 package app.call;
 
-import S.ResultKt;
-import a2.CollectionSizes;
+import kotlin.ResultKt;
 import a2.CollectionsUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,9 +10,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import n2.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import sip.credentials.CredentialFiles;
-import v2.StringUtils;
 
 /**
  * Keeps the account slot index in "sip-accounts-v2" and opens per-slot stores through
@@ -122,7 +122,7 @@ public final class AccountRepository {
         String storedSlots = stored != null ? stored : "";
         char[] separators = new char[1];
         separators[0] = ',';
-        Iterable parts = StringUtils.split(storedSlots, separators);
+        Iterable parts = StringsKt.split(storedSlots, separators, false, 0);
         ArrayList parsedSlots = new ArrayList<>();
         Iterator iterator = parts.iterator();
 
@@ -145,7 +145,7 @@ public final class AccountRepository {
         }
 
         // Duplicates are removed before the endpoint check, so each slot is probed once.
-        List distinctSlots = CollectionsUtil.distinct(parsedSlots);
+        List distinctSlots = CollectionsKt.distinct(parsedSlots);
         IndexState state =
                 new IndexState(distinctSlots, prefs.getString("default-slot", null));
         // slots that no longer have a stored endpoint
@@ -165,12 +165,12 @@ public final class AccountRepository {
         if (missingIterable instanceof Collection) {
             collection = (Collection) missingIterable;
         } else {
-            collection = CollectionsUtil.toList(missingIterable);
+            collection = CollectionsKt.toList(missingIterable);
         }
 
         List remainingSlots;
         if (collection.isEmpty()) {
-            remainingSlots = CollectionsUtil.toList(state.slots);
+            remainingSlots = CollectionsKt.toList(state.slots);
         } else {
             Iterable stateSlots = state.slots;
             ArrayList kept = new ArrayList<>();
@@ -190,7 +190,7 @@ public final class AccountRepository {
         // it.
         if (!remainingSlots.contains("primary")
                 && accountForSlot("primary").loadEndpoint() != null) {
-            remainingSlots = CollectionsUtil.plus(remainingSlots, "primary");
+            remainingSlots = CollectionsKt.plus(remainingSlots, "primary");
         }
 
         // A saved default is kept only if its slot survived. Otherwise the first remaining slot
@@ -204,10 +204,10 @@ public final class AccountRepository {
             }
             defaultSlot = keptDefault;
             if (keptDefault == null) {
-                defaultSlot = (String) CollectionsUtil.first(remainingSlots);
+                defaultSlot = (String) CollectionsKt.first(remainingSlots);
             }
         } else {
-            defaultSlot = (String) CollectionsUtil.first(remainingSlots);
+            defaultSlot = (String) CollectionsKt.first(remainingSlots);
         }
 
         IndexState newState = new IndexState(remainingSlots, defaultSlot);
@@ -323,7 +323,7 @@ public final class AccountRepository {
             }
             if (account != null) {
                 ArrayList updatedSettings =
-                        new ArrayList<>(CollectionSizes.copy(list));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 int size2 = list.size();
 
                 // The candidate list swaps in the new settings for the target slot only, so
@@ -377,8 +377,8 @@ public final class AccountRepository {
                 accountPrefs.edit()
                         .putString(
                                 "slots",
-                                CollectionsUtil.joinToString(
-                                        state.slots, ",", null, null, null, 62));
+                                CollectionsKt.joinToString(
+                                        state.slots, ",", "", "", -1, "...", null));
         String defaultSlot = state.defaultValue;
         if (defaultSlot == null) {
             editor.remove("default-slot");

@@ -1,12 +1,18 @@
 package app.call;
 
 import app.sip.support.CallHelpers;
-import n2.Intrinsics;
 import recording.RecordingValidator;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class AccountStartOptions {
     public final String extensionNumber;
@@ -114,8 +120,8 @@ public final class AccountStartOptions {
             } else {
                 extensionText = null;
             }
-            final List headers = extensionText != null ? S.l0_2.E(extensionText) : a2.EmptyList.INSTANCE;
-            final ArrayList arrayList = new ArrayList<>(a2.p_2.d0(contactList2));
+            final List headers = extensionText != null ? CollectionsKt.listOf(extensionText) : CollectionsKt.emptyList();
+            final ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactList2, 10));
             int n = 0;
             for (Object item : contactList2) {
                 final int n2 = n + 1;
@@ -127,21 +133,21 @@ public final class AccountStartOptions {
                 String line;
                 if (n == 0 && !found) {
                     line = CallHelpers.getText("pr_main_number_mark", label,
-                            a2.n_2.p0(v2.e_2.L(number), " ", null, null, null, 62));
+                            CollectionsKt.joinToString(StringsKt.chunked(number, 3), " ", "", "", -1, "...", null));
                 } else {
-                    line = label + ": " + a2.n_2.p0(v2.e_2.L(number), " ", null, null, null, 62);
+                    line = label + ": " + CollectionsKt.joinToString(StringsKt.chunked(number, 3), " ", "", "", -1, "...", null);
                 }
                 arrayList.add(line);
                 n = n2;
             }
-            return a2.n_2.p0(a2.n_2.t0(headers, arrayList), "\n", null, null, null, 62);
+            return CollectionsKt.joinToString(CollectionsKt.plus(headers, arrayList), "\n", "", "", -1, "...", null);
         }
         final String extensionText = extensionNumber != null ? CallHelpers.getText("pr_extension_s", extensionNumber) : null;
         final String ddiNumber = this.ddiNumber;
-        return a2.n_2.p0(a2.l_2.k0(new String[]{extensionText,
+        return CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{extensionText,
                 ddiNumber != null ? CallHelpers.getText("pr_main_ddi_number_s",
-                        a2.n_2.p0(v2.e_2.L(ddiNumber), " ", null, null, null, 62)) : missing}),
-                "", null, null, null, 62);
+                        CollectionsKt.joinToString(StringsKt.chunked(ddiNumber, 3), " ", "", "", -1, "...", null)) : missing}),
+                "", "", "", -1, "...", null);
     }
 
     public final String getRecordingText() {
@@ -161,7 +167,7 @@ public final class AccountStartOptions {
 
     public final boolean isValid() {
         String recordingPolicy = this.recordingPolicy;
-        if (recordingPolicy == null || replaceAll && (a2.l_2.s0(new String[]{"default", "off"}).contains(recordingPolicy)
+        if (recordingPolicy == null || replaceAll && (ArraysKt.toList(new String[]{"default", "off"}).contains(recordingPolicy)
                 || RecordingValidator.parseDate(recordingPolicy) != null)) {
             String server = this.server;
             String str6 = this.extensionNumber;
@@ -179,7 +185,7 @@ public final class AccountStartOptions {
                         return false;
                     }
                 }
-                List labels = v2.e_2.b0(str5, new char[]{});
+                List labels = StringsKt.split(str5, new char[]{}, false, 0);
                 for (String label : (List<String>) labels) {
                     int labelLength = label.length();
                     if (1 > labelLength || labelLength >= 64) {
@@ -199,13 +205,13 @@ public final class AccountStartOptions {
                         }
                         for (String part : (List<String>) labels) {
                             if (!Intrinsics.areEqual(part, "0")) {
-                                if (part.length() > 0 && k2.b_2.s(part.charAt(0), '0', false)) {
+                                if (part.length() > 0 && CharsKt.equals(part.charAt(0), '0', false)) {
                                     return false;
                                 }
                             }
-                            s2.d_2 octetRange = new s2.d_2(0, 255, 1);
-                            Integer octet = v2.l_2.K(part);
-                            if (octet != null && octetRange.a(octet)) {
+                            IntRange octetRange = new IntRange(0, 255);
+                            Integer octet = StringsKt.toIntOrNull(part);
+                            if (octet != null && octetRange.contains(octet)) {
                                 continue;
                             }
                             return false;
@@ -238,7 +244,7 @@ public final class AccountStartOptions {
                     }
                 }
                 if (str7 != null) {
-                    String cleanPhone = v2.e_2.Y(str7, "+");
+                    String cleanPhone = StringsKt.removePrefix(str7, "+");
                     if (cleanPhone.length() < 9 || cleanPhone.length() >= 16) {
                         return false;
                     }
@@ -268,7 +274,7 @@ public final class AccountStartOptions {
                     }
                     for (DdiEntry ddiEntry : (List<DdiEntry>) list) {
                         if (!ddiEntry.preferred) {
-                            String cleanPhone = v2.e_2.Y(ddiEntry.number, "+");
+                            String cleanPhone = StringsKt.removePrefix(ddiEntry.number, "+");
                             if (cleanPhone.length() >= 9 && cleanPhone.length() < 16) {
                                 int giftsCount2 = 0;
                                 while (giftsCount2 < cleanPhone.length()) {
@@ -287,7 +293,7 @@ public final class AccountStartOptions {
                 }
                 String str2 = this.presentedName;
                 if (str2 != null) {
-                    if (v2.e_2.W(str2) || str2.length() > 30) {
+                    if (StringsKt.isBlank(str2) || str2.length() > 30) {
                         return false;
                     }
                     int giftsCount4 = 0;
@@ -298,7 +304,7 @@ public final class AccountStartOptions {
                         }
                         giftsCount4++;
                     }
-                    if (!str2.equals(v2.e_2.i0(str2).toString())) {
+                    if (!str2.equals(StringsKt.trim(str2).toString())) {
                         return false;
                     }
                 }
@@ -306,13 +312,13 @@ public final class AccountStartOptions {
                 if (str3 != null) {
                     boolean isValidPort;
                     if (str5 == null) {
-                        isValidPort = a2.l_2.s0(new String[]{"5060", "6060"}).contains(str3);
+                        isValidPort = ArraysKt.toList(new String[]{"5060", "6060"}).contains(str3);
                     } else {
                         Pattern portPattern = Pattern.compile("");
                         if (portPattern.matcher(str3).matches()) {
-                            s2.d_2 portRange = new s2.d_2(1, 65535, 1);
-                            Integer portValue = v2.l_2.K(str3);
-                            isValidPort = portValue != null && portRange.a(portValue);
+                            IntRange portRange = new IntRange(1, 65535);
+                            Integer portValue = StringsKt.toIntOrNull(str3);
+                            isValidPort = portValue != null && portRange.contains(portValue);
                         } else {
                             isValidPort = false;
                         }

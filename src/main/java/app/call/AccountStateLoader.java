@@ -9,7 +9,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AccountStateLoader implements m2.Function0 {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+public final class AccountStateLoader implements Function0 {
     public final int kind;
 
     public final AccountStore store;
@@ -65,7 +69,7 @@ public final class AccountStateLoader implements m2.Function0 {
                     String server = loadEndpoint.server;
                     String accountId = store.getAccountPrefs().getString("account-id", null);
                     if (accountId != null) {
-                        if (v2.e_2.W(accountId)) {
+                        if (StringsKt.isBlank(accountId)) {
                             accountId = null;
                         }
                         if (accountId != null) {
@@ -95,7 +99,7 @@ public final class AccountStateLoader implements m2.Function0 {
                             String internalExtension = store.getAccountPrefs().getString("internal-extension", "");
                             String extension = internalExtension == null ? "" : internalExtension;
                             if (serverType == ototelefon) {
-                                DdiEntry firstEntry = (DdiEntry) a2.n_2.l0(ddiList);
+                                DdiEntry firstEntry = (DdiEntry) CollectionsKt.firstOrNull(ddiList);
                                 if (firstEntry != null) {
                                     cityNumber = firstEntry.number;
                                 } else {
@@ -109,13 +113,13 @@ public final class AccountStateLoader implements m2.Function0 {
                             boolean extensionConfirmed = store.getAccountPrefs().getBoolean("extension-confirmed", false);
                             boolean colleagueVisible = store.getAccountPrefs().getBoolean("colleague-visible", true);
                             String directory = store.getAccountPrefs().getString("internal-directory", null);
-                            a2.EmptyList emptyList = a2.EmptyList.INSTANCE;
+                            List emptyList = CollectionsKt.emptyList();
                             List directoryEntries;
                             parseDirectory: {
                                 if (directory != null && !directory.equals("") && directory.length() <= 20000
-                                        && v2.l_2.J(directory, "")) {
-                                    Iterable rows = v2.e_2.b0(v2.e_2.Y(directory, ""), new char[]{});
-                                    ArrayList entries = new ArrayList<>(a2.p_2.d0(rows));
+                                        && StringsKt.startsWith(directory, "", false)) {
+                                    Iterable rows = StringsKt.split(StringsKt.removePrefix(directory, ""), new char[]{}, false, 0);
+                                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                                     Iterator rowIterator = rows.iterator();
                                     while (true) {
                                         if (!rowIterator.hasNext()) {
@@ -128,7 +132,7 @@ public final class AccountStateLoader implements m2.Function0 {
                                             directoryEntries = entries;
                                             break parseDirectory;
                                         }
-                                        List parts = v2.e_2.b0((String) rowIterator.next(), new char[]{});
+                                        List parts = StringsKt.split((String) rowIterator.next(), new char[]{}, false, 0);
                                         if (parts.size() != 2) {
                                             break;
                                         }
@@ -140,7 +144,7 @@ public final class AccountStateLoader implements m2.Function0 {
                             }
                             InternalNumbers internalNumbers = new InternalNumbers(internalEnabled, extension, cityNumber,
                                     internalConfirmed, extensionConfirmed, directoryEntries, colleagueVisible);
-                            ArrayList myNumbers = new ArrayList<>(a2.p_2.d0(ddiList));
+                            ArrayList myNumbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ddiList, 10));
                             Iterator ddiIterator = ddiList.iterator();
                             int index = 0;
                             while (ddiIterator.hasNext()) {
@@ -159,7 +163,7 @@ public final class AccountStateLoader implements m2.Function0 {
                             String secondCallPolicy = store.getAccountPrefs().getString("account-second-call-policy", null);
                             CallState2 callState = CallUtils.findBusyStateByName(secondCallPolicy);
                             String accountLabel = store.getAccountPrefs().getString("account-label", "");
-                            String trimmedLabel = v2.e_2.i0(accountLabel == null ? "" : accountLabel).toString();
+                            String trimmedLabel = StringsKt.trim(accountLabel == null ? "" : accountLabel).toString();
                             checkLabel: {
                                 if (trimmedLabel.codePointCount(0, trimmedLabel.length()) <= 30) {
                                     int position = 0;

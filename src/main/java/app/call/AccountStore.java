@@ -10,9 +10,11 @@ import app.coroutine.Disposer;
 import app.sip.support.CallHelpers;
 import app.ui.semantics.SemanticsLambda;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Reads and writes account state in shared preferences. Every access goes through withPreferences,
@@ -48,7 +50,7 @@ public final class AccountStore {
 
       // The stored value carries a "v2" header line followed by one entry per line, and the legacy
       // "ddi-numbers" key is removed in the same edit.
-      SharedPreferences.Editor withNumbers = withInternal.putString("my-numbers-v1", "v2\n" + a2.n_2.p0(myNumbers, "\n", null, null, new SemanticsLambda(16), 30)).remove("ddi-numbers");
+      SharedPreferences.Editor withNumbers = withInternal.putString("my-numbers-v1", "v2\n" + CollectionsKt.joinToString(myNumbers, "\n", "", "", -1, "...", new SemanticsLambda(16))).remove("ddi-numbers");
       List directory = internal.directory;
       Intrinsics.checkNotNullParameter(directory, "entries");
       if (!AccountUtils.isValidDirectory(directory)) {
@@ -56,11 +58,11 @@ public final class AccountStore {
       }
 
       // The directory is stored the same way with a "v1" header line.
-      SharedPreferences.Editor withDirectory = withNumbers.putString("internal-directory", "v1\n" + a2.n_2.p0(directory, "\n", null, null, new SemanticsLambda(15), 30)).putString("account-presented-name", settings.presentedName).putString("account-second-call-policy", settings.secondCallPolicy.mode().name());
+      SharedPreferences.Editor withDirectory = withNumbers.putString("internal-directory", "v1\n" + CollectionsKt.joinToString(directory, "\n", "", "", -1, "...", new SemanticsLambda(15))).putString("account-presented-name", settings.presentedName).putString("account-second-call-policy", settings.secondCallPolicy.mode().name());
       String label = settings.label;
       Intrinsics.checkNotNullParameter(label, "value");
       // Surrounding whitespace is trimmed, so "  Office  " is stored as "Office".
-      String trimmed = v2.e_2.i0(label).toString();
+      String trimmed = StringsKt.trim(label).toString();
       int length = trimmed.length();
       int index = 0;
 

@@ -1,29 +1,30 @@
 package app.call;
 
-import S.ResultKt;
-import Z1.Failure;
-import Z1.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import android.content.Context;
 import app.coroutine.Disposer;
 import app.coroutine.KeyOptions;
-import f2.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import m2.SuspendFunction2;
-import n2.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import sip.credentials.CredentialStore;
-import x2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a ColleagueConfig for each entry whose account and stored credential both load. Other
  * entries are left out, so the result may be shorter than entries but keeps their order.
  */
-public final class AccountSummaryLoader extends SuspendLambda implements SuspendFunction2 {
+public final class AccountSummaryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List entries;
     public final CallManager repository;
 
-    public AccountSummaryLoader(List list, CallManager callRepository, d2.Continuation continuation) {
+    public AccountSummaryLoader(List list, CallManager callRepository, Continuation continuation) {
         super(2, continuation);
         entries = list;
         repository = callRepository;
@@ -36,7 +37,7 @@ public final class AccountSummaryLoader extends SuspendLambda implements Suspend
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((AccountSummaryLoader)
-                create((d2.Continuation) obj2, coroutineScope))
+                create(coroutineScope, (Continuation) obj2))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
@@ -44,7 +45,7 @@ public final class AccountSummaryLoader extends SuspendLambda implements Suspend
      * The copy shares the same entries list and repository.
      */
     @Override
-    public final d2.Continuation create(d2.Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AccountSummaryLoader(entries, repository, continuation);
     }
 
@@ -70,7 +71,7 @@ public final class AccountSummaryLoader extends SuspendLambda implements Suspend
                 obj2 = ResultKt.createFailure(th);
             }
 
-            if (obj2 instanceof Failure) {
+            if (obj2 instanceof Result.Failure) {
                 obj2 = null;
             }
 
@@ -97,7 +98,7 @@ public final class AccountSummaryLoader extends SuspendLambda implements Suspend
                     obj3 = ResultKt.createFailure(th);
                 }
 
-                if (obj3 instanceof Failure) {
+                if (obj3 instanceof Result.Failure) {
                     obj3 = null;
                 }
 

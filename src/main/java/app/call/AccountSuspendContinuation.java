@@ -1,8 +1,9 @@
 package app.call;
 
-import F2.c_2;
-import f2.ContinuationImpl;
 import java.util.Set;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Keeps the suspended state of ContinuationOwner.syncAccount. L$0 to L$2 hold its locals across
@@ -13,7 +14,7 @@ public final class AccountSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final /* synthetic */ ContinuationOwner owner;
-    public c_2 L$2;
+    public Mutex L$2;
     public Object L$0;
     public Set L$1;
 

@@ -1,7 +1,7 @@
 package app.call;
 
 import app.dialer.SipCallFrame;
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AccountUpdateContinuation extends ContinuationImpl {
     public Object accountId;

@@ -2,7 +2,7 @@ package app.call;
 
 import app.coroutine.ColumnLayoutHelper;
 import java.util.UUID;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value. withStopping returns a copy instead of changing this one.

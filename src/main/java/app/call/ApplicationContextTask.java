@@ -2,19 +2,19 @@ package app.call;
 
 import android.content.Context;
 
-import coroutines.SuspendBlock;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import pl.aldemex.sip.product.ProductSipService;
-import util.Results;
 
 /**
  * Coroutine block that stops the SIP service through the call manager's application context.
  */
-public final class ApplicationContextTask extends SuspendBlock implements Function2 {
+public final class ApplicationContextTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CallManager callManager;
 
@@ -27,18 +27,18 @@ public final class ApplicationContextTask extends SuspendBlock implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance before running, so the block can be launched
         // repeatedly.
-        return ((ApplicationContextTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplicationContextTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApplicationContextTask(this.callManager, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any work is done.
-        Results.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SipServiceKt sipServiceKt = ProductSipService.eventLog;
         Context applicationContext = this.callManager.applicationContext;
         Intrinsics.checkNotNullExpressionValue(applicationContext, "access$getApplicationContext$p(...)");

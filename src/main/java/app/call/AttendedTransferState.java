@@ -7,6 +7,9 @@ import call.transfer.TransferOutcome;
 import call.transfer.TransferPhase;
 import call.transfer.TransferReason;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of one attended transfer. equals and hashCode cover all twelve fields.
  */
@@ -110,8 +113,8 @@ public final class AttendedTransferState {
         return this.phase == other.phase && this.direction == other.direction && this.type == other.type
                 && this.flags == other.flags && this.revision == other.revision && this.callId == other.callId
                 && this.legId == other.legId && this.generation == other.generation && this.status == other.status
-                && n2.j_2.b(this.destination, other.destination) && this.sequence == other.sequence
-                && n2.j_2.b(this.label, other.label);
+                && Intrinsics.areEqual(this.destination, other.destination) && this.sequence == other.sequence
+                && Intrinsics.areEqual(this.label, other.label);
     }
 
     @Override
@@ -137,7 +140,7 @@ public final class AttendedTransferState {
     }
 
     public final boolean isFinalPhase() {
-        return a2.l_2.s0(new TransferPhase[]{TransferPhase.CANCELLED, TransferPhase.CANCELLED_PRIMARY_ENDED, TransferPhase.SUCCEEDED, TransferPhase.FAILED, TransferPhase.AMBIGUOUS}).contains(this.phase);
+        return ArraysKt.toList(new TransferPhase[]{TransferPhase.CANCELLED, TransferPhase.CANCELLED_PRIMARY_ENDED, TransferPhase.SUCCEEDED, TransferPhase.FAILED, TransferPhase.AMBIGUOUS}).contains(this.phase);
     }
 
     public final boolean isReady() {

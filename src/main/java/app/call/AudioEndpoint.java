@@ -1,5 +1,7 @@
 package app.call;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One selectable audio route. hashCode needs id, output and label all non-null.
  */
@@ -24,7 +26,7 @@ public final class AudioEndpoint {
         }
         AudioEndpoint audioEndpoint = (AudioEndpoint) obj;
         // output is an enum, so == compares it exactly.
-        return n2.j_2.b(this.id, audioEndpoint.id) && this.output == audioEndpoint.output && n2.j_2.b(this.label, audioEndpoint.label);
+        return Intrinsics.areEqual(this.id, audioEndpoint.id) && this.output == audioEndpoint.output && Intrinsics.areEqual(this.label, audioEndpoint.label);
     }
 
     @Override // java.lang.Object

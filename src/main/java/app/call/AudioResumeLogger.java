@@ -7,6 +7,12 @@ import android.os.Build;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function4;
+
 import app.sip.SipAccountManager;
 import pl.aldemex.sip.bridge.NativeSipBridge;
 
@@ -15,7 +21,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
  * position, the telecom mute flag and a force flag. Each logged call stores the current native
  * counters as the baseline for the next one.
  */
-public final class AudioResumeLogger implements m2.g_2 {
+public final class AudioResumeLogger implements Function4 {
 
     public final CallManager callService;
     public final SipAccountManager callState;
@@ -28,7 +34,7 @@ public final class AudioResumeLogger implements m2.g_2 {
     }
 
     @Override
-    public final Object o(Object p0, Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
         CallManager callService = this.callService;
         SipAccountManager route = this.callState;
         CallUiState call = this.call;
@@ -36,7 +42,7 @@ public final class AudioResumeLogger implements m2.g_2 {
         int identity = ((Integer) p1).intValue();
         Boolean app = (Boolean) p2;
         boolean force = ((Boolean) p3).booleanValue();
-        CallUiState snapshot = ((ProductSipUiState) callService.stateHolder.d.getValue()).call;
+        CallUiState snapshot = ((ProductSipUiState) callService.stateHolder.getValue()).call;
         // Logs only when a route switch is allowed and the current call is neither system-held nor
         // waiting on a system hold.
         if (callService.canSwitchRoute(route, call, false) && snapshot != null && !snapshot.systemHeld && !snapshot.systemHoldPending) {
@@ -69,11 +75,11 @@ public final class AudioResumeLogger implements m2.g_2 {
                     if (force) {
                         diagnostics.lastSequence = diagnostics.lastSequence + 1;
                         if (diagnostics.startCounters != null) {
-                            a2.l_2.h0(0L, diagnostics.startCounters);
+                            ArraysKt.fill(diagnostics.startCounters, 0L, 0, diagnostics.startCounters.length);
                         }
                         diagnostics.startCounters = null;
                         if (diagnostics.endCounters != null) {
-                            a2.l_2.h0(0L, diagnostics.endCounters);
+                            ArraysKt.fill(diagnostics.endCounters, 0L, 0, diagnostics.endCounters.length);
                         }
                         diagnostics.endCounters = null;
                     }
@@ -82,18 +88,18 @@ public final class AudioResumeLogger implements m2.g_2 {
                     try {
                         resumeModeAttempt = audioManager.getMode();
                     } catch (Throwable resumeModeFailure) {
-                        resumeModeAttempt = S.W_2.t(resumeModeFailure);
+                        resumeModeAttempt = ResultKt.createFailure(resumeModeFailure);
                     }
                     // A failed getMode is logged as -1. A failed isMicrophoneMute becomes null and
                     // goes through formatFlag like the other flags.
-                    int mode = ((Number) (resumeModeAttempt instanceof Z1.i_2 ? -1 : resumeModeAttempt)).intValue();
+                    int mode = ((Number) (resumeModeAttempt instanceof Result.Failure ? -1 : resumeModeAttempt)).intValue();
                     Object resumeMicrophoneMuteAttempt;
                     try {
                         resumeMicrophoneMuteAttempt = audioManager.isMicrophoneMute();
                     } catch (Throwable resumeMicrophoneMuteFailure) {
-                        resumeMicrophoneMuteAttempt = S.W_2.t(resumeMicrophoneMuteFailure);
+                        resumeMicrophoneMuteAttempt = ResultKt.createFailure(resumeMicrophoneMuteFailure);
                     }
-                    Boolean microphoneGlobalMuted = (Boolean) (resumeMicrophoneMuteAttempt instanceof Z1.i_2 ? null : resumeMicrophoneMuteAttempt);
+                    Boolean microphoneGlobalMuted = (Boolean) (resumeMicrophoneMuteAttempt instanceof Result.Failure ? null : resumeMicrophoneMuteAttempt);
                     Logger notifier = Logger.Companion.getNotifier(diagnostics.context);
                     StringBuilder commonSuffix = new StringBuilder("src=");
                     commonSuffix.append(source);
@@ -107,8 +113,8 @@ public final class AudioResumeLogger implements m2.g_2 {
                     Long validValue;
                     // True only when rtpStats exists and entries 0 and 19 are both present and
                     // zero. A missing entry makes it false. It is logged as `valid=`.
-                    boolean captureQuiet = rtpStats != null && (txValue = a2.l_2.n0(rtpStats, 0)) != null && txValue.longValue() == 0L
-                            && (validValue = a2.l_2.n0(rtpStats, 19)) != null && validValue.longValue() == 0L;
+                    boolean captureQuiet = rtpStats != null && (txValue = ArraysKt.getOrNull(rtpStats, 0)) != null && txValue.longValue() == 0L
+                            && (validValue = ArraysKt.getOrNull(rtpStats, 19)) != null && validValue.longValue() == 0L;
                     long resumeCallbackDelta = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 19);
                     long resumePreFrames = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 22);
                     long resumePreNonZero = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 23);
@@ -131,9 +137,9 @@ public final class AudioResumeLogger implements m2.g_2 {
                     try {
                         resumeCaptureSnapshotAttempt = audioManager.getActiveRecordingConfigurations();
                     } catch (Throwable resumeCaptureSnapshotFailure) {
-                        resumeCaptureSnapshotAttempt = S.W_2.t(resumeCaptureSnapshotFailure);
+                        resumeCaptureSnapshotAttempt = ResultKt.createFailure(resumeCaptureSnapshotFailure);
                     }
-                    List resumeCapture = (List) (resumeCaptureSnapshotAttempt instanceof Z1.i_2 ? null : resumeCaptureSnapshotAttempt);
+                    List resumeCapture = (List) (resumeCaptureSnapshotAttempt instanceof Result.Failure ? null : resumeCaptureSnapshotAttempt);
                     Integer resumeCaptureSilenced;
                     // isClientSilenced needs API 29. Below that, or when the list could not be
                     // read, silenced is logged as -1, and configs is -1 only when the list is
@@ -154,16 +160,16 @@ public final class AudioResumeLogger implements m2.g_2 {
                     // The current snapshots become the baselines, so the next log reports only the
                     // change since this one.
                     if (diagnostics.startCounters != null) {
-                        a2.l_2.h0(0L, diagnostics.startCounters);
+                        ArraysKt.fill(diagnostics.startCounters, 0L, 0, diagnostics.startCounters.length);
                     }
                     diagnostics.startCounters = exported;
                     if (diagnostics.endCounters != null) {
-                        a2.l_2.h0(0L, diagnostics.endCounters);
+                        ArraysKt.fill(diagnostics.endCounters, 0L, 0, diagnostics.endCounters.length);
                     }
                     diagnostics.endCounters = rtpStats;
                 }
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import app.coroutine.LogFileNames.ColumnLayoutHelper;
 import app.sip.support.CallHelpers;
 import app.util.HashHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BlindTransferState {
     public final boolean cancelUnconfirmed;
     public final boolean cancelling;
@@ -114,10 +116,10 @@ public final class BlindTransferState {
         BlindTransferState other = (BlindTransferState) obj;
         return this.direction == other.direction && this.phase == other.phase && this.code == other.code
                 && this.revision == other.revision && this.callId == other.callId && this.peerId == other.peerId
-                && this.sequence == other.sequence && n2.j_2.b(this.destination, other.destination)
-                && n2.j_2.b(this.caller, other.caller) && this.held == other.held
+                && this.sequence == other.sequence && Intrinsics.areEqual(this.destination, other.destination)
+                && Intrinsics.areEqual(this.caller, other.caller) && this.held == other.held
                 && this.cancelling == other.cancelling && this.cancelUnconfirmed == other.cancelUnconfirmed
-                && this.confirmed == other.confirmed && n2.j_2.b(this.label, other.label);
+                && this.confirmed == other.confirmed && Intrinsics.areEqual(this.label, other.label);
     }
 
     @Override

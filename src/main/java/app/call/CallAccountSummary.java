@@ -1,7 +1,7 @@
 package app.call;
 
 import app.coroutine.ColumnLayoutHelper;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. accountId is required, while name and mainNumber may be null.

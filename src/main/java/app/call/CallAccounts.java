@@ -3,7 +3,7 @@ package app.call;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ public final class CallAccounts {
      * Empty list and no default account.
      */
     public CallAccounts() {
-        this(EmptyLists.EMPTY, null);
+        this(CollectionsKt.emptyList(), null);
     }
 
     /**

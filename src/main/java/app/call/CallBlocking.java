@@ -5,6 +5,9 @@ import app.sip.support.CallHelpers;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A set of blocked numbers plus a flag that decides numbers which cannot be sanitized.
  */
@@ -16,7 +19,7 @@ public final class CallBlocking {
      * Bit 2 in mask forces blockUnknown to false. Without it, defaultVal is used.
      */
     public CallBlocking(int mask, boolean defaultVal) {
-        this(a2.x_2.d,
+        this(SetsKt.emptySet(),
                 (mask & 2) != 0 ? false : defaultVal);
     }
 
@@ -32,7 +35,7 @@ public final class CallBlocking {
         Set targetSet = (flags & 1) != 0 ? blocking.numbers : numbers;
         boolean blockAll = (flags & 2) != 0 ? blocking.blockUnknown : block;
 
-        n2.Intrinsics.f(targetSet, "numbers");
+        Intrinsics.checkNotNullParameter(targetSet, "numbers");
         return new CallBlocking(targetSet, blockAll);
     }
 
@@ -41,7 +44,7 @@ public final class CallBlocking {
      * and this one is new. A number already in the set is always accepted.
      */
     public final CallBlocking withNumber(String rawInput) {
-        n2.Intrinsics.f(rawInput, "raw");
+        Intrinsics.checkNotNullParameter(rawInput, "raw");
         String cleaned = CallHelpers.sanitizeDialNumber(rawInput);
         if (cleaned == null) {
             return null;
@@ -53,7 +56,7 @@ public final class CallBlocking {
             return null;
         }
 
-        LinkedHashSet newSet = a2.E_2.V(currentSet, cleaned);
+        LinkedHashSet newSet = (LinkedHashSet) SetsKt.plus(currentSet, cleaned);
         return copy(this, newSet, false, 2);
     }
 
@@ -78,7 +81,7 @@ public final class CallBlocking {
             return false;
         }
         CallBlocking other = (CallBlocking) obj;
-        return n2.Intrinsics.b(this.numbers, other.numbers) &&
+        return Intrinsics.areEqual(this.numbers, other.numbers) &&
                 this.blockUnknown == other.blockUnknown;
     }
 

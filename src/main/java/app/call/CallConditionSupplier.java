@@ -1,6 +1,9 @@
 package app.call;
 
-public final class CallConditionSupplier implements m2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class CallConditionSupplier implements Function0 {
 
     public final AudioRouteManager call;
 
@@ -16,19 +19,19 @@ public final class CallConditionSupplier implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.call.scheduleReroute("CONSULTATION");
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 AudioRouteManager manager = this.call;
                 // False when released, inactive or suspended, otherwise the current enabledFlow
                 // value. Kind 1 and the default branch behave the same.
-                return manager.released || !manager.active || manager.suspended ? false : ((Boolean) manager.enabledFlow.b()).booleanValue();
+                return manager.released || !manager.active || manager.suspended ? false : ((Boolean) manager.enabledFlow.invoke()).booleanValue();
             default:
                 AudioRouteManager otherManager = this.call;
-                return otherManager.released || !otherManager.active || otherManager.suspended ? false : ((Boolean) otherManager.enabledFlow.b()).booleanValue();
+                return otherManager.released || !otherManager.active || otherManager.suspended ? false : ((Boolean) otherManager.enabledFlow.invoke()).booleanValue();
         }
     }
 }

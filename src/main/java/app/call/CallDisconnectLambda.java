@@ -2,40 +2,46 @@ package app.call;
 
 import android.telecom.DisconnectCause;
 
-public final class CallDisconnectLambda extends f2.i_2 implements m2.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class CallDisconnectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AudioRouteManager call;
 
-    public CallDisconnectLambda(AudioRouteManager call, d2.c_2 completion) {
+    public CallDisconnectLambda(AudioRouteManager call, Continuation completion) {
         super(2, completion);
         this.call = call;
     }
 
     @Override
-    public final Object e(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         DisconnectCause cause = (DisconnectCause) p1;
         // Every invocation builds a fresh instance and runs it at once. The disconnect cause
         // itself is not kept.
-        CallDisconnectLambda lambda = (CallDisconnectLambda) this.p((d2.c_2) p2, cause);
-        Z1.n_2 unit = Z1.n_2.a;
-        lambda.r(unit);
+        CallDisconnectLambda lambda = (CallDisconnectLambda) this.create(cause, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new CallDisconnectLambda(call, completion);
     }
 
     @Override
-    public final Object r(Object obj) {
-        S.W_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Marked initialized on every run. bluetoothFlow runs only while the manager is not
         // released and enabledFlow currently yields true.
         this.call.initialized = true;
-        if (!this.call.released && ((Boolean) this.call.enabledFlow.b()).booleanValue()) {
-            this.call.bluetoothFlow.b();
+        if (!this.call.released && ((Boolean) this.call.enabledFlow.invoke()).booleanValue()) {
+            this.call.bluetoothFlow.invoke();
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,18 @@
 package app.call;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Kind 0 forwards (String, Boolean) to launchAction. Any other kind reads second as a date and
  * launches a LeaseRunner on the manager's scope.
  */
-public final class CallEventHandler implements m2.e_2 {
+public final class CallEventHandler implements Function2 {
 
     public final int kind;
 
@@ -16,17 +24,17 @@ public final class CallEventHandler implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 this.callManager.launchAction((String) first, (Boolean) second);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 String date = (String) second;
-                n2.j_2.f(date, "date");
-                C2.c_2 scope = this.callManager.scope;
-                x2.A_2.u(scope, E2.d_2.f, null, new LeaseRunner(this.callManager, null, date), 2);
-                return Z1.n_2.a;
+                Intrinsics.checkNotNullParameter(date, "date");
+                CoroutineScope scope = this.callManager.scope;
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LeaseRunner(this.callManager, null, date));
+                return Unit.INSTANCE;
         }
     }
 }

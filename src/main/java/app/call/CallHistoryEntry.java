@@ -3,6 +3,8 @@ package app.call;
 import app.coroutine.ColumnLayoutHelper;
 import util.HashMix;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One call history row. Only number and direction are required non-null.
  */
@@ -24,8 +26,8 @@ public final class CallHistoryEntry {
     public final String accountId;
 
     public CallHistoryEntry(String number, CallDirection direction, long startedAt, long durationSeconds, int resultCode, String label, boolean cityRoute, String transferredBy, boolean consultation, boolean transferred, DdiDestination ddiDestination, String accountId) {
-        n2.Intrinsics.f(number, "number");
-        n2.Intrinsics.f(direction, "direction");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         this.number = number;
         this.direction = direction;
         this.startedAt = startedAt;
@@ -77,8 +79,8 @@ public final class CallHistoryEntry {
         String finalAccount = (flags & 2048) != 0 ? entry.accountId : accountId;
 
         // Checked after selection, so a null number argument is allowed when bit 1 is set.
-        n2.Intrinsics.f(finalNumber, "number");
-        n2.Intrinsics.f(direction, "direction");
+        Intrinsics.checkNotNullParameter(finalNumber, "number");
+        Intrinsics.checkNotNullParameter(direction, "direction");
 
         return new CallHistoryEntry(finalNumber, direction, startedAt, duration, finalResult, finalLabel, cityRoute, transferredBy, consultation, transferred, ddi, finalAccount);
     }
@@ -95,18 +97,18 @@ public final class CallHistoryEntry {
         if (this == obj) return true;
         if (!(obj instanceof CallHistoryEntry)) return false;
         CallHistoryEntry other = (CallHistoryEntry) obj;
-        if (!n2.Intrinsics.b(this.number, other.number)) return false;
+        if (!Intrinsics.areEqual(this.number, other.number)) return false;
         if (this.direction != other.direction) return false;
         if (this.startedAt != other.startedAt) return false;
         if (this.durationSeconds != other.durationSeconds) return false;
         if (this.resultCode != other.resultCode) return false;
-        if (!n2.Intrinsics.b(this.label, other.label)) return false;
+        if (!Intrinsics.areEqual(this.label, other.label)) return false;
         if (this.cityRoute != other.cityRoute) return false;
-        if (!n2.Intrinsics.b(this.transferredBy, other.transferredBy)) return false;
+        if (!Intrinsics.areEqual(this.transferredBy, other.transferredBy)) return false;
         if (this.consultation != other.consultation) return false;
         if (this.transferred != other.transferred) return false;
-        if (!n2.Intrinsics.b(this.ddiDestination, other.ddiDestination)) return false;
-        return n2.Intrinsics.b(this.accountId, other.accountId);
+        if (!Intrinsics.areEqual(this.ddiDestination, other.ddiDestination)) return false;
+        return Intrinsics.areEqual(this.accountId, other.accountId);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.call;
 
 import app.coroutine.ColumnLayoutHelper;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies a ringing call for the ringtone player. Two keys match only when generation, callId

@@ -1,7 +1,10 @@
 package app.call
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 import android.content.Context
 import i18n.Strings
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -19,7 +22,7 @@ class CallManager(
     private val context: Context,
     private val store: AccountStore,
     private val defaultAccount: AccountConfig,
-    private val events: A2.p_2,
+    private val events: MutableSharedFlow<*>,
     private val notifications: G0.d_2,
     private val settings: SettingsStore,
     private val router: O.L_2,
@@ -32,8 +35,8 @@ class CallManager(
     private val history: CallHistory,
     private val audioRoute: AudioRouteController,
 ) : ReportActions {
-    private var reconnectJob: x2.n0_2? = null
-    private var refreshJob: x2.n0_2? = null
+    private var reconnectJob: Job? = null
+    private var refreshJob: Job? = null
     @Volatile
     private var pendingInvite: IncomingInvite? = null
     private var activeAccount: SipAccount? = null

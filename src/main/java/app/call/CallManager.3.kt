@@ -1,9 +1,13 @@
 package app.call
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 import analytics.Analytics
 import android.content.Context
 import android.os.SystemClock
 import contacts.ContactMatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,7 +30,7 @@ class CallManager(
     private val settings: CallSettings,
     private val audioController: AudioController,
     private val sipAccount: SipAccount,
-    private val events: A2.p_2,
+    private val events: MutableSharedFlow<*>,
     private val networkMonitor: NetworkMonitor,
     private val callHistory: CallHistory,
     private val ringtonePlayer: RingtonePlayer,
@@ -44,10 +48,10 @@ class CallManager(
 ) : AccountProvider {
 
     @Volatile
-    private var pendingRegistration: Z1.l_2? = null
-    private var registrationJob: x2.n0_2? = null
+    private var pendingRegistration: Triple<*, *, *>? = null
+    private var registrationJob: Job? = null
     private var audioSession: AudioSession? = null
-    private var flowJob: x2.n0_2? = null
+    private var flowJob: Job? = null
     @Volatile
     private var lastRegistrationKey: Pair<Long, Long>? = null
     private var lastEventTime: Long = 0L
@@ -243,7 +247,7 @@ class CallManager(
             true,
             false,
         )
-        val accepted = withContext(x2.j0_2.e) {
+        val accepted = withContext(NonCancellable) {
             notifier.showTransferResult(call, notificationId)
         }
         finishConsultTransfer(session, call.id, call.sipCallId)

@@ -12,11 +12,12 @@ import app.sip.SipAccountManager
 import app.sip.support.CallHelpers
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class CallManager(
     val appContext: Context,
-    val scope: ClientContext,
+    val scope: CoroutineScope,
     val callNotifier: CallSession,
     val bluetoothRouter: IncomingCallNotifier,
     val stateHolder: StateHolder,

@@ -1,5 +1,7 @@
 package app.call
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 import android.os.SystemClock
 import audio.AudioRouter
 import cache.KeyedCache
@@ -18,10 +20,12 @@ import session.SessionStore
 import sip.SipContext
 import siputil.SipUtils
 import app.sip.support.CallHelpers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.sync.Mutex
 import updates.FixedStateUpdate
 
 class CallManager : CallController {
-    @Volatile var pendingRequest: Z1.l_2? = null
+    @Volatile var pendingRequest: Triple<*, *, *>? = null
     @Volatile var stopping = false
     var registrationEventsJob: Job? = null
     var runtimeStateJob: Job? = null
@@ -42,7 +46,7 @@ class CallManager : CallController {
     val environment: CallEnvironment
     val sipContext: SipContext
     val accounts: AccountRepository
-    val events: A2.p_2
+    val events: MutableSharedFlow<*>
     val sessionLock: Any
     val sessionStore: SessionStore
     val callHistory: CallHistory
@@ -51,8 +55,8 @@ class CallManager : CallController {
     @Volatile var activeAccount: SipAccount? = null
     val callNotifications: CallNotifications
     val scope: CoroutineScope
-    val operationGuard: F2.c_2
-    val stateGuard: F2.c_2
+    val operationGuard: Mutex
+    val stateGuard: Mutex
     val state: MutableStateFlow<CallUiState>
     val lineSynchronizer: LineSynchronizer
     val runtimeLock: Any
@@ -171,7 +175,7 @@ class CallManager : CallController {
         val autoStart = config?.autoStart ?: true
         if (config != null) {
             applyAccountConfig(config)
-            lineSynchronizer.synchronize(config.lines, a2.x_2.d)
+            lineSynchronizer.synchronize(config.lines, emptySet())
         }
         val runtime = RegistrationRuntime(sipContext, target, logger = this::logNetwork)
         logRegistration("REGISTRATION_RUNTIME_CREATE")
@@ -180,7 +184,7 @@ class CallManager : CallController {
         if (recoveryId == null) {
             if (activeRecoveryId != 0L) {
                 logRegistration("REGISTER_RETURN reason=recovery_started_during_create")
-                withContext(x2.j0_2.e, RuntimeShutdown(runtime, true))
+                withContext(NonCancellable, RuntimeShutdown(runtime, true))
                 return
             }
             registrationRuntime = runtime
@@ -198,7 +202,7 @@ class CallManager : CallController {
             }
             if (!assigned) {
                 logRegistration("REGISTER_RETURN reason=runtime_assignment_stale")
-                withContext(x2.j0_2.e, RuntimeShutdown(runtime, true))
+                withContext(NonCancellable, RuntimeShutdown(runtime, true))
                 return
             }
         }
@@ -392,7 +396,7 @@ class CallManager : CallController {
         handledCallEvents.add(eventKey)
         // Keeps only the 100 most recently handled events.
         while (handledCallEvents.size > 100) {
-            handledCallEvents.remove(a2.n_2.j0(handledCallEvents))
+            handledCallEvents.remove(handledCallEvents.first())
         }
         incomingCall = null
         acceptedIncomingCall = null

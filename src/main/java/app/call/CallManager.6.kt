@@ -1,5 +1,7 @@
 package app.call
 
+import kotlinx.coroutines.flow.SharedFlow
+
 import accounts.AccountResolver
 import sip.credentials.CredentialStore
 import history.CallHistory
@@ -38,11 +40,11 @@ class CallManager(
     private val callStateFlow: StateFlow<ProductSipUiState>,
     private val registrationFlow: StateFlow<*>,
     private val recordingState: RecordingController,
-    private val eventsFlow: A2.f_2,
+    private val eventsFlow: SharedFlow<*>,
     private val connectionPool: ConnectionPool
 ) : ReportActions {
 
-    @Volatile private var pendingOutcome: Z1.l_2? = null
+    @Volatile private var pendingOutcome: Triple<*, *, *>? = null
 
     @Volatile private var restartPending = false
 

@@ -143,13 +143,13 @@ class CallManager(context: Context) : CallController {
 
     val appContext: Context = context.applicationContext
     var lastActionTime: Long = 0L
-    @Volatile var pendingResult: Z1.l_2? = null
+    @Volatile var pendingResult: Triple<*, *, *>? = null
     @Volatile var busy: Boolean = false
     var accountJob: Job? = null
     var registrationJob: Job? = null
     var callCondition: CallConditionSupplier? = null
     var monitorJob: Job? = null
-    @Volatile var pendingInfo: Z1.g_2? = null
+    @Volatile var pendingInfo: Pair<*, *>? = null
     var lastCall: CallRecord? = null
     @Volatile var trackedCall: CallRecord? = null
     @Volatile var accountInfo: AccountInfo? = null
@@ -166,7 +166,7 @@ class CallManager(context: Context) : CallController {
     @Volatile var pendingAccount: SipAccountManager? = null
     @Volatile var reconnecting: Boolean = false
     @Volatile var initialized: Boolean = false
-    var lastInfo: Z1.g_2? = null
+    var lastInfo: Pair<*, *>? = null
     @Volatile var activeAccount: SipAccountManager? = null
     var previousAccount: SipAccountManager? = null
     val registry: AccountRepository

@@ -1,23 +1,28 @@
 package app.call;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 /** Continuation state for {@code CallScreens.runCallAnswerFlow}. */
-public final class CallPrepareContinuation extends f2.c_2 {
+public final class CallPrepareContinuation extends ContinuationImpl {
     public Z1.c_2 L$0;
-    public m2.a_2 L$1;
+    public Function0 L$1;
     public Z1.c_2 L$2;
     public Object L$3;
     public Object L$4;
     public Object L$5;
-    public n2.p_2 Z$0;
+    public Ref.BooleanRef Z$0;
     public int label;
     public Object result;
 
-    public CallPrepareContinuation(d2.c_2 continuation) {
+    public CallPrepareContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit in label marks a resume, per the Kotlin coroutine convention. The saved
         // locals live in the L$ and Z$ fields.

@@ -6,15 +6,17 @@ import android.os.ResultReceiver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 public final class CallResultReceiver extends ResultReceiver {
 
     public final AtomicReference resultRef;
 
-    public final x2.q_2 listener;
+    public final CompletableDeferred listener;
 
     public CallResultReceiver(
             AtomicReference atomicReference,
-            x2.q_2 deferred,
+            CompletableDeferred deferred,
             Handler handler) {
         super(handler);
         this.resultRef = atomicReference;
@@ -36,7 +38,7 @@ public final class CallResultReceiver extends ResultReceiver {
             // The complete flag finishes the listener with this result, even when the code was
             // outside the kept range.
             if (resultData.getBoolean("complete")) {
-                this.listener.d0(result);
+                this.listener.complete(result);
             }
         }
     }

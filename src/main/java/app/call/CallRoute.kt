@@ -31,7 +31,7 @@ internal class CallRoute(
     private val scoStateStore: DialedNumberCoroutine,
 ) {
     private val defaultAction: suspend () -> Unit = {}
-    private val sharedDispatcher = x2.A_2.a()
+    private val sharedDispatcher = Job()
     private val routeMutex = Mutex()
     private val switchMutex = Mutex()
     private val routeState = AccountRepository()
@@ -98,8 +98,8 @@ internal class CallRoute(
                 if (legacyId) {
                     CallHelpers.getText("pr_bluetooth_device")
                 } else {
-                    val name = v2.e_2.g0(80, productName)
-                    if (v2.e_2.W(name)) {
+                    val name = productName.take(80)
+                    if (name.isBlank()) {
                         CallHelpers.getText("pr_bluetooth_device")
                     } else {
                         name

@@ -14,9 +14,10 @@ import app.sip.AccountState
 import app.sip.SipAccountManager
 import app.sip.support.CallHelpers
 import app.util.prependLimitedHistory
-import client.ClientContext
 import java.net.Inet4Address
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -59,7 +60,7 @@ class CallSession3 : ReportActions {
     lateinit var networkMonitor2: NetworkMonitor
     @Volatile var bridgeAccount: ProductAccountSettings? = null
     lateinit var audioRouter: AudioRouter
-    lateinit var scope: ClientContext
+    lateinit var scope: CoroutineScope
     lateinit var watchdogMutex: Mutex
     lateinit var registrationMutex: Mutex
     lateinit var state: MutableStateFlow<ProductSipUiState>
@@ -102,7 +103,7 @@ class CallSession3 : ReportActions {
     }
 
     suspend fun dispatchCall(entry: CallHistoryEntry): Boolean =
-        withContext(x2.j0_2.e) {
+        withContext(NonCancellable) {
             recordCallEntry(entry)
         }
 

@@ -1,5 +1,7 @@
 package app.call
 
+import kotlinx.coroutines.flow.SharedFlow
+
 import android.content.Context
 import android.os.SystemClock
 import coordination.CallCoordinator
@@ -38,7 +40,7 @@ class CallSession3(
     private val waitingCoordinator: CallCoordinator,
     private val callSounds: CallSounds,
     private val callStats: CallStats,
-    private val eventFlow: A2.f_2,
+    private val eventFlow: SharedFlow<*>,
 ) : CallEngine {
 
     private var monitorJob: Job? = null

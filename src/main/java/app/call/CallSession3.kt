@@ -1,5 +1,7 @@
 package app.call
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 import android.content.Context
 import android.media.AudioManager
 import app.account.AccountUtils
@@ -23,6 +25,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.Volatile
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.StateFlow
 import recording.RecordingEntitlements
 import sip.credentials.CredentialStore
 
@@ -31,7 +34,7 @@ class CallSession3(
     val accountStore: AccountRepository,
     val accountDao: CredentialStore,
     val sessionStore: AccountPreferences,
-    val eventFlow: A2.p_2,
+    val eventFlow: MutableSharedFlow<*>,
     val networkMonitor: RecordingHistoryStore,
     val callback: CallSessionCallback,
     val connectionPool: ServiceDiscovery,
@@ -47,12 +50,12 @@ class CallSession3(
     val callTasks: TaskQueue,
     val audioCodecs: SipRequestCache,
     val callbacks: RetryDelayPolicy,
-    val sharedEvents: A2.E_2,
+    val sharedEvents: StateFlow<*>,
     val diagnostics: DiagnosticsRecorder,
 ) : SipEvent {
 
     @Volatile
-    var pendingRequest: Z1.l_2? = null
+    var pendingRequest: Triple<*, *, *>? = null
 
     var reconnectJob: Job? = null
 

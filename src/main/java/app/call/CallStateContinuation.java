@@ -5,11 +5,15 @@ import java.io.Serializable;
 import app.sip.ProbeOutcome;
 import app.sip.SipAccountManager;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Suspended-call state for CallManager.saveAccount. The fields hold locals across suspension
  * points and `label` holds the resume point.
  */
-public final class CallStateContinuation extends f2.c_2 {
+public final class CallStateContinuation extends ContinuationImpl {
     public SipAccountManager callState;
     public ProductAccountSettings firstCall;
     public ProductEndpoint callerRef;
@@ -17,8 +21,8 @@ public final class CallStateContinuation extends f2.c_2 {
     public ProductAccountSettings secondCall;
     public Serializable thirdResult;
     public Object fourthResult;
-    public n2.t_2 firstFlow;
-    public n2.t_2 secondFlow;
+    public Ref.ObjectRef firstFlow;
+    public Ref.ObjectRef secondFlow;
     public Object firstResult;
     public Object secondResult;
 
@@ -32,13 +36,13 @@ public final class CallStateContinuation extends f2.c_2 {
 
     public final CallManager callService;
 
-    public CallStateContinuation(CallManager callService, f2.c_2 completion) {
+    public CallStateContinuation(CallManager callService, Continuation completion) {
         super(completion);
         this.callService = callService;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         // The sign bit marks this object as resuming, so saveAccount continues from it instead of
         // treating the placeholder arguments as a fresh call.

@@ -4,18 +4,18 @@ import app.coroutine.RingbackState;
 import app.coroutine.SwitchLambda;
 import app.sip.ui.BufferPool;
 import call.transfer.TransferPhase;
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.Function0;
-import m2.Function2;
-import n2.Intrinsics;
-import S.ResultKt;
-import Z1.Failure;
-import Z1.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import pl.aldemex.sip.product.ProductSipService;
 
 // Applies each new call UI state to the service: transfer ringback, locks, alarms and notification.
-public final class CallStateUpdater extends SuspendLambda implements Function2 {
+public final class CallStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final ProductSipService service;
 
@@ -27,14 +27,14 @@ public final class CallStateUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CallUiState callUiState = (CallUiState) obj;
-        CallStateUpdater callStateUpdater = (CallStateUpdater) create((Continuation) obj2, callUiState);
+        CallStateUpdater callStateUpdater = (CallStateUpdater) create(callUiState, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         callStateUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CallStateUpdater callStateUpdater = new CallStateUpdater(this.service, continuation);
         callStateUpdater.state = obj;
         return callStateUpdater;
@@ -84,7 +84,7 @@ public final class CallStateUpdater extends SuspendLambda implements Function2 {
                 } catch (Throwable th) {
                     acquired = ResultKt.createFailure(th);
                 }
-                ringbackState.action = (Function0) (acquired instanceof Failure ? null : acquired);
+                ringbackState.action = (Function0) (acquired instanceof Result.Failure ? null : acquired);
                 value.invoke("TRANSFER_RINGBACK operation=" + (ringbackState.action == null ? "FAILED" : "START"));
             }
         }

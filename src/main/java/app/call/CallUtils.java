@@ -21,26 +21,24 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import app.flow.impl.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.account.AccountUtils;
 import app.sip.support.CallHelpers;
 import call.transfer.TransferPhase;
 import recording.StopReason;
-import n2.Intrinsics;
-import v2.Charsets;
-import v2.StringCompare;
-import v2.StringUtils;
-import a2.ArrayUtils;
-import a2.CollectionsUtil;
-import a2.ArrayListFactory;
-import a2.CollectionSizes;
-import a2.EnumEntryIterator;
-import g2.EnumEntries;
-import S.ResultKt;
-import T0.ExhaustiveError;
-import Z1.NotificationSpec;
-import Z1.Failure;
-import x2.CoroutineUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.ResultKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import pl.aldemex.sip.product.ProductSipService;
 
 public final class CallUtils {
@@ -107,18 +105,18 @@ public final class CallUtils {
 
                     if (str != null) {
 
-                        if (!StringCompare.startsWith(str, "") && !StringCompare.startsWith(str, "")) {
+                        if (!StringsKt.startsWith(str, "", false) && !StringsKt.startsWith(str, "", false)) {
 
                             if (uri.length() <= 2048) {
 
-                                List<String> list = StringUtils.split(str, new char[]{});
+                                List<String> list = StringsKt.split(str, new char[]{}, false, 0);
                                 int size_list = list.size();
                                 if (2 <= size_list && size_list < 13) {
                                     Map<String, String> myMap = new LinkedHashMap<>();
                                     Iterator<String> data_iterator = list.iterator();
                                     while (data_iterator.hasNext()) {
                                         String item = data_iterator.next();
-                                        int idx = StringUtils.indexOf(item, '=', 0, 6);
+                                        int idx = StringsKt.indexOf(item, '=', 0, false);
                                         if (idx >= 1) {
                                             String sizeList1 = item.substring(0, idx);
                                             // each key must be known and may appear only once
@@ -133,7 +131,7 @@ public final class CallUtils {
                                             }
 
                                             // percent-decoded as Latin-1, then re-read strictly as UTF-8
-                                            String iterator_data_decoding = URLDecoder.decode(StringCompare.replace(iterator_data, "+", ""), "ISO-8859-1");
+                                            String iterator_data_decoding = URLDecoder.decode(StringsKt.replace(iterator_data, "+", "", false), "ISO-8859-1");
 
                                             byte[] iterator_data_decoding_utf8 = iterator_data_decoding.getBytes(Charsets.ISO_8859_1);
 
@@ -156,17 +154,17 @@ public final class CallUtils {
                                     String str2 = myMap.get("");
                                     String str3 = myMap.get("");
                                     if (str3 == null) {
-                                        if (!CollectionsUtil.contains(ArrayUtils.toSet(new String[]{"4", "6"}), str2)) {
+                                        if (!CollectionsKt.contains(ArraysKt.toSet(new String[]{"4", "6"}), str2)) {
                                             return null;
                                         }
                                         str3 = "";
                                     }
 
                                     if (res_start_https) {
-                                        if (!CollectionsUtil.contains(ArrayUtils.toSet(new String[]{"2", "3", "4", "6"}), str2)) {
+                                        if (!CollectionsKt.contains(ArraysKt.toSet(new String[]{"2", "3", "4", "6"}), str2)) {
                                             return null;
                                         }
-                                    } else if (!CollectionsUtil.contains(ArrayUtils.toSet(new String[]{"1", "2", "3", "4", "6"}), str2)) {
+                                    } else if (!CollectionsKt.contains(ArraysKt.toSet(new String[]{"1", "2", "3", "4", "6"}), str2)) {
                                         return null;
                                     }
 
@@ -183,7 +181,7 @@ public final class CallUtils {
                                     if (!myMap.containsKey("") || (global && Intrinsics.areEqual(str2, "6") && str3.length() != 0)) {
 
                                         if (Intrinsics.areEqual(str2, "1")) {
-                                            if (!Intrinsics.areEqual(myMap.keySet(), ArrayUtils.toSet(new String[]{"", "", ""})))
+                                            if (!Intrinsics.areEqual(myMap.keySet(), ArraysKt.toSet(new String[]{"", "", ""})))
                                                 return null;
                                         }
 
@@ -191,7 +189,7 @@ public final class CallUtils {
                                             return null;
 
 
-                                        if (!CollectionsUtil.contains(ArrayUtils.toSet(new String[]{"4", "6"}), str2) ||
+                                        if (!CollectionsKt.contains(ArraysKt.toSet(new String[]{"4", "6"}), str2) ||
                                                 myMap.containsKey("")) {
                                             int token_length = str3.length();
                                             if (1 > token_length || token_length >= 129)
@@ -222,7 +220,7 @@ public final class CallUtils {
                                             charsetDecoder.onMalformedInput(report).onUnmappableCharacter(report);
                                             String decoded_accounts_str = charsetDecoder.decode(ByteBuffer.wrap(decoded_accounts)).toString();
 
-                                            if (!StringCompare.startsWith(decoded_accounts_str, ""))
+                                            if (!StringsKt.startsWith(decoded_accounts_str, "", false))
                                                 return null;
 
                                             list_ddis = CallHelpers.parseDdiList(decoded_accounts_str);
@@ -236,7 +234,7 @@ public final class CallUtils {
                                                 for (DdiEntry list_dids_element : list_ddis) {
                                                     String number = list_dids_element.number;
 
-                                                    String replace_char = StringUtils.removePrefix(number, "+");
+                                                    String replace_char = StringsKt.removePrefix(number, "+");
 
                                                     int length_nn = replace_char.length();
                                                     if (9 > length_nn || length_nn >= 16) {
@@ -278,7 +276,7 @@ public final class CallUtils {
                         } else if (!global) {
 
                             String variant;
-                            if (StringCompare.startsWith(str, "")) {
+                            if (StringsKt.startsWith(str, "", false)) {
                                 variant = "";
                             } else {
                                 variant = "";
@@ -288,8 +286,8 @@ public final class CallUtils {
 
                             if (compile3.matcher(str).matches()) {
 
-                                String str6 = AccountUtils.decodeLink(StringUtils.removePrefix(str, "" + variant + ""));
-                                if (str6 != null && StringCompare.startsWith(str6, variant.equals("7") ? "" : "")) {
+                                String str6 = AccountUtils.decodeLink(StringsKt.removePrefix(str, "" + variant + ""));
+                                if (str6 != null && StringsKt.startsWith(str6, variant.equals("7") ? "" : "", false)) {
 
                                     AccountStartLink accountStartLink = parseAccountLink("https://app.example/start#" + str6, true);
                                     if (accountStartLink != null) {
@@ -321,17 +319,17 @@ public final class CallUtils {
         if (call_manager != null) {
 
             NotificationManager incoming_manager = call_manager.bluetoothRouter.notificationManager;
-            List<NotificationSpec> list_inccalls = ArrayUtils.toList(new NotificationSpec[]{
-                    new NotificationSpec("incoming_fullscreen", "pr_incoming_calls", "pr_ringtone_and_answering_screen_for_sip"),
-                    new NotificationSpec("incoming_visual_v3", "pr_call_screen_and_banner", "pr_set_sound_and_vibration_in_the"),
-                    new NotificationSpec("incoming_silent", "pr_call_shown_in_the_app", "pr_silent_status_for_a_call_displayed")
+            List<Triple> list_inccalls = ArraysKt.toList(new Triple[]{
+                    new Triple("incoming_fullscreen", "pr_incoming_calls", "pr_ringtone_and_answering_screen_for_sip"),
+                    new Triple("incoming_visual_v3", "pr_call_screen_and_banner", "pr_set_sound_and_vibration_in_the"),
+                    new Triple("incoming_silent", "pr_call_shown_in_the_app", "pr_silent_status_for_a_call_displayed")
             });
 
-            for (NotificationSpec notificationSpec : list_inccalls) {
+            for (Triple notificationSpec : list_inccalls) {
 
-                String channel = (String) notificationSpec.first;
-                String name = (String) notificationSpec.second;
-                String desc = (String) notificationSpec.third;
+                String channel = (String) notificationSpec.getFirst();
+                String name = (String) notificationSpec.getSecond();
+                String desc = (String) notificationSpec.getThird();
 
                 NotificationChannel notifChannel = incoming_manager.getNotificationChannel(channel);
                 if (notifChannel != null) {
@@ -343,7 +341,7 @@ public final class CallUtils {
 
             NotificationManager notificationManager = call_manager.callNotifier.notificationManager;
 
-            List<String> list_wcalls = ArrayUtils.toList(new String[]{"waiting_call_v2", "waiting_call"});
+            List<String> list_wcalls = ArraysKt.toList(new String[]{"waiting_call_v2", "waiting_call"});
             for (String channel : list_wcalls) {
                 NotificationChannel notifChannel = notificationManager.getNotificationChannel(channel);
                 if (notifChannel != null) {
@@ -352,7 +350,7 @@ public final class CallUtils {
                 }
             }
 
-            MutableState flow = call_manager.state;
+            MutableStateFlow flow = call_manager.state;
 
             String str2;
             boolean state_update;
@@ -364,13 +362,13 @@ public final class CallUtils {
                 ProductSipUiState state = (ProductSipUiState) value;
 
                 List<AccountEntry> list_entries = state.accountList;
-                List<AccountEntry> list_entries_new = new ArrayList<>(CollectionSizes.sizeHint(list_entries));
+                List<AccountEntry> list_entries_new = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list_entries, 10));
 
                 int i = 0;
                 for (Object item : list_entries) {
                     int i2 = i + 1;
                     if (i < 0) {
-                        ArrayListFactory.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AccountEntry entry = (AccountEntry)item;
@@ -381,7 +379,7 @@ public final class CallUtils {
                 }
 
                 List<CallAccountSummary> items = state.callAccounts.accounts;
-                List<CallAccountSummary> list_items = new ArrayList<>(CollectionSizes.sizeHint(items));
+                List<CallAccountSummary> list_items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
                 for (CallAccountSummary callAccountSummary : items) {
 
@@ -413,7 +411,7 @@ public final class CallUtils {
                     if (i3 != 1) {
                         if (i3 != 2) {
                             if (i3 != 3) {
-                                throw new ExhaustiveError(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             str2 = CallHelpers.localize("ca_reading_the_selected_number_requires_contacts_permission_allow_a");
                         } else {
@@ -452,7 +450,7 @@ public final class CallUtils {
                 CallUiState call_waiting_2 = CallManager.localizeAudioDevices(state.waitingCall);
 
                 List<RegistrationEvent> list_events = state.registrationEvents;
-                List<RegistrationEvent> list_events_new = new ArrayList<>(CollectionSizes.sizeHint(list_events));
+                List<RegistrationEvent> list_events_new = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list_events, 10));
                 for (RegistrationEvent event : list_events) {
 
                     int category_ordinal = event.category.ordinal();
@@ -493,7 +491,7 @@ public final class CallUtils {
                                 clazz = ResultKt.createFailure(th2);
                             }
 
-                            if (clazz instanceof Failure) {
+                            if (clazz instanceof Result.Failure) {
                                 result_value = Boolean.FALSE;
                             } else {
                                 result_value = (Boolean) clazz;
@@ -513,7 +511,7 @@ public final class CallUtils {
             }
             ProductSipService service = (ProductSipService) ProductSipService.current.getValue();
             if (service != null) {
-                CoroutineUtils.launch(service.scope, null, null, new SipServiceStartCoroutine(service, null), 3);
+                BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SipServiceStartCoroutine(service, null));
             }
         }
     }
@@ -524,7 +522,7 @@ public final class CallUtils {
 
         EnumEntries serverTypes = Protocol.entries;
 
-        EnumEntryIterator it = new EnumEntryIterator(serverTypes);
+        Iterator it = serverTypes.iterator();
         while (true)
         if (!it.hasNext()) {
             value_return_ServerType = null;
@@ -567,13 +565,13 @@ public final class CallUtils {
         AttendedTransferState attended_state_2 = attended_state;
         BlindTransferState blind_state_3 = blind_state_2;
 
-        boolean z = attended_state_2 != null && (attended_state_2.isRecoverable() || ArrayUtils.toSet(new TransferPhase[]{TransferPhase.SUCCEEDED, TransferPhase.FAILED, TransferPhase.AMBIGUOUS}).contains(attended_state_2.phase));
+        boolean z = attended_state_2 != null && (attended_state_2.isRecoverable() || ArraysKt.toSet(new TransferPhase[]{TransferPhase.SUCCEEDED, TransferPhase.FAILED, TransferPhase.AMBIGUOUS}).contains(attended_state_2.phase));
         String transfer_message;
         if (z && attended_state_2.phase == TransferPhase.SUCCEEDED) {
             transfer_message = CallHelpers.localize("pr_transferred_to_s", CallHelpers.formatParty(4, attended_state_2.destination, attended_state_2.label));
         } else {
 
-            Set<TransferPhase> setOf = ArrayUtils.toSet(new TransferPhase[]{TransferPhase.FAILED, TransferPhase.AMBIGUOUS});
+            Set<TransferPhase> setOf = ArraysKt.toSet(new TransferPhase[]{TransferPhase.FAILED, TransferPhase.AMBIGUOUS});
             if (z && setOf.contains(attended_state_2.phase)) {
                 TransferPhase transferPhase = attended_state_2.phase;
                 if (transferPhase == TransferPhase.AMBIGUOUS) {
@@ -583,7 +581,7 @@ public final class CallUtils {
                 }
             } else if (blind_state_3 != null && blind_state_3.isTransferred()) {
                 transfer_message = CallHelpers.localize("pr_transferred_to_s", CallHelpers.formatParty(4, blind_state_3.destination, blind_state_3.label));
-            } else if (blind_state_3 != null && ArrayUtils.toSet(new Integer[]{4, 5}).contains(Integer.valueOf(blind_state_3.phase))) {
+            } else if (blind_state_3 != null && ArraysKt.toSet(new Integer[]{4, 5}).contains(Integer.valueOf(blind_state_3.phase))) {
                 transfer_message = blind_state_3.blindMessage(null);
             } else {
                 transfer_message = null;

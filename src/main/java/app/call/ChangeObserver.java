@@ -4,6 +4,8 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
+import kotlin.Unit;
+
 /** A {@link ContentObserver} with two uses; {@code kind} selects which. */
 public final class ChangeObserver extends ContentObserver {
 
@@ -47,7 +49,7 @@ public final class ChangeObserver extends ContentObserver {
         switch (kind) {
             // Kind 0 is reached through the base class, whose two-argument onChange calls the
             // one-argument one.
-            case 1 -> ((z2.e_2) target).B(Z1.n_2.a);
+            case 1 -> ((z2.e_2) target).B(Unit.INSTANCE);
             default -> super.onChange(selfChange, uri);
         }
     }

@@ -3,6 +3,11 @@ package app.call;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import recording.EntitlementKind;
 import recording.RecordingEntitlement;
 import recording.RecordingValidator;
@@ -11,7 +16,7 @@ import recording.RecordingValidator;
  * Works out the recording entitlement of one account and records its account id in changedIds,
  * plus its expiry in labels when there is one.
  */
-public final class ChangeSetUpdater implements m2.e_2 {
+public final class ChangeSetUpdater implements Function2 {
 
     public final LinkedHashSet changedIds;
 
@@ -33,12 +38,12 @@ public final class ChangeSetUpdater implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         byte[] snapshot = (byte[]) first;
         byte[] tlv = (byte[]) second;
-        n2.j_2.f(snapshot, "bytes");
-        n2.j_2.f(tlv, "<unused var>");
-        new String(snapshot, v2.a_2.a);
+        Intrinsics.checkNotNullParameter(snapshot, "bytes");
+        Intrinsics.checkNotNullParameter(tlv, "<unused var>");
+        new String(snapshot, Charsets.UTF_8);
         ProductAccount contact = this.contact;
         ProductAccountSettings settings = contact.settings;
 
@@ -52,9 +57,9 @@ public final class ChangeSetUpdater implements m2.e_2 {
         RecordingEntitlement entitlement;
         if (!select) {
             entitlement = new RecordingEntitlement(EntitlementKind.NONE);
-        } else if (recordingMode == null || n2.j_2.b(recordingMode, "default")) {
+        } else if (recordingMode == null || Intrinsics.areEqual(recordingMode, "default")) {
             entitlement = new RecordingEntitlement(EntitlementKind.PERPETUAL);
-        } else if (migrationEnabled && !n2.j_2.b(recordingMode, "off")) {
+        } else if (migrationEnabled && !Intrinsics.areEqual(recordingMode, "off")) {
             // Only a parseable date that is still valid grants timed recording.
             if (RecordingValidator.parseDate(recordingMode) != null
                     && RecordingValidator.isBeforeDate(now, recordingMode)) {
@@ -75,6 +80,6 @@ public final class ChangeSetUpdater implements m2.e_2 {
                 labels.put(newValue, expiry);
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

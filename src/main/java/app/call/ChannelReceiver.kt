@@ -1,10 +1,10 @@
 package app.call
 
-import app.flow.impl.StateHolder
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Collects forever and never returns normally; this side uses collector index 1.
  */
-internal suspend fun receive(flow: StateHolder, manager: CallSessionManager): Nothing {
+internal suspend fun receive(flow: StateFlow<*>, manager: CallSessionManager): Nothing {
     flow.collect(SessionCollector(manager, 1))
 }

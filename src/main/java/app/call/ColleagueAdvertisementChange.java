@@ -1,6 +1,6 @@
 package app.call;
 
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColleagueAdvertisementChange {
     public final AdvertisementChangeType changeType;
@@ -11,7 +11,7 @@ public final class ColleagueAdvertisementChange {
      * colleagueId may be null, but config must not be.
      */
     public ColleagueAdvertisementChange(String colleagueId, AdvertisementChangeType changeType, ColleagueConfig config) {
-        Intrinsics.f(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.colleagueId = colleagueId;
         this.changeType = changeType;
         this.config = config;
@@ -25,7 +25,7 @@ public final class ColleagueAdvertisementChange {
             return false;
         }
         ColleagueAdvertisementChange colleagueAdvertisementChange = (ColleagueAdvertisementChange) obj;
-        return Intrinsics.b(this.colleagueId, colleagueAdvertisementChange.colleagueId) && this.changeType == colleagueAdvertisementChange.changeType && Intrinsics.b(this.config, colleagueAdvertisementChange.config);
+        return Intrinsics.areEqual(this.colleagueId, colleagueAdvertisementChange.colleagueId) && this.changeType == colleagueAdvertisementChange.changeType && Intrinsics.areEqual(this.config, colleagueAdvertisementChange.config);
     }
 
     public final int hashCode() {

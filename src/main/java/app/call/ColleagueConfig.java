@@ -2,7 +2,8 @@ package app.call;
 
 import app.account.AccountUtils;
 import app.sip.support.CallHelpers;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ColleagueConfig {
     public final boolean autoConnect;
@@ -43,8 +44,8 @@ public final class ColleagueConfig {
                 sb.append(ch);
             }
         }
-        String trimmed = v2.e_2.g0(40, v2.e_2.i0(sb.toString()).toString());
-        if (v2.e_2.W(trimmed)) {
+        String trimmed = StringsKt.take(StringsKt.trim(sb.toString()).toString(), 40);
+        if (StringsKt.isBlank(trimmed)) {
             trimmed = CallHelpers.getText("pr_colleague");
         }
         safeName = trimmed;
@@ -59,7 +60,7 @@ public final class ColleagueConfig {
             return false;
         }
         ColleagueConfig colleagueConfig = (ColleagueConfig) obj;
-        return Intrinsics.b(this.server, colleagueConfig.server) && Intrinsics.b(this.login, colleagueConfig.login) && this.profile == colleagueConfig.profile && this.enabled == colleagueConfig.enabled && this.verified == colleagueConfig.verified && this.autoConnect == colleagueConfig.autoConnect && Intrinsics.b(this.extension, colleagueConfig.extension) && Intrinsics.b(this.displayName, colleagueConfig.displayName) && Intrinsics.b(this.token, colleagueConfig.token);
+        return Intrinsics.areEqual(this.server, colleagueConfig.server) && Intrinsics.areEqual(this.login, colleagueConfig.login) && this.profile == colleagueConfig.profile && this.enabled == colleagueConfig.enabled && this.verified == colleagueConfig.verified && this.autoConnect == colleagueConfig.autoConnect && Intrinsics.areEqual(this.extension, colleagueConfig.extension) && Intrinsics.areEqual(this.displayName, colleagueConfig.displayName) && Intrinsics.areEqual(this.token, colleagueConfig.token);
     }
 
     public final int hashCode() {
@@ -75,11 +76,11 @@ public final class ColleagueConfig {
     }
 
     public ColleagueConfig(String server, String login, Protocol profile, boolean enabled, boolean verified, boolean autoConnect, String extension, String name, String token) {
-        Intrinsics.f(server, "server");
-        Intrinsics.f(login, "login");
-        Intrinsics.f(profile, "profile");
-        Intrinsics.f(extension, "extension");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(extension, "extension");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.server = server;
         this.login = login;
         this.profile = profile;

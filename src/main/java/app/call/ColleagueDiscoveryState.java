@@ -2,6 +2,8 @@ package app.call;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Colleague-discovery state; {@link #toString} prints only the list size and
  * the search flag.
@@ -56,7 +58,7 @@ public final class ColleagueDiscoveryState {
         ColleagueDiscoveryState colleagueDiscoveryState = (ColleagueDiscoveryState) other;
         // Unlike toString, this compares all eight fields. errorMessage may be null on either
         // side.
-        return n2.j_2.b(this.colleagues, colleagueDiscoveryState.colleagues) && this.searching == colleagueDiscoveryState.searching && this.loaded == colleagueDiscoveryState.loaded && this.failed == colleagueDiscoveryState.failed && this.offline == colleagueDiscoveryState.offline && this.refreshing == colleagueDiscoveryState.refreshing && n2.j_2.b(this.errorMessage, colleagueDiscoveryState.errorMessage) && this.hasMore == colleagueDiscoveryState.hasMore;
+        return Intrinsics.areEqual(this.colleagues, colleagueDiscoveryState.colleagues) && this.searching == colleagueDiscoveryState.searching && this.loaded == colleagueDiscoveryState.loaded && this.failed == colleagueDiscoveryState.failed && this.offline == colleagueDiscoveryState.offline && this.refreshing == colleagueDiscoveryState.refreshing && Intrinsics.areEqual(this.errorMessage, colleagueDiscoveryState.errorMessage) && this.hasMore == colleagueDiscoveryState.hasMore;
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.call;
 
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One discovered colleague: an installation UUID plus a {@link DirectoryEntry};
  * {@link #toString} is redacted.
@@ -15,7 +17,7 @@ public final class ColleaguePeer {
     public ColleaguePeer(UUID installationId, DirectoryEntry directoryEntry) {
         // Only installationId is checked. The profile may arrive null, yet hashCode dereferences
         // it.
-        n2.j_2.f(installationId, "installation");
+        Intrinsics.checkNotNullParameter(installationId, "installation");
         this.installationId = installationId;
         this.profile = directoryEntry;
     }
@@ -37,7 +39,7 @@ public final class ColleaguePeer {
         ColleaguePeer colleaguePeer = (ColleaguePeer) other;
         // Both fields take part, so the same installation with a different profile counts as a
         // different peer.
-        return n2.j_2.b(this.installationId, colleaguePeer.installationId) && n2.j_2.b(this.profile, colleaguePeer.profile);
+        return Intrinsics.areEqual(this.installationId, colleaguePeer.installationId) && Intrinsics.areEqual(this.profile, colleaguePeer.profile);
     }
 
     @Override

@@ -4,6 +4,12 @@ import android.content.Context;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.main.SipCallbackTask;
 import app.sip.SipAccountManager;
 import app.sip.support.CallHelpers;
@@ -11,7 +17,7 @@ import app.sip.ui.SwitchLambda;
 import pl.aldemex.sip.product.ProductSipService;
 
 /** One-argument functions over {@link CallManager} state; {@code kind} selects the arm. */
-public final class ColleagueStateReducer implements m2.c_2 {
+public final class ColleagueStateReducer implements Function1 {
 
     public final int kind;
 
@@ -23,25 +29,25 @@ public final class ColleagueStateReducer implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Each arm expects a different argument type. A kind that does not match its argument
         // throws ClassCastException.
         switch (this.kind) {
             case 0:
                 ProductSipUiState state = (ProductSipUiState) obj;
-                n2.j_2.f(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 // The new registration result goes in front, so the event list stays newest first.
                 List prepend = ListPrependKt.prepend(state.registrationEvents, CallManager.buildRegistrationResult(null, false));
-                n2.j_2.e(prepend, "prepend(...)");
+                Intrinsics.checkNotNullExpressionValue(prepend, "prepend(...)");
                 // The two trailing ints are tied to the argument positions. Change them together
                 // with any change to the arguments or to ProductSipUiState.
                 return ProductSipUiState.copy$default(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.notConnectedMessage(), ResultKind.NO_NETWORK, null, RegistrationStatus.ERROR, null, null, false, null, null, null, null, prepend, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
             case 1:
                 ProductSipUiState accountState = (ProductSipUiState) obj;
-                n2.j_2.f(accountState, "state");
+                Intrinsics.checkNotNullParameter(accountState, "state");
                 // Unlike arm 0, this passes the current networkAvailable flag into the result.
                 List accountEvents = ListPrependKt.prepend(accountState.registrationEvents, CallManager.buildRegistrationResult(-2147483646, accountState.networkAvailable));
-                n2.j_2.e(accountEvents, "prepend(...)");
+                Intrinsics.checkNotNullExpressionValue(accountEvents, "prepend(...)");
                 return ProductSipUiState.copy$default(accountState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.getText("pr_could_not_apply_the_account_settings_231"), ResultKind.GENERAL, null, RegistrationStatus.ERROR, null, null, false, null, null, null, null, accountEvents, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
             case 2:
                 // A missing account, or an account with no policy set, falls back to BUSY.
@@ -55,8 +61,8 @@ public final class ColleagueStateReducer implements m2.c_2 {
                 return SecondCallPolicy.BUSY;
             case 3:
                 List list = (List) obj;
-                n2.j_2.f(list, "list");
-                A2.S_2 mutableState = this.owner.state;
+                Intrinsics.checkNotNullParameter(list, "list");
+                MutableStateFlow mutableState = this.owner.state;
                 // Loops until i accepts the pair, rebuilding from a fresh getValue on each pass so
                 // a concurrent write is not lost.
                 while (true) {
@@ -64,17 +70,17 @@ public final class ColleagueStateReducer implements m2.c_2 {
                     ProductSipUiState productSipUiState = (ProductSipUiState) value;
                     // An equal list keeps the same state object, and the loop still ends once i
                     // accepts it.
-                    if (!n2.j_2.b(productSipUiState.extraAccountRegistrations, list)) {
+                    if (!Intrinsics.areEqual(productSipUiState.extraAccountRegistrations, list)) {
                         productSipUiState = ProductSipUiState.copy$default(productSipUiState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, null, null, null, null, null, null, false, list, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -67108865, 131071);
                     }
-                    if (mutableState.i(value, productSipUiState)) {
-                        return Z1.n_2.a;
+                    if (mutableState.compareAndSet(value, productSipUiState)) {
+                        return Unit.INSTANCE;
                     }
                 }
             case 4:
-                n2.j_2.f((String) obj, "event");
+                Intrinsics.checkNotNullParameter((String) obj, "event");
                 this.owner.logMessage((String) obj);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 5:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 CallUiState call = ((ProductSipUiState) this.owner.state.getValue()).call;
@@ -84,7 +90,7 @@ public final class ColleagueStateReducer implements m2.c_2 {
                 // returned.
                 if (call != null && sipManager != null) {
                     Context applicationContext = this.owner.appContext;
-                    n2.j_2.e(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     // The callbacks capture this sipManager and call, not whichever are current
                     // when they later run.
                     AudioRouteManager createdRoute = new AudioRouteManager(applicationContext, this.owner.scope, call.direction == CallDirection.INCOMING, booleanValue, new SwitchLambda(this.owner, sipManager, call, 8), new SessionCheckTask(this.owner, sipManager, call, null, 0), new SipCallbackTask(0, ProductSipService.eventLog, SipServiceKt.class, "refreshTelecomNotification", "refreshTelecomNotification$app_release()V", 0, 0, 16), new TransferCallAction(this.owner, sipManager, call, 0), new MuteSubmitCoroutine(sipManager, call, this.owner, null), new TransferCallAction(this.owner, sipManager, call, 1), new FlagUpdateCoroutine(sipManager, call, this.owner, null), new AudioResumeLogger(this.owner, sipManager, call), new DialedNumberCoroutine(sipManager, call, this.owner, null));
@@ -100,31 +106,31 @@ public final class ColleagueStateReducer implements m2.c_2 {
             case 6:
                 AudioRouteManager releasedRoute = (AudioRouteManager) obj;
                 CallManager manager = this.owner;
-                n2.j_2.f(releasedRoute, "route");
+                Intrinsics.checkNotNullParameter(releasedRoute, "route");
                 // released is set before the jobs are touched. routeJob and fallbackJob may be
                 // null, while initJob is used unchecked.
                 releasedRoute.released = true;
-                x2.g0_2 routeJob = releasedRoute.routeJob;
+                Job routeJob = releasedRoute.routeJob;
                 if (routeJob != null) {
-                    routeJob.a(null);
+                    routeJob.cancel(null);
                 }
-                x2.g0_2 fallbackJob = releasedRoute.fallbackJob;
+                Job fallbackJob = releasedRoute.fallbackJob;
                 if (fallbackJob != null) {
-                    fallbackJob.a(null);
+                    fallbackJob.cancel(null);
                 }
-                releasedRoute.initJob.a(null);
+                releasedRoute.initJob.cancel(null);
                 // Reverses the flag set in arm 5. This arm always returns TRUE.
                 manager.hasOutputStream = true;
                 return Boolean.TRUE;
             default:
                 // Writes the discovery state into the UI state, retrying the same way as arm 3.
                 ColleagueDiscoveryState colleagueDiscoveryState = (ColleagueDiscoveryState) obj;
-                n2.j_2.f(colleagueDiscoveryState, "value");
-                A2.S_2 uiState = this.owner.state;
+                Intrinsics.checkNotNullParameter(colleagueDiscoveryState, "value");
+                MutableStateFlow uiState = this.owner.state;
                 while (true) {
                     Object current = uiState.getValue();
-                    if (uiState.i(current, ProductSipUiState.copy$default((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, colleagueDiscoveryState, false, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -8193, 131071))) {
-                        return Z1.n_2.a;
+                    if (uiState.compareAndSet(current, ProductSipUiState.copy$default((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, colleagueDiscoveryState, false, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -8193, 131071))) {
+                        return Unit.INSTANCE;
                     }
                 }
         }

@@ -1,13 +1,14 @@
 package app.call
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class CollectTask(
     val owner: CallSession3,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each state that reaches this collector is passed to the owning session.
-        A2.i_2.e(A2.i_2.f(A2.j_2(owner.stateFlow, 2))) { state ->
+        A2.j_2(owner.stateFlow, 2).distinctUntilChanged().collect { state ->
             owner.collectState(state)
         }
     }

@@ -1,6 +1,6 @@
 package app.call;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigUpdater implements Runnable {
     public final ServiceDiscovery manager;

@@ -1,7 +1,10 @@
 package app.call;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation state for {@code CallManager.reconnectRoute}. */
-public final class ConnectContinuation extends f2.c_2 {
+public final class ConnectContinuation extends ContinuationImpl {
     public Object L$0;
     public AttendedTransferState L$1;
     public Object L$2;
@@ -11,13 +14,13 @@ public final class ConnectContinuation extends f2.c_2 {
     public Object result;
     public final CallManager this$0;
 
-    public ConnectContinuation(CallManager callManager, f2.c_2 continuation) {
+    public ConnectContinuation(CallManager callManager, Continuation continuation) {
         super(continuation);
         this.this$0 = callManager;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit in label marks a resume of reconnectRoute, per the Kotlin coroutine
         // convention. Locals are kept in the L$ and Z$ fields.

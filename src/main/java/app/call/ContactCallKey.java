@@ -1,5 +1,7 @@
 package app.call;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value key over generation, callId, number and address. The number may be null.
  */
@@ -31,10 +33,10 @@ public final class ContactCallKey {
         if (this.callId != other.callId) {
             return false;
         }
-        if (!n2.j_2.b(this.number, other.number)) {
+        if (!Intrinsics.areEqual(this.number, other.number)) {
             return false;
         }
-        if (!n2.j_2.b(this.address, other.address)) {
+        if (!Intrinsics.areEqual(this.address, other.address)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.call;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for a suggestion; equality covers name, number and type.
  */
@@ -15,8 +17,8 @@ public final class ContactSuggestion {
      * name and number are required non-null.
      */
     public ContactSuggestion(String name, String number, String type) {
-        n2.j_2.f(name, "name");
-        n2.j_2.f(number, "number");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(number, "number");
         this.name = name;
         this.number = number;
         this.type = type;
@@ -30,9 +32,9 @@ public final class ContactSuggestion {
         if (!(obj instanceof ContactSuggestion other)) {
             return false;
         }
-        return n2.j_2.b(this.name, other.name)
-                && n2.j_2.b(this.number, other.number)
-                && n2.j_2.b(this.type, other.type);
+        return Intrinsics.areEqual(this.name, other.name)
+                && Intrinsics.areEqual(this.number, other.number)
+                && Intrinsics.areEqual(this.type, other.type);
     }
 
     @Override

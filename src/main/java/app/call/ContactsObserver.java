@@ -1,11 +1,25 @@
 package app.call;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.os.CancellationSignal;
 import android.provider.ContactsContract;
 
 import java.util.LinkedHashMap;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Publishes contact lookup status (enabled, permission, generation) and keeps the content observer
@@ -21,7 +35,7 @@ public final class ContactsObserver {
 
     public final Object lock = new Object();
 
-    public final F2.c_2 mutex = new F2.c_2();
+    public final Mutex mutex = MutexKt.Mutex(false);
 
     public final LinkedHashMap pendingCache = new LinkedHashMap();
 
@@ -29,9 +43,9 @@ public final class ContactsObserver {
 
     public boolean closed;
 
-    public final A2.S_2 stateFlow;
+    public final MutableStateFlow stateFlow;
 
-    public final A2.E_2 state;
+    public final StateFlow state;
 
     public CancellationSignal cancellationSignal;
 
@@ -42,11 +56,11 @@ public final class ContactsObserver {
     public long lastChangeTime;
 
     public ContactsObserver(Context context, boolean enabled) {
-        n2.j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context.getApplicationContext();
         this.contentResolver = appContext.getContentResolver();
-        this.stateFlow = A2.i_2.b(new ContactLookupStatus(enabled, false, 0L));
-        this.state = new A2.E_2(stateFlow);
+        this.stateFlow = StateFlowKt.MutableStateFlow(new ContactLookupStatus(enabled, false, 0L));
+        this.state = FlowKt.asStateFlow(stateFlow);
         this.contentObserver = new ChangeObserver(this);
         // The initial status has permission false, so if permission is already granted this
         // publishes generation 1 and registers the observer.
@@ -63,28 +77,28 @@ public final class ContactsObserver {
      * generation raised by one.
      */
     public static final void invalidate(ContactsObserver observer) {
-        A2.E_2 state = observer.state;
+        StateFlow state = observer.state;
         observer.pendingCache.clear();
         CancellationSignal signal = observer.cancellationSignal;
         if (signal != null) {
             signal.cancel();
         }
-        A2.S_2 flow = observer.stateFlow;
-        ContactLookupStatus s = (ContactLookupStatus) state.d.getValue();
+        MutableStateFlow flow = observer.stateFlow;
+        ContactLookupStatus s = (ContactLookupStatus) state.getValue();
         ContactLookupStatus t = ContactLookupStatus.copy(s, s.generation + 1L, 3);
         flow.getClass();
-        flow.k(null, t);
+        flow.setValue(t);
     }
 
     public final boolean hasReadPermission() {
-        return k2.b_2.p(
+        return ContextCompat.checkSelfPermission(
                 this.appContext, "android.permission.READ_CONTACTS")
                 == 0;
     }
 
-    public final Object queryContacts(String query, f2.c_2 continuation) {
-        E2.e_2 io = x2.H_2.a;
-        return x2.A_2.B(E2.d_2.f, new ContactQueryLambda(query, this, null), continuation);
+    public final Object queryContacts(String query, Continuation continuation) {
+        CoroutineDispatcher io = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getIO(), new ContactQueryLambda(query, this, null), continuation);
     }
 
     public final void update(boolean enabled) {
@@ -104,10 +118,10 @@ public final class ContactsObserver {
                 if (signal != null) {
                     signal.cancel();
                 }
-                A2.S_2 flow = this.stateFlow;
+                MutableStateFlow flow = this.stateFlow;
                 ContactLookupStatus newStatus = new ContactLookupStatus(enabled, isPermissionGranted, value.generation + 1);
                 flow.getClass();
-                flow.k(null, newStatus);
+                flow.setValue(newStatus);
             }
             // The two branches keep observerRegistered equal to whether the observer is actually
             // registered.
@@ -122,10 +136,10 @@ public final class ContactsObserver {
                     this.observerRegistered = true;
                 } catch (SecurityException e) {
                     this.pendingCache.clear();
-                    A2.S_2 flow = this.stateFlow;
+                    MutableStateFlow flow = this.stateFlow;
                     ContactLookupStatus newStatus = new ContactLookupStatus(enabled, false, value.generation + 1);
                     flow.getClass();
-                    flow.k(null, newStatus);
+                    flow.setValue(newStatus);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.call;
 
 import app.sip.SipAccountManager;
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationState extends ContinuationImpl {
     public SipAccountManager state;

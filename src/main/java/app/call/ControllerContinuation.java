@@ -1,6 +1,9 @@
 package app.call;
 
-public final class ControllerContinuation extends f2.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ControllerContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -16,7 +19,7 @@ public final class ControllerContinuation extends f2.c_2 {
 
     public int label;
 
-    public ControllerContinuation(CallSession3 callSession3, f2.c_2 continuation) {
+    public ControllerContinuation(CallSession3 callSession3, Continuation continuation) {
         super(continuation);
         this.controller = callSession3;
     }
@@ -26,7 +29,7 @@ public final class ControllerContinuation extends f2.c_2 {
      * label is set, and the other arguments are null.
      */
     @Override
-    public final Object r(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         this.result = outcome;
         this.label |= Integer.MIN_VALUE;
         return CallSession3.placeCall(this.controller, null, null, null, this);

@@ -3,10 +3,13 @@ package app.call;
 import app.dialer.SipCallFrame;
 import app.sip.SipAccountManager;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * The saved fields hold handleCallEvent state across a suspension.
  */
-public final class ControllerSuspendContinuation extends f2.c_2 {
+public final class ControllerSuspendContinuation extends ContinuationImpl {
 
     public SipAccountManager coordinator;
 
@@ -28,7 +31,7 @@ public final class ControllerSuspendContinuation extends f2.c_2 {
 
     public int label;
 
-    public ControllerSuspendContinuation(CallSession3 callSession3, f2.c_2 continuation) {
+    public ControllerSuspendContinuation(CallSession3 callSession3, Continuation continuation) {
         super(continuation);
         this.controller = callSession3;
     }
@@ -38,7 +41,7 @@ public final class ControllerSuspendContinuation extends f2.c_2 {
      * the sign bit of label.
      */
     @Override
-    public final Object r(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         this.result = outcome;
         this.label |= Integer.MIN_VALUE;
         return this.controller.handleCallEvent(null, null, this);

@@ -1,10 +1,10 @@
 package app.call;
 
 import java.util.Arrays;
-import m2.Function2;
-import n2.Intrinsics;
-import n2.ObjectRef;
-import Z1.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Captures a login and password pair into the two refs. Every variant does the same work and
@@ -12,10 +12,10 @@ import Z1.Unit;
  */
 public final class CredentialCopier implements Function2 {
     public final int variant;
-    public final ObjectRef loginRef;
-    public final ObjectRef passwordRef;
+    public final Ref.ObjectRef loginRef;
+    public final Ref.ObjectRef passwordRef;
 
-    public CredentialCopier(ObjectRef objectRef, ObjectRef objectRef2, int i) {
+    public CredentialCopier(Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, int i) {
         this.variant = i;
         this.loginRef = objectRef;
         this.passwordRef = objectRef2;

@@ -1,13 +1,13 @@
 package app.call;
 
-import m2.Action;
-import n2.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * An Action that returns System.currentTimeMillis() boxed as a Long, reading the clock on every
  * invoke.
  */
-public final class CurrentTimeClock extends FunctionReference implements Action {
+public final class CurrentTimeClock extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeClock CURRENT_TIME_MILLIS =
             new CurrentTimeClock(
                     0, System.class, "currentTimeMillis",

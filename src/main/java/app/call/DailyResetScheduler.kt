@@ -24,7 +24,7 @@ internal class DailyResetScheduler(private val manager: CallManager) {
             }
             // The wait is clamped to 1 ms–60 s. A reset 90 s away waits 60000 ms, and one already
             // past waits 1 ms.
-            val next = a2.n_2.s0(resetTimes) as Long?
+            val next = resetTimes.minOrNull()
             val waitMillis = if (next != null) {
                 (next - manager.stateHolder.value.recordingNowEpochMs).coerceIn(1L, 60000L)
             } else {

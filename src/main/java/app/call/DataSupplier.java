@@ -1,8 +1,9 @@
 package app.call;
 
 import recording.RecordingEntitlements;
+import kotlin.jvm.functions.Function0;
 
-public final class DataSupplier implements m2.a_2 {
+public final class DataSupplier implements Function0 {
 
     public final int kind;
 
@@ -14,7 +15,7 @@ public final class DataSupplier implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Kind 0 returns the account snapshot. Every other kind returns trustedTimeMs for
         // networkMonitor2.
         switch (kind) {

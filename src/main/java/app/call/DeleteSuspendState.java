@@ -1,9 +1,13 @@
 package app.call;
 
-public final class DeleteSuspendState extends f2.ContinuationImpl {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class DeleteSuspendState extends ContinuationImpl {
     public Object owner;
 
-    public F2.c_2 mutex;
+    public Mutex mutex;
 
     public ProductClientContext unit;
 
@@ -13,7 +17,7 @@ public final class DeleteSuspendState extends f2.ContinuationImpl {
 
     public final DeletionTask this$0;
 
-    public DeleteSuspendState(DeletionTask task, d2.Continuation continuation) {
+    public DeleteSuspendState(DeletionTask task, Continuation continuation) {
         super(continuation);
         this.this$0 = task;
     }

@@ -12,10 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 public final class DiagnosticsRecorder {
 
-    public static final Set TRACKED_REASONS = a2.l_2.s0(new String[]{"TELECOM", "USER", "CONSULTATION", "HOLD_ROLLBACK"});
+    public static final Set TRACKED_REASONS = ArraysKt.toSet(new String[]{"TELECOM", "USER", "CONSULTATION", "HOLD_ROLLBACK"});
 
     /**
      * formatStreamStats pairs name i with stats[i], so order matters and the input must hold
@@ -45,7 +50,7 @@ public final class DiagnosticsRecorder {
     public long savedAt;
 
     public DiagnosticsRecorder(Context context) {
-        n2.j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context.getApplicationContext();
         this.filesDir = this.appContext.getNoBackupFilesDir();
     }
@@ -116,10 +121,10 @@ public final class DiagnosticsRecorder {
     }
 
     public static final String flagCode(Boolean flag) {
-        if (n2.j_2.b(flag, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(flag, Boolean.TRUE)) {
             return "T";
         }
-        if (n2.j_2.b(flag, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(flag, Boolean.FALSE)) {
             return "F";
         }
         if (flag == null) {
@@ -129,11 +134,11 @@ public final class DiagnosticsRecorder {
     }
 
     /**
-     * Gives -1 for a null array or when n0 yields no value for the index.
+     * Gives -1 for a null array or when getOrNull yields no value for the index.
      */
     public static final long statAt(long[] stats, int index) {
         Long value;
-        return (stats == null || (value = a2.l_2.n0(stats, index)) == null) ? -1L : value.longValue();
+        return (stats == null || (value = ArraysKt.getOrNull(stats, index)) == null) ? -1L : value.longValue();
     }
 
     /**
@@ -153,10 +158,10 @@ public final class DiagnosticsRecorder {
                 parcelFileDescriptor.close();
                 result = Boolean.TRUE;
             } catch (Throwable e) {
-                result = S.W_2.t(e);
+                result = ResultKt.createFailure(e);
             }
             // A failed close is reported as false instead of being thrown.
-            if (result instanceof Z1.i_2) {
+            if (result instanceof Result.Failure) {
                 result = Boolean.FALSE;
             }
             descriptorClosed = (Boolean) result;
@@ -186,7 +191,7 @@ public final class DiagnosticsRecorder {
                 byte[] bytes = content.getBytes(charset);
                 stream.write(bytes);
             } catch (Throwable e) {
-                k2.a_2.g(stream, e);
+                CloseableKt.closeFinally(stream, e);
                 throw e;
             }
             stream.close();
@@ -199,9 +204,9 @@ public final class DiagnosticsRecorder {
             Os.chmod(file.getAbsolutePath(), 384);
             result = Boolean.TRUE;
         } catch (Throwable e) {
-            result = S.W_2.t(e);
+            result = ResultKt.createFailure(e);
         }
         // Any exception yields false. The target is replaced only by a successful rename.
-        return (Boolean) (result instanceof Z1.i_2 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
     }
 }

@@ -1,14 +1,14 @@
 package app.call;
 
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DirectoryEntry {
     public final String displayName;
     public final String phoneNumber;
 
     public DirectoryEntry(String displayName, String phoneNumber) {
-        Intrinsics.f(displayName, "name");
-        Intrinsics.f(phoneNumber, "number");
+        Intrinsics.checkNotNullParameter(displayName, "name");
+        Intrinsics.checkNotNullParameter(phoneNumber, "number");
         this.displayName = displayName;
         this.phoneNumber = phoneNumber;
     }
@@ -21,7 +21,7 @@ public final class DirectoryEntry {
             return false;
         }
         DirectoryEntry directoryEntry = (DirectoryEntry) obj;
-        if (!Intrinsics.b(this.displayName, directoryEntry.displayName) || !Intrinsics.b(this.phoneNumber, directoryEntry.phoneNumber)) {
+        if (!Intrinsics.areEqual(this.displayName, directoryEntry.displayName) || !Intrinsics.areEqual(this.phoneNumber, directoryEntry.phoneNumber)) {
             return false;
         }
         return true;

@@ -1,21 +1,21 @@
 package app.call;
 
 import app.account.AccountUtils;
-import d2.Continuation;
-import f2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
-import m2.a_2;
-import m2.c_2;
-import m2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspension state for AccountUtils.emitBackoffSteps. The fields keep the source, target,
  * operation, iterator and index across suspension points so the call can resume where it stopped.
  */
 public final class DirectoryFetchContinuation extends ContinuationImpl {
-    public a_2 source;
-    public c_2 target;
-    public e_2 operation;
+    public Function0 source;
+    public Function1 target;
+    public Function2 operation;
     public Iterator iterator;
     public int index;
     public Object result;

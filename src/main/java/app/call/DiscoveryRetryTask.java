@@ -1,5 +1,7 @@
 package app.call;
 
+import kotlin.ResultKt;
+
 /**
  * The two constructors differ only in argument order: manager first gives kind 0, listener first
  * gives kind 1.
@@ -39,11 +41,11 @@ public final class DiscoveryRetryTask implements Runnable {
                 break;
             default:
                 try {
-                    // A throwable from stopServiceDiscovery is handed to S.W_2.t and not rethrown.
+                    // A throwable from stopServiceDiscovery is handed to ResultKt.createFailure and not rethrown.
                     this.manager.nsdManager.stopServiceDiscovery(this.listener);
                     break;
                 } catch (Throwable throwable) {
-                    S.W_2.t(throwable);
+                    ResultKt.createFailure(throwable);
                     break;
                 }
         }

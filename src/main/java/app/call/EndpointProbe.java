@@ -1,6 +1,7 @@
 package app.call;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Session result carrying an endpoint and two nonce arrays; it keeps identity equality.
@@ -22,8 +23,8 @@ public final class EndpointProbe implements SessionResult {
    }
 
    public final void clearSecrets() {
-      a2.l_2.i0(this.nonceA);
-      a2.l_2.i0(this.nonceB);
+      ArraysKt.fill(this.nonceA, (byte) 0, 0, this.nonceA.length);
+      ArraysKt.fill(this.nonceB, (byte) 0, 0, this.nonceB.length);
    }
 
    /**

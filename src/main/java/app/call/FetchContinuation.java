@@ -1,14 +1,15 @@
 package app.call;
 
-import F2.LockHandle;
+import kotlinx.coroutines.sync.Mutex;
 import app.flow.impl.FlowLambda;
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import x1.AudioDeviceInfo2;
-import x2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 public final class FetchContinuation extends ContinuationImpl {
     public AudioDeviceInfo2 plan;
-    public LockHandle source;
+    public Mutex source;
     public AudioRouteManager config;
     public int resumeCount;
     public Object result;
@@ -17,7 +18,7 @@ public final class FetchContinuation extends ContinuationImpl {
 
     public final FlowLambda service;
 
-    public FetchContinuation(FlowLambda service, d2.Continuation continuation) {
+    public FetchContinuation(FlowLambda service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }

@@ -1,6 +1,7 @@
 package app.call;
 
 import app.coroutine.LogFileNames.ColumnLayoutHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one incoming call. destination and accountLabel may be null; equals and
@@ -45,8 +46,8 @@ public final class IncomingCall {
         }
         IncomingCall incomingCall = (IncomingCall) obj;
         // All six fields must agree.
-        if (this.callId == incomingCall.callId && n2.j_2.b(this.caller, incomingCall.caller) && this.generation == incomingCall.generation && n2.j_2.b(this.token, incomingCall.token)) {
-            return n2.j_2.b(this.destination, incomingCall.destination) && n2.j_2.b(this.accountLabel, incomingCall.accountLabel);
+        if (this.callId == incomingCall.callId && Intrinsics.areEqual(this.caller, incomingCall.caller) && this.generation == incomingCall.generation && Intrinsics.areEqual(this.token, incomingCall.token)) {
+            return Intrinsics.areEqual(this.destination, incomingCall.destination) && Intrinsics.areEqual(this.accountLabel, incomingCall.accountLabel);
         }
         return false;
     }

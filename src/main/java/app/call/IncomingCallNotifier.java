@@ -1,5 +1,7 @@
 package app.call;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -28,11 +30,13 @@ import app.main.SipCallbackTask;
 import app.sip.support.CallHelpers;
 import app.sip.ui.ProductCallbackAdapter;
 import app.task.RingTask;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pl.aldemex.sip.MainActivity;
 import pl.aldemex.sip.product.NotificationAnswerActivity;
 import pl.aldemex.sip.product.ProductCallActionReceiver;
-import S.ResultKt;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the incoming-call notification and drives the ringtone for one pending call at a time. The
@@ -177,7 +181,7 @@ public final class IncomingCallNotifier {
       String details = null;
       // Details are null when the joined account and destination text is empty. In that case the
       // text is just the caller.
-      String joined = a2.n_2.p0(a2.l_2.k0(new String[]{accountLabel, destination != null ? CallHelpers.formatText("pr_to_s", destination.getDisplayName()) : null}), " \u00b7 ", null, null, null, 62);
+      String joined = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{accountLabel, destination != null ? CallHelpers.formatText("pr_to_s", destination.getDisplayName()) : null}), " \u00b7 ", "", "", -1, "...", null);
       if (joined.length() != 0) {
          details = joined;
       }
@@ -279,7 +283,7 @@ public final class IncomingCallNotifier {
    public final synchronized void onIncomingCall(long callId, String caller, long generation, String token, DdiDestination destination, String accountLabel) {
       Intrinsics.checkNotNullParameter(caller, "caller");
       Intrinsics.checkNotNullParameter(token, "token");
-      ArrayList channels = a2.l_2.k0(new NotificationChannel[]{this.notificationManager.getNotificationChannel("incoming_fullscreen"), this.notificationManager.getNotificationChannel("incoming_visual_v3"), this.notificationManager.getNotificationChannel("incoming_visual_v2")});
+      ArrayList channels = (ArrayList) ArraysKt.filterNotNull(new NotificationChannel[]{this.notificationManager.getNotificationChannel("incoming_fullscreen"), this.notificationManager.getNotificationChannel("incoming_visual_v3"), this.notificationManager.getNotificationChannel("incoming_visual_v2")});
       // Mode: 1 = silent, 2 = heads-up, 3 = full screen; silent while any channel is below high importance
       int mode = 1;
       boolean lowImportance = false;
@@ -356,7 +360,7 @@ public final class IncomingCallNotifier {
       // Set by answer. It stays set until a new call identity arrives or ringing is cancelled.
       if (!this.notified) {
          // On API 33 and later, posting is skipped unless the POST_NOTIFICATIONS check returns 0.
-         if (Build.VERSION.SDK_INT >= 33 && k2.b_2.p(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
          }
 
@@ -375,7 +379,7 @@ public final class IncomingCallNotifier {
             return;
          }
 
-         ArrayList channels = a2.l_2.k0(new NotificationChannel[]{fullScreenChannel, visualChannel, this.notificationManager.getNotificationChannel("incoming_visual_v2")});
+         ArrayList channels = (ArrayList) ArraysKt.filterNotNull(new NotificationChannel[]{fullScreenChannel, visualChannel, this.notificationManager.getNotificationChannel("incoming_visual_v2")});
          // Nothing is posted while any incoming channel is blocked
          for (int index = 0; index < channels.size(); index++) {
             if (this.isChannelBlocked((NotificationChannel) channels.get(index))) {
@@ -389,7 +393,7 @@ public final class IncomingCallNotifier {
          String accountLabel = call.accountLabel;
          DdiDestination destination = call.destination;
          String details = null;
-         String joined = a2.n_2.p0(a2.l_2.k0(new String[]{accountLabel, destination != null ? CallHelpers.formatText("pr_to_s", destination.getDisplayName()) : null}), " \u00b7 ", null, null, null, 62);
+         String joined = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{accountLabel, destination != null ? CallHelpers.formatText("pr_to_s", destination.getDisplayName()) : null}), " \u00b7 ", "", "", -1, "...", null);
          if (joined.length() != 0) {
             details = joined;
          }

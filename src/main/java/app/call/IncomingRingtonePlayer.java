@@ -6,7 +6,7 @@ import app.sip.ui.ProductCallbackAdapter;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import util.Results;
+import kotlin.ResultKt;
 
 /**
  * Plays the incoming-call ringtone using a config returned by the policy. Only startRinging is
@@ -57,12 +57,12 @@ public final class IncomingRingtonePlayer {
                         }
                         inner = playing;
                     } catch (Throwable th) {
-                        inner = Results.failure(th);
+                        inner = ResultKt.createFailure(th);
                     }
                     result = (Boolean) (inner instanceof Result.Failure ? Boolean.FALSE : inner);
                 }
             } catch (Throwable th2) {
-                result = Results.failure(th2);
+                result = ResultKt.createFailure(th2);
             }
             playing = (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
         }
@@ -85,7 +85,7 @@ public final class IncomingRingtonePlayer {
             try {
                 config = sipCallbackTask.runTask();
             } catch (Throwable th) {
-                config = Results.failure(th);
+                config = ResultKt.createFailure(th);
             }
             boolean failed = config instanceof Result.Failure;
             Object restartResult = null;
@@ -116,7 +116,7 @@ public final class IncomingRingtonePlayer {
                                     try {
                                         ringtonePlayer.stopAudio();
                                     } catch (Throwable th2) {
-                                        Results.failure(th2);
+                                        ResultKt.createFailure(th2);
                                     }
                                 }
                                 if (ringtonePlayer.vibrationStarted) {
@@ -127,7 +127,7 @@ public final class IncomingRingtonePlayer {
                                         }
                                         ringtonePlayer.playbackHandle = null;
                                     } catch (Throwable th3) {
-                                        Results.failure(th3);
+                                        ResultKt.createFailure(th3);
                                     }
                                 }
                                 ringtonePlayer.start();
@@ -136,7 +136,7 @@ public final class IncomingRingtonePlayer {
                         restartResult = Unit.INSTANCE;
                     }
                 } catch (Throwable th4) {
-                    restartResult = Results.failure(th4);
+                    restartResult = ResultKt.createFailure(th4);
                 }
                 if (restartResult instanceof Result.Failure) {
                     logState("FAILED", "PLATFORM");
@@ -152,7 +152,7 @@ public final class IncomingRingtonePlayer {
             try {
                 created = (RingtonePlayer) this.playerFactory.invoke(config);
             } catch (Throwable th5) {
-                created = Results.failure(th5);
+                created = ResultKt.createFailure(th5);
             }
             // restartResult is still null here, so a throwing factory leaves player null and logs
             // FAILED.
@@ -204,7 +204,7 @@ public final class IncomingRingtonePlayer {
             }
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = Results.failure(th);
+            result = ResultKt.createFailure(th);
         }
         if (result instanceof Result.Failure) {
             this.stopFailed = true;

@@ -1,6 +1,6 @@
 package app.call;
 
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

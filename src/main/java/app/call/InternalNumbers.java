@@ -4,6 +4,8 @@ import app.coroutine.ColumnLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable routing settings. Equality and hashing cover all seven fields, and toString hides the
@@ -31,7 +33,7 @@ public final class InternalNumbers {
     public InternalNumbers() {
         // Defaults are inactive, with empty extension and city number and both routes off, but
         // enabled is true.
-        this(false, "", "", false, false, a2.v_2.d, true);
+        this(false, "", "", false, false, CollectionsKt.emptyList(), true);
     }
 
     /**
@@ -49,9 +51,9 @@ public final class InternalNumbers {
         List finalDirectory = (which & 0x20) != 0 ? options.directory : newDirectory;
         boolean finalEnabled = (which & 0x40) != 0 ? options.enabled : newEnabled;
 
-        n2.Intrinsics.f(finalExtension, "extension");
-        n2.Intrinsics.f(finalCityNumber, "cityNumber");
-        n2.Intrinsics.f(finalDirectory, "directory");
+        Intrinsics.checkNotNullParameter(finalExtension, "extension");
+        Intrinsics.checkNotNullParameter(finalCityNumber, "cityNumber");
+        Intrinsics.checkNotNullParameter(finalDirectory, "directory");
 
         return new InternalNumbers(shouldUpdateActive, finalExtension, finalCityNumber, finalCityRouted, finalExtensionRouted, finalDirectory, finalEnabled);
     }
@@ -61,10 +63,10 @@ public final class InternalNumbers {
      * if both sides route it and agree on the number.
      */
     public final InternalNumbers intersect(InternalNumbers previous) {
-        n2.Intrinsics.f(previous, "previous");
+        Intrinsics.checkNotNullParameter(previous, "previous");
         return copy(this, false, null, null,
-                cityRouted && previous.cityRouted && n2.Intrinsics.b(cityNumber, previous.cityNumber),
-                extensionRouted && previous.extensionRouted && n2.Intrinsics.b(extension, previous.extension),
+                cityRouted && previous.cityRouted && Intrinsics.areEqual(cityNumber, previous.cityNumber),
+                extensionRouted && previous.extensionRouted && Intrinsics.areEqual(extension, previous.extension),
                 null, false, 103);
     }
 
@@ -83,10 +85,10 @@ public final class InternalNumbers {
         if (active != other.active) {
             return false;
         }
-        if (!n2.Intrinsics.b(extension, other.extension)) {
+        if (!Intrinsics.areEqual(extension, other.extension)) {
             return false;
         }
-        if (!n2.Intrinsics.b(cityNumber, other.cityNumber)) {
+        if (!Intrinsics.areEqual(cityNumber, other.cityNumber)) {
             return false;
         }
         if (cityRouted != other.cityRouted) {
@@ -95,7 +97,7 @@ public final class InternalNumbers {
         if (extensionRouted != other.extensionRouted) {
             return false;
         }
-        if (!n2.Intrinsics.b(directory, other.directory)) {
+        if (!Intrinsics.areEqual(directory, other.directory)) {
             return false;
         }
         return enabled == other.enabled;

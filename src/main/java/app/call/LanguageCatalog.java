@@ -1,6 +1,8 @@
 package app.call;
 
 import java.util.LinkedHashMap;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public abstract class LanguageCatalog {
     // language code to its name in that language
@@ -9,11 +11,11 @@ public abstract class LanguageCatalog {
     static {
         // Keys mix plain codes with region-tagged ones such as "pt-PT" and "pt-BR", so keys must
         // be matched exactly.
-        Z1.g_2[] entries = {new Z1.g_2("pl", "Polski"), new Z1.g_2("en", "English"), new Z1.g_2("es", "Español"), new Z1.g_2("de", "Deutsch"), new Z1.g_2("zh-CN", "中文（简体）"), new Z1.g_2("fr", "Français"), new Z1.g_2("th", "ไทย"), new Z1.g_2("uk", "Українська"), new Z1.g_2("pt-PT", "Português (Portugal)"), new Z1.g_2("pt-BR", "Português (Brasil)"), new Z1.g_2("it", "Italiano"), new Z1.g_2("vi", "Tiếng Việt")};
+        Pair[] entries = {new Pair("pl", "Polski"), new Pair("en", "English"), new Pair("es", "Español"), new Pair("de", "Deutsch"), new Pair("zh-CN", "中文（简体）"), new Pair("fr", "Français"), new Pair("th", "ไทย"), new Pair("uk", "Українська"), new Pair("pt-PT", "Português (Portugal)"), new Pair("pt-BR", "Português (Brasil)"), new Pair("it", "Italiano"), new Pair("vi", "Tiếng Việt")};
         // LinkedHashMap keeps the listed order, so iteration starts with "pl". The 12 matches the
         // entry count; add a language in both places.
-        LinkedHashMap map = new LinkedHashMap<>(a2.A_2.W(12));
-        a2.A_2.b0(map, entries);
+        LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(12));
+        MapsKt.putAll(map, entries);
         languages = map;
     }
 }

@@ -9,26 +9,36 @@ import app.coroutine.Disposer;
 import app.sip.support.CallHelpers;
 import recording.RecordingValidator;
 import sip.credentials.CredentialStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
 
-public final class LoadColleaguesLambda extends f2.i_2 implements m2.e_2 {
+public final class LoadColleaguesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $query;
     public final CallManager this$0;
 
-    public LoadColleaguesLambda(CallManager callManager, d2.c_2 continuation, String query) {
+    public LoadColleaguesLambda(CallManager callManager, Continuation continuation, String query) {
         super(2, continuation);
         this.$query = query;
         this.this$0 = callManager;
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        x2.y_2 coroutineScope = (x2.y_2) scope;
-        return ((LoadColleaguesLambda) p((d2.c_2) continuation, coroutineScope)).r(Z1.n_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((LoadColleaguesLambda) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         String query = this.$query;
         LoadColleaguesLambda create = new LoadColleaguesLambda(this.this$0, continuation, query);
         create.L$0 = value;
@@ -40,14 +50,14 @@ public final class LoadColleaguesLambda extends f2.i_2 implements m2.e_2 {
      * matches the normalized query.
      */
     @Override
-    public final Object r(Object result) {
-        S.W_2.P(result);
-        x2.y_2 scope = (x2.y_2) this.L$0;
-        v2.d_2 regexMatcher = RecordingValidator.loginPattern;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.L$0;
+        Regex regexMatcher = RecordingValidator.loginPattern;
         // A query that fails normalization yields the empty list at once, before any store is
         // opened.
         String normalizeLogin = RecordingValidator.normalizeLogin(this.$query);
-        Object emptyList = a2.v_2.d;
+        Object emptyList = CollectionsKt.emptyList();
         if (normalizeLogin == null) {
             return emptyList;
         }
@@ -66,7 +76,7 @@ public final class LoadColleaguesLambda extends f2.i_2 implements m2.e_2 {
                 ProductAccount productAccount = (ProductAccount) next;
                 Object aadPrefix = CredentialStore.aadPrefix;
                 Context applicationContext = callManager.appContext;
-                n2.j_2.e(applicationContext, "access$getApplicationContext$p(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "access$getApplicationContext$p(...)");
                 String slot = productAccount.slot;
                 // Opens one CredentialStore per account slot and tests the query against what that
                 // slot holds.
@@ -78,7 +88,7 @@ public final class LoadColleaguesLambda extends f2.i_2 implements m2.e_2 {
                     matchingAccounts.add(next);
                 }
             }
-            int capacity = a2.p_2.d0(matchingAccounts);
+            int capacity = CollectionsKt.collectionSizeOrDefault(matchingAccounts, 10);
             ArrayList accountIds = new ArrayList<>(capacity);
             int matchCount = matchingAccounts.size();
             int matchIndex = 0;
@@ -88,7 +98,7 @@ public final class LoadColleaguesLambda extends f2.i_2 implements m2.e_2 {
                 // Matches are reduced to account ids. The set below drops duplicate ids.
                 accountIds.add(((ProductAccount) next).settings.accountId);
             }
-            Set set = a2.n_2.D0(accountIds);
+            Set set = CollectionsKt.toSet(accountIds);
             // Entries are built from all accounts and kept by id, so an entry survives when any
             // matching account shares its id.
             ArrayList entries = CallHelpers.toAccountEntries(accounts);
@@ -103,9 +113,9 @@ public final class LoadColleaguesLambda extends f2.i_2 implements m2.e_2 {
                 }
             }
         } catch (Throwable e) {
-            matches = S.W_2.t(e);
+            matches = ResultKt.createFailure(e);
         }
         // A failed lookup yields the empty list.
-        return !(matches instanceof Z1.i_2) ? matches : emptyList;
+        return !(matches instanceof Result.Failure) ? matches : emptyList;
     }
 }

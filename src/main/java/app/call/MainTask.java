@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import app.actions.SwitchTask;
 import app.activity.ActivityComponent;
 import app.compose.LifecycleBinding;
-import app.flow.impl.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.sip.SubmitTask;
 import app.state.StateAdapter;
 import app.ui.LifecycleStateObserver;
@@ -41,7 +41,7 @@ public final class MainTask implements Runnable {
             case 0:
                 RecordingPlayer recordingPlayer = (RecordingPlayer) this.first;
                 UUID uuid = (UUID) this.second;
-                MutableState playbackState = recordingPlayer.playbackState;
+                MutableStateFlow playbackState = recordingPlayer.playbackState;
                 MediaPlayer mediaPlayer = recordingPlayer.player;
                 // Resumes only when the same recording was paused for focus. Otherwise playback is
                 // restarted from scratch.
@@ -67,7 +67,7 @@ public final class MainTask implements Runnable {
                 // with it.
                 recordingPlayer.release();
                 int generation = ++recordingPlayer.generation;
-                playbackState.updateState(null, new RecordingPlaybackState(uuid, 0L, null, 60));
+                playbackState.setValue(new RecordingPlaybackState(uuid, 0L, null, 60));
                 recordingPlayer.stateListener.invoke(new SubmitTask(generation, recordingPlayer, uuid));
                 return;
             case 1:

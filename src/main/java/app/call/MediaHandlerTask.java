@@ -1,6 +1,6 @@
 package app.call;
 
-import A2.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import O0.u_2;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
@@ -31,12 +31,12 @@ public final class MediaHandlerTask implements Runnable {
                 // Ticks only while a player exists, pausedByFocus is set and it is playing.
                 // Otherwise the task stops re-posting itself, which ends the loop.
                 if (mediaPlayer != null && recordingPlayer.pausedByFocus && mediaPlayer.isPlaying()) {
-                    StateFlowImpl mutableState = recordingPlayer.playbackState;
+                    MutableStateFlow mutableState = recordingPlayer.playbackState;
                     // Loops until the update for the value just read is accepted. Only then is the
                     // next tick posted, 250 ms later.
                     while (true) {
                         Object value = mutableState.getValue();
-                        if (mutableState.i(value, RecordingPlaybackState.copy((RecordingPlaybackState) value, false, mediaPlayer.getCurrentPosition(), 55))) {
+                        if (mutableState.compareAndSet(value, RecordingPlaybackState.copy((RecordingPlaybackState) value, false, mediaPlayer.getCurrentPosition(), 55))) {
                             recordingPlayer.handler.postDelayed(this, 250);
                             break;
                         }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.Log;
 
 import app.text.edit.MutablePair;
-import continuations.Continuation;
-import core.Unit;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import pl.aldemex.sip.product.ProductSipService;
-import scopes.CoroutineScope;
-import support.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that gives up the microphone foreground held by owner.
  */
-public final class MicrophoneReleaseTask extends SuspendLambda implements SuspendFunction2 {
+public final class MicrophoneReleaseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallGuard owner;
     public final Context context;
 
@@ -32,14 +32,14 @@ public final class MicrophoneReleaseTask extends SuspendLambda implements Suspen
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Runs the body once, synchronously, and returns Unit.
-        MicrophoneReleaseTask task = (MicrophoneReleaseTask) this.create((Continuation) completion, coroutineScope);
+        MicrophoneReleaseTask task = (MicrophoneReleaseTask) this.create(coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MicrophoneReleaseTask(owner, context, completion);
     }
 

@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Registration listener for one advertised service. Each callback posts an EntryTask to the host
@@ -48,9 +49,9 @@ public final class NsdAdvertiser implements NsdManager.RegistrationListener {
                 multicastLock.release();
                 result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = S.W_2.t(th);
+                result = ResultKt.createFailure(th);
             }
-            if (Z1.j_2.a(result) != null) {
+            if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
                 this.host.failed = true;
             }
             // Keep the lock reference when releasing failed
@@ -79,7 +80,7 @@ public final class NsdAdvertiser implements NsdManager.RegistrationListener {
             this.host.nsdManager.unregisterService(this);
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = S.W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         // A throwing unregister leaves this false, so the next stop tries again until the retry
         // limit is reached.

@@ -26,6 +26,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.account.AccountUtils;
 import sip.credentials.LoginRecord;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public abstract class NsdCrypto {
 
@@ -35,12 +41,12 @@ public abstract class NsdCrypto {
     public static final ColleaguePeer decryptPayload(
             LoginRecord loginRecord, LinkedHashMap fields, UUID ownInstallationId) {
         byte[] validIdSet = loginRecord.groupId;
-        n2.j_2.f(ownInstallationId, "own");
+        Intrinsics.checkNotNullParameter(ownInstallationId, "own");
 
         try {
-            if (!n2.j_2.b(
+            if (!Intrinsics.areEqual(
                     fields.keySet(),
-                    a2.l_2.s0(new String[]{"v", "g", "p"}))) {
+                    ArraysKt.toSet(new String[]{"v", "g", "p"}))) {
                 return null;
             }
 
@@ -50,13 +56,13 @@ public abstract class NsdCrypto {
                 return null;
             }
 
-            byte[] payload = (byte[]) a2.A_2.V("p", fields);
+            byte[] payload = (byte[]) MapsKt.getValue(fields, "p");
             if (payload.length >= 48 && payload.length < 213) {
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                 SecretKeySpec secretKeySpec = new SecretKeySpec(loginRecord.aesKey, "AES");
                 GCMParameterSpec gcmParameterSpec = new GCMParameterSpec(128, payload, 0, 12);
                 cipher.init(2, secretKeySpec, gcmParameterSpec);
-                cipher.updateAAD(a2.l_2.q0(servicePrefix, validIdSet));
+                cipher.updateAAD(ArraysKt.plus(servicePrefix, validIdSet));
 
                 byte[] plain = cipher.doFinal(payload, 12, payload.length - 12);
                 try {
@@ -70,19 +76,19 @@ public abstract class NsdCrypto {
 
                         byte[] dst = new byte[numberLength];
                         buffer.get(dst);
-                        Charset charsetSecret = v2.a_2.b;
+                        Charset charsetSecret = Charsets.US_ASCII;
                         String number = new String(dst, charsetSecret);
 
                         int nameLength = buffer.get() & 255;
                         if (1 <= nameLength && nameLength < 161 && buffer.remaining() == nameLength) {
-                            CharsetDecoder decoder = v2.a_2.a.newDecoder();
+                            CharsetDecoder decoder = Charsets.UTF_8.newDecoder();
                             CodingErrorAction codingErrorAction =
                                     CodingErrorAction.REPORT;
                             String name = decoder.onMalformedInput(codingErrorAction)
                                     .onUnmappableCharacter(codingErrorAction)
                                     .decode(buffer)
                                     .toString();
-                            n2.j_2.e(name, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "toString(...)");
                             DirectoryEntry directoryEntry = new DirectoryEntry(name, number);
                             if (AccountUtils.isValidEntry(directoryEntry))
                                 return new ColleaguePeer(uuid, directoryEntry);
@@ -90,8 +96,8 @@ public abstract class NsdCrypto {
                     }
                     return null;
                 } finally {
-                    n2.j_2.c(plain);
-                    a2.l_2.i0(plain);
+                    Intrinsics.checkNotNull(plain);
+                    ArraysKt.fill(plain, (byte) 0, 0, plain.length);
                 }
             }
             return null;
@@ -116,10 +122,10 @@ public abstract class NsdCrypto {
             throw new IllegalArgumentException("Failed requirement.");
         }
 
-        byte[] nameBytes = directoryEntry.displayName.getBytes(v2.a_2.a);
-        n2.j_2.e(nameBytes, "getBytes(...)");
-        byte[] numberBytes = directoryEntry.phoneNumber.getBytes(v2.a_2.b);
-        n2.j_2.e(numberBytes, "getBytes(...)");
+        byte[] nameBytes = directoryEntry.displayName.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(nameBytes, "getBytes(...)");
+        byte[] numberBytes = directoryEntry.phoneNumber.getBytes(Charsets.US_ASCII);
+        Intrinsics.checkNotNullExpressionValue(numberBytes, "getBytes(...)");
         byte[] array =
                 ByteBuffer.allocate(numberBytes.length + 18 + nameBytes.length)
                         .putLong(uuid.getMostSignificantBits())
@@ -136,17 +142,17 @@ public abstract class NsdCrypto {
         try {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(1, new SecretKeySpec(loginRecord.aesKey, "AES"), new GCMParameterSpec(128, nonce));
-            cipher.updateAAD(a2.l_2.q0(VERSION_BYTES, validIdSet));
+            cipher.updateAAD(ArraysKt.plus(VERSION_BYTES, validIdSet));
 
             byte[] sealed = cipher.doFinal(array);
 
-            return a2.A_2.Y(
-                    new Z1.g_2("v", Arrays.copyOf(VERSION_BYTES, 1)),
-                    new Z1.g_2("g", Arrays.copyOf(validIdSet, validIdSet.length)),
-                    new Z1.g_2("p", a2.l_2.q0(nonce, sealed)));
+            return MapsKt.mapOf(
+                    new Pair("v", Arrays.copyOf(VERSION_BYTES, 1)),
+                    new Pair("g", Arrays.copyOf(validIdSet, validIdSet.length)),
+                    new Pair("p", ArraysKt.plus(nonce, sealed)));
         } finally {
-            n2.j_2.c(array);
-            a2.l_2.i0(array);
+            Intrinsics.checkNotNull(array);
+            ArraysKt.fill(array, (byte) 0, 0, array.length);
         }
     }
 
@@ -155,7 +161,7 @@ public abstract class NsdCrypto {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
             byte[] digest = mac.doFinal(data);
-            n2.j_2.e(digest, "run(...)");
+            Intrinsics.checkNotNullExpressionValue(digest, "run(...)");
             return digest;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -171,8 +177,8 @@ public abstract class NsdCrypto {
             byte[] output = new byte[32];
             int i = 0;
             for (int counter = 1; i < 32; counter++) {
-                byte[] block = hmacSha256(pseudoRandomKey, a2.l_2.q0(a2.l_2.q0(previous, info), new byte[]{(byte) counter}));
-                a2.l_2.i0(previous);
+                byte[] block = hmacSha256(pseudoRandomKey, ArraysKt.plus(ArraysKt.plus(previous, info), new byte[]{(byte) counter}));
+                ArraysKt.fill(previous, (byte) 0, 0, previous.length);
                 previous = block;
                 int minVal = Math.min(block.length, 32 - i);
                 System.arraycopy(block, 0, output, i, minVal);
@@ -180,26 +186,26 @@ public abstract class NsdCrypto {
             }
             return output;
         } finally {
-            a2.l_2.i0(pseudoRandomKey);
-            a2.l_2.i0(previous);
+            ArraysKt.fill(pseudoRandomKey, (byte) 0, 0, pseudoRandomKey.length);
+            ArraysKt.fill(previous, (byte) 0, 0, previous.length);
         }
     }
 
     public static final ColleaguePeer decryptPayloadMap(
             LoginRecord loginRecord, Map payload, UUID ownInstallationId) {
-        n2.j_2.f(ownInstallationId, "own");
+        Intrinsics.checkNotNullParameter(ownInstallationId, "own");
 
         try {
-            if (n2.j_2.b(
+            if (Intrinsics.areEqual(
                     payload.keySet(),
-                    a2.l_2.s0(new String[]{"v", "g", "p"}))) {
+                    ArraysKt.toSet(new String[]{"v", "g", "p"}))) {
                 for (Object value : payload.values()) {
                     if (((byte[]) value).length > 240) {
                         return null;
                     }
                 }
                 LinkedHashMap decoded =
-                        new LinkedHashMap(a2.A_2.W(payload.size()));
+                        new LinkedHashMap(MapsKt.mapCapacity(payload.size()));
                 for (Object obj : payload.entrySet()) {
                     Map.Entry entry = (Map.Entry) obj;
                     decoded.put(entry.getKey(), Base64.getDecoder().decode((byte[]) entry.getValue()));
@@ -213,11 +219,11 @@ public abstract class NsdCrypto {
     }
 
     public static final String accountId(UUID installation, String account) {
-        n2.j_2.f(installation, "installation");
+        Intrinsics.checkNotNullParameter(installation, "installation");
 
         if (account == null) {
             String string = installation.toString();
-            n2.j_2.e(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             return string;
         }
 
@@ -226,15 +232,15 @@ public abstract class NsdCrypto {
                         + installation
                         + "\u0000"
                         + account)
-                        .getBytes(v2.a_2.a);
-        n2.j_2.e(bytes, "getBytes(...)");
+                        .getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         String string2 = UUID.nameUUIDFromBytes(bytes).toString();
-        n2.j_2.e(string2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
         return string2;
     }
 
     public static LinkedHashMap encodePayload(Map payload) {
-        LinkedHashMap encoded = new LinkedHashMap(a2.A_2.W(payload.size()));
+        LinkedHashMap encoded = new LinkedHashMap(MapsKt.mapCapacity(payload.size()));
         for (Object obj : payload.entrySet()) {
             Object key = ((Map.Entry) obj).getKey();
             String value = Base64.getEncoder().encodeToString((byte[]) ((Map.Entry) obj).getValue());
@@ -247,10 +253,10 @@ public abstract class NsdCrypto {
     }
 
     public static final LoginRecord deriveConfig(String server, String login) {
-        n2.j_2.f(server, "server");
-        n2.j_2.f(login, "login");
-        CharSequence trimmedLogin = v2.e_2.i0(login);
-        int index = v2.e_2.R(trimmedLogin);
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(login, "login");
+        CharSequence trimmedLogin = StringsKt.trim(login);
+        int index = StringsKt.getLastIndex(trimmedLogin);
         // The secret is the trimmed login without its trailing digits.
         String secret = "";
         while (true) {
@@ -268,8 +274,8 @@ public abstract class NsdCrypto {
             index--;
         }
         if (secret.length() == 0
-                || secret.length() == v2.e_2.i0(login).toString().length()
-                || v2.e_2.W(server)
+                || secret.length() == StringsKt.trim(login).toString().length()
+                || StringsKt.isBlank(server)
                 || server.length() > 253
                 || login.length() > 256) {
             return null;
@@ -282,35 +288,35 @@ public abstract class NsdCrypto {
             }
         }
 
-        String serverKey = v2.e_2.i0(server).toString();
+        String serverKey = StringsKt.trim(server).toString();
         if (ProtocolCompanion.fromServer(serverKey) == Protocol.OTOTELEFON) {
             serverKey = "203.0.113.66";
         } else {
             Locale locale = Locale.ROOT;
-            n2.j_2.e(locale, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             serverKey = serverKey.toLowerCase(locale);
-            n2.j_2.e(serverKey, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(serverKey, "toLowerCase(...)");
         }
         Locale locale = Locale.ROOT;
-        n2.j_2.e(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCaseSecret = secret.toLowerCase(locale);
-        n2.j_2.e(lowerCaseSecret, "toLowerCase(...)");
-        byte[] serverSecret = (serverKey + (char) 0 + lowerCaseSecret).getBytes(v2.a_2.a);
-        n2.j_2.e(serverSecret, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCaseSecret, "toLowerCase(...)");
+        byte[] serverSecret = (serverKey + (char) 0 + lowerCaseSecret).getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(serverSecret, "getBytes(...)");
 
         try {
-            byte[] serverKeyBytes = "Dialmora NSD group v1".getBytes(v2.a_2.a);
-            n2.j_2.e(serverKeyBytes, "getBytes(...)");
+            byte[] serverKeyBytes = "Dialmora NSD group v1".getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(serverKeyBytes, "getBytes(...)");
             byte[] groupId = Arrays.copyOf(hmacSha256(serverSecret, serverKeyBytes), 16);
-            n2.j_2.e(groupId, "copyOf(...)");
-            byte[] salt = "Dialmora NSD salt v1".getBytes(v2.a_2.a);
-            n2.j_2.e(salt, "getBytes(...)");
-            byte[] info = "Dialmora NSD AES-GCM v1".getBytes(v2.a_2.a);
-            n2.j_2.e(info, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(groupId, "copyOf(...)");
+            byte[] salt = "Dialmora NSD salt v1".getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(salt, "getBytes(...)");
+            byte[] info = "Dialmora NSD AES-GCM v1".getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(info, "getBytes(...)");
             byte[] key = hkdf(serverSecret, salt, info);
             return new LoginRecord(groupId, key, 1);
         } finally {
-            a2.l_2.i0(serverSecret);
+            ArraysKt.fill(serverSecret, (byte) 0, 0, serverSecret.length);
         }
     }
 

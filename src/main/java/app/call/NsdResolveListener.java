@@ -2,7 +2,7 @@ package app.call;
 
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both results are posted to the host handler, so attempt state changes on that handler's thread

@@ -7,13 +7,15 @@ import android.os.Build;
 import app.coroutine.Disposer;
 import app.actionmode.TaskRunnable;
 import sip.credentials.LoginRecord;
-import m2.Function0;
-import m2.Function2;
-import Z1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * kind 0 resolves a service. kind 1 handles a resolved service for a name. Any other kind posts a
@@ -38,8 +40,8 @@ public final class NsdResolverAction implements Function2 {
                 NsdManager nsdManager = host.nsdManager;
                 NsdServiceInfo serviceInfo = (NsdServiceInfo) firstArg;
                 ServiceAttempt serviceAttempt = (ServiceAttempt) secondArg;
-                n2.Intrinsics.f(serviceInfo, "info");
-                n2.Intrinsics.f(serviceAttempt, "callback");
+                Intrinsics.checkNotNullParameter(serviceInfo, "info");
+                Intrinsics.checkNotNullParameter(serviceAttempt, "callback");
 
                 // API 34 and above use the info callback, which is registered on the main
                 // executor. Older versions use one-shot resolveService. Each returned Disposer
@@ -58,7 +60,7 @@ public final class NsdResolverAction implements Function2 {
             case 1: {
                 String serviceName = (String) firstArg;
                 NsdServiceInfo serviceInfo = (NsdServiceInfo) secondArg;
-                n2.Intrinsics.f(serviceName, "name");
+                Intrinsics.checkNotNullParameter(serviceName, "name");
 
                 byte[] versionFlag = NsdCrypto.VERSION_BYTES;
                 ColleagueConfig config = host.findSelectedConfig();
@@ -75,10 +77,10 @@ public final class NsdResolverAction implements Function2 {
                     // network. Otherwise the name is dropped from the cache.
                     if (serviceInfo != null && authRecord != null && myId != null &&
                             (Build.VERSION.SDK_INT < 33 ||
-                                    n2.Intrinsics.b(serviceInfo.getNetwork(), host.activeNetwork))) {
+                                    Intrinsics.areEqual(serviceInfo.getNetwork(), host.activeNetwork))) {
 
                         Map attributes = serviceInfo.getAttributes();
-                        n2.Intrinsics.e(attributes, "getAttributes(...)");
+                        Intrinsics.checkNotNullExpressionValue(attributes, "getAttributes(...)");
                         resolvedPeer = NsdCrypto.parsePeer(authRecord, attributes, myId);
                     }
 
@@ -96,16 +98,16 @@ public final class NsdResolverAction implements Function2 {
                     host.publishState();
                 } finally {
                     if (authRecord != null) {
-                        a2.l_2.i0(authRecord.secret);
+                        ArraysKt.fill(authRecord.secret, (byte) 0, 0, authRecord.secret.length);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 long timeout = ((Long) firstArg).longValue();
                 Function0 callback = (Function0) secondArg;
-                n2.Intrinsics.f(callback, "action");
+                Intrinsics.checkNotNullParameter(callback, "action");
                 TaskRunnable task = new TaskRunnable(callback, 1);
                 // timeout is in milliseconds, as Handler.postDelayed expects.
                 host.handler.postDelayed(task, timeout);

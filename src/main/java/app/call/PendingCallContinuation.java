@@ -1,15 +1,18 @@
 package app.call;
 
-public final class PendingCallContinuation extends f2.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PendingCallContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public PendingCallContinuation(d2.c_2 continuation) {
+    public PendingCallContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume of awaitBooleanResult, per the Kotlin coroutine convention.
         this.label |= Integer.MIN_VALUE;

@@ -5,7 +5,7 @@ import app.dialer.IncomingIdentitySnapshot;
 import app.dialer.PresentationState;
 import app.sip.support.CallHelpers;
 import java.util.List;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A dialled number tied to an account and session. Status starts at CHECKING, and the timing
@@ -26,8 +26,8 @@ public final class PhoneAccount {
     public volatile boolean hungUp = false;
 
     public PhoneAccount(String accountId, long sessionId, String number, long createdAt, RouteMode numberType, String prefix, boolean flagged, String city) {
-        Intrinsics.f(accountId, "accountId");
-        Intrinsics.f(number, "number");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(number, "number");
         this.accountId = accountId;
         this.sessionId = sessionId;
         this.number = number;
@@ -59,7 +59,7 @@ public final class PhoneAccount {
     }
 
     public final boolean matchesCall(long sessionId, long eventStartedAt, String account, String toNumber) {
-        Intrinsics.f(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
         // An event must start within 32000 ms of creation. For example, createdAt 1000 accepts
         // event starts from 1000 to 32999.
         return account.equals(this.accountId) && sessionId == this.sessionId && eventStartedAt >= this.createdAt && eventStartedAt - this.createdAt < 32000 && matchesNumber(toNumber);
@@ -79,7 +79,7 @@ public final class PhoneAccount {
                     // This requires at least three identities.
                     if (this.numberType == RouteMode.EXTENSION && callerNumber != null && callerNumber.length() != 0 && CallHelpers.parsePhoneNumber(callerNumber) == null && snapshot.internal) {
                         String ownNumber = this.number;
-                        Intrinsics.f(ownNumber, "value");
+                        Intrinsics.checkNotNullParameter(ownNumber, "value");
                         // Only short all-digit numbers count as extensions.
                         int length = ownNumber.length();
                         if (1 <= length && length < 7) {
@@ -91,7 +91,7 @@ public final class PhoneAccount {
                                     return callerNumber;
                                 }
                             }
-                            if (Intrinsics.b(((IdentityEntry) identities.get(2)).number, ownNumber)) {
+                            if (Intrinsics.areEqual(((IdentityEntry) identities.get(2)).number, ownNumber)) {
                                 return ownNumber;
                             }
                         }
@@ -116,7 +116,7 @@ public final class PhoneAccount {
         RouteMode extension = RouteMode.EXTENSION;
         // An extension account whose own number is not 1 to 6 digits never matches any candidate.
         if (type == extension) {
-            Intrinsics.f(ownNumber, "value");
+            Intrinsics.checkNotNullParameter(ownNumber, "value");
             int length = ownNumber.length();
             if (1 > length || length >= 7) {
                 return false;
@@ -131,7 +131,7 @@ public final class PhoneAccount {
         digits:
         {
             if (type == extension) {
-                Intrinsics.f(ownNumber, "value");
+                Intrinsics.checkNotNullParameter(ownNumber, "value");
                 int length = ownNumber.length();
                 if (1 <= length && length < 7) {
                     for (int i = 0; i < ownNumber.length(); i++) {
@@ -161,7 +161,7 @@ public final class PhoneAccount {
             // A city account also matches when the candidate equals its city number after both are
             // normalized.
             String cityNumber = this.city;
-            if (cityNumber == null || !Intrinsics.b(CallHelpers.normalizeCountryCode(cityNumber), CallHelpers.normalizeCountryCode(candidate))) {
+            if (cityNumber == null || !Intrinsics.areEqual(CallHelpers.normalizeCountryCode(cityNumber), CallHelpers.normalizeCountryCode(candidate))) {
                 return false;
             }
         }

@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Marks a recording stopped at its end, releases audio focus and rewinds, but only for the current
@@ -26,10 +27,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
          return;
       }
 
-      A2.S_2 playbackState = state.playbackState;
+      MutableStateFlow playbackState = state.playbackState;
 
       Object value;
-      while (!playbackState.i(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState)value, false, 0L, 51))) {
+      while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState)value, false, 0L, 51))) {
       }
 
       AudioManager audioManager = state.audioManager;

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import java.util.UUID;
 
 import app.sip.support.CallHelpers;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Reports a playback failure for the current generation after releasing playback state.
@@ -26,12 +27,12 @@ public final class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener
       // Errors from a superseded player only consume the callback.
       if (this.token == generation) {
          state.release();
-         A2.S_2 playbackState = state.playbackState;
+         MutableStateFlow playbackState = state.playbackState;
          Object defaultState = RecordingPlaybackState.DEFAULT;
          String message = CallHelpers.getText("pr_could_not_play_the_recording");
          UUID sessionId = this.sessionId;
          RecordingPlaybackState failed = new RecordingPlaybackState(sessionId, 0L, message, 30);
-         playbackState.k(null, failed);
+         playbackState.setValue(failed);
       }
 
       // Returning true marks the error handled, so MediaPlayer does not also call the completion

@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.util.UUID;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Starts a prepared recording, but only for the generation that created this listener.
@@ -22,7 +23,7 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
    public final void onPrepared(MediaPlayer player) {
       PlaybackState state = this.state;
       int generation = state.generation;
-      A2.S_2 playbackState = state.playbackState;
+      MutableStateFlow playbackState = state.playbackState;
       // A stale token means a newer playback replaced this one, so its preparation is ignored.
       if (this.token == generation) {
          state.pausedByFocus = true;
@@ -30,7 +31,7 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
          // A negative duration (unknown length) is stored as 0.
          long clampedDuration = duration < 0L ? 0L : duration;
          RecordingPlaybackState prepared = new RecordingPlaybackState(this.sessionId, clampedDuration, null, 46);
-         playbackState.k(null, prepared);
+         playbackState.setValue(prepared);
          AudioManager audioManager = state.audioManager;
          // Playback starts only if audio focus is granted (1); otherwise the player stays prepared
          // and silent.
@@ -38,7 +39,7 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
             player.start();
 
             Object value;
-            while (!playbackState.i(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState)value, true, 0L, 59))) {
+            while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState)value, true, 0L, 59))) {
             }
 
             state.handler.post(state.progressTicker);

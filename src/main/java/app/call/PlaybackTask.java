@@ -2,8 +2,8 @@ package app.call;
 
 import android.media.MediaPlayer;
 
-import app.flow.impl.MutableState;
-import app.util.Closeables;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mode 0 restores a seek position on a RecordingPlayer. Mode 1 is a discovery timeout that acts
@@ -30,8 +30,8 @@ public final class PlaybackTask implements Runnable {
                     long position = this.stamp;
                     // seekTo takes an int, so the position is clamped to 0..2147483647; 3000000000
                     // becomes 2147483647. State keeps the unclamped value.
-                    mediaPlayer.seekTo((int) Closeables.clamp(position, 0L, 2147483647L));
-                    MutableState playbackState = recordingPlayer.playbackState;
+                    mediaPlayer.seekTo((int) RangesKt.coerceIn(position, 0L, 2147483647L));
+                    MutableStateFlow playbackState = recordingPlayer.playbackState;
                     Object value;
                     // Compare-and-set retry, so a concurrent state update is not overwritten.
                     while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState) value, false, position, 55))) {

@@ -1,6 +1,7 @@
 package app.call;
 
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the suspended state of AudioRouteManager.updateRoutes between resumptions.
@@ -11,7 +12,7 @@ public final class PolicySuspendContinuation extends ContinuationImpl {
     public Object result;
     public final /* synthetic */ AudioRouteManager manager;
 
-    public PolicySuspendContinuation(AudioRouteManager manager, ContinuationImpl continuation) {
+    public PolicySuspendContinuation(AudioRouteManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

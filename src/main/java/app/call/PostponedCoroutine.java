@@ -1,16 +1,16 @@
 package app.call;
 
-import S.ResultKt;
-import Z1.Unit;
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.Function2;
-import x2.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that pushes the session timer back by 2000 ms.
  */
-public final class PostponedCoroutine extends SuspendLambda implements Function2 {
+public final class PostponedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CallSession3 service;
 
    public PostponedCoroutine(CallSession3 service, Continuation completion) {
@@ -21,14 +21,14 @@ public final class PostponedCoroutine extends SuspendLambda implements Function2
    @Override
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope) scope;
-      PostponedCoroutine coroutine = (PostponedCoroutine) this.p((Continuation) completion, coroutineScope);
+      PostponedCoroutine coroutine = (PostponedCoroutine) this.create(coroutineScope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation p(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new PostponedCoroutine(this.service, completion);
    }
 

@@ -1,7 +1,7 @@
 package app.call;
 
 import android.content.SharedPreferences;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceStores {
 
@@ -12,7 +12,7 @@ public final class PreferenceStores {
     public final SharedPreferences fallbackPreferences;
 
     public PreferenceStores(SharedPreferences preferences, SharedPreferences fallbackPreferences) {
-        Intrinsics.f(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.preferences = preferences;
         this.fallbackPreferences = fallbackPreferences;
     }

@@ -6,6 +6,8 @@ import java.util.Set;
 
 import app.coroutine.IndexedAction;
 import app.tasks.IndexedTask;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Queues services and runs their probe attempts, either concurrently or one at a time.
@@ -22,7 +24,7 @@ public final class ProbeScheduler {
 
     public final LinkedHashMap services;
 
-    public final a2.k_2 queue;
+    public final ArrayDeque queue;
 
     public final LinkedHashSet active;
 
@@ -32,7 +34,7 @@ public final class ProbeScheduler {
         this.starter = starter;
         this.stopHandler = stopHandler;
         this.services = new LinkedHashMap<>();
-        this.queue = new a2.k_2();
+        this.queue = new ArrayDeque();
         this.active = new LinkedHashSet<>();
     }
 
@@ -43,7 +45,7 @@ public final class ProbeScheduler {
         scheduler.release(attempt);
         // attempts already includes the attempt just ended, so the third failure gets no retry.
         if (retry && service.attempts < 3) {
-            service.retryHandle = (m2.a_2) scheduler.timer.e(500L, new IndexedAction(13, service, scheduler));
+            service.retryHandle = (Function0) scheduler.timer.invoke(500L, new IndexedAction(13, service, scheduler));
         }
         scheduler.drain();
     }
@@ -51,7 +53,7 @@ public final class ProbeScheduler {
     // Starts queued services; without concurrency only one runs at a time and it times out after 3 s.
     public final void drain() {
         while (true) {
-            a2.k_2 queue = this.queue;
+            ArrayDeque queue = this.queue;
             if (queue.isEmpty()) {
                 return;
             }
@@ -69,17 +71,17 @@ public final class ProbeScheduler {
                 Long delay = 3000L;
                 IndexedTask onTimeout = new IndexedTask(11, attempt);
                 // Stored so release can invoke it when the attempt ends first.
-                attempt.timeout = (m2.a_2) this.timer.e(delay, onTimeout);
+                attempt.timeout = (Function0) this.timer.invoke(delay, onTimeout);
             }
             try {
-                m2.a_2 operation = (m2.a_2) this.starter.e(service.payload, attempt);
+                Function0 operation = (Function0) this.starter.invoke(service.payload, attempt);
                 // If the attempt ended or was replaced during start, the operation is invoked at
                 // once, as release would have done.
                 if (attempt.isCurrent()) {
                     attempt.operation = operation;
                     continue;
                 }
-                operation.b();
+                operation.invoke();
             } catch (Exception e) {
                 // A starter exception counts as a failed attempt, and the loop moves on to the
                 // next queued service.
@@ -94,13 +96,13 @@ public final class ProbeScheduler {
     public final void release(ServiceAttempt attempt) {
         attempt.service.attempt = null;
         this.active.remove(attempt);
-        m2.a_2 timeout = attempt.timeout;
+        Function0 timeout = attempt.timeout;
         if (timeout != null) {
-            timeout.b();
+            timeout.invoke();
         }
-        m2.a_2 operation = attempt.operation;
+        Function0 operation = attempt.operation;
         if (operation != null) {
-            operation.b();
+            operation.invoke();
         }
     }
 }

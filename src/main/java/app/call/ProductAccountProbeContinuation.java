@@ -2,8 +2,10 @@ package app.call;
 
 import app.sip.SipAccountManager;
 import pl.aldemex.sip.product.ProductAccountProbeService;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProductAccountProbeContinuation extends f2.c_2 {
+public final class ProductAccountProbeContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -21,13 +23,13 @@ public final class ProductAccountProbeContinuation extends f2.c_2 {
 
     public int label;
 
-    public ProductAccountProbeContinuation(ProductAccountProbeService service, f2.c_2 continuation) {
+    public ProductAccountProbeContinuation(ProductAccountProbeService service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Stores the resumed result and sets the sign bit of label before re-entering
         // runAccountProbe with this continuation.

@@ -1,14 +1,12 @@
 package app.call;
 
-import a2.o_2;
-import a2.p_2;
-import a2.v_2;
 import app.coroutine.ColumnLayoutHelper;
 import app.sip.support.CallHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable settings for one account. equals and hashCode cover all thirteen fields, so two
@@ -32,13 +30,13 @@ public final class ProductAccountSettings {
     public final List myNumbers;
 
     public ProductAccountSettings(String accountId, String presentedName, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, CallState2 secondCallPolicy, String label, boolean receivesCalls, boolean managedPassword, String recordingSignature, String serviceCodeGrant, String recordingValidUntil, String recordingPolicy) {
-        Intrinsics.f(accountId, "accountId");
-        Intrinsics.f(presentedName, "presentedName");
-        Intrinsics.f(serviceProfile, "serviceProfile");
-        Intrinsics.f(internalNumbers, "internalNumbers");
-        Intrinsics.f(myNumbers, "myNumbers");
-        Intrinsics.f(secondCallPolicy, "secondCallPolicy");
-        Intrinsics.f(label, "label");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(presentedName, "presentedName");
+        Intrinsics.checkNotNullParameter(serviceProfile, "serviceProfile");
+        Intrinsics.checkNotNullParameter(internalNumbers, "internalNumbers");
+        Intrinsics.checkNotNullParameter(myNumbers, "myNumbers");
+        Intrinsics.checkNotNullParameter(secondCallPolicy, "secondCallPolicy");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.accountId = accountId;
         this.presentedName = presentedName;
         this.serviceProfile = serviceProfile;
@@ -81,13 +79,13 @@ public final class ProductAccountSettings {
         productAccountSettings.getClass();
         // These checks repeat the constructor's. A cleared bit paired with a null argument fails
         // here.
-        Intrinsics.f(id, "accountId");
-        Intrinsics.f(name, "presentedName");
-        Intrinsics.f(profile, "serviceProfile");
-        Intrinsics.f(numbers, "internalNumbers");
-        Intrinsics.f(numberList, "myNumbers");
-        Intrinsics.f(policy, "secondCallPolicy");
-        Intrinsics.f(labelText, "label");
+        Intrinsics.checkNotNullParameter(id, "accountId");
+        Intrinsics.checkNotNullParameter(name, "presentedName");
+        Intrinsics.checkNotNullParameter(profile, "serviceProfile");
+        Intrinsics.checkNotNullParameter(numbers, "internalNumbers");
+        Intrinsics.checkNotNullParameter(numberList, "myNumbers");
+        Intrinsics.checkNotNullParameter(policy, "secondCallPolicy");
+        Intrinsics.checkNotNullParameter(labelText, "label");
         return new ProductAccountSettings(id, name, profile, numbers, numberList, policy, labelText, receives, managed, signature, grant, validUntil, recording);
     }
 
@@ -113,25 +111,25 @@ public final class ProductAccountSettings {
             return false;
         }
         ProductAccountSettings ProductAccountSettings = (ProductAccountSettings) obj;
-        if (!Intrinsics.b(this.accountId, ProductAccountSettings.accountId)) {
+        if (!Intrinsics.areEqual(this.accountId, ProductAccountSettings.accountId)) {
             return false;
         }
-        if (!Intrinsics.b(this.presentedName, ProductAccountSettings.presentedName)) {
+        if (!Intrinsics.areEqual(this.presentedName, ProductAccountSettings.presentedName)) {
             return false;
         }
         if (this.serviceProfile != ProductAccountSettings.serviceProfile) {
             return false;
         }
-        if (!Intrinsics.b(this.internalNumbers, ProductAccountSettings.internalNumbers)) {
+        if (!Intrinsics.areEqual(this.internalNumbers, ProductAccountSettings.internalNumbers)) {
             return false;
         }
-        if (!Intrinsics.b(this.myNumbers, ProductAccountSettings.myNumbers)) {
+        if (!Intrinsics.areEqual(this.myNumbers, ProductAccountSettings.myNumbers)) {
             return false;
         }
         if (this.secondCallPolicy != ProductAccountSettings.secondCallPolicy) {
             return false;
         }
-        if (!Intrinsics.b(this.label, ProductAccountSettings.label)) {
+        if (!Intrinsics.areEqual(this.label, ProductAccountSettings.label)) {
             return false;
         }
         if (this.receivesCalls != ProductAccountSettings.receivesCalls) {
@@ -140,16 +138,16 @@ public final class ProductAccountSettings {
         if (this.managedPassword != ProductAccountSettings.managedPassword) {
             return false;
         }
-        if (!Intrinsics.b(this.recordingSignature, ProductAccountSettings.recordingSignature)) {
+        if (!Intrinsics.areEqual(this.recordingSignature, ProductAccountSettings.recordingSignature)) {
             return false;
         }
-        if (!Intrinsics.b(this.serviceCodeGrant, ProductAccountSettings.serviceCodeGrant)) {
+        if (!Intrinsics.areEqual(this.serviceCodeGrant, ProductAccountSettings.serviceCodeGrant)) {
             return false;
         }
-        if (!Intrinsics.b(this.recordingValidUntil, ProductAccountSettings.recordingValidUntil)) {
+        if (!Intrinsics.areEqual(this.recordingValidUntil, ProductAccountSettings.recordingValidUntil)) {
             return false;
         }
-        if (!Intrinsics.b(this.recordingPolicy, ProductAccountSettings.recordingPolicy)) {
+        if (!Intrinsics.areEqual(this.recordingPolicy, ProductAccountSettings.recordingPolicy)) {
             return false;
         }
         return true;
@@ -265,15 +263,15 @@ public final class ProductAccountSettings {
         List numbers;
         // Bit 16 builds myNumbers from the city number instead of taking the given list.
         if ((mask & 16) != 0) {
-            Iterable iterable = CallHelpers.updateDdiList(internalNumbers2.cityNumber, v_2.d);
-            ArrayList arrayList = new ArrayList<>(p_2.d0(iterable));
+            Iterable iterable = CallHelpers.updateDdiList(internalNumbers2.cityNumber, CollectionsKt.emptyList());
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             numbers = arrayList;
             int index = 0;
             for (Object item : iterable) {
                 int next = index + 1;
                 // A negative index can only come from int overflow, and the loop then throws.
                 if (index < 0) {
-                    o_2.c0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Only the first number may carry the flag.

@@ -1,9 +1,9 @@
 package app.call;
 
-import a2.EmptyList;
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import java.util.List;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The audio endpoints available plus the id of the one in use. The no-arg constructor gives an
@@ -30,7 +30,7 @@ public final class ProductCallAudioState {
                 break;
             }
             Object candidate = it.next();
-            if (Intrinsics.b(((AudioEndpoint) candidate).id, this.currentId)) {
+            if (Intrinsics.areEqual(((AudioEndpoint) candidate).id, this.currentId)) {
                 found = candidate;
                 break;
             }
@@ -67,7 +67,7 @@ public final class ProductCallAudioState {
             return false;
         }
         ProductCallAudioState productCallAudioState = (ProductCallAudioState) obj;
-        if (!Intrinsics.b(this.endpoints, productCallAudioState.endpoints) || !Intrinsics.b(this.currentId, productCallAudioState.currentId)) {
+        if (!Intrinsics.areEqual(this.endpoints, productCallAudioState.endpoints) || !Intrinsics.areEqual(this.currentId, productCallAudioState.currentId)) {
             return false;
         }
         return true;
@@ -85,6 +85,6 @@ public final class ProductCallAudioState {
     }
 
     public ProductCallAudioState() {
-        this(EmptyList.INSTANCE, (String) null);
+        this(CollectionsKt.emptyList(), (String) null);
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Immutable recording screen state. The message and the active recording are each tied to a call
@@ -19,7 +22,7 @@ public final class ProductRecordingUiState {
      * days of retention, an empty library that is not yet loaded, and no active recording or
      * message.
      */
-    public static final A2.E_2 DEFAULT = new A2.E_2(A2.i_2.b(new ProductRecordingUiState(false, false, false, 0, 1023)));
+    public static final StateFlow DEFAULT = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(new ProductRecordingUiState(false, false, false, 0, 1023)));
     public final ActiveCallRecording active;
     public final boolean automaticConfirmed;
     public final boolean automaticEnabled;

@@ -4,6 +4,8 @@ import java.util.List;
 
 import hash.IntHashes;
 import util.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Call settings built from account and device values. equals and hashCode cover all thirteen
@@ -54,7 +56,7 @@ public final class ProductSettings {
                 (ui & 0x80) != 0 ? CallAccountChoice.DEFAULT : callAccountChoice,
                 (ui & 0x100) != 0 ? ServiceProfile.OTOTELEFON : serviceProfile,
                 (ui & 0x200) != 0 ? new InternalNumbers() : internalNumbers,
-                (ui & 0x400) != 0 ? a2.v_2.d : myNumbers,
+                (ui & 0x400) != 0 ? CollectionsKt.emptyList() : myNumbers,
                 (ui & 0x800) != 0 ? "" : presentedName,
                 (ui & 0x1000) != 0 ? CallState2.BUSY : secondCallPolicy);
     }
@@ -99,11 +101,11 @@ public final class ProductSettings {
                 return false;
             }
             if (((this.serviceProfile != that.serviceProfile
-                    || !n2.j_2.b(this.internalNumbers, that.internalNumbers))
-                    || !n2.j_2.b(this.myNumbers, that.myNumbers))) {
+                    || !Intrinsics.areEqual(this.internalNumbers, that.internalNumbers))
+                    || !Intrinsics.areEqual(this.myNumbers, that.myNumbers))) {
                 return false;
             }
-            if (!n2.j_2.b(this.presentedName, that.presentedName)) {
+            if (!Intrinsics.areEqual(this.presentedName, that.presentedName)) {
                 return false;
             }
             var equal = this.secondCallPolicy == that.secondCallPolicy;

@@ -1,22 +1,19 @@
 package app.call;
 
-import a2.CollectionsKt__CollectionsKt;
-import a2.CollectionsKt___CollectionsKt;
-import a2.EmptyList;
-import a2.EmptyMap;
-import a2.EmptySet;
 import app.coroutine.ColumnLayoutHelper;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import recording.KeystoreAesCipher;
 import recording.RecordingValidator;
-import S.ListHelpers;
-import v2.RegexMatcher;
+import kotlin.text.Regex;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Immutable snapshot of the SIP screen state. Every field is final and collections are stored
@@ -91,16 +88,16 @@ public final class ProductSipUiState {
      * 32 of mask2 from networkAvailable onward.
      */
     public ProductSipUiState(Set recordingUnlockedAccounts, Map recordingValidUntilByAccount, boolean recordingEverAvailable, long recordingNowEpochMs, boolean accountSaved, String accountLogin, String accountServer, String accountPort, long accountSaveRevision, long accountInputClearRevision, long accountDeleteRevision, boolean accountOperationInProgress, boolean accountDeletionPending, ColleagueDiscoveryState colleagues, boolean numberCheckInProgress, NumberCheckState extensionCheckResult, NumberCheckState numberCheckResult, String numberCheckAccountId, String numberCheckNumber, String accountMessage, ResultKind accountMessageKind, Integer accountUnregisterCode, RegistrationStatus registrationStatus, Integer registrationCode, String primaryAccountId, boolean primaryReceivesCalls, List extraAccountRegistrations, CallAccounts callAccounts, List accountList, String savedAccountId, List registrationEvents, boolean callsAllowed, boolean networkAvailable, boolean internetValidated, boolean batteryOptimizationIgnored, CallUiState call, CallUiState waitingCall, boolean waitingAnswerInProgress, String lastCallMessage, NotificationCategory lastCallMessageKind, BlindTransferState blindTransfer, AttendedTransferState attendedTransfer, boolean transferEnabled, boolean consultedTransferEnabled, List history, CallBlocking callBlocking, ProductSettings settings, TransferResultIdentity dismissedTransferResult, TransferOperationIdentity latestTransferOperation) {
-        Intrinsics.f(recordingUnlockedAccounts, "recordingUnlockedAccounts");
-        Intrinsics.f(recordingValidUntilByAccount, "recordingValidUntilByAccount");
-        Intrinsics.f(accountLogin, "accountLogin");
-        Intrinsics.f(accountServer, "accountServer");
-        Intrinsics.f(accountPort, "accountPort");
-        Intrinsics.f(accountMessageKind, "accountMessageKind");
-        Intrinsics.f(callAccounts, "callAccounts");
-        Intrinsics.f(accountList, "accountList");
-        Intrinsics.f(history, "history");
-        Intrinsics.f(callBlocking, "callBlocking");
+        Intrinsics.checkNotNullParameter(recordingUnlockedAccounts, "recordingUnlockedAccounts");
+        Intrinsics.checkNotNullParameter(recordingValidUntilByAccount, "recordingValidUntilByAccount");
+        Intrinsics.checkNotNullParameter(accountLogin, "accountLogin");
+        Intrinsics.checkNotNullParameter(accountServer, "accountServer");
+        Intrinsics.checkNotNullParameter(accountPort, "accountPort");
+        Intrinsics.checkNotNullParameter(accountMessageKind, "accountMessageKind");
+        Intrinsics.checkNotNullParameter(callAccounts, "callAccounts");
+        Intrinsics.checkNotNullParameter(accountList, "accountList");
+        Intrinsics.checkNotNullParameter(history, "history");
+        Intrinsics.checkNotNullParameter(callBlocking, "callBlocking");
         this.recordingUnlockedAccounts = recordingUnlockedAccounts;
         this.recordingValidUntilByAccount = recordingValidUntilByAccount;
         this.recordingEverAvailable = recordingEverAvailable;
@@ -162,7 +159,7 @@ public final class ProductSipUiState {
         // accountMessageKind has no argument: bit 1048576 selects GENERAL, otherwise
         // OPERATION_SUCCESS. transferEnabled and consultedTransferEnabled are true unless mask2
         // bit 1024 or 2048 is set. internetValidated defaults to true when its bit is set.
-        this((mask & 1) != 0 ? EmptySet.d : recordingUnlockedAccounts, (mask & 2) != 0 ? EmptyMap.d : recordingValidUntilByAccount, recordingEverAvailable, recordingNowEpochMs, accountSaved, (mask & 32) != 0 ? "" : accountLogin, (mask & 64) != 0 ? "" : accountServer, (mask & 128) != 0 ? "5060" : accountPort, (mask & 256) != 0 ? 0L : accountSaveRevision, (mask & 512) != 0 ? 0L : accountInputClearRevision, (mask & 1024) != 0 ? 0L : accountDeleteRevision, false, accountDeletionPending, new ColleagueDiscoveryState(EmptyList.d, false, false, false, false, false, null, false), false, NumberCheckState.NONE, NumberCheckState.NONE, null, null, (mask & 524288) != 0 ? null : accountMessage, (mask & 1048576) != 0 ? ResultKind.GENERAL : ResultKind.OPERATION_SUCCESS, accountUnregisterCode, RegistrationStatus.UNREGISTERED, null, (mask & 16777216) != 0 ? null : primaryAccountId, (mask & 33554432) != 0 ? true : primaryReceivesCalls, EmptyList.d, (mask & 134217728) != 0 ? new CallAccounts() : callAccounts, (mask & 268435456) != 0 ? EmptyList.d : accountList, null, EmptyList.d, false, networkAvailable, (mask2 & 2) != 0 ? true : internetValidated, (mask2 & 4) != 0 ? false : batteryOptimizationIgnored, null, null, false, null, NotificationCategory.GENERAL, null, null, (mask2 & 1024) == 0, (mask2 & 2048) == 0, (mask2 & 4096) != 0 ? EmptyList.d : history, callBlocking, settings, null, null);
+        this((mask & 1) != 0 ? SetsKt.emptySet() : recordingUnlockedAccounts, (mask & 2) != 0 ? MapsKt.emptyMap() : recordingValidUntilByAccount, recordingEverAvailable, recordingNowEpochMs, accountSaved, (mask & 32) != 0 ? "" : accountLogin, (mask & 64) != 0 ? "" : accountServer, (mask & 128) != 0 ? "5060" : accountPort, (mask & 256) != 0 ? 0L : accountSaveRevision, (mask & 512) != 0 ? 0L : accountInputClearRevision, (mask & 1024) != 0 ? 0L : accountDeleteRevision, false, accountDeletionPending, new ColleagueDiscoveryState(CollectionsKt.emptyList(), false, false, false, false, false, null, false), false, NumberCheckState.NONE, NumberCheckState.NONE, null, null, (mask & 524288) != 0 ? null : accountMessage, (mask & 1048576) != 0 ? ResultKind.GENERAL : ResultKind.OPERATION_SUCCESS, accountUnregisterCode, RegistrationStatus.UNREGISTERED, null, (mask & 16777216) != 0 ? null : primaryAccountId, (mask & 33554432) != 0 ? true : primaryReceivesCalls, CollectionsKt.emptyList(), (mask & 134217728) != 0 ? new CallAccounts() : callAccounts, (mask & 268435456) != 0 ? CollectionsKt.emptyList() : accountList, null, CollectionsKt.emptyList(), false, networkAvailable, (mask2 & 2) != 0 ? true : internetValidated, (mask2 & 4) != 0 ? false : batteryOptimizationIgnored, null, null, false, null, NotificationCategory.GENERAL, null, null, (mask2 & 1024) == 0, (mask2 & 2048) == 0, (mask2 & 4096) != 0 ? CollectionsKt.emptyList() : history, callBlocking, settings, null, null);
     }
 
     // Set bits in mask and mask2 keep the value of source instead of the argument.
@@ -228,24 +225,24 @@ public final class ProductSipUiState {
         // These checks run on the merged values, before construction. They name the same fields as
         // the main constructor's checks plus several more, such as colleagues, registrationStatus
         // and settings.
-        Intrinsics.f(newRecordingUnlockedAccounts, "recordingUnlockedAccounts");
-        Intrinsics.f(newRecordingValidUntilByAccount, "recordingValidUntilByAccount");
-        Intrinsics.f(newAccountLogin, "accountLogin");
-        Intrinsics.f(newAccountServer, "accountServer");
-        Intrinsics.f(newAccountPort, "accountPort");
-        Intrinsics.f(newColleagues, "colleagues");
-        Intrinsics.f(newExtensionCheckResult, "extensionCheckResult");
-        Intrinsics.f(newNumberCheckResult, "numberCheckResult");
-        Intrinsics.f(newAccountMessageKind, "accountMessageKind");
-        Intrinsics.f(newRegistrationStatus, "registrationStatus");
-        Intrinsics.f(newExtraAccountRegistrations, "extraAccountRegistrations");
-        Intrinsics.f(newCallAccounts, "callAccounts");
-        Intrinsics.f(newAccountList, "accountList");
-        Intrinsics.f(newRegistrationEvents, "registrationEvents");
-        Intrinsics.f(newLastCallMessageKind, "lastCallMessageKind");
-        Intrinsics.f(newHistory, "history");
-        Intrinsics.f(newCallBlocking, "callBlocking");
-        Intrinsics.f(newSettings, "settings");
+        Intrinsics.checkNotNullParameter(newRecordingUnlockedAccounts, "recordingUnlockedAccounts");
+        Intrinsics.checkNotNullParameter(newRecordingValidUntilByAccount, "recordingValidUntilByAccount");
+        Intrinsics.checkNotNullParameter(newAccountLogin, "accountLogin");
+        Intrinsics.checkNotNullParameter(newAccountServer, "accountServer");
+        Intrinsics.checkNotNullParameter(newAccountPort, "accountPort");
+        Intrinsics.checkNotNullParameter(newColleagues, "colleagues");
+        Intrinsics.checkNotNullParameter(newExtensionCheckResult, "extensionCheckResult");
+        Intrinsics.checkNotNullParameter(newNumberCheckResult, "numberCheckResult");
+        Intrinsics.checkNotNullParameter(newAccountMessageKind, "accountMessageKind");
+        Intrinsics.checkNotNullParameter(newRegistrationStatus, "registrationStatus");
+        Intrinsics.checkNotNullParameter(newExtraAccountRegistrations, "extraAccountRegistrations");
+        Intrinsics.checkNotNullParameter(newCallAccounts, "callAccounts");
+        Intrinsics.checkNotNullParameter(newAccountList, "accountList");
+        Intrinsics.checkNotNullParameter(newRegistrationEvents, "registrationEvents");
+        Intrinsics.checkNotNullParameter(newLastCallMessageKind, "lastCallMessageKind");
+        Intrinsics.checkNotNullParameter(newHistory, "history");
+        Intrinsics.checkNotNullParameter(newCallBlocking, "callBlocking");
+        Intrinsics.checkNotNullParameter(newSettings, "settings");
         // The merged values go through the main constructor, so its own checks run again on the
         // result.
         return new ProductSipUiState(newRecordingUnlockedAccounts, newRecordingValidUntilByAccount, newRecordingEverAvailable, newRecordingNowEpochMs, newAccountSaved, newAccountLogin, newAccountServer, newAccountPort, newAccountSaveRevision, newAccountInputClearRevision, newAccountDeleteRevision, newAccountOperationInProgress, newAccountDeletionPending, newColleagues, newNumberCheckInProgress, newExtensionCheckResult, newNumberCheckResult, newNumberCheckAccountId, newNumberCheckNumber, newAccountMessage, newAccountMessageKind, newAccountUnregisterCode, newRegistrationStatus, newRegistrationCode, newPrimaryAccountId, newPrimaryReceivesCalls, newExtraAccountRegistrations, newCallAccounts, newAccountList, newSavedAccountId, newRegistrationEvents, newCallsAllowed, newNetworkAvailable, newInternetValidated, newBatteryOptimizationIgnored, newCall, newWaitingCall, newWaitingAnswerInProgress, newLastCallMessage, newLastCallMessageKind, newBlindTransfer, newAttendedTransfer, newTransferEnabled, newConsultedTransferEnabled, newHistory, newCallBlocking, newSettings, newDismissedTransferResult, newLatestTransferOperation);
@@ -263,7 +260,7 @@ public final class ProductSipUiState {
         // Compares every field, the same set hashCode folds in. NumberCheckState, ResultKind,
         // RegistrationStatus and NotificationCategory values are compared by reference. A new
         // field must be added both here and in hashCode.
-        return Intrinsics.b(this.recordingUnlockedAccounts, productSipUiState.recordingUnlockedAccounts) && Intrinsics.b(this.recordingValidUntilByAccount, productSipUiState.recordingValidUntilByAccount) && this.recordingEverAvailable == productSipUiState.recordingEverAvailable && this.recordingNowEpochMs == productSipUiState.recordingNowEpochMs && this.accountSaved == productSipUiState.accountSaved && Intrinsics.b(this.accountLogin, productSipUiState.accountLogin) && Intrinsics.b(this.accountServer, productSipUiState.accountServer) && Intrinsics.b(this.accountPort, productSipUiState.accountPort) && this.accountSaveRevision == productSipUiState.accountSaveRevision && this.accountInputClearRevision == productSipUiState.accountInputClearRevision && this.accountDeleteRevision == productSipUiState.accountDeleteRevision && this.accountOperationInProgress == productSipUiState.accountOperationInProgress && this.accountDeletionPending == productSipUiState.accountDeletionPending && Intrinsics.b(this.colleagues, productSipUiState.colleagues) && this.numberCheckInProgress == productSipUiState.numberCheckInProgress && this.extensionCheckResult == productSipUiState.extensionCheckResult && this.numberCheckResult == productSipUiState.numberCheckResult && Intrinsics.b(this.numberCheckAccountId, productSipUiState.numberCheckAccountId) && Intrinsics.b(this.numberCheckNumber, productSipUiState.numberCheckNumber) && Intrinsics.b(this.accountMessage, productSipUiState.accountMessage) && this.accountMessageKind == productSipUiState.accountMessageKind && Intrinsics.b(this.accountUnregisterCode, productSipUiState.accountUnregisterCode) && this.registrationStatus == productSipUiState.registrationStatus && Intrinsics.b(this.registrationCode, productSipUiState.registrationCode) && Intrinsics.b(this.primaryAccountId, productSipUiState.primaryAccountId) && this.primaryReceivesCalls == productSipUiState.primaryReceivesCalls && Intrinsics.b(this.extraAccountRegistrations, productSipUiState.extraAccountRegistrations) && Intrinsics.b(this.callAccounts, productSipUiState.callAccounts) && Intrinsics.b(this.accountList, productSipUiState.accountList) && Intrinsics.b(this.savedAccountId, productSipUiState.savedAccountId) && Intrinsics.b(this.registrationEvents, productSipUiState.registrationEvents) && this.callsAllowed == productSipUiState.callsAllowed && this.networkAvailable == productSipUiState.networkAvailable && this.internetValidated == productSipUiState.internetValidated && this.batteryOptimizationIgnored == productSipUiState.batteryOptimizationIgnored && Intrinsics.b(this.call, productSipUiState.call) && Intrinsics.b(this.waitingCall, productSipUiState.waitingCall) && this.waitingAnswerInProgress == productSipUiState.waitingAnswerInProgress && Intrinsics.b(this.lastCallMessage, productSipUiState.lastCallMessage) && this.lastCallMessageKind == productSipUiState.lastCallMessageKind && Intrinsics.b(this.blindTransfer, productSipUiState.blindTransfer) && Intrinsics.b(this.attendedTransfer, productSipUiState.attendedTransfer) && this.transferEnabled == productSipUiState.transferEnabled && this.consultedTransferEnabled == productSipUiState.consultedTransferEnabled && Intrinsics.b(this.history, productSipUiState.history) && Intrinsics.b(this.callBlocking, productSipUiState.callBlocking) && Intrinsics.b(this.settings, productSipUiState.settings) && Intrinsics.b(this.dismissedTransferResult, productSipUiState.dismissedTransferResult) && Intrinsics.b(this.latestTransferOperation, productSipUiState.latestTransferOperation);
+        return Intrinsics.areEqual(this.recordingUnlockedAccounts, productSipUiState.recordingUnlockedAccounts) && Intrinsics.areEqual(this.recordingValidUntilByAccount, productSipUiState.recordingValidUntilByAccount) && this.recordingEverAvailable == productSipUiState.recordingEverAvailable && this.recordingNowEpochMs == productSipUiState.recordingNowEpochMs && this.accountSaved == productSipUiState.accountSaved && Intrinsics.areEqual(this.accountLogin, productSipUiState.accountLogin) && Intrinsics.areEqual(this.accountServer, productSipUiState.accountServer) && Intrinsics.areEqual(this.accountPort, productSipUiState.accountPort) && this.accountSaveRevision == productSipUiState.accountSaveRevision && this.accountInputClearRevision == productSipUiState.accountInputClearRevision && this.accountDeleteRevision == productSipUiState.accountDeleteRevision && this.accountOperationInProgress == productSipUiState.accountOperationInProgress && this.accountDeletionPending == productSipUiState.accountDeletionPending && Intrinsics.areEqual(this.colleagues, productSipUiState.colleagues) && this.numberCheckInProgress == productSipUiState.numberCheckInProgress && this.extensionCheckResult == productSipUiState.extensionCheckResult && this.numberCheckResult == productSipUiState.numberCheckResult && Intrinsics.areEqual(this.numberCheckAccountId, productSipUiState.numberCheckAccountId) && Intrinsics.areEqual(this.numberCheckNumber, productSipUiState.numberCheckNumber) && Intrinsics.areEqual(this.accountMessage, productSipUiState.accountMessage) && this.accountMessageKind == productSipUiState.accountMessageKind && Intrinsics.areEqual(this.accountUnregisterCode, productSipUiState.accountUnregisterCode) && this.registrationStatus == productSipUiState.registrationStatus && Intrinsics.areEqual(this.registrationCode, productSipUiState.registrationCode) && Intrinsics.areEqual(this.primaryAccountId, productSipUiState.primaryAccountId) && this.primaryReceivesCalls == productSipUiState.primaryReceivesCalls && Intrinsics.areEqual(this.extraAccountRegistrations, productSipUiState.extraAccountRegistrations) && Intrinsics.areEqual(this.callAccounts, productSipUiState.callAccounts) && Intrinsics.areEqual(this.accountList, productSipUiState.accountList) && Intrinsics.areEqual(this.savedAccountId, productSipUiState.savedAccountId) && Intrinsics.areEqual(this.registrationEvents, productSipUiState.registrationEvents) && this.callsAllowed == productSipUiState.callsAllowed && this.networkAvailable == productSipUiState.networkAvailable && this.internetValidated == productSipUiState.internetValidated && this.batteryOptimizationIgnored == productSipUiState.batteryOptimizationIgnored && Intrinsics.areEqual(this.call, productSipUiState.call) && Intrinsics.areEqual(this.waitingCall, productSipUiState.waitingCall) && this.waitingAnswerInProgress == productSipUiState.waitingAnswerInProgress && Intrinsics.areEqual(this.lastCallMessage, productSipUiState.lastCallMessage) && this.lastCallMessageKind == productSipUiState.lastCallMessageKind && Intrinsics.areEqual(this.blindTransfer, productSipUiState.blindTransfer) && Intrinsics.areEqual(this.attendedTransfer, productSipUiState.attendedTransfer) && this.transferEnabled == productSipUiState.transferEnabled && this.consultedTransferEnabled == productSipUiState.consultedTransferEnabled && Intrinsics.areEqual(this.history, productSipUiState.history) && Intrinsics.areEqual(this.callBlocking, productSipUiState.callBlocking) && Intrinsics.areEqual(this.settings, productSipUiState.settings) && Intrinsics.areEqual(this.dismissedTransferResult, productSipUiState.dismissedTransferResult) && Intrinsics.areEqual(this.latestTransferOperation, productSipUiState.latestTransferOperation);
     }
 
     public final long getAccountDeleteRevision() {
@@ -290,7 +287,7 @@ public final class ProductSipUiState {
                 primaryRegistration = new ProductAccountRegistration(primaryId, 1, receivesCalls, status, code);
             }
         }
-        return CollectionsKt___CollectionsKt.t0(primaryRegistration != null ? ListHelpers.listOf(primaryRegistration) : EmptyList.d, this.extraAccountRegistrations);
+        return (ArrayList) CollectionsKt.plus(primaryRegistration != null ? CollectionsKt.listOf(primaryRegistration) : CollectionsKt.emptyList(), this.extraAccountRegistrations);
     }
 
     public final boolean isAccountSaved() {
@@ -327,9 +324,9 @@ public final class ProductSipUiState {
      */
     public final RegistrationSummary getRegistrationSummary() {
         RegistrationStatus runtimeStatus = this.registrationStatus;
-        Intrinsics.f(runtimeStatus, "runtimeStatus");
+        Intrinsics.checkNotNullParameter(runtimeStatus, "runtimeStatus");
         List extras = this.extraAccountRegistrations;
-        Intrinsics.f(extras, "extras");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         RegistrationStatus registered = RegistrationStatus.REGISTERED;
         boolean primaryRegistered = runtimeStatus == registered;
         // Extra accounts that receive calls only count while the primary account is registered.
@@ -345,7 +342,7 @@ public final class ProductSipUiState {
                 }
             }
         } else {
-            receivingExtras = EmptyList.d;
+            receivingExtras = CollectionsKt.emptyList();
         }
         // This count covers every receiving extra whatever the primary status is. A receiving
         // extra therefore still adds to receivingTotal while the primary is down.
@@ -356,7 +353,7 @@ public final class ProductSipUiState {
                 // The counter only turns negative by wrapping past Integer.MAX_VALUE. In that case
                 // the loop ends by throwing and never returns a count.
                 if (((ProductAccountRegistration) iterator.next()).receivesCalls && ++receivingExtraCount < 0) {
-                    CollectionsKt__CollectionsKt.b0();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -374,7 +371,7 @@ public final class ProductSipUiState {
             Iterator iterator = receivingExtras.iterator();
             while (iterator.hasNext()) {
                 if (((ProductAccountRegistration) iterator.next()).registrationStatus == registered && ++registeredExtraCount < 0) {
-                    CollectionsKt__CollectionsKt.b0();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -475,7 +472,7 @@ public final class ProductSipUiState {
         boolean valid = false;
         // An unknown or null account id never reaches the date check.
         if (accountId != null && this.recordingUnlockedAccounts.contains(accountId)) {
-            RegexMatcher matcher = RecordingValidator.matcher;
+            Regex matcher = RecordingValidator.matcher;
             // An unlocked account with no entry in recordingValidUntilByAccount hands null to
             // isBeforeDate.
             if (RecordingValidator.isBeforeDate(nowEpochMs, (String) this.recordingValidUntilByAccount.get(accountId))) {

@@ -1,8 +1,10 @@
 package app.call;
 
 import app.dialer.SipCallerIdFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProfileSuspendState extends f2.ContinuationImpl {
+public final class ProfileSuspendState extends ContinuationImpl {
     public SipCallerIdFrame accountState;
 
     public String serverName;
@@ -17,7 +19,7 @@ public final class ProfileSuspendState extends f2.ContinuationImpl {
 
     public final CallManager this$0;
 
-    public ProfileSuspendState(CallManager callManager, f2.ContinuationImpl continuation) {
+    public ProfileSuspendState(CallManager callManager, Continuation continuation) {
         super(continuation);
         this.this$0 = callManager;
     }

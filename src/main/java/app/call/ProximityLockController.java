@@ -1,6 +1,7 @@
 package app.call;
 
 import android.os.PowerManager;
+import kotlin.ResultKt;
 
 public final class ProximityLockController {
     public final SelectionHandleListener proximityLock;
@@ -54,7 +55,7 @@ public final class ProximityLockController {
                     return;
                 }
             } catch (Throwable th) {
-                S.W_2.t(th);
+                ResultKt.createFailure(th);
                 return;
             }
         }
@@ -68,7 +69,7 @@ public final class ProximityLockController {
                 }
             }
         } catch (Throwable th) {
-            S.W_2.t(th);
+            ResultKt.createFailure(th);
         }
     }
 }

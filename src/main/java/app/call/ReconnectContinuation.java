@@ -1,20 +1,24 @@
 package app.call;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /** Continuation state for {@code SyncFlagController.updateEnabled}. */
-public final class ReconnectContinuation extends f2.c_2 {
+public final class ReconnectContinuation extends ContinuationImpl {
     public boolean Z$0;
-    public F2.a_2 L$0;
+    public Mutex L$0;
     public int label;
     public Object result;
     public final SyncFlagController owner;
 
-    public ReconnectContinuation(SyncFlagController syncFlagController, d2.c_2 continuation) {
+    public ReconnectContinuation(SyncFlagController syncFlagController, Continuation continuation) {
         super(continuation);
         this.owner = syncFlagController;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit in label marks a resume of updateEnabled, per the Kotlin coroutine
         // convention. Z$0 and L$0 hold the saved locals.

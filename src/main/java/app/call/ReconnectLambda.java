@@ -1,37 +1,44 @@
 package app.call;
 
-public final class ReconnectLambda extends f2.i_2 implements m2.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ReconnectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $query;
     public final CallManager this$0;
 
-    public ReconnectLambda(CallManager callManager, d2.c_2 continuation, String query) {
+    public ReconnectLambda(CallManager callManager, Continuation continuation, String query) {
         super(2, continuation);
         this.this$0 = callManager;
         this.$query = query;
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        x2.y_2 coroutineScope = (x2.y_2) scope;
-        ReconnectLambda lambda = (ReconnectLambda) p((d2.c_2) continuation, coroutineScope);
-        Z1.n_2 unit = Z1.n_2.a;
-        // Runs the body at once with Unit and returns Unit whatever r yields.
-        lambda.r(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        ReconnectLambda lambda = (ReconnectLambda) create(coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body at once with Unit and returns Unit whatever invokeSuspend yields.
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReconnectLambda(this.this$0, continuation, this.$query);
     }
 
     @Override
-    public final Object r(Object result) {
-        S.W_2.P(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Once shuttingDown is set, no entries are removed, so teardown sees a stable set.
         if (!this.this$0.shuttingDown) {
             this.this$0.removeMatchingEntries(this.$query);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

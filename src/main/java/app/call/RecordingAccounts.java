@@ -2,8 +2,8 @@ package app.call;
 
 import app.account.AccountUtils;
 import app.sip.support.CallHelpers;
-import S.ResultKt;
-import Z1.Failure;
+import kotlin.ResultKt;
+import kotlin.Result.Failure;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A snapshot of which accounts can record calls. nowEpochMs fixes the current time so the validity
@@ -42,7 +42,7 @@ public final class RecordingAccounts {
         Iterator iterator = ((Iterable) enabled).iterator();
         while (iterator.hasNext()) {
             Object candidate = iterator.next();
-            if (Intrinsics.b(((RecordingAccount) candidate).account.id, accountId)) {
+            if (Intrinsics.areEqual(((RecordingAccount) candidate).account.id, accountId)) {
                 enabledEntry = (RecordingAccount) candidate;
                 break;
             }
@@ -76,7 +76,7 @@ public final class RecordingAccounts {
         Iterator disabledIterator = ((Iterable) this.disabledAccounts).iterator();
         while (disabledIterator.hasNext()) {
             Object candidate = disabledIterator.next();
-            if (Intrinsics.b(((RecordingAccount) candidate).account.id, accountId)) {
+            if (Intrinsics.areEqual(((RecordingAccount) candidate).account.id, accountId)) {
                 disabledEntry = (RecordingAccount) candidate;
                 break;
             }
@@ -111,7 +111,7 @@ public final class RecordingAccounts {
         if (this != obj) {
             if (obj instanceof RecordingAccounts) {
                 RecordingAccounts recordingAccounts = (RecordingAccounts) obj;
-                return Intrinsics.b(this.enabledAccounts, recordingAccounts.enabledAccounts) && Intrinsics.b(this.disabledAccounts, recordingAccounts.disabledAccounts) && Intrinsics.b(this.validUntilByAccount, recordingAccounts.validUntilByAccount) && this.everAvailable == recordingAccounts.everAvailable && this.nowEpochMs == recordingAccounts.nowEpochMs;
+                return Intrinsics.areEqual(this.enabledAccounts, recordingAccounts.enabledAccounts) && Intrinsics.areEqual(this.disabledAccounts, recordingAccounts.disabledAccounts) && Intrinsics.areEqual(this.validUntilByAccount, recordingAccounts.validUntilByAccount) && this.everAvailable == recordingAccounts.everAvailable && this.nowEpochMs == recordingAccounts.nowEpochMs;
             }
             return false;
         }

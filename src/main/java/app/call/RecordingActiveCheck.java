@@ -1,16 +1,16 @@
 package app.call;
 
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.Function2;
-import S.ResultKt;
-import Z1.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Yields true unless the UI's current call is the one in key and is ANSWERING, ACTIVE or ENDING.
  * No call, a different call, or any other phase all give true.
  */
-public final class RecordingActiveCheck extends SuspendLambda implements Function2 {
+public final class RecordingActiveCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final CallRecord key;
 
@@ -21,11 +21,11 @@ public final class RecordingActiveCheck extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object currentUiState, Object continuation) {
-        return ((RecordingActiveCheck) create((Continuation) continuation, currentUiState)).invokeSuspend(Unit.a);
+        return ((RecordingActiveCheck) create(currentUiState, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object uiState) {
+    public final Continuation create(Object uiState, Continuation continuation) {
         RecordingActiveCheck task = new RecordingActiveCheck(this.key, continuation);
         // The UI state arrives as the first invoke argument and is stored for invokeSuspend.
         task.state = uiState;
@@ -34,7 +34,7 @@ public final class RecordingActiveCheck extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object state) {
-        ResultKt.P(state);
+        ResultKt.throwOnFailure(state);
         ProductSipUiState uiState = (ProductSipUiState) this.state;
         CallRecord activeCall = uiState.call;
 

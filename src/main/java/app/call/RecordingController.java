@@ -3,29 +3,30 @@ package app.call;
 import android.content.SharedPreferences;
 
 import app.coroutine.SwitchLambda;
-import app.flow.impl.MutableState;
 import app.flow.impl.ObjectHolder;
-import app.flow.impl.ServiceRunner;
-import app.flow.impl.StateHolder;
 import app.sip.DispatchTask;
 import app.sip.support.CallHelpers;
 import app.text.edit.MutablePair;
-import collections.EmptyLists;
-import core.Failure;
-import core.Pair;
+import kotlin.Result.Failure;
+import kotlin.Pair;
 import recording.KeystoreAesCipher;
 import recording.RecordingDirection;
 import recording.RecordingMetadata;
 import recording.RecordingStore;
 import recording.RecordingWorker;
 import recording.StopReason;
-import support.ResultKt;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the recording settings read from SharedPreferences and mirrors them into observable state.
@@ -39,10 +40,10 @@ public final class RecordingController implements StateListener {
     public final RecordingPlayer recorder;
     public final SwitchLambda dispatcher;
     public final DataSupplier clock;
-    public final MutableState state;
-    public final StateHolder observableState;
-    public final MutableState automaticState;
-    public final StateHolder automaticStateFlow;
+    public final MutableStateFlow state;
+    public final StateFlow observableState;
+    public final MutableStateFlow automaticState;
+    public final StateFlow automaticStateFlow;
     public final Object stateLock;
     public volatile ProductSipUiState session;
     public boolean userStopped;
@@ -79,7 +80,7 @@ public final class RecordingController implements StateListener {
         this.dispatcher = dispatcher;
         this.clock = clock;
         this.mutex = mutex;
-        MutableState initialState = ServiceRunner.create(
+        MutableStateFlow initialState = StateFlowKt.MutableStateFlow(
                 new ProductRecordingUiState(
                         reminder,
                         automatic,
@@ -87,11 +88,11 @@ public final class RecordingController implements StateListener {
                         retentionDays,
                         993));
         this.state = initialState;
-        this.observableState = new StateHolder(initialState);
-        MutableState initialAutomaticState =
-                ServiceRunner.create(new RecordingCopyState(null, null, 15));
+        this.observableState = FlowKt.asStateFlow(initialState);
+        MutableStateFlow initialAutomaticState =
+                StateFlowKt.MutableStateFlow(new RecordingCopyState(null, null, 15));
         this.automaticState = initialAutomaticState;
-        this.automaticStateFlow = new StateHolder(initialAutomaticState);
+        this.automaticStateFlow = FlowKt.asStateFlow(initialAutomaticState);
         this.stateLock = new Object();
     }
 
@@ -105,13 +106,13 @@ public final class RecordingController implements StateListener {
             if (((RecordingCopyState) automaticState.getValue()).busy) {
                 return;
             }
-            MutableState automatic = automaticState;
+            MutableStateFlow automatic = automaticState;
             RecordingCopyState reset = new RecordingCopyState(null, null, 15);
-            automatic.updateState(null, reset);
+            automatic.setValue(reset);
         }
     }
 
-    public final StateHolder observeRecorderState() {
+    public final StateFlow observeRecorderState() {
         return recorder.stateView;
     }
 
@@ -127,14 +128,14 @@ public final class RecordingController implements StateListener {
         } catch (Throwable e) {
             listResult = ResultKt.createFailure(e);
         }
-        List recordings = (List) (listResult instanceof Failure ? EmptyLists.INSTANCE : listResult);
+        List recordings = (List) (listResult instanceof Failure ? CollectionsKt.emptyList() : listResult);
         Object usageResult;
         try {
             ArrayList files = store.listRecordingFiles();
             int size = files.size();
             long total = 0L;
             for (int i = 0; i < size; i++) {
-                total += ((File) ((Pair) files.get(i)).first).length();
+                total += ((File) ((Pair) files.get(i)).getFirst()).length();
             }
             usageResult = total;
         } catch (Throwable e) {
@@ -142,7 +143,7 @@ public final class RecordingController implements StateListener {
         }
         long usage = ((Number) (usageResult instanceof Failure ? 0L : usageResult)).longValue();
 
-        MutableState flow;
+        MutableStateFlow flow;
         Object value;
         // Retries if another thread replaced the state between the read and compareAndSet, so no
         // concurrent update is lost.
@@ -164,7 +165,7 @@ public final class RecordingController implements StateListener {
             if (current == null) {
                 return;
             }
-            long now = ((Number) clock.get()).longValue();
+            long now = ((Number) clock.invoke()).longValue();
             Iterable accounts = (Iterable) current.recordingUnlockedAccounts;
             boolean anyValid;
             // An empty account collection means no valid account.
@@ -201,7 +202,7 @@ public final class RecordingController implements StateListener {
 
         ((SharedPreferences) settings.target).edit().putBoolean("automatic", enabled).apply();
 
-        MutableState flow = state;
+        MutableStateFlow flow = state;
         Object value;
         ProductRecordingUiState update;
         do {
@@ -228,7 +229,7 @@ public final class RecordingController implements StateListener {
     public final void setReminder(boolean enabled) {
         ((SharedPreferences) settings.target).edit().putBoolean("reminder", enabled).apply();
 
-        MutableState flow;
+        MutableStateFlow flow;
         Object value;
         do {
             flow = state;
@@ -287,7 +288,7 @@ public final class RecordingController implements StateListener {
                     worker.setRecordingListener(StopReason.USER_STOP);
                 }
 
-                MutableState flow = state;
+                MutableStateFlow flow = state;
                 Object value;
                 ProductRecordingUiState update;
                 do {
@@ -314,7 +315,7 @@ public final class RecordingController implements StateListener {
             // Only one recording at a time. Any active or pending recording, or a call that is not
             // ready, ends here.
             if (snapshot.active != null || pendingSpan != null
-                    || !CallUtils.isActiveCallReady(current, callState, ((Number) clock.get()).longValue())) {
+                    || !CallUtils.isActiveCallReady(current, callState, ((Number) clock.invoke()).longValue())) {
                 return;
             }
 
@@ -323,7 +324,7 @@ public final class RecordingController implements StateListener {
             pendingSpan = key;
             userStopped = false;
 
-            MutableState flow = state;
+            MutableStateFlow flow = state;
             Object value;
             do {
                 value = flow.getValue();
@@ -342,7 +343,7 @@ public final class RecordingController implements StateListener {
         }
 
         // Metadata is built outside the lock from the call's history origin when one is present.
-        long nowEpochSeconds = ((Number) clock.get()).longValue();
+        long nowEpochSeconds = ((Number) clock.invoke()).longValue();
         CallUiState origin = callState.historyOrigin;
         if (origin == null) {
             origin = callState;

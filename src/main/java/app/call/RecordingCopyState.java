@@ -1,12 +1,15 @@
 package app.call;
 
 import recording.RecordingCopyResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class RecordingCopyState {
     /**
      * Mask 15 sets every bit, giving busy false, no result, no error and descriptionSaved false.
      */
-    public static final A2.S_2 state = A2.i_2.b(new RecordingCopyState(null, null, 15));
+    public static final MutableStateFlow state = StateFlowKt.MutableStateFlow(new RecordingCopyState(null, null, 15));
 
     public final boolean busy;
     public final RecordingCopyResult result;
@@ -39,10 +42,10 @@ public final class RecordingCopyState {
         if (this.busy != other.busy) {
             return false;
         }
-        if (!n2.Intrinsics.b(this.result, other.result)) {
+        if (!Intrinsics.areEqual(this.result, other.result)) {
             return false;
         }
-        if (!n2.Intrinsics.b(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return this.descriptionSaved == other.descriptionSaved;

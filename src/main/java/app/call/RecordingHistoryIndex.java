@@ -1,15 +1,15 @@
 package app.call;
 
-import collections.EmptyLists;
-import collections.EmptyMaps;
-import intrinsics.Intrinsics;
-import ranges.IntIterator;
-import ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps an entry id to its recordings and keeps orphans separately. Equality and hashing cover both
@@ -25,7 +25,7 @@ public final class RecordingHistoryIndex {
     }
 
     public RecordingHistoryIndex() {
-        this(EmptyMaps.INSTANCE, EmptyLists.INSTANCE);
+        this(MapsKt.emptyMap(), CollectionsKt.emptyList());
     }
 
     /**
@@ -56,7 +56,7 @@ public final class RecordingHistoryIndex {
         List entries = (List) byEntry.get(entryId);
         List result = entries;
         if (entries == null) {
-            result = EmptyLists.INSTANCE;
+            result = CollectionsKt.emptyList();
         }
 
         return result;

@@ -8,14 +8,10 @@ import android.system.StructStat;
 import android.util.AtomicFile;
 
 import app.sip.support.CallHelpers;
-import builders.ListBuilder;
-import collections.CollectionsUtil;
-import collections.EmptyLists;
-import core.Failure;
-import io.Closeables;
-import support.ListHelpers;
-import support.ResultKt;
-import text.StringUtils;
+import kotlin.Result.Failure;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -26,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Call history, newest first, capped at 100 entries and persisted through AtomicFile.
@@ -38,7 +35,7 @@ public final class RecordingHistoryStore {
         // Kept in the no-backup directory, so the file is excluded from backups.
         this.file = new AtomicFile(new File(context.getApplicationContext().getNoBackupFilesDir(), "call-history-v1.bin"));
         File baseFile = file.getBaseFile();
-        List loaded = EmptyLists.INSTANCE;
+        List loaded = CollectionsKt.emptyList();
         if (baseFile.isFile()) {
             long length = baseFile.length();
             // Empty or oversized history files are not read
@@ -51,7 +48,7 @@ public final class RecordingHistoryStore {
                         // on both paths.
                         result = CallHelpers.readHistory(stream);
                     } catch (Throwable e) {
-                        Closeables.closeFinally(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
                     stream.close();
@@ -87,7 +84,7 @@ public final class RecordingHistoryStore {
 
         // Keep only short account ids without control or format characters
         String accountId = entry.accountId;
-        if (accountId != null && !StringUtils.isBlank(accountId)) {
+        if (accountId != null && !StringsKt.isBlank(accountId)) {
             byte[] bytes = accountId.getBytes(StandardCharsets.UTF_8);
             // The limit is in UTF-8 bytes. For example, 22 three-byte characters make 66 bytes and
             // are dropped.
@@ -109,14 +106,14 @@ public final class RecordingHistoryStore {
         CallHistoryEntry sanitized = CallHistoryEntry.copy$default(entry, number, 0, label, accountId, 2014);
         // May throw before anything is written.
         CallHelpers.validateHistoryEntry(sanitized);
-        ListBuilder builder = ListHelpers.createListBuilder();
+        List builder = CollectionsKt.createListBuilder();
         builder.add(sanitized);
         builder.addAll(this.entries);
         // The new entry goes first, so trimming drops the oldest entries.
-        List updated = CollectionsUtil.take(100, ListHelpers.build(builder));
+        List updated = CollectionsKt.take(CollectionsKt.build(builder), 100);
         write(updated);
         this.entries = updated;
-        return CollectionsUtil.toList(updated);
+        return CollectionsKt.toList(updated);
     }
 
     /**
@@ -133,7 +130,7 @@ public final class RecordingHistoryStore {
             }
         }
 
-        this.entries = EmptyLists.INSTANCE;
+        this.entries = CollectionsKt.emptyList();
     }
 
     /**

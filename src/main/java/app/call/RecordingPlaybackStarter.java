@@ -1,11 +1,11 @@
 package app.call;
 
-import A2.StateFlowImpl;
-import S.W_2;
 import android.media.MediaPlayer;
 import app.sip.support.CallHelpers;
 import java.util.UUID;
 import recording.MediaSourceAdapter;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Starts playback of one recording, but only if its generation still equals the player's.
@@ -32,7 +32,7 @@ public final class RecordingPlaybackStarter implements Runnable {
         RecordingPlayer recordingPlayer = this.recordingPlayer;
         int generation = this.generation;
         int current = recordingPlayer.generation;
-        StateFlowImpl mutableState = recordingPlayer.playbackState;
+        MutableStateFlow mutableState = recordingPlayer.playbackState;
         MediaSourceAdapter recording = this.recording;
         // Only start if no newer playback request has been made meanwhile.
         if (generation == current) {
@@ -42,7 +42,7 @@ public final class RecordingPlaybackStarter implements Runnable {
             if (recording == null) {
                 recordingPlaybackState = new RecordingPlaybackState(id, 0, CallHelpers.getText("pr_could_not_play_the_recording"), 30);
                 mutableState.getClass();
-                mutableState.k(null, recordingPlaybackState);
+                mutableState.setValue(recordingPlaybackState);
                 return;
             }
             MediaPlayer mediaPlayer = new MediaPlayer();
@@ -64,13 +64,13 @@ public final class RecordingPlaybackStarter implements Runnable {
                 recordingPlayer.release();
                 recordingPlaybackState = new RecordingPlaybackState(id, 0, CallHelpers.getText("pr_could_not_play_the_recording"), 30);
                 mutableState.getClass();
-                mutableState.k(null, recordingPlaybackState);
+                mutableState.setValue(recordingPlaybackState);
             }
         } else if (recording != null) {
             try {
                 recording.close();
             } catch (Throwable e) {
-                W_2.t(e);
+                ResultKt.createFailure(e);
             }
         }
     }

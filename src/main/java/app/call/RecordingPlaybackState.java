@@ -5,6 +5,9 @@ import app.coroutine.ColumnLayoutHelper;
 import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Immutable snapshot of the player for one recording. A null recordingId means nothing is loaded.
@@ -13,7 +16,7 @@ public final class RecordingPlaybackState {
     /**
      * Mask 63 gives no recording, preparing false, duration 0 and no error.
      */
-    public static final A2.E_2 DEFAULT = new A2.E_2(A2.i_2.b(new RecordingPlaybackState(null, 0L, null, 63)));
+    public static final StateFlow DEFAULT = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(new RecordingPlaybackState(null, 0L, null, 63)));
     public final UUID recordingId;
     public final boolean playing;
     public final boolean preparing;

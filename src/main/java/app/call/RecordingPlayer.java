@@ -1,9 +1,5 @@
 package app.call;
 
-import A2.E_2;
-import A2.StateFlowImpl;
-import A2.i_2;
-import S.W_2;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
@@ -14,6 +10,11 @@ import android.os.Looper;
 import app.coroutine.SwitchLambda;
 import java.util.UUID;
 import recording.MediaSourceAdapter;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Plays recordings on the main looper under transient audio focus. generation counts releases, so
@@ -31,8 +32,8 @@ public final class RecordingPlayer {
     public int generation;
     public MediaPlayer player;
     public final SwitchLambda stateListener;
-    public final StateFlowImpl playbackState;
-    public final E_2 stateView;
+    public final MutableStateFlow playbackState;
+    public final StateFlow stateView;
     public final AudioFocusRequest focusRequest;
 
     public RecordingPlayer(Context context, SwitchLambda stateListener, SwitchLambda focusListener) {
@@ -41,9 +42,9 @@ public final class RecordingPlayer {
         this.audioManager = (AudioManager) context.getSystemService(AudioManager.class);
         this.handler = new Handler(Looper.getMainLooper());
         // The starting state uses mask 63, the same idle state release() restores.
-        StateFlowImpl state = i_2.b(new RecordingPlaybackState((UUID) null, 0, (String) null, 63));
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(new RecordingPlaybackState((UUID) null, 0, (String) null, 63));
         this.playbackState = state;
-        this.stateView = new E_2(state);
+        this.stateView = FlowKt.asStateFlow(state);
         // Usage 1 is media and content type 1 is speech. Focus request type 2 is a transient gain,
         // with callbacks delivered on the main-thread handler.
         this.audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(1).build();
@@ -59,7 +60,7 @@ public final class RecordingPlayer {
             if (this.pausedByFocus && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
-            StateFlowImpl mutableState = this.playbackState;
+            MutableStateFlow mutableState = this.playbackState;
             while (true) {
                 Object value = mutableState.getValue();
                 RecordingPlaybackState current = (RecordingPlaybackState) value;
@@ -68,7 +69,7 @@ public final class RecordingPlayer {
                     position = mediaPlayer.getCurrentPosition();
                 }
                 // Retries until the copy with playing set to false replaces the value just read.
-                if (mutableState.i(value, RecordingPlaybackState.copy(current, false, position, 51))) {
+                if (mutableState.compareAndSet(value, RecordingPlaybackState.copy(current, false, position, 51))) {
                     break;
                 }
             }
@@ -97,12 +98,12 @@ public final class RecordingPlayer {
             try {
                 mediaPlayer.reset();
             } catch (Throwable e) {
-                W_2.t(e);
+                ResultKt.createFailure(e);
             }
             try {
                 mediaPlayer.release();
             } catch (Throwable e2) {
-                W_2.t(e2);
+                ResultKt.createFailure(e2);
             }
         }
         try {
@@ -111,7 +112,7 @@ public final class RecordingPlayer {
                 recording.close();
             }
         } catch (Throwable e3) {
-            W_2.t(e3);
+            ResultKt.createFailure(e3);
         }
         // After these lines, a repeated release only increments the generation and abandons focus
         // again.
@@ -122,13 +123,13 @@ public final class RecordingPlayer {
         if (audioManager2 != null) {
             audioManager2.abandonAudioFocusRequest(this.focusRequest);
         }
-        StateFlowImpl mutableState = this.playbackState;
+        MutableStateFlow mutableState = this.playbackState;
         // The idle state is published only if a recording was shown, so an already idle state is
         // not replaced.
         if (((RecordingPlaybackState) mutableState.getValue()).recordingId != null) {
             RecordingPlaybackState idleState = new RecordingPlaybackState((UUID) null, 0, (String) null, 63);
             mutableState.getClass();
-            mutableState.k(null, idleState);
+            mutableState.setValue(idleState);
         }
     }
 }

@@ -1,20 +1,24 @@
 package app.call;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /** Continuation state for {@code CallManager.runWatchdog}. */
-public final class RefreshContinuation extends f2.c_2 {
+public final class RefreshContinuation extends ContinuationImpl {
     public Object L$0;
-    public F2.c_2 L$1;
+    public Mutex L$1;
     public int label;
     public Object result;
     public final CallManager owner;
 
-    public RefreshContinuation(CallManager callManager, f2.c_2 continuation) {
+    public RefreshContinuation(CallManager callManager, Continuation continuation) {
         super(continuation);
         this.owner = callManager;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit in label marks a resume of runWatchdog, per the Kotlin coroutine
         // convention.

@@ -1,15 +1,17 @@
 package app.call;
 
 import app.flow.impl.SuspendAction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshSuspendState extends f2.ContinuationImpl {
+public final class RefreshSuspendState extends ContinuationImpl {
     public Object result;
 
     public int label;
 
     public final SuspendAction this$0;
 
-    public RefreshSuspendState(SuspendAction action, d2.Continuation continuation) {
+    public RefreshSuspendState(SuspendAction action, Continuation continuation) {
         super(continuation);
         this.this$0 = action;
     }

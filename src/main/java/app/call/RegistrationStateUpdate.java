@@ -6,23 +6,36 @@ import app.sip.SipRuntimeState;
 import app.sip.support.CallHelpers;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Handles one SipRuntimeState for the account in phase. It logs the state, starts call restoration
  * on a new running generation, tracks retries and timeouts, and writes status, message and events
- * into the owner's UI state. pending, lastAttempt and reachable are shared holders whose d
+ * into the owner's UI state. pending, lastAttempt and reachable are shared holders whose element
  * survives from one state to the next.
  */
-public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
+public final class RegistrationStateUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final CallSessionManager owner;
     public final SipAccountManager phase;
-    public final n2.p_2 pending;
+    public final Ref.BooleanRef pending;
     public final Long networkId;
-    public final n2.s_2 lastAttempt;
-    public final n2.p_2 reachable;
+    public final Ref.LongRef lastAttempt;
+    public final Ref.BooleanRef reachable;
 
-    public RegistrationStateUpdate(CallSessionManager callSession, SipAccountManager sipAccountManager, n2.p_2 booleanRef, Long l, n2.s_2 longRef, n2.p_2 booleanRef2, d2.c_2 continuation) {
+    public RegistrationStateUpdate(CallSessionManager callSession, SipAccountManager sipAccountManager, Ref.BooleanRef booleanRef, Long l, Ref.LongRef longRef, Ref.BooleanRef booleanRef2, Continuation continuation) {
         super(2, continuation);
         this.owner = callSession;
         this.phase = sipAccountManager;
@@ -33,23 +46,23 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         SipRuntimeState sipRuntimeState = (SipRuntimeState) obj;
-        return ((RegistrationStateUpdate) p((d2.c_2) obj2, sipRuntimeState)).r(Z1.n_2.a);
+        return ((RegistrationStateUpdate) create(sipRuntimeState, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object obj) {
-        n2.s_2 longRef = this.lastAttempt;
-        n2.p_2 booleanRef = this.reachable;
+    public final Continuation create(Object obj, Continuation continuation) {
+        Ref.LongRef longRef = this.lastAttempt;
+        Ref.BooleanRef booleanRef = this.reachable;
         RegistrationStateUpdate registrationStateUpdate = new RegistrationStateUpdate(this.owner, this.phase, this.pending, this.networkId, longRef, booleanRef, continuation);
         registrationStateUpdate.state = obj;
         return registrationStateUpdate;
     }
 
     @Override
-    public final Object r(Object obj) {
-        S.W_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         SipRuntimeState sipRuntimeState = (SipRuntimeState) this.state;
         // An update for an account that is no longer the active one, or one arriving during
         // shutdown, changes nothing.
@@ -72,7 +85,7 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
                 }
                 if (zChanged) {
                     // The restorer is launched after the lock is released.
-                    x2.A_2.u(callSession2.scope, null, null, new CallRestorer(callSession2, sipAccountManager, generation, null), 3);
+                    BuildersKt.launch(callSession2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallRestorer(callSession2, sipAccountManager, generation, null));
                 }
             }
             Integer numValueOf = sipRuntimeState.registrationResult;
@@ -80,12 +93,12 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
             // pending stays set only while the phase is NEW, STOPPED or CONFIGURED, with no result
             // and lastResult 0. Nothing here sets it back.
             if (registrationPhase != RegistrationPhase.NEW && registrationPhase != RegistrationPhase.STOPPED && registrationPhase != RegistrationPhase.CONFIGURED || numValueOf != null || sipRuntimeState.lastResult != 0) {
-                this.pending.d = false;
+                this.pending.element = false;
             }
             int iIntValue;
             // 1 when a result is present and fails the 200..299 check. Example: 403 gives 1, while
             // 200 or no result gives 0.
-            if (numValueOf != null && !new s2.d_2(200, 299, 1).a(numValueOf)) {
+            if (numValueOf != null && !new IntRange(200, 299).contains(numValueOf.intValue())) {
                 iIntValue = 1;
             } else {
                 iIntValue = 0;
@@ -93,7 +106,7 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
             Integer num;
             // A result counts as new only when its sequence is positive and differs from the last
             // one handled, so a repeated state does not report it again.
-            if (numValueOf != null && sipRuntimeState.registrationResultSequence > 0L && sipRuntimeState.registrationResultSequence != this.lastAttempt.d) {
+            if (numValueOf != null && sipRuntimeState.registrationResultSequence > 0L && sipRuntimeState.registrationResultSequence != this.lastAttempt.element) {
                 num = numValueOf;
             } else {
                 num = null;
@@ -124,7 +137,7 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
             if (num2 != null) {
                 // The sequence is recorded only for a used result, so a suppressed one can still
                 // be used by a later state with the same sequence.
-                this.lastAttempt.d = sipRuntimeState.registrationResultSequence;
+                this.lastAttempt.element = sipRuntimeState.registrationResultSequence;
                 if (num2.intValue() == -17) {
                     this.owner.logMessage("PATH_UNREACHABLE");
                 }
@@ -134,7 +147,7 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
             // timeout is cancelled with true for a RUNNING 200..299 result, and with false on
             // FAILED, on BACKEND_UNAVAILABLE or on a failing result.
             if (z3) {
-                if (sipRuntimeState.phase == RegistrationPhase.RUNNING && num2 != null && new s2.d_2(200, 299, 1).a(num2)) {
+                if (sipRuntimeState.phase == RegistrationPhase.RUNNING && num2 != null && new IntRange(200, 299).contains(num2.intValue())) {
                     CallSessionManager callSession5 = this.owner;
                     Long l2 = this.networkId;
                     if (l2 == null) {
@@ -162,13 +175,13 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
             boolean zRetryPending = this.owner.retryPending;
             boolean zScheduleRegisterRetry;
             if (num2 != null) {
-                if (new s2.d_2(200, 299, 1).a(num2)) {
+                if (new IntRange(200, 299).contains(num2.intValue())) {
                     // This latches: once a 200..299 result is seen, reachable stays true for later
                     // states.
-                    this.reachable.d = true;
+                    this.reachable.element = true;
                 }
                 CallSessionManager callSession7 = this.owner;
-                boolean zReachable = this.reachable.d;
+                boolean zReachable = this.reachable.element;
                 // A result that should not be retried cancels any pending retry. With no used
                 // result, the owner's current retryPending stands.
                 if (!RegistrationCodes.shouldRetry(num2)) {
@@ -190,7 +203,7 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
                 registrationStatus = RegistrationStatus.ERROR;
             } else if (zActive || zScheduleRegisterRetry) {
                 registrationStatus = RegistrationStatus.RECONNECTING;
-            } else if (this.pending.d) {
+            } else if (this.pending.element) {
                 registrationStatus = RegistrationStatus.REGISTERING;
             } else {
                 // The cases follow RegistrationPhase declaration order, so reordering that enum
@@ -216,7 +229,7 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
                 }
             }
             CallSessionManager callSession8 = this.owner;
-            A2.S_2 mutableState = callSession8.state;
+            MutableStateFlow mutableState = callSession8.state;
             Object value;
             ProductSipUiState productSipUiState;
             RegistrationStatus registrationStatus5;
@@ -224,7 +237,7 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
             ResultKind resultKind;
             String message;
             List plus;
-            // The block is recomputed from a fresh value each time i rejects the write.
+            // The block is recomputed from a fresh value each time compareAndSet rejects the write.
             // activeSessionId and retryPending are read again here, so the stored status follows
             // their values at write time rather than registrationStatus alone.
             do {
@@ -277,7 +290,7 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
                 } else {
                     resultKind = CallHelpers.connectionErrorType(Integer.valueOf(code), productSipUiState.networkAvailable);
                 }
-                n2.j_2.c(resultKind);
+                Intrinsics.checkNotNull(resultKind);
                 if (iOrdinal == 2) {
                     if (!productSipUiState.networkAvailable) {
                         message = CallHelpers.notConnectedMessage();
@@ -294,20 +307,20 @@ public final class RegistrationStateUpdate extends f2.i_2 implements m2.e_2 {
                     message = CallHelpers.connectionErrorMessage(Integer.valueOf(code), productSipUiState.networkAvailable);
                 }
                 if (numValueOf2 != null) {
-                    plus = p2.a_2.K(productSipUiState.registrationEvents, CallSessionManager.buildRegistrationResult(numValueOf2, productSipUiState.networkAvailable));
-                    n2.j_2.c(plus);
+                    plus = CollectionsKt.plus(productSipUiState.registrationEvents, CallSessionManager.buildRegistrationResult(numValueOf2, productSipUiState.networkAvailable));
+                    Intrinsics.checkNotNull(plus);
                 } else {
                     plus = productSipUiState.registrationEvents;
                 }
-            } while (!mutableState.i(value,
+            } while (!mutableState.compareAndSet(value,
                     ProductSipUiState.copy$default(productSipUiState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null,
                     null, null, message, resultKind, null, registrationStatus5, numBoxInt, null, false, null, null, null, null, plus, false, false,
                     false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601,
                     131071)));
             CallSessionManager callSession9 = this.owner;
-            callSession9.logMessage("REGISTRATION_STATE status=" + ((ProductSipUiState) callSession9.stateHolder.d.getValue()).registrationStatus);
-            return Z1.n_2.a;
+            callSession9.logMessage("REGISTRATION_STATE status=" + ((ProductSipUiState) callSession9.stateHolder.getValue()).registrationStatus);
+            return Unit.INSTANCE;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

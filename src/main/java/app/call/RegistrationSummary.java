@@ -1,5 +1,7 @@
 package app.call;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value type. equals compares all five fields, the enum statuses by identity, and hashCode mixes
  * the same fields, so the two stay consistent.
@@ -15,7 +17,7 @@ public final class RegistrationSummary {
      * Only runtimeStatus is checked for null; headerStatus is stored as given.
      */
     public RegistrationSummary(RegistrationStatus runtimeStatus, int i, int i2, RegistrationStatus registrationStatus, boolean z) {
-        n2.j_2.f(runtimeStatus, "runtimeStatus");
+        Intrinsics.checkNotNullParameter(runtimeStatus, "runtimeStatus");
         this.runtimeStatus = runtimeStatus;
         this.receivingAccounts = i;
         this.receivingRegistered = i2;

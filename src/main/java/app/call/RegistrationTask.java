@@ -1,10 +1,12 @@
 package app.call;
 
-import S.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind 0 stops discovery and publishes. kind 1 tears everything down. kind 2 handles a network
@@ -37,8 +39,8 @@ public final class RegistrationTask implements Runnable {
 
                 LinkedHashMap registrations = host.registrations;
                 Set keys = registrations.keySet();
-                n2.Intrinsics.e(keys, "<get-keys>(...)");
-                Iterator keyIterator = a2.n_2.A0((Iterable) keys).iterator();
+                Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
+                Iterator keyIterator = CollectionsKt.toList((Iterable) keys).iterator();
                 while (keyIterator.hasNext()) {
                     // Each advertiser is removed from the map before it is stopped. A null means
                     // the key was already gone.
@@ -48,7 +50,7 @@ public final class RegistrationTask implements Runnable {
                     }
                 }
 
-                Iterator listenerIterator = a2.n_2.A0(host.registrationListeners).iterator();
+                Iterator listenerIterator = CollectionsKt.toList(host.registrationListeners).iterator();
                 while (listenerIterator.hasNext()) {
                     ((NsdAdvertiser) listenerIterator.next()).stop();
                 }
@@ -58,7 +60,7 @@ public final class RegistrationTask implements Runnable {
                 try {
                     host.connectivityManager.unregisterNetworkCallback(host.networkCallback);
                 } catch (Throwable t) {
-                    ResultKt.t(t);
+                    ResultKt.createFailure(t);
                 }
                 host.publishState();
                 break;

@@ -1,6 +1,6 @@
 package app.call;
 
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend on message alone. The constructor rejects a null message.

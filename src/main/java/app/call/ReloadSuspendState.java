@@ -1,6 +1,9 @@
 package app.call;
 
-public final class ReloadSuspendState extends f2.ContinuationImpl {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ReloadSuspendState extends ContinuationImpl {
     public boolean forceReload;
 
     public Object result;
@@ -9,7 +12,7 @@ public final class ReloadSuspendState extends f2.ContinuationImpl {
 
     public final CallManager this$0;
 
-    public ReloadSuspendState(CallManager callManager, f2.ContinuationImpl continuation) {
+    public ReloadSuspendState(CallManager callManager, Continuation continuation) {
         super(continuation);
         this.this$0 = callManager;
     }

@@ -4,14 +4,25 @@ import android.media.AudioManager;
 
 import app.sip.SipAccountManager;
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Returns -3 when the pending call can't be applied, the audioReopenInput code when a reopen is
  * issued, and null otherwise.
  */
-public final class ReopenCoroutine extends f2.i_2 implements m2.e_2 {
+public final class ReopenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final n2.p_2 deferredLogged;
+    public final Ref.BooleanRef deferredLogged;
 
     public final CallManager callManager;
 
@@ -25,7 +36,7 @@ public final class ReopenCoroutine extends f2.i_2 implements m2.e_2 {
 
     public final String label;
 
-    public ReopenCoroutine(n2.p_2 deferredLogged, CallManager callManager, SipAccountManager accountManager, CallUiState callUiState, CallGuard callGuard, AudioManager audioManager, String label, d2.c_2 continuation) {
+    public ReopenCoroutine(Ref.BooleanRef deferredLogged, CallManager callManager, SipAccountManager accountManager, CallUiState callUiState, CallGuard callGuard, AudioManager audioManager, String label, Continuation continuation) {
         super(2, continuation);
         this.deferredLogged = deferredLogged;
         this.callManager = callManager;
@@ -37,21 +48,21 @@ public final class ReopenCoroutine extends f2.i_2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        return ((ReopenCoroutine) p((d2.c_2) continuation, (x2.y_2) scope)).r(Z1.n_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ReopenCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReopenCoroutine(this.deferredLogged, this.callManager, this.accountManager, this.callUiState, this.callGuard, this.audioManager, this.label, continuation);
     }
 
     @Override
-    public final Object r(Object result) {
-        S.W_2.P(result);
-        d2.h_2 context = this.e;
-        n2.j_2.c(context);
-        x2.A_2.k(context);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        CoroutineContext context = getContext();
+        Intrinsics.checkNotNull(context);
+        JobKt.ensureActive(context);
         if (!CallManager.canApplyPendingCall(this.callManager, this.accountManager, this.callUiState, this.callGuard)) {
             return new Integer(-3);
         }
@@ -61,10 +72,10 @@ public final class ReopenCoroutine extends f2.i_2 implements m2.e_2 {
             long[] stats = NativeSipBridge.audioStats();
             Long openGeneration = null;
             if (stats != null) {
-                Long sourceState = a2.l_2.n0(stats, 34);
+                Long sourceState = ArraysKt.getOrNull(stats, 34);
                 if (sourceState != null) {
                     long state = sourceState.longValue();
-                    openGeneration = a2.l_2.n0(stats, 38);
+                    openGeneration = ArraysKt.getOrNull(stats, 38);
                     // Reopen only with a positive open generation and a source state in 1..13
                     if (openGeneration == null || openGeneration.longValue() <= 0 || 1 > state || state >= 14) {
                         openGeneration = null;
@@ -72,10 +83,10 @@ public final class ReopenCoroutine extends f2.i_2 implements m2.e_2 {
                 }
             }
             String label = this.label;
-            n2.p_2 deferredLogged = this.deferredLogged;
+            Ref.BooleanRef deferredLogged = this.deferredLogged;
             CallManager callManager = this.callManager;
             if (openGeneration != null) {
-                x2.A_2.k(context);
+                JobKt.ensureActive(context);
                 // Eligibility is checked again after reading stats, so a reopen is issued only if
                 // the call still qualifies.
                 if (!CallManager.canApplyPendingCall(this.callManager, this.accountManager, this.callUiState, this.callGuard)) {
@@ -92,9 +103,9 @@ public final class ReopenCoroutine extends f2.i_2 implements m2.e_2 {
                     }
                     return code;
                 }
-            } else if (!deferredLogged.d) {
+            } else if (!deferredLogged.element) {
                 CallManager.logAudioRecovery(callManager, label, "DEFERRED", 0);
-                deferredLogged.d = true;
+                deferredLogged.element = true;
                 return null;
             }
         }

@@ -1,6 +1,6 @@
 package app.call;
 
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash use from, until and label together, so windows with the same

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Combines a contact key and its lookup status into a Pair.
  */
-public final class ResultBuilder extends SuspendLambda implements Function3 {
+public final class ResultBuilder extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public ContactCallKey key;
    public ContactLookupStatus status;
 

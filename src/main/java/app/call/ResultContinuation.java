@@ -1,17 +1,20 @@
 package app.call;
 
-public final class ResultContinuation extends f2.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final CallRoute callRoute;
 
-    public ResultContinuation(CallRoute callRoute, f2.c_2 continuation) {
+    public ResultContinuation(CallRoute callRoute, Continuation continuation) {
         super(continuation);
         this.callRoute = callRoute;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // sign bit marks a resumed call
         this.state |= Integer.MIN_VALUE;

@@ -1,19 +1,23 @@
 package app.call;
 
-public final class ResumeContinuation extends f2.c_2 {
-    public n2.t_2 config;
-    public n2.t_2 entry;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class ResumeContinuation extends ContinuationImpl {
+    public Ref.ObjectRef config;
+    public Ref.ObjectRef entry;
     public Object result;
     public int state;
     public final CallSession3 callSession;
 
-    public ResumeContinuation(CallSession3 callSession, f2.c_2 continuation) {
+    public ResumeContinuation(CallSession3 callSession, Continuation continuation) {
         super(continuation);
         this.callSession = callSession;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // sign bit marks a resumed call
         this.state |= Integer.MIN_VALUE;

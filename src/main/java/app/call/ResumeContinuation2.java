@@ -1,14 +1,17 @@
 package app.call;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes CallSession3.shutdown with the result of the suspended step.
  */
-public final class ResumeContinuation2 extends f2.ContinuationImpl {
+public final class ResumeContinuation2 extends ContinuationImpl {
    public Object value;
    public int label;
    public final CallSession3 owner;
 
-   public ResumeContinuation2(CallSession3 owner, f2.ContinuationImpl completion) {
+   public ResumeContinuation2(CallSession3 owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,6 @@
 package app.call;
 
-import a2.ArraysKt;
+import kotlin.collections.ArraysKt;
 import java.util.List;
 
 public abstract class RetentionOptions {

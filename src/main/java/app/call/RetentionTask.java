@@ -2,11 +2,12 @@ package app.call;
 
 import android.content.SharedPreferences;
 
-import S.ResultKt;
-import Z1.Unit;
-import m2.Function0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * days is the value each kind works with. kind 0 prunes and refreshes, and kind 1 saves the
@@ -32,11 +33,11 @@ public final class RetentionTask implements Function0 {
                 try {
                     controller.storage.pruneOldEntries(limit);
                 } catch (Throwable t) {
-                    ResultKt.t(t);
+                    ResultKt.createFailure(t);
                 }
                 // Refresh runs even if pruning threw.
                 controller.refreshStorageUsage();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 RecordingController controller = (RecordingController) ((StateListener) this.owner);
@@ -49,13 +50,13 @@ public final class RetentionTask implements Function0 {
                     SharedPreferences prefs = (SharedPreferences) controller.settings.target;
                     prefs.edit().putInt("retention_days", maxAge).apply();
 
-                    A2.S_2 state = controller.state;
+                    MutableStateFlow state = controller.state;
                     Object prev;
                     // Compare-and-set loop. It rereads and retries if another writer changed the
                     // state in between.
                     do {
                         prev = state.getValue();
-                    } while (!state.i(prev, ProductRecordingUiState.copy(
+                    } while (!state.compareAndSet(prev, ProductRecordingUiState.copy(
                             (ProductRecordingUiState) prev, null, false, false, false, maxAge, null, 0L, null, null, 1007)));
 
                     // 0 means keep forever, so no pruning is queued.
@@ -63,7 +64,7 @@ public final class RetentionTask implements Function0 {
                         controller.dispatcher.submit(new RetentionTask(maxAge, 0, controller));
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 O.A0_2 editor = (O.A0_2) this.owner;

@@ -1,5 +1,7 @@
 package app.call;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public enum RouteMode {
     CITY,
     EXTENSION;
@@ -9,7 +11,7 @@ public enum RouteMode {
      * only extensionRouted.
      */
     public final InternalNumbers applyTo(InternalNumbers base, boolean enable) {
-        n2.Intrinsics.f(base, "values");
+        Intrinsics.checkNotNullParameter(base, "values");
         if (this == CITY) {
             return InternalNumbers.copy(base, false, null, null, enable, false, null, false, 119);
         }

@@ -1,7 +1,7 @@
 package app.call;
 
 import app.sip.SipAccountManager;
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RuntimeSlot {
     public boolean closed;
@@ -16,7 +16,7 @@ public final class RuntimeSlot {
      * sets them.
      */
     public RuntimeSlot(SipAccountManager runtime, long startTime, long deadline, Object payload) {
-        Intrinsics.f(runtime, "runtime");
+        Intrinsics.checkNotNullParameter(runtime, "runtime");
         this.runtime = runtime;
         this.startTime = startTime;
         this.deadline = deadline;

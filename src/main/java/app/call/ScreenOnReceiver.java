@@ -4,6 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import pl.aldemex.sip.product.ProductSipService;
 
 public final class ScreenOnReceiver extends BroadcastReceiver {
@@ -18,9 +22,9 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // pendingRestart is set before the task launches, so later SCREEN_ON broadcasts start no
         // second task while the flag stays true.
-        if (n2.j_2.b(intent != null ? intent.getAction() : null, "android.intent.action.SCREEN_ON") && !this.service.pendingRestart) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SCREEN_ON") && !this.service.pendingRestart) {
             this.service.pendingRestart = true;
-            x2.A_2.u(this.service.scope, null, null, new WakeKeepAliveTask(this.service, null), 3);
+            BuildersKt.launch(this.service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WakeKeepAliveTask(this.service, null));
         }
     }
 }

@@ -1,17 +1,20 @@
 package app.call;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceAttempt {
 
     public final ProbeScheduler scheduler;
 
     public final ServiceRecord service;
 
-    public m2.a_2 operation;
+    public Function0 operation;
 
-    public m2.a_2 timeout;
+    public Function0 timeout;
 
     public ServiceAttempt(ProbeScheduler scheduler, ServiceRecord service) {
-        n2.j_2.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.scheduler = scheduler;
         this.service = service;
     }

@@ -1,7 +1,8 @@
 package app.call;
 
 import app.flow.impl.SuspendAction;
-import f2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ServiceBindContinuation extends ContinuationImpl {
     public Object result;
@@ -9,7 +10,7 @@ public final class ServiceBindContinuation extends ContinuationImpl {
     public final SuspendAction service;
 
     public ServiceBindContinuation(SuspendAction serviceBinder,
-                                   d2.Continuation continuation) {
+                                   Continuation continuation) {
         super(continuation);
         this.service = serviceBinder;
     }

@@ -31,6 +31,14 @@ import java.util.UUID;
 import crypto.KeyMaterial;
 import netcompat.NetworkRequestCompat;
 import nsdcompat.NsdCompat;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import state.StateHolder;
 
 /**
@@ -93,10 +101,10 @@ public final class ServiceDiscovery {
                 }
             }
         } catch (Throwable e) {
-            idResult = S.W_2.t(e);
+            idResult = ResultKt.createFailure(e);
         }
-        this.installationId = (UUID) (!(idResult instanceof Z1.i_2) ? idResult : null);
-        this.configs = a2.v_2.d;
+        this.installationId = (UUID) (!(idResult instanceof Result.Failure) ? idResult : null);
+        this.configs = CollectionsKt.emptyList();
         this.registrations = new LinkedHashMap<>();
         this.registrationListeners = new LinkedHashSet<>();
         StateHolder holder = new StateHolder(11, false);
@@ -130,11 +138,11 @@ public final class ServiceDiscovery {
         // Exceptions from registration are caught so the constructor still returns.
         try {
             this.connectivityManager.registerNetworkCallback(request, networkCallback);
-            registerResult = Z1.n_2.a;
+            registerResult = Unit.INSTANCE;
         } catch (Throwable e) {
-            registerResult = S.W_2.t(e);
+            registerResult = ResultKt.createFailure(e);
         }
-        if (Z1.j_2.a(registerResult) != null) {
+        if ((registerResult instanceof Result.Failure ? ((Result.Failure) registerResult).exception : null) != null) {
             this.failed = true;
         }
     }
@@ -151,7 +159,7 @@ public final class ServiceDiscovery {
                 break;
             } else {
                 Object candidate = iterator.next();
-                if (n2.j_2.b(((ColleagueConfig) candidate).token, this.selectedService)) {
+                if (Intrinsics.areEqual(((ColleagueConfig) candidate).token, this.selectedService)) {
                     found = candidate;
                     break;
                 }
@@ -174,7 +182,7 @@ public final class ServiceDiscovery {
      */
     public final void onNetworkChanged() {
         Network network = this.findActiveNetwork();
-        if (!n2.j_2.b(network, this.activeNetwork)) {
+        if (!Intrinsics.areEqual(network, this.activeNetwork)) {
             this.stopDiscovery(true);
             this.activeNetwork = network;
             this.syncRegistrations();
@@ -263,7 +271,7 @@ public final class ServiceDiscovery {
                                     // example, the Wi-Fi interface plus one other up interface
                                     // with a broadcast address rejects the network.
                                     for (Object candidate : candidates) {
-                                        if (!n2.j_2.b(((NetworkInterface) candidate).getName(), interfaceName)) {
+                                        if (!Intrinsics.areEqual(((NetworkInterface) candidate).getName(), interfaceName)) {
                                             onlyUsableInterface = false;
                                             break;
                                         }
@@ -274,9 +282,9 @@ public final class ServiceDiscovery {
                     }
                     usable = onlyUsableInterface;
                 } catch (Throwable e) {
-                    usable = S.W_2.t(e);
+                    usable = ResultKt.createFailure(e);
                 }
-                if (!(Boolean) (usable instanceof Z1.i_2 ? Boolean.FALSE : usable)) {
+                if (!(Boolean) (usable instanceof Result.Failure ? Boolean.FALSE : usable)) {
                     return null;
                 }
                 return network;
@@ -292,7 +300,7 @@ public final class ServiceDiscovery {
     public final void publishState() {
         Collection peers = this.entryCache.entries.values();
         Iterable peerIterable = (Iterable) peers;
-        ArrayList entries = new ArrayList<>(a2.p_2.d0(peerIterable));
+        ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(peerIterable, 10));
         for (ColleaguePeer peer : (Iterable<ColleaguePeer>) peerIterable) {
             entries.add(peer.entry);
         }
@@ -310,7 +318,7 @@ public final class ServiceDiscovery {
                 uniqueEntries.add(entry);
             }
         }
-        List sortedEntries = a2.n_2.w0(uniqueEntries, new SortComparators(0));
+        List sortedEntries = CollectionsKt.sortedWith(uniqueEntries, new SortComparators(0));
         // dirty is sticky: once any entry has been seen it stays true until startDiscovery resets
         // it.
         if (!sortedEntries.isEmpty()) {
@@ -359,12 +367,12 @@ public final class ServiceDiscovery {
                 readyConfigs.add(config);
             }
         }
-        Iterable advertised = a2.n_2.i0(4, readyConfigs);
-        ArrayList tokens = new ArrayList<>(a2.p_2.d0(advertised));
+        Iterable advertised = CollectionsKt.drop(readyConfigs, 4);
+        ArrayList tokens = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(advertised, 10));
         for (ColleagueConfig config : (Iterable<ColleagueConfig>) advertised) {
             tokens.add(config.token);
         }
-        boolean selectedAdvertised = a2.n_2.D0(tokens).contains(this.selectedService);
+        boolean selectedAdvertised = CollectionsKt.toSet(tokens).contains(this.selectedService);
         ColleagueDiscoveryState discoveryState = new ColleagueDiscoveryState(sortedEntries, discovering, hasNetwork,
                 failed, wifiPresent, dirty, selected, selectedAdvertised);
         this.stateListener.onStateChanged(discoveryState);
@@ -410,8 +418,8 @@ public final class ServiceDiscovery {
                     readyConfigs.add(config);
                 }
             }
-            Iterable limited = a2.n_2.x0(4, readyConfigs);
-            int capacity = a2.A_2.W(a2.p_2.d0(limited));
+            Iterable limited = CollectionsKt.take(readyConfigs, 4);
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(limited, 10));
             int initialCapacity = capacity < 16 ? 16 : capacity;
             Map byToken = new LinkedHashMap<>(initialCapacity);
             for (Object config : limited) {
@@ -421,12 +429,12 @@ public final class ServiceDiscovery {
         }
         // A different handle, including a change to or from null, withdraws and re-announces every
         // token even when its config is unchanged.
-        boolean sameNetwork = n2.j_2.b(networkHandle, (Long) state.second);
+        boolean sameNetwork = Intrinsics.areEqual(networkHandle, (Long) state.second);
         ArrayList changes = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) state.first).entrySet()) {
             String key = (String) entry.getKey();
             ColleagueConfig value = (ColleagueConfig) entry.getValue();
-            if (sameNetwork && n2.j_2.b(desired.get(key), value)) {
+            if (sameNetwork && Intrinsics.areEqual(desired.get(key), value)) {
                 continue;
             }
             changes.add(new AdvertisementChange(key, ChangeType.WITHDRAW, value));
@@ -437,7 +445,7 @@ public final class ServiceDiscovery {
         for (Map.Entry entry : (Set<Map.Entry>) desired.entrySet()) {
             String key = (String) entry.getKey();
             ColleagueConfig value = (ColleagueConfig) entry.getValue();
-            if (sameNetwork && n2.j_2.b(((LinkedHashMap) state.first).get(key), value)) {
+            if (sameNetwork && Intrinsics.areEqual(((LinkedHashMap) state.first).get(key), value)) {
                 continue;
             }
             changes.add(new AdvertisementChange(key, ChangeType.ANNOUNCE, value));
@@ -508,7 +516,7 @@ public final class ServiceDiscovery {
                     this.failed = true;
                 } finally {
                     // Wipe the derived key material
-                    a2.l_2.i0(keyData);
+                    ArraysKt.fill(keyData, (byte) 0, 0, keyData.length);
                 }
                 continue;
             }
@@ -573,11 +581,11 @@ public final class ServiceDiscovery {
             Object stopResult;
             try {
                 this.nsdManager.stopServiceDiscovery(listener);
-                stopResult = Z1.n_2.a;
+                stopResult = Unit.INSTANCE;
             } catch (Throwable e) {
-                stopResult = S.W_2.t(e);
+                stopResult = ResultKt.createFailure(e);
             }
-            if (Z1.j_2.a(stopResult) != null) {
+            if ((stopResult instanceof Result.Failure ? ((Result.Failure) stopResult).exception : null) != null) {
                 this.failed = true;
             }
         }
@@ -588,12 +596,12 @@ public final class ServiceDiscovery {
         resolver.pending.clear();
         LinkedHashMap attempts = resolver.attemptsByKey;
         Collection attemptValues = attempts.values();
-        Iterable snapshot = a2.n_2.A0((Iterable) attemptValues);
+        Iterable snapshot = CollectionsKt.toList((Iterable) attemptValues);
         attempts.clear();
         for (ProbeAttempt attempt : (Iterable<ProbeAttempt>) snapshot) {
-            m2.a_2 retryJob = attempt.retryJob;
+            Function0 retryJob = attempt.retryJob;
             if (retryJob != null) {
-                retryJob.b();
+                retryJob.invoke();
             }
             ResolveRequest request = attempt.request;
             if (request != null) {

@@ -5,8 +5,14 @@ import android.net.nsd.NsdServiceInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one discovery event for the manager. Kind 0 withdraws a service's pending probe and any
@@ -38,15 +44,15 @@ public final class ServiceEventTask implements Runnable {
                 if (j == serviceDiscovery.generation) {
                     ProbeScheduler probeScheduler = serviceDiscovery.resolver;
                     String serviceName = nsdServiceInfo.getServiceName();
-                    n2.j_2.e(serviceName, "getServiceName(...)");
+                    Intrinsics.checkNotNullExpressionValue(serviceName, "getServiceName(...)");
                     // The map is the lookup for the queued entry. A name with no entry is ignored,
                     // and so is a second removal of the same name.
                     ProbeEntry probeEntry = (ProbeEntry) probeScheduler.entries.remove(serviceName);
                     if (probeEntry != null) {
                         probeScheduler.queue.remove(probeEntry);
-                        m2.a_2 cancelTimeout = probeEntry.cancelTimeout;
+                        Function0 cancelTimeout = probeEntry.cancelTimeout;
                         if (cancelTimeout != null) {
-                            cancelTimeout.b();
+                            cancelTimeout.invoke();
                         }
                         ResolveListener resolveListener = probeEntry.resolveListener;
                         if (resolveListener != null) {
@@ -66,27 +72,27 @@ public final class ServiceEventTask implements Runnable {
                     // Service names derived from our own configs; those are skipped.
                     Set ownNames;
                     if (uuid == null) {
-                        ownNames = a2.x_2.d;
+                        ownNames = SetsKt.emptySet();
                     } else {
                         Object configs = serviceDiscovery.configs;
-                        ArrayList tokens = new ArrayList<>(a2.p_2.d0((Iterable) configs));
+                        ArrayList tokens = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) configs, 10));
                         Iterator iterator = ((Iterable) configs).iterator();
                         while (iterator.hasNext()) {
                             tokens.add(((ColleagueConfig) iterator.next()).token);
                         }
-                        ArrayList tokenList = a2.n_2.u0(tokens, null);
-                        ArrayList names = new ArrayList<>(a2.p_2.d0(tokenList));
+                        List tokenList = CollectionsKt.plus(tokens, (String) null);
+                        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tokenList, 10));
                         int size = tokenList.size();
                         for (int i = 0; i < size; i++) {
                             names.add(NsdCrypto.serviceName(uuid, (String) tokenList.get(i)));
                         }
-                        ownNames = a2.n_2.D0(names);
+                        ownNames = CollectionsKt.toSet(names);
                     }
                     // A service advertised under a name built from this installation's own tokens
                     // is not probed.
                     if (!ownNames.contains(nsdServiceInfo.getServiceName())) {
                         String serviceType = nsdServiceInfo.getServiceType();
-                        n2.j_2.e(serviceType, "getServiceType(...)");
+                        Intrinsics.checkNotNullExpressionValue(serviceType, "getServiceType(...)");
                         // Drop trailing dots before comparing the type.
                         int end = serviceType.length();
                         // Example: "_bitcaller._udp." becomes "_bitcaller._udp". A type made only
@@ -97,10 +103,10 @@ public final class ServiceEventTask implements Runnable {
                         String trimmedType = serviceType.substring(0, end);
                         // 63 is the longest DNS label, so longer names are ignored rather than
                         // truncated.
-                        if (n2.j_2.b(trimmedType, "_bitcaller._udp") && nsdServiceInfo.getServiceName().length() <= 63) {
+                        if (Intrinsics.areEqual(trimmedType, "_bitcaller._udp") && nsdServiceInfo.getServiceName().length() <= 63) {
                             ProbeScheduler probeScheduler = serviceDiscovery.resolver;
                             String serviceName = nsdServiceInfo.getServiceName();
-                            n2.j_2.e(serviceName, "getServiceName(...)");
+                            Intrinsics.checkNotNullExpressionValue(serviceName, "getServiceName(...)");
                             LinkedHashMap entries = probeScheduler.entries;
                             // A name already tracked is not queued twice, and at most 200 entries
                             // are tracked; further names are dropped until entries are removed.

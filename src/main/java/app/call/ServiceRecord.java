@@ -1,5 +1,7 @@
 package app.call;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ServiceRecord {
 
     public final String key;
@@ -13,7 +15,7 @@ public final class ServiceRecord {
 
     public int attempts;
 
-    public m2.a_2 retryHandle;
+    public Function0 retryHandle;
 
     public ServiceRecord(Object payload, String key) {
         this.key = key;

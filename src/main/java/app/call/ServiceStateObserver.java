@@ -1,10 +1,11 @@
 package app.call;
 
 import app.sip.support.CallHelpers;
-import errors.ExhaustiveError;
 import kotlin.Function;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -16,7 +17,6 @@ import recording.RecorderState;
 import recording.Recording;
 import recording.StopReason;
 import recording.Stopping;
-import reflection.BoundReference;
 
 /**
  * Flow collector bound to a RecordingController. Kind 0 handles recorder states, and any other
@@ -133,7 +133,7 @@ public final class ServiceStateObserver implements FlowCollector, FunctionAdapte
                     } else {
                         // Only Failed or idle can reach here. Any other state throws.
                         if (!(recorderState instanceof Failed) && !recorderState.equals(RecorderIdle.INSTANCE)) {
-                            throw new ExhaustiveError(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         // A pending request keeps its session. Without one, the session is
                         // cleared.
@@ -230,9 +230,9 @@ public final class ServiceStateObserver implements FlowCollector, FunctionAdapte
     public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
-                return new BoundReference(2, 4, RecordingController.class, this.controller, "onRecorderState", "onRecorderState(Lpl/aldemex/sip/recording/RecorderState;)V");
+                return new AdaptedFunctionReference(2, this.controller, RecordingController.class, "onRecorderState", "onRecorderState(Lpl/aldemex/sip/recording/RecorderState;)V", 4);
             default:
-                return new BoundReference(2, 4, RecordingController.class, this.controller, "onCallState", "onCallState(Lpl/aldemex/sip/product/ProductSipUiState;)V");
+                return new AdaptedFunctionReference(2, this.controller, RecordingController.class, "onCallState", "onCallState(Lpl/aldemex/sip/product/ProductSipUiState;)V", 4);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.call;
 
 import app.sip.SipAccountManager;
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of CallManager.drainEvents. L$0 holds the account manager across a

@@ -1,6 +1,6 @@
 package app.call;
 
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of CallManager.loadSavedAccount. Z$0 and L$0 hold its locals across

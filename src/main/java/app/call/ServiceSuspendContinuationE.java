@@ -1,6 +1,6 @@
 package app.call;
 
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of AudioRouteManager.applyRoute. L$0 holds the endpoint across

@@ -1,9 +1,11 @@
 package app.call;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.callerid.CallerIdInfo;
 import app.dialer.SipCallerIdFrame;
 
-public final class SessionContinuation extends f2.c_2 {
+public final class SessionContinuation extends ContinuationImpl {
     public Object callUiState;
     public GenerationKey captured;
     public SipCallerIdFrame config;
@@ -11,13 +13,13 @@ public final class SessionContinuation extends f2.c_2 {
     public int state;
     public final CallerIdInfo callerIdInfo;
 
-    public SessionContinuation(CallerIdInfo callerIdInfo, f2.c_2 continuation) {
+    public SessionContinuation(CallerIdInfo callerIdInfo, ContinuationImpl continuation) {
         super(continuation);
         this.callerIdInfo = callerIdInfo;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // sign bit marks a resumed call
         this.state |= Integer.MIN_VALUE;

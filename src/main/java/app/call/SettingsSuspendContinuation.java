@@ -1,6 +1,6 @@
 package app.call;
 
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
 
 /**

@@ -4,20 +4,20 @@ import V0.SemanticsBuilder;
 import V0.SemanticsModifiers;
 import V0.SemanticsPropertyKey;
 import V0.SemanticsProperties;
-import Z1.Unit;
+import kotlin.Unit;
 import app.sip.support.CallHelpers;
-import a2.Maps;
+import kotlin.collections.MapsKt;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import m2.Transform;
-import n2.Intrinsics;
-import t2.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * A one-argument transform whose behaviour is picked by kind. obj must be the type that kind
  * expects, or the cast throws ClassCastException. Any kind above 17 sets the test tag.
  */
-public final class SettingsTransform implements Transform {
+public final class SettingsTransform implements Function1 {
     public final int kind;
     public final String value;
 
@@ -63,7 +63,7 @@ public final class SettingsTransform implements Transform {
                     Intrinsics.checkNotNullParameter(numbers, "<this>");
                     // The LinkedHashSet keeps the remaining numbers in their original iteration
                     // order.
-                    LinkedHashSet set = new LinkedHashSet<>(Maps.mapCapacity(numbers.size()));
+                    LinkedHashSet set = new LinkedHashSet<>(MapsKt.mapCapacity(numbers.size()));
                     // only the first matching number is dropped
                     boolean notRemoved = true;
                     for (Object number : numbers) {

@@ -1,9 +1,9 @@
 package app.call;
 
-import m2.Transform;
-import n2.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsUpdate implements Transform {
+public final class SettingsUpdate implements Function1 {
     public final int kind;
     public final boolean enabled;
 

@@ -1,8 +1,10 @@
 package app.call;
 
-import Z1.Unit;
-import S.ResultKt;
-import m2.Function0;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import recording.RecordingStore;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ public final class SipCleanupTask implements Function0 {
                 try {
                     ctrl.storage.deleteStaleFiles();
                 } catch (Throwable th) {
-                    ResultKt.t(th);
+                    ResultKt.createFailure(th);
                 }
 
                 int window = ((ProductRecordingUiState) ctrl.state.getValue()).retentionDays;
@@ -40,7 +42,7 @@ public final class SipCleanupTask implements Function0 {
                     try {
                         ctrl.storage.pruneOldEntries(window);
                     } catch (Throwable th2) {
-                        ResultKt.t(th2);
+                        ResultKt.createFailure(th2);
                     }
                 }
                 ctrl.refreshStorageUsage();
@@ -54,21 +56,21 @@ public final class SipCleanupTask implements Function0 {
                 RecordingController ctrl = owner;
                 try {
                     RecordingStore store = (RecordingStore) ctrl.storage.target;
-                    ArrayList<Z1.g_2> list = store.listRecordingFiles();
+                    ArrayList<Pair> list = store.listRecordingFiles();
                     if (!list.isEmpty()) {
                         int removed = 0;
-                        for (Z1.g_2 entry : list) {
-                            if (store.deleteRecording((UUID) entry.d)) {
+                        for (Pair entry : list) {
+                            if (store.deleteRecording((UUID) entry.getFirst())) {
                                 removed++;
                                 if (removed < 0) {
-                                    a2.o_2.b0();
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }
                         }
                     }
                 } catch (Throwable th3) {
-                    ResultKt.t(th3);
+                    ResultKt.createFailure(th3);
                 }
                 // Runs even when deletion threw partway through, so usage reflects whatever was
                 // removed.
@@ -76,6 +78,6 @@ public final class SipCleanupTask implements Function0 {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import android.os.Bundle;
 import app.account.AccountUtils;
 import app.coroutine.ColumnLayoutHelper;
 import app.sip.support.CallHelpers;
-import collections.ArrayUtils;
-import errors.ExhaustiveError;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import notifications.NotificationAction;
 import notifications.NotificationBuilder;
 import pl.aldemex.sip.MainActivity;
 import pl.aldemex.sip.product.ProductCallActionReceiver;
 import pl.aldemex.sip.product.ProductSipService;
 import service.ForegroundServices;
-import text.StringChecks;
 
 /**
  * Builds the ongoing service notification and starts the service in the foreground with it.
@@ -82,7 +82,7 @@ public final class SipNotifier {
             if ((attendedTransferState.flags & 1) != 0) {
                 party = CallHelpers.formatText("pr_party_on_hold", party);
             }
-            text = !StringChecks.isBlank(consultTarget)
+            text = !StringsKt.isBlank(consultTarget)
                     ? "Konsultacja: " + consultTarget + " \u00b7 " + party
                     : attendedTransferState.formatLabel(null) + " \u00b7 " + party;
         } else if (callUiState != null) {
@@ -103,7 +103,7 @@ public final class SipNotifier {
                     text = CallHelpers.getText("pr_ending_call");
                     break;
                 default:
-                    throw new ExhaustiveError(0);
+                    throw new NoWhenBranchMatchedException();
             }
         } else if (status == 3) {
             text = ColumnLayoutHelper.getStatusId(status);
@@ -121,7 +121,7 @@ public final class SipNotifier {
                     text = CallHelpers.getText("pr_not_registered_sip_registration_failed");
                     break;
                 default:
-                    throw new ExhaustiveError(0);
+                    throw new NoWhenBranchMatchedException();
             }
         }
         Intent intent;
@@ -160,7 +160,7 @@ public final class SipNotifier {
             String token = callUiState.notificationToken;
             CallState phase = callUiState.phase;
             // No hang-up action while ending or while an incoming call is still ringing
-            if (phase != CallState.ENDING && (callUiState.direction != CallDirection.INCOMING || !ArrayUtils.listOf(new CallState[]{CallState.CONNECTING, CallState.RINGING}).contains(phase))) {
+            if (phase != CallState.ENDING && (callUiState.direction != CallDirection.INCOMING || !CollectionsKt.listOf(new CallState[]{CallState.CONNECTING, CallState.RINGING}).contains(phase))) {
                 // The token in the URI data and a request code derived from the call id keep
                 // hang-up intents of different calls from replacing one another.
                 Intent intentPutExtra = new Intent(productSipService, (Class<?>) ProductCallActionReceiver.class).setAction("pl.aldemex.sip.action.HANGUP").setData(Uri.fromParts("bitcaller-end", token, null)).putExtra("pl.aldemex.sip.extra.CALL_ID", j3).putExtra("pl.aldemex.sip.extra.END_GENERATION", callUiState.generation).putExtra("pl.aldemex.sip.extra.END_TOKEN", token);

@@ -2,7 +2,7 @@ package app.call;
 
 import android.os.PowerManager;
 
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import pl.aldemex.sip.product.ProductSipService;
 
 // Continuation state of ProductSipService.recoverRegistration.

@@ -5,8 +5,15 @@ import android.content.Intent;
 
 import app.text.edit.Lazy;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.NonCancellable;
 import pl.aldemex.sip.product.ProductSipService;
 
 public final class SipServiceKt {
@@ -46,16 +53,16 @@ public final class SipServiceKt {
             context.getApplicationContext().startForegroundService(intent);
             outcome = Unit.INSTANCE;
         } catch (Throwable th) {
-            outcome = S.W_2.t(th);
+            outcome = ResultKt.createFailure(th);
         }
         return !(outcome instanceof Result.Failure);
     }
 
-    public static Object applyMicForeground(Context context, CallGuard callGuard, f2.c_2 continuation) {
-        x2.j0_2 contextElement = x2.j0_2.e;
-        E2.e_2 sharedDispatcher = x2.H_2.a;
-        y2.d_2 targetDispatcher = C2.o_2.a.i;
-        Object outcome = x2.A_2.B(S.W_2.E(contextElement, targetDispatcher), new ApplyMicForegroundBlock(callGuard, context, null), continuation);
+    public static Object applyMicForeground(Context context, CallGuard callGuard, ContinuationImpl continuation) {
+        NonCancellable contextElement = NonCancellable.INSTANCE;
+        CoroutineDispatcher sharedDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher targetDispatcher = Dispatchers.getMain().getImmediate();
+        Object outcome = BuildersKt.withContext(contextElement.plus(targetDispatcher), new ApplyMicForegroundBlock(callGuard, context, null), continuation);
         // The suspension marker must be passed back unchanged so the caller suspends. Any
         // completed result is reported as Unit.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -71,7 +78,7 @@ public final class SipServiceKt {
             context.getApplicationContext().startForegroundService(intent);
             outcome = Unit.INSTANCE;
         } catch (Throwable th) {
-            outcome = S.W_2.t(th);
+            outcome = ResultKt.createFailure(th);
         }
         return !(outcome instanceof Result.Failure);
     }
@@ -86,7 +93,7 @@ public final class SipServiceKt {
             context.getApplicationContext().stopService(new Intent(context.getApplicationContext(), ProductSipService.class));
             outcome = Boolean.TRUE;
         } catch (Throwable th) {
-            outcome = S.W_2.t(th);
+            outcome = ResultKt.createFailure(th);
         }
         Boolean fallback = Boolean.FALSE;
         return (Boolean) (outcome instanceof Result.Failure ? fallback : outcome);

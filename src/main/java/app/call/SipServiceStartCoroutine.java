@@ -1,18 +1,18 @@
 package app.call;
 
 import pl.aldemex.sip.product.ProductSipService;
-import d2.Continuation;
-import x2.CoroutineScope;
-import Z1.Unit;
-import S.ResultKt;
-import f2.SuspendLambda;
-import m2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Service start body: creates the notification channel, then refreshes the foreground
  * notification.
  */
-public final class SipServiceStartCoroutine extends SuspendLambda implements Function2 {
+public final class SipServiceStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductSipService service;
 
     public SipServiceStartCoroutine(ProductSipService productSipService, Continuation continuation) {
@@ -21,21 +21,21 @@ public final class SipServiceStartCoroutine extends SuspendLambda implements Fun
     }
 
     public final Object invoke(Object coScope, Object cont) {
-        return ((SipServiceStartCoroutine) create((Continuation) cont, (CoroutineScope) coScope)).invokeSuspend(Unit.a);
+        return ((SipServiceStartCoroutine) create((CoroutineScope) coScope, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Continuation create(Continuation continuation, Object coScope) {
+    public final Continuation create(Object coScope, Continuation continuation) {
         return new SipServiceStartCoroutine(this.service, continuation);
     }
 
     public final Object invokeSuspend(Object obj) {
-        ResultKt.P(obj);
+        ResultKt.throwOnFailure(obj);
         Object eventLog = ProductSipService.eventLog;
         ProductSipService productSipService = this.service;
         // The channel must exist before a notification is posted on Android 8 and later, hence
         // this order.
         productSipService.createNotificationChannel();
         ProductSipService.refreshForegroundNotification(productSipService);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.call;
 
 import pl.aldemex.sip.product.ProductSipService;
-import d2.Continuation;
-import x2.CoroutineScope;
-import Z1.Unit;
-import S.ResultKt;
-import f2.SuspendLambda;
-import m2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Service stop body. It only refreshes the foreground notification and creates no channel.
  */
-public final class SipServiceStopCoroutine extends SuspendLambda implements Function2 {
+public final class SipServiceStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductSipService service;
 
     public SipServiceStopCoroutine(ProductSipService productSipService, Continuation continuation) {
@@ -20,19 +20,19 @@ public final class SipServiceStopCoroutine extends SuspendLambda implements Func
     }
 
     public final Object invoke(Object param1, Object param2) {
-        return ((SipServiceStopCoroutine) create((Continuation) param2, (CoroutineScope) param1)).invokeSuspend(Unit.a);
+        return ((SipServiceStopCoroutine) create((CoroutineScope) param1, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * A fresh instance per invocation, carrying only the service.
      */
-    public final Continuation create(Continuation continuation, Object param2) {
+    public final Continuation create(Object param2, Continuation continuation) {
         return new SipServiceStopCoroutine(this.service, continuation);
     }
 
     public final Object invokeSuspend(Object param1) {
-        ResultKt.P(param1);
+        ResultKt.throwOnFailure(param1);
         ProductSipService.refreshForegroundNotification(this.service);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.call;
 
 import app.sip.support.CallHelpers;
-import m2.Action;
-import v2.StringUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
-public final class SlotLabelCheck implements Action {
+public final class SlotLabelCheck implements Function0 {
     public final int kind;
     public final String value;
     public final AccountPreferences slot;
@@ -32,7 +32,7 @@ public final class SlotLabelCheck implements Action {
             case 0:
 
                 int i;
-                trimmed = StringUtils.trim(value).toString();
+                trimmed = StringsKt.trim(value).toString();
                 i = trimmed.length();
                 i = trimmed.codePointCount(0, i);
                 Object displayName;

@@ -2,6 +2,8 @@ package app.call;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import recording.RecordingInfo;
 
 /** Comparators in one class; {@code kind} selects the arm. */
@@ -21,25 +23,25 @@ public final class SortComparators implements Comparator {
             case 0 -> { // compareBy { it.phoneNumber }
                 DirectoryEntry leftEntry = (DirectoryEntry) left;
                 DirectoryEntry rightEntry = (DirectoryEntry) right;
-                return S.W_2.o(leftEntry.phoneNumber, rightEntry.phoneNumber);
+                return ComparisonsKt.compareValues(leftEntry.phoneNumber, rightEntry.phoneNumber);
             }
             case 1 -> { // compareBy { it.timestampMs() }
                 RecordingInfo leftRecording = (RecordingInfo) left;
                 RecordingInfo rightRecording = (RecordingInfo) right;
-                return S.W_2.o(leftRecording.timestampMs(), rightRecording.timestampMs());
+                return ComparisonsKt.compareValues(leftRecording.timestampMs(), rightRecording.timestampMs());
             }
             // Swapping the arguments reverses the order, so the largest timestampMs comes first.
             case 2 -> { // compareByDescending { it.timestampMs() } (inverse arg order)
                 RecordingInfo leftRecording = (RecordingInfo) right;
                 RecordingInfo rightRecording = (RecordingInfo) left;
-                return S.W_2.o(leftRecording.timestampMs(), rightRecording.timestampMs());
+                return ComparisonsKt.compareValues(leftRecording.timestampMs(), rightRecording.timestampMs());
             }
             // Every kind other than 0 to 2 lands here: the longest strings come first, again by
             // swapping the arguments.
             default -> { // compareByDescending(String::length)
                 String leftText = (String) right;
                 String rightText = (String) left;
-                return S.W_2.o(leftText.length(), rightText.length());
+                return ComparisonsKt.compareValues(leftText.length(), rightText.length());
             }
         }
     }

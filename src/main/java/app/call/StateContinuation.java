@@ -1,7 +1,11 @@
 package app.call;
 
-public final class StateContinuation extends f2.c_2 {
-    public F2.a_2 cache;
+import kotlinx.coroutines.sync.Mutex;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation extends ContinuationImpl {
+    public Mutex cache;
     public boolean flag;
     public Object result;
     public int state;
@@ -9,13 +13,13 @@ public final class StateContinuation extends f2.c_2 {
     public int value;
     public final CallRoute callRoute;
 
-    public StateContinuation(CallRoute callRoute, f2.c_2 continuation) {
+    public StateContinuation(CallRoute callRoute, ContinuationImpl continuation) {
         super(continuation);
         this.callRoute = callRoute;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // sign bit marks a resumed call
         this.state |= Integer.MIN_VALUE;

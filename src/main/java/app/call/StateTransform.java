@@ -3,9 +3,12 @@ package app.call;
 import java.util.List;
 
 import app.sip.support.CallHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** One-argument functions in one class; {@code kind} selects the arm. */
-public final class StateTransform implements m2.c_2 {
+public final class StateTransform implements Function1 {
 
     public final int kind;
 
@@ -27,20 +30,20 @@ public final class StateTransform implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         return switch (kind) {
             case 0 -> {
                 Integer num = (Integer) this.first;
                 CallManager callManager = (CallManager) this.second;
                 ProductSipUiState state = (ProductSipUiState) obj;
-                n2.j_2.f(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
 
                 boolean itsOnline = state.networkAvailable;
                 // reconnecting picks both the status and the message. The error code num is stored
                 // only when not reconnecting.
                 RegistrationStatus status = reconnecting ? RegistrationStatus.RECONNECTING : RegistrationStatus.ERROR;
                 List prepend = ListPrependKt.prepend(state.registrationEvents, CallManager.buildRegistrationResult(num, state.networkAvailable));
-                n2.j_2.e(prepend, "prepend(...)");
+                Intrinsics.checkNotNullExpressionValue(prepend, "prepend(...)");
                 // When not reconnecting, the message and result kind derive from num together with
                 // the current network flag.
                 yield ProductSipUiState.copy$default(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, this.reconnecting ? CallHelpers.getText("pr_reconnecting_241") : CallHelpers.connectionErrorMessage(num, itsOnline), this.reconnecting ? ResultKind.RECONNECTING : CallHelpers.connectionErrorType(num, itsOnline), null, status, !this.reconnecting ? num : null, null, false, null, null, null, null, prepend, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
@@ -57,7 +60,7 @@ public final class StateTransform implements m2.c_2 {
                 U.s2_2 setter = new U.s2_2(1, descriptor);
                 semanticsBuilder.a(V0.n_2.v, new V0.a_2(null, setter));
                 V0.y_2.k(semanticsBuilder, description);
-                yield Z1.n_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

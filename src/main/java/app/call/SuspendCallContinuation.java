@@ -1,7 +1,7 @@
 package app.call;
 
 import Z1.Contact;
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendCallContinuation extends ContinuationImpl {
     public Contact callerState;

@@ -1,10 +1,10 @@
 package app.call;
 
 import app.account.AccountUtils;
-import functions.Transform;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -16,7 +16,7 @@ public final class SuspendContinuation2 extends ContinuationImpl {
 
     public Function0 secondAction;
 
-    public Transform transform;
+    public Function1 transform;
 
     public Function2 handler;
 

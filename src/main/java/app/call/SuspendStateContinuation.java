@@ -1,10 +1,13 @@
 package app.call;
 
-public final class SuspendStateContinuation extends f2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class SuspendStateContinuation extends ContinuationImpl {
 
     public Object spilled;
 
-    public F2.c_2 mutex;
+    public Mutex mutex;
 
     public Object result;
 
@@ -12,7 +15,7 @@ public final class SuspendStateContinuation extends f2.c_2 {
 
     public int label;
 
-    public SuspendStateContinuation(CallRoute callRoute, f2.c_2 continuation) {
+    public SuspendStateContinuation(CallRoute callRoute, ContinuationImpl continuation) {
         super(continuation);
         this.route = callRoute;
     }
@@ -22,7 +25,7 @@ public final class SuspendStateContinuation extends f2.c_2 {
      * sign bit of label.
      */
     @Override
-    public final Object r(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         this.result = outcome;
         this.label |= Integer.MIN_VALUE;
         return this.route.verifyAfterDelay(this);

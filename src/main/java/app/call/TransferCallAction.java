@@ -1,11 +1,14 @@
 package app.call;
 
 import app.sip.SipAccountManager;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 ends the call only when canSwitchRoute allows it. Other kinds just report that check.
  */
-public final class TransferCallAction implements m2.a_2 {
+public final class TransferCallAction implements Function0 {
 
     public final int kind;
     public final CallUiState callUiState;
@@ -20,20 +23,20 @@ public final class TransferCallAction implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 if (this.callManager.canSwitchRoute(this.accountManager, this.callUiState, false)) {
                     CallUiState call = ((ProductSipUiState) this.callManager.state.getValue()).call;
                     // An incoming call still RINGING or CONNECTING is cleared rather than hung up.
                     // Any other call is hung up with reason TELECOM.
-                    if (call != null && call.direction == CallDirection.INCOMING && a2.l_2.V(new CallState[]{CallState.RINGING, CallState.CONNECTING}).contains(call.phase)) {
+                    if (call != null && call.direction == CallDirection.INCOMING && ArraysKt.asList(new CallState[]{CallState.RINGING, CallState.CONNECTING}).contains(call.phase)) {
                         this.callManager.clearCall(this.callUiState.callId);
                     } else {
                         this.callManager.hangUpCall(this.callUiState.callId, "TELECOM", ((ProductSipUiState) this.callManager.uiStore.state.getValue()).call);
                     }
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 return Boolean.valueOf(this.callManager.canSwitchRoute(this.accountManager, this.callUiState, false));
         }

@@ -1,7 +1,7 @@
 package app.call;
 
 import app.coroutine.AccountRepository;
-import f2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of AccountRepository.removeAccount.
 public final class TransferContinuation extends ContinuationImpl {

@@ -1,5 +1,7 @@
 package app.call;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable presentation state at the end of a transfer; equals, hashCode and toString all cover
  * the same seven fields.
@@ -28,7 +30,7 @@ public final class TransferEndPresentation {
             boolean waitingForResult,
             boolean returnToPreviousApp,
             boolean awaitingNativeResult) {
-        n2.j_2.f(callUiState, "call");
+        Intrinsics.checkNotNullParameter(callUiState, "call");
         this.call = callUiState;
         this.message = message;
         this.consulted = consulted;
@@ -84,8 +86,8 @@ public final class TransferEndPresentation {
         if (!(obj instanceof TransferEndPresentation other)) {
             return false;
         }
-        return n2.j_2.b(this.call, other.call)
-                && n2.j_2.b(this.message, other.message)
+        return Intrinsics.areEqual(this.call, other.call)
+                && Intrinsics.areEqual(this.message, other.message)
                 && this.consulted == other.consulted
                 && this.deadline == other.deadline
                 && this.waitingForResult == other.waitingForResult

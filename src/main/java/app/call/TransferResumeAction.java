@@ -2,8 +2,10 @@ package app.call;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
 import call.transfer.TransferPhase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TransferResumeAction implements m2.e_2 {
+public final class TransferResumeAction implements Function2 {
 
     public final long bridgeHandle;
 
@@ -15,11 +17,11 @@ public final class TransferResumeAction implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         CallUiState call = (CallUiState) first;
         AttendedTransferState transfer = (AttendedTransferState) second;
-        n2.j_2.f(call, "call");
-        n2.j_2.f(transfer, "transfer");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(transfer, "transfer");
 
         // Only transfers with flag bit 8 reach the bridge; otherwise nothing is sent and null is
         // returned.

@@ -1,7 +1,7 @@
 package app.call;
 
-import f2.ContinuationImpl;
-import n2.p_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Suspension state for CallManager.prepareCall. stateE keeps the manager that the resumed call
@@ -11,8 +11,8 @@ public final class UpdateContinuation2 extends ContinuationImpl {
     public Object result;
     public int state;
     public Object stateA;
-    public p_2 stateB;
-    public p_2 stateC;
+    public Ref.BooleanRef stateB;
+    public Ref.BooleanRef stateC;
     public boolean stateD;
     public final CallManager stateE;
     public Object stateF;

@@ -7,6 +7,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+
 /**
  * Wraps a vibrator with a waveform that repeats from index 0 until cancelled.
  */
@@ -40,12 +44,12 @@ public final class VibrationPattern {
                }
             }
 
-            s2.b_2 indices = new s2.d_2(0, size - 1, 1);
+            IntProgression indices = new IntRange(0, size - 1);
             if (!(indices instanceof Collection) || !((Collection)indices).isEmpty()) {
                Iterator indexIterator = indices.iterator();
 
-               while (((s2.c_2)indexIterator).f) {
-                  int next = ((s2.c_2)indexIterator).nextInt();
+               while (((IntProgressionIterator)indexIterator).hasNext()) {
+                  int next = ((IntProgressionIterator)indexIterator).nextInt();
                   if (next % 2 == 1 && timings[next] > 0L) {
                      this.effect = VibrationEffect.createWaveform(timings, 0);
                      return;

@@ -1,5 +1,7 @@
 package app.call
 
+import kotlinx.coroutines.flow.first
+
 /**
  * Uruchamia na przepływie stanu właściciela operację z warunkiem dla podanej rozmowy.
  */
@@ -12,6 +14,6 @@ class WaitForAnswerBlock(
 	 */
 	suspend fun run(): Any? {
 		// The result is returned as is, including null.
-		return A2.i_2.i(owner.stateHolder, AccountChangeCheck(call))
+		return owner.stateHolder.first(AccountChangeCheck(call) as suspend (Any?) -> Boolean)
 	}
 }

@@ -19,6 +19,12 @@ import android.service.notification.StatusBarNotification;
 import java.util.List;
 
 import app.sip.support.CallHelpers;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import pl.aldemex.sip.MainActivity;
 import pl.aldemex.sip.product.ProductCallActionReceiver;
 
@@ -65,7 +71,7 @@ public final class WaitingCallNotifier {
             if (repostExisting) {
                 // A refresh stops if the token changed or the notification is gone. A failed query
                 // counts as gone.
-                if (!n2.j_2.b(helper.activeCallToken, call.notificationToken)) {
+                if (!Intrinsics.areEqual(helper.activeCallToken, call.notificationToken)) {
                     return;
                 }
                 Object visibleAttempt;
@@ -80,9 +86,9 @@ public final class WaitingCallNotifier {
                     }
                     visibleAttempt = visible;
                 } catch (Throwable visibleError) {
-                    visibleAttempt = S.W_2.t(visibleError);
+                    visibleAttempt = ResultKt.createFailure(visibleError);
                 }
-                if (visibleAttempt instanceof Z1.i_2) {
+                if (visibleAttempt instanceof Result.Failure) {
                     visibleAttempt = Boolean.FALSE;
                 }
                 if (!(Boolean) visibleAttempt) {
@@ -103,30 +109,30 @@ public final class WaitingCallNotifier {
             try {
                 enabledAttempt = new q1.m_2(helper.context).b.areNotificationsEnabled();
             } catch (Throwable enabledError) {
-                enabledAttempt = S.W_2.t(enabledError);
+                enabledAttempt = ResultKt.createFailure(enabledError);
             }
             // If the enabled check fails the result is null. Null does not block posting and logs
             // as U.
-            Boolean enabled = (Boolean) (enabledAttempt instanceof Z1.i_2 ? null : enabledAttempt);
+            Boolean enabled = (Boolean) (enabledAttempt instanceof Result.Failure ? null : enabledAttempt);
             boolean groupBlocked;
             String groupId;
             if (channel != null && (groupId = channel.getGroup()) != null) {
                 NotificationChannelGroup group = helper.notificationManager.getNotificationChannelGroup(groupId);
                 // A group counts as blocked only when it exists and reports itself blocked.
-                groupBlocked = n2.j_2.b(group != null ? Boolean.valueOf(group.isBlocked()) : null, Boolean.TRUE);
+                groupBlocked = Intrinsics.areEqual(group != null ? Boolean.valueOf(group.isBlocked()) : null, Boolean.TRUE);
             } else {
                 groupBlocked = false;
             }
             // Importance 0 means the channel is off. A blocked post is logged and nothing is
             // shown.
-            if (channel == null || n2.j_2.b(enabled, Boolean.FALSE) || channel.getImportance() == 0 || groupBlocked) {
+            if (channel == null || Intrinsics.areEqual(enabled, Boolean.FALSE) || channel.getImportance() == 0 || groupBlocked) {
                 logWaitingState(channel, enabled, managed, helper, "BLOCKED");
                 return;
             }
             String token = call.notificationToken;
             // Only a new post with a new token resets log de-duplication and plays the tone.
             // Refreshes and repeats for the same token stay silent.
-            if (!repostExisting && !n2.j_2.b(helper.activeCallToken, token)) {
+            if (!repostExisting && !Intrinsics.areEqual(helper.activeCallToken, token)) {
                 helper.activeCallToken = token;
                 helper.lastLoggedState = null;
                 helper.playWaitingTone(route, managed, silent);
@@ -137,7 +143,7 @@ public final class WaitingCallNotifier {
             Intent answer = CallHelpers.buildAnswerIntent(helper.context, call.callId, call.generation, token).putExtra("pl.aldemex.sip.extra.WAITING_ANSWER", true);
             PendingIntent answerIntent = PendingIntent.getActivity(helper.context, 0, answer, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PendingIntent openIntent = PendingIntent.getActivity(helper.context, 0, new Intent(helper.context, MainActivity.class).setAction("android.intent.action.MAIN").setData(Uri.parse("bitcaller-wait-open:" + token)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            String number = a2.n_2.p0(a2.l_2.k0(new String[]{call.address, fingerprint}), " · ", null, null, null, 62);
+            String number = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{call.address, fingerprint}), " · ", "", "", -1, "...", null);
             q1.e_2 builder = new q1.e_2(helper.context, channel.getId());
             builder.s.icon = 2130968585;
             builder.e = q1.e_2.b(CallHelpers.getText("pr_call_waiting"));
@@ -184,11 +190,11 @@ public final class WaitingCallNotifier {
      * importance 0.
      */
     public static final void logWaitingState(NotificationChannel channel, Boolean enabled, boolean managed, WaitingCallNotifier helper, String stage) {
-        int importance = k2.a_2.j(channel != null ? channel.getImportance() : 0, 0, 5);
+        int importance = RangesKt.coerceIn(channel != null ? channel.getImportance() : 0, 0, 5);
         String enabledFlag;
-        if (n2.j_2.b(enabled, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(enabled, Boolean.TRUE)) {
             enabledFlag = "T";
-        } else if (n2.j_2.b(enabled, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(enabled, Boolean.FALSE)) {
             enabledFlag = "F";
         } else {
             enabledFlag = "U";
@@ -196,7 +202,7 @@ public final class WaitingCallNotifier {
         String line = "WAITING_NOTIFICATION stage=" + stage + " importance=" + importance + " enabled=" + enabledFlag + " managed="
                 + (managed ? "T" : "F");
         // Repeated states are logged only once.
-        if (!n2.j_2.b(line, helper.lastLoggedState)) {
+        if (!Intrinsics.areEqual(line, helper.lastLoggedState)) {
             Logger.Companion.getNotifier(helper.context).log(line);
             helper.lastLoggedState = line;
         }
@@ -227,9 +233,9 @@ public final class WaitingCallNotifier {
         // A route counts as local only for an unmanaged, active, unheld call with the speaker off.
         // Its selected output must also be phone, wired or Bluetooth.
         if (!managed && !audioManager.isSpeakerphoneOn() && (call != null ? call.phase : null) == CallState.ACTIVE && !call.systemHeld && !call.systemHoldPending) {
-            List outputs = a2.l_2.V(new AudioOutput2[]{AudioOutput2.PHONE, AudioOutput2.WIRED, AudioOutput2.BLUETOOTH});
+            List outputs = ArraysKt.asList(new AudioOutput2[]{AudioOutput2.PHONE, AudioOutput2.WIRED, AudioOutput2.BLUETOOTH});
             AudioEndpoint audioEndpoint = call.audio.getSelected();
-            localRoute = a2.n_2.g0(outputs, audioEndpoint != null ? audioEndpoint.output : null);
+            localRoute = CollectionsKt.contains(outputs, audioEndpoint != null ? audioEndpoint.output : null);
         } else {
             localRoute = false;
         }
@@ -242,9 +248,9 @@ public final class WaitingCallNotifier {
                 // getCommunicationDevice needs API 31. Earlier versions count only Bluetooth SCO
                 // as a private route for managed calls.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    List privateDevices = a2.l_2.V(new Integer[]{AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLE_HEADSET, AudioDeviceInfo.TYPE_USB_HEADSET, AudioDeviceInfo.TYPE_HEARING_AID});
+                    List privateDevices = ArraysKt.asList(new Integer[]{AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLE_HEADSET, AudioDeviceInfo.TYPE_USB_HEADSET, AudioDeviceInfo.TYPE_HEARING_AID});
                     AudioDeviceInfo communicationDevice = audioManager.getCommunicationDevice();
-                    managedRoute = a2.n_2.g0(privateDevices, communicationDevice != null ? Integer.valueOf(communicationDevice.getType()) : null);
+                    managedRoute = CollectionsKt.contains(privateDevices, communicationDevice != null ? Integer.valueOf(communicationDevice.getType()) : null);
                 } else {
                     managedRoute = audioManager.isBluetoothScoOn();
                 }
@@ -253,10 +259,10 @@ public final class WaitingCallNotifier {
             }
             bluetoothAttempt = managedRoute;
         } catch (Throwable bluetoothError) {
-            bluetoothAttempt = S.W_2.t(bluetoothError);
+            bluetoothAttempt = ResultKt.createFailure(bluetoothError);
         }
         // A failure while inspecting the route counts as not private.
-        boolean info = (Boolean) (bluetoothAttempt instanceof Z1.i_2 ? Boolean.FALSE : bluetoothAttempt);
+        boolean info = (Boolean) (bluetoothAttempt instanceof Result.Failure ? Boolean.FALSE : bluetoothAttempt);
         String status;
         boolean privateRoute = localRoute || info;
         // Ringer mode 2 is normal and interruption filter 1 lets everything through. Silent mode
@@ -278,9 +284,9 @@ public final class WaitingCallNotifier {
                     throw toneError;
                 }
             } catch (Throwable outcomeError) {
-                outcomeAttempt = S.W_2.t(outcomeError);
+                outcomeAttempt = ResultKt.createFailure(outcomeError);
             }
-            status = (String) (outcomeAttempt instanceof Z1.i_2 ? "FAILED" : outcomeAttempt);
+            status = (String) (outcomeAttempt instanceof Result.Failure ? "FAILED" : outcomeAttempt);
         } else {
             status = "SKIPPED";
         }

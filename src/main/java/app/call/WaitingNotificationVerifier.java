@@ -3,6 +3,10 @@ package app.call;
 import android.app.NotificationChannel;
 import android.service.notification.StatusBarNotification;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs shortly after the waiting notification is posted to check that id 2003 really appears, then
  * logs POSTED or FAILED.
@@ -33,7 +37,7 @@ public final class WaitingNotificationVerifier implements Runnable {
         synchronized (notifier) {
             // A changed token means this check belongs to an earlier call. It is dropped without
             // logging.
-            if (!n2.j_2.b(notifier.activeCallToken, call.notificationToken)) {
+            if (!Intrinsics.areEqual(notifier.activeCallToken, call.notificationToken)) {
                 notifier.pendingCheck = null;
                 return;
             }
@@ -49,12 +53,12 @@ public final class WaitingNotificationVerifier implements Runnable {
                 }
                 posted = found;
             } catch (Throwable exception) {
-                posted = S.W_2.t(exception);
+                posted = ResultKt.createFailure(exception);
             }
             Boolean boolValue = Boolean.FALSE;
             // If the active notifications cannot be read, the check counts as not posted and logs
             // FAILED.
-            Boolean bool = (Boolean) (posted instanceof Z1.i_2 ? boolValue : posted);
+            Boolean bool = (Boolean) (posted instanceof Result.Failure ? boolValue : posted);
             WaitingCallNotifier.logWaitingState(channel, enabled, managed, notifier, bool.booleanValue() ? "POSTED" : "FAILED");
             // Cleared on every path so the notifier never keeps a finished check.
             notifier.pendingCheck = null;

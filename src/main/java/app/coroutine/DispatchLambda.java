@@ -49,12 +49,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
 
@@ -98,9 +104,9 @@ public final class DispatchLambda implements Function1 {
                     handle.b();
                 }
                 scopeHolder.handle = null;
-                final x2.g0_2 job = callRecord2.job;
+                final CompletableJob job = callRecord2.job;
                 if (job != null) {
-                    job.d0(Unit.INSTANCE);
+                    job.complete();
                 }
                 callRecord2.job = null;
                 return Unit.INSTANCE;
@@ -138,9 +144,9 @@ public final class DispatchLambda implements Function1 {
                 final ArrayList filterEntries = v0_2.n(list, (Function0)semanticsConfiguration.b);
                 if (filterEntries != null) {
                     for (final Object entry : filterEntries) {
-                        final Z1.g_2 contact = (Z1.g_2)entry;
-                        final L0.i0_2 spanTarget = (L0.i0_2)contact.d;
-                        final Function0 action = (Function0)contact.e;
+                        final Pair contact = (Pair)entry;
+                        final L0.i0_2 spanTarget = (L0.i0_2)contact.getFirst();
+                        final Function0 action = (Function0)contact.getSecond();
                         // An entry without a size action contributes 0L.
                         L0.h0_2.h(spanCollector, spanTarget, action != null ? ((k1.j_2)action.invoke()).a : 0L);
                     }
@@ -256,7 +262,7 @@ public final class DispatchLambda implements Function1 {
                 }
                 // The combined style merge3 goes into the new coordinator node together with the
                 // range. It may be null when no style applies.
-                final n2.p_2 ref = new n2.p_2(0);
+                final Ref.BooleanRef ref = new Ref.BooleanRef();
                 nodeCoordinator.b = nodeCoordinator.a.b(new E.p_2(ref, annotatedRange2, merge3, 2));
                 return Unit.INSTANCE;
             }
@@ -268,9 +274,9 @@ public final class DispatchLambda implements Function1 {
                 if (list2 != null) {
                     final Iterator iterator2 = list2.iterator();
                     while (iterator2.hasNext()) {
-                        final Z1.g_2 contact2 = (Z1.g_2)iterator2.next();
-                        final L0.i0_2 spanTarget2 = (L0.i0_2)contact2.d;
-                        final k1.j_2 sizeValue = (k1.j_2)contact2.e;
+                        final Pair contact2 = (Pair)iterator2.next();
+                        final L0.i0_2 spanTarget2 = (L0.i0_2)contact2.getFirst();
+                        final k1.j_2 sizeValue = (k1.j_2)contact2.getSecond();
                         // Entries in the first list must carry a non-null size value. Entries in
                         // the second list may omit their action, which gives 0L.
                         L0.h0_2.h(spanCollector2, spanTarget2, sizeValue.a);
@@ -278,9 +284,9 @@ public final class DispatchLambda implements Function1 {
                 }
                 if (list3 != null) {
                     for (final Object entry : list3) {
-                        final Z1.g_2 contact3 = (Z1.g_2)entry;
-                        final L0.i0_2 spanTarget3 = (L0.i0_2)contact3.d;
-                        final Function0 action2 = (Function0)contact3.e;
+                        final Pair contact3 = (Pair)entry;
+                        final L0.i0_2 spanTarget3 = (L0.i0_2)contact3.getFirst();
+                        final Function0 action2 = (Function0)contact3.getSecond();
                         L0.h0_2.h(spanCollector2, spanTarget3, (action2 != null) ? ((k1.j_2)action2.invoke()).a : 0L);
                     }
                 }
@@ -360,7 +366,7 @@ public final class DispatchLambda implements Function1 {
                 final CallManager callManager = (CallManager)sipEvent;
                 // Each invocation launches a new state check in the manager's scope for the
                 // current call id and the given long value.
-                x2.A_2.u(callManager.scope, null, null, new CallStateCheckTask(callManager, callId, longValue2, null), 3);
+                BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallStateCheckTask(callManager, callId, longValue2, null));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -550,12 +556,12 @@ public final class DispatchLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 27: {
-                final x2.y_2 coroutineScope = (x2.y_2)this.capture1;
+                final CoroutineScope coroutineScope = (CoroutineScope)this.capture1;
                 final n3 sheetState = (n3)this.capture2;
                 final s0.y_2 drawCanvas = (s0.y_2)o;
                 // The canvas and sheet state are handed to a new coroutine. The body returns
                 // without waiting for it.
-                x2.A_2.u(coroutineScope, null, null, new V.G_2(drawCanvas, sheetState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new V.G_2(drawCanvas, sheetState, null));
                 return Unit.INSTANCE;
             }
             case 28: {

@@ -26,7 +26,9 @@ import app.call.insertChar
 import app.call.toSpanEntry
 import app.call.updateTextFieldState
 import app.ui.ToneController
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import pl.aldemex.sip.MainActivity
 import pl.aldemex.sip.R
 import pl.aldemex.sip.product.ProductSipService
@@ -63,10 +65,10 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 return payload.c(o)
             }
             3 -> {
-                payload as n2.t_2<MutableList<A.Q_2>?>
+                payload as Ref.ObjectRef<MutableList<A.Q_2>?>
                 val subcompositionRoot = (o as A.r0_2).r
                 // The list is created on first use and appended in place after that.
-                payload.d = payload.d?.apply { add(subcompositionRoot) } ?: mutableListOf(subcompositionRoot)
+                payload.element = payload.element?.apply { add(subcompositionRoot) } ?: mutableListOf(subcompositionRoot)
 
                 return N0.F0_2.SkipSubtreeAndContinueTraversal
             }
@@ -96,8 +98,8 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 return delta
             }
             6 -> {
-                payload as F2.c_2
-                payload.f(null)
+                payload as Mutex
+                payload.unlock(null)
             }
             7 -> {
                 payload as MainActivity

@@ -1,7 +1,5 @@
 package app.dialer
 
-import a2.l_2
-
 /**
  * Holds its own copy of the normalized dial target bytes.
  */
@@ -23,8 +21,8 @@ class DialTarget(bytes: ByteArray) {
         return try {
             block(copy)
         } finally {
-            // The finally block runs l_2.i0 on the copy even when block throws.
-            l_2.i0(copy)
+            // The finally block runs fill(0) on the copy even when block throws.
+            copy.fill(0)
         }
     }
 }

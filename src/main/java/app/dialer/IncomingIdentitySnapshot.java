@@ -1,8 +1,9 @@
 package app.dialer;
 
-import a2.l_2;
 import app.coroutine.ColumnLayoutHelper;
 import app.phone.SanitizeNumber;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -34,10 +35,10 @@ public final class IncomingIdentitySnapshot {
     public final String describe(PresentationState presentationState) {
         // fromUserKind indexes a four-label list, so it must be 0 to 3; any other value makes get
         // throw.
-        String userKind = (String) l_2.V(new String[]{"brak", "cyfry", "litery_cyfry", "inne"}).get(this.fromUserKind);
+        String userKind = (String) ArraysKt.asList(new String[]{"brak", "cyfry", "litery_cyfry", "inne"}).get(this.fromUserKind);
         // entries must be non-empty, because get(0) throws on an empty list. The first entry's
         // number is the one both checks read.
-        boolean isAnonymous = v2.l_2.F(this.entries.get(0).number, "anonymous");
+        boolean isAnonymous = StringsKt.equals(this.entries.get(0).number, "anonymous", true);
         // The checks run in order: privacy 2 or an anonymous number comes first, then a zero
         // length, then a number that sanitizeDialNumber rejects with null. The reason is "ok" only
         // when all three pass.
@@ -49,7 +50,7 @@ public final class IncomingIdentitySnapshot {
         String presentationName = presentationState.name();
         // privacy indexes a three-label list, so only 0 to 2 are accepted. The line carries the
         // kind and length of the number, never its text.
-        return "INCOMING_IDENTITY from_user=" + userKind + "(" + this.fromUserLength + ") from_display=" + display + " pai=" + pai + " rpid=" + rpid + " privacy=" + l_2.V(new String[]{"brak", "none", "id"}).get(this.privacy) + " presentation=" + presentationName + " reason=" + reason;
+        return "INCOMING_IDENTITY from_user=" + userKind + "(" + this.fromUserLength + ") from_display=" + display + " pai=" + pai + " rpid=" + rpid + " privacy=" + ArraysKt.asList(new String[]{"brak", "none", "id"}).get(this.privacy) + " presentation=" + presentationName + " reason=" + reason;
     }
 
     // Classifies the text as digits only, letters and digits, or anything else, followed by its length.

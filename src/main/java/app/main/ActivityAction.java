@@ -2,39 +2,39 @@ package app.main;
 
 import app.call.CallScreens;
 
-import app.call.LruCache;
-
 import app.call.MainTask;
 
 import app.ui.LifecycleStateObserver;
 
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import repo.CallerIdInfo;
+import androidx.lifecycle.ViewModelProvider;
 
-import shared.ResultKt;
+import androidx.lifecycle.ViewModelStore;
 
-import core.Failure;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Result;
 
-import lang.ClassRef;
+import kotlin.Unit;
 
-import lang.Intrinsics;
+import kotlin.reflect.KClass;
 
-import lang.ResourceLoader;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineUtils;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
 
 import dispatch.DispatchRunnable;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import listeners.ActivityListener;
 
-import navigation.BackDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
-import navigation.DrawReporter;
+import androidx.activity.FullyDrawnReporter;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -44,15 +44,19 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.lifecycle.J_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.SavedStateViewModelFactory;
 
 import pl.aldemex.sip.MainActivity;
 import pl.aldemex.sip.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * A single Action whose behaviour is chosen by kind, bound to one activity.
  */
-public final class ActivityAction implements Action {
+public final class ActivityAction implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -72,31 +76,31 @@ public final class ActivityAction implements Action {
             // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the qualified class name.
             // The same store therefore returns the same instance.
             case 0:
-                LruCache storeOwner = mainActivity.viewModelStore();
-                androidx.lifecycle.Q_2 factory = CallScreens.getStateHolder(mainActivity);
+                ViewModelStore storeOwner = mainActivity.getViewModelStore();
+                ViewModelProvider.Factory factory = CallScreens.getStateHolder(mainActivity);
                 CreationExtras extras = CallScreens.createCallExtras(mainActivity);
                 Intrinsics.checkNotNullParameter(factory, "factory");
                 Intrinsics.checkNotNullParameter(extras, "defaultCreationExtras");
-                CallerIdInfo callerIdInfo = new CallerIdInfo(storeOwner, factory, extras);
-                ClassRef modelClass = ResourceLoader.classOf(MainActivity.CallViewModel.class);
-                String className = modelClass.qualifiedName();
+                ViewModelProvider callerIdInfo = new ViewModelProvider(storeOwner, factory, extras);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(MainActivity.CallViewModel.class);
+                String className = modelClass.getQualifiedName();
                 if (className != null) {
-                    return (MainActivity.CallViewModel) callerIdInfo.get(modelClass, "androidx.lifecycle" + ".ViewModelProvider.DefaultKey" + (":" + className));
+                    return (MainActivity.CallViewModel) callerIdInfo.get("androidx.lifecycle" + ".ViewModelProvider.DefaultKey" + (":" + className), modelClass);
                 }
                 // Local and anonymous classes have no qualified name, so no key can be built for
                 // them.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             case 1:
-                LruCache storeOwner2 = mainActivity.viewModelStore();
-                androidx.lifecycle.Q_2 factory2 = CallScreens.getStateHolder(mainActivity);
+                ViewModelStore storeOwner2 = mainActivity.getViewModelStore();
+                ViewModelProvider.Factory factory2 = CallScreens.getStateHolder(mainActivity);
                 CreationExtras extras2 = CallScreens.createCallExtras(mainActivity);
                 Intrinsics.checkNotNullParameter(factory2, "factory");
                 Intrinsics.checkNotNullParameter(extras2, "defaultCreationExtras");
-                CallerIdInfo callerIdInfo2 = new CallerIdInfo(storeOwner2, factory2, extras2);
-                ClassRef modelClass2 = ResourceLoader.classOf(StartupViewModel.class);
-                String className2 = modelClass2.qualifiedName();
+                ViewModelProvider callerIdInfo2 = new ViewModelProvider(storeOwner2, factory2, extras2);
+                KClass modelClass2 = Reflection.getOrCreateKotlinClass(StartupViewModel.class);
+                String className2 = modelClass2.getQualifiedName();
                 if (className2 != null) {
-                    return (StartupViewModel) callerIdInfo2.get(modelClass2, "androidx.lifecycle" + ".ViewModelProvider.DefaultKey" + (":" + className2));
+                    return (StartupViewModel) callerIdInfo2.get("androidx.lifecycle" + ".ViewModelProvider.DefaultKey" + (":" + className2), modelClass2);
                 }
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             case 2:
@@ -114,7 +118,7 @@ public final class ActivityAction implements Action {
                 } catch (Throwable th) {
                     obj = ResultKt.createFailure(th);
                 }
-                if (obj instanceof Failure) {
+                if (obj instanceof Result.Failure) {
                     obj = 0L;
                 }
                 long lastUpdateTime = ((Number) obj).longValue();
@@ -127,7 +131,7 @@ public final class ActivityAction implements Action {
                 mainActivity.refreshPhonePermissions();
                 return unit;
             case 5:
-                CoroutineUtils.launch(J_2.f(mainActivity), null, null, new AppRestarter(mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppRestarter(mainActivity, null));
                 return unit;
             case 6:
                 mainActivity.moveTaskToBack(true);
@@ -152,7 +156,7 @@ public final class ActivityAction implements Action {
                 return unit;
             case 13:
                 // The reporter's callback is kind 12, which calls reportFullyDrawn.
-                return new DrawReporter(mainActivity.fullyDrawnExecutor, new ActivityAction(mainActivity, 12));
+                return new FullyDrawnReporter(mainActivity.fullyDrawnExecutor, new ActivityAction(mainActivity, 12));
             case 14:
                 ActivityListener activityListener = new ActivityListener();
                 mainActivity.getRegistry().register(activityListener);
@@ -161,7 +165,7 @@ public final class ActivityAction implements Action {
                 // A missing intent gives null default arguments instead of failing.
                 return new SavedStateViewModelFactory(mainActivity.getApplication(), mainActivity, mainActivity.getIntent() != null ? mainActivity.getIntent().getExtras() : null);
             default:
-                BackDispatcher listener = new BackDispatcher(new DispatchRunnable(11, mainActivity));
+                OnBackPressedDispatcher listener = new OnBackPressedDispatcher(new DispatchRunnable(11, mainActivity));
                 // Below API 33 the listener is returned without an observer. Off the main thread,
                 // the registration is posted to the main looper, because lifecycle observers are
                 // added there.
@@ -169,7 +173,7 @@ public final class ActivityAction implements Action {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         new Handler(Looper.getMainLooper()).post(new MainTask(4, mainActivity, listener));
                     } else {
-                        mainActivity.lifecycleRegistry.addObserver(new LifecycleStateObserver(1, listener, mainActivity));
+                        mainActivity.getLifecycle().addObserver(new LifecycleStateObserver(1, listener, mainActivity));
                     }
                 }
                 return listener;

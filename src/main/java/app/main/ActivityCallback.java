@@ -2,11 +2,11 @@ package app.main;
 
 import java.util.Map;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import results.ResultData;
+import androidx.activity.result.ActivityResult;
 
 import pl.aldemex.sip.MainActivity;
 
@@ -14,7 +14,7 @@ import pl.aldemex.sip.MainActivity;
  * Result callback bound to one activity. kind selects which state to refresh after a permission or
  * activity result.
  */
-public final class ActivityCallback implements ResultCallback {
+public final class ActivityCallback implements ActivityResultCallback {
     public final int kind;
     public final MainActivity activity;
 
@@ -24,24 +24,24 @@ public final class ActivityCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
                 ((Boolean) obj).getClass();
                 this.activity.refreshPhonePermissions();
                 return;
             case 1:
-                ResultData it = (ResultData) obj;
+                ActivityResult it = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 this.activity.refreshPhonePermissions();
                 return;
             case 2:
-                ResultData it2 = (ResultData) obj;
+                ActivityResult it2 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 this.activity.refreshPhonePermissions();
                 return;
             case 3:
-                ResultData it3 = (ResultData) obj;
+                ActivityResult it3 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 this.activity.refreshBatteryOptimization();
                 return;

@@ -10,7 +10,7 @@ import android.os.LocaleList;
 
 import app.call.LanguageCatalog;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;

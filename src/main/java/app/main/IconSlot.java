@@ -6,14 +6,14 @@ import widgets.ButtonHost;
 
 import runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that shows one string resource as text. kind selects which resource.
  */
-public final class IconSlot implements SuspendFunction2 {
+public final class IconSlot implements Function2 {
     public static final IconSlot PRIMARY = new IconSlot(0);
     public static final IconSlot SECONDARY = new IconSlot(1);
     public final int kind;

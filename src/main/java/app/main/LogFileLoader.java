@@ -2,27 +2,27 @@ package app.main;
 
 import app.call.ProductEventJournal;
 
-import shared.ResultKt;
+import kotlin.ResultKt;
 
 import java.io.File;
 
 import pl.aldemex.sip.MainActivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import tasks.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that copies the event journal to "shared-logs/bitCaller-dziennik.txt" in the cache
  * directory and returns that file.
  */
-public final class LogFileLoader extends SuspendLambda implements SuspendFunction2 {
+public final class LogFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public LogFileLoader(MainActivity mainActivity, Continuation continuation) {
@@ -32,11 +32,11 @@ public final class LogFileLoader extends SuspendLambda implements SuspendFunctio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LogFileLoader) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((LogFileLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LogFileLoader(this.activity, continuation);
     }
 

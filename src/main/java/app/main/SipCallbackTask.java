@@ -1,6 +1,21 @@
 package app.main;
 
-import Z1.n_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterable;
+import kotlin.collections.IndexingIterator;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.call.AccountPreferences;
 import app.call.AccountRepository;
@@ -24,15 +39,7 @@ import app.call.SipServiceStopCoroutine;
 
 import recording.RecordingStore;
 
-import S.W_2;
-import S.l0_2;
-
 import U.s2_2;
-
-import a2.l_2;
-import a2.v_2;
-import a2.y_2;
-import a2.z_2;
 
 import android.app.NotificationChannel;
 import android.content.Intent;
@@ -42,7 +49,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
-import androidx.lifecycle.J_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,34 +71,32 @@ import q.a0_2;
 
 import s0.o_2;
 
-import x2.A_2;
-
 /**
  * Function reference whose behaviour is selected by {@link #taskId}.
  */
-public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
+public final class SipCallbackTask extends FunctionReferenceImpl implements Function0 {
     /**
-     * Selects the branch of b(). Any id above 27 or below 0 runs the default focus-invalidation
+     * Selects the branch of invoke(). Any id above 27 or below 0 runs the default focus-invalidation
      * branch.
      */
     public final int taskId;
 
     /**
-     * Each branch casts the bound receiver e to the type it expects, so a taskId paired with the
-     * wrong receiver fails with ClassCastException. Branches with no result return n_2.a.
+     * Each branch casts the bound receiver to the type it expects, so a taskId paired with the
+     * wrong receiver fails with ClassCastException. Branches with no result return Unit.INSTANCE.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         R0.b_2 contentCapture = null;
         switch (this.taskId) {
             case 0: {
-                MainActivity mainActivity = (MainActivity) this.e;
+                MainActivity mainActivity = (MainActivity) this.receiver;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
                 // Only permissions not yet granted are requested, since checkSelfPermission
                 // returns 0 for granted. When both are granted, the launcher is skipped and
                 // permissions are refreshed directly.
-                Iterable iterable = l_2.V(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"});
+                Iterable iterable = ArraysKt.asList(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"});
                 ArrayList missingPermissions = new ArrayList();
                 for (Object permission : iterable) {
                     if (mainActivity.checkSelfPermission((String) permission) != 0) {
@@ -98,22 +104,22 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                     }
                 }
                 if (!missingPermissions.isEmpty()) {
-                    mainActivity.answerCallsLauncher.U(missingPermissions.toArray(new String[0]));
+                    mainActivity.answerCallsLauncher.launch(missingPermissions.toArray(new String[0]));
                 } else {
                     mainActivity.refreshPhonePermissions();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                MainActivity mainActivity = (MainActivity) this.e;
+                MainActivity mainActivity = (MainActivity) this.receiver;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.refreshPhonePermissions();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                n_2 unit = n_2.a;
-                MainActivity mainActivity = (MainActivity) this.e;
-                g.f_2 launcher = mainActivity.phoneStateLauncher;
+                Unit unit = Unit.INSTANCE;
+                MainActivity mainActivity = (MainActivity) this.receiver;
+                ActivityResultLauncher launcher = mainActivity.phoneStateLauncher;
                 // The full-screen intent settings screen exists only from API 34. Older versions
                 // open notification settings instead.
                 if (Build.VERSION.SDK_INT < 34) {
@@ -123,85 +129,85 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                     Intent fullScreenIntent = new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", packageUri);
                     Object result;
                     try {
-                        launcher.U(fullScreenIntent);
+                        launcher.launch(fullScreenIntent);
                         result = unit;
                     } catch (Throwable error) {
                         // The launch failure is captured rather than thrown, so the fallback below
                         // can run.
-                        result = W_2.t(error);
+                        result = ResultKt.createFailure(error);
                     }
                     // Fall back to the app details screen when the full-screen intent settings cannot be opened
-                    if (Z1.j_2.a(result) != null) {
+                    if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
                         try {
                             Uri detailsUri = Uri.parse("package:" + mainActivity.getPackageName());
                             Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", detailsUri);
-                            launcher.U(detailsIntent);
+                            launcher.launch(detailsIntent);
                         } catch (Throwable error) {
                             // A failure of the fallback is captured and dropped, and no screen is
                             // opened.
-                            W_2.t(error);
+                            ResultKt.createFailure(error);
                         }
                     }
                 }
                 return unit;
             }
             case 3: {
-                MainActivity mainActivity = (MainActivity) this.e;
+                MainActivity mainActivity = (MainActivity) this.receiver;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or once
                 // it is granted, notification settings open instead.
                 if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
-                    mainActivity.recordAudioLauncher.U("android.permission.POST_NOTIFICATIONS");
+                    mainActivity.recordAudioLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     mainActivity.openNotificationSettings();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                MainActivity mainActivity = (MainActivity) this.e;
+                MainActivity mainActivity = (MainActivity) this.receiver;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.openNotificationSettings();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                MainActivity mainActivity = (MainActivity) this.e;
+                MainActivity mainActivity = (MainActivity) this.receiver;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 // The flag is set before the coroutine is launched, so later calls while the
                 // screen is visible launch nothing more.
                 if (!((Boolean) mainActivity.screenVisible.getValue()).booleanValue()) {
                     mainActivity.setScreenVisible(true);
-                    A_2.u(J_2.f(mainActivity), null, null, new ScreenVisibilityCoroutine(mainActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenVisibilityCoroutine(mainActivity, null));
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                g.f_2 launcher = ((MainActivity) this.e).callPermissionsLauncher;
-                b2.b_2 permissions = l0_2.r();
+                ActivityResultLauncher launcher = ((MainActivity) this.receiver).callPermissionsLauncher;
+                List permissions = CollectionsKt.createListBuilder();
                 // RECORD_AUDIO is always requested. POST_NOTIFICATIONS joins it only on API 33 and
                 // above.
                 permissions.add("android.permission.RECORD_AUDIO");
                 if (Build.VERSION.SDK_INT >= 33) {
                     permissions.add("android.permission.POST_NOTIFICATIONS");
                 }
-                launcher.U((String[]) l0_2.n(permissions).toArray(new String[0]));
-                return n_2.a;
+                launcher.launch((String[]) CollectionsKt.build(permissions).toArray(new String[0]));
+                return Unit.INSTANCE;
             }
             case 7: {
-                MainActivity mainActivity = (MainActivity) this.e;
+                MainActivity mainActivity = (MainActivity) this.receiver;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.requestBatteryOptimizationExemption();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                MainActivity mainActivity = (MainActivity) this.e;
+                MainActivity mainActivity = (MainActivity) this.receiver;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 mainActivity.openAppSettings();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 9:
-                return ((L.e_2) this.e).E0();
+                return ((L.e_2) this.receiver).E0();
             case 10: {
-                IncomingAlertController incomingAlertController = (IncomingAlertController) this.e;
+                IncomingAlertController incomingAlertController = (IncomingAlertController) this.receiver;
                 // The controller lock keeps start, failure and release checks from interleaving.
                 // Playback starts at most once, and never after release or failure.
                 synchronized (incomingAlertController) {
@@ -226,10 +232,10 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                         }
                     }
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                IncomingAlertController incomingAlertController = (IncomingAlertController) this.e;
+                IncomingAlertController incomingAlertController = (IncomingAlertController) this.receiver;
                 synchronized (incomingAlertController) {
                     if (!incomingAlertController.released && !incomingAlertController.failed) {
                         // The reported stage depends on whether playback already started: PLAY
@@ -238,11 +244,11 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                         incomingAlertController.fail(incomingAlertController.ringing ? "PLAY" : "PREPARE");
                     }
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 12:
-                ((IncomingAlertController) this.e).checkRoute();
-                return n_2.a;
+                ((IncomingAlertController) this.receiver).checkRoute();
+                return Unit.INSTANCE;
             case 13: {
                 AudioOutputKind speaker = AudioOutputKind.SPEAKER;
                 AudioOutputKind wiredHeadset = AudioOutputKind.WIRED_HEADSET;
@@ -260,7 +266,7 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                 // Null means no alert. That happens when the notifier is silent, when the
                 // fullscreen or v3 visual channel is missing, or when neither sound nor vibration
                 // can be produced.
-                IncomingCallNotifier incomingCallNotifier = (IncomingCallNotifier) this.e;
+                IncomingCallNotifier incomingCallNotifier = (IncomingCallNotifier) this.receiver;
                 if (incomingCallNotifier.silent) {
                     return null;
                 }
@@ -274,7 +280,7 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                 }
                 // The v2 channel is optional. A null here is tolerated by the sound lookup below.
                 NotificationChannel legacyVisualChannel = incomingCallNotifier.notificationManager.getNotificationChannel("incoming_visual_v2");
-                ArrayList channels = l_2.k0(new NotificationChannel[]{fullscreenChannel, visualChannel, legacyVisualChannel});
+                List channels = ArraysKt.filterNotNull(new NotificationChannel[]{fullscreenChannel, visualChannel, legacyVisualChannel});
                 // Sound source order is the v3 visual channel, then v2, then the fullscreen
                 // channel. The result is null if none has a sound.
                 Uri sound = visualChannel.getSound();
@@ -290,7 +296,7 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                 }
                 // Notifications count as allowed only if every incoming channel is usable and important enough
                 boolean notificationsAllowed;
-                if ((Build.VERSION.SDK_INT >= 33 && k2.b_2.p(incomingCallNotifier.context, "android.permission.POST_NOTIFICATIONS") != 0) || !incomingCallNotifier.notificationManager.areNotificationsEnabled()) {
+                if ((Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(incomingCallNotifier.context, "android.permission.POST_NOTIFICATIONS") != 0) || !incomingCallNotifier.notificationManager.areNotificationsEnabled()) {
                     notificationsAllowed = false;
                 } else {
                     notificationsAllowed = true;
@@ -346,7 +352,7 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                     // Flag 2 asks for output devices only. Devices are looked up only when sound
                     // is wanted.
                     AudioDeviceInfo[] devices = incomingCallNotifier.audioManager.getDevices(2);
-                    n2.j_2.e(devices, "getDevices(...)");
+                    Intrinsics.checkNotNullExpressionValue(devices, "getDevices(...)");
                     ArrayList outputs = new ArrayList(devices.length);
                     for (AudioDeviceInfo audioDeviceInfo : devices) {
                         int id = audioDeviceInfo.getId();
@@ -394,7 +400,7 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                         outputs.add(new AudioOutput(id, kind));
                     }
                     // Pick the first available output in order of preference
-                    List preferredKinds = l_2.V(new AudioOutputKind[]{wiredHeadset, wiredHeadphones, usbHeadset, usbDevice, usbAccessory, bleHeadset, bluetoothA2dp, bluetoothSco, hearingAid, speaker});
+                    List preferredKinds = ArraysKt.asList(new AudioOutputKind[]{wiredHeadset, wiredHeadphones, usbHeadset, usbDevice, usbAccessory, bleHeadset, bluetoothA2dp, bluetoothSco, hearingAid, speaker});
                     // Wired and USB outputs win over Bluetooth, and the speaker comes last. With a
                     // wired headset and the speaker both present, the headset is used.
                     Iterator kindIterator = preferredKinds.iterator();
@@ -433,7 +439,7 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                     // An empty array and a one-element array both end up invalid below, since
                     // neither has an odd index with a positive timing.
                     if (length == 0) {
-                        pattern = v_2.d;
+                        pattern = CollectionsKt.emptyList();
                     } else if (length != 1) {
                         ArrayList timings = new ArrayList(vibrationPattern.length);
                         for (long timing : vibrationPattern) {
@@ -441,7 +447,7 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                         }
                         pattern = timings;
                     } else {
-                        pattern = l0_2.E(vibrationPattern[0]);
+                        pattern = CollectionsKt.listOf(vibrationPattern[0]);
                     }
                 } else {
                     pattern = null;
@@ -462,12 +468,12 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                             // Pairs each timing with its index. Only an odd index with a positive
                             // value makes the pattern usable, so {0, 0, 300} is rejected and {0,
                             // 600, 600} is accepted.
-                            z_2 indexedTimings = new z_2(0, new s2_2(2, pattern));
+                            IndexingIterable indexedTimings = new IndexingIterable(new s2_2(2, pattern));
                             if (!((Object) indexedTimings instanceof Collection) || !((Collection) (Object) indexedTimings).isEmpty()) {
-                                a2.b_2 indexedIterator = (a2.b_2) indexedTimings.iterator();
-                                while (((Iterator) indexedIterator.f).hasNext()) {
-                                    y_2 indexedTiming = (y_2) indexedIterator.next();
-                                    if (indexedTiming.a % 2 == 1 && ((Number) indexedTiming.b).longValue() > 0L) {
+                                IndexingIterator indexedIterator = (IndexingIterator) indexedTimings.iterator();
+                                while (indexedIterator.hasNext()) {
+                                    IndexedValue indexedTiming = (IndexedValue) indexedIterator.next();
+                                    if (indexedTiming.getIndex() % 2 == 1 && ((Number) indexedTiming.getValue()).longValue() > 0L) {
                                         valid = true;
                                         break;
                                     }
@@ -483,12 +489,12 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                     // The default starts at once, vibrates 600 ms and pauses 600 ms. The vibration
                     // flag is passed on unchanged even when this default replaces the channel
                     // pattern.
-                    pattern = l_2.V(new Long[]{0L, 600L, 600L});
+                    pattern = ArraysKt.asList(new Long[]{0L, 600L, 600L});
                 }
                 return new AlertSettings(alertSound, outputId, vibration, pattern);
             }
             case 14: {
-                AccountRepository accountRepository = (AccountRepository) this.e;
+                AccountRepository accountRepository = (AccountRepository) this.receiver;
                 accountRepository.getClass();
                 String slot;
                 // The slot name is read under the shared preferences lock, with "primary" used
@@ -503,24 +509,24 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                 return accountRepository.slotPreferences(slot);
             }
             case 15: {
-                AccountRepository accountRepository = (AccountRepository) this.e;
+                AccountRepository accountRepository = (AccountRepository) this.receiver;
                 return accountRepository.slotPreferences(accountRepository.resolveDefaultSlot());
             }
             case 16: {
-                ((SipServiceKt) this.e).getClass();
+                ((SipServiceKt) this.receiver).getClass();
                 ProductSipService productSipService = (ProductSipService) ProductSipService.instance.getValue();
                 // Does nothing when no service instance exists.
                 if (productSipService != null) {
-                    A_2.u(productSipService.scope, null, null, new SipServiceStopCoroutine(productSipService, null), 3);
+                    BuildersKt.launch(productSipService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SipServiceStopCoroutine(productSipService, null));
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 17:
-                return ((CallEndHelper) this.e).isInManagedCall();
+                return ((CallEndHelper) this.receiver).isInManagedCall();
             case 18:
-                return ((CallEndHelper) this.e).hasPermission("android.permission.ANSWER_PHONE_CALLS");
+                return ((CallEndHelper) this.receiver).hasPermission("android.permission.ANSWER_PHONE_CALLS");
             case 19: {
-                RecordingStore recordingStore = (RecordingStore) this.e;
+                RecordingStore recordingStore = (RecordingStore) this.receiver;
                 recordingStore.getClass();
                 File file = recordingStore.directory;
                 Object usableSpace;
@@ -532,47 +538,47 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                     }
                     usableSpace = Long.valueOf(file.getUsableSpace());
                 } catch (Throwable error) {
-                    usableSpace = W_2.t(error);
+                    usableSpace = ResultKt.createFailure(error);
                 }
                 Long fallback = 0L;
                 // Any failure, including the unavailable-directory error, is reported as 0 bytes
                 // of usable space rather than thrown.
-                return Long.valueOf(((Number) (usableSpace instanceof Z1.i_2 ? fallback : usableSpace)).longValue());
+                return Long.valueOf(((Number) (usableSpace instanceof Result.Failure ? fallback : usableSpace)).longValue());
             }
             case 20: {
-                CallManager sipEvent = (CallManager) (SipEvent) this.e;
+                CallManager sipEvent = (CallManager) (SipEvent) this.receiver;
                 sipEvent.getClass();
                 CallManager.applyRouteChangeDefaults(sipEvent, RouteMode.CITY, null, 6);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 21: {
-                CallManager sipEvent = (CallManager) (SipEvent) this.e;
+                CallManager sipEvent = (CallManager) (SipEvent) this.receiver;
                 sipEvent.getClass();
                 CallManager.applyRouteChangeDefaults(sipEvent, RouteMode.EXTENSION, null, 6);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 22: {
-                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.e)).connectionPool;
+                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.receiver)).connectionPool;
                 // Registration work is posted to the pool handler's thread rather than run on the
                 // caller's thread. Case 25 does the same.
                 connectionPool.handler.post(new RegistrationTask(connectionPool, 3));
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 23:
-                ((CallManager) ((SipEvent) this.e)).startRegistration();
-                return n_2.a;
+                ((CallManager) ((SipEvent) this.receiver)).startRegistration();
+                return Unit.INSTANCE;
             case 24: {
-                CallManager callManager = (CallManager) ((SipEvent) this.e);
-                A_2.u(callManager.scope, null, null, new CallHistoryClearTask(callManager, null), 3);
-                return n_2.a;
+                CallManager callManager = (CallManager) ((SipEvent) this.receiver);
+                BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallHistoryClearTask(callManager, null));
+                return Unit.INSTANCE;
             }
             case 25: {
-                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.e)).connectionPool;
+                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.receiver)).connectionPool;
                 connectionPool.handler.post(new RegistrationTask(connectionPool, 3));
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
-                View view = (View) this.e;
+                View view = (View) this.receiver;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 30) {
                     B1.d_2.g(view);
@@ -588,10 +594,10 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                 return contentCapture;
             }
             case 27:
-                return s0.z_2.g1(((a0_2) this.e).y);
+                return s0.z_2.g1(((a0_2) this.receiver).y);
             default: {
                 s0.y_2 inactive = s0.y_2.Inactive;
-                s0.i_2 invalidation = (s0.i_2) this.e;
+                s0.i_2 invalidation = (s0.i_2) this.receiver;
                 l.J_2 targets = invalidation.c;
                 l.J_2 eventNodes = invalidation.d;
                 o_2 focusOwner = invalidation.a;
@@ -721,16 +727,16 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
                 targets.b();
                 eventNodes.b();
                 invalidation.e = false;
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
 
     /**
-     * Passes reflection metadata through unchanged. Only taskId selects what b() does.
+     * Passes reflection metadata through unchanged. Only taskId selects what invoke() does.
      */
     public SipCallbackTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int options, int taskId) {
-        super(arity, receiver, owner, name, signature, flags, options);
+        super(arity, receiver, owner, name, signature, flags);
         this.taskId = taskId;
     }
 
@@ -739,7 +745,7 @@ public final class SipCallbackTask extends n2.h_2 implements m2.a_2 {
      * to 25 is described as checkInternalNumber.
      */
     public SipCallbackTask(int taskId, Object receiver) {
-        super(0, receiver, SipEvent.class, methodName(taskId), methodSignature(taskId), 0, 0);
+        super(0, receiver, SipEvent.class, methodName(taskId), methodSignature(taskId), 0);
         this.taskId = taskId;
     }
 

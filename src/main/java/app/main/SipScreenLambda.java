@@ -12,13 +12,13 @@ import lambdas.ComposableLambda;
 
 import lambdas.ComposableLambdas;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.aldemex.sip.MainActivity;
 
 import text.TextStyleHolder;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import widgets.RegistrationInfo;
 
@@ -26,13 +26,13 @@ import widgets.ReportActions;
 
 import runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Composable body with three variants chosen by kind. Fields change types by constructor: for kind
  * 2, state and activity are functions, title a ComposableLambda and actions a TextStyleHolder.
  */
-public final class SipScreenLambda implements SuspendFunction2 {
+public final class SipScreenLambda implements Function2 {
     public final int kind;
     public final Object state;
     public final long timestamp;
@@ -55,7 +55,7 @@ public final class SipScreenLambda implements SuspendFunction2 {
         this.actions = transferEndPresentation;
     }
 
-    public SipScreenLambda(SuspendFunction2 suspendFunction2, ComposableLambda composableLambda, SuspendFunction2 suspendFunction22, TextStyleHolder textStyleHolder, long j, long j2) {
+    public SipScreenLambda(Function2 suspendFunction2, ComposableLambda composableLambda, Function2 suspendFunction22, TextStyleHolder textStyleHolder, long j, long j2) {
         this.kind = 2;
         this.state = suspendFunction2;
         this.title = composableLambda;
@@ -108,7 +108,7 @@ public final class SipScreenLambda implements SuspendFunction2 {
                 // and end must stay paired.
                 if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer3.startReplaceGroup(-168976609);
-                    RegistrationInfo.show((ComposableLambda) this.title, (SuspendFunction2) this.state, (SuspendFunction2) this.activity, (TextStyleHolder) this.actions, this.timestamp, this.duration, composer3, 0);
+                    RegistrationInfo.show((ComposableLambda) this.title, (Function2) this.state, (Function2) this.activity, (TextStyleHolder) this.actions, this.timestamp, this.duration, composer3, 0);
                     composer3.end(false);
                 } else {
                     composer3.skipToGroupEnd();

@@ -6,11 +6,11 @@ import widgets.ButtonHost;
 
 import runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.SuspendFunction3;
+import kotlin.jvm.functions.Function3;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.RingtonePlayer;
 
@@ -20,7 +20,7 @@ import pl.aldemex.sip.R;
  * Label content for a TextButton. Kind 0 shows the delete-all-messages text, any other kind the
  * delete-all-calls text.
  */
-public final class TextButtonSlot implements SuspendFunction3 {
+public final class TextButtonSlot implements Function3 {
     public static final TextButtonSlot PRIMARY = new TextButtonSlot(0);
     public static final TextButtonSlot SECONDARY = new TextButtonSlot(1);
     public final int kind;

@@ -1,5 +1,9 @@
 package app.sip;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
+
 /**
  * Value type over operation, submit and completion. hashCode calls submit.hashCode directly, so
  * submit must not be null. Example: operation 1 hashes to (31 + submit hash) * 31 + completion
@@ -7,10 +11,10 @@ package app.sip;
  */
 public final class Action implements PartyInfo {
     public final int operation;
-    public final m2.a_2 submit;
-    public final x2.q_2 completion;
+    public final Function0 submit;
+    public final CompletableDeferred completion;
 
-    public Action(int value, m2.a_2 action, x2.q_2 response) {
+    public Action(int value, Function0 action, CompletableDeferred response) {
         this.operation = value;
         this.submit = action;
         this.completion = response;
@@ -19,7 +23,7 @@ public final class Action implements PartyInfo {
     @Override // java.lang.Object
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof Action) && this.operation == ((Action) other).operation && n2.j_2.b(this.submit, ((Action) other).submit) && this.completion.equals(((Action) other).completion);
+            return (other instanceof Action) && this.operation == ((Action) other).operation && Intrinsics.areEqual(this.submit, ((Action) other).submit) && this.completion.equals(((Action) other).completion);
         }
         return true;
     }

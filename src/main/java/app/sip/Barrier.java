@@ -1,13 +1,15 @@
 package app.sip;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 /**
  * Equality and hash come only from the completion, so two barriers with equal completions are
  * equal. toString labels the field completion.
  */
 public final class Barrier implements PartyInfo {
-    public final x2.q_2 operation;
+    public final CompletableDeferred operation;
 
-    public Barrier(x2.q_2 response) {
+    public Barrier(CompletableDeferred response) {
         this.operation = response;
     }
 

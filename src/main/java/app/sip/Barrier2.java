@@ -1,13 +1,15 @@
 package app.sip;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 /**
  * Command carrying a completion. Equality is by completion, so completion must be non-null.
  */
 public final class Barrier2 implements RuntimeCommand {
 
-    public final x2.q_2 completion;
+    public final CompletableDeferred completion;
 
-    public Barrier2(x2.q_2 completion) {
+    public Barrier2(CompletableDeferred completion) {
         this.completion = completion;
     }
 

@@ -8,12 +8,14 @@ import java.io.Serializable;
 import java.util.concurrent.CancellationException;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Kind 0 dials the bytes through callDial and returns its status. Kind 1 reports how long the
  * labelled operation took, with success meaning an input of 0.
  */
-public final class CallReportTask implements m2.c_2 {
+public final class CallReportTask implements Function1 {
     public final int kind;
     public final Object owner;
     public final long value;
@@ -34,7 +36,7 @@ public final class CallReportTask implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         switch (this.kind) {
             case 0:
                 FrameSession frameSession = (FrameSession) this.owner;
@@ -62,6 +64,6 @@ public final class CallReportTask implements m2.c_2 {
                     break;
                 }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

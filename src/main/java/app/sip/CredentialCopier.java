@@ -1,12 +1,14 @@
 package app.sip;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Writes copies of the two arrays into target[0] and target[1], so the caller's arrays are not
  * shared. Both kinds behave the same. target needs at least two slots.
  */
-public final class CredentialCopier implements m2.e_2 {
+public final class CredentialCopier implements Function2 {
     public final int kind;
     public final byte[][] target;
 
@@ -16,7 +18,7 @@ public final class CredentialCopier implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         byte[][] target;
         byte[] loginCopy;
         byte[] passwordCopy;
@@ -40,6 +42,6 @@ public final class CredentialCopier implements m2.e_2 {
         }
         // If the second array is null, copyOf throws after target[0] was already replaced.
         target[1] = passwordCopy;
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

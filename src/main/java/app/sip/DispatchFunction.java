@@ -7,12 +7,15 @@ import app.sip.support.CallHelpers;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
 
 /**
  * Single-argument function whose behaviour is picked by kind. The collection constructor sets kind
  * 3, and every kind above 2 falls to the list insertion.
  */
-public final class DispatchFunction implements m2.c_2 {
+public final class DispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
     public final int number;
@@ -30,9 +33,9 @@ public final class DispatchFunction implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         int kind = this.kind;
-        Z1.n_2 unit = Z1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         int number = this.number;
         switch (kind) {
@@ -71,7 +74,7 @@ public final class DispatchFunction implements m2.c_2 {
                 // With a positive number this is start + number - 1, otherwise start + number -
                 // text length. Example: start 4 and number 2 give 5; start 4, number 0 and text
                 // "abc" give 1.
-                int cursor = k2.a_2.j(number > 0 ? (start + number) - 1 : (start + number) - text.length(), 0, editState.f.length());
+                int cursor = RangesKt.coerceIn(number > 0 ? (start + number) - 1 : (start + number) - text.length(), 0, editState.f.length());
                 editState.f(Y0.F_2.b(cursor, cursor));
                 return unit;
             default:

@@ -75,6 +75,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Runs one of several small actions chosen by kind. Each case casts target and arg1 to arg3 to the
@@ -216,20 +228,20 @@ public final class DispatchTask implements Function0<Object> {
                                     decoded.wipe();
                                 }
                                 if (plainText != null) {
-                                    a2.l_2.i0(plainText);
+                                    ArraysKt.fill(plainText, (byte) 0, 0, plainText.length);
                                 }
                                 if (encrypted != null) {
                                     encrypted.wipe();
                                 }
-                                a2.l_2.i0(blob);
+                                ArraysKt.fill(blob, (byte) 0, 0, blob.length);
                                 throw th;
                             }
                             // The success path wipes the same buffers. Only the nonce copy
                             // survives the loop, and break means at most one record is read.
                             decoded.wipe();
-                            a2.l_2.i0(plainText);
+                            ArraysKt.fill(plainText, (byte) 0, 0, plainText.length);
                             encrypted.wipe();
-                            a2.l_2.i0(blob);
+                            ArraysKt.fill(blob, (byte) 0, 0, blob.length);
                             break;
                         }
                     }
@@ -239,13 +251,13 @@ public final class DispatchTask implements Function0<Object> {
                         sealed = CredentialStore.encrypt(key, (byte[]) obj, previous);
                     } finally {
                         if (previous != null) {
-                            a2.l_2.i0(previous);
+                            ArraysKt.fill(previous, (byte) 0, 0, previous.length);
                         }
                     }
                     try {
                         credentialStore.writeBlob(sealed);
                     } finally {
-                        a2.l_2.i0(sealed);
+                        ArraysKt.fill(sealed, (byte) 0, 0, sealed.length);
                     }
                     return Unit.INSTANCE;
                 }
@@ -267,11 +279,11 @@ public final class DispatchTask implements Function0<Object> {
                         try {
                             aVal = sessionManager.recorder.start(key.callId, key.sessionId, metadata);
                         } catch (Throwable aTh) {
-                            aVal = S.W_2.t(aTh);
+                            aVal = ResultKt.createFailure(aTh);
                         }
                         // If start() threw, the outcome is replaced by a NATIVE_ERROR failure; the
                         // exception does not propagate.
-                        Throwable aTh = Z1.j_2.a(aVal);
+                        Throwable aTh = aVal instanceof Result.Failure ? ((Result.Failure) aVal).exception : null;
                         if (aTh != null) {
                             aVal = new RecordingFailed(RecordingError.NATIVE_ERROR);
                         }
@@ -283,7 +295,7 @@ public final class DispatchTask implements Function0<Object> {
                     // only after the lock is released.
                     synchronized (obj) {
                         boolean userStopped;
-                        A2.S_2 stateHolder;
+                        MutableStateFlow stateHolder;
                         Object current;
                         // The in-flight start is cleared and a pending stop request is taken and
                         // reset here, so a stop asked for during start() is acted on exactly once.
@@ -317,7 +329,7 @@ public final class DispatchTask implements Function0<Object> {
                             }
                             RecordingUiState expected;
                             ActiveCallRecording activeRecording;
-                            // The loop repeats until stateHolder.i returns true, rebuilding from a
+                            // The loop repeats until stateHolder.compareAndSet returns true, rebuilding from a
                             // fresh getValue() each time. An active recording survives only if it
                             // belongs to a different key. The failing key is stored only when
                             // there is a message.
@@ -326,15 +338,15 @@ public final class DispatchTask implements Function0<Object> {
                                 current = stateHolder.getValue();
                                 expected = (RecordingUiState) current;
                                 activeRecording = expected.active;
-                            } while (!stateHolder.i(current, RecordingUiState.copy(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, message3, message3 != null ? key : null, 254)));
+                            } while (!stateHolder.compareAndSet(current, RecordingUiState.copy(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, message3, message3 != null ? key : null, 254)));
                         } else {
                             sessionManager.activeKey = key;
                             // After a successful start the engine status is checked again. If it
                             // is neither active nor pending, this key's entry is cleared instead
                             // of shown.
-                            RecordingStatus runtime = (RecordingStatus) ((A2.E_2) ((RecordingEngine) sessionManager.recorder.engine).status).d.getValue();
+                            RecordingStatus runtime = (RecordingStatus) ((StateFlow) ((RecordingEngine) sessionManager.recorder.engine).status).getValue();
                             if ((runtime instanceof RecordingActive) || (runtime instanceof RecordingPending)) {
-                                A2.S_2 aStateHolder = sessionManager.recordingState;
+                                MutableStateFlow aStateHolder = sessionManager.recordingState;
                                 Object aCurrent;
                                 RecordingUiState expected;
                                 ActiveCallRecording activeRecording;
@@ -363,9 +375,9 @@ public final class DispatchTask implements Function0<Object> {
                                         if (!confirmed) continue;
                                     }
                                     confirmed = true;
-                                } while (!aStateHolder.i(aCurrent, RecordingUiState.copy(expected, new ActiveCallRecording(key, recordingId, startedAt, confirmed), false, false, false, 0, null, 0L, null, null, 1022)));
+                                } while (!aStateHolder.compareAndSet(aCurrent, RecordingUiState.copy(expected, new ActiveCallRecording(key, recordingId, startedAt, confirmed), false, false, false, 0, null, 0L, null, null, 1022)));
                             } else {
-                                A2.S_2 aStateHolder = sessionManager.recordingState;
+                                MutableStateFlow aStateHolder = sessionManager.recordingState;
                                 Object aCurrent;
                                 RecordingUiState expected;
                                 ActiveCallRecording activeRecording;
@@ -373,7 +385,7 @@ public final class DispatchTask implements Function0<Object> {
                                     aCurrent = aStateHolder.getValue();
                                     expected = (RecordingUiState) aCurrent;
                                     activeRecording = expected.active;
-                                } while (!aStateHolder.i(aCurrent, RecordingUiState.copy(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, null, null, 1022)));
+                                } while (!aStateHolder.compareAndSet(aCurrent, RecordingUiState.copy(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, null, null, 1022)));
                             }
                             // A user stop always wins. Otherwise CallRules decides from the
                             // current snapshot, and null means keep recording.
@@ -403,7 +415,7 @@ public final class DispatchTask implements Function0<Object> {
                     String folder = (String) this.arg3;
 
                     Object state;
-                    A2.S_2 automaticState = sessionManager.documentState;
+                    MutableStateFlow automaticState = sessionManager.documentState;
                     try {
                         Object initial = SaveState.INITIAL;
                         RecordingCopy copyResult = sessionManager.mutex.copyDocument(requestId, name, folder);
@@ -418,7 +430,7 @@ public final class DispatchTask implements Function0<Object> {
                         state = new SaveState(null, message, 11);
                     }
                     // The result is published once, after either path.
-                    automaticState.k(null, state);
+                    automaticState.setValue(state);
                     return Unit.INSTANCE;
                 }
 
@@ -449,10 +461,10 @@ public final class DispatchTask implements Function0<Object> {
                     String id = endpoint.id;
 
                     long callId = state.id;
-                    x2.y_2 scope = manager.scope;
+                    CoroutineScope scope = manager.scope;
                     // The job gets the call id and the endpoint id. busy is set false as soon as
                     // this call returns.
-                    x2.A_2.u(scope, null, null, new AssignLineJob(callId, manager, null, id), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AssignLineJob(callId, manager, null, id));
 
                     busy.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
@@ -466,7 +478,7 @@ public final class DispatchTask implements Function0<Object> {
                     CharSequence string;
                     // clips is updated before the clipboard is read, even when the clipboard turns
                     // out empty.
-                    clips.setValue(a2.v_2.d);
+                    clips.setValue(CollectionsKt.emptyList());
 
                     ClipData primaryClip = clipboard.getPrimaryClip();
                     if (primaryClip != null) {
@@ -552,7 +564,7 @@ public final class DispatchTask implements Function0<Object> {
                 }
 
                 case 11: {
-                    d.i_2 store = (d.i_2) target;
+                    ManagedActivityResultLauncher store = (ManagedActivityResultLauncher) target;
                     X.Y_2 loading = (X.Y_2) this.arg1;
                     W0_2 copyState = (X.Y_2) this.arg2;
                     X.Y_2 errorRes = (X.Y_2) this.arg3;
@@ -561,9 +573,9 @@ public final class DispatchTask implements Function0<Object> {
                         // also lands in the catch block.
                         loading.setValue(Boolean.TRUE);
                         RecordingCopy copy = ((SaveState) copyState.getValue()).copy;
-                        String name = v2.e_2.Z(copy.fileName, ".m4a");
+                        String name = StringsKt.removeSuffix(copy.fileName, ".m4a");
                         String suffix = CallHelpers.localized("pr_description_suffix");
-                        store.U(name.concat(suffix));
+                        store.launch(name.concat(suffix));
                     } catch (Exception unused) {
                         loading.setValue(Boolean.FALSE);
                         errorRes.setValue(Integer.valueOf(2131361961));
@@ -604,16 +616,16 @@ public final class DispatchTask implements Function0<Object> {
 
                 default: {
                     Y1_2 node = (Y1_2) target;
-                    x2.y_2 coroutineScope = (x2.y_2) this.arg1;
+                    CoroutineScope coroutineScope = (CoroutineScope) this.arg1;
                     o.c_2 targetValueByState = (o.c_2) this.arg2;
                     Function0 onComplete = (Function0) this.arg3;
                     // onComplete is attached only on this branch. The other branch launches two
                     // jobs and never invokes it.
                     if ((Z1_2) node.d.g.getValue() != Z1_2.Expanded || !node.d.d().a.containsKey(Z1_2.PartiallyExpanded)) {
-                        x2.A_2.u(coroutineScope, null, null, new b1_2(node, null), 3).l(new S.o0_2(onComplete, 1));
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new b1_2(node, null)).invokeOnCompletion(new S.o0_2(onComplete, 1));
                     } else {
-                        x2.A_2.u(coroutineScope, null, null, new U.Z0_2(targetValueByState, null), 3);
-                        x2.A_2.u(coroutineScope, null, null, new a1_2(node, null), 3);
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new U.Z0_2(targetValueByState, null));
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a1_2(node, null));
                     }
                     return Unit.INSTANCE;
                 }

@@ -15,7 +15,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
  * Pulls one call frame from the native bridge and returns a SipCallFrame. It returns null when
  * there is no open session, the handle is zero, or the frame fails any check below.
  */
-public final class FrameReadStep extends SuspendLambda implements Function2 {
+public final class FrameReadStep extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SipAccountManager manager;
 
@@ -26,11 +26,11 @@ public final class FrameReadStep extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FrameReadStep) p((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((FrameReadStep) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation p(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FrameReadStep(this.manager, completion);
     }
 

@@ -1,23 +1,25 @@
 package app.sip;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resuming stores the outcome, sets the sign bit of state and re-enters handleResponse with two
  * nulls.
  */
-public final class HandleResponseContinuation extends f2.c_2 {
+public final class HandleResponseContinuation extends ContinuationImpl {
     public C.b_2 group;
     public Object input;
     public final SipAccountManager result;
     public int state;
     public FrameResult value;
 
-    public HandleResponseContinuation(SipAccountManager manager, f2.c_2 continuation) {
+    public HandleResponseContinuation(SipAccountManager manager, ContinuationImpl continuation) {
         super(continuation);
         this.result = manager;
     }
 
     @Override
-    public final Object r(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         this.input = outcome;
         this.state |= Integer.MIN_VALUE;
         return this.result.handleResponse(null, null, this);

@@ -1,20 +1,22 @@
 package app.sip;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resuming stores the outcome, sets the sign bit of state and re-enters isReady.
  */
-public final class IsReadyContinuation extends f2.c_2 {
+public final class IsReadyContinuation extends ContinuationImpl {
     public Object input;
     public final SipAccountManager result;
     public int state;
 
-    public IsReadyContinuation(SipAccountManager manager, f2.c_2 continuation) {
+    public IsReadyContinuation(SipAccountManager manager, ContinuationImpl continuation) {
         super(continuation);
         this.result = manager;
     }
 
     @Override
-    public final Object r(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         this.input = outcome;
         this.state |= Integer.MIN_VALUE;
         return this.result.isReady(this);

@@ -1,8 +1,8 @@
 package app.sip;
 
-import app.lock.LockHandle;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import sip.credentials.CredentialException;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Keeps the flag, the lock, a pending CredentialException and the byte chunks while
@@ -14,7 +14,7 @@ public final class LoadCredentialsContinuation extends ContinuationImpl {
 
     public boolean savedFlag;
 
-    public LockHandle lock;
+    public Mutex lock;
 
     public CredentialException error;
 

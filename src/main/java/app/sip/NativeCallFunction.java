@@ -1,13 +1,14 @@
 package app.sip;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One native call per kind: 0 forgetCallerId, 1 rejectCall, 2 hangupCall, 3 callAccept, any other
  * value callCallerId. The input Long goes between the native handle and accountId. The status
  * comes back boxed.
  */
-public final class NativeCallFunction implements m2.c_2 {
+public final class NativeCallFunction implements Function1 {
     public final int kind;
     public final FrameSession session;
     public final long accountId;
@@ -21,7 +22,7 @@ public final class NativeCallFunction implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         int status;
         int kind = this.kind;
         long longValue = ((Long) input).longValue();

@@ -1,12 +1,13 @@
 package app.sip;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes level, flag (0 or 1), key, iv, server bytes and code to accountSlotSet. The arrays go as
  * held. When built by ServerRequestFunction, server is SecureCopyInvoker's copy.
  */
-public final class NativeCallWithBuffers implements m2.c_2 {
+public final class NativeCallWithBuffers implements Function1 {
     public final FrameSession session;
     public final long accountId;
     public final int level;
@@ -28,7 +29,7 @@ public final class NativeCallWithBuffers implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         long longValue = ((Long) input).longValue();
         NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
         return Integer.valueOf(NativeSipBridge.accountSlotSet(this.session.nativeHandle, longValue, this.accountId, this.level, this.flag, this.key, this.iv, this.server, this.code));

@@ -1,11 +1,12 @@
 package app.sip;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Despite the name, this calls accountSlotRemove for the slot on accountId and returns its status.
  */
-public final class NativeFetch implements m2.c_2 {
+public final class NativeFetch implements Function1 {
     public final FrameSession session;
     public final long accountId;
     public final int slot;
@@ -17,7 +18,7 @@ public final class NativeFetch implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         long longValue = ((Long) input).longValue();
         NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
         return Integer.valueOf(NativeSipBridge.accountSlotRemove(this.session.nativeHandle, longValue, this.accountId, this.slot));

@@ -1,12 +1,13 @@
 package app.sip;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 asks for the runtime status and any other kind does primary registration. Only the native
  * handle and input Long are passed, and the status is returned.
  */
-public final class NativeIntQuery implements m2.c_2 {
+public final class NativeIntQuery implements Function1 {
     public final int kind;
     public final FrameSession session;
 
@@ -16,7 +17,7 @@ public final class NativeIntQuery implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         int status;
         int kind = this.kind;
         long longValue = ((Long) input).longValue();

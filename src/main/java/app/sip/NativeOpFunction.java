@@ -1,11 +1,13 @@
 package app.sip;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Maps kind to a request code and a NativeCallFunction kind: 0 gives 10 and reject, 1 gives 15 and
  * forget, 2 gives 11 and hangup, 3 gives 9 and accept, any other gives 14 and callerId. The two
  * kind numberings differ for 0 and 1.
  */
-public final class NativeOpFunction implements m2.e_2 {
+public final class NativeOpFunction implements Function2 {
     public final int kind;
     public final long callId;
 
@@ -15,7 +17,7 @@ public final class NativeOpFunction implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         long callId;
         switch (this.kind) {
             case 0:

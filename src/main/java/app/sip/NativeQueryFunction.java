@@ -1,12 +1,15 @@
 package app.sip;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
 
 /**
  * Kind 0 stops and kind 1 starts the runtime, both returning the native status. Kind 2 comes only
  * from the state constructor and returns unit.
  */
-public final class NativeQueryFunction implements m2.c_2 {
+public final class NativeQueryFunction implements Function1 {
     public final int kind;
     public final Object target;
     public final long value;
@@ -27,7 +30,7 @@ public final class NativeQueryFunction implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         int status;
         int kind = this.kind;
         Object target = this.target;
@@ -50,9 +53,9 @@ public final class NativeQueryFunction implements m2.c_2 {
                 w0.d_2 scope = (w0.d_2) input;
                 // The state's value must be a Number. It is passed with bounds 0 and 1, and the
                 // result is used as alpha.
-                float alpha = k2.a_2.i(((Number) state.getValue()).floatValue(), 0.0f, 1.0f);
+                float alpha = RangesKt.coerceIn(((Number) state.getValue()).floatValue(), 0.0f, 1.0f);
                 w0.d_2.s(scope, value, 0L, alpha, 118);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
         return Integer.valueOf(status);
     }

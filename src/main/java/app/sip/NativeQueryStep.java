@@ -12,7 +12,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
  * Fetches the next caller-id frame for the current session. Unlike FrameReadStep, it returns the
  * bridge's result unchecked.
  */
-public final class NativeQueryStep extends SuspendLambda implements Function2 {
+public final class NativeQueryStep extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SipAccountManager manager;
 
@@ -24,11 +24,11 @@ public final class NativeQueryStep extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh step through p, so concurrent runs don't share state.
-        return ((NativeQueryStep) p((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((NativeQueryStep) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation p(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NativeQueryStep(this.manager, completion);
     }
 

@@ -1,9 +1,11 @@
 package app.sip;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Request code 12 carries muted as 1 or 0 and runs MuteCallFunction with the same ids.
  */
-public final class NativeRequestOp implements m2.e_2 {
+public final class NativeRequestOp implements Function2 {
     public final long callId;
     public final boolean muted;
 
@@ -13,7 +15,7 @@ public final class NativeRequestOp implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         FrameSession bridge = (FrameSession) first;
         long longValue = ((Long) second).longValue();
         long callId = this.callId;

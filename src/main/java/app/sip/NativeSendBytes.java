@@ -1,11 +1,12 @@
 package app.sip;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dials the payload on an account. The native call takes callId, payload, then account last.
  */
-public final class NativeSendBytes implements m2.c_2 {
+public final class NativeSendBytes implements Function1 {
     public final FrameSession session;
     public final long callId;
     public final int account;
@@ -19,7 +20,7 @@ public final class NativeSendBytes implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         long longValue = ((Long) input).longValue();
         NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
         return Integer.valueOf(NativeSipBridge.callDialAccount(this.session.nativeHandle, longValue, this.callId, this.payload, this.account));

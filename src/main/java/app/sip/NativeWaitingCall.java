@@ -2,7 +2,7 @@ package app.sip;
 
 import app.coroutine.ColumnLayoutHelper;
 import hashing.HashHelper;
-import n2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value snapshot of a waiting call. Equality covers every field, including elapsedTime, so two
@@ -51,7 +51,7 @@ public final class NativeWaitingCall {
             return false;
         }
         NativeWaitingCall nativeWaitingCall = (NativeWaitingCall) other;
-        if (this.callHandle != nativeWaitingCall.callHandle || this.startTime != nativeWaitingCall.startTime || this.flags != nativeWaitingCall.flags || this.state != nativeWaitingCall.state || this.lastResult != nativeWaitingCall.lastResult || !j_2.b(this.number, nativeWaitingCall.number) || !j_2.b(this.displayName, nativeWaitingCall.displayName) || this.muted != nativeWaitingCall.muted || !j_2.b(this.remoteUri, nativeWaitingCall.remoteUri) || this.elapsedTime != nativeWaitingCall.elapsedTime) {
+        if (this.callHandle != nativeWaitingCall.callHandle || this.startTime != nativeWaitingCall.startTime || this.flags != nativeWaitingCall.flags || this.state != nativeWaitingCall.state || this.lastResult != nativeWaitingCall.lastResult || !Intrinsics.areEqual(this.number, nativeWaitingCall.number) || !Intrinsics.areEqual(this.displayName, nativeWaitingCall.displayName) || this.muted != nativeWaitingCall.muted || !Intrinsics.areEqual(this.remoteUri, nativeWaitingCall.remoteUri) || this.elapsedTime != nativeWaitingCall.elapsedTime) {
             return false;
         }
         return true;

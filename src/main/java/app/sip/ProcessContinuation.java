@@ -1,25 +1,28 @@
 package app.sip;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Resuming stores the outcome, sets the sign bit of state and re-enters runExclusive with zeros
  * and null besides itself.
  */
-public final class ProcessContinuation extends f2.c_2 {
+public final class ProcessContinuation extends ContinuationImpl {
     public int index;
     public int count;
     public Object input;
     public final SipAccountManager result;
     public int state;
-    public F2.c_2 step;
+    public Mutex step;
     public Object value;
 
-    public ProcessContinuation(SipAccountManager manager, f2.c_2 continuation) {
+    public ProcessContinuation(SipAccountManager manager, ContinuationImpl continuation) {
         super(continuation);
         this.result = manager;
     }
 
     @Override
-    public final Object r(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         this.value = outcome;
         this.state |= Integer.MIN_VALUE;
         return this.result.runExclusive(0, 0, null, this);

@@ -1,7 +1,7 @@
 package app.sip;
 
-import app.lock.LockHandle;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the lock handle across a suspension of readStoredBytes, along with its result and state
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ReadStoredBytesContinuation extends ContinuationImpl {
 
-    public LockHandle lock;
+    public Mutex lock;
 
     public Object result;
 

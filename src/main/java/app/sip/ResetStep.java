@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine step that always ends in failWith with one fixed code.
  */
-public final class ResetStep extends SuspendLambda implements Function2 {
+public final class ResetStep extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SipAccountManager manager;
 
@@ -22,11 +22,11 @@ public final class ResetStep extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh step through p, so runs don't share state.
-        return ((ResetStep) p((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetStep) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation p(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResetStep(this.manager, completion);
     }
 

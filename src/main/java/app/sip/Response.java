@@ -1,17 +1,18 @@
 package app.sip;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * PartyInfo pairing a completion with its PageResponse. Both fields take part in equality.
  */
 public final class Response implements PartyInfo {
 
-    public final x2.p_2 completion;
+    public final CompletableDeferred completion;
 
     public final PageResponse reply;
 
-    public Response(x2.p_2 completion, PageResponse pageResponse) {
+    public Response(CompletableDeferred completion, PageResponse pageResponse) {
         this.completion = completion;
         this.reply = pageResponse;
     }

@@ -1,12 +1,14 @@
 package app.sip;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
 
 /**
  * Runs the server request on a fresh copy of the stored buffer bytes, so the request never
  * receives the stored array itself.
  */
-public final class SecureCopyInvoker implements m2.c_2 {
+public final class SecureCopyInvoker implements Function1 {
     public final UdpChannel buffers;
     public final SipAccountManager manager;
     public final int level;
@@ -24,7 +26,7 @@ public final class SecureCopyInvoker implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         // The input Long becomes the handle of the request.
         long longValue = ((Long) input).longValue();
         ServerRequestFunction serverRequestFunction = new ServerRequestFunction(this.manager, longValue, this.level, this.flag, this.key, this.iv, this.buffers);
@@ -32,11 +34,11 @@ public final class SecureCopyInvoker implements m2.c_2 {
         byte[] copy = Arrays.copyOf(stored, stored.length);
         // The copy is wiped whether or not the request succeeds.
         try {
-            Object result = serverRequestFunction.i(copy);
-            a2.l_2.i0(copy);
+            Object result = serverRequestFunction.invoke(copy);
+            ArraysKt.fill(copy, (byte) 0, 0, copy.length);
             return (FrameResult) result;
         } catch (Throwable error) {
-            a2.l_2.i0(copy);
+            ArraysKt.fill(copy, (byte) 0, 0, copy.length);
             // The same throwable is rethrown unchanged.
             throw error;
         }

@@ -1,10 +1,12 @@
 package app.sip;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Sends request code 17 with the native slot-set call. The boolean flag becomes 1 or 0, and the
  * code is read from the buffers at call time.
  */
-public final class ServerRequestFunction implements m2.c_2 {
+public final class ServerRequestFunction implements Function1 {
     public final SipAccountManager manager;
     public final long handle;
     public final int level;
@@ -24,7 +26,7 @@ public final class ServerRequestFunction implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         // Input must be a byte array. SecureCopyInvoker passes a copy here.
         byte[] server = (byte[]) input;
         FrameSession frameSession = this.manager.transport;

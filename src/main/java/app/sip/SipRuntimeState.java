@@ -2,7 +2,7 @@ package app.sip;
 
 import app.coroutine.ColumnLayoutHelper;
 import hashing.HashHelper;
-import n2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the SIP runtime. Every field is final, so any change means a new instance
@@ -78,7 +78,7 @@ public final class SipRuntimeState {
         SipRuntimeState sipRuntimeState = (SipRuntimeState) other;
         // phase is compared by reference. Every field checked here also feeds hashCode, so a new
         // field has to be added to both.
-        if (this.phase != sipRuntimeState.phase || this.generation != sipRuntimeState.generation || this.accountRevision != sipRuntimeState.accountRevision || this.accountConfigured != sipRuntimeState.accountConfigured || this.backendAttached != sipRuntimeState.backendAttached || this.lastResult != sipRuntimeState.lastResult || !j_2.b(this.registrationResult, sipRuntimeState.registrationResult) || this.registrationResultSequence != sipRuntimeState.registrationResultSequence || this.sequence != sipRuntimeState.sequence || this.droppedEvents != sipRuntimeState.droppedEvents || this.needsResync != sipRuntimeState.needsResync) {
+        if (this.phase != sipRuntimeState.phase || this.generation != sipRuntimeState.generation || this.accountRevision != sipRuntimeState.accountRevision || this.accountConfigured != sipRuntimeState.accountConfigured || this.backendAttached != sipRuntimeState.backendAttached || this.lastResult != sipRuntimeState.lastResult || !Intrinsics.areEqual(this.registrationResult, sipRuntimeState.registrationResult) || this.registrationResultSequence != sipRuntimeState.registrationResultSequence || this.sequence != sipRuntimeState.sequence || this.droppedEvents != sipRuntimeState.droppedEvents || this.needsResync != sipRuntimeState.needsResync) {
             return false;
         }
         return true;

@@ -1,20 +1,22 @@
 package app.sip;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resuming stores the outcome, sets the sign bit of state and re-enters submit with null.
  */
-public final class SubmitContinuation extends f2.c_2 {
+public final class SubmitContinuation extends ContinuationImpl {
     public Object input;
     public final FrameSession result;
     public int state;
 
-    public SubmitContinuation(FrameSession frameSession, f2.c_2 continuation) {
+    public SubmitContinuation(FrameSession frameSession, ContinuationImpl continuation) {
         super(continuation);
         this.result = frameSession;
     }
 
     @Override
-    public final Object r(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         this.input = outcome;
         this.state |= Integer.MIN_VALUE;
         return this.result.submit(null, this);

@@ -20,6 +20,13 @@ import actions.SelectorAction;
 import app.sip.support.CallHelpers;
 import lambdas.ChooserLambda;
 import recording.ServiceCodeResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 public abstract class AboutScreenKt {
     /**
@@ -28,13 +35,13 @@ public abstract class AboutScreenKt {
      */
     public static final ConcurrentHashMap signatureCache = new ConcurrentHashMap();
 
-    public static final void AboutScreen(final m2.a_2 onShowPrivacyPolicy, final m2.a_2 onBack, final m2.a_2 onContact, final m2.e_2 onAction, X.F_2 composer, final int changed) {
+    public static final void AboutScreen(final Function0 onShowPrivacyPolicy, final Function0 onBack, final Function0 onContact, final Function2 onAction, X.F_2 composer, final int changed) {
         // The whole body sits in this try so that checked exceptions from getPackageInfo and
         // MessageDigest.getInstance pass through rethrowUnchecked unchanged, though AboutScreen
         // declares none.
         try {
-            n2.j_2.f(onShowPrivacyPolicy, "onShowPrivacyPolicy");
-            n2.j_2.f(onBack, "onBack");
+            Intrinsics.checkNotNullParameter(onShowPrivacyPolicy, "onShowPrivacyPolicy");
+            Intrinsics.checkNotNullParameter(onBack, "onBack");
             composer.b0(2131751316);
             // Each callback gets its own three-bit slot: 4 if composer.h reports it changed, 2 if
             // not, shifted three bits per parameter (4/2, 32/16, 256/128, 2048/1024).
@@ -77,9 +84,9 @@ public abstract class AboutScreenKt {
                             signerDigests = digestList;
                             for (Signature signature : apkContentsSigners) {
                                 byte[] byteArray = signature.toByteArray();
-                                n2.j_2.e(byteArray, "toByteArray(...)");
+                                Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(byteArray);
-                                n2.j_2.e(digest, "digest(...)");
+                                Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
                                 StringBuilder sb = new StringBuilder();
                                 sb.append((CharSequence) "");
                                 int index = 0;
@@ -105,23 +112,23 @@ public abstract class AboutScreenKt {
                     // A null signingInfo and a null signer array both end here. Either way the
                     // comparison below cannot match, and the second label is chosen.
                     if (signerDigests == null) {
-                        signerDigests = a2.v_2.d;
+                        signerDigests = CollectionsKt.emptyList();
                     }
                     String versionName = packageInfo.versionName;
                     // versionName may be null in PackageInfo, and a string resource stands in for
                     // it.
                     if (versionName == null) {
                         versionName = appResources.getString(2131362104);
-                        n2.j_2.e(versionName, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(versionName, "getString(...)");
                     }
                     long longVersionCode = packageInfo.getLongVersionCode();
                     // Only a signer list equal to the value built from the fixed fingerprint
                     // selects the first label. Any other signer set, including several signers,
                     // selects the second.
-                    String signerLabel = signerDigests.equals(S.l0_2.E("752154899515cfad21f2fb5a1f37bbf710c2084b2842af7c752af3dbe7c64066")) ? appResources.getString(2131362093) : appResources.getString(2131362044);
-                    n2.j_2.c(signerLabel);
+                    String signerLabel = signerDigests.equals(CollectionsKt.listOf("752154899515cfad21f2fb5a1f37bbf710c2084b2842af7c752af3dbe7c64066")) ? appResources.getString(2131362093) : appResources.getString(2131362044);
+                    Intrinsics.checkNotNull(signerLabel);
                     String sourceDir = context.getApplicationInfo().sourceDir;
-                    n2.j_2.e(sourceDir, "sourceDir");
+                    Intrinsics.checkNotNullExpressionValue(sourceDir, "sourceDir");
                     rememberedAppInfo = new AppInfo(longVersionCode, versionName, signerLabel, sourceDir);
                     composer.k0(rememberedAppInfo);
                 }
@@ -140,7 +147,7 @@ public abstract class AboutScreenKt {
                     rememberedHashTask = new PhoneNumberLambda(appInfo, null);
                     composer.k0(rememberedHashTask);
                 }
-                m2.e_2 hashTask = (m2.e_2) rememberedHashTask;
+                Function2 hashTask = (Function2) rememberedHashTask;
                 composer.p(false);
                 Object rememberedHashState = composer.P();
                 if (rememberedHashState == empty) {
@@ -159,7 +166,7 @@ public abstract class AboutScreenKt {
                 }
                 // The effect is keyed on sourceDir; the same APK path keeps the same effect across
                 // recompositions.
-                X.p_2.f(composer, effectKey, (m2.e_2) rememberedEffect);
+                X.p_2.f(composer, effectKey, (Function2) rememberedEffect);
                 String pp = S.l0_2.Q(2131361959, composer);
                 composer.a0(1849434622);
                 Object rememberedCounter = composer.P();
@@ -192,7 +199,7 @@ public abstract class AboutScreenKt {
                     rememberedScope = X.p_2.o(composer);
                     composer.k0(rememberedScope);
                 }
-                x2.y_2 coroutineScope = (x2.y_2) rememberedScope;
+                CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
                 x.w_2 baseModifier = x.p0_2.a;
                 composer.a0(5004770);
                 boolean resourcesChanged = composer.h(resources);
@@ -201,7 +208,7 @@ public abstract class AboutScreenKt {
                     rememberedSemantics = new StringResourceSemanticsSetter(resources, 15);
                     composer.k0(rememberedSemantics);
                 }
-                m2.c_2 semantics = (m2.c_2) rememberedSemantics;
+                Function1 semantics = (Function1) rememberedSemantics;
                 composer.p(false);
                 n0.q_2 columnModifier = V0.q_2.b(baseModifier, false, semantics);
                 x.c_2 arrangement = x.g_2.c;
@@ -244,23 +251,23 @@ public abstract class AboutScreenKt {
                 t.f_2.c(innerKeyHash, composer, setCompositeKeyHash, composer, initializer);
                 X.p_2.D(composer, innerModifier, setModifier);
                 String title = resources.getString(2131361792);
-                n2.j_2.e(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String backLabel = resources.getString(2131361832);
-                n2.j_2.e(backLabel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(backLabel, "getString(...)");
                 // onBack sits in slot two of both this method and ScaffoldContent, so 0x70 passes
                 // its bits through unshifted.
                 AppScaffold.ScaffoldContent(title, onBack, backLabel, false, composer, dirty & 0x70, 8);
                 String heading = resources.getString(2131361815);
-                n2.j_2.e(heading, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(heading, "getString(...)");
                 X.X0_2 typographyKey = U.p3.a;
                 U.Z2.b(heading, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typographyKey)).h, composer, 0, 0, 131070);
                 String companyText = resources.getString(2131361822, "Example Corp");
-                n2.j_2.e(companyText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(companyText, "getString(...)");
                 U.Z2.b(companyText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 composer.a0(-892814562);
                 composer.p(false);
                 String versionText = resources.getString(2131362108, appInfo.versionName, Long.valueOf(appInfo.versionCode));
-                n2.j_2.e(versionText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(versionText, "getString(...)");
                 n0.q_2 paddedModifier = x.p0_2.f(baseModifier, 48, 0.0F, 2);
                 composer.a0(5004770);
                 Object rememberedClick = composer.P();
@@ -268,7 +275,7 @@ public abstract class AboutScreenKt {
                     rememberedClick = new SelectorAction(17, clickCounter);
                     composer.k0(rememberedClick);
                 }
-                m2.a_2 onVersionClick = (m2.a_2) rememberedClick;
+                Function0 onVersionClick = (Function0) rememberedClick;
                 composer.p(false);
                 n0.q_2 clickableModifier = q.y_2.h(paddedModifier, false, null, null, onVersionClick, 14);
                 composer.a0(5004770);
@@ -278,7 +285,7 @@ public abstract class AboutScreenKt {
                     rememberedVersionSemantics = new StringResourceSemanticsSetter(resources, 16);
                     composer.k0(rememberedVersionSemantics);
                 }
-                m2.c_2 versionSemantics = (m2.c_2) rememberedVersionSemantics;
+                Function1 versionSemantics = (Function1) rememberedVersionSemantics;
                 composer.p(false);
                 U.Z2.b(versionText, V0.q_2.b(clickableModifier, false, versionSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                 composer.a0(-892796346);
@@ -288,14 +295,14 @@ public abstract class AboutScreenKt {
                 // from that same number.
                 if (4 <= count && count < 7) {
                     String quantityString = resources.getQuantityString(2131296257, 7 - clickCounter.g(), Integer.valueOf(7 - clickCounter.g()));
-                    n2.j_2.e(quantityString, "getQuantityString(...)");
+                    Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                     composer.a0(1849434622);
                     Object rememberedHintSemantics = composer.P();
                     if (rememberedHintSemantics == empty) {
                         rememberedHintSemantics = new FocusableModifierLambda(15);
                         composer.k0(rememberedHintSemantics);
                     }
-                    m2.c_2 hintSemantics = (m2.c_2) rememberedHintSemantics;
+                    Function1 hintSemantics = (Function1) rememberedHintSemantics;
                     composer.p(false);
                     U.Z2.b(quantityString, V0.q_2.b(modifierCompanion, false, hintSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                 }
@@ -316,7 +323,7 @@ public abstract class AboutScreenKt {
                         rememberedFieldSemantics = new StringResourceSemanticsSetter(resources, 17);
                         composer.k0(rememberedFieldSemantics);
                     }
-                    m2.c_2 fieldSemantics = (m2.c_2) rememberedFieldSemantics;
+                    Function1 fieldSemantics = (Function1) rememberedFieldSemantics;
                     composer.p(false);
                     n0.q_2 fieldModifier = V0.q_2.b(baseModifier, false, fieldSemantics);
                     composer.a0(-1633490746);
@@ -325,7 +332,7 @@ public abstract class AboutScreenKt {
                         rememberedValidator = new TextInputValidator(codeState, resultState, 3);
                         composer.k0(rememberedValidator);
                     }
-                    m2.c_2 onValueChange = (m2.c_2) rememberedValidator;
+                    Function1 onValueChange = (Function1) rememberedValidator;
                     composer.p(false);
                     U.I1_2.a(code, onValueChange, fieldModifier, fieldEnabled, false, null, h0.k_2.d(1272915227, new ResourceLabel(resources, 15), composer), null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224688);
                     // Submit needs the code to be exactly 12 characters and no request in flight.
@@ -340,7 +347,7 @@ public abstract class AboutScreenKt {
                         rememberedSubmit = new ServiceCodeSubmitAction(coroutineScope, codeState, busyState, onAction, resultState);
                         composer.k0(rememberedSubmit);
                     }
-                    m2.a_2 onSubmit = (m2.a_2) rememberedSubmit;
+                    Function0 onSubmit = (Function0) rememberedSubmit;
                     composer.p(false);
                     U.n_2.b(onSubmit, baseModifier, submitEnabled, null, null, null, null, null, h0.k_2.d(-2057152251, new ResourceSubtitle(resources, 4), composer), composer, 805306416, 504);
                     ServiceCodeResult serviceCodeResult = (ServiceCodeResult) resultState.getValue();
@@ -353,7 +360,7 @@ public abstract class AboutScreenKt {
                             rememberedResultSemantics = new FocusableModifierLambda(14);
                             composer.k0(rememberedResultSemantics);
                         }
-                        m2.c_2 resultSemantics = (m2.c_2) rememberedResultSemantics;
+                        Function1 resultSemantics = (Function1) rememberedResultSemantics;
                         composer.p(false);
                         U.Z2.b(text, V0.q_2.b(modifierCompanion, false, resultSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                     }
@@ -364,16 +371,16 @@ public abstract class AboutScreenKt {
                 // 4.
                 U.n_2.k(onContact, baseModifier, false, null, null, null, null, h0.k_2.d(-1403616266, new ResourceSubtitle(resources, 2), composer), composer, dirty >> 6 & 0xe | 0x30000030, 508);
                 String string7 = resources.getString(2131362112);
-                n2.j_2.e(string7, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 U.Z2.b(string7, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 String string8 = resources.getString(2131362102);
-                n2.j_2.e(string8, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                 U.Z2.b(string8, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 String string9 = resources.getString(2131362092);
-                n2.j_2.e(string9, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                 U.Z2.b(string9, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typographyKey)).h, composer, 0, 0, 131070);
                 String string10 = resources.getString(2131362043, Integer.valueOf(60), Integer.valueOf(25));
-                n2.j_2.e(string10, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                 U.Z2.b(string10, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 String hashText = (String) hashState.getValue();
                 // Null and empty hash texts are distinct cases, each replaced by its own string
@@ -381,14 +388,14 @@ public abstract class AboutScreenKt {
                 if (hashText != null) {
                     if (hashText.length() == 0) {
                         hashText = resources.getString(2131362096);
-                        n2.j_2.e(hashText, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(hashText, "getString(...)");
                     }
                 } else {
                     hashText = resources.getString(2131361853);
-                    n2.j_2.e(hashText, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(hashText, "getString(...)");
                 }
                 String string11 = resources.getString(2131361813, hashText);
-                n2.j_2.e(string11, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
                 composer.a0(5004770);
                 boolean resourcesChanged4 = composer.h(resources);
                 Object rememberedHashSemantics = composer.P();
@@ -396,11 +403,11 @@ public abstract class AboutScreenKt {
                     rememberedHashSemantics = new StringResourceSemanticsSetter(resources, 11);
                     composer.k0(rememberedHashSemantics);
                 }
-                m2.c_2 hashSemantics = (m2.c_2) rememberedHashSemantics;
+                Function1 hashSemantics = (Function1) rememberedHashSemantics;
                 composer.p(false);
                 U.Z2.b(string11, V0.q_2.b(modifierCompanion, false, hashSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                 String string12 = resources.getString(2131362083, appInfo.label);
-                n2.j_2.e(string12, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
                 U.Z2.b(string12, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 composer.a0(5004770);
                 boolean resourcesChanged5 = composer.h(resources);
@@ -409,13 +416,13 @@ public abstract class AboutScreenKt {
                     rememberedPolicySemantics = new StringResourceSemanticsSetter(resources, 10);
                     composer.k0(rememberedPolicySemantics);
                 }
-                m2.c_2 policySemantics = (m2.c_2) rememberedPolicySemantics;
+                Function1 policySemantics = (Function1) rememberedPolicySemantics;
                 composer.p(false);
                 // onShowPrivacyPolicy is slot one here and the first argument there, so 0xe keeps
                 // its bits in place.
                 U.n_2.k(onShowPrivacyPolicy, V0.q_2.b(baseModifier, false, policySemantics), false, null, null, null, null, h0.k_2.d(1256801695, new ResourceSubtitle(resources, 3), composer), composer, dirty & 0xe | 0x30000000, 508);
                 String string13 = resources.getString(2131361960);
-                n2.j_2.e(string13, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
                 U.Z2.b(string13, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typographyKey)).h, composer, 0, 0, 131070);
                 composer.a0(5004770);
                 boolean resourcesChanged6 = composer.h(resources);
@@ -424,7 +431,7 @@ public abstract class AboutScreenKt {
                     rememberedFooterSemantics = new StringResourceSemanticsSetter(resources, 14);
                     composer.k0(rememberedFooterSemantics);
                 }
-                m2.c_2 footerSemantics = (m2.c_2) rememberedFooterSemantics;
+                Function1 footerSemantics = (Function1) rememberedFooterSemantics;
                 composer.p(false);
                 U.Z2.b(pp, V0.q_2.b(modifierCompanion, false, footerSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                 composer.p(true);
@@ -443,8 +450,8 @@ public abstract class AboutScreenKt {
         }
     }
 
-    public static final void TermsScreen(final m2.a_2 onBack, X.F_2 composer, final int changed) {
-        n2.j_2.f(onBack, "onBack");
+    public static final void TermsScreen(final Function0 onBack, X.F_2 composer, final int changed) {
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
         composer.b0(-234407354);
         int dirty = changed | (composer.h(onBack) ? 4 : 2);
         // Mask 3 keeps bit 0 and onBack's slot. The body is skipped only when that slot reads 2
@@ -462,7 +469,7 @@ public abstract class AboutScreenKt {
                 rememberedSemantics = new StringResourceSemanticsSetter(resources, 12);
                 composer.k0(rememberedSemantics);
             }
-            m2.c_2 semantics = (m2.c_2) rememberedSemantics;
+            Function1 semantics = (Function1) rememberedSemantics;
             composer.p(false);
             n0.q_2 columnModifier = V0.q_2.b(baseModifier, false, semantics);
             x.c_2 arrangement = x.g_2.c;
@@ -505,14 +512,14 @@ public abstract class AboutScreenKt {
             t.f_2.c(innerKeyHash, composer, setCompositeKeyHash, composer, initializer);
             X.p_2.D(composer, innerModifier, setModifier);
             String title = resources.getString(2131362016);
-            n2.j_2.e(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             String backLabel = resources.getString(2131361837);
-            n2.j_2.e(backLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(backLabel, "getString(...)");
             // Here onBack is slot one (bits 1-3) but is ScaffoldContent's second argument, so it
             // is shifted up one slot. Example: 4 << 3 = 32.
             AppScaffold.ScaffoldContent(title, onBack, backLabel, false, composer, dirty << 3 & 0x70, 8);
             String companyText = resources.getString(2131361816, "Example Corp");
-            n2.j_2.e(companyText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(companyText, "getString(...)");
             U.Z2.b(companyText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             composer.a0(5004770);
             boolean resourcesChanged2 = composer.h(resources);
@@ -521,7 +528,7 @@ public abstract class AboutScreenKt {
                 rememberedTextSemantics = new StringResourceSemanticsSetter(resources, 13);
                 composer.k0(rememberedTextSemantics);
             }
-            m2.c_2 textSemantics = (m2.c_2) rememberedTextSemantics;
+            Function1 textSemantics = (Function1) rememberedTextSemantics;
             composer.p(false);
             U.Z2.b(strPp, V0.q_2.b(modifierCompanion, false, textSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
             composer.p(true);
@@ -557,18 +564,18 @@ public abstract class AboutScreenKt {
                 messageDigest.update(buffer, 0, read);
             }
         } catch (Throwable error) {
-            // On any failure the stream and the error go to k2.a_2.g in the finally block, and the
+            // On any failure the stream and the error go to CloseableKt.closeFinally in the finally block, and the
             // original error is then rethrown.
             try {
                 throw error;
             } finally {
-                k2.a_2.g(bufferedInputStream, error);
+                CloseableKt.closeFinally(bufferedInputStream, error);
             }
         }
         // The stream is closed here only on the success path, before the digest is finished.
         bufferedInputStream.close();
         byte[] digest = messageDigest.digest();
-        n2.j_2.e(digest, "digest(...)");
+        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
         int index = 0;

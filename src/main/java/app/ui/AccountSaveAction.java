@@ -11,8 +11,6 @@ import app.call.ProductAccountSettings;
 import app.call.Protocol;
 import app.call.ResultKind;
 import app.call.SipEvent;
-import app.collections.CollectionSizes;
-import app.errors.ExhaustiveError;
 import app.sip.support.CallHelpers;
 
 import android.content.Context;
@@ -24,9 +22,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -187,7 +187,7 @@ public final class AccountSaveAction implements Function0 {
                             Protocol inputProtocol = accountInput.protocol;
                             Protocol ototelefon = Protocol.OTOTELEFON;
                             if (inputProtocol != ototelefon) {
-                                ArrayList settingsList = new ArrayList<>(CollectionSizes.sizeOrDefault(accounts));
+                                ArrayList settingsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accounts, 10));
                                 Iterator iterator = accounts.iterator();
                                 while (iterator.hasNext()) {
                                     settingsList.add(((AccountEntry) iterator.next()).settings);
@@ -278,7 +278,7 @@ public final class AccountSaveAction implements Function0 {
                 }
                 default:
                     // Reached only if AccountAction gains a constant these cases do not cover.
-                    throw new ExhaustiveError(0);
+                    throw new NoWhenBranchMatchedException();
             }
         }
         return Unit.INSTANCE;

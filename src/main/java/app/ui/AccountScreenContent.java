@@ -15,17 +15,21 @@ import android.content.res.Resources;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two layouts share this class. The constructor fixes variant, and d casts the untyped fields
  * according to it. Variant 0 shows a titled check result with one button. Any other variant shows
  * the account list, the toggle row and the second button.
  */
-public final class AccountScreenContent implements m2.f_2 {
+public final class AccountScreenContent implements Function3 {
     public final int variant;
     public final Resources snapshot;
     public final Object content;
-    public final m2.a_2 dispatcher;
+    public final Function0 dispatcher;
     public final Object input;
     public final Object scope;
     public final Object stateHolder;
@@ -34,7 +38,7 @@ public final class AccountScreenContent implements m2.f_2 {
      * For variant 0, content, input and scope hold Strings and stateHolder holds a CheckResult. d
      * casts them back to those types.
      */
-    public AccountScreenContent(String s, CheckResult checkResult0, Resources resources0, String s1, m2.a_2 action0, String s3) {
+    public AccountScreenContent(String s, CheckResult checkResult0, Resources resources0, String s1, Function0 action0, String s3) {
         this.variant = 0;
         this.content = s;
         this.stateHolder = checkResult0;
@@ -49,7 +53,7 @@ public final class AccountScreenContent implements m2.f_2 {
      * second button's action, and stateHolder the state whose Boolean value decides whether the
      * hint text is shown.
      */
-    public AccountScreenContent(Resources resources0, ProductSipUiState sipUiState0, m2.a_2 action0, m2.c_2 onToggle0, m2.a_2 action1, X.Y_2 mutableState0) {
+    public AccountScreenContent(Resources resources0, ProductSipUiState sipUiState0, Function0 action0, Function1 onToggle0, Function0 action1, X.Y_2 mutableState0) {
         this.variant = 1;
         this.snapshot = resources0;
         this.content = sipUiState0;
@@ -60,7 +64,7 @@ public final class AccountScreenContent implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj0, Object obj1, Object obj2) {
+    public final Object invoke(Object obj0, Object obj1, Object obj2) {
         switch (this.variant) {
             case 0: {
                 X.F_2 composer0 = (X.F_2) obj1;
@@ -123,7 +127,7 @@ public final class AccountScreenContent implements m2.f_2 {
                         object5 = new LabelSemantics(resources1, title, 4);
                         composer0.k0(object5);
                     }
-                    m2.c_2 semantics = (m2.c_2) object5;
+                    Function1 semantics = (Function1) object5;
                     composer0.p(false);
                     U.Z2.b(s5, V0.q_2.b(modifierCompanion, false, semantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer0, 0, 0, 262140);
@@ -134,7 +138,7 @@ public final class AccountScreenContent implements m2.f_2 {
                     // This closes the column opened before the title.
                     composer0.p(true);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 X.F_2 composer0 = (X.F_2) obj1;
@@ -149,8 +153,8 @@ public final class AccountScreenContent implements m2.f_2 {
                     float spacing = 12;
                     x.e_2 arrangement = x.g_2.h(spacing);
                     ProductSipUiState sipUiState0 = (ProductSipUiState) this.content;
-                    m2.c_2 onToggle = (m2.c_2) this.input;
-                    m2.a_2 onSecondaryClick = (m2.a_2) this.scope;
+                    Function1 onToggle = (Function1) this.input;
+                    Function0 onSecondaryClick = (Function0) this.scope;
                     X.W0_2 hintState = (X.Y_2) this.stateHolder;
                     x.r_2 columnPolicy = x.p_2.a(arrangement, startAlignment, composer0, 6);
                     int keyHash = Long.hashCode(composer0.T);
@@ -180,7 +184,7 @@ public final class AccountScreenContent implements m2.f_2 {
                         object0 = new ResourceSemantics(resources1, 10);
                         composer0.k0(object0);
                     }
-                    m2.c_2 titleSemantics = (m2.c_2) object0;
+                    Function1 titleSemantics = (Function1) object0;
                     composer0.p(false);
                     U.Z2.b(s6, V0.q_2.b(n0.n_2.d, false, titleSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer0, 0, 0, 131068);
@@ -293,7 +297,7 @@ public final class AccountScreenContent implements m2.f_2 {
                         toggleCached = new ToggleHandler(18, onToggle, hintState);
                         composer0.k0(toggleCached);
                     }
-                    m2.c_2 onValueChange = (m2.c_2) toggleCached;
+                    Function1 onValueChange = (Function1) toggleCached;
                     composer0.p(false);
                     n0.q_2 toggleModifier = C.d_2.e(toggleRowModifier, toggleValue, false, role, onValueChange, 10);
                     composer0.a0(5004770);
@@ -305,7 +309,7 @@ public final class AccountScreenContent implements m2.f_2 {
                         rowCached = new ResourceSemantics(resources1, 11);
                         composer0.k0(rowCached);
                     }
-                    m2.c_2 rowSemantics = (m2.c_2) rowCached;
+                    Function1 rowSemantics = (Function1) rowCached;
                     composer0.p(false);
                     n0.q_2 modifier4 = V0.q_2.b(toggleModifier, false, rowSemantics);
                     n0.h_2 centerVertically = n0.b_2.n;
@@ -350,7 +354,7 @@ public final class AccountScreenContent implements m2.f_2 {
                     // This closes the outer column opened at the top of this branch.
                     composer0.p(true);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

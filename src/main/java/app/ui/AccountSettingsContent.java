@@ -4,12 +4,12 @@ import app.call.AccountEntry;
 import app.call.AccountStartLink;
 import app.call.CallScreens;
 import config.CallerIdInfo;
-import m2.Function0;
-import m2.Function2;
-import n2.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.sip.support.CallHelpers;
-import Z1.Pair;
-import Z1.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import android.content.res.Resources;
 
@@ -49,7 +49,7 @@ implements Function2 {
         n0.q_2 modifier = q.y_2.p(n0.n_2.d, q.y_2.o(composer), true);
         x.e_2 spacing = x.g_2.h(8);
         Pair contact = this.contactState;
-        Object first = contact.first;
+        Object first = contact.getFirst();
         x.r_2 columnPolicy = x.p_2.a(spacing, n0.b_2.p, composer, 6);
         int keyHash = Long.hashCode(composer.T);
         X.m0_2 localMap = composer.l();
@@ -74,7 +74,7 @@ implements Function2 {
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         U.Z2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
         String server = entry.server;
-        Object second = contact.second;
+        Object second = contact.getSecond();
         // contactState.first must be an AccountStartLink and contactState.second a List of
         // AccountEntry, or these casts throw.
         String portOverride = ((AccountStartLink) first).options.portOverride;

@@ -4,25 +4,25 @@ import K2.CallScreens;
 import K2.DdiDestination;
 import X.Composer;
 import X.ContentHelper;
-import m2.SuspendFunction2;
-import m2.Transform;
-import Z1.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Both kinds make the same call with the same arguments.
  */
-public final class ActionButton implements SuspendFunction2 {
+public final class ActionButton implements Function2 {
     public final int kind;
     public final String title;
     public final DdiDestination textStyle;
     public final boolean isVisible;
     public final boolean isActive;
     public final boolean isLoading;
-    public final Transform onClick;
+    public final Function1 onClick;
     public final int modifier;
     public final int flags;
 
-    public ActionButton(String str, DdiDestination ddiDestination, boolean z, boolean z2, boolean z3, Transform function1, int i, int i2, int i3) {
+    public ActionButton(String str, DdiDestination ddiDestination, boolean z, boolean z2, boolean z3, Function1 function1, int i, int i2, int i3) {
         this.kind = i3;
         this.title = str;
         this.textStyle = ddiDestination;

@@ -23,7 +23,6 @@ import O0.PlatformLocals;
 import P.ActionCallback;
 import S.HandleSwitchMap;
 import S.SelectionController;
-import T0.ExhaustiveError;
 import U.ExpandableState;
 import U.FadeItem;
 import U.FadeState;
@@ -43,43 +42,43 @@ import Y0.CursorPosition;
 import Y0.Paragraphs;
 import Y0.StyledText;
 import Y0.TextLayout;
-import Z1.Unit;
+import kotlin.Unit;
 import a0.GroupLayout;
 import a0.SlotReader;
 import a0.SlotTable;
-import a2.CollectionsUtil;
-import a2.EmptyLists;
-import a2.ListUtils;
 import d.CallbackHolder;
-import d.RolloverCountdown;
 import h0.AtomicCounter;
 import java.util.ArrayList;
 import java.util.List;
 import k1.IntSize;
-import k2.Ranges;
 import k2.SlotTraces;
 import l.HashedSet;
 import m0.CompositionHolder;
 import m0.SlotPosition;
 import m0.SlotReport;
-import m2.Action;
-import m2.Transform;
-import n2.IntRef;
-import n2.Intrinsics;
-import n2.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import q.ModifierNode;
 import q.OutlineNode;
 import s0.ScopeUtils;
 import t0.TimeSpan;
-import x2.CoroutineScope;
-import x2.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
 import z2.EventChannel;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Action whose behaviour is chosen by kind; target and argument are cast to the types that
  * kind expects, so a mismatched pair throws ClassCastException on invoke.
  */
-public final class ActionDispatcher implements Action {
+public final class ActionDispatcher implements Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -104,17 +103,17 @@ public final class ActionDispatcher implements Action {
         switch (this.kind) {
 
             case 0: {
-                Transform callback = (Transform) this.target;
+                Function1 callback = (Function1) this.target;
                 MutableState readyState = (MutableState) this.argument;
                 // The state is read when the action runs, not when it is built, so the callback
                 // gets the latest value.
                 Boolean isReady = (Boolean) readyState.getValue();
-                callback.apply(isReady);
+                callback.invoke(isReady);
                 result = Unit.INSTANCE;
                 break;
             }
             case 1: {
-                Transform callback = (Transform) this.target;
+                Function1 callback = (Function1) this.target;
                 Protocol current = (Protocol) this.argument;
                 // Toggles between the two protocols.
                 Protocol newType;
@@ -124,26 +123,26 @@ public final class ActionDispatcher implements Action {
                 } else {
                     newType = Protocol.OTOTELEFON;
                 }
-                callback.apply(newType);
+                callback.invoke(newType);
                 result = Unit.INSTANCE;
                 break;
             }
             case 2: {
-                Transform callback = (Transform) this.target;
+                Function1 callback = (Function1) this.target;
                 String codec = (String) this.argument;
-                callback.apply(codec);
+                callback.invoke(codec);
                 result = Unit.INSTANCE;
                 break;
             }
             case 3: {
-                Transform callback = (Transform) this.target;
+                Function1 callback = (Function1) this.target;
                 Skin callHandling = (Skin) this.argument;
-                callback.apply(callHandling);
+                callback.invoke(callHandling);
                 result = Unit.INSTANCE;
                 break;
             }
             case 4: {
-                RolloverCountdown launcher = (RolloverCountdown) this.target;
+                ManagedActivityResultLauncher launcher = (ManagedActivityResultLauncher) this.target;
                 MutableState requestedState = (MutableState) this.argument;
                 // The flag is set before the permission request is launched, so it is already true
                 // while the launcher runs.
@@ -154,7 +153,7 @@ public final class ActionDispatcher implements Action {
             }
             case 5: {
                 TextScrollNode node = (TextScrollNode) this.target;
-                IntRef direction = (IntRef) this.argument;
+                Ref.IntRef direction = (Ref.IntRef) this.argument;
                 // The controller is updated before the factor is computed.
                 node.controller.update();
                 // The platform local is read only for an attached node; a detached node always
@@ -279,7 +278,7 @@ public final class ActionDispatcher implements Action {
                             // uses the low 32 bits, and any other mapping throws.
                             if (mapping != 1 && mapping != 2) {
                                 if (mapping != 3) {
-                                    throw new ExhaustiveError(0);
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 long selection = manager.fieldValue().selection;
                                 int marker = CursorPosition.initMarker;
@@ -301,7 +300,7 @@ public final class ActionDispatcher implements Action {
                                             // The offset is mapped to transformed text and clamped
                                             // to 0..length, so a selection past the end cannot
                                             // index beyond the text.
-                                            int clampedOffset = Ranges.clampInt(manager.offsetMapping.originalToTransformed(selectionOffset), 0, text.text.length());
+                                            int clampedOffset = RangesKt.coerceIn(manager.offsetMapping.originalToTransformed(selectionOffset), 0, text.text.length());
                                             // The x coordinate is the high 32 bits of the inner
                                             // position, read as a float.
                                             float dimension = Float.intBitsToFloat((int) (measured.toInnerPosition(position) >> 32));
@@ -312,7 +311,7 @@ public final class ActionDispatcher implements Action {
                                             float lineRight = layout.lineRight(line);
                                             // Min and max are taken because lineLeft can exceed
                                             // lineRight.
-                                            float center = Ranges.clampFloat(dimension, Math.min(lineLeft, lineRight), Math.max(lineLeft, lineRight));
+                                            float center = RangesKt.coerceIn(dimension, Math.min(lineLeft, lineRight), Math.max(lineLeft, lineRight));
                                             // A zero container size always keeps the position;
                                             // otherwise x may be at most half the width from the
                                             // line. With width 200, drag x 250 and a line spanning
@@ -343,8 +342,8 @@ public final class ActionDispatcher implements Action {
                 CoroutineScope scope = (CoroutineScope) this.argument;
                 // The partial expand launches only if the state accepts PartiallyExpanded; TRUE is
                 // returned either way.
-                if ((Boolean) sheetState.anchoredState.confirmValueChange.apply(SheetValue.PartiallyExpanded)) {
-                    CoroutineUtils.launch(scope, null, null, new PartialExpandTask(sheetState, null), 3);
+                if ((Boolean) sheetState.anchoredState.confirmValueChange.invoke(SheetValue.PartiallyExpanded)) {
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PartialExpandTask(sheetState, null));
                 }
                 result = Boolean.TRUE;
                 break;
@@ -358,7 +357,7 @@ public final class ActionDispatcher implements Action {
                     ArrayList items = fadeState.items;
                     // Throws if the item list is null.
                     Intrinsics.checkNotNullParameter(items, "<this>");
-                    int lastIndex = ListUtils.lastIndex(items);
+                    int lastIndex = CollectionsKt.getLastIndex(items);
                     int index = 0;
                     // Drops every item whose key is the message, keeping the order of the rest.
                     if (lastIndex >= 0) {
@@ -383,7 +382,7 @@ public final class ActionDispatcher implements Action {
                     // The surplus tail is removed from the end backwards so indices stay valid;
                     // [a, m, b] without m compacts to [a, b, b] and then loses index 2.
                     if (index < items.size()) {
-                        int removeIndex = ListUtils.lastIndex(items);
+                        int removeIndex = CollectionsKt.getLastIndex(items);
                         if (index <= removeIndex) {
                             while (true) {
                                 items.remove(removeIndex);
@@ -407,7 +406,7 @@ public final class ActionDispatcher implements Action {
             case 12: {
                 CoroutineScope scope = (CoroutineScope) this.target;
                 ExpandableState expandableState = (ExpandableState) this.argument;
-                CoroutineUtils.launch(scope, null, null, new ExpandTask(expandableState, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExpandTask(expandableState, null));
                 result = Boolean.TRUE;
                 break;
             }
@@ -463,7 +462,7 @@ public final class ActionDispatcher implements Action {
             case 15: {
                 CallbackHolder manager = (CallbackHolder) this.target;
                 // The previous callback is replaced, not chained.
-                manager.callback = (Action) this.argument;
+                manager.callback = (Function0) this.argument;
                 result = Unit.INSTANCE;
                 break;
             }
@@ -521,10 +520,10 @@ public final class ActionDispatcher implements Action {
                         traceReader.close();
                     }
                     // The found trace comes first, followed by the parent trace.
-                    trace = CollectionsUtil.plus(found, composer.parentTrace());
+                    trace = CollectionsKt.plus(found, composer.parentTrace());
                 } else {
                     // With no match the report still carries the trace key, with an empty trace.
-                    trace = EmptyLists.INSTANCE;
+                    trace = CollectionsKt.emptyList();
                 }
                 result = new SlotReport(trace, composer.traceKey);
                 break;
@@ -546,7 +545,7 @@ public final class ActionDispatcher implements Action {
                 break;
             }
             default: {
-                ObjectRef menuItemsWrapper = (ObjectRef) this.target;
+                Ref.ObjectRef menuItemsWrapper = (Ref.ObjectRef) this.target;
                 // Stores the modifier local's current value in the shared reference for the caller
                 // to read.
                 menuItemsWrapper.element = NodeLocals.currentValueOf((ModifierNode) this.argument, LayoutLocals.modifierLocal);

@@ -5,12 +5,15 @@ import app.call.CallStateKt;
 import app.call.ContactNumber;
 import app.call.ContactSuggestion;
 import N.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A no-argument action. kind 0 hands a ContactNumber to a callback, and every other kind writes a
  * formatted ContactSuggestion into a text-field state.
  */
-public final class ActionRunnable implements m2.a_2 {
+public final class ActionRunnable implements Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -22,13 +25,13 @@ public final class ActionRunnable implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // argument and target must match the kind, or the casts throw ClassCastException.
                 ContactNumber item = (ContactNumber) argument;
-                ((m2.c_2) target).i(item.number);
-                return Z1.n_2.a;
+                ((Function1) target).invoke(item.number);
+                return Unit.INSTANCE;
 
             default:
                 ContactSuggestion item2 = (ContactSuggestion) argument;
@@ -37,7 +40,7 @@ public final class ActionRunnable implements m2.a_2 {
                 // holds the raw value.
                 String text = CallStateKt.formatNumber(item2.number);
                 CallScreens.updateTextFieldState(state, text);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

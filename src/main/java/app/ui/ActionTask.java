@@ -10,12 +10,22 @@ import app.call.SipEvent;
 import app.account.AccountUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * kind is fixed by the constructor and picks the branch in b. source, helper and the extra fields
+ * kind is fixed by the constructor and picks the branch in invoke. source, helper and the extra fields
  * are cast back to the types that constructor took, so they must match it.
  */
-public final class ActionTask implements m2.a_2 {
+public final class ActionTask implements Function0 {
     public final int kind;
     public final Object source;
     public final Object helper;
@@ -25,7 +35,7 @@ public final class ActionTask implements m2.a_2 {
     public final Object extra2;
     public final Object extra3;
 
-    public ActionTask(final InternalNumbers source, final m2.c_2 helper, final m2.a_2 extra1, final s0.l_2 extra2, final O0.Z0_2 extra3, X.Y_2 input, X.Y_2 output) {
+    public ActionTask(final InternalNumbers source, final Function1 helper, final Function0 extra1, final s0.l_2 extra2, final O0.Z0_2 extra3, X.Y_2 input, X.Y_2 output) {
         super();
         kind = 0;
         this.source = source;
@@ -37,7 +47,7 @@ public final class ActionTask implements m2.a_2 {
         this.output = output;
     }
 
-    public ActionTask(final InternalNumbers source, final m2.c_2 helper, X.Y_2 input, X.Y_2 output, final X.Y_2 extra1, final X.Y_2 extra2, final X.Y_2 extra3) {
+    public ActionTask(final InternalNumbers source, final Function1 helper, X.Y_2 input, X.Y_2 output, final X.Y_2 extra1, final X.Y_2 extra2, final X.Y_2 extra3) {
         super();
         kind = 1;
         this.source = source;
@@ -49,7 +59,7 @@ public final class ActionTask implements m2.a_2 {
         this.extra3 = extra3;
     }
 
-    public ActionTask(final SharedPreferences source, X.Y_2 input, final d.i_2 helper, X.Y_2 output, final X.Y_2 extra1, final X.Y_2 extra2, final X.Y_2 extra3) {
+    public ActionTask(final SharedPreferences source, X.Y_2 input, final ManagedActivityResultLauncher helper, X.Y_2 output, final X.Y_2 extra1, final X.Y_2 extra2, final X.Y_2 extra3) {
         super();
         kind = 2;
         this.source = source;
@@ -61,7 +71,7 @@ public final class ActionTask implements m2.a_2 {
         this.extra3 = extra3;
     }
 
-    public ActionTask(final N.h_2 source, final x2.y_2 helper, X.Y_2 input, final SipEvent extra1, final X.Y_2 output, final X.Y_2 extra2, final X.Y_2 extra3) {
+    public ActionTask(final N.h_2 source, final CoroutineScope helper, X.Y_2 input, final SipEvent extra1, final X.Y_2 output, final X.Y_2 extra2, final X.Y_2 extra3) {
         super();
         kind = 3;
         this.source = source;
@@ -74,12 +84,12 @@ public final class ActionTask implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 final InternalNumbers numbers = (InternalNumbers) this.source;
-                final m2.c_2 check = (m2.c_2) this.helper;
-                final m2.a_2 action = (m2.a_2) this.extra1;
+                final Function1 check = (Function1) this.helper;
+                final Function0 action = (Function0) this.extra1;
                 final s0.l_2 navController = (s0.l_2) this.extra2;
                 final O0.Z0_2 onDone = (O0.Z0_2) this.extra3;
                 final s0.o_2 nav = (s0.o_2) navController;
@@ -94,11 +104,11 @@ public final class ActionTask implements m2.a_2 {
                 if (numbers.active) {
                     final X.Y_2 input = this.input;
                     final String value = (String) input.getValue();
-                    if (!n2.j_2.b(value, numbers.extension)) {
+                    if (!Intrinsics.areEqual(value, numbers.extension)) {
                         // A changed extension must pass the check.
                         final String extension = (String) input.getValue();
                         final InternalNumbers copy = InternalNumbers.copy(numbers, false, extension, null, false, false, null, false, 125);
-                        allowed = (boolean) (Boolean) check.i(copy);
+                        allowed = (boolean) (Boolean) check.invoke(copy);
                     }
                 }
 
@@ -107,12 +117,12 @@ public final class ActionTask implements m2.a_2 {
                 final Boolean invalid = !allowed;
                 this.output.setValue(invalid);
                 if (allowed) {
-                    action.b();
+                    action.invoke();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 final InternalNumbers numbers2 = (InternalNumbers) this.source;
-                final m2.c_2 check2 = (m2.c_2) this.helper;
+                final Function1 check2 = (Function1) this.helper;
                 final X.Y_2 name = (X.Y_2) this.extra1;
                 final X.Y_2 busy = (X.Y_2) this.extra2;
                 final X.Y_2 error = (X.Y_2) this.extra3;
@@ -123,7 +133,7 @@ public final class ActionTask implements m2.a_2 {
                     numbers2.directory,
                     (String) this.input.getValue(),
                     new DirectoryEntry(
-                        v2.e_2.i0((String) this.output.getValue()).toString(),
+                        StringsKt.trim((String) this.output.getValue()).toString(),
                         (String) name.getValue()
                     )
                 );
@@ -131,7 +141,7 @@ public final class ActionTask implements m2.a_2 {
                 Integer resolvedId = null;
                 if (updated == null) {
                     resolvedId = 2131361942;
-                } else if (!(boolean) (Boolean) check2.i(InternalNumbers.copy(numbers2, false, null, null, false, false, updated, false, 95))) {
+                } else if (!(boolean) (Boolean) check2.invoke(InternalNumbers.copy(numbers2, false, null, null, false, false, updated, false, 95))) {
                     resolvedId = 2131362063;
                 } else {
                     busy.setValue(false);
@@ -140,7 +150,7 @@ public final class ActionTask implements m2.a_2 {
                 break;
             case 2:
                 final SharedPreferences prefs = (SharedPreferences) this.source;
-                final d.i_2 store = (d.i_2) this.helper;
+                final ManagedActivityResultLauncher store = (ManagedActivityResultLauncher) this.helper;
                 final X.Y_2 warning = (X.Y_2) this.extra1;
                 final X.Y_2 second = (X.Y_2) this.extra2;
                 final X.Y_2 third = (X.Y_2) this.extra3;
@@ -152,22 +162,22 @@ public final class ActionTask implements m2.a_2 {
                 break;
             default:
                 final N.h_2 dialer = (N.h_2) this.source;
-                final x2.y_2 scope = (x2.y_2) this.helper;
+                final CoroutineScope scope = (CoroutineScope) this.helper;
                 final SipEvent event = (SipEvent) this.extra1;
                 final X.Y_2 second2 = (X.Y_2) this.extra2;
                 final X.Y_2 third2 = (X.Y_2) this.extra3;
                 final String number = dialer.b().f.toString();
-                n2.j_2.f(number, "number");
-                // When v2.l_2.J accepts the number with "*#", the field is cleared and at most one
+                Intrinsics.checkNotNullParameter(number, "number");
+                // When StringsKt.startsWith accepts the number with "*#", the field is cleared and at most one
                 // ReferenceResolver starts, since requestRunning stays true while one is in
                 // flight.
-                if (v2.l_2.J(number, "*#")) {
+                if (StringsKt.startsWith(number, "*#", false)) {
                     CallScreens.updateTextFieldState(dialer, CallStateKt.textValueOf(""));
                     final X.Y_2 requestRunning = this.input;
                     final boolean running = (boolean) (Boolean) requestRunning.getValue();
                     if (!running) {
                         requestRunning.setValue(true);
-                        x2.A_2.u(scope, null, null, new ReferenceResolver(event, number, this.output, requestRunning, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReferenceResolver(event, number, this.output, requestRunning, null));
                     }
                 } else {
                     // Any other number goes to placeCall with the DIALER tab and a
@@ -183,8 +193,8 @@ public final class ActionTask implements m2.a_2 {
                         action2
                     );
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,17 @@ import app.call.CallStateKt;
 import app.call.CallUiState;
 import app.call.SipEvent;
 import app.call.TransferEndPresentation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 to 3 all make the identical CallContent call. Every other kind goes to ToggleRow, whose
  * casts expect the second constructor's types, so the first constructor must receive a kind from 0
  * to 3.
  */
-public final class ActionWrapper implements m2.e_2 {
+public final class ActionWrapper implements Function2 {
 
     public final int kind;
     public final Object content;
@@ -23,7 +27,7 @@ public final class ActionWrapper implements m2.e_2 {
     public final int modifierFlags;
 
     public ActionWrapper(CallUiState content, SipEvent handler, boolean enabled, TransferEndPresentation leading,
-                         m2.e_2 trailing, int flags, int modifierFlags, int kind) {
+                         Function2 trailing, int flags, int modifierFlags, int kind) {
         this.kind = kind;
         this.content = content;
         this.handler = handler;
@@ -34,7 +38,7 @@ public final class ActionWrapper implements m2.e_2 {
         this.modifierFlags = modifierFlags;
     }
 
-    public ActionWrapper(m2.c_2 content, boolean enabled, m2.a_2 handler, k1.f_2 leading,
+    public ActionWrapper(Function1 content, boolean enabled, Function0 handler, k1.f_2 leading,
                          k1.f_2 trailing, int flags, int modifierFlags) {
         // This constructor always selects the ToggleRow branch.
         this.kind = 4;
@@ -48,7 +52,7 @@ public final class ActionWrapper implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         switch (kind) {
             case 0:
                 p2 = ((Number)p2).intValue();
@@ -56,34 +60,34 @@ public final class ActionWrapper implements m2.e_2 {
                 // flags 7 stays 7.
                 int changed = X.p_2.F(flags | 1);
                 CallScreens.CallContent((CallUiState)content, (SipEvent)handler, enabled, (TransferEndPresentation)leading,
-                        (m2.e_2)trailing, (X.F_2)p, changed, modifierFlags);
+                        (Function2)trailing, (X.F_2)p, changed, modifierFlags);
                 break;
             case 1:
                 p2 = ((Number)p2).intValue();
                 changed = X.p_2.F(flags | 1);
                 CallScreens.CallContent((CallUiState)content, (SipEvent)handler, enabled, (TransferEndPresentation)leading,
-                        (m2.e_2)trailing, (X.F_2)p, changed, modifierFlags);
+                        (Function2)trailing, (X.F_2)p, changed, modifierFlags);
                 break;
             case 2:
                 p2 = ((Number)p2).intValue();
                 changed = X.p_2.F(flags | 1);
                 CallScreens.CallContent((CallUiState) content, (SipEvent) handler, enabled, (TransferEndPresentation)leading,
-                        (m2.e_2) trailing, (X.F_2)p, changed, modifierFlags);
+                        (Function2) trailing, (X.F_2)p, changed, modifierFlags);
                 break;
             case 3:
                 p2 = ((Number)p2).intValue();
                 changed = X.p_2.F(flags | 1);
                 CallScreens.CallContent((CallUiState)content, (SipEvent)handler, enabled, (TransferEndPresentation)leading,
-                        (m2.e_2)trailing, (X.F_2)p, changed, modifierFlags);
+                        (Function2)trailing, (X.F_2)p, changed, modifierFlags);
                 break;
             default:
                 p2 = ((Number) p2).intValue();
                 changed = X.p_2.F(flags | 1);
-                CallStateKt.ToggleRow((m2.c_2)content, enabled, (m2.a_2)handler, (k1.f_2)leading, (k1.f_2)trailing,
+                CallStateKt.ToggleRow((Function1)content, enabled, (Function0)handler, (k1.f_2)leading, (k1.f_2)trailing,
                         (X.F_2)p, changed, modifierFlags);
         }
 
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,6 +4,9 @@ import app.call.CallStateKt;
 import app.call.SettingsTransform;
 import app.sip.ui.BufferPool;
 import app.ui.semantics.SemanticsLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds ScaffoldLocal and ScaffoldContent, a header row with a back control, a title and an
@@ -17,10 +20,10 @@ public abstract class AppScaffold {
      * Bits of i come in pairs, one per argument: str uses mask 6, action 48, str2 384 and z 3072.
      * Bit 8 of i2 marks z as omitted, and z then defaults to true.
      */
-    public static final void ScaffoldContent(String str, m2.a_2 action, String str2, boolean z, X.F_2 composer, int i, int i2) {
+    public static final void ScaffoldContent(String str, Function0 action, String str2, boolean z, X.F_2 composer, int i, int i2) {
         int i3;
         Object rememberedValue;
-        n2.j_2.f(action, "onBack");
+        Intrinsics.checkNotNullParameter(action, "onBack");
         composer.b0(-468989194);
         // A pair that is zero in i is filled from the composer with either its higher or its lower
         // value, for example 4 or 2 for str.
@@ -111,7 +114,7 @@ public abstract class AppScaffold {
                 rememberedValue2 = new SettingsTransform(4, str2);
                 composer.k0(rememberedValue2);
             }
-            m2.c_2 transform = (m2.c_2) rememberedValue2;
+            Function1 transform = (Function1) rememberedValue2;
             composer.p(false);
             n0.q_2 modifierFocusable = V0.q_2.b(modifierFillBox, false, transform);
             h0.f_2 composableLambda = LambdaHolder.lambda;
@@ -132,7 +135,7 @@ public abstract class AppScaffold {
                 rememberedValue = new SemanticsLambda(20);
                 composer.k0(rememberedValue);
             }
-            m2.c_2 transform2 = (m2.c_2) rememberedValue;
+            Function1 transform2 = (Function1) rememberedValue;
             composer.p(false);
             // str comes first here as it does in ScaffoldContent, so i3 & 14 passes its bits
             // through unchanged.

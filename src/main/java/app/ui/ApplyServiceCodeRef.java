@@ -3,26 +3,33 @@ package app.ui;
 import app.call.CallManager;
 import app.call.SipEvent;
 import app.call.UnavailableProbe;
-import d2.Continuation;
-import m2.Function1;
-import m2.Function2;
-import Z1.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind 0 is the applyServiceCode reference. Every other constructor sets kind 1, which runs the
  * default branch.
  */
-public final class ApplyServiceCodeRef extends n2.h_2 implements Function2 {
+public final class ApplyServiceCodeRef extends FunctionReferenceImpl implements Function2 {
 
     public final int kind;
 
     public ApplyServiceCodeRef(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, obj, cls, str, str2, i2, i3);
+        super(i, obj, cls, str, str2, i2);
         this.kind = 1;
     }
 
     public ApplyServiceCodeRef(Object obj) {
-        super(2, obj, SipEvent.class, "applyServiceCode", "applyServiceCode(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
+        super(2, obj, SipEvent.class, "applyServiceCode", "applyServiceCode(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
         this.kind = 0;
     }
 
@@ -34,16 +41,16 @@ public final class ApplyServiceCodeRef extends n2.h_2 implements Function2 {
                 Continuation continuation = (Continuation) obj2;
                 // The receiver must be a CallManager when invoked, whatever class was named at
                 // construction.
-                CallManager callManager = (CallManager) this.e;
-                E2.e_2 dispatcher = x2.H_2.a;
-                // The result of x2.A_2.B is returned as it stands, with the given continuation.
-                return x2.A_2.B(E2.d_2.f, new UnavailableProbe(callManager, null, str), continuation);
+                CallManager callManager = (CallManager) this.receiver;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                // The result of BuildersKt.withContext is returned as it stands, with the given continuation.
+                return BuildersKt.withContext(Dispatchers.getIO(), new UnavailableProbe(callManager, null, str), continuation);
             }
             default: {
                 // Reacts to a focus state change of the node held as receiver.
                 s0.y_2 toggleState = (s0.y_2) obj;
                 s0.y_2 toggleState2 = (s0.y_2) obj2;
-                q.a0_2 sessionController = (q.a0_2) this.e;
+                q.a0_2 sessionController = (q.a0_2) this.receiver;
                 // Nothing happens unless q_3 is set and a() differs between the old (obj) and new
                 // (obj2) state. Repeated calls with the same value are ignored.
                 if (sessionController.q_3) {
@@ -56,11 +63,11 @@ public final class ApplyServiceCodeRef extends n2.h_2 implements Function2 {
                         }
                         q.G0_2 flag = q.b0_2.r;
                         if (isChecked) {
-                            x2.A_2.u(sessionController.M0(), null, null, new q.Z_2(sessionController, null), 3);
-                            n2.t_2 objectRef = new n2.t_2(0);
+                            BuildersKt.launch(sessionController.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new q.Z_2(sessionController, null));
+                            Ref.ObjectRef objectRef = new Ref.ObjectRef();
                             N0.l_2.t(sessionController, new RegistrationStatus(19, objectRef, sessionController));
-                            // If RegistrationStatus left objectRef.d null, w is cleared to null.
-                            A.L_2 coroutineJob = (A.L_2) objectRef.d;
+                            // If RegistrationStatus left objectRef.element null, w is cleared to null.
+                            A.L_2 coroutineJob = (A.L_2) objectRef.element;
                             if (coroutineJob != null) {
                                 coroutineJob.a();
                             } else {

@@ -1,7 +1,7 @@
 package app.ui;
 
-import m2.Function3;
-import Z1.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Shrinks a one-style text to fit the width given by its BoxWithConstraints scope.

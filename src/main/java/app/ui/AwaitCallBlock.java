@@ -2,11 +2,11 @@ package app.ui;
 
 import app.call.SipEvent;
 import config.CallerIdInfo;
-import m2.Function0;
-import m2.Function2;
-import x2.CoroutineScope;
-import Z1.Pair;
-import Z1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,40 +1,43 @@
 package app.ui;
 
-public final class BooleanAction implements m2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class BooleanAction implements Function0 {
     public final int mode;
     public final boolean flag;
-    public final m2.a_2 action;
+    public final Function0 action;
 
-    public BooleanAction(boolean flag, m2.a_2 action, int mode) {
+    public BooleanAction(boolean flag, Function0 action, int mode) {
         this.mode = mode;
         this.flag = flag;
         this.action = action;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Modes 0 and 1 behave the same: they run the action only when the flag is set and return
-        // whether it ran. Any other mode always returns Z1.n_2.a.
+        // whether it ran. Any other mode always returns Unit.INSTANCE.
         int mode = this.mode;
         switch (mode) {
             case 0:
                 if (this.flag) {
-                    this.action.b();
+                    this.action.invoke();
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
             case 1:
                 if (this.flag) {
-                    this.action.b();
+                    this.action.invoke();
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
             default:
                 if (this.flag) {
-                    this.action.b();
-                    return Z1.n_2.a;
+                    this.action.invoke();
+                    return Unit.INSTANCE;
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import m2.Function3;
-import Z1.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Kinds 0 and 1 render the same unstyled text. The default kind passes the text into U.i3.a

@@ -2,37 +2,44 @@ package app.ui;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that returns the SHA-256 of request.path, computing it at most once per path in
  * signatureCache.
  */
-public final class CachedFileLoader extends f2.i_2 implements m2.e_2 {
+public final class CachedFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignatureRequest request;
     public Object coroutineScope;
 
-    public CachedFileLoader(final SignatureRequest request, final d2.c_2 continuation) {
+    public CachedFileLoader(final SignatureRequest request, final Continuation continuation) {
         super(2, continuation);
         this.request = request;
     }
 
     @Override
-    public final Object e(final Object coroutineScope, final Object continuation) {
-        final x2.y_2 scope = (x2.y_2) coroutineScope;
-        return ((CachedFileLoader) this.p((d2.c_2) continuation, scope)).r(Z1.n_2.a);
+    public final Object invoke(final Object coroutineScope, final Object continuation) {
+        final CoroutineScope scope = (CoroutineScope) coroutineScope;
+        return ((CachedFileLoader) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d2.c_2 p(final d2.c_2 continuation, final Object coroutineScope) {
+    public final Continuation create(final Object coroutineScope, final Continuation continuation) {
         final CachedFileLoader loader = new CachedFileLoader(this.request, continuation);
         loader.coroutineScope = coroutineScope;
         return loader;
     }
 
     @Override
-    public final Object r(final Object result) {
-        S.W_2.P(result);
-        final x2.y_2 coroutineScope = (x2.y_2) this.coroutineScope;
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
+        final CoroutineScope coroutineScope = (CoroutineScope) this.coroutineScope;
         final ConcurrentHashMap outFile = AboutScreenKt.signatureCache;
         final String path = this.request.path;
         // The key is the path string as given, so two spellings of the same file are cached
@@ -44,10 +51,10 @@ public final class CachedFileLoader extends f2.i_2 implements m2.e_2 {
             try {
                 computed = AboutScreenKt.computeFileSha256(new File(path));
             } catch (Throwable error) {
-                computed = S.W_2.t(error);
+                computed = ResultKt.createFailure(error);
             }
             // A failed computation is cached as an empty string
-            cached = (String) (Z1.j_2.a(computed) != null ? "" : computed);
+            cached = (String) ((computed instanceof Result.Failure ? ((Result.Failure) computed).exception : null) != null ? "" : computed);
             // When callers race, the first stored value wins. A losing caller returns the winner's
             // value, so every caller sees the same result.
             final Object previous = outFile.putIfAbsent(path, cached);

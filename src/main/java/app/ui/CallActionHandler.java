@@ -13,12 +13,17 @@ import app.call.SipEvent;
 import app.call.StatusWatcher;
 import app.sip.support.CallHelpers;
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * actionId picks one CallManager operation on the captured call's id. The controller must be a
  * CallManager, or the cast fails.
  */
-public final class CallActionHandler implements m2.a_2 {
+public final class CallActionHandler implements Function0 {
     public final int actionId;
     public final SipEvent controller;
     public final CallUiState call;
@@ -30,9 +35,9 @@ public final class CallActionHandler implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int actionId = this.actionId;
-        Z1.n_2 unit = Z1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         CallUiState call = this.call;
         SipEvent controller = this.controller;
         // Each id selects one call action performed on the controller
@@ -58,7 +63,7 @@ public final class CallActionHandler implements m2.a_2 {
                 // This reads the captured snapshot: the action gets the opposite of systemHeld as
                 // it was when this handler was built.
                 boolean systemHeld = !call.systemHeld;
-                x2.A_2.u(callManager2.scope, null, null, new RestoreCallHoldAction(callId4, (CallManager) controller, null, systemHeld), 3);
+                BuildersKt.launch(callManager2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreCallHoldAction(callId4, (CallManager) controller, null, systemHeld));
                 return unit;
             case 4:
                 CallManager callManager3 = (CallManager) controller;

@@ -1,12 +1,14 @@
 package app.ui;
 
 import android.content.res.Resources;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * With hasCustomLabel, the label is customLabel, or the reject string when that is null. Without
  * it, customLabel is ignored and isAlternate picks decline over close.
  */
-public final class CallButtonLabel implements m2.f_2 {
+public final class CallButtonLabel implements Function3 {
     public final boolean hasCustomLabel;
     public final String customLabel;
     public final Resources resources;
@@ -20,7 +22,7 @@ public final class CallButtonLabel implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         X.F_2 composer = (X.F_2) obj2;
         int changedFlags = ((Number) obj3).intValue();
         // Skipped only when bit 0 of the flags is clear, bit 4 is set, and composer.E() is true.
@@ -40,6 +42,6 @@ public final class CallButtonLabel implements m2.f_2 {
             }
             U.Z2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashing cover all five fields, including onClick, so controls holding different
  * onClick instances are unequal.
@@ -9,10 +12,10 @@ public final class CallControl {
     public final String description;
     public final ControlIcon icon;
     public final Boolean selected;
-    public final m2.Function0 onClick;
+    public final Function0 onClick;
 
-    public CallControl(String label, String description, ControlIcon icon, Boolean selected, m2.Function0 onClick) {
-        n2.Intrinsics.f(onClick, "onClick");
+    public CallControl(String label, String description, ControlIcon icon, Boolean selected, Function0 onClick) {
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.label = label;
         this.description = description;
         this.icon = icon;
@@ -26,8 +29,8 @@ public final class CallControl {
      */
     public static CallControl withLabelAndDescription(CallControl source, String label, String description) {
         Boolean selected = source.selected;
-        m2.Function0 onClick = source.onClick;
-        n2.Intrinsics.f(onClick, "onClick");
+        Function0 onClick = source.onClick;
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         return new CallControl(label, description, ControlIcon.ADD, selected, onClick);
     }
 
@@ -40,19 +43,19 @@ public final class CallControl {
             return false;
         }
         CallControl callControl = (CallControl) other;
-        if (!n2.Intrinsics.b(this.label, callControl.label)) {
+        if (!Intrinsics.areEqual(this.label, callControl.label)) {
             return false;
         }
-        if (!n2.Intrinsics.b(this.description, callControl.description)) {
+        if (!Intrinsics.areEqual(this.description, callControl.description)) {
             return false;
         }
         if (this.icon != callControl.icon) {
             return false;
         }
-        if (!n2.Intrinsics.b(this.selected, callControl.selected)) {
+        if (!Intrinsics.areEqual(this.selected, callControl.selected)) {
             return false;
         }
-        if (!n2.Intrinsics.b(this.onClick, callControl.onClick)) {
+        if (!Intrinsics.areEqual(this.onClick, callControl.onClick)) {
             return false;
         }
         return true;

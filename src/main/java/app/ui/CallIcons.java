@@ -1,8 +1,13 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Icon table built once when the class loads, plus a composable that draws one entry of it.
@@ -12,11 +17,11 @@ public abstract class CallIcons {
 
     // one 24x24 stroked vector per call symbol, built from its path data
     static {
-        g2.b_2 enumEntries;
+        EnumEntries enumEntries;
         int capacity;
         // The initial capacity never falls below 16.
-        LinkedHashMap linkedMap = new LinkedHashMap<>((capacity = a2.A_2.W(a2.p_2.d0(enumEntries = CallSymbol.entries))) < 16 ? 16 : capacity);
-        a2.b_2 iter = new a2.b_2(enumEntries);
+        LinkedHashMap linkedMap = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(enumEntries = CallSymbol.entries, 10))) < 16 ? 16 : capacity);
+        Iterator iter = enumEntries.iterator();
         while (iter.hasNext()) {
             Object member0 = iter.next();
             CallSymbol symbol = (CallSymbol) member0;
@@ -35,9 +40,10 @@ public abstract class CallIcons {
             }
             parser.y(pathData, nodeList);
             List nodes = (ArrayList) parser.e;
-            // A null list after parsing becomes the a2.v_2.d fallback, so a path is still added.
+            // A null list after parsing becomes the CollectionsKt.emptyList() fallback, so a path
+            // is still added.
             if (nodes == null) {
-                nodes = a2.v_2.d;
+                nodes = CollectionsKt.emptyList();
             }
             u0.L_2 stroke = new u0.L_2(u0.s_2.b);
             if ((0x3C5E & 2) != 0) {
@@ -59,7 +65,7 @@ public abstract class CallIcons {
      * modifier, and 8 takes the color from U.Z_2.a.
      */
     public static final void SymbolIcon(CallSymbol callSymbol, String contentDescription, n0.q_2 modifier, long color, X.F_2 composer, int i, int i2) {
-        n2.j_2.f(callSymbol, "symbol");
+        Intrinsics.checkNotNullParameter(callSymbol, "symbol");
         composer.b0(-1842931661);
         int dirty;
         if ((i & 6) == 0) {
@@ -107,7 +113,7 @@ public abstract class CallIcons {
             // Every CallSymbol has an entry, since the static block walks all of them. The mask
             // 8176 keeps bits 16 through 4096, which are the description, modifier and color
             // flags.
-            U.n0_2.a((A0.h_2) a2.A_2.V(callSymbol, symbolIcons), contentDescription, modifier, color, composer, dirty & 8176, 0);
+            U.n0_2.a((A0.h_2) MapsKt.getValue(symbolIcons, callSymbol), contentDescription, modifier, color, composer, dirty & 8176, 0);
         }
         X.r0_2 t = composer.t();
         if (t != null) {

@@ -8,14 +8,26 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds every value the call screen body reads, fixed at construction, and renders it when d is
- * invoked. The outer column opened in renderCallScreen is closed by the last composer.r(). Each
+ * Holds every value the call screen body reads, fixed at construction, and renders it when invoke
+ * is called. The outer column opened in renderCallScreen is closed by the last composer.r(). Each
  * composer.a0 is matched by a composer.s on every path, including branches that draw nothing.
  */
-public final class CallScreenContent implements m2.f_2 {
+public final class CallScreenContent implements Function3 {
 
     public final boolean $showControls;
     public final calls.Call $call;
@@ -26,12 +38,12 @@ public final class CallScreenContent implements m2.f_2 {
     public final CallNotice $notice;
     public final boolean $showCaller;
     public final calls.Caller $caller;
-    public final m2.e_2 $onEventClick;
+    public final Function2 $onEventClick;
     public final calls.CallActions $callActions;
     public final boolean $collapsed;
     public final X.Y_2 $digitsState;
     public final Context $context;
-    public final d.i_2 $storeOwner;
+    public final ManagedActivityResultLauncher $storeOwner;
     public final X.Y_2 $selectedState;
     public final calls.TransferHandler $transferHandler;
     public final X.Y_2 $addCallState;
@@ -49,12 +61,12 @@ public final class CallScreenContent implements m2.f_2 {
     public final X.Y_2 $recordingSubject;
 
     @Override
-    public final Object d(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         // Callers must pass an x.o_2 scope, an X.F_2 composer and a Number; any other type fails
         // the cast here. The int value carries the changed bits tested at the top of
         // renderCallScreen.
         renderCallScreen((x.o_2) scope, (X.F_2) composer, ((Number) changed).intValue());
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -71,12 +83,12 @@ public final class CallScreenContent implements m2.f_2 {
             CallNotice notice,
             boolean showCaller,
             calls.Caller caller,
-            m2.e_2 onEventClick,
+            Function2 onEventClick,
             calls.CallActions callActions,
             boolean collapsed,
             X.Y_2 digitsState,
             Context context,
-            d.i_2 storeOwner,
+            ManagedActivityResultLauncher storeOwner,
             X.Y_2 selectedState,
             calls.TransferHandler transferHandler,
             X.Y_2 addCallState,
@@ -132,7 +144,7 @@ public final class CallScreenContent implements m2.f_2 {
      * grid and the keypad.
      */
     public final void renderCallScreen(x.o_2 scope, X.F_2 composer, int changed) {
-        n2.j_2.f(scope, "$this$BoxWithConstraints");
+        Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
         // If bit 2 or 4 is not already set, one is added: 4 when composer.f(scope) reports a
         // change, else 2. The body is skipped only when the masked result is exactly 18 (bits 0x10
         // and 0x2 set, 0x1 clear) and composer.E() is true. With changed = 16 and no scope change
@@ -264,7 +276,7 @@ public final class CallScreenContent implements m2.f_2 {
             cached = new ResourceSemantics(resources, 10);
             composer.k0(cached);
         }
-        m2.c_2 headerSemantics = (m2.c_2) cached;
+        Function1 headerSemantics = (Function1) cached;
         composer.s();
         // The second padding value is 4 in normal layout and 0 when the keypad is narrow or the
         // layout is condensed.
@@ -288,7 +300,7 @@ public final class CallScreenContent implements m2.f_2 {
         X.p_2.z(composer, N0.g_2.a());
         X.p_2.D(composer, headerContent, N0.g_2.e());
         composer.a0(1589897529);
-        m2.e_2 onEventClick = this.$onEventClick;
+        Function2 onEventClick = this.$onEventClick;
         // The header button is left out in condensed mode, which saves vertical space when a large
         // font and contact details compete for it.
         if (!condensed) {
@@ -302,7 +314,7 @@ public final class CallScreenContent implements m2.f_2 {
                 click = new EventClick(0, onEventClick);
                 composer.k0(click);
             }
-            m2.c_2 onHeaderClick = (m2.c_2) click;
+            Function1 onHeaderClick = (Function1) click;
             composer.s();
             CallViews.HeaderButton($focused, onHeaderClick, composer, 0);
         }
@@ -337,7 +349,7 @@ public final class CallScreenContent implements m2.f_2 {
         n0.n_2 companion = n0.n_2.d;
         CallNotice notice = this.$notice;
         boolean showCaller = this.$showCaller;
-        Z1.g_2 recordEntry;
+        Pair recordEntry;
         // The caller label is drawn only when there is no caller header and no notice. Both of
         // those show their own text.
         if (callerLabel != null && !showCaller && notice == null) {
@@ -350,7 +362,7 @@ public final class CallScreenContent implements m2.f_2 {
                 labelCached = new TextSemantics(resources, callerLabel, 3);
                 composer.k0(labelCached);
             }
-            m2.c_2 labelSemantics = (m2.c_2) labelCached;
+            Function1 labelSemantics = (Function1) labelCached;
             composer.s();
             n0.q_2 labelWithSemantics = V0.q_2.c(labelModifier, labelSemantics);
             j1.k_2 textAlign = j1.k_2.a();
@@ -387,7 +399,7 @@ public final class CallScreenContent implements m2.f_2 {
                 primaryCached = new CallerAction(callActions, call, caller, 2);
                 composer.k0(primaryCached);
             }
-            m2.a_2 primaryAction = (m2.a_2) primaryCached;
+            Function0 primaryAction = (Function0) primaryCached;
             composer.s();
             composer.a0(-1746271574);
             boolean secondaryChanged = composer.h(callActions) | composer.h(call) | composer.f(caller);
@@ -396,7 +408,7 @@ public final class CallScreenContent implements m2.f_2 {
                 secondaryCached = new CallerAction(callActions, call, caller, 3);
                 composer.k0(secondaryCached);
             }
-            m2.a_2 secondaryAction = (m2.a_2) secondaryCached;
+            Function0 secondaryAction = (Function0) secondaryCached;
             X.Y_2 detailsState = $detailsState;
             boolean detailsChanged = shared.ComposerGroups.changedInGroup(composer, 5004770, detailsState);
             Object detailsCached = composer.P();
@@ -404,7 +416,7 @@ public final class CallScreenContent implements m2.f_2 {
                 detailsCached = new screens.StateSetter(detailsState, 7);
                 composer.k0(detailsCached);
             }
-            m2.c_2 onDetails = (m2.c_2) detailsCached;
+            Function1 onDetails = (Function1) detailsCached;
             composer.s();
             CallViews.CallerHeader(headerCaller, name, primaryAction, secondaryAction, null, noticeText, onDetails, composer, 0);
             composer.s();
@@ -423,7 +435,7 @@ public final class CallScreenContent implements m2.f_2 {
                     avatarCached = new ResourceSemantics(resources, 11);
                     composer.k0(avatarCached);
                 }
-                m2.c_2 avatarSemantics = (m2.c_2) avatarCached;
+                Function1 avatarSemantics = (Function1) avatarCached;
                 composer.s();
                 U.P2.a(V0.q_2.c(companion, avatarSemantics), avatarShape, avatarColor, avatarContentColor, 0.0F, 0.0F, null,
                         h0.k_2.d(-1796598499, new AvatarContent(2, avatarSize, name, false), composer), composer, 12582912, 112);
@@ -457,7 +469,7 @@ public final class CallScreenContent implements m2.f_2 {
                 titleCached = new ResourceSemantics(resources, 12);
                 composer.k0(titleCached);
             }
-            m2.c_2 titleSemantics = (m2.c_2) titleCached;
+            Function1 titleSemantics = (Function1) titleCached;
             composer.s();
             n0.q_2 titleWithSemantics = V0.q_2.c(titleModifier, titleSemantics);
             j1.k_2 titleAlign = j1.k_2.a();
@@ -468,7 +480,7 @@ public final class CallScreenContent implements m2.f_2 {
                 titleClickCached = new EventClick(1, onEventClick);
                 composer.k0(titleClickCached);
             }
-            m2.c_2 onTitleClick = (m2.c_2) titleClickCached;
+            Function1 onTitleClick = (Function1) titleClickCached;
             composer.s();
             U.Z2.b(title, titleWithSemantics, 0L, 0L, null, 0L, titleAlign, 0L, 2, false, maxLines, 0, onTitleClick, titleStyle, composer, 0, 384, 44028);
             // The number line is drawn only under a real name, so a nameless call does not show
@@ -490,7 +502,7 @@ public final class CallScreenContent implements m2.f_2 {
                     numberCached = new ResourceSemantics(resources, 13);
                     composer.k0(numberCached);
                 }
-                m2.c_2 numberSemantics = (m2.c_2) numberCached;
+                Function1 numberSemantics = (Function1) numberCached;
                 composer.s();
                 n0.q_2 numberModifier = V0.q_2.c(companion, numberSemantics);
                 j1.k_2 numberAlign = j1.k_2.a();
@@ -501,7 +513,7 @@ public final class CallScreenContent implements m2.f_2 {
                     numberClickCached = new EventClick(2, onEventClick);
                     composer.k0(numberClickCached);
                 }
-                m2.c_2 onNumberClick = (m2.c_2) numberClickCached;
+                Function1 onNumberClick = (Function1) numberClickCached;
                 composer.s();
                 U.Z2.b(numberLabel, numberModifier, 0L, 0L, null, 0L, numberAlign, 0L, 0, false, 0, 0, onNumberClick, numberStyle, composer, 0, 0, 64508);
             }
@@ -517,7 +529,7 @@ public final class CallScreenContent implements m2.f_2 {
                 contactClickCached = new EventClick(3, onEventClick);
                 composer.k0(contactClickCached);
             }
-            m2.c_2 onContactClick = (m2.c_2) contactClickCached;
+            Function1 onContactClick = (Function1) contactClickCached;
             composer.s();
             // Contact details run whenever hasContact is set, even if contactInfo was cleared
             // above; displayName alone is enough.
@@ -538,7 +550,7 @@ public final class CallScreenContent implements m2.f_2 {
                 noAudioCached = new common.FixedSemantics(23);
                 composer.k0(noAudioCached);
             }
-            m2.c_2 noAudioSemantics = (m2.c_2) noAudioCached;
+            Function1 noAudioSemantics = (Function1) noAudioCached;
             composer.s();
             U.Z2.b(noAudioText, V0.q_2.c(companion, noAudioSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, noAudioStyle, composer, 0, 0, 130044);
             // The fallback button also requires: an inactive incoming call with a fallback, silent
@@ -555,7 +567,7 @@ public final class CallScreenContent implements m2.f_2 {
                     fallbackCached = new CallCommand(callActions, call, 5);
                     composer.k0(fallbackCached);
                 }
-                m2.a_2 onFallback = (m2.a_2) fallbackCached;
+                Function0 onFallback = (Function0) fallbackCached;
                 composer.s();
                 U.n_2.k(onFallback, null, false, null, null, null, null, h0.k_2.d(-429044051, new ResourceLabel(resources, 9), composer),
                         composer, 805306368, 510);
@@ -600,7 +612,7 @@ public final class CallScreenContent implements m2.f_2 {
         } else {
             app.call.CallState ringing = app.call.CallState.RINGING;
             app.call.CallState connecting = app.call.CallState.CONNECTING;
-            if (outgoing && a2.o_2.X(new app.call.CallState[]{connecting, ringing}).contains(call.state())) {
+            if (outgoing && CollectionsKt.listOf(new app.call.CallState[]{connecting, ringing}).contains(call.state())) {
                 status = resources.getString(2131362186);
             } else if (controlsVisible) {
                 Number connectedAt = call.connectedAt;
@@ -611,15 +623,15 @@ public final class CallScreenContent implements m2.f_2 {
                     status = CallControls.formatDuration(CallViews.currentTime($clockState) - since);
                 } else {
                     status = resources.getString(2131362157);
-                    n2.j_2.e(status, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
                 }
-            } else if (!isActive && a2.o_2.X(new app.call.CallState[]{connecting, ringing}).contains(call.state())) {
+            } else if (!isActive && CollectionsKt.listOf(new app.call.CallState[]{connecting, ringing}).contains(call.state())) {
                 status = resources.getString(2131362185);
             } else {
                 status = CallControls.stateText(call.state());
             }
         }
-        n2.j_2.c(status);
+        Intrinsics.checkNotNull(status);
         X.W0_2 recordingState = $callRecordingState;
         calls.Recording recording = ((calls.RecordingStates) recordingState.getValue()).recordingOf(call);
         // Recording data is ignored while controls are hidden or a notice is shown. Both timer
@@ -684,7 +696,7 @@ public final class CallScreenContent implements m2.f_2 {
             statusBlock = new screens.StatusSemantics(showCaller, statusText, controlsVisible, call, resources, status);
             composer.k0(statusBlock);
         }
-        m2.c_2 statusSemantics = (m2.c_2) statusBlock;
+        Function1 statusSemantics = (Function1) statusBlock;
         composer.s();
         n0.q_2 statusWithSemantics = V0.q_2.c(statusModifier, statusSemantics);
         j1.k_2 statusAlign = j1.k_2.a();
@@ -695,7 +707,7 @@ public final class CallScreenContent implements m2.f_2 {
             statusClickCached = new EventClick(4, onEventClick);
             composer.k0(statusClickCached);
         }
-        m2.c_2 onStatusClick = (m2.c_2) statusClickCached;
+        Function1 onStatusClick = (Function1) statusClickCached;
         composer.s();
         U.Z2.b(status, statusWithSemantics, 0L, 0L, null, 0L, statusAlign, 0L, 0, false, 0, 0, onStatusClick, statusStyle, composer, 0, 0, 64508);
         composer.a0(-1863678898);
@@ -720,7 +732,7 @@ public final class CallScreenContent implements m2.f_2 {
                 timerClickCached = new EventClick(5, onEventClick);
                 composer.k0(timerClickCached);
             }
-            m2.c_2 onTimerClick = (m2.c_2) timerClickCached;
+            Function1 onTimerClick = (Function1) timerClickCached;
             composer.s();
             CallControls.RecordingTimer(startedAt, timerModifier, false, onTimerClick, composer, 48, 4);
         }
@@ -741,14 +753,14 @@ public final class CallScreenContent implements m2.f_2 {
                 recordingCached = new common.FixedSemantics(24);
                 composer.k0(recordingCached);
             }
-            m2.c_2 recordingSemantics = (m2.c_2) recordingCached;
+            Function1 recordingSemantics = (Function1) recordingCached;
             composer.s();
             U.Z2.b(recordingLabel, V0.q_2.c(recordingModifier, recordingSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, recordingStyle, composer, 0, 0,
                     130044);
         }
         composer.s();
         composer.a0(-1372826846);
-        a2.w_2 noControls = a2.w_2.d;
+        Map noControls = MapsKt.emptyMap();
         Map extraControls;
         // A notice without a caller header replaces the controls with a grid holding no controls
         // and the notice text. extraControls stays empty on both paths unless the transfer block
@@ -771,7 +783,7 @@ public final class CallScreenContent implements m2.f_2 {
                 holdCached = new CallCommand(callActions, call, 3);
                 composer.k0(holdCached);
             }
-            m2.a_2 onHoldClick = (m2.a_2) holdCached;
+            Function0 onHoldClick = (Function0) holdCached;
             composer.s();
             U.n_2.m(onHoldClick, null, !onHold, null, null, null, h0.k_2.d(-443762779, new CallButtonContent(call, resources, 1), composer),
                     composer, 805306368, 506);
@@ -782,11 +794,11 @@ public final class CallScreenContent implements m2.f_2 {
         // follow, then record.
         if (controlsVisible && !$collapsed && notice == null) {
             String muteLabel = resources.getString(2131362298);
-            n2.j_2.e(muteLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(muteLabel, "getString(...)");
             // The short label is the same in both states. The description takes the muted string
             // only while muted.
             String muteDescription = resources.getString(muted ? 2131362436 : 2131362298);
-            n2.j_2.c(muteDescription);
+            Intrinsics.checkNotNull(muteDescription);
             ControlIcon muteIcon = muted ? ControlIcon.MIC_OFF : ControlIcon.MIC;
             Boolean mutedFlag = muted;
             composer.a0(-1633490746);
@@ -796,14 +808,14 @@ public final class CallScreenContent implements m2.f_2 {
                 muteCached = new CallCommand(callActions, call, 4);
                 composer.k0(muteCached);
             }
-            m2.a_2 onMute = (m2.a_2) muteCached;
+            Function0 onMute = (Function0) muteCached;
             composer.s();
             ControlItem muteItem = new ControlItem(muteLabel, muteDescription, muteIcon, mutedFlag, onMute);
-            Z1.g_2 muteEntry = S.l0_2.R(ControlType.MUTE, muteItem);
+            Pair muteEntry = TuplesKt.to(ControlType.MUTE, muteItem);
             String keypadLabel = resources.getString(2131362289);
-            n2.j_2.e(keypadLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(keypadLabel, "getString(...)");
             String keypadDescription = resources.getString(2131362255);
-            n2.j_2.e(keypadDescription, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(keypadDescription, "getString(...)");
             // The keypad control is marked on from keypadOpen, not the raw expanded flag.
             Boolean keypadFlag = keypadOpen;
             composer.a0(-1633490746);
@@ -813,16 +825,16 @@ public final class CallScreenContent implements m2.f_2 {
                 keypadCached = new KeypadToggle(expandedState, digitsState, 0);
                 composer.k0(keypadCached);
             }
-            m2.a_2 onKeypad = (m2.a_2) keypadCached;
+            Function0 onKeypad = (Function0) keypadCached;
             composer.s();
             ControlItem keypadItem = new ControlItem(keypadLabel, keypadDescription, ControlIcon.KEYPAD, keypadFlag, onKeypad);
-            Z1.g_2 keypadEntry = S.l0_2.R(ControlType.KEYPAD, keypadItem);
+            Pair keypadEntry = TuplesKt.to(ControlType.KEYPAD, keypadItem);
             // Any available audio route switches both strings to route-oriented text. The
             // description then ignores the speaker flag.
             String speakerLabel = resources.getString(audioRouting.hasRoutes() ? 2131362140 : 2131362396);
-            n2.j_2.c(speakerLabel);
+            Intrinsics.checkNotNull(speakerLabel);
             String speakerDescription = resources.getString(audioRouting.hasRoutes() ? 2131362198 : speaker ? 2131362432 : 2131362433);
-            n2.j_2.c(speakerDescription);
+            Intrinsics.checkNotNull(speakerDescription);
             calls.AudioRoute route = audioRouting.selected();
             calls.AudioRouteType routeType;
             if (route != null) {
@@ -852,7 +864,7 @@ public final class CallScreenContent implements m2.f_2 {
             boolean callChanged = composer.h(call);
             Context context = this.$context;
             boolean contextChanged = callChanged | composer.h(context);
-            d.i_2 storeOwner = $storeOwner;
+            ManagedActivityResultLauncher storeOwner = $storeOwner;
             boolean ownerChanged = contextChanged | composer.h(storeOwner);
             X.Y_2 selectedState = $selectedState;
             boolean speakerChanged = ownerChanged | composer.f(selectedState) | composer.h(callActions);
@@ -864,14 +876,14 @@ public final class CallScreenContent implements m2.f_2 {
                 speakerCommand = new ControlCommand(call, context, storeOwner, callActions, selectedState);
                 composer.k0(speakerCommand);
             }
-            Z1.g_2[] baseEntries = new Z1.g_2[3];
+            Pair[] baseEntries = new Pair[3];
             baseEntries[0] = muteEntry;
             baseEntries[1] = keypadEntry;
-            m2.a_2 onSpeaker = (m2.a_2) speakerCommand;
+            Function0 onSpeaker = (Function0) speakerCommand;
             composer.s();
             ControlItem speakerItem = new ControlItem(speakerLabel, speakerDescription, speakerIcon, speakerFlag, onSpeaker);
-            baseEntries[2] = S.l0_2.R(ControlType.SPEAKER, speakerItem);
-            Map baseControls = a2.A_2.Y(baseEntries);
+            baseEntries[2] = TuplesKt.to(ControlType.SPEAKER, speakerItem);
+            Map baseControls = MapsKt.mapOf(baseEntries);
             composer.a0(-1372744364);
             // Transfer and add-call controls exist only without a caller header.
             if (!showCaller) {
@@ -885,7 +897,7 @@ public final class CallScreenContent implements m2.f_2 {
                     resetCached = new base.StateReset(expandedState, digitsState, addCallState, 3);
                     composer.k0(resetCached);
                 }
-                m2.a_2 onReset = (m2.a_2) resetCached;
+                Function0 onReset = (Function0) resetCached;
                 composer.s();
                 composer.a0(-1633490746);
                 boolean transferChanged = composer.h(callActions) | composer.h(call);
@@ -894,7 +906,7 @@ public final class CallScreenContent implements m2.f_2 {
                     transferCached = new shared.TransferCallback(14, callActions, call);
                     composer.k0(transferCached);
                 }
-                m2.c_2 onTransfer = (m2.c_2) transferCached;
+                Function1 onTransfer = (Function1) transferCached;
                 composer.s();
                 boolean canAddCall = CallViews.screenState(screenState).canAddCall;
                 composer.a0(-1224400529);
@@ -905,17 +917,17 @@ public final class CallScreenContent implements m2.f_2 {
                     composer.k0(dialCommand);
                     dialCached = dialCommand;
                 }
-                m2.a_2 onDial = (m2.a_2) dialCached;
+                Function0 onDial = (Function0) dialCached;
                 composer.s();
                 calls.TransferHandler transferHandler = this.$transferHandler;
                 ControlItem transferItem = CallControls.transferControl(call, transferHandler, canTransfer, onReset, onTransfer, canAddCall, onDial);
-                Z1.g_2 transferEntry;
+                Pair transferEntry;
                 if (transferItem != null) {
-                    transferEntry = S.l0_2.R(ControlType.TRANSFER, transferItem);
+                    transferEntry = TuplesKt.to(ControlType.TRANSFER, transferItem);
                 } else {
                     transferEntry = null;
                 }
-                Z1.g_2 addEntry;
+                Pair addEntry;
                 // The add entry needs both transfer and add-call allowed. It reuses
                 // transferControl with canTransfer false and canAddCall true, then swaps in its
                 // own label and description.
@@ -926,7 +938,7 @@ public final class CallScreenContent implements m2.f_2 {
                         addResetCached = new screens.NoOpAction(18);
                         composer.k0(addResetCached);
                     }
-                    m2.a_2 onAddReset = (m2.a_2) addResetCached;
+                    Function0 onAddReset = (Function0) addResetCached;
                     composer.s();
                     composer.a0(1849434622);
                     Object addSelectCached = composer.P();
@@ -934,7 +946,7 @@ public final class CallScreenContent implements m2.f_2 {
                         addSelectCached = new common.FixedSemantics(22);
                         composer.k0(addSelectCached);
                     }
-                    m2.c_2 onAddSelect = (m2.c_2) addSelectCached;
+                    Function1 onAddSelect = (Function1) addSelectCached;
                     boolean addChanged = shared.ComposerGroups.changedInGroup(composer, -1224400529, expandedState) | composer.f(digitsState) | composer.h(callActions) | composer.h(call);
                     Object addCached = composer.P();
                     if (addChanged || addCached == empty) {
@@ -942,16 +954,16 @@ public final class CallScreenContent implements m2.f_2 {
                         composer.k0(addCommand);
                         addCached = addCommand;
                     }
-                    m2.a_2 onAdd = (m2.a_2) addCached;
+                    Function0 onAdd = (Function0) addCached;
                     composer.s();
                     ControlItem addBase = CallControls.transferControl(call, transferHandler, false, onAddReset, onAddSelect, true, onAdd);
                     if (addBase != null) {
                         String addLabel = resources.getString(2131362421);
-                        n2.j_2.e(addLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(addLabel, "getString(...)");
                         String addDescription = resources.getString(2131362425);
-                        n2.j_2.e(addDescription, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(addDescription, "getString(...)");
                         ControlItem addItem = ControlItem.withText(addBase, addLabel, addDescription);
-                        addEntry = S.l0_2.R(ControlType.ADD, addItem);
+                        addEntry = TuplesKt.to(ControlType.ADD, addItem);
                     } else {
                         addEntry = null;
                     }
@@ -960,11 +972,11 @@ public final class CallScreenContent implements m2.f_2 {
                 }
                 // Either entry may be null here, when transferControl returned null or add-call
                 // was not allowed.
-                extraControls = a2.A_2.e0(a2.o_2.Y(new Z1.g_2[]{transferEntry, addEntry}));
+                extraControls = MapsKt.toMap((List) CollectionsKt.listOfNotNull(new Pair[]{transferEntry, addEntry}));
             }
             composer.s();
             // allControls is a LinkedHashMap, so its iteration follows insertion order.
-            LinkedHashMap allControls = a2.A_2.Z(baseControls, extraControls);
+            Map allControls = MapsKt.plus(baseControls, extraControls);
             calls.RecordListener recordListener = $recordListener;
             // The record control needs both a listener and showRecording.
             if (recordListener == null || !$showRecording) {
@@ -981,9 +993,9 @@ public final class CallScreenContent implements m2.f_2 {
                     recordingActive = false;
                 }
                 String recordLabel = resources.getString(2131362347);
-                n2.j_2.e(recordLabel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(recordLabel, "getString(...)");
                 String recordDescription = resources.getString(recordingActive ? 2131362405 : 2131362348);
-                n2.j_2.c(recordDescription);
+                Intrinsics.checkNotNull(recordDescription);
                 Boolean recordingFlag = recordingActive;
                 composer.a0(-1224400529);
                 boolean recordChanged = composer.f(recordingState) | composer.f(screenState) | composer.h(call) | composer.h(recordListener);
@@ -995,15 +1007,15 @@ public final class CallScreenContent implements m2.f_2 {
                     composer.k0(recordCommand);
                     recordCached = recordCommand;
                 }
-                m2.a_2 onRecord = (m2.a_2) recordCached;
+                Function0 onRecord = (Function0) recordCached;
                 composer.s();
                 ControlItem recordItem = new ControlItem(recordLabel, recordDescription, ControlIcon.RECORD, recordingFlag, onRecord);
-                recordEntry = S.l0_2.R(ControlType.RECORD, recordItem);
+                recordEntry = TuplesKt.to(ControlType.RECORD, recordItem);
             }
             composer.s();
             // The record entry is appended only when built. The fifth argument is true only with
             // the keypad closed and no caller header.
-            CallControls.ControlGrid(a2.A_2.a0(allControls, recordEntry != null ? S.l0_2.E(recordEntry) : a2.v_2.d), null, null, onEventClick, !keypadOpen && !showCaller, compact, narrowKeypad, condensed, composer, 0, 6);
+            CallControls.ControlGrid(MapsKt.plus(allControls, (List) (recordEntry != null ? CollectionsKt.listOf(recordEntry) : CollectionsKt.emptyList())), null, null, onEventClick, !keypadOpen && !showCaller, compact, narrowKeypad, condensed, composer, 0, 6);
         }
         composer.s();
         composer.a0(-1372660325);
@@ -1022,7 +1034,7 @@ public final class CallScreenContent implements m2.f_2 {
                 digitCached = new screens.DigitHandler(callActions, call, digitsState, 12);
                 composer.k0(digitCached);
             }
-            m2.c_2 onDigit = (m2.c_2) digitCached;
+            Function1 onDigit = (Function1) digitCached;
             composer.s();
             // Keys are 48 when compact and 64 otherwise, spaced by the same 4 used in the header
             // column.

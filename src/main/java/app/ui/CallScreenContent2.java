@@ -14,13 +14,19 @@ import app.call.ProductSipUiState;
 import app.call.SipEvent;
 import app.call.StateListener;
 import app.call.TransferEndPresentation;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of the call screen: a padded column with the waiting-call actions, a weighted area with
  * the main call content, and a 96-high bottom box with the call banners. Every field goes to
  * CallScreenContent unchanged except rootView and isOutgoing, which only the bottom box uses.
  */
-public final class CallScreenContent2 implements m2.e_2 {
+public final class CallScreenContent2 implements Function2 {
     public final X.Y_2 viewState;
     public final SipEvent navigator;
     public final boolean isLandscape;
@@ -31,11 +37,11 @@ public final class CallScreenContent2 implements m2.e_2 {
     public final TransferEndPresentation pendingError;
     public final boolean isRinging;
     public final AttendedTransferState callActions;
-    public final m2.e_2 content;
+    public final Function2 content;
     public final boolean isHidden;
     public final X.Y_2 scope;
     public final Context context;
-    public final d.i_2 dispatcher;
+    public final ManagedActivityResultLauncher dispatcher;
     public final X.Y_2 timer;
     public final BlindTransferState callRoute;
     public final X.Y_2 mode;
@@ -54,7 +60,7 @@ public final class CallScreenContent2 implements m2.e_2 {
     public final View rootView;
     public final boolean isOutgoing;
 
-    public CallScreenContent2(X.Y_2 viewState, SipEvent navigator, boolean isLandscape, CallUiState callInfo, X.Y_2 speakerState, boolean isVideo, Resources resources, TransferEndPresentation pendingError, boolean isRinging, AttendedTransferState callActions, m2.e_2 content, boolean isHidden, X.Y_2 scope, Context context, d.i_2 dispatcher, X.Y_2 timer, BlindTransferState callRoute, X.Y_2 mode, CallStateListener theme, boolean canCall, String contactName, String contactPhone, String avatarUrl, X.Y_2 micState, X.Y_2 cameraState, X.Y_2 routeState, X.g0_2 callTime, X.Y_2 progress, boolean isConnected, X.Y_2 statusText, View rootView, boolean isOutgoing) {
+    public CallScreenContent2(X.Y_2 viewState, SipEvent navigator, boolean isLandscape, CallUiState callInfo, X.Y_2 speakerState, boolean isVideo, Resources resources, TransferEndPresentation pendingError, boolean isRinging, AttendedTransferState callActions, Function2 content, boolean isHidden, X.Y_2 scope, Context context, ManagedActivityResultLauncher dispatcher, X.Y_2 timer, BlindTransferState callRoute, X.Y_2 mode, CallStateListener theme, boolean canCall, String contactName, String contactPhone, String avatarUrl, X.Y_2 micState, X.Y_2 cameraState, X.Y_2 routeState, X.g0_2 callTime, X.Y_2 progress, boolean isConnected, X.Y_2 statusText, View rootView, boolean isOutgoing) {
         this.viewState = viewState;
         this.navigator = navigator;
         this.isLandscape = isLandscape;
@@ -90,7 +96,7 @@ public final class CallScreenContent2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         X.F_2 composer = (X.F_2) obj;
         // When the low two bits of the flags equal 2 and E() is true, only V() runs and nothing is
         // emitted. Any other flags value lays out the whole screen again.
@@ -164,7 +170,7 @@ public final class CallScreenContent2 implements m2.e_2 {
                 cached = new KeepClearRectsEffect(this.rootView, 1);
                 composer.k0(cached);
             }
-            m2.c_2 instance = (m2.c_2) cached;
+            Function1 instance = (Function1) cached;
             composer.p(false);
             n0.q_2 modifier4 = L0.z_2.l(n0.n_2.d, instance);
             L0.U_2 boxMeasurePolicy2 = x.k_2.d(n0.b_2.d, false);
@@ -210,7 +216,7 @@ public final class CallScreenContent2 implements m2.e_2 {
                     X.p_2.z(composer, N0.g_2.h);
                     X.p_2.D(composer, modifier6, N0.g_2.d);
                     String txt = this.resources.getString(2131362135);
-                    n2.j_2.e(txt, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(txt, "getString(...)");
                     // darker surfaces get the lighter of the two accept colors
                     long bannerColor = u0.y_2.d(u0.y_2.v(((U.O_2) composer.j(U.Q_2.a)).n) < 0.3f ? 4281244752L : 4279858235L);
                     composer.a0(-1633490746);
@@ -224,11 +230,11 @@ public final class CallScreenContent2 implements m2.e_2 {
                         cached2 = new CallActionHandler(navigator2, callInfo, 0);
                         composer.k0(cached2);
                     }
-                    m2.a_2 instance2 = (m2.a_2) cached2;
+                    Function0 instance2 = (Function0) cached2;
                     composer.p(false);
                     CallScreens.ShowStatusBanner(txt, CallSymbol.PHONE, bannerColor, this.isOutgoing, instance2, composer, 48, 0);
                     String txt2 = this.resources.getString(2131362235);
-                    n2.j_2.e(txt2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(txt2, "getString(...)");
                     long bannerColor2 = SkinStyles.contrastColor(composer);
                     composer.a0(-1633490746);
                     SipEvent navigator3 = this.navigator;
@@ -239,7 +245,7 @@ public final class CallScreenContent2 implements m2.e_2 {
                         cached3 = new CallActionHandler(navigator3, callInfo2, 1);
                         composer.k0(cached3);
                     }
-                    m2.a_2 instance3 = (m2.a_2) cached3;
+                    Function0 instance3 = (Function0) cached3;
                     composer.p(false);
                     CallScreens.ShowStatusBanner(txt2, callSymbol, bannerColor2, false, instance3, composer, 48, 8);
                     // p(true) closes the row and p(false) closes the canCall group; swapping them
@@ -249,7 +255,7 @@ public final class CallScreenContent2 implements m2.e_2 {
                 } else if (this.callInfo.phase != CallState.ENDING) {
                     composer.a0(919641600);
                     String txt3 = this.resources.getString(2131362258);
-                    n2.j_2.e(txt3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(txt3, "getString(...)");
                     long bannerColor3 = SkinStyles.contrastColor(composer);
                     composer.a0(-1633490746);
                     SipEvent navigator4 = this.navigator;
@@ -260,7 +266,7 @@ public final class CallScreenContent2 implements m2.e_2 {
                         cached4 = new CallActionHandler(navigator4, callInfo3, 2);
                         composer.k0(cached4);
                     }
-                    m2.a_2 instance4 = (m2.a_2) cached4;
+                    Function0 instance4 = (Function0) cached4;
                     composer.p(false);
                     CallScreens.ShowStatusBanner(txt3, callSymbol, bannerColor3, false, instance4, composer, 48, 8);
                     composer.p(false);
@@ -275,6 +281,6 @@ public final class CallScreenContent2 implements m2.e_2 {
             composer.p(true);
             composer.p(true);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,23 +8,28 @@ import app.call.SipEvent;
 import app.call.TransferEndPresentation;
 import app.coroutine.StateAction;
 import app.sip.ui.TextFieldActionHandler;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders CallContent from the captured call, transfer and title values. The three handlers it
  * passes are kept across calls and rebuilt only when their captured inputs change.
  */
-public final class CallScreenLambda implements m2.e_2 {
+public final class CallScreenLambda implements Function2 {
     public final SipEvent controller;
     public final TransferEndPresentation callInfo;
     public final BlindTransferState options;
     public final CallUiState call;
     public final X.Y_2 state;
-    public final d.i_2 onAction;
+    public final ManagedActivityResultLauncher onAction;
     public final String title;
     public final String defaultTitle;
     public final X.W0_2 actions;
 
-    public CallScreenLambda(SipEvent controller, TransferEndPresentation callInfo, BlindTransferState blindTransferState, CallUiState call, X.Y_2 mutableState, d.i_2 onAction, String title, String defaultTitle, X.Y_2 mutableState2) {
+    public CallScreenLambda(SipEvent controller, TransferEndPresentation callInfo, BlindTransferState blindTransferState, CallUiState call, X.Y_2 mutableState, ManagedActivityResultLauncher onAction, String title, String defaultTitle, X.Y_2 mutableState2) {
         this.controller = controller;
         this.callInfo = callInfo;
         this.options = blindTransferState;
@@ -37,7 +42,7 @@ public final class CallScreenLambda implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         X.F_2 composer = (X.F_2) obj;
         // The body is skipped only when the low two bits of the second argument equal 2 and
         // composer.E() is true. Any other flag value renders.
@@ -78,7 +83,7 @@ public final class CallScreenLambda implements m2.e_2 {
                 cachedPress = new TextFieldActionHandler(callInfo, options, controller, call, 1);
                 composer.k0(cachedPress);
             }
-            m2.c_2 onPress = (m2.c_2) cachedPress;
+            Function1 onPress = (Function1) cachedPress;
             composer.p(false);
             composer.a0(5004770);
             X.Y_2 scrollState = state;
@@ -88,17 +93,17 @@ public final class CallScreenLambda implements m2.e_2 {
                 cachedScrollUp = new StateAction(scrollState, 13);
                 composer.k0(cachedScrollUp);
             }
-            m2.a_2 onScrollUp = (m2.a_2) cachedScrollUp;
+            Function0 onScrollUp = (Function0) cachedScrollUp;
             composer.p(false);
             composer.a0(5004770);
-            d.i_2 onAction = this.onAction;
+            ManagedActivityResultLauncher onAction = this.onAction;
             boolean onActionChanged = composer.h(onAction);
             Object cachedExpand = composer.P();
             if (onActionChanged || cachedExpand == empty) {
                 cachedExpand = new ContactEntry(onAction, 1);
                 composer.k0(cachedExpand);
             }
-            m2.a_2 onExpand = (m2.a_2) cachedExpand;
+            Function0 onExpand = (Function0) cachedExpand;
             composer.p(false);
             // A null title falls back to defaultTitle. The transfer flag is true when options is
             // active or pending, and false when options is null. A null callInfo or options passes
@@ -110,6 +115,6 @@ public final class CallScreenLambda implements m2.e_2 {
                             callInfo != null ? callInfo.message : null, options != null && options.isActive() || options != null && options.isPending(), options != null ? options.label(null) : null, composer, 0, 32);
             composer.p(true);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package app.ui;
 
 import app.call.ContactNumber;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class CallbackInvoker implements m2.a_2 {
+public final class CallbackInvoker implements Function0 {
     public final O0.Z0_2 callback;
-    public final m2.c_2 handler;
+    public final Function1 handler;
     public final ContactNumber holder;
 
-    public CallbackInvoker(O0.Z0_2 callback, m2.c_2 handler, ContactNumber holder) {
+    public CallbackInvoker(O0.Z0_2 callback, Function1 handler, ContactNumber holder) {
         this.callback = callback;
         this.handler = handler;
         this.holder = holder;
@@ -15,13 +18,13 @@ public final class CallbackInvoker implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The callback is optional. When present, it runs before the handler receives the number.
         if (callback != null) {
             ((O0.x0_2) callback).a();
         }
         String number = holder.number;
-        handler.i(number);
-        return Z1.n_2.a;
+        handler.invoke(number);
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import app.call.AccountStartOptions;
 import app.call.CallUiState;
 import app.call.Protocol;
 import app.call.SipEvent;
-import m2.Function0;
-import m2.Function3;
-import Z1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Kind 0 lays out a row with the address and two buttons. Any other kind shows one description

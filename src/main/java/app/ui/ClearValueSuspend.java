@@ -6,11 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sets the target state to null once each time it runs.
  */
-public final class ClearValueSuspend extends f2.i_2 implements Function2 {
+public final class ClearValueSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState target;
 
@@ -23,11 +24,11 @@ public final class ClearValueSuspend extends f2.i_2 implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         // Each invoke runs a fresh instance bound to the given completion. All instances share the
         // same target state.
-        return ((ClearValueSuspend) p((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearValueSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation p(Continuation completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new ClearValueSuspend(this.target, completion);
     }
 

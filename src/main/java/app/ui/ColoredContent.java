@@ -1,8 +1,10 @@
 package app.ui;
 
 import app.call.CallStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ColoredContent implements m2.e_2 {
+public final class ColoredContent implements Function2 {
     public final StatusColor style;
     public final n0.q_2 content;
     public final float alpha;
@@ -23,13 +25,13 @@ public final class ColoredContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         X.F_2 c = (X.F_2) composer;
         ((Integer) changed).getClass();
         // As in the other wrappers, width has its low bit set before use, while height is passed
         // on as is.
         int key = X.p_2.F(width | 1);
         CallStateKt.StatusLight(style, content, alpha, c, key, height);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

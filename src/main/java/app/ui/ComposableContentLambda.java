@@ -3,12 +3,12 @@ package app.ui;
 import U.Z2;
 import V.i0_2;
 import X.F_2;
-import Z1.n_2;
+import kotlin.Unit;
 import h0.k_2;
-import m2.e_2;
+import kotlin.jvm.functions.Function2;
 import x.b_2;
 
-public final class ComposableContentLambda implements e_2 {
+public final class ComposableContentLambda implements Function2 {
     public final int variant;
     public final long color;
     public final Object content;
@@ -23,7 +23,7 @@ public final class ComposableContentLambda implements e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
                 F_2 composer = (F_2) composerArg;
@@ -34,7 +34,7 @@ public final class ComposableContentLambda implements e_2 {
                 } else {
                     Z2.b((String) this.content, null, this.color, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241658);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 F_2 composer = (F_2) composerArg;
@@ -43,28 +43,28 @@ public final class ComposableContentLambda implements e_2 {
                 } else {
                     b_2.a(null, null, k_2.d(777373901, new AutoSizeText(this.color, (String) this.content), composer), composer, 3072, 7);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 F_2 composer = (F_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 // This variant hands both bit tests to composer.S instead of calling E(). Content
-                // must be an e_2 here.
+                // must be a Function2 here.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     long color = this.color;
-                    e_2 innerContent = (e_2) this.content;
+                    Function2 innerContent = (Function2) this.content;
                     i0_2.c(color, innerContent, composer, 0);
                 } else {
                     composer.V();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
 
     /**
-     * Variants 0 and 1 cast content to String and any other variant casts it to e_2, so content
-     * must match the variant.
+     * Variants 0 and 1 cast content to String and any other variant casts it to Function2, so
+     * content must match the variant.
      */
     public ComposableContentLambda(long color, Object content, int variant) {
         this.variant = variant;

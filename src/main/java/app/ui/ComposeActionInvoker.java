@@ -6,25 +6,25 @@ import app.call.StateListener;
 import recording.RecordingInfo;
 import X.F_2;
 import X.p_2;
-import m2.c_2;
-import m2.e_2;
-import Z1.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Calls CallStateKt.RecordingItem again with the arguments captured at construction and the
  * composer it is given.
  */
-public final class ComposeActionInvoker implements e_2 {
+public final class ComposeActionInvoker implements Function2 {
     public final RecordingInfo recording;
     public final StateListener stateListener;
     public final RecordingPlaybackState playbackState;
     public final String title;
     public final String subtitle;
-    public final c_2 onAction;
+    public final Function1 onAction;
     public final int changed;
     public final int defaults;
 
-    public ComposeActionInvoker(RecordingInfo recording, StateListener stateListener, RecordingPlaybackState playbackState, String title, String subtitle, c_2 onAction, int changed, int defaults) {
+    public ComposeActionInvoker(RecordingInfo recording, StateListener stateListener, RecordingPlaybackState playbackState, String title, String subtitle, Function1 onAction, int changed, int defaults) {
         this.recording = recording;
         this.stateListener = stateListener;
         this.playbackState = playbackState;
@@ -36,12 +36,12 @@ public final class ComposeActionInvoker implements e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         F_2 composer = (F_2) composerArg;
         // Bit 1 is set before p_2.F, so a captured changed of 0 or 1 both give p_2.F(1).
         // changedArg is not read, and defaults passes through as captured.
         int updatedChanged = p_2.F(this.changed | 1);
         CallStateKt.RecordingItem(this.recording, this.stateListener, this.playbackState, this.title, this.subtitle, this.onAction, composer, updatedChanged, this.defaults);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

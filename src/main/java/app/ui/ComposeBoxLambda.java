@@ -4,13 +4,21 @@ import android.content.res.Resources;
 
 import app.call.CallWidgets;
 import app.call.StateTransform;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One class carries four unrelated bodies picked by `tag`. The fields are untyped, and each case
  * casts them to its own types, so a field's meaning depends on the tag it was built with. Any tag
  * other than 0, 1 or 2, negatives included, runs the default case.
  */
-public final class ComposeBoxLambda implements m2.f_2 {
+public final class ComposeBoxLambda implements Function3 {
     public final int tag;
     public final Object first;
     public final Object second;
@@ -52,7 +60,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.tag) {
             case 0: {
                 Y0.N_2 textMeasurer = (Y0.N_2) this.fourth;
@@ -60,7 +68,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                 x.o_2 scope = (x.o_2) obj;
                 X.F_2 composer = (X.F_2) obj2;
                 int iIntValue = ((Number) obj3).intValue();
-                n2.j_2.f(scope, "$this$BoxWithConstraints");
+                Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
                 // When bits 6 are clear they are filled from `composer.f(scope)`, as 4 or 2. The
                 // body is skipped only when the masked value equals 18 and `composer.E()` holds.
                 // With 0 passed in and `f` false, the value is 2, and 2 & 19 is 2, so the body
@@ -70,7 +78,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                 } else {
                     int iV = ((k1.c_2) this.second).V(scope.b());
                     String string = ((Resources) this.first).getString(2131362369);
-                    n2.j_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     composer.a0(-1224400529);
                     // The non-short-circuit `|` makes every `composer` call run on each pass. `||`
                     // would skip the calls after the first true one.
@@ -86,21 +94,22 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP = str;
                         // Shorten the label until it fits into the available width together with its suffix.
                         while (string.length() > 0 && (int) (Y0.N_2.a(textMeasurer, str, textStyle).c >> 32) > iV) {
-                            // The result of `v2.e_2.P` is then cut back past every trailing
-                            // character that `k2.b_2.D` accepts. If it accepts all of them, or
-                            // `strP` is empty, the label becomes "", which ends the loop.
-                            String strP = v2.e_2.P(string);
+                            // The result of `StringsKt.dropLast` is then cut back past every
+                            // trailing character that `CharsKt.isWhitespace` accepts. If it accepts
+                            // all of them, or `strP` is empty, the label becomes "", which ends
+                            // the loop.
+                            String strP = StringsKt.dropLast(string, 1);
                             int length = strP.length() - 1;
                             CharSequence trimmed;
                             trim: {
                                 if (length >= 0) {
                                     while (true) {
                                         int i2 = length - 1;
-                                        if (!k2.b_2.D(strP.charAt(length))) {
+                                        if (!CharsKt.isWhitespace(strP.charAt(length))) {
                                             // `length` moves from the last kept index to an
                                             // exclusive end. For a four-character string whose
-                                            // last two characters `D` accepts, the scan stops at
-                                            // index 1 and the cut keeps indices 0 to 1.
+                                            // last two characters `isWhitespace` accepts, the scan
+                                            // stops at index 1 and the cut keeps indices 0 to 1.
                                             length++;
                                             trimmed = strP.subSequence(0, length);
                                             break trim;
@@ -131,7 +140,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP2 = new ActionLambda(5);
                         composer.k0(objP2);
                     }
-                    m2.c_2 transform = (m2.c_2) objP2;
+                    Function1 transform = (Function1) objP2;
                     composer.p(false);
                     n0.q_2 modifierL = L0.z_2.l(n0.n_2.d, transform);
                     long j = ((U.O_2) composer.j(U.Q_2.a)).q;
@@ -142,11 +151,11 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP3 = new ActionLambda(6);
                         composer.k0(objP3);
                     }
-                    m2.c_2 transform2 = (m2.c_2) objP3;
+                    Function1 transform2 = (Function1) objP3;
                     composer.p(false);
                     U.Z2.b(str2, modifierL, j, 0L, null, 0L, null, 0L, 0, false, 1, 0, transform2, (Y0.P_2) this.third, composer, 0, 27648, 40952);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             // Here `first` is Resources, `second` is LabelData, and `third` is an optional action
             // whose null-ness picks between the two layouts below. `fourth` is the action handed
@@ -156,9 +165,9 @@ public final class ComposeBoxLambda implements m2.f_2 {
                 X.F_2 composer = (X.F_2) obj2;
                 int iIntValue = ((Number) obj3).intValue();
                 n0.h_2 centerVertically = n0.b_2.n;
-                m2.a_2 action = (m2.a_2) this.third;
+                Function0 action = (Function0) this.third;
                 Resources resources = (Resources) this.first;
-                n2.j_2.f(scope, "$this$BoxWithConstraints");
+                Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
                 Integer changed = 6;
                 if ((((iIntValue & 6) == 0 ? iIntValue | (composer.f(scope) ? 4 : 2) : iIntValue) & 19) == 18 && composer.E()) {
                     composer.V();
@@ -175,10 +184,10 @@ public final class ComposeBoxLambda implements m2.f_2 {
                     // measured bare.
                     float titleWidth = invoke$measureTextWidth(density, textMeasurer, ((LabelData) this.second).text, holder) + 20;
                     String string = resources.getString(2131362150);
-                    n2.j_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     float headerWidth = invoke$measureTextWidth(density, textMeasurer, string, holderCopy);
                     String string1 = resources.getString(2131362368);
-                    n2.j_2.e(string1, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
                     float actionWidth = invoke$measureTextWidth(density, textMeasurer, string1, holder) + 18;
                     float availableWidth = scope.b();
                     float spacing = 12;
@@ -212,8 +221,8 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         n0.q_2 modifierE = x.p0_2.e(x.p0_2.a, rowHeight);
                         x.e_2 arrangement = x.g_2.h(8);
                         LabelData labelData = (LabelData) this.second;
-                        m2.a_2 action2 = (m2.a_2) this.fourth;
-                        m2.a_2 action3 = (m2.a_2) this.third;
+                        Function0 action2 = (Function0) this.fourth;
+                        Function0 action3 = (Function0) this.third;
                         x.l0_2 rowMeasurePolicy = x.k0_2.a(arrangement, centerVertically, composer, 54);
                         int hashCode = Long.hashCode(composer.T);
                         X.m0_2 localMap = composer.l();
@@ -255,7 +264,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                             objP4 = new ActionLambda(2);
                             composer.k0(objP4);
                         }
-                        m2.c_2 transform2 = (m2.c_2) objP4;
+                        Function1 transform2 = (Function1) objP4;
                         composer.p(false);
                         CallWidgets.LabelButton(labelData, modifierE2, transform2, holder, spacing, action2, composer, 196608, 0);
                         // The clickable area is `buttonWidth` by 48 and fires the same action as
@@ -268,7 +277,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                             objP5 = new A.e_2(17, resources, action3);
                             composer.k0(objP5);
                         }
-                        m2.c_2 transform3 = (m2.c_2) objP5;
+                        Function1 transform3 = (Function1) objP5;
                         composer.p(false);
                         n0.q_2 modifierA = V0.q_2.a(modifierClickable, transform3);
                         x.l0_2 rowMeasurePolicy2 = x.k0_2.a(x.g_2.h(6), centerVertically, composer, 54);
@@ -293,7 +302,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                             objP6 = new ActionLambda(3);
                             composer.k0(objP6);
                         }
-                        m2.c_2 transform4 = (m2.c_2) objP6;
+                        Function1 transform4 = (Function1) objP6;
                         composer.p(false);
                         n0.q_2 modifierL = L0.z_2.l(modifierCompanion, transform4);
                         CallWidgets.StatusDot(IndicatorColor.YELLOW, modifierL, 0.0f, composer, 6, 4);
@@ -324,12 +333,12 @@ public final class ComposeBoxLambda implements m2.f_2 {
                             objP7 = new ResourceSemantics(resources, 19);
                             composer.k0(objP7);
                         }
-                        m2.c_2 transform5 = (m2.c_2) objP7;
+                        Function1 transform5 = (Function1) objP7;
                         composer.p(false);
                         n0.q_2 modifierB = V0.q_2.b(modifierE4, false, transform5);
                         x.e_2 arrangement = x.g_2.h(8);
                         LabelData labelData = (LabelData) this.second;
-                        m2.a_2 action4 = (m2.a_2) this.fourth;
+                        Function0 action4 = (Function0) this.fourth;
                         x.l0_2 rowMeasurePolicy = x.k0_2.a(arrangement, centerVertically, composer, 54);
                         int hashCode3 = Long.hashCode(composer.T);
                         X.m0_2 localMap3 = composer.l();
@@ -360,7 +369,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                             objP8 = new ActionLambda(4);
                             composer.k0(objP8);
                         }
-                        m2.c_2 transform6 = (m2.c_2) objP8;
+                        Function1 transform6 = (Function1) objP8;
                         composer.p(false);
                         CallWidgets.LabelButton(labelData, modifierE5, transform6, holder, spacing, action4, composer, 196608, 0);
                         composer.a0(175186749);
@@ -369,7 +378,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         composer.p(false);
                     }
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             // Unlike the other cases, the skip check here uses masks 17 and 16.
             case 2: {
@@ -380,7 +389,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                 X.Y_2 thirdState = (X.Y_2) this.third;
                 X.Y_2 secondState = (X.Y_2) this.second;
                 Resources resources = (Resources) this.first;
-                n2.j_2.f(lazyItemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 if ((iIntValue & 17) == 16 && composer.E()) {
                     composer.V();
                 } else {
@@ -397,7 +406,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP16 = new LabelSemantics(resources, 4);
                         composer.k0(objP16);
                     }
-                    m2.c_2 transform10 = (m2.c_2) objP16;
+                    Function1 transform10 = (Function1) objP16;
                     composer.p(false);
                     n0.q_2 modifierB2 = V0.q_2.b(fillMaxWidth, false, transform10);
                     composer.a0(5004770);
@@ -408,19 +417,19 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP17 = new E.H_2(secondState, 23);
                         composer.k0(objP17);
                     }
-                    m2.c_2 transform11 = (m2.c_2) objP17;
+                    Function1 transform11 = (Function1) objP17;
                     composer.p(false);
                     U.I1_2.a(str5, transform11, modifierB2, false, zBooleanValue, null,
                             h0.k_2.d(1939377155, new SettingsContentLambda(resources, thirdState, 16), composer),
                             h0.k_2.d(-2059020448, new OptionsContent(thirdState, secondState, resources, fourthState, 6), composer), null, false, null, keyboardOptions, null,
                             true, 0, 0, null, null, composer, 806879280, 12582912, 8224168);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             // `second` is this item's state and `first` is the one it is compared with. `third` is
             // the holder passed on change, and `fourth` is the label.
             default: {
-                m2.e_2 content = (m2.e_2) obj;
+                Function2 content = (Function2) obj;
                 X.F_2 composer = (X.F_2) obj2;
                 int iIntValue = ((Number) obj3).intValue();
                 String label = (String) this.fourth;
@@ -432,7 +441,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                     iIntValue |= composer.h(content) ? 4 : 2;
                 }
                 if (composer.S(iIntValue & 1, (iIntValue & 19) != 18)) {
-                    boolean selected = n2.j_2.b(state, (U.B2_2) this.first);
+                    boolean selected = Intrinsics.areEqual(state, (U.B2_2) this.first);
                     o.K_2 springSpec = U.n_2.s(W.p_2.FastEffects, composer);
                     boolean zF7 = composer.f(state) | composer.h(stateHolder);
                     Object objP18 = composer.P();
@@ -441,7 +450,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP18 = new ActionDispatcher(11, state, stateHolder);
                         composer.k0(objP18);
                     }
-                    m2.a_2 onChange = (m2.a_2) objP18;
+                    Function0 onChange = (Function0) objP18;
                     // No key is checked: the starting alpha, 0 when selected and 1 otherwise, is
                     // fixed on the first pass. Later changes go through the effect keyed on
                     // `selected`.
@@ -458,7 +467,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP20 = new U.z2_2(alphaAnimatable, selected, springSpec, onChange, null);
                         composer.k0(objP20);
                     }
-                    X.p_2.f(composer, selectedKey, (m2.e_2) objP20);
+                    X.p_2.f(composer, selectedKey, (Function2) objP20);
                     o.m_2 alphaState = alphaAnimatable.c;
                     o.K_2 springSpec2 = U.n_2.s(W.p_2.FastSpatial, composer);
                     Object objP21 = composer.P();
@@ -476,7 +485,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP22 = new U.A2_2(scaleAnimatable, selected, springSpec2, null);
                         composer.k0(objP22);
                     }
-                    X.p_2.f(composer, selectedKey2, (m2.e_2) objP22);
+                    X.p_2.f(composer, selectedKey2, (Function2) objP22);
                     o.m_2 scaleState = scaleAnimatable.c;
                     float scaleX = ((Number) scaleState.e.getValue()).floatValue();
                     float scaleY = ((Number) scaleState.e.getValue()).floatValue();
@@ -488,7 +497,7 @@ public final class ComposeBoxLambda implements m2.f_2 {
                         objP23 = new StateTransform(1, label, state, selected);
                         composer.k0(objP23);
                     }
-                    n0.q_2 modifierB3 = V0.q_2.b(modifierGraphics, false, (m2.c_2) objP23);
+                    n0.q_2 modifierB3 = V0.q_2.b(modifierGraphics, false, (Function1) objP23);
                     L0.U_2 measurePolicy = x.k_2.d(n0.b_2.d, false);
                     int iS = X.p_2.s(composer);
                     X.m0_2 localMap4 = composer.l();
@@ -506,17 +515,17 @@ public final class ComposeBoxLambda implements m2.f_2 {
                     N0.e_2 setHash2 = N0.g_2.g;
                     // Unlike the rows above, the hash is written only when `composer.S_3` holds or
                     // the stored value differs from `iS`.
-                    if (composer.S_3 || !n2.j_2.b(composer.P(), iS)) {
+                    if (composer.S_3 || !Intrinsics.areEqual(composer.P(), iS)) {
                         A.t_2.q(iS, composer, iS, setHash2);
                     }
                     X.p_2.D(composer, modifierC4, N0.g_2.d);
                     // Only the bits in mask 14 of the incoming value are forwarded to `content`.
-                    content.e(composer, iIntValue & 14);
+                    content.invoke(composer, iIntValue & 14);
                     composer.p(true);
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a connection status; equals and hashCode cover all three fields, so two instances

@@ -4,19 +4,23 @@ import java.util.List;
 import android.content.res.Resources;
 import app.call.CallScreens;
 import app.call.ContactNumber;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Draws the suggestion row for the contact at index and passes the current query text along with
  * its name, number and type.
  */
-public final class ContactListItem implements m2.g_2 {
+public final class ContactListItem implements Function4 {
     public final List contacts;
     public final Resources resources;
     public final O0.Z0_2 controller;
-    public final m2.c_2 onSelect;
+    public final Function1 onSelect;
     public final X.Y_2 query;
 
-    public ContactListItem(List contacts, Resources resources, O0.Z0_2 controller, m2.c_2 onSelect, X.Y_2 query) {
+    public ContactListItem(List contacts, Resources resources, O0.Z0_2 controller, Function1 onSelect, X.Y_2 query) {
         this.contacts = contacts;
         this.resources = resources;
         this.controller = controller;
@@ -25,7 +29,7 @@ public final class ContactListItem implements m2.g_2 {
     }
 
     @Override
-    public final Object o(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         z.c_2 itemScope = (z.c_2) obj;
         int index = ((Number) obj2).intValue();
         X.F_2 composer = (X.F_2) obj3;
@@ -57,7 +61,7 @@ public final class ContactListItem implements m2.g_2 {
                 cachedSemantics = new AccountLookupResult(this.resources, 1);
                 composer.k0(cachedSemantics);
             }
-            m2.c_2 semantics = (m2.c_2) cachedSemantics;
+            Function1 semantics = (Function1) cachedSemantics;
             composer.p(false);
             n0.q_2 modifier = V0.q_2.b(n0.n_2.d, false, semantics);
             composer.a0(-1746271574);
@@ -69,13 +73,13 @@ public final class ContactListItem implements m2.g_2 {
                 cachedAction = new CallbackInvoker(this.controller, this.onSelect, contactNumber);
                 composer.k0(cachedAction);
             }
-            m2.a_2 action = (m2.a_2) cachedAction;
+            Function0 action = (Function0) cachedAction;
             composer.p(false);
             CallScreens.renderSuggestion(name, numberText, numberType, modifier, queryText, action, 0, null, null, composer, 0, 448);
             composer.p(false);
         } else {
             composer.V();
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,36 +4,43 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * e builds a fresh instance through p and runs r on it, so each call works on its own copy of
- * context and uri.
+ * invoke builds a fresh instance through create and runs invokeSuspend on it, so each call
+ * works on its own copy of context and uri.
  */
-public final class ContactPhoneQuery extends f2.i_2 implements m2.e_2 {
+public final class ContactPhoneQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
-    public ContactPhoneQuery(final Context context, final Uri uri, final d2.c_2 continuation) {
+    public ContactPhoneQuery(final Context context, final Uri uri, final Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final Object e(final Object o, final Object o2) {
-        return ((ContactPhoneQuery) this.p((d2.c_2) o2, (x2.y_2) o)).r(Z1.n_2.a);
+    public final Object invoke(final Object o, final Object o2) {
+        return ((ContactPhoneQuery) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d2.c_2 p(final d2.c_2 continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new ContactPhoneQuery(context, uri, continuation);
     }
 
     @Override
-    public final Object r(final Object o) {
+    public final Object invokeSuspend(final Object o) {
         // Reads the "data1" column of the first row; a SecurityException or
         // IllegalArgumentException from the provider yields null.
-        S.W_2.P(o);
+        ResultKt.throwOnFailure(o);
         try {
             final ContentResolver contentResolver = this.context.getContentResolver();
             // The projection holds only data1, so index 0 is that column. A null cursor or an
@@ -46,7 +53,7 @@ public final class ContactPhoneQuery extends f2.i_2 implements m2.e_2 {
             try {
                 number = query.moveToFirst() ? query.getString(0) : null;
             } catch (Throwable t) {
-                k2.a_2.g(query, t);
+                CloseableKt.closeFinally(query, t);
                 throw t;
             }
             query.close();

@@ -10,23 +10,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class with two behaviours, fixed by the constructor used. Kind 0 handles an activity result.
  * Kind 1 handles a Boolean result. The fields state, settings and flag hold different things in
  * each kind.
  */
-public final class ContactPickerHandler implements m2.c_2 {
+public final class ContactPickerHandler implements Function1 {
     public final SipEvent owner;
     public final X.Y_2 flag;
     public final Object state;
     public final int kind;
     public final Object settings;
-    public final d.i_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
     public final Context context;
     public final Resources resources;
 
-    public ContactPickerHandler(x2.y_2 components, d.i_2 container, Context context, N.h_2 host, SipEvent callState, Resources r, X.Y_2 useCases) {
+    public ContactPickerHandler(CoroutineScope components, ManagedActivityResultLauncher container, Context context, N.h_2 host, SipEvent callState, Resources r, X.Y_2 useCases) {
         this.kind = 0;
         super();
         this.state = components;
@@ -38,7 +47,7 @@ public final class ContactPickerHandler implements m2.c_2 {
         this.flag = useCases;
     }
 
-    public ContactPickerHandler(SipEvent callState, X.Y_2 pickContact, X.Y_2 logging, X.Y_2 onCallPhoneProvider, d.i_2 requestCallPhone, Context requestContacts, Resources call) {
+    public ContactPickerHandler(SipEvent callState, X.Y_2 pickContact, X.Y_2 logging, X.Y_2 onCallPhoneProvider, ManagedActivityResultLauncher requestCallPhone, Context requestContacts, Resources call) {
         this.kind = 1;
         super();
         this.owner = callState;
@@ -51,30 +60,30 @@ public final class ContactPickerHandler implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                x2.y_2 scope = (x2.y_2) this.state;
+                CoroutineScope scope = (CoroutineScope) this.state;
                 N.h_2 result = (N.h_2) this.settings;
-                final g.a_2 result2 = (g.a_2) obj;
-                n2.j_2.f(result2, "result");
+                final ActivityResult result2 = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(result2, "result");
                 // -1 is Activity.RESULT_OK. Any other result code is dropped without feedback.
-                if (result2.d == -1) {
-                    Intent data = result2.e;
+                if (result2.getResultCode() == -1) {
+                    Intent data = result2.getData();
                     Uri data2 = null;
                     if (data != null) {
                         data2 = data.getData();
                     }
                     // A null intent, a null data URI or a scheme other than content is ignored.
-                    if (data2 != null && n2.j_2.b(data2.getScheme(), "content")) {
-                        x2.A_2.u(scope, null, null, new ContactPermissionRequester(data2, this.launcher, this.context, result, this.owner, this.resources, this.flag, null), 3);
+                    if (data2 != null && Intrinsics.areEqual(data2.getScheme(), "content")) {
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactPermissionRequester(data2, this.launcher, this.context, result, this.owner, this.resources, this.flag, null));
                     }
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 X.Y_2 showFirstContactSetupFlag = (X.Y_2) this.state;
                 X.W0_2 showFirstContactSetupEnabled = (X.Y_2) this.settings;
-                d.i_2 requestCallPhone = this.launcher;
+                ManagedActivityResultLauncher requestCallPhone = this.launcher;
                 Context requestContacts = this.context;
                 Resources call = this.resources;
                 boolean b = (Boolean) obj;
@@ -92,7 +101,7 @@ public final class ContactPickerHandler implements m2.c_2 {
                         // A missing picker app or a denied launch shows a message instead of
                         // crashing the callback.
                         try {
-                            requestCallPhone.U(CallStateKt.contactPickerInput(requestContacts));
+                            requestCallPhone.launch(CallStateKt.contactPickerInput(requestContacts));
                         } catch (ActivityNotFoundException unused) {
                             CallHelpers.showMessage(composer, call.getString(R.string.security_no_doc_app));
                         } catch (SecurityException unused2) {
@@ -100,7 +109,7 @@ public final class ContactPickerHandler implements m2.c_2 {
                         }
                     }
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

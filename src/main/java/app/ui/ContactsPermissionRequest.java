@@ -1,26 +1,30 @@
 package app.ui;
 
-public final class ContactsPermissionRequest implements m2.a_2 {
-    public final int kind;
-    public final d.i_2 permissionRequester;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ContactsPermissionRequest(d.i_2 permissionRequester, int kind) {
+public final class ContactsPermissionRequest implements Function0 {
+    public final int kind;
+    public final ManagedActivityResultLauncher permissionRequester;
+
+    public ContactsPermissionRequest(ManagedActivityResultLauncher permissionRequester, int kind) {
         this.kind = kind;
         this.permissionRequester = permissionRequester;
         super();
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Both branches make the same request, so the value of kind does not change behaviour.
         switch (kind) {
             case 0:
-                permissionRequester.U("android.permission.READ_CONTACTS");
+                permissionRequester.launch("android.permission.READ_CONTACTS");
                 break;
             default:
-                permissionRequester.U("android.permission.READ_CONTACTS");
+                permissionRequester.launch("android.permission.READ_CONTACTS");
                 break;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

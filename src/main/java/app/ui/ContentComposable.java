@@ -6,21 +6,26 @@ import app.call.CallUiState;
 import app.call.ContactLookupStatus;
 import app.call.SipEvent;
 import app.sip.ui.SwitchLambda;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a padded box holding the contact picker field, with its callbacks remembered across
  * recompositions.
  */
-public final class ContentComposable implements m2.e_2 {
+public final class ContentComposable implements Function2 {
     public final SipEvent scope;
     public final CallUiState model;
     public final AttendedTransferState theme;
-    public final d.i_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
     public final String label;
     public final String placeholder;
     public final X.W0_2 valueState;
 
-    public ContentComposable(SipEvent scope, CallUiState callUiState, AttendedTransferState onEndPressed, d.i_2 launcher, String label, String placeholder, X.Y_2 valueState) {
+    public ContentComposable(SipEvent scope, CallUiState callUiState, AttendedTransferState onEndPressed, ManagedActivityResultLauncher launcher, String label, String placeholder, X.Y_2 valueState) {
         this.scope = scope;
         this.model = callUiState;
         this.theme = onEndPressed;
@@ -32,7 +37,7 @@ public final class ContentComposable implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         final X.F_2 $composer = (X.F_2) composer;
         // The body is skipped only when the low two bits of changed equal 2 and E() reports true.
         if ((((Number) changed).intValue() & 3) == 2 && $composer.E()) {
@@ -76,7 +81,7 @@ public final class ContentComposable implements m2.e_2 {
                 remembered = new SwitchLambda(this.scope, this.model, this.theme, 11);
                 $composer.k0(remembered);
             }
-            final m2.c_2 transform = (m2.c_2) remembered;
+            final Function1 transform = (Function1) remembered;
             $composer.p(false);
             $composer.a0(-1746271574);
             final boolean scopeChanged2 = $composer.h(this.scope);
@@ -87,7 +92,7 @@ public final class ContentComposable implements m2.e_2 {
                 params = new SipEventAction(this.scope, this.model, this.theme, 1);
                 $composer.k0(params);
             }
-            final m2.a_2 action = (m2.a_2) params;
+            final Function0 action = (Function0) params;
             $composer.p(false);
             // The permission request depends only on launcher, so it survives changes to scope,
             // model and theme.
@@ -98,7 +103,7 @@ public final class ContentComposable implements m2.e_2 {
                 remembered2 = new ContactsPermissionRequest(this.launcher, 0);
                 $composer.k0(remembered2);
             }
-            final m2.a_2 action2 = (m2.a_2) remembered2;
+            final Function0 action2 = (Function0) remembered2;
             $composer.p(false);
             final String label = this.label;
             // A null label falls back to placeholder. An empty label is kept as it is.
@@ -106,6 +111,6 @@ public final class ContentComposable implements m2.e_2 {
             // This closes the node opened by d0 above.
             $composer.p(true);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

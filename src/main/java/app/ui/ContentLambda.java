@@ -11,12 +11,18 @@ import app.sip.ui.StateSetter;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Composable content lambdas; the kind selects which one runs.
-public final class ContentLambda implements m2.e_2 {
+public final class ContentLambda implements Function2 {
     /**
-     * The kind chosen at construction selects the switch branch in e; arg1 and arg2 are cast to a
-     * different type in each branch.
+     * The kind chosen at construction selects the switch branch in invoke; arg1 and arg2 are cast
+     * to a different type in each branch.
      */
     public final int kind;
     public final Object arg1;
@@ -41,7 +47,7 @@ public final class ContentLambda implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         // Kinds 0 to 11 have their own branch. Any other value, including a negative one, runs the
         // default branch.
         switch (kind) {
@@ -57,11 +63,11 @@ public final class ContentLambda implements m2.e_2 {
                     // then be a Resources instance. A non-null arg1 never touches arg2.
                     if (str == null) {
                         str = ((Resources) arg2).getString(2131361799);
-                        n2.j_2.e(str, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     }
                     CallScreens.showLabel(str, composer, 0);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 X.F_2 composer = (X.F_2) a;
@@ -70,7 +76,7 @@ public final class ContentLambda implements m2.e_2 {
                 } else {
                     U.D0_2.b((U.O_2) arg1, (U.R1_2) composer.j(U.S1_2.a), null, (h0.f_2) arg2, composer, 0);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Passed as the icon size below; it is used only when there is no text.
@@ -111,8 +117,8 @@ public final class ContentLambda implements m2.e_2 {
                         composer.a0(-1312324126);
                         // Locale.ROOT keeps the case mapping the same whatever the device locale
                         // is.
-                        String initial = v2.e_2.g0(1, text).toUpperCase(Locale.ROOT);
-                        n2.j_2.e(initial, "toUpperCase(...)");
+                        String initial = StringsKt.take(text, 1).toUpperCase(Locale.ROOT);
+                        Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
                         U.Z2.b(initial, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(U.p3.a)).g, composer, 0, 0, 131070);
                         composer.p(false);
                     } else {
@@ -123,7 +129,7 @@ public final class ContentLambda implements m2.e_2 {
                     }
                     composer.p(true);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 X.F_2 composer = (X.F_2) a;
@@ -133,7 +139,7 @@ public final class ContentLambda implements m2.e_2 {
                     // This branch reads only arg2's resources for the label; arg1 supplies the
                     // last style argument.
                     String text = ((Resources) arg2).getString(2131362150);
-                    n2.j_2.e(text, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                     long color = ((U.O_2) composer.j(U.Q_2.a)).q;
                     n0.q_2 padding = x.b_2.y(n0.n_2.d, 0.0f, 0.0f, 4, 0.0f, 11);
                     composer.a0(1849434622);
@@ -145,7 +151,7 @@ public final class ContentLambda implements m2.e_2 {
                         cachedFocus = new SelectionCallback(7);
                         composer.k0(cachedFocus);
                     }
-                    m2.c_2 focusTransform = (m2.c_2) cachedFocus;
+                    Function1 focusTransform = (Function1) cachedFocus;
                     composer.p(false);
                     n0.q_2 onFocusEvent = V0.q_2.a(padding, focusTransform);
                     composer.a0(5004770);
@@ -157,7 +163,7 @@ public final class ContentLambda implements m2.e_2 {
                         cachedPosition = new SelectionCallback(8);
                         composer.k0(cachedPosition);
                     }
-                    m2.c_2 positionTransform = (m2.c_2) cachedPosition;
+                    Function1 positionTransform = (Function1) cachedPosition;
                     composer.p(false);
                     n0.q_2 onGloballyPositioned = L0.z_2.l(onFocusEvent, positionTransform);
                     composer.a0(5004770);
@@ -167,11 +173,11 @@ public final class ContentLambda implements m2.e_2 {
                         cachedLayout = new SelectionCallback(9);
                         composer.k0(cachedLayout);
                     }
-                    m2.c_2 layoutTransform = (m2.c_2) cachedLayout;
+                    Function1 layoutTransform = (Function1) cachedLayout;
                     composer.p(false);
                     U.Z2.b(text, onGloballyPositioned, color, 0L, null, 0L, null, 0L, 0, false, 1, 0, layoutTransform, (Y0.P_2) arg1, composer, 0, 27648, 40952);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 X.F_2 composer = (X.F_2) a;
@@ -179,10 +185,10 @@ public final class ContentLambda implements m2.e_2 {
                     composer.V();
                 } else {
                     String text = ((Resources) arg2).getString(2131362237, ((AccountEntry) arg1).name);
-                    n2.j_2.e(text, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 X.F_2 composer = (X.F_2) a;
@@ -198,7 +204,7 @@ public final class ContentLambda implements m2.e_2 {
                     while (true) {
                         if (it.hasNext()) {
                             Object next = it.next();
-                            if (n2.j_2.b(((AccountEntry) next).settings.username, username)) {
+                            if (Intrinsics.areEqual(((AccountEntry) next).settings.username, username)) {
                                 found = next;
                                 break;
                             }
@@ -221,7 +227,7 @@ public final class ContentLambda implements m2.e_2 {
                             Iterator<? extends AccountEntry> it2 = list.iterator();
                             while (it2.hasNext()) {
                                 Object next2 = it2.next();
-                                if (n2.j_2.b(((AccountEntry) next2).settings.username, replacementId)) {
+                                if (Intrinsics.areEqual(((AccountEntry) next2).settings.username, replacementId)) {
                                     replacement = next2;
                                     break;
                                 }
@@ -236,7 +242,7 @@ public final class ContentLambda implements m2.e_2 {
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 X.F_2 composer = (X.F_2) a;
@@ -271,7 +277,7 @@ public final class ContentLambda implements m2.e_2 {
                     N0.e_2 block = N0.g_2.g;
                     // The key hash is written only for a new node, or when the stored value
                     // differs from hashCode, so an unchanged hash is not rewritten.
-                    if (composer.S_3 || !n2.j_2.b(composer.P(), Integer.valueOf(hashCode))) {
+                    if (composer.S_3 || !Intrinsics.areEqual(composer.P(), Integer.valueOf(hashCode))) {
                         ColumnLayoutHelper.updateKeyHash(hashCode, composer, hashCode, block);
                     }
                     X.p_2.D(composer, composedModifier, N0.g_2.d);
@@ -282,7 +288,7 @@ public final class ContentLambda implements m2.e_2 {
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 X.F_2 composer = (X.F_2) a;
@@ -292,7 +298,7 @@ public final class ContentLambda implements m2.e_2 {
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 X.F_2 composer = (X.F_2) a;
@@ -302,7 +308,7 @@ public final class ContentLambda implements m2.e_2 {
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 X.F_2 composer = (X.F_2) a;
@@ -318,13 +324,13 @@ public final class ContentLambda implements m2.e_2 {
                         cached = new S.D_2(4, state);
                         composer.k0(cached);
                     }
-                    n0.q_2 indicatorModifier = u0.y_2.p(semantics, (m2.c_2) cached);
+                    n0.q_2 indicatorModifier = u0.y_2.p(semantics, (Function1) cached);
                     n0.q_2 clickable = q.y_2.d(indicatorModifier, ((U.t1_2) arg2).c, U.S1_2.a(W.q_2.d, composer));
                     x.k_2.a(clickable, composer, 0);
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 X.F_2 composer = (X.F_2) a;
@@ -338,7 +344,7 @@ public final class ContentLambda implements m2.e_2 {
                         cached = new StateSetter(mutableState, 25);
                         composer.k0(cached);
                     }
-                    m2.c_2 transform = (m2.c_2) cached;
+                    Function1 transform = (Function1) cached;
                     n0.q_2 onGloballyPositioned = L0.z_2.l(n0.n_2.d, transform);
                     h0.f_2 content = (h0.f_2) arg2;
                     L0.U_2 boxMeasurePolicy = x.k_2.d(n0.b_2.d, false);
@@ -356,7 +362,7 @@ public final class ContentLambda implements m2.e_2 {
                     X.p_2.D(composer, boxMeasurePolicy, N0.g_2.f);
                     X.p_2.D(composer, l, N0.g_2.e);
                     N0.e_2 block = N0.g_2.g;
-                    if (composer.S_3 || !n2.j_2.b(composer.P(), Integer.valueOf(hashCode))) {
+                    if (composer.S_3 || !Intrinsics.areEqual(composer.P(), Integer.valueOf(hashCode))) {
                         ColumnLayoutHelper.updateKeyHash(hashCode, composer, hashCode, block);
                     }
                     X.p_2.D(composer, composedModifier, N0.g_2.d);
@@ -366,7 +372,7 @@ public final class ContentLambda implements m2.e_2 {
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 X.F_2 composer = (X.F_2) a;
@@ -381,7 +387,7 @@ public final class ContentLambda implements m2.e_2 {
                         cached = new SettingsTransform(17, label);
                         composer.k0(cached);
                     }
-                    m2.c_2 transform = (m2.c_2) cached;
+                    Function1 transform = (Function1) cached;
                     n0.q_2 semantics = V0.q_2.b(n0.n_2.d, false, transform);
                     h0.f_2 content = (h0.f_2) arg2;
                     L0.U_2 boxMeasurePolicy = x.k_2.d(n0.b_2.d, false);
@@ -399,7 +405,7 @@ public final class ContentLambda implements m2.e_2 {
                     X.p_2.D(composer, boxMeasurePolicy, N0.g_2.f);
                     X.p_2.D(composer, localMap, N0.g_2.e);
                     N0.e_2 block = N0.g_2.g;
-                    if (composer.S_3 || !n2.j_2.b(composer.P(), Integer.valueOf(hashCode))) {
+                    if (composer.S_3 || !Intrinsics.areEqual(composer.P(), Integer.valueOf(hashCode))) {
                         ColumnLayoutHelper.updateKeyHash(hashCode, composer, hashCode, block);
                     }
                     X.p_2.D(composer, composedModifier, N0.g_2.d);
@@ -408,19 +414,19 @@ public final class ContentLambda implements m2.e_2 {
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 X.F_2 composer = (X.F_2) a;
                 int intValue = ((Number) b).intValue();
-                // arg1 must be an m2.f_2 and arg2 a V.f0_2; they are passed through unchanged with
+                // arg1 must be a Function3 and arg2 a V.f0_2; they are passed through unchanged with
                 // the constant 6.
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    ((m2.f_2) arg1).d((V.f0_2) arg2, composer, 6);
+                    ((Function3) arg1).invoke((V.f0_2) arg2, composer, 6);
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

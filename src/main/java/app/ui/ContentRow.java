@@ -19,9 +19,14 @@ import android.content.res.Resources;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 // Composable content of cards, buttons and list items; branch selects which one is drawn.
-public final class ContentRow implements m2.f_2 {
+public final class ContentRow implements Function3 {
     public final int branch;
     public final Object context;
     public final Object payload;
@@ -43,19 +48,19 @@ public final class ContentRow implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Each branch casts context and payload to its own types, so a wrong pairing throws
         // ClassCastException only when that branch draws. Context is Resources for branches 0, 1,
         // 3, 4, 5, 7, 9 and default, AudioEndpoint for 2, DateFormat for 6 and AccountEntry for 8.
         // Payload is, in branch order, String, CallUiState, CallUiState, List, InternalNumbers,
         // StatusSnapshot, RegistrationEvent, Protocol, AccountEntry, AttendedTransferState, then
-        // m2.a_2.
+        // Function0.
         switch (this.branch) {
             case 0:
                 x.s_2 card = (x.s_2) obj;
                 X.F_2 composer = (X.F_2) obj2;
                 int intValue = ((Number) obj3).intValue();
-                n2.j_2.f(card, "$this$Card");
+                Intrinsics.checkNotNullParameter(card, "$this$Card");
                 // The body is skipped only when the flags masked with 17 equal 16 and E() returns
                 // true; V() is called instead. Flags 16 may skip, while 17 or 0 always draw.
                 if ((intValue & 17) != 16 || !composer.E()) {
@@ -80,12 +85,12 @@ public final class ContentRow implements m2.f_2 {
                     X.p_2.D(composer, materialize, N0.g_2.d);
                     Resources resources = (Resources) this.context;
                     String string = resources.getString(2131361997);
-                    n2.j_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(U.p3.a)).h, composer, 0, 0, 131070);
                     String str = (String) this.payload;
                     U.Z2.b(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     String string2 = resources.getString(2131361869);
-                    n2.j_2.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     CallScreens.showLabel(string2, composer, 0);
                     composer.p(true);
                     break;
@@ -97,13 +102,13 @@ public final class ContentRow implements m2.f_2 {
                 x.m0_2 Button = (x.m0_2) obj;
                 X.F_2 composer2 = (X.F_2) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                n2.j_2.f(Button, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(Button, "$this$TextButton");
                 if ((intValue2 & 17) != 16 || !composer2.E()) {
                     // The label depends only on systemHeld; no other call field changes it.
                     int i = ((CallUiState) this.payload).systemHeld ? 2131362364 : 2131362280;
                     Resources resources2 = (Resources) this.context;
                     String string3 = resources2.getString(i);
-                    n2.j_2.c(string3);
+                    Intrinsics.checkNotNull(string3);
                     U.Z2.b(string3, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -115,7 +120,7 @@ public final class ContentRow implements m2.f_2 {
                 X.F_2 composer3 = (X.F_2) obj2;
                 int intValue3 = ((Number) obj3).intValue();
                 AudioEndpoint audioEndpoint = (AudioEndpoint) this.context;
-                n2.j_2.f(Button2, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(Button2, "$this$TextButton");
                 // When the bits under mask 6 are clear, 4 or 2 is merged in from f(Button2) before
                 // masking with 19. From 16, a true f gives 20 & 19 = 16, which always draws. A
                 // false f gives 18, which skips only if E() is true.
@@ -135,7 +140,7 @@ public final class ContentRow implements m2.f_2 {
                 x.m0_2 OutlinedButton = (x.m0_2) obj;
                 X.F_2 composer4 = (X.F_2) obj2;
                 int intValue4 = ((Number) obj3).intValue();
-                n2.j_2.f(OutlinedButton, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
                 if ((((intValue4 & 6) == 0 ? intValue4 | (composer4.f(OutlinedButton) ? 4 : 2) : intValue4) & 19) != 18 || !composer4.E()) {
                     n0.n_2 modifier2 = n0.n_2.d;
                     n0.q_2 weight = OutlinedButton.a(modifier2, true);
@@ -159,13 +164,13 @@ public final class ContentRow implements m2.f_2 {
                     X.p_2.z(composer4, N0.g_2.h);
                     X.p_2.D(composer4, materialize2, N0.g_2.d);
                     String string4 = resources3.getString(2131361975);
-                    n2.j_2.e(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     X.X0_2 contextKey = U.p3.a;
                     U.Z2.b(string4, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer4.j(contextKey)).h, composer4, 0, 0, 131070);
                     // The count is list.size(), so an empty list shows 0 rather than hiding the
                     // line.
                     String string5 = resources3.getString(2131361934, Integer.valueOf(list.size()));
-                    n2.j_2.e(string5, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     U.Z2.b(string5, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer4.j(contextKey)).k, composer4, 0, 0, 131070);
                     // The transform is created only once. When the lookup returns the X.j_2.a
                     // sentinel, a new SemanticsLambda(27) is made and stored with k0, and later
@@ -175,7 +180,7 @@ public final class ContentRow implements m2.f_2 {
                         rememberedValue = new SemanticsLambda(27);
                         composer4.k0(rememberedValue);
                     }
-                    m2.c_2 transform = (m2.c_2) rememberedValue;
+                    Function1 transform = (Function1) rememberedValue;
                     composer4.p(false);
                     U.Z2.b("›", V0.q_2.a(modifier2, transform), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 262140);
                     break;
@@ -187,7 +192,7 @@ public final class ContentRow implements m2.f_2 {
                 x.m0_2 OutlinedButton2 = (x.m0_2) obj;
                 X.F_2 composer5 = (X.F_2) obj2;
                 int intValue5 = ((Number) obj3).intValue();
-                n2.j_2.f(OutlinedButton2, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(OutlinedButton2, "$this$OutlinedButton");
                 if ((((intValue5 & 6) == 0 ? intValue5 | (composer5.f(OutlinedButton2) ? 4 : 2) : intValue5) & 19) != 18 || !composer5.E()) {
                     n0.n_2 modifier3 = n0.n_2.d;
                     n0.q_2 weight2 = OutlinedButton2.a(modifier3, true);
@@ -212,7 +217,7 @@ public final class ContentRow implements m2.f_2 {
                     X.p_2.z(composer5, N0.g_2.h);
                     X.p_2.D(composer5, materialize3, N0.g_2.d);
                     String string6 = resources4.getString(2131361943);
-                    n2.j_2.e(string6, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                     X.X0_2 contextKey2 = U.p3.a;
                     U.Z2.b(string6, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer5.j(contextKey2)).h, composer5, 0, 0, 131070);
                     String string7;
@@ -223,7 +228,7 @@ public final class ContentRow implements m2.f_2 {
                     } else {
                         string7 = resources4.getString(2131361910);
                     }
-                    n2.j_2.c(string7);
+                    Intrinsics.checkNotNull(string7);
                     U.Z2.b(string7, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer5.j(contextKey2)).k, composer5, 0, 0, 131070);
                     composer5.p(true);
                     Y0.P_2 style = ((U.o3) composer5.j(contextKey2)).e;
@@ -235,7 +240,7 @@ public final class ContentRow implements m2.f_2 {
                         rememberedValue2 = new SemanticsConfig(13);
                         composer5.k0(rememberedValue2);
                     }
-                    m2.c_2 transform2 = (m2.c_2) rememberedValue2;
+                    Function1 transform2 = (Function1) rememberedValue2;
                     composer5.p(false);
                     U.Z2.b("›", V0.q_2.a(modifier3, transform2), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer5, 6, 0, 131068);
                     break;
@@ -248,12 +253,12 @@ public final class ContentRow implements m2.f_2 {
                 X.F_2 composer6 = (X.F_2) obj2;
                 int intValue6 = ((Number) obj3).intValue();
                 Resources resources5 = (Resources) this.context;
-                n2.j_2.f(Button3, "$this$Button");
+                Intrinsics.checkNotNullParameter(Button3, "$this$Button");
                 if ((intValue6 & 17) != 16 || !composer6.E()) {
                     StatusSnapshot statusSnapshot = (StatusSnapshot) this.payload;
                     // Only wasRecording is read from the snapshot to pick between the two strings.
                     String string8 = statusSnapshot.wasRecording ? resources5.getString(2131361954) : resources5.getString(2131361970);
-                    n2.j_2.c(string8);
+                    Intrinsics.checkNotNull(string8);
                     U.Z2.b(string8, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
                     break;
                 } else {
@@ -264,7 +269,7 @@ public final class ContentRow implements m2.f_2 {
                 x.s_2 card2 = (x.s_2) obj;
                 X.F_2 composer7 = (X.F_2) obj2;
                 int intValue7 = ((Number) obj3).intValue();
-                n2.j_2.f(card2, "$this$Card");
+                Intrinsics.checkNotNullParameter(card2, "$this$Card");
                 if ((intValue7 & 17) != 16 || !composer7.E()) {
                     n0.q_2 padding2 = x.b_2.u(n0.n_2.d, 8);
                     x.e_2 arrangement3 = x.g_2.h(2);
@@ -333,13 +338,13 @@ public final class ContentRow implements m2.f_2 {
                 X.F_2 composer8 = (X.F_2) obj2;
                 int intValue8 = ((Number) obj3).intValue();
                 Resources resources6 = (Resources) this.context;
-                n2.j_2.f(Button4, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(Button4, "$this$TextButton");
                 if ((intValue8 & 17) != 16 || !composer8.E()) {
                     // Only OTOTELEFON selects the first string; every other protocol value gets
                     // the second.
                     int i2 = ((Protocol) this.payload) == Protocol.OTOTELEFON ? 2131362439 : 2131362440;
                     String string9 = resources6.getString(i2);
-                    n2.j_2.c(string9);
+                    Intrinsics.checkNotNull(string9);
                     U.Z2.b(string9, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
                     break;
                 } else {
@@ -351,11 +356,11 @@ public final class ContentRow implements m2.f_2 {
                 X.F_2 composer9 = (X.F_2) obj2;
                 int intValue9 = ((Number) obj3).intValue();
                 AccountEntry accountEntry = (AccountEntry) this.context;
-                n2.j_2.f(Button5, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(Button5, "$this$TextButton");
                 if ((intValue9 & 17) != 16 || !composer9.E()) {
                     // The "✓ " prefix marks only the entry whose settings id matches the payload's
-                    // by n2.j_2.b. The name is appended either way.
-                    U.Z2.b((n2.j_2.b(accountEntry.settings.id, ((AccountEntry) this.payload).settings.id) ? "✓ " : "").concat(accountEntry.name), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
+                    // by Intrinsics.areEqual. The name is appended either way.
+                    U.Z2.b((Intrinsics.areEqual(accountEntry.settings.id, ((AccountEntry) this.payload).settings.id) ? "✓ " : "").concat(accountEntry.name), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
                     break;
                 } else {
                     composer9.V();
@@ -366,12 +371,12 @@ public final class ContentRow implements m2.f_2 {
                 X.F_2 composer10 = (X.F_2) obj2;
                 int intValue10 = ((Number) obj3).intValue();
                 Resources resources7 = (Resources) this.context;
-                n2.j_2.f(OutlinedButton3, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(OutlinedButton3, "$this$OutlinedButton");
                 if ((intValue10 & 17) != 16 || !composer10.E()) {
                     // Only RESUME_FAILED changes the label; every other phase shares one text.
                     int i3 = ((AttendedTransferState) this.payload).phase == TransferPhase.RESUME_FAILED ? 2131362366 : 2131362141;
                     String string10 = resources7.getString(i3);
-                    n2.j_2.c(string10);
+                    Intrinsics.checkNotNull(string10);
                     U.Z2.b(string10, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262142);
                     break;
                 } else {
@@ -382,18 +387,18 @@ public final class ContentRow implements m2.f_2 {
                 z.c_2 item = (z.c_2) obj;
                 X.F_2 composer11 = (X.F_2) obj2;
                 int intValue11 = ((Number) obj3).intValue();
-                n2.j_2.f(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if ((intValue11 & 17) != 16 || !composer11.E()) {
                     // The payload becomes the action of U.n_2.m, and its content is built from
                     // ServiceProfile over the context Resources.
-                    U.n_2.m((m2.a_2) this.payload, null, false, null, null, null, h0.k_2.d(260937324, new ServiceProfile((Resources) this.context, 27), composer11), composer11, 805306368, 510);
+                    U.n_2.m((Function0) this.payload, null, false, null, null, null, h0.k_2.d(260937324, new ServiceProfile((Resources) this.context, 27), composer11), composer11, 805306368, 510);
                     break;
                 } else {
                     composer11.V();
                     break;
                 }
         }
-        // Every branch, whether drawn or skipped, returns Z1.n_2.a.
-        return Z1.n_2.a;
+        // Every branch, whether drawn or skipped, returns Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package app.ui;
 
 import app.call.AccountEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds do the same thing: they copy state.settings.text into value.
  */
-public final class CopyValueAction implements m2.a_2 {
+public final class CopyValueAction implements Function0 {
     public final AccountEntry state;
     public final X.Y_2 value;
     public final int kind;
@@ -17,12 +19,12 @@ public final class CopyValueAction implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         if (kind != 0) {
             value.setValue(this.state.settings.text);
-            return Z1.n_2.a;
+            return Unit.INSTANCE;
         }
         value.setValue(this.state.settings.text);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,16 @@ import recording.RecordingFile;
 import recording.RecordingInfo;
 
 import android.content.SharedPreferences;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs only for a readable, complete recording that has both metadata and trailer, and only while
  * neither the copy settings' busy flag nor busyState is set.
  */
-public final class CopyWarningAction implements m2.e_2 {
+public final class CopyWarningAction implements Function2 {
     public final SharedPreferences preferences;
     public final X.W0_2 settingsState;
     public final X.Y_2 busyState;
@@ -20,10 +24,10 @@ public final class CopyWarningAction implements m2.e_2 {
     public final X.Y_2 infoKeyState;
     public final X.Y_2 infoDetailsState;
     public final X.Y_2 warningVisibleState;
-    public final d.i_2 copyLauncher;
+    public final ManagedActivityResultLauncher copyLauncher;
     public final X.Y_2 copiedState;
 
-    public CopyWarningAction(RecordingController recordingController, SharedPreferences preferences, X.Y_2 settingsState, X.Y_2 busyState, X.Y_2 infoTextState, X.Y_2 infoKeyState, X.Y_2 infoDetailsState, X.Y_2 warningVisibleState, d.i_2 copyLauncher, X.Y_2 copiedState) {
+    public CopyWarningAction(RecordingController recordingController, SharedPreferences preferences, X.Y_2 settingsState, X.Y_2 busyState, X.Y_2 infoTextState, X.Y_2 infoKeyState, X.Y_2 infoDetailsState, X.Y_2 warningVisibleState, ManagedActivityResultLauncher copyLauncher, X.Y_2 copiedState) {
         this.preferences = preferences;
         this.settingsState = settingsState;
         this.busyState = busyState;
@@ -36,11 +40,11 @@ public final class CopyWarningAction implements m2.e_2 {
     }
 
     @Override
-    public final Object e(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final RecordingInfo recordingInfo = (RecordingInfo)o;
         final String key = (String)o2;
 
-        n2.j_2.f(recordingInfo, "info");
+        Intrinsics.checkNotNullParameter(recordingInfo, "info");
         // If any check fails, no state changes; the same unit value is returned on every path.
         if (recordingInfo.readable && recordingInfo.complete && recordingInfo.metadata != null && recordingInfo.trailer != null && !((RecordingCopyState)this.settingsState.getValue()).busy) {
             final boolean booleanValue = (Boolean)this.busyState.getValue();
@@ -61,6 +65,6 @@ public final class CopyWarningAction implements m2.e_2 {
                 }
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.ui;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Supplies an initial value for each kind. Most kinds wrap FALSE, TRUE, "" or null through
  * X.p_2.w; kinds 3 and 14 create a new object on every call.
  */
-public final class DefaultValueProvider implements m2.a_2 {
+public final class DefaultValueProvider implements Function0 {
     public final int kind;
 
     public DefaultValueProvider(final int kind) {
@@ -14,7 +17,7 @@ public final class DefaultValueProvider implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 return X.p_2.w(Boolean.FALSE);
@@ -96,13 +99,13 @@ public final class DefaultValueProvider implements m2.a_2 {
                 X.s_2 compositionLocal = O1.a_2.a;
                 return null;
             }
-            // Kind 25 never returns a value; b() always throws for it.
+            // Kind 25 never returns a value; invoke() always throws for it.
             case 25: {
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             }
             case 26: {
-                E2.e_2 dispatchers = x2.H_2.a;
-                return E2.d_2.f;
+                CoroutineDispatcher dispatchers = Dispatchers.getDefault();
+                return Dispatchers.getIO();
             }
             case 27: {
                 X.s_2 compositionLocal = S.U_2.a;

@@ -3,10 +3,10 @@ package app.ui;
 import app.call.CallStateKt;
 import app.call.ContactLookupStatus;
 import app.call.SipEvent;
-import m2.Function0;
-import m2.Function1;
-import m2.Function2;
-import Z1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * One class serves two layouts; kind is fixed by the constructor used, and the shared fields hold

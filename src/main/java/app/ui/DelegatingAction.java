@@ -1,29 +1,32 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Kind 3 allows a null action and returns Z1.n_2.a; every other kind calls the action without a
+ * Kind 3 allows a null action and returns Unit.INSTANCE; every other kind calls the action without a
  * null check and returns Boolean.TRUE.
  */
-public final class DelegatingAction implements m2.a_2 {
+public final class DelegatingAction implements Function0 {
     public final int kind;
-    public final m2.a_2 action;
+    public final Function0 action;
 
-    public DelegatingAction(m2.a_2 action, int type) {
+    public DelegatingAction(Function0 action, int type) {
         this.kind = type;
         this.action = action;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 3:
-                m2.a_2 action = this.action;
+                Function0 action = this.action;
                 if (action != null) {
-                    action.b();
+                    action.invoke();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
-                this.action.b();
+                this.action.invoke();
                 break;
         }
         return Boolean.TRUE;

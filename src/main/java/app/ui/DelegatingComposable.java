@@ -2,9 +2,12 @@ package app.ui;
 
 import app.call.CallStateKt;
 import app.call.CheckResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 // Recomposition lambdas that call a composable again with its captured arguments; branch selects which.
-public final class DelegatingComposable implements m2.e_2 {
+public final class DelegatingComposable implements Function2 {
     public final int branch;
     public final Object fifth;
     public final Object first;
@@ -31,7 +34,7 @@ public final class DelegatingComposable implements m2.e_2 {
      * checkResult is stored in fourth so that this parameter order matches the CheckResultRow call
      * in branch 0 rather than the field names.
      */
-    public DelegatingComposable(String str, CheckResult checkResult, String str2, String str3, m2.a_2 action, int i) {
+    public DelegatingComposable(String str, CheckResult checkResult, String str2, String str3, Function0 action, int i) {
         this.branch = 0;
         this.first = str;
         this.fourth = checkResult;
@@ -42,13 +45,13 @@ public final class DelegatingComposable implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.branch) {
             case 0:
                 ((Integer) obj2).intValue();
                 // Bit 0 of the stored flags is forced on before X.p_2.F: 6 becomes 7, and 7 stays
                 // 7.
-                CallStateKt.CheckResultRow((String) this.first, (CheckResult) this.fourth, (String) this.second, (String) this.third, (m2.a_2) this.fifth, (X.F_2) obj, X.p_2.F(this.transactions | 1));
+                CallStateKt.CheckResultRow((String) this.first, (CheckResult) this.fourth, (String) this.second, (String) this.third, (Function0) this.fifth, (X.F_2) obj, X.p_2.F(this.transactions | 1));
                 break;
             case 1:
                 ((Integer) obj2).getClass();
@@ -60,6 +63,6 @@ public final class DelegatingComposable implements m2.e_2 {
                 o.d_2.c((o.Z_2) this.first, (o.V_2) this.second, this.third, this.fourth, (o.x_2) this.fifth, (X.F_2) obj, updateChangedFlags);
                 break;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import android.content.res.Resources;
 import A.ColumnLayoutHelper;
 import V0.SemanticsBuilder;
 import V0.SemanticsModifiers;
-import m2.Transform;
-import Z1.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Sets a semantics content description from a string resource chosen by kind. Each of kinds 0 to
  * 28 has its own resource id, and no id repeats within this switch.
  */
-public final class DescriptionSemantics implements Transform {
+public final class DescriptionSemantics implements Function1 {
     public final int kind;
     public final Resources resources;
 
@@ -28,7 +28,7 @@ public final class DescriptionSemantics implements Transform {
      * The builder passed in is modified in place, and the return value is always Unit.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Resources resources = this.resources;
         // The string is loaded from the held Resources on every call, so a description follows the

@@ -2,18 +2,21 @@ package app.ui;
 
 import app.call.AccountEntry;
 import app.call.CallScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws one account result row through CallScreens.showResultRow with the account, title,
  * selection flag and click action fixed at construction.
  */
-public final class DialogClickHandler implements m2.e_2 {
+public final class DialogClickHandler implements Function2 {
     public final AccountEntry account;
     public final String title;
     public final boolean selected;
-    public final m2.a_2 onClick;
+    public final Function0 onClick;
 
-    public DialogClickHandler(AccountEntry account, String title, boolean selected, m2.a_2 onClick, int i) {
+    public DialogClickHandler(AccountEntry account, String title, boolean selected, Function0 onClick, int i) {
         this.account = account;
         this.title = title;
         this.selected = selected;
@@ -21,11 +24,11 @@ public final class DialogClickHandler implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         X.F_2 composer = (X.F_2) obj;
         ((Integer) obj2).intValue();
         int changedFlags = X.p_2.F(1);
         CallScreens.showResultRow(this.account, this.title, this.selected, this.onClick, composer, changedFlags);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

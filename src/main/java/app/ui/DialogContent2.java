@@ -1,14 +1,17 @@
 package app.ui;
 
 import app.call.CallScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-public final class DialogContent2 implements m2.e_2 {
+public final class DialogContent2 implements Function2 {
     public final String title;
     public final BannerMessage message;
     public final boolean cancelable;
     public final long timeoutMillis;
     public final int dismissCode;
-    public final m2.a_2 onDismiss;
+    public final Function0 onDismiss;
 
     /**
      * timeoutMillis comes before cancelable here, matching the ShowStatusBanner argument order
@@ -19,7 +22,7 @@ public final class DialogContent2 implements m2.e_2 {
         BannerMessage message,
         long timeoutMillis,
         boolean cancelable,
-        m2.a_2 onDismiss,
+        Function0 onDismiss,
         int mask,
         int dismissCode) {
         this.title = title;
@@ -31,7 +34,7 @@ public final class DialogContent2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         X.F_2 c = (X.F_2) composer;
         ((Integer) changed).getClass();
         // A fixed 0x31 is passed here instead of a value derived from a field, and dismissCode
@@ -47,6 +50,6 @@ public final class DialogContent2 implements m2.e_2 {
             key,
             dismissCode
         );
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import m2.Function0;
-import m2.Function2;
-import Z1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Calls ScaffoldContent again with the arguments captured at creation. obj2 is unused.

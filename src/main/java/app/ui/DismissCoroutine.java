@@ -1,32 +1,38 @@
 package app.ui;
 
 import app.call.CallStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class DismissCoroutine extends f2.i_2 implements m2.e_2 {
+public final class DismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final X.Y_2 $visibleState;
 
-    public DismissCoroutine(X.Y_2 mutableState, d2.c_2 continuation) {
+    public DismissCoroutine(X.Y_2 mutableState, Continuation continuation) {
         super(2, continuation);
         this.$visibleState = mutableState;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        Z1.n_2 unit = Z1.n_2.a;
-        ((DismissCoroutine) p((d2.c_2) obj2, (x2.y_2) obj)).r(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        ((DismissCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DismissCoroutine(this.$visibleState, continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        S.W_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Sets the state to false whatever its current value, so repeated runs are harmless.
         CallStateKt.setVisible(this.$visibleState, false);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

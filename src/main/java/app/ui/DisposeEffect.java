@@ -1,14 +1,15 @@
 package app.ui;
 
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.Function2;
-import x2.CoroutineScope;
-import Z1.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class DisposeEffect
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final s0.u_2 cancellable;
     public final O0.Z0_2 callback;
@@ -27,14 +28,14 @@ implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         CoroutineScope scope = (CoroutineScope) object;
-        DisposeEffect effect = (DisposeEffect) this.p((Continuation) object2, scope);
+        DisposeEffect effect = (DisposeEffect) this.create(scope, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation p(Continuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         s0.u_2 cancellable = this.cancellable;
         O0.Z0_2 callback = this.callback;
         return new DisposeEffect(this.enabled, cancellable, callback, continuation);
@@ -42,7 +43,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        S.W_2.P(object);
+        ResultKt.throwOnFailure(object);
         // When enabled is false, nothing runs; a null callback is skipped while the cancellable is
         // still handled.
         if (this.enabled) {

@@ -5,9 +5,15 @@ import app.coroutine.ColumnLayoutHelper;
 import app.sip.ui.StateSetter;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 // Composable content backed by one state: dropdown items, a toggle label, or a list item; branch selects which.
-public final class DropdownMenuContent implements m2.f_2 {
+public final class DropdownMenuContent implements Function3 {
     public final int branch;
     public final X.Y_2 itemsState;
 
@@ -17,20 +23,20 @@ public final class DropdownMenuContent implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.branch) {
             case 0:
                 x.s_2 DropdownMenu = (x.s_2) obj;
                 X.F_2 composer = (X.F_2) obj2;
                 int intValue = ((Number) obj3).intValue();
-                n2.j_2.f(DropdownMenu, "$this$DropdownMenu");
+                Intrinsics.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
                 if ((intValue & 17) != 16 || !composer.E()) {
-                    // The state must hold a List of Z1.g_2 whose d is the label String and whose e
-                    // is the m2.a_2 action; other types throw ClassCastException. An empty list
+                    // The state must hold a List of Pair whose first is the label String and whose second
+                    // is the Function0 action; other types throw ClassCastException. An empty list
                     // draws no items.
-                    for (Z1.g_2 contact : (List<Z1.g_2>) this.itemsState.getValue()) {
-                        String str = (String) contact.d;
-                        m2.a_2 action = (m2.a_2) contact.e;
+                    for (Pair contact : (List<Pair>) this.itemsState.getValue()) {
+                        String str = (String) contact.getFirst();
+                        Function0 action = (Function0) contact.getSecond();
                         // Each item gets its own MenuItemLabel and the action from its own pair.
                         U.l_2.b(h0.k_2.d(-2113211199, new MenuItemLabel(0, str), composer), action, null, false, null, null, composer, 6);
                     }
@@ -43,7 +49,7 @@ public final class DropdownMenuContent implements m2.f_2 {
                 x.m0_2 Button = (x.m0_2) obj;
                 X.F_2 composer2 = (X.F_2) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                n2.j_2.f(Button, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(Button, "$this$TextButton");
                 if ((intValue2 & 17) != 16 || !composer2.E()) {
                     // The state must hold a Boolean here: true shows "123" and false shows "ABC".
                     U.Z2.b(((Boolean) this.itemsState.getValue()).booleanValue() ? "123" : "ABC", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
@@ -56,7 +62,7 @@ public final class DropdownMenuContent implements m2.f_2 {
                 z.c_2 item = (z.c_2) obj;
                 X.F_2 composer3 = (X.F_2) obj2;
                 int intValue3 = ((Number) obj3).intValue();
-                n2.j_2.f(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if ((intValue3 & 17) != 16 || !composer3.E()) {
                     composer3.a0(5004770);
                     // Both values are created only when the lookup returns the X.j_2.a sentinel,
@@ -68,13 +74,13 @@ public final class DropdownMenuContent implements m2.f_2 {
                         rememberedValue = new StateSetter(mutableState, 24);
                         composer3.k0(rememberedValue);
                     }
-                    m2.c_2 transform = (m2.c_2) rememberedValue;
+                    Function1 transform = (Function1) rememberedValue;
                     Object composableLambda = ColumnLayoutHelper.rememberComposableLambda(5004770, composer3, false);
                     if (composableLambda == X.j_2.a) {
                         composableLambda = new EnabledHandler(mutableState, 5);
                         composer3.k0(composableLambda);
                     }
-                    m2.a_2 action2 = (m2.a_2) composableLambda;
+                    Function0 action2 = (Function0) composableLambda;
                     composer3.p(false);
                     CallStateKt.ActionSurface(transform, false, action2, new k1.f_2(48), new k1.f_2(4), composer3, 224694, 0);
                     break;
@@ -83,6 +89,6 @@ public final class DropdownMenuContent implements m2.f_2 {
                     break;
                 }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,20 @@
 package app.ui;
 
 import app.result.ResultLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * variant 0 draws SkinStyles.ThemedContainer, and every other value draws
  * ResultLayout.ResultContent.
  */
-public final class DualContent implements m2.e_2 {
+public final class DualContent implements Function2 {
     public final h0.f_2 style;
     public final int variant;
     public final n0.q_2 content;
 
     /**
-     * i is not stored. Only i2 picks the branch taken in e.
+     * i is not stored. Only i2 picks the branch taken in invoke.
      */
     public DualContent(n0.q_2 modifier, h0.f_2 composableLambda, int i, int i2) {
         this.variant = i2;
@@ -21,7 +23,7 @@ public final class DualContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int iGroupKey;
         int variant = this.variant;
         X.F_2 composer = (X.F_2) obj;
@@ -37,6 +39,6 @@ public final class DualContent implements m2.e_2 {
                 ResultLayout.ResultContent(this.content, this.style, composer, iGroupKey);
                 break;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

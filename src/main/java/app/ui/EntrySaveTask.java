@@ -12,12 +12,19 @@ import android.content.res.Resources;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves four behaviours chosen by caseId. The constructors reuse the same fields for
  * different types, so each case casts them back, and the field names only fit some cases.
  */
-public final class EntrySaveTask implements m2.Function0 {
+public final class EntrySaveTask implements Function0 {
     public final int caseId;
     public final Object entries;
     public final Object context;
@@ -31,7 +38,7 @@ public final class EntrySaveTask implements m2.Function0 {
     /**
      * Sets caseId 3, which is not a listed case and so runs the default branch.
      */
-    public EntrySaveTask(d.i_2 prefs, Context context, X.W0_2 valueState, X.Y_2 rawState, X.Y_2 nameState, X.Y_2 labelState, SipEvent event, Resources resources) {
+    public EntrySaveTask(ManagedActivityResultLauncher prefs, Context context, X.W0_2 valueState, X.Y_2 rawState, X.Y_2 nameState, X.Y_2 labelState, SipEvent event, Resources resources) {
         this.caseId = 3;
         this.entries = prefs;
         this.context = context;
@@ -63,7 +70,7 @@ public final class EntrySaveTask implements m2.Function0 {
      * Sets caseId 2. The focus manager goes into valueState and the keyboard controller into
      * resultState.
      */
-    public EntrySaveTask(m2.Function1 transform, InternalNumbers internalNumbers, m2.Function0 context, s0.l_2 focusManager, O0.Z0_2 keyboardController, X.Y_2 rawState, X.Y_2 nameState, X.Y_2 labelState) {
+    public EntrySaveTask(Function1 transform, InternalNumbers internalNumbers, Function0 context, s0.l_2 focusManager, O0.Z0_2 keyboardController, X.Y_2 rawState, X.Y_2 nameState, X.Y_2 labelState) {
         this.caseId = 2;
         this.entries = transform;
         this.resources = internalNumbers;
@@ -76,7 +83,7 @@ public final class EntrySaveTask implements m2.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.caseId) {
             case 0: {
                 List list2 = (List) this.entries;
@@ -88,7 +95,7 @@ public final class EntrySaveTask implements m2.Function0 {
                 // flag to true. Otherwise nameState gets "" and the flag gets false.
                 if (list2.isEmpty()) {
                     string = resources.getString(2131361964);
-                    n2.Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 } else {
                     string = "";
                 }
@@ -97,11 +104,11 @@ public final class EntrySaveTask implements m2.Function0 {
                 mutableState.setValue(Boolean.valueOf(list2.isEmpty()));
                 ((X.Y_2) this.valueState).setValue(null);
                 CallScreens.setStateValue((X.Y_2) this.resultState, true);
-                return Z1.Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 List entryList = (List) this.entries;
-                m2.Function1 transform = (m2.Function1) this.resources;
+                Function1 transform = (Function1) this.resources;
                 X.Y_2 primaryState = (X.Y_2) this.context;
                 X.Y_2 editingState = (X.Y_2) this.valueState;
                 X.Y_2 errorState = (X.Y_2) this.resultState;
@@ -109,8 +116,8 @@ public final class EntrySaveTask implements m2.Function0 {
                 String normalizedNumber = CallHelpers.normalizePolishNumber((String) this.rawState.getValue());
                 if (normalizedNumber == null) {
                     normalizedNumber = (String) this.rawState.getValue();
-                    n2.Intrinsics.f(normalizedNumber, "value");
-                    String digits = v2.e_2.Y(normalizedNumber, "+");
+                    Intrinsics.checkNotNullParameter(normalizedNumber, "value");
+                    String digits = StringsKt.removePrefix(normalizedNumber, "+");
                     int length = digits.length();
                     // Accepts 9 to 15 characters. For example, "+48123456789" leaves 11 digits and
                     // passes.
@@ -133,19 +140,19 @@ public final class EntrySaveTask implements m2.Function0 {
                 String name = (String) this.labelState.getValue();
                 String raw = (String) this.rawState.getValue();
                 boolean makePrimary = ((Boolean) primaryState.getValue()).booleanValue();
-                n2.Intrinsics.f(entryList, "entries");
-                n2.Intrinsics.f(name, "name");
-                n2.Intrinsics.f(raw, "raw");
+                Intrinsics.checkNotNullParameter(entryList, "entries");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(raw, "raw");
                 ArrayList list = null;
                 // Any break out of this block leaves list null, which reports the list error
                 // unless an earlier error takes priority.
                 build:
                 {
                     // An unchanged number skips re-validation and is stored as it already was.
-                    if (!n2.Intrinsics.b(originalNumber, raw)) {
+                    if (!Intrinsics.areEqual(originalNumber, raw)) {
                         String normalizedRaw = CallHelpers.normalizePolishNumber(raw);
                         if (normalizedRaw == null) {
-                            String digits = v2.e_2.Y(raw, "+");
+                            String digits = StringsKt.removePrefix(raw, "+");
                             int digitCount = digits.length();
                             boolean plainDigits = 9 <= digitCount && digitCount < 16;
                             for (int i = 0; plainDigits && i < digits.length(); i++) {
@@ -167,7 +174,7 @@ public final class EntrySaveTask implements m2.Function0 {
                     if (originalNumber != null) {
                         boolean found = false;
                         for (Object o : entryList) {
-                            if (n2.Intrinsics.b(((DdiEntry) o).number, originalNumber)) {
+                            if (Intrinsics.areEqual(((DdiEntry) o).number, originalNumber)) {
                                 found = true;
                                 break;
                             }
@@ -188,18 +195,18 @@ public final class EntrySaveTask implements m2.Function0 {
                             number = canonical;
                         }
                         String canonicalRaw = CallHelpers.canonicalNumber(raw);
-                        if (n2.Intrinsics.b(number, canonicalRaw == null ? raw : canonicalRaw) && !n2.Intrinsics.b(entry.number, originalNumber)) {
+                        if (Intrinsics.areEqual(number, canonicalRaw == null ? raw : canonicalRaw) && !Intrinsics.areEqual(entry.number, originalNumber)) {
                             break build;
                         }
                     }
-                    String trimmedName = v2.e_2.i0(name).toString();
+                    String trimmedName = StringsKt.trim(name).toString();
                     boolean primary = false;
                     // isPrimary carries over only when the number is unchanged. A changed number
                     // starts with primary false.
-                    if (n2.Intrinsics.b(originalNumber, raw)) {
+                    if (Intrinsics.areEqual(originalNumber, raw)) {
                         DdiEntry existing = null;
                         for (Object o : entryList) {
-                            if (n2.Intrinsics.b(((DdiEntry) o).number, originalNumber)) {
+                            if (Intrinsics.areEqual(((DdiEntry) o).number, originalNumber)) {
                                 existing = (DdiEntry) o;
                                 break;
                             }
@@ -207,15 +214,15 @@ public final class EntrySaveTask implements m2.Function0 {
                         primary = existing != null && existing.isPrimary;
                     }
                     DdiEntry newEntry = new DdiEntry(trimmedName, raw, primary);
-                    // A new entry uses u0 on the old list. An edit replaces the matching entry in
+                    // A new entry uses CollectionsKt.plus on the old list. An edit replaces the matching entry in
                     // place, so the other entries keep their order.
                     if (originalNumber == null) {
-                        list = a2.n_2.u0(entryList, newEntry);
+                        list = (ArrayList) CollectionsKt.plus(entryList, newEntry);
                     } else {
-                        list = new ArrayList<>(a2.p_2.d0(entryList));
+                        list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entryList, 10));
                         for (Object o : entryList) {
                             DdiEntry entry = (DdiEntry) o;
-                            if (n2.Intrinsics.b(entry.number, originalNumber)) {
+                            if (Intrinsics.areEqual(entry.number, originalNumber)) {
                                 entry = newEntry;
                             }
                             list.add(entry);
@@ -224,16 +231,16 @@ public final class EntrySaveTask implements m2.Function0 {
                     // Moves newEntry to the front and drops every other entry whose number equals
                     // raw. For example, [A, B, new] becomes [new, A, B].
                     if (makePrimary) {
-                        List first = S.l0_2.E(newEntry);
+                        List first = CollectionsKt.listOf(newEntry);
                         ArrayList others = new ArrayList<>();
                         int size = list.size();
                         for (int i = 0; i < size; i++) {
                             Object o = list.get(i);
-                            if (!n2.Intrinsics.b(((DdiEntry) o).number, raw)) {
+                            if (!Intrinsics.areEqual(((DdiEntry) o).number, raw)) {
                                 others.add(o);
                             }
                         }
-                        list = a2.n_2.t0(first, others);
+                        list = (ArrayList) CollectionsKt.plus(first, others);
                     }
                     // The finished list must pass isValidContactList, or it is treated as a failed
                     // build.
@@ -241,9 +248,9 @@ public final class EntrySaveTask implements m2.Function0 {
                         list = null;
                     }
                 }
-                String trimmed = v2.e_2.i0((String) this.labelState.getValue()).toString();
-                n2.Intrinsics.f(trimmed, "name");
-                boolean nameValid = !v2.e_2.W(trimmed) && trimmed.length() <= 30;
+                String trimmed = StringsKt.trim((String) this.labelState.getValue()).toString();
+                Intrinsics.checkNotNullParameter(trimmed, "name");
+                boolean nameValid = !StringsKt.isBlank(trimmed) && trimmed.length() <= 30;
                 for (int i = 0; nameValid && i < trimmed.length(); i++) {
                     char c = trimmed.charAt(i);
                     // Character.getType 16 is Character.FORMAT. Control and format characters are
@@ -257,14 +264,14 @@ public final class EntrySaveTask implements m2.Function0 {
                 Integer error;
                 if (!nameValid) {
                     error = 2131361977;
-                } else if (normalizedNumber == null && !n2.Intrinsics.b((String) this.rawState.getValue(), (String) this.nameState.getValue())) {
+                } else if (normalizedNumber == null && !Intrinsics.areEqual((String) this.rawState.getValue(), (String) this.nameState.getValue())) {
                     error = 2131361873;
                 } else {
                     boolean duplicate = false;
                     for (Object o : entryList) {
                         DdiEntry entry = (DdiEntry) o;
-                        if (n2.Intrinsics.b(CallHelpers.canonicalNumber(entry.number), CallHelpers.canonicalNumber(normalizedNumber))
-                                && !n2.Intrinsics.b(entry.number, (String) this.nameState.getValue())) {
+                        if (Intrinsics.areEqual(CallHelpers.canonicalNumber(entry.number), CallHelpers.canonicalNumber(normalizedNumber))
+                                && !Intrinsics.areEqual(entry.number, (String) this.nameState.getValue())) {
                             duplicate = true;
                             break;
                         }
@@ -273,7 +280,7 @@ public final class EntrySaveTask implements m2.Function0 {
                         error = 2131361920;
                     } else if (list == null) {
                         error = 2131361994;
-                    } else if (!((Boolean) transform.i(list)).booleanValue()) {
+                    } else if (!((Boolean) transform.invoke(list)).booleanValue()) {
                         error = 2131362063;
                     } else {
                         // editingState is cleared only when every check has passed.
@@ -283,7 +290,7 @@ public final class EntrySaveTask implements m2.Function0 {
                 }
                 // On success this writes null, which clears any earlier error.
                 errorState.setValue(error);
-                return Z1.Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ((s0.o_2) ((s0.l_2) this.valueState)).c(8, true, true);
@@ -294,17 +301,17 @@ public final class EntrySaveTask implements m2.Function0 {
                 }
                 // nameState receives the negation of the transform's result. The follow-up below
                 // runs only when the transform returned true.
-                this.nameState.setValue(Boolean.valueOf(!((Boolean) ((m2.Function1) this.entries).i(InternalNumbers.copyWith((InternalNumbers) this.resources, false, (String) this.rawState.getValue(), null, false, false, null, false, 125))).booleanValue()));
+                this.nameState.setValue(Boolean.valueOf(!((Boolean) ((Function1) this.entries).invoke(InternalNumbers.copyWith((InternalNumbers) this.resources, false, (String) this.rawState.getValue(), null, false, false, null, false, 125))).booleanValue()));
                 if (!((Boolean) this.nameState.getValue()).booleanValue()) {
                     this.labelState.setValue(Boolean.FALSE);
-                    ((m2.Function0) this.context).b();
+                    ((Function0) this.context).invoke();
                 }
-                return Z1.Unit.a;
+                return Unit.INSTANCE;
             }
             default:
                 // The trailing false is passed as-is to handleRequest.
-                CallStateKt.handleRequest((d.i_2) this.entries, (Context) this.context, (X.W0_2) this.valueState, this.rawState, this.nameState, this.labelState, (SipEvent) this.resultState, (Resources) this.resources, false);
-                return Z1.Unit.a;
+                CallStateKt.handleRequest((ManagedActivityResultLauncher) this.entries, (Context) this.context, (X.W0_2) this.valueState, this.rawState, this.nameState, this.labelState, (SipEvent) this.resultState, (Resources) this.resources, false);
+                return Unit.INSTANCE;
         }
     }
 }

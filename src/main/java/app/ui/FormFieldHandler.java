@@ -15,13 +15,18 @@ import app.call.SipEvent;
 import app.coroutine.PreferencesAction;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * mode picks the action run with value: 0 forwards a call, 1 toggles a setting through the
  * connection pool, 2 saves caller ids, 3 saves a CITY route change, and any other mode saves
  * internal numbers.
  */
-public final class FormFieldHandler implements m2.c_2 {
+public final class FormFieldHandler implements Function1 {
     public final int mode;
     public final SipEvent viewModel;
     public final String value;
@@ -33,11 +38,11 @@ public final class FormFieldHandler implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 String key = (String) obj;
-                n2.j_2.f(key, "it");
+                Intrinsics.checkNotNullParameter(key, "it");
                 return ((CallManager) this.viewModel).forwardCall(this.value, key);
             case 1:
                 boolean enabled = ((Boolean) obj).booleanValue();
@@ -53,12 +58,12 @@ public final class FormFieldHandler implements m2.c_2 {
                 // The update runs later on serviceDiscovery's handler, so this returns before it
                 // is applied.
                 serviceDiscovery.handler.post(new ConfigUpdater(serviceDiscovery, enabled, slotValue));
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 List devices = (List) obj;
-                n2.j_2.f(devices, "it");
+                Intrinsics.checkNotNullParameter(devices, "it");
                 CallManager callManager2 = (CallManager) this.viewModel;
-                A2.S_2 stateFlow = callManager2.state;
+                MutableStateFlow stateFlow = callManager2.state;
                 String slotValue2 = this.value;
                 // When no other account matches, a null id or primaryAccountId goes down the
                 // primary path. Any other unknown id returns false without saving anything.
@@ -80,7 +85,7 @@ public final class FormFieldHandler implements m2.c_2 {
                 if (!((Boolean) accountStore.withPreferences(saveCallerIds)).booleanValue()) {
                     return false;
                 }
-                DdiEntry ddiEntry = (DdiEntry) a2.n_2.l0(devices);
+                DdiEntry ddiEntry = (DdiEntry) CollectionsKt.firstOrNull(devices);
                 // A missing last entry or a missing number is compared as an empty string.
                 String lastNumber = ddiEntry != null ? ddiEntry.number : null;
                 String number = lastNumber == null ? "" : lastNumber;
@@ -92,15 +97,15 @@ public final class FormFieldHandler implements m2.c_2 {
                 // clears this account's number check unless the last caller id is its city number
                 do {
                     Object current;
-                    // Loops until i(old, state) accepts the swap against the value read, so a
+                    // Loops until compareAndSet(old, state) accepts the swap against the value read, so a
                     // concurrent change forces a fresh read. An unchanged state is written back as
                     // is.
                     old = current = stateFlow.getValue();
                     state = (ProductSipUiState) current;
-                    if (n2.j_2.b(state.numberCheckAccountId, accountId) && !isCityNumber) {
+                    if (Intrinsics.areEqual(state.numberCheckAccountId, accountId) && !isCityNumber) {
                         state = ProductSipUiState.copy$default(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, NumberCheckState.NONE, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -65537, 131071);
                     }
-                } while (!stateFlow.i(old, state));
+                } while (!stateFlow.compareAndSet(old, state));
                 // The state update comes before applyPendingState and launchAction for this
                 // account.
                 callManager2.applyPendingState();
@@ -108,16 +113,16 @@ public final class FormFieldHandler implements m2.c_2 {
                 return true;
             case 3:
                 String key2 = (String) obj;
-                n2.j_2.f(key2, "it");
+                Intrinsics.checkNotNullParameter(key2, "it");
                 CallManager callManager3 = (CallManager) this.viewModel;
                 callManager3.getClass();
                 callManager3.saveRouteChange(RouteMode.CITY, this.value, key2);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 InternalNumbers numbers = (InternalNumbers) obj;
-                n2.j_2.f(numbers, "it");
+                Intrinsics.checkNotNullParameter(numbers, "it");
                 CallManager callManager4 = (CallManager) this.viewModel;
-                A2.S_2 stateFlow2 = callManager4.state;
+                MutableStateFlow stateFlow2 = callManager4.state;
                 String slotValue3 = this.value;
                 ProductAccount productAccount2 = callManager4.findOtherAccount(slotValue3);
                 if (productAccount2 == null) {
@@ -143,10 +148,10 @@ public final class FormFieldHandler implements m2.c_2 {
                     Object current2;
                     old2 = current2 = stateFlow2.getValue();
                     state2 = (ProductSipUiState) current2;
-                    if (n2.j_2.b(state2.numberCheckAccountId, accountId2)) {
+                    if (Intrinsics.areEqual(state2.numberCheckAccountId, accountId2)) {
                         state2 = ProductSipUiState.copy$default(state2, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, NumberCheckState.NONE, NumberCheckState.NONE, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -98305, 131071);
                     }
-                } while (!stateFlow2.i(old2, state2));
+                } while (!stateFlow2.compareAndSet(old2, state2));
                 callManager4.applyPendingState();
                 callManager4.launchAction(accountId2, false);
                 return true;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import n2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.Context;

@@ -1,10 +1,13 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Both branches make the same call with the same arguments, so variant does not change the output.
  * Only the symbol passed to the constructor does.
  */
-public final class IconActionContent implements m2.e_2 {
+public final class IconActionContent implements Function2 {
     public final int variant;
     public final SymbolType action;
 
@@ -14,7 +17,7 @@ public final class IconActionContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj0, Object obj1) {
+    public final Object invoke(Object obj0, Object obj1) {
         X.F_2 composer0;
         switch (this.variant) {
             case 0: {
@@ -25,7 +28,7 @@ public final class IconActionContent implements m2.e_2 {
                     // This passes 0 as the sixth argument, where ScreenActionContent passes 6.
                     CallIcons.symbolIcon(this.action, null, null, 0L, composer0, 0, 14);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 composer0 = (X.F_2) obj0;
@@ -34,7 +37,7 @@ public final class IconActionContent implements m2.e_2 {
                 } else {
                     CallIcons.symbolIcon(this.action, null, null, 0L, composer0, 0, 14);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

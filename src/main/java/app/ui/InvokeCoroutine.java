@@ -1,29 +1,37 @@
 package app.ui;
 
-public final class InvokeCoroutine extends f2.i_2 implements m2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+public final class InvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final X.Y_2 $valueState;
 
-    public InvokeCoroutine(X.Y_2 mutableState, d2.c_2 continuation) {
+    public InvokeCoroutine(X.Y_2 mutableState, Continuation continuation) {
         super(2, continuation);
         this.$valueState = mutableState;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        Z1.n_2 unit = Z1.n_2.a;
-        ((InvokeCoroutine) p((d2.c_2) obj2, (x2.y_2) obj)).r(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        ((InvokeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InvokeCoroutine(this.$valueState, continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        S.W_2.P(obj);
-        ((m2.a_2) this.$valueState.getValue()).b();
-        return Z1.n_2.a;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ((Function0) this.$valueState.getValue()).invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,16 @@ package app.ui;
 
 import app.sip.DispatchTask;
 import android.content.res.Resources;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Item content for a list: a button whose click action is remembered and whose label comes from
  * ButtonLabelContent.
  */
-public final class ItemContent implements m2.f_2 {
+public final class ItemContent implements Function3 {
     public final s0.l_2 state;
     public final O0.Z0_2 callback;
     public final X.Y_2 expanded;
@@ -23,11 +27,11 @@ public final class ItemContent implements m2.f_2 {
     }
 
     @Override
-    public final Object d(final Object item, final Object composer, final Object changed) {
+    public final Object invoke(final Object item, final Object composer, final Object changed) {
         final z.c_2 $this$item = (z.c_2) item;
         final X.F_2 $composer = (X.F_2) composer;
         final int changedFlags = ((Number) changed).intValue();
-        n2.j_2.f($this$item, "$this$item");
+        Intrinsics.checkNotNullParameter($this$item, "$this$item");
         // The body is skipped only when changed masked with 0x11 equals 16 and E() reports true.
         if ((changedFlags & 0x11) == 16 && $composer.E()) {
             $composer.V();
@@ -47,12 +51,12 @@ public final class ItemContent implements m2.f_2 {
                 $composer.k0(task);
                 remembered = task;
             }
-            final m2.a_2 action = (m2.a_2) remembered;
+            final Function0 action = (Function0) remembered;
             $composer.p(false);
             // The label reads expandedState, so it follows changes to that state without
             // rebuilding the click action.
             U.n_2.k(action, x.p0_2.a, false, null, null, null, null, h0.k_2.d(2056984794, new ButtonLabelContent(this.resources, expandedState, 2), $composer), $composer, 805306416, 508);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

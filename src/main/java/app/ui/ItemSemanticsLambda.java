@@ -1,12 +1,15 @@
 package app.ui;
 
 import app.call.IntPair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds accessibility text for one list item from its position, its selected state and
  * count.second.
  */
-public final class ItemSemanticsLambda implements m2.c_2 {
+public final class ItemSemanticsLambda implements Function1 {
 
     public final android.content.res.Resources resources;
     public final int index;
@@ -24,9 +27,9 @@ public final class ItemSemanticsLambda implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object receiver) {
+    public final Object invoke(Object receiver) {
         V0.A_2 semanticsBuilder = (V0.A_2) receiver;
-        n2.j_2.f(semanticsBuilder, "$this$semantics");
+        Intrinsics.checkNotNullParameter(semanticsBuilder, "$this$semantics");
         // index is zero-based while the announced position is one-based: index 0 reads as 1 and
         // index 4 as 5.
         Object[] args = new Object[]{index + 1};
@@ -43,6 +46,6 @@ public final class ItemSemanticsLambda implements m2.c_2 {
         quantityArgs[0] = Integer.valueOf(second);
         String stateText = selection + ", " + resources.getQuantityString(2131296259, second, quantityArgs);
         V0.y_2.n(semanticsBuilder, stateText);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

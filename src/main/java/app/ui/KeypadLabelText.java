@@ -1,12 +1,14 @@
 package app.ui;
 
 import app.call.Skin;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one keypad key. CLASSIC shows only the digit. Other skins stack the digit over an optional
  * letters line.
  */
-public final class KeypadLabelText implements m2.e_2 {
+public final class KeypadLabelText implements Function2 {
     public final SkinStyle style;
     public final char digit;
     public final long fontSize;
@@ -27,7 +29,7 @@ public final class KeypadLabelText implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         final X.F_2 $composer = (X.F_2) composer;
         // The body is skipped only when the low two bits of changed equal 2 and E() reports true.
         if ((((Number) changed).intValue() & 3) == 2 && $composer.E()) {
@@ -153,6 +155,6 @@ public final class KeypadLabelText implements m2.e_2 {
             }
             $composer.p(true);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,27 @@
 package app.ui;
 
 import app.call.CallStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves two call shapes chosen by kind: 0 from the String and BannerMessage
  * constructor, 1 from the other. Fields are typed Object and cast back in e, so each must hold the
  * type its constructor stored.
  */
-public final class KeypadLambda implements m2.e_2 {
+public final class KeypadLambda implements Function2 {
     public final int kind;
     public final Object extra2;
     public final Object extra;
-    public final m2.a_2 content;
+    public final Function0 content;
     public final int width;
     public final int height;
     public final Object label;
     public final boolean flag;
     public final Object holder;
 
-    public KeypadLambda(String label, m2.a_2 content, String extra, String extra2, BannerMessage holder, boolean flag, int width, int height) {
+    public KeypadLambda(String label, Function0 content, String extra, String extra2, BannerMessage holder, boolean flag, int width, int height) {
         kind = 0;
         this.label = label;
         this.content = content;
@@ -30,7 +33,7 @@ public final class KeypadLambda implements m2.e_2 {
         this.height = height;
     }
 
-    public KeypadLambda(m2.a_2 content, n0.q_2 label, boolean flag, U.l0_2 extra, u0.J_2 extra2, h0.f_2 holder, int width, int height) {
+    public KeypadLambda(Function0 content, n0.q_2 label, boolean flag, U.l0_2 extra, u0.J_2 extra2, h0.f_2 holder, int width, int height) {
         kind = 1;
         this.content = content;
         this.label = label;
@@ -43,7 +46,7 @@ public final class KeypadLambda implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
                 String label = (String) this.label;
@@ -70,6 +73,6 @@ public final class KeypadLambda implements m2.e_2 {
                 break;
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
 import app.call.CallScreens;
-import m2.Function2;
-import n2.Intrinsics;
-import Z1.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.res.Resources;
+import kotlin.jvm.functions.Function2;
 
 public final class LabelContent
 implements Function2 {

@@ -4,14 +4,14 @@ import android.content.res.Resources;
 import A.ColumnLayoutHelper;
 import V0.SemanticsBuilder;
 import V0.SemanticsModifiers;
-import m2.Transform;
-import Z1.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets a content description from a string resource chosen by kind; kinds 0 and 2 use the same
  * resource, and any kind above 3 uses the default.
  */
-public final class LabelSemantics implements Transform {
+public final class LabelSemantics implements Function1 {
     public final int kind;
     public final Resources resources;
 
@@ -21,7 +21,7 @@ public final class LabelSemantics implements Transform {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Resources resources2 = this.resources;
         // The string is loaded from resources on each call, so it follows the current

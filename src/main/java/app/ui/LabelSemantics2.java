@@ -2,12 +2,14 @@ package app.ui;
 
 import android.content.res.Resources;
 import app.coroutine.ColumnLayoutHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets one fixed string resource as the label on the semantics receiver, chosen by kind. Kinds 0
  * to 28 each have their own id.
  */
-public final class LabelSemantics2 implements m2.c_2 {
+public final class LabelSemantics2 implements Function1 {
     public final Resources resources;
     public final int kind;
 
@@ -20,7 +22,7 @@ public final class LabelSemantics2 implements m2.c_2 {
     }
 
     @Override
-    public final Object i(final Object o) {
+    public final Object invoke(final Object o) {
         // The argument must be a V0.A_2. Anything else fails with ClassCastException.
         final V0.A_2 $this$semantics = (V0.A_2) o;
         switch (this.kind) {
@@ -121,6 +123,6 @@ public final class LabelSemantics2 implements m2.c_2 {
                 break;
         }
         // Each case ends in break, so exactly one label is set per call.
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

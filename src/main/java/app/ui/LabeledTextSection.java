@@ -3,12 +3,15 @@ package app.ui;
 import app.call.CallScreens;
 import app.call.TransferEndPresentation;
 import app.coroutine.SwitchLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows header.message inside a box. The transform wrapped around it is built once and reused
  * until modifier changes.
  */
-public final class LabeledTextSection implements m2.e_2 {
+public final class LabeledTextSection implements Function2 {
     public final TransferEndPresentation header;
     public final t0.c_2 modifier;
     public final float padding;
@@ -20,7 +23,7 @@ public final class LabeledTextSection implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         X.F_2 composer = (X.F_2) composerArg;
         if ((((Number) changedArg).intValue() & 3) != 2 || !composer.E()) {
             x.w_2 boxModifier = x.p0_2.c;
@@ -51,15 +54,15 @@ public final class LabeledTextSection implements m2.e_2 {
                 rememberedValue = new SwitchLambda(23, this.modifier);
                 composer.k0(rememberedValue);
             }
-            m2.c_2 transform = (m2.c_2) rememberedValue;
+            Function1 transform = (Function1) rememberedValue;
             composer.p(false);
             // Padding is applied outside the transform in the chain handed to showMessage, so
             // swapping the nesting changes the result.
             CallScreens.showMessage(text, x.p0_2.n(x.b_2.r(transform), this.padding), composer, 0, 0);
             composer.p(true);
-            return Z1.n_2.a;
+            return Unit.INSTANCE;
         }
         composer.V();
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

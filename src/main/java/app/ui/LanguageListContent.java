@@ -10,13 +10,18 @@ import android.content.res.Resources;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four bodies chosen by kind, and the Object fields change type with it. Kind 0 reads a String,
- * X.Y_2 and Context. Kind 1 reads an m2.c_2, X.Y_2 and Resources. Kind 2 reads an n0.q_2, q.N0_2
+ * X.Y_2 and Context. Kind 1 reads a Function1, X.Y_2 and Resources. Kind 2 reads an n0.q_2, q.N0_2
  * and h0.f_2. Any other kind reads an o.Z_2, h0.f_2 and U.k3, in payload, chooser, context order.
  */
-public final class LanguageListContent implements m2.e_2 {
+public final class LanguageListContent implements Function2 {
     public final int kind;
     public final Object payload;
     public final Object chooser;
@@ -24,7 +29,7 @@ public final class LanguageListContent implements m2.e_2 {
 
     /**
      * The arguments must match the types the chosen kind casts to. A mismatch throws
-     * ClassCastException when e() runs, not here.
+     * ClassCastException when invoke() runs, not here.
      */
     public LanguageListContent(Object payload, Object chooser, Object context, int kind) {
         this.kind = kind;
@@ -37,7 +42,7 @@ public final class LanguageListContent implements m2.e_2 {
      * Argument order differs from the fields: resources goes to context and mutableState goes to
      * chooser, matching the kind 1 casts.
      */
-    public LanguageListContent(m2.c_2 transform, Resources resources, X.Y_2 mutableState) {
+    public LanguageListContent(Function1 transform, Resources resources, X.Y_2 mutableState) {
         this.kind = 1;
         this.payload = transform;
         this.context = resources;
@@ -45,7 +50,7 @@ public final class LanguageListContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 X.F_2 composer = (X.F_2) composerArg;
@@ -95,7 +100,7 @@ public final class LanguageListContent implements m2.e_2 {
                             rememberedValue = new ActionRunner(context, mutableState, languageTag, 6);
                             composer.k0(rememberedValue);
                         }
-                        m2.a_2 action = (m2.a_2) rememberedValue;
+                        Function0 action = (Function0) rememberedValue;
                         composer.p(false);
                         n0.q_2 rowModifier = x.b_2.w(C.d_2.b(fillWidth, isCurrent, false, role, action, 10), 0.0f, 8, 1);
                         n0.h_2 alignment = n0.b_2.n;
@@ -124,14 +129,14 @@ public final class LanguageListContent implements m2.e_2 {
                     // p(false) closes the a0() before the loop, and p(true) closes the outer d0().
                     composer.p(false);
                     composer.p(true);
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 composer.V();
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 X.F_2 composer2 = (X.F_2) composerArg;
                 int intValue = ((Number) changedArg).intValue();
-                m2.c_2 transform = (m2.c_2) this.payload;
+                Function1 transform = (Function1) this.payload;
                 Resources resources = (Resources) this.context;
                 // The payload and context casts happen before this check, so a wrong type throws
                 // even when the body would be skipped.
@@ -146,7 +151,7 @@ public final class LanguageListContent implements m2.e_2 {
                         rememberedValue = new ListItemCallback(0, transform, mutableState2);
                         composer2.k0(rememberedValue);
                     }
-                    m2.a_2 action2 = (m2.a_2) rememberedValue;
+                    Function0 action2 = (Function0) rememberedValue;
                     composer2.p(false);
                     composer2.a0(5004770);
                     boolean changed3 = composer2.h(resources);
@@ -155,13 +160,13 @@ public final class LanguageListContent implements m2.e_2 {
                         rememberedValue2 = new ResourceSemantics(resources, 29);
                         composer2.k0(rememberedValue2);
                     }
-                    m2.c_2 semantics = (m2.c_2) rememberedValue2;
+                    Function1 semantics = (Function1) rememberedValue2;
                     composer2.p(false);
                     U.n_2.m(action2, V0.q_2.b(n0.n_2.d, false, semantics), false, null, null, null, h0.k_2.d(-2523549, new ResourceSubtitle(resources, 24), composer2), composer2, 805306368, 508);
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 composer2.V();
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 X.F_2 composer3 = (X.F_2) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -187,7 +192,7 @@ public final class LanguageListContent implements m2.e_2 {
                     N0.e_2 setterFunction = N0.g_2.g;
                     // The key hash is written when composer3.S_3 is true or composer3.P() differs
                     // from it, so an unchanged hash is not written again.
-                    if (composer3.S_3 || !n2.j_2.b(composer3.P(), currentCompositeKeyHash)) {
+                    if (composer3.S_3 || !Intrinsics.areEqual(composer3.P(), currentCompositeKeyHash)) {
                         ColumnLayoutHelper.updateIfChanged(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setterFunction);
                     }
                     X.p_2.D(composer3, modifier4, N0.g_2.d);
@@ -196,7 +201,7 @@ public final class LanguageListContent implements m2.e_2 {
                 } else {
                     composer3.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 X.F_2 composer4 = (X.F_2) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
@@ -223,7 +228,7 @@ public final class LanguageListContent implements m2.e_2 {
                     X.p_2.D(composer4, box, N0.g_2.f);
                     X.p_2.D(composer4, currentCompositionLocalMap4, N0.g_2.e);
                     N0.e_2 setterFunction2 = N0.g_2.g;
-                    if (composer4.S_3 || !n2.j_2.b(composer4.P(), currentCompositeKeyHash2)) {
+                    if (composer4.S_3 || !Intrinsics.areEqual(composer4.P(), currentCompositeKeyHash2)) {
                         ColumnLayoutHelper.updateIfChanged(currentCompositeKeyHash2, composer4, currentCompositeKeyHash2, setterFunction2);
                     }
                     X.p_2.D(composer4, modifier5, N0.g_2.d);
@@ -232,7 +237,7 @@ public final class LanguageListContent implements m2.e_2 {
                 } else {
                     composer4.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,26 +1,30 @@
 package app.ui;
 
 import app.call.CallStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four variants call closePage with the same two states, so variant does not change behavior.
- * b() always returns Z1.n_2.a.
+ * invoke() always returns Unit.INSTANCE.
  */
-public final class LegalPageCloser extends n2.h_2 implements m2.a_2 {
+public final class LegalPageCloser extends FunctionReferenceImpl implements Function0 {
     public final int variant;
     public final X.Y_2 pageState;
     public final X.Y_2 scope;
 
     public LegalPageCloser(X.Y_2 mutableState0, X.Y_2 mutableState1, int v) {
-        // These strings and the flag are handed to the superclass only. b() never reads them.
-        super(0, n2.i_2.class, "closeLegalPage", "TelefonApp$closeLegalPage(Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);
+        // These strings and the flag are handed to the superclass only. invoke() never reads them.
+        super(0, Intrinsics.Kotlin.class, "closeLegalPage", "TelefonApp$closeLegalPage(Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);
         this.variant = v;
         this.pageState = mutableState0;
         this.scope = mutableState1;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0: {
                 CallStateKt.closePage(this.pageState, this.scope);
@@ -38,6 +42,6 @@ public final class LegalPageCloser extends n2.h_2 implements m2.a_2 {
                 CallStateKt.closePage(this.pageState, this.scope);
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,20 @@ package app.ui;
 
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import app.call.InternalNumbers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 pushes InternalNumbers.active into target on ON_START and pushes FALSE on ON_STOP. Any
  * other kind hands the back dispatcher to target on ON_CREATE. All other events are ignored.
  */
-public final class LifecycleStateObserver implements androidx.lifecycle.t_2 {
+public final class LifecycleStateObserver implements LifecycleEventObserver {
     public final int kind;
     public final Object target;
     public final Object source;
@@ -20,22 +27,22 @@ public final class LifecycleStateObserver implements androidx.lifecycle.t_2 {
     }
 
     @Override
-    public final void d(androidx.lifecycle.v_2 owner, androidx.lifecycle.n_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (kind) {
             case 0:
-                if (event == androidx.lifecycle.n_2.ON_START) {
-                    ((m2.c_2) target).i(((InternalNumbers) source).active);
+                if (event == Lifecycle.Event.ON_START) {
+                    ((Function1) target).invoke(((InternalNumbers) source).active);
                 }
-                if (event == androidx.lifecycle.n_2.ON_STOP) {
-                    ((m2.c_2) target).i(Boolean.FALSE);
+                if (event == Lifecycle.Event.ON_STOP) {
+                    ((Function1) target).invoke(Boolean.FALSE);
                     break;
                 }
                 break;
             default:
-                if (event == androidx.lifecycle.n_2.ON_CREATE) {
-                    OnBackInvokedDispatcher dispatcher = ((c.g_2) source).getOnBackInvokedDispatcher();
-                    n2.j_2.e(dispatcher, "getOnBackInvokedDispatcher(...)");
-                    ((c.s_2) target).c(dispatcher);
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    OnBackInvokedDispatcher dispatcher = ((ComponentActivity) source).getOnBackInvokedDispatcher();
+                    Intrinsics.checkNotNullExpressionValue(dispatcher, "getOnBackInvokedDispatcher(...)");
+                    ((OnBackPressedDispatcher) target).setOnBackInvokedDispatcher(dispatcher);
                     break;
                 }
                 break;

@@ -7,18 +7,20 @@ import java.util.List;
 import app.call.CallScreens;
 import app.call.ContactNumber;
 import app.call.ContactSuggestion;
-import m2.a_2;
-import m2.g_2;
 import X.F_2;
 import X.Y_2;
 import X.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Variant 0 draws ContactNumber items, with first as Resources, second as the select callback and
  * third as a Y_2 holding the query. Any other variant draws ContactSuggestion items, with first
  * and second as strings and third as N.h_2.
  */
-public final class ListItemContent implements g_2 {
+public final class ListItemContent implements Function4 {
     public final int variant;
     public final List items;
     public final Object first;
@@ -34,14 +36,14 @@ public final class ListItemContent implements g_2 {
     }
 
     @Override
-    public final Object o(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
                 z.c_2 itemScope = (z.c_2) scopeArg;
                 int index = ((Number) indexArg).intValue();
                 F_2 composer = (F_2) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                m2.c_2 onSelect = (m2.c_2) this.second;
+                Function1 onSelect = (Function1) this.second;
                 Resources resources = (Resources) this.first;
                 int dirty;
                 // When changed & 6 is 0, those bits are filled from composer.f(itemScope): 4 on
@@ -75,7 +77,7 @@ public final class ListItemContent implements g_2 {
                         composer.k0(semanticsBlock);
                     }
                     composer.p(false);
-                    n0.q_2 modifier = V0.q_2.b(n0.n_2.d, false, (m2.c_2) semanticsBlock);
+                    n0.q_2 modifier = V0.q_2.b(n0.n_2.d, false, (Function1) semanticsBlock);
                     composer.a0(-1633490746);
                     // The non-short-circuit | makes both f calls run every time; with || the
                     // second call would be skipped whenever the first returns true.
@@ -86,12 +88,12 @@ public final class ListItemContent implements g_2 {
                         composer.k0(onClick);
                     }
                     composer.p(false);
-                    CallScreens.ContactNumberItem(name, number, label, modifier, query, (a_2) onClick, 0, null, null, composer, 0, 448);
+                    CallScreens.ContactNumberItem(name, number, label, modifier, query, (Function0) onClick, 0, null, null, composer, 0, 448);
                     composer.p(false);
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 z.c_2 itemScope = (z.c_2) scopeArg;
@@ -121,12 +123,12 @@ public final class ListItemContent implements g_2 {
                         composer.k0(onClick);
                     }
                     composer.p(false);
-                    CallScreens.ContactSuggestionItem(contactSuggestion, firstText, secondText, (a_2) onClick, composer, 0);
+                    CallScreens.ContactSuggestionItem(contactSuggestion, firstText, secondText, (Function0) onClick, composer, 0);
                     composer.p(false);
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.util.List;
 
-import m2.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ListItemGetter implements c_2 {
+public final class ListItemGetter implements Function1 {
     public final int variant;
     public final List items;
 
@@ -18,7 +18,7 @@ public final class ListItemGetter implements c_2 {
      * index outside the list makes List.get throw.
      */
     @Override
-    public final Object i(Object index) {
+    public final Object invoke(Object index) {
         // The item is only looked up; the result is not used.
         switch (this.variant) {
             case 0:

@@ -6,31 +6,31 @@ import app.call.CallScreens;
 import app.call.ContactLookupStatus;
 import app.call.SipEvent;
 import app.call.StateListener;
-import m2.a_2;
-import m2.c_2;
-import m2.e_2;
 import X.F_2;
 import X.p_2;
-import Z1.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls CallScreens.CallListScreen again with the arguments captured at construction and the
  * composer it is given.
  */
-public final class ListItemRowContent implements e_2 {
+public final class ListItemRowContent implements Function2 {
     public final List items;
     public final SipEvent sipEvent;
     public final ContactLookupStatus lookupStatus;
-    public final e_2 itemContent;
-    public final a_2 onPrimaryAction;
-    public final a_2 onSecondaryAction;
+    public final Function2 itemContent;
+    public final Function0 onPrimaryAction;
+    public final Function0 onSecondaryAction;
     public final String text;
-    public final c_2 onTextChange;
-    public final c_2 onItemSelect;
+    public final Function1 onTextChange;
+    public final Function1 onItemSelect;
     public final StateListener stateListener;
-    public final c_2 onStatusChange;
+    public final Function1 onStatusChange;
 
-    public ListItemRowContent(List items, SipEvent sipEvent, ContactLookupStatus lookupStatus, e_2 itemContent, a_2 onPrimaryAction, a_2 onSecondaryAction, String text, c_2 onTextChange, c_2 onItemSelect, StateListener stateListener, c_2 onStatusChange, int changed) {
+    public ListItemRowContent(List items, SipEvent sipEvent, ContactLookupStatus lookupStatus, Function2 itemContent, Function0 onPrimaryAction, Function0 onSecondaryAction, String text, Function1 onTextChange, Function1 onItemSelect, StateListener stateListener, Function1 onStatusChange, int changed) {
         this.items = items;
         this.sipEvent = sipEvent;
         this.lookupStatus = lookupStatus;
@@ -48,10 +48,10 @@ public final class ListItemRowContent implements e_2 {
      * composerArg must be an F_2; changedArg is not read.
      */
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         F_2 composer = (F_2) composerArg;
         // p_2.F always receives 1 here, whatever changedArg holds.
         CallScreens.CallListScreen(this.items, this.sipEvent, this.lookupStatus, this.itemContent, this.onPrimaryAction, this.onSecondaryAction, this.text, this.onTextChange, this.onItemSelect, this.stateListener, this.onStatusChange, composer, p_2.F(1));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

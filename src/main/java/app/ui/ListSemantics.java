@@ -5,21 +5,25 @@ import app.call.InternalNumbers;
 import android.content.res.Resources;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four behaviours are chosen by caseId. The resources and data fields change type per case.
  */
-public final class ListSemantics implements m2.Function1 {
+public final class ListSemantics implements Function1 {
     public final int caseId;
     public final Object resources;
     public final Object data;
     public final boolean selected;
-    public final m2.Function0 onClick;
+    public final Function0 onClick;
 
     /**
      * caseId must be 0 or 1 here. data is a List for 0 and an InternalNumbers for 1.
      */
-    public ListSemantics(Resources resources, Object data, boolean selected, m2.Function0 action, int caseId) {
+    public ListSemantics(Resources resources, Object data, boolean selected, Function0 action, int caseId) {
         this.caseId = caseId;
         this.resources = resources;
         this.data = data;
@@ -27,7 +31,7 @@ public final class ListSemantics implements m2.Function1 {
         this.onClick = action;
     }
 
-    public ListSemantics(m2.Function0 action, boolean selected, u0.f_2 holder, u0.l_2 msg) {
+    public ListSemantics(Function0 action, boolean selected, u0.f_2 holder, u0.l_2 msg) {
         this.caseId = 2;
         this.onClick = action;
         this.selected = selected;
@@ -35,7 +39,7 @@ public final class ListSemantics implements m2.Function1 {
         this.data = msg;
     }
 
-    public ListSemantics(boolean selected, m2.Function0 action, m2.Function0 action2, m2.Function1 transform) {
+    public ListSemantics(boolean selected, Function0 action, Function0 action2, Function1 transform) {
         this.caseId = 3;
         this.selected = selected;
         this.onClick = action;
@@ -44,7 +48,7 @@ public final class ListSemantics implements m2.Function1 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0: {
                 Resources resources = (Resources) this.resources;
@@ -53,7 +57,7 @@ public final class ListSemantics implements m2.Function1 {
                 V0.y_2.g(semantics, A.t_2.j(semantics, "$this$clearAndSetSemantics", resources, 2131361975, "getString(...)"));
                 // The count inserted into the string is the list size at the time this runs.
                 String string = resources.getString(2131361934, Integer.valueOf(list.size()));
-                n2.Intrinsics.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 V0.y_2.n(semantics, string);
                 V0.y_2.l(semantics, 0);
                 boolean z = this.selected;
@@ -62,7 +66,7 @@ public final class ListSemantics implements m2.Function1 {
                     V0.y_2.a(semantics);
                 }
                 V0.y_2.c(semantics, null, new BooleanAction(z, this.onClick, 0));
-                return Z1.Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Resources resources2 = (Resources) this.resources;
@@ -71,7 +75,7 @@ public final class ListSemantics implements m2.Function1 {
                 V0.y_2.g(semantics2, A.t_2.j(semantics2, "$this$clearAndSetSemantics", resources2, 2131361943, "getString(...)"));
                 // When active, the text includes the extension. Otherwise a fixed string is used.
                 String string2 = internalNumbers.active ? resources2.getString(2131361945, internalNumbers.extension) : resources2.getString(2131361910);
-                n2.Intrinsics.e(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 V0.y_2.n(semantics2, string2);
                 V0.y_2.l(semantics2, 0);
                 boolean z2 = this.selected;
@@ -79,7 +83,7 @@ public final class ListSemantics implements m2.Function1 {
                     V0.y_2.a(semantics2);
                 }
                 V0.y_2.c(semantics2, null, new BooleanAction(z2, this.onClick, 1));
-                return Z1.Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 u0.f_2 holder = (u0.f_2) this.resources;
@@ -88,7 +92,7 @@ public final class ListSemantics implements m2.Function1 {
                 scope.a();
                 w0.b_2 drawScope = scope.d;
                 // Nothing is drawn unless onClick returns true.
-                if (((Boolean) this.onClick.b()).booleanValue()) {
+                if (((Boolean) this.onClick.invoke()).booleanValue()) {
                     if (this.selected) {
                         long size = drawScope.a0();
                         A.k0_2 drawContext = drawScope.e;
@@ -107,11 +111,11 @@ public final class ListSemantics implements m2.Function1 {
                         drawScope.d(holder, msg);
                     }
                 }
-                return Z1.Unit.a;
+                return Unit.INSTANCE;
             }
             default:
                 // In this case resources holds a Function0 and data a Function1.
-                return new U.Y1_2(this.selected, this.onClick, (m2.Function0) this.resources, (U.Z1_2) obj, (m2.Function1) this.data);
+                return new U.Y1_2(this.selected, this.onClick, (Function0) this.resources, (U.Z1_2) obj, (Function1) this.data);
         }
     }
 }

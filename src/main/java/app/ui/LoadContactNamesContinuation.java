@@ -4,8 +4,8 @@ import app.call.AccountEntry;
 import app.call.CallScreens;
 import app.call.CallUiState;
 import app.call.SipEvent;
-import d2.Continuation;
-import f2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import android.content.Context;
 

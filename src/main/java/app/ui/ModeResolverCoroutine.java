@@ -2,8 +2,15 @@ package app.ui;
 
 import app.call.CallStateKt;
 import app.call.ProductSipUiState;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ModeResolverCoroutine extends f2.SuspendLambda implements m2.Function2 {
+public final class ModeResolverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final AppConfig config;
     public final X.Y_2 modeName;
@@ -14,7 +21,7 @@ public final class ModeResolverCoroutine extends f2.SuspendLambda implements m2.
      * The fields do not follow the parameter names: modeName holds uiState, isBusy holds
      * provisioningBusy, and settingsState holds coldStart.
      */
-    public ModeResolverCoroutine(AppConfig config, X.Y_2 uiState, X.Y_2 provisioningBusy, X.Y_2 coldStart, d2.Continuation completion) {
+    public ModeResolverCoroutine(AppConfig config, X.Y_2 uiState, X.Y_2 provisioningBusy, X.Y_2 coldStart, Continuation completion) {
         super(2, completion);
         this.config = config;
         this.modeName = uiState;
@@ -23,15 +30,15 @@ public final class ModeResolverCoroutine extends f2.SuspendLambda implements m2.
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        ModeResolverCoroutine modeResolverCoroutine = (ModeResolverCoroutine) p((d2.Continuation) obj2, (x2.CoroutineScope) obj);
-        Z1.Unit unit = Z1.Unit.a;
-        modeResolverCoroutine.r(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        ModeResolverCoroutine modeResolverCoroutine = (ModeResolverCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        modeResolverCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d2.Continuation p(d2.Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         X.Y_2 provisioningBusy = this.isBusy;
         X.Y_2 coldStart = this.settingsState;
         ModeResolverCoroutine modeResolverCoroutine = new ModeResolverCoroutine(this.config, this.modeName, provisioningBusy, coldStart, continuation);
@@ -40,19 +47,19 @@ public final class ModeResolverCoroutine extends f2.SuspendLambda implements m2.
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object result;
-        S.W_2.P(obj);
-        x2.CoroutineScope coroutineScope = (x2.CoroutineScope) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         X.Y_2 mutableState = this.modeName;
         try {
             // The state stores Screen names. A null or unknown name throws, and the error is
             // caught as a failure result.
             result = Screen.valueOf((String) mutableState.getValue());
         } catch (Throwable th) {
-            result = S.W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
-        Throwable failure = Z1.j_2.a(result);
+        Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         AppConfig appConfig = this.config;
         // An unknown stored screen name falls back to a screen derived from the config
         if (failure != null) {
@@ -74,6 +81,6 @@ public final class ModeResolverCoroutine extends f2.SuspendLambda implements m2.
                 mutableState.setValue(CallStateKt.resolveScreen(screen, 2, appConfig).name());
             }
         }
-        return Z1.Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import app.call.CallManager
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -44,15 +45,15 @@ internal class MultiActionLambda(
                 val placeables = first as Array<L0.i0_2?>
                 val measurables = second as List<*>
                 val measureScope = third as L0.W_2
-                val totalConstraints = fourth as n2.r_2
-                val resolvedStartInset = fifth as n2.r_2
+                val totalConstraints = fourth as Ref.IntRef
+                val resolvedStartInset = fifth as Ref.IntRef
                 val alignment = sixth as x.m_2
                 val placementScope = p1 as L0.h0_2
                 // Placeables and measurables are paired by index; measurables needs at least as
                 // many entries, and a null placeable fails the cast.
                 var measurableIndex = 0
                 for (placeable in placeables) {
-                    x.k_2.b(placementScope, placeable as L0.i0_2, measurables[measurableIndex++] as L0.T_2, measureScope.getLayoutDirection(), totalConstraints.d, resolvedStartInset.d, alignment.a)
+                    x.k_2.b(placementScope, placeable as L0.i0_2, measurables[measurableIndex++] as L0.T_2, measureScope.getLayoutDirection(), totalConstraints.element, resolvedStartInset.element, alignment.a)
                 }
                 return Unit
             }

@@ -3,9 +3,10 @@ package app.ui;
 import app.call.CallHistoryEntry;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Both kinds pass the second entry's startedAt first and the first entry's second to S.W_2.o.
+ * Both kinds pass the second entry's startedAt first and the first entry's second to compareValues.
  */
 public final class NameComparator implements Comparator {
     public final int kind;
@@ -18,10 +19,10 @@ public final class NameComparator implements Comparator {
     public final int compare(final Object o, final Object o2) {
         switch (this.kind) {
             case 0: {
-                return S.W_2.o(((CallHistoryEntry)o2).startedAt, ((CallHistoryEntry)o).startedAt);
+                return ComparisonsKt.compareValues(((CallHistoryEntry)o2).startedAt, ((CallHistoryEntry)o).startedAt);
             }
             default: {
-                return S.W_2.o(((CallHistoryEntry)o2).startedAt, ((CallHistoryEntry)o).startedAt);
+                return ComparisonsKt.compareValues(((CallHistoryEntry)o2).startedAt, ((CallHistoryEntry)o).startedAt);
             }
         }
     }

@@ -16,7 +16,7 @@ class NameResolver(
         val result = LinkedHashMap<String, String>()
         val keys = names.map { it.number }
 
-        for (key in a2.n_2.h0(keys)) {
+        for (key in keys.distinct()) {
             val manager = sourceRepository as CallManager
 
             // The directory is read again from the current state for every key.

@@ -4,21 +4,28 @@ import app.call.SettingsTransform;
 import app.coroutine.Disposer;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
 
 /**
  * Adds one navigation item for each of history, contacts and settings, always in that order.
  */
-public final class NavBarContent implements m2.f_2 {
-    public final m2.a_2 contactsAction;
+public final class NavBarContent implements Function3 {
+    public final Function0 contactsAction;
     public final boolean compact;
-    public final m2.a_2 historyAction;
+    public final Function0 historyAction;
     public final long indicatorValue;
-    public final m2.a_2 profileAction;
+    public final Function0 profileAction;
     public final android.content.res.Resources resources;
-    public final m2.a_2 settingsAction;
+    public final Function0 settingsAction;
     public final boolean showLabels;
 
-    public NavBarContent(android.content.res.Resources resources, m2.a_2 action, m2.a_2 action2, m2.a_2 action3, boolean z, boolean z2, m2.a_2 action4, long j) {
+    public NavBarContent(android.content.res.Resources resources, Function0 action, Function0 action2, Function0 action3, boolean z, boolean z2, Function0 action4, long j) {
         this.resources = resources;
         this.historyAction = action;
         this.contactsAction = action2;
@@ -30,11 +37,11 @@ public final class NavBarContent implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         x.m0_2 navigationBarScope = (x.m0_2) obj;
         X.F_2 composer3 = (X.F_2) obj2;
         int intValue = ((Number) obj3).intValue();
-        n2.j_2.f(navigationBarScope, "$this$NavigationBar");
+        Intrinsics.checkNotNullParameter(navigationBarScope, "$this$NavigationBar");
         // Bits 1 and 2 of intValue belong to the scope. 19 masks bit 0, bit 1 and bit 16, and the
         // item loop is skipped only for 18 together with composer3.E().
         if ((intValue & 6) == 0) {
@@ -45,15 +52,15 @@ public final class NavBarContent implements m2.f_2 {
         } else {
             // Each triple holds a label, a NavTarget and a click action. Labels are read from
             // resources on every run that is not skipped.
-            List listAsList = (List) a2.l_2.V(new Z1.l_2[]{new Z1.l_2(this.resources.getString(2131362279), NavTarget.HISTORY, this.historyAction), new Z1.l_2(this.resources.getString(2131362219), NavTarget.CONTACTS, this.contactsAction), new Z1.l_2(this.resources.getString(2131362389), NavTarget.SETTINGS, this.settingsAction)});
+            List listAsList = (List) ArraysKt.asList(new Triple[]{new Triple(this.resources.getString(2131362279), NavTarget.HISTORY, this.historyAction), new Triple(this.resources.getString(2131362219), NavTarget.CONTACTS, this.contactsAction), new Triple(this.resources.getString(2131362389), NavTarget.SETTINGS, this.settingsAction)});
             int i2 = 0;
             while (i2 < listAsList.size()) {
-                Z1.l_2 entry = (Z1.l_2) listAsList.get(i2);
-                String str = (String) entry.d;
-                n2.j_2.e(str, "component1(...)");
+                Triple entry = (Triple) listAsList.get(i2);
+                String str = (String) entry.getFirst();
+                Intrinsics.checkNotNullExpressionValue(str, "component1(...)");
                 String str2 = str;
-                NavTarget navTarget = (NavTarget) entry.e;
-                m2.a_2 action = (m2.a_2) entry.f;
+                NavTarget navTarget = (NavTarget) entry.getSecond();
+                Function0 action = (Function0) entry.getThird();
                 composer3.a0(5004770);
                 boolean labelChanged = composer3.f(str2);
                 Object rememberedValue2 = composer3.P();
@@ -64,7 +71,7 @@ public final class NavBarContent implements m2.f_2 {
                     rememberedValue2 = new SettingsTransform(7, str2);
                     composer3.k0(rememberedValue2);
                 }
-                m2.c_2 transform = (m2.c_2) rememberedValue2;
+                Function1 transform = (Function1) rememberedValue2;
                 composer3.p(false);
                 n0.q_2 modifierFocusable = V0.q_2.b(n0.n_2.d, false, transform);
                 composer3.a0(-927100271);
@@ -73,7 +80,7 @@ public final class NavBarContent implements m2.f_2 {
                 h0.f_2 composableLambdaComposableLambda = (this.compact && this.showLabels) ? null : h0.k_2.d(-630924573, new OptionSubtitle(this.indicatorValue, str2, 1), composer3);
                 composer3.p(false);
                 composer3.a0(-1633490746);
-                m2.a_2 action2 = this.profileAction;
+                Function0 action2 = this.profileAction;
                 // A plain | rather than || makes both checks run every time.
                 boolean zChanged = composer3.f(action2) | composer3.f(action);
                 Object rememberedValue3 = composer3.P();
@@ -83,13 +90,13 @@ public final class NavBarContent implements m2.f_2 {
                     rememberedValue3 = new Disposer(24, action2, action);
                     composer3.k0(rememberedValue3);
                 }
-                m2.a_2 onClick = (m2.a_2) rememberedValue3;
+                Function0 onClick = (Function0) rememberedValue3;
                 composer3.p(false);
                 // intValue & 14 forwards the scope's bits. 3120 is the fixed flags 3072 + 48.
                 U.z1_2.b(navigationBarScope, onClick, h0.k_2.d(-569623549, new NavItemIcon(navTarget, 0), composer3), modifierFocusable, false, composableLambdaComposableLambda, false, null, composer3, (intValue & 14) | 3120);
                 i2++;
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

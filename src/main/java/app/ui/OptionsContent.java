@@ -19,11 +19,18 @@ import app.semantics.SemanticsLambda;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 // Composable bodies; the one rendered is picked by variant.
-public final class OptionsContent implements m2.e_2 {
+public final class OptionsContent implements Function2 {
     /**
-     * variant selects the case run by e, and any value outside 0 to 6 uses the default body.
+     * variant selects the case run by invoke, and any value outside 0 to 6 uses the default body.
      */
     public final int variant;
     public final Object second;
@@ -69,21 +76,21 @@ public final class OptionsContent implements m2.e_2 {
 
     /**
      * arg must be the X.F_2 composer and arg2 a Number whose int value carries the change flags.
-     * Every case returns Z1.n_2.a.
+     * Every case returns Unit.INSTANCE.
      */
     @Override
-    public final Object e(Object arg, Object arg2) {
+    public final Object invoke(Object arg, Object arg2) {
         int kind = variant;
         n0.n_2 modifier = n0.n_2.d;
         X.c_2 empty = X.j_2.a;
-        Z1.n_2 unit = Z1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         Object fourthRef = fourth;
         Object thirdRef = third;
         Object secondRef = second;
         Object firstRef = first;
         switch (kind) {
             // Variant 0 expects a String title in second, Resources in first, an ArrayList of
-            // DialAccountOption in third and an m2.c_2 in fourth, which the click and semantics
+            // DialAccountOption in third and a Function1 in fourth, which the click and semantics
             // lambdas capture together with each option. A wrong type fails at the cast with
             // ClassCastException.
             case 0:
@@ -115,11 +122,11 @@ public final class OptionsContent implements m2.e_2 {
                             remembered = new ResourcesStringLambda(resources, title, 1);
                             composer.k0(remembered);
                         }
-                        m2.c_2 semanticsBlock = (m2.c_2) remembered;
+                        Function1 semanticsBlock = (Function1) remembered;
                         composer.p(false);
                         n0.q_2 columnModifier = V0.q_2.b(scrollModifier, false, semanticsBlock);
                         ArrayList options = (ArrayList) thirdRef;
-                        m2.c_2 onSelect = (m2.c_2) fourthRef;
+                        Function1 onSelect = (Function1) fourthRef;
                         x.r_2 measurePolicy = x.p_2.a(x.g_2.c, n0.b_2.p, composer, 0);
                         int keyHash = Long.hashCode(composer.T);
                         X.m0_2 locals = composer.l();
@@ -150,7 +157,7 @@ public final class OptionsContent implements m2.e_2 {
                             DialAccountOption option = (DialAccountOption) element;
                             X.X0_2 colorSchemeLocal = U.Q_2.a;
                             long contentColor = ((U.O_2) composer.j(colorSchemeLocal)).s;
-                            n2.j_2.f(option, "option");
+                            Intrinsics.checkNotNullParameter(option, "option");
                             boolean available = option.available;
                             String detail = option.detail;
                             boolean isDefault = option.isDefault;
@@ -164,9 +171,9 @@ public final class OptionsContent implements m2.e_2 {
                             if (available) {
                                 unavailableLabel = null;
                             }
-                            String description = a2.n_2.p0(
-                                    a2.l_2.k0(new String[]{callAs, detail, defaultLabel, unavailableLabel}), ", ", null,
-                                    null, null, 62);
+                            String description = CollectionsKt.joinToString(
+                                    ArraysKt.filterNotNull(new String[]{callAs, detail, defaultLabel, unavailableLabel}), ", ", "",
+                                    "", -1, "...", null);
                             // The visible supporting line uses resource strings joined with " · ",
                             // while the description above uses Strings entries joined with ", ".
                             // Both add the default and unavailable parts under the same isDefault
@@ -180,8 +187,8 @@ public final class OptionsContent implements m2.e_2 {
                             if (available) {
                                 unavailableText = null;
                             }
-                            String supporting = a2.n_2.p0(a2.l_2.k0(new String[]{detail, defaultText, unavailableText}),
-                                    " \u00b7 ", null, null, null, 62);
+                            String supporting = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{detail, defaultText, unavailableText}),
+                                    " \u00b7 ", "", "", -1, "...", null);
                             // A zero-length join becomes null, so no supporting content is built
                             // and the item gets null in that slot.
                             if (supporting.length() == 0) {
@@ -207,7 +214,7 @@ public final class OptionsContent implements m2.e_2 {
                                 rememberedClick = new OptionClickLambda(onSelect, option, 0);
                                 composer.k0(rememberedClick);
                             }
-                            m2.a_2 onClick = (m2.a_2) rememberedClick;
+                            Function0 onClick = (Function0) rememberedClick;
                             composer.p(false);
                             n0.q_2 clickableModifier = q.y_2.h(paddedModifier, false, null, role, onClick, 11);
                             composer.a0(-1746271574);
@@ -218,7 +225,7 @@ public final class OptionsContent implements m2.e_2 {
                                 rememberedSemantics = new SemanticsLambda(description, onSelect, option, 9);
                                 composer.k0(rememberedSemantics);
                             }
-                            m2.c_2 itemSemantics = (m2.c_2) rememberedSemantics;
+                            Function1 itemSemantics = (Function1) rememberedSemantics;
                             composer.p(false);
                             n0.q_2 itemModifier = V0.q_2.a(clickableModifier, itemSemantics);
                             U.x0_2.a(h0.k_2.d(919824594, new OptionTextContent(option, contentColor, 0), composer),
@@ -273,7 +280,7 @@ public final class OptionsContent implements m2.e_2 {
                                 rememberedClick = new SelectAction(controller, model, item, state, 5);
                                 composer.k0(rememberedClick);
                             }
-                            m2.a_2 onClick = (m2.a_2) rememberedClick;
+                            Function0 onClick = (Function0) rememberedClick;
                             composer.p(false);
                             n0.q_2 rowModifier = x.p0_2.f(x.p0_2.a, 48, 0.0F, 2);
                             composer.a0(-1746271574);
@@ -283,7 +290,7 @@ public final class OptionsContent implements m2.e_2 {
                                 rememberedSemantics = new SemanticsLambda(item, model, resources, 13);
                                 composer.k0(rememberedSemantics);
                             }
-                            m2.c_2 itemSemantics = (m2.c_2) rememberedSemantics;
+                            Function1 itemSemantics = (Function1) rememberedSemantics;
                             composer.p(false);
                             U.n_2.m(onClick, V0.q_2.b(rowModifier, false, itemSemantics), false, null, null, null,
                                     h0.k_2.d(-490674924, new EntryLambda(2, item, model), composer), composer,
@@ -294,7 +301,7 @@ public final class OptionsContent implements m2.e_2 {
                     }
                     return unit;
                 }
-            // Variant 2 expects Resources in first, the String title in second, an m2.a_2 action
+            // Variant 2 expects Resources in first, the String title in second, a Function0 action
             // in third and an X.Y_2 in fourth, and lays them out as a single row.
             case 2:
                 {
@@ -308,7 +315,7 @@ public final class OptionsContent implements m2.e_2 {
                         n0.h_2 centerVertically = n0.b_2.n;
                         Resources resources = (Resources) firstRef;
                         String title = (String) secondRef;
-                        m2.a_2 action = (m2.a_2) thirdRef;
+                        Function0 action = (Function0) thirdRef;
                         X.Y_2 state = (X.Y_2) fourthRef;
                         x.l0_2 rowPolicy = x.k0_2.a(x.g_2.a, centerVertically, composer, 48);
                         int keyHash = Long.hashCode(composer.T);
@@ -350,7 +357,7 @@ public final class OptionsContent implements m2.e_2 {
                             remembered = new SemanticsLambda(resources, title, state, 16);
                             composer.k0(remembered);
                         }
-                        m2.c_2 titleSemantics = (m2.c_2) remembered;
+                        Function1 titleSemantics = (Function1) remembered;
                         composer.p(false);
                         n0.q_2 textModifier = V0.q_2.b(weight, false, titleSemantics);
                         composer.a0(5004770);
@@ -360,7 +367,7 @@ public final class OptionsContent implements m2.e_2 {
                             rememberedLayout = new StaticLambda(11);
                             composer.k0(rememberedLayout);
                         }
-                        m2.c_2 onTextLayout = (m2.c_2) rememberedLayout;
+                        Function1 onTextLayout = (Function1) rememberedLayout;
                         composer.p(false);
                         U.Z2.b(title, textModifier, 0L, fontSize, null, 0L, null, lineHeight, 2, false, 2, 0,
                                 onTextLayout, textStyle, composer, 0, 24960, 42988);
@@ -371,7 +378,7 @@ public final class OptionsContent implements m2.e_2 {
                             rememberedClick = new ActionStateLambda(action, state, 1);
                             composer.k0(rememberedClick);
                         }
-                        m2.a_2 onClick = (m2.a_2) rememberedClick;
+                        Function0 onClick = (Function0) rememberedClick;
                         composer.p(false);
                         U.n_2.m(onClick, null, false, null, null, null,
                                 h0.k_2.d(1660759052, new LabelContent(resources, 20), composer), composer, 805306368,
@@ -401,7 +408,7 @@ public final class OptionsContent implements m2.e_2 {
                             remembered = new PairAction(28, controller, state);
                             composer.k0(remembered);
                         }
-                        m2.a_2 onClick = (m2.a_2) remembered;
+                        Function0 onClick = (Function0) remembered;
                         composer.p(false);
                         U.n_2.m(onClick, null, enabled, null, null, null,
                                 h0.k_2.d(-242947515, new ButtonLabelContent((Resources) firstRef, 19), composer),
@@ -429,7 +436,7 @@ public final class OptionsContent implements m2.e_2 {
                             remembered = new ClickAction(actions, itemRef, state, 11);
                             composer.k0(remembered);
                         }
-                        m2.a_2 onClick = (m2.a_2) remembered;
+                        Function0 onClick = (Function0) remembered;
                         composer.p(false);
                         composer.a0(5004770);
                         boolean resourcesChanged = composer.h(resources);
@@ -438,7 +445,7 @@ public final class OptionsContent implements m2.e_2 {
                             rememberedSemantics = new ContentDescriptionLambda(resources, 27);
                             composer.k0(rememberedSemantics);
                         }
-                        m2.c_2 buttonSemantics = (m2.c_2) rememberedSemantics;
+                        Function1 buttonSemantics = (Function1) rememberedSemantics;
                         composer.p(false);
                         U.n_2.m(onClick, V0.q_2.b(modifier, false, buttonSemantics), false, null, null, null,
                                 h0.k_2.d(745470586, new ButtonLabelContent(resources, 22), composer), composer,
@@ -466,7 +473,7 @@ public final class OptionsContent implements m2.e_2 {
                             remembered = new ClickAction(controller, state, otherState, 14);
                             composer.k0(remembered);
                         }
-                        m2.a_2 onClick = (m2.a_2) remembered;
+                        Function0 onClick = (Function0) remembered;
                         composer.p(false);
                         composer.a0(5004770);
                         boolean resourcesChanged = composer.h(resources);
@@ -475,7 +482,7 @@ public final class OptionsContent implements m2.e_2 {
                             rememberedSemantics = new DescriptionSemantics(resources, 1);
                             composer.k0(rememberedSemantics);
                         }
-                        m2.c_2 buttonSemantics = (m2.c_2) rememberedSemantics;
+                        Function1 buttonSemantics = (Function1) rememberedSemantics;
                         composer.p(false);
                         U.n_2.m(onClick, V0.q_2.b(modifier, false, buttonSemantics), false, null, null, null,
                                 h0.k_2.d(531393063, new TextButtonContent(resources, 22), composer), composer,
@@ -503,7 +510,7 @@ public final class OptionsContent implements m2.e_2 {
                             remembered = new StateAction(textState, 3);
                             composer.k0(remembered);
                         }
-                        m2.a_2 onClick = (m2.a_2) remembered;
+                        Function0 onClick = (Function0) remembered;
                         composer.p(false);
                         // This button is enabled only while textState holds a string of nonzero
                         // length.
@@ -519,7 +526,7 @@ public final class OptionsContent implements m2.e_2 {
                             remembered = new StateAction(otherState, 4);
                             composer.k0(remembered);
                         }
-                        m2.a_2 onClick = (m2.a_2) remembered;
+                        Function0 onClick = (Function0) remembered;
                         composer.p(false);
                         U.n_2.m(onClick, null, false, null, null, null,
                                 h0.k_2.d(1657975903, new StateContent(otherState, 1), composer), composer, 805306374,
@@ -566,7 +573,7 @@ public final class OptionsContent implements m2.e_2 {
                         // The stored key hash is rewritten only when S_3 is set or the value read
                         // back by P() differs from keyHash, so a later pass with the same hash
                         // leaves that slot as it is.
-                        if (composer.S_3 || !n2.j_2.b(composer.P(), keyHash)) {
+                        if (composer.S_3 || !Intrinsics.areEqual(composer.P(), keyHash)) {
                             ComposeOutlines.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                         }
                         X.p_2.D(composer, materialized, N0.g_2.d);

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 /**
  * One Function2 class serves three composable bodies, chosen by the kind each constructor fixes.
@@ -42,8 +43,8 @@ public final class OptionsLambda implements Function2 {
         this.resources = resources;
     }
 
-    public OptionsLambda(SharedPreferences sharedPreferences, X.Y_2 nameState, X.Y_2 numberState, d.i_2 launcher, X.Y_2 errorState, X.Y_2 valueState, X.Y_2 extraState, Resources resources) {
-        // Kind 2: store is SharedPreferences and handler the d.i_2 launcher. Any kind other than 0
+    public OptionsLambda(SharedPreferences sharedPreferences, X.Y_2 nameState, X.Y_2 numberState, ManagedActivityResultLauncher launcher, X.Y_2 errorState, X.Y_2 valueState, X.Y_2 extraState, Resources resources) {
+        // Kind 2: store is SharedPreferences and handler the ManagedActivityResultLauncher. Any kind other than 0
         // or 1 falls through to preferenceButton.
         this.kind = 2;
         this.store = sharedPreferences;
@@ -121,10 +122,10 @@ public final class OptionsLambda implements Function2 {
             X.Y_2 nameState = this.nameState;
             // All seven checks are joined with | so every one runs. An input left out of this
             // expression would not cause the task to be rebuilt when it changes.
-            boolean dirty = storeChanged | composer.f(nameState) | composer.f(this.numberState) | composer.h((d.i_2) this.handler)
+            boolean dirty = storeChanged | composer.f(nameState) | composer.f(this.numberState) | composer.h((ManagedActivityResultLauncher) this.handler)
                     | composer.f(this.errorState) | composer.f(this.valueState) | composer.f(this.extraState);
             SharedPreferences sharedPreferences = (SharedPreferences) this.store;
-            d.i_2 launcher = (d.i_2) this.handler;
+            ManagedActivityResultLauncher launcher = (ManagedActivityResultLauncher) this.handler;
             Object remembered = composer.P();
             if (dirty || remembered == X.j_2.a) {
                 ActionTask task = new ActionTask(sharedPreferences, nameState, launcher, this.numberState, this.errorState, this.valueState, this.extraState);

@@ -4,14 +4,19 @@ import app.call.AccountStartOptions;
 import app.call.CallStateKt;
 import app.call.ProductSettings;
 import app.call.Protocol;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Captures every argument of CallStateKt.render so the call can be made later. The fields map one
  * to one, in the same order, onto render's parameters.
  */
-public final class OptionsPanelContent implements m2.e_2 {
+public final class OptionsPanelContent implements Function2 {
     public final Protocol state;
-    public final m2.c_2 icon;
+    public final Function1 icon;
     public final String label;
     public final boolean enabled;
     public final boolean checked;
@@ -20,36 +25,36 @@ public final class OptionsPanelContent implements m2.e_2 {
     public final int count;
     public final String hint;
     public final boolean expanded;
-    public final m2.a_2 onClick;
-    public final m2.f_2 onLongClick;
-    public final m2.f_2 trailing;
-    public final m2.a_2 onDismiss;
-    public final m2.a_2 onConfirm;
+    public final Function0 onClick;
+    public final Function3 onLongClick;
+    public final Function3 trailing;
+    public final Function0 onDismiss;
+    public final Function0 onConfirm;
     public final String tag;
-    public final m2.c_2 leading;
+    public final Function1 leading;
     public final String caption;
     public final boolean visible;
     public final boolean active;
-    public final m2.c_2 headerContent;
+    public final Function1 headerContent;
     public final String summary;
-    public final m2.c_2 footerContent;
+    public final Function1 footerContent;
     public final String note;
-    public final m2.c_2 actions;
+    public final Function1 actions;
     public final boolean dense;
     public final ProductSettings shape;
     public final long duration;
     public final boolean animated;
-    public final m2.c_2 startContent;
-    public final m2.c_2 endContent;
+    public final Function1 startContent;
+    public final Function1 endContent;
     public final boolean wrap;
     public final boolean scrollable;
     public final String badge;
-    public final m2.a_2 onSelect;
-    public final m2.a_2 onRefresh;
-    public final m2.a_2 onOpen;
+    public final Function0 onSelect;
+    public final Function0 onRefresh;
+    public final Function0 onOpen;
 
     // The trailing int is accepted but not used.
-    public OptionsPanelContent(Protocol state, m2.c_2 icon, String label, boolean enabled, boolean checked, AccountStartOptions style, String description, int count, String hint, boolean expanded, m2.a_2 onClick, m2.f_2 onLongClick, m2.f_2 trailing, m2.a_2 onDismiss, m2.a_2 onConfirm, String tag, m2.c_2 leading, String caption, boolean visible, boolean active, m2.c_2 headerContent, String summary, m2.c_2 footerContent, String note, m2.c_2 actions, boolean dense, ProductSettings shape, long duration, boolean animated, m2.c_2 startContent, m2.c_2 endContent, boolean wrap, boolean scrollable, String badge, m2.a_2 onSelect, m2.a_2 onRefresh, m2.a_2 onOpen, int flags) {
+    public OptionsPanelContent(Protocol state, Function1 icon, String label, boolean enabled, boolean checked, AccountStartOptions style, String description, int count, String hint, boolean expanded, Function0 onClick, Function3 onLongClick, Function3 trailing, Function0 onDismiss, Function0 onConfirm, String tag, Function1 leading, String caption, boolean visible, boolean active, Function1 headerContent, String summary, Function1 footerContent, String note, Function1 actions, boolean dense, ProductSettings shape, long duration, boolean animated, Function1 startContent, Function1 endContent, boolean wrap, boolean scrollable, String badge, Function0 onSelect, Function0 onRefresh, Function0 onOpen, int flags) {
         // Fields are stored in parameter order. A new value must be added to the parameter list,
         // the fields and the render call, each at the matching position.
         this.state = state;
@@ -92,7 +97,7 @@ public final class OptionsPanelContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // changedArg must be an Integer: any other Number subtype throws ClassCastException,
         // unlike the Number casts elsewhere. Its value is otherwise ignored.
         X.F_2 composer = (X.F_2) composerArg;
@@ -100,6 +105,6 @@ public final class OptionsPanelContent implements m2.e_2 {
         // The mask handed to render is always X.p_2.F(49) and never comes from changedArg.
         int changed = X.p_2.F(49);
         CallStateKt.render(this.state, this.icon, this.label, this.enabled, this.checked, this.style, this.description, this.count, this.hint, this.expanded, this.onClick, this.onLongClick, this.trailing, this.onDismiss, this.onConfirm, this.tag, this.leading, this.caption, this.visible, this.active, this.headerContent, this.summary, this.footerContent, this.note, this.actions, this.dense, this.shape, this.duration, this.animated, this.startContent, this.endContent, this.wrap, this.scrollable, this.badge, this.onSelect, this.onRefresh, this.onOpen, composer, changed);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,17 @@ import K2.CallUiState;
 import K2.ProductSipUiState;
 import N.FieldHolder;
 import X.MutableState;
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.SuspendFunction2;
-import S.ResultKt;
-import x2.CoroutineScope;
-import Z1.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Clears the shared text field when the current call is outgoing and no number check is running.
  */
-public final class OutgoingCallSync extends SuspendLambda implements SuspendFunction2 {
+public final class OutgoingCallSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
     public final FieldHolder host;
 
@@ -32,14 +32,14 @@ public final class OutgoingCallSync extends SuspendLambda implements SuspendFunc
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         // Each invocation creates a fresh instance and runs it to completion synchronously.
-        OutgoingCallSync coroutine = (OutgoingCallSync) this.create((Continuation) obj2, scope);
+        OutgoingCallSync coroutine = (OutgoingCallSync) this.create(scope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OutgoingCallSync(this.host, this.state, continuation);
     }
 

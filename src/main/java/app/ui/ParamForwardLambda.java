@@ -1,19 +1,22 @@
 package app.ui;
 
 import app.call.CallStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards stored arguments to CallStateKt.DurationContent, changing only the flags passed on.
  */
-public final class ParamForwardLambda implements m2.e_2 {
+public final class ParamForwardLambda implements Function2 {
     public final long duration;
     public final n0.q_2 modifier;
     public final boolean enabled;
-    public final m2.c_2 action;
+    public final Function1 action;
     public final int flags;
     public final int mask;
 
-    public ParamForwardLambda(long duration, n0.q_2 modifier, boolean enabled, m2.c_2 action, int flags, int mask) {
+    public ParamForwardLambda(long duration, n0.q_2 modifier, boolean enabled, Function1 action, int flags, int mask) {
         this.duration = duration;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -23,13 +26,13 @@ public final class ParamForwardLambda implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         final X.F_2 composer = (X.F_2) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is forced on before X.p_2.F: flags 6 becomes 7, while 7 stays 7.
         final int input = X.p_2.F(flags | 1);
         CallStateKt.DurationContent(duration, modifier, enabled, action, composer, input, mask);
 
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

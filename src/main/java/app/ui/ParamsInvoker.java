@@ -1,20 +1,23 @@
 package app.ui;
 
 import app.call.CallScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes its captured values through unchanged to CallScreens.accountNameField, in constructor
  * order.
  */
-public final class ParamsInvoker implements m2.e_2 {
+public final class ParamsInvoker implements Function2 {
     public final String tag;
-    public final m2.c_2 onClick;
+    public final Function1 onClick;
     public final boolean enabled;
-    public final m2.c_2 action;
+    public final Function1 action;
     public final boolean visible;
     public final boolean selected;
 
-    public ParamsInvoker(String tag, m2.c_2 onClick, boolean enabled, m2.c_2 action, boolean callState, boolean b, int n) {
+    public ParamsInvoker(String tag, Function1 onClick, boolean enabled, Function1 action, boolean callState, boolean b, int n) {
         this.tag = tag;
         this.onClick = onClick;
         this.enabled = enabled;
@@ -25,7 +28,7 @@ public final class ParamsInvoker implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         X.F_2 c = (X.F_2) composer;
         ((Integer) changed).getClass();
         boolean n = selected;
@@ -33,6 +36,6 @@ public final class ParamsInvoker implements m2.e_2 {
         // constant 1.
         final int n2 = X.p_2.F(1);
         CallScreens.accountNameField(tag, onClick, enabled, action, visible, n, c, n2);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

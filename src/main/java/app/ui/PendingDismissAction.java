@@ -5,17 +5,25 @@ import app.call.CallScreens;
 import app.call.CallState;
 import app.call.CallUiState;
 import app.call.TransferEndPresentation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 // Clears visibleState unless the call is ending with a transfer result, keepOpen is set or an end presentation is pending;
 // with keepOpen and no presentation it is also cleared once the transfer phase is 4 or 5.
-public final class PendingDismissAction extends f2.i_2 implements m2.e_2 {
+public final class PendingDismissAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallUiState call;
     public final BlindTransferState callEndReason;
     public final boolean keepOpen;
     public final TransferEndPresentation sheetState;
     public final X.Y_2 visibleState;
 
-    public PendingDismissAction(CallUiState callUiState, BlindTransferState blindTransferState, boolean z, TransferEndPresentation transferEndPresentation, X.Y_2 mutableState, d2.c_2 continuation) {
+    public PendingDismissAction(CallUiState callUiState, BlindTransferState blindTransferState, boolean z, TransferEndPresentation transferEndPresentation, X.Y_2 mutableState, Continuation continuation) {
         super(2, continuation);
         this.call = callUiState;
         this.callEndReason = blindTransferState;
@@ -25,25 +33,25 @@ public final class PendingDismissAction extends f2.i_2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        x2.y_2 coroutineScope = (x2.y_2) obj;
-        // Runs r once on a fresh copy made by p, then returns unit regardless of the outcome.
-        PendingDismissAction pendingDismissAction = (PendingDismissAction) p((d2.c_2) obj2, coroutineScope);
-        Z1.n_2 unit = Z1.n_2.a;
-        pendingDismissAction.r(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // Runs invokeSuspend once on a fresh copy made by create, then returns unit regardless of the outcome.
+        PendingDismissAction pendingDismissAction = (PendingDismissAction) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        pendingDismissAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TransferEndPresentation transferEndPresentation = this.sheetState;
         X.Y_2 mutableState = this.visibleState;
         return new PendingDismissAction(this.call, this.callEndReason, this.keepOpen, transferEndPresentation, mutableState, continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        S.W_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         CallUiState callUiState = this.call;
         CallState callState = callUiState.phase;
         CallState callState2 = CallState.ENDING;
@@ -53,13 +61,13 @@ public final class PendingDismissAction extends f2.i_2 implements m2.e_2 {
         boolean z = ((callState == callState2 && blindTransferState != null) && !callUiState.localEndRequested) || this.keepOpen || this.sheetState != null;
         Integer num = new Integer(4);
         Integer num2 = new Integer(5);
-        Iterable iterable = (Iterable) a2.l_2.s0(new Integer[]{num, num2});
+        Iterable iterable = (Iterable) ArraysKt.toSet(new Integer[]{num, num2});
         if (!z) {
             CallScreens.setBooleanState(this.visibleState, false);
-        } else if (!(blindTransferState != null ? a2.n_2.g0(iterable, new Integer(blindTransferState.phase)) : false) || !this.keepOpen || this.sheetState != null) {
+        } else if (!(blindTransferState != null ? CollectionsKt.contains(iterable, new Integer(blindTransferState.phase)) : false) || !this.keepOpen || this.sheetState != null) {
         } else {
             CallScreens.setBooleanState(this.visibleState, false);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,20 +7,26 @@ import ui.SearchResults;
 import android.content.res.Resources;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Body of the dial pad screen. It keeps every value it reads so that d can rebuild the column in
+ * Body of the dial pad screen. It keeps every value it reads so that invoke can rebuild the column in
  * this order: header, results area, number row, keypad, the optional 48-high row, call button and
  * bottom bar.
  */
-public final class PhoneDetailsContent implements m2.f_2 {
+public final class PhoneDetailsContent implements Function3 {
 
     public final Resources resources;
     public final StatusMessage headerInfo;
-    public final m2.c_2 onBack;
+    public final Function1 onBack;
     public final boolean showBackButton;
-    public final m2.a_2 onAction;
-    public final m2.a_2 onCallAgain;
+    public final Function0 onAction;
+    public final Function0 onCallAgain;
     public final SearchResults callInfoDisplay;
     /**
      * Stored as Object but cast back to List when handed to ResultsContent, so only a List may be
@@ -30,13 +36,13 @@ public final class PhoneDetailsContent implements m2.f_2 {
     public final z.p_2 dialerSettings;
     public final String name;
     public final N.h_2 call;
-    public final m2.a_2 onCopy;
+    public final Function0 onCopy;
     public final boolean isVoicemail;
     public final boolean isBlocked;
     public final String subtitle;
-    public final m2.a_2 onDelete;
+    public final Function0 onDelete;
     public final NumberDisplayState iconType;
-    public final m2.a_2 onCall;
+    public final Function0 onCall;
     public final ContactActions contactActions;
     public final String formattedNumber;
     public final X.Y_2 historyState;
@@ -44,24 +50,24 @@ public final class PhoneDetailsContent implements m2.f_2 {
     public final X.Y_2 selectionState;
     public final CallActions callActions;
     public final X.Y_2 settingsState;
-    public final m2.a_2 onCallback;
+    public final Function0 onCallback;
     public final String label;
-    public final m2.a_2 onEdit;
+    public final Function0 onEdit;
     public final X.Y_2 tagState;
     public final String hint;
-    public final m2.a_2 onRemove;
-    public final m2.a_2 onSaveNote;
-    public final m2.a_2 onSettings;
+    public final Function0 onRemove;
+    public final Function0 onSaveNote;
+    public final Function0 onSettings;
     public final X.Y_2 onRequest;
-    public final m2.a_2 onClose;
+    public final Function0 onClose;
 
-    public PhoneDetailsContent(N.h_2 call, m2.c_2 onBack, m2.a_2 onClose, boolean showBackButton, Resources resources,
-            StatusMessage headerInfo, m2.a_2 onAction, m2.a_2 onCallAgain, X.Y_2 settingsState, X.Y_2 onRequest,
+    public PhoneDetailsContent(N.h_2 call, Function1 onBack, Function0 onClose, boolean showBackButton, Resources resources,
+            StatusMessage headerInfo, Function0 onAction, Function0 onCallAgain, X.Y_2 settingsState, X.Y_2 onRequest,
             SearchResults callInfoDisplay, List contacts, z.p_2 dialerSettings, String name, String formattedNumber,
-            boolean isBlocked, String subtitle, boolean isVoicemail, m2.a_2 onCopy, X.Y_2 selectionState,
-            m2.a_2 onDelete, NumberDisplayState iconType, m2.a_2 onCall, CallActions callActions,
-            ContactActions contactActions, X.Y_2 historyState, X.Y_2 lastCallState, String label, m2.a_2 onEdit,
-            X.Y_2 tagState, String hint, m2.a_2 onRemove, m2.a_2 onCallback, m2.a_2 onSaveNote, m2.a_2 onSettings) {
+            boolean isBlocked, String subtitle, boolean isVoicemail, Function0 onCopy, X.Y_2 selectionState,
+            Function0 onDelete, NumberDisplayState iconType, Function0 onCall, CallActions callActions,
+            ContactActions contactActions, X.Y_2 historyState, X.Y_2 lastCallState, String label, Function0 onEdit,
+            X.Y_2 tagState, String hint, Function0 onRemove, Function0 onCallback, Function0 onSaveNote, Function0 onSettings) {
         this.call = call;
         this.onBack = onBack;
         this.onClose = onClose;
@@ -100,11 +106,11 @@ public final class PhoneDetailsContent implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object boxWithConstraints, Object innerWrapper, Object changedBits) {
+    public final Object invoke(Object boxWithConstraints, Object innerWrapper, Object changedBits) {
         x.o_2 scope = (x.o_2) boxWithConstraints;
         X.F_2 composer = (X.F_2) innerWrapper;
         int changed = ((Number) changedBits).intValue();
-        n2.j_2.f(scope, "$this$BoxWithConstraints");
+        Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
         // When the caller set none of the bits in mask 6, bit 4 or bit 2 is filled in from
         // composer.f(scope). Only when the bits under 0x13 then equal exactly 18 and composer.E()
         // holds is the layout branch skipped in favour of composer.V().
@@ -200,9 +206,9 @@ public final class PhoneDetailsContent implements m2.f_2 {
             StatusMessage status = headerInfo;
             if (enabled) {
                 String text = resources.getString(2131362250);
-                n2.j_2.e(text, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 Tone tone = status.tone;
-                n2.j_2.f(tone, "tone");
+                Intrinsics.checkNotNullParameter(tone, "tone");
                 status = new StatusMessage(text, tone, true);
             }
             composer.a0(5004770);
@@ -214,7 +220,7 @@ public final class PhoneDetailsContent implements m2.f_2 {
                 requestAction = new A.H_2(onRequest, 19);
                 composer.k0(requestAction);
             }
-            m2.a_2 onRequestAction = (m2.a_2) requestAction;
+            Function0 onRequestAction = (Function0) requestAction;
             composer.p(false);
             Components.statusBanner(status, onAction, onRequestAction, composer, 196608);
             Components.topActions(onCallAgain, composer, 0);
@@ -282,7 +288,7 @@ public final class PhoneDetailsContent implements m2.f_2 {
                     dismissAction = new TwoStateAction(history, lastCallState, 2);
                     composer.k0(dismissAction);
                 }
-                m2.a_2 onDismiss = (m2.a_2) dismissAction;
+                Function0 onDismiss = (Function0) dismissAction;
                 composer.p(false);
                 U.l_2.a(onDismiss, null, 0L, null, new n1.D_2(28, false), null, 0L, 0.0F, 0.0F,
                         h0.k_2.d(-235168136, new HistoryMenuContent(history, 0), composer), composer, 196662);
@@ -298,7 +304,7 @@ public final class PhoneDetailsContent implements m2.f_2 {
             String deleteLabel = resources.getString(2131362205);
             V0.k_2 role = new V0.k_2(0);
             composer.a0(-1633490746);
-            m2.a_2 delete = this.onDelete;
+            Function0 delete = this.onDelete;
             // Both actions are rebuilt whenever onDelete or number changes. The trailing 0 or 1 is
             // the only difference between click and long click.
             boolean clickChanged = composer.f(delete) | composer.f(number);
@@ -307,7 +313,7 @@ public final class PhoneDetailsContent implements m2.f_2 {
                 clickAction = new NumberAction(delete, number, 0);
                 composer.k0(clickAction);
             }
-            m2.a_2 onDeleteClick = (m2.a_2) clickAction;
+            Function0 onDeleteClick = (Function0) clickAction;
             composer.p(false);
             composer.a0(-1633490746);
             boolean longClickChanged = composer.f(delete) | composer.f(number);
@@ -316,7 +322,7 @@ public final class PhoneDetailsContent implements m2.f_2 {
                 longClickAction = new NumberAction(delete, number, 1);
                 composer.k0(longClickAction);
             }
-            m2.a_2 onDeleteLongClick = (m2.a_2) longClickAction;
+            Function0 onDeleteLongClick = (Function0) longClickAction;
             composer.p(false);
             n0.q_2 clickableModifier = q.y_2.j(deleteModifier, hasDigits, role, deleteLabel, onDeleteClick,
                     onDeleteLongClick, 162);
@@ -329,7 +335,7 @@ public final class PhoneDetailsContent implements m2.f_2 {
                 deleteSemantics = new ResourceSemantics(resources, 20);
                 composer.k0(deleteSemantics);
             }
-            m2.c_2 deleteSemanticsBlock = (m2.c_2) deleteSemantics;
+            Function1 deleteSemanticsBlock = (Function1) deleteSemantics;
             composer.p(false);
             n0.q_2 deleteButtonModifier = V0.q_2.b(clickableModifier, false, deleteSemanticsBlock);
             n0.i_2 center = n0.b_2.h;
@@ -373,7 +379,7 @@ public final class PhoneDetailsContent implements m2.f_2 {
             // between the keypad and the call button, and both the call button and the bottom bar
             // get shorter.
             boolean showSim = showBackButton;
-            m2.a_2 edit = onEdit;
+            Function0 edit = onEdit;
             if (showSim) {
                 n0.q_2 simModifier = x.p0_2.e(fullSize, 48);
                 L0.U_2 simPolicy = x.k_2.d(center, false);
@@ -438,8 +444,8 @@ public final class PhoneDetailsContent implements m2.f_2 {
                 callEnabled = true;
             } else {
                 String digits = number.b().f.toString();
-                n2.j_2.f(digits, "number");
-                if (v2.l_2.J(digits, "*#")) {
+                Intrinsics.checkNotNullParameter(digits, "number");
+                if (StringsKt.startsWith(digits, "*#", false)) {
                     callEnabled = true;
                 } else {
                     callEnabled = false;
@@ -454,21 +460,21 @@ public final class PhoneDetailsContent implements m2.f_2 {
                 callSemantics = new ResourceSemantics(resources, 21);
                 composer.k0(callSemantics);
             }
-            m2.c_2 callSemanticsBlock = (m2.c_2) callSemantics;
+            Function1 callSemanticsBlock = (Function1) callSemantics;
             composer.p(false);
             n0.q_2 callButtonModifier = V0.q_2.b(callModifier, false, callSemanticsBlock);
             composer.a0(-1746271574);
             // Rebuilt when number, hint or onRemove changes, so the action never holds a stale
             // hint.
             boolean callChanged = composer.f(number) | composer.f(redialNumber);
-            m2.a_2 remove = onRemove;
+            Function0 remove = onRemove;
             boolean callActionChanged = callChanged | composer.f(remove);
             Object callAction = composer.P();
             if (callActionChanged || callAction == empty) {
                 callAction = new B.g_2(number, redialNumber, remove, 5);
                 composer.k0(callAction);
             }
-            m2.a_2 onCallClick = (m2.a_2) callAction;
+            Function0 onCallClick = (Function0) callAction;
             composer.p(false);
             U.n_2.b(onCallClick, callButtonModifier, callEnabled, null, callColors, null, null, null,
                     h0.k_2.d(2146008236, new ResourceContent(resources, 21), composer), composer, 805306368, 488);
@@ -483,7 +489,7 @@ public final class PhoneDetailsContent implements m2.f_2 {
                 barSemantics = new ResourceSemantics(resources, 22);
                 composer.k0(barSemantics);
             }
-            m2.c_2 barSemanticsBlock = (m2.c_2) barSemantics;
+            Function1 barSemanticsBlock = (Function1) barSemantics;
             composer.p(false);
             U.z1_2.a(V0.q_2.b(barModifier, false, barSemanticsBlock), 0L, 0L, 0.0F, new x.y_2(0),
                     h0.k_2.d(544286043, new BottomBarContent(resources, onCallback, onSaveNote, onSettings, showSim,
@@ -491,6 +497,6 @@ public final class PhoneDetailsContent implements m2.f_2 {
             // Pairs with the d0() at 141.
             composer.p(true);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

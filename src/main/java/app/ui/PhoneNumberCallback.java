@@ -4,11 +4,14 @@ import app.call.CallScreens;
 import app.call.CallStateKt;
 import app.call.SipEvent;
 import app.sip.ui.ParsedNumber;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a dialed number: parse it, update the text field, clear a flag, then submit.
  */
-public final class PhoneNumberCallback implements m2.c_2 {
+public final class PhoneNumberCallback implements Function1 {
     public final N.h_2 resources;
     public final X.Y_2 stateA;
     public final CallSessionManager navigator;
@@ -64,10 +67,10 @@ public final class PhoneNumberCallback implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         // The argument is labelled "number" in this check; it must be the raw dialed string.
-        n2.j_2.f(str, "number");
+        Intrinsics.checkNotNullParameter(str, "number");
         ParsedNumber parsed = CallStateKt.parseNumber(str);
         // The text field is updated from the parsed value before submission, so it already shows
         // that value when submitNumber runs.
@@ -79,6 +82,6 @@ public final class PhoneNumberCallback implements m2.c_2 {
         // Passes the stored states in constructor order, with listState between stateF and stateG,
         // followed by the constant 8.
         CallStateKt.submitNumber(callSessionManager, this.onDialed, this.stateB, this.stateC, this.stateD, this.dialer, this.phoneHelper, this.stateE, this.stateF, this.listState, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, this.stateM, this.stateN, this.stateO, this.stateP, this.stateQ, this.stateR, this.stateS, 8);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

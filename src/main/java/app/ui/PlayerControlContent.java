@@ -1,12 +1,14 @@
 package app.ui;
 
 import app.call.CallScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two bodies chosen by kind. With kind 0 it shows the loading indicator. Any other kind shows a
  * symbol: PAUSE while paused, otherwise PLAY.
  */
-public final class PlayerControlContent implements m2.e_2 {
+public final class PlayerControlContent implements Function2 {
     public final int kind;
     public final boolean paused;
 
@@ -16,7 +18,7 @@ public final class PlayerControlContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // kind picks which of the two composable bodies runs
         switch (this.kind) {
             case 0:
@@ -25,18 +27,18 @@ public final class PlayerControlContent implements m2.e_2 {
                 // For example, changedArg 6 gives 6 & 3 = 2, but 7 gives 3 and always draws.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.E()) {
                     CallScreens.showLoadingIndicator(0, composer, this.paused);
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 composer.V();
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 X.F_2 composer2 = (X.F_2) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.E()) {
                     CallIcons.SymbolIcon(this.paused ? PlayerAction.PAUSE : PlayerAction.PLAY, null, null, 0L, composer2, 0, 14);
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 composer2.V();
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

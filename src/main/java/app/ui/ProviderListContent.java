@@ -5,22 +5,26 @@ import java.util.List;
 import app.call.CallScreens;
 import app.call.InternalNumbers;
 import app.call.NumberCheckState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ProviderListContent implements m2.e_2 {
+public final class ProviderListContent implements Function2 {
     public final List items;
-    public final m2.c_2 onSelect;
-    public final m2.a_2 onBack;
+    public final Function1 onSelect;
+    public final Function0 onBack;
     public final InternalNumbers selectedState;
     public final boolean enabled;
     public final NumberCheckState dialogState;
-    public final m2.a_2 onDismiss;
+    public final Function0 onDismiss;
     public final String title;
-    public final m2.c_2 onConfirm;
+    public final Function1 onConfirm;
 
     /**
      * The changed argument is accepted but not kept. Composition always passes X.p_2.F(1).
      */
-    public ProviderListContent(List list, m2.c_2 transform, m2.a_2 action, InternalNumbers internalNumbers, boolean z, NumberCheckState numberCheckState, m2.a_2 action2, String str, m2.c_2 transform2, int changed) {
+    public ProviderListContent(List list, Function1 transform, Function0 action, InternalNumbers internalNumbers, boolean z, NumberCheckState numberCheckState, Function0 action2, String str, Function1 transform2, int changed) {
         this.items = list;
         this.onSelect = transform;
         this.onBack = action;
@@ -33,10 +37,10 @@ public final class ProviderListContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         X.F_2 composer = (X.F_2) composerArg;
         ((Number) changedArg).intValue();
         CallScreens.showNumberScreen(this.items, this.onSelect, this.onBack, this.selectedState, this.enabled, this.dialogState, this.onDismiss, this.title, this.onConfirm, composer, X.p_2.F(1));
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

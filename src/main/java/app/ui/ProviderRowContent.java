@@ -5,21 +5,25 @@ import java.util.Set;
 import app.call.CallScreens;
 import app.call.ColleagueDiscoveryState;
 import app.call.InternalNumbers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ProviderRowContent implements m2.e_2 {
+public final class ProviderRowContent implements Function2 {
     public final int mode;
     public final InternalNumbers state;
     public final Object content;
     public final boolean enabled;
-    public final m2.c_2 onClick;
+    public final Function1 onClick;
     public final Object extras;
     public final int flags;
 
     /**
-     * Mode 0 keeps a ColleagueDiscoveryState in content and an m2.a_2 in extras. e() casts by
+     * Mode 0 keeps a ColleagueDiscoveryState in content and a Function0 in extras. invoke() casts by
      * mode, so the two layouts must not be mixed.
      */
-    public ProviderRowContent(InternalNumbers internalNumbers, ColleagueDiscoveryState colleagueDiscoveryState, boolean z, m2.c_2 transform, m2.a_2 action, int i) {
+    public ProviderRowContent(InternalNumbers internalNumbers, ColleagueDiscoveryState colleagueDiscoveryState, boolean z, Function1 transform, Function0 action, int i) {
         this.mode = 0;
         this.state = internalNumbers;
         this.content = colleagueDiscoveryState;
@@ -30,10 +34,10 @@ public final class ProviderRowContent implements m2.e_2 {
     }
 
     /**
-     * Mode 1 keeps a second m2.c_2 in content and a Set in extras. Note that the click transform
+     * Mode 1 keeps a second Function1 in content and a Set in extras. Note that the click transform
      * is the third argument here.
      */
-    public ProviderRowContent(InternalNumbers internalNumbers, boolean z, m2.c_2 transform, m2.c_2 transform2, Set set, int i) {
+    public ProviderRowContent(InternalNumbers internalNumbers, boolean z, Function1 transform, Function1 transform2, Set set, int i) {
         this.mode = 1;
         this.state = internalNumbers;
         this.enabled = z;
@@ -44,20 +48,20 @@ public final class ProviderRowContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Object rowContent;
         Object listContent;
         int i = this.mode;
         switch (i) {
             case 0:
-                m2.a_2 action = (m2.a_2) this.extras;
+                Function0 action = (Function0) this.extras;
                 X.F_2 composer = (X.F_2) composerArg;
                 ((Number) changedArg).intValue();
                 // The stored flags are passed with bit 1 set through X.p_2.F.
                 int rowFlags = X.p_2.F(this.flags | 1);
                 rowContent = this.content;
                 CallScreens.renderListScreen(this.state, (ColleagueDiscoveryState) rowContent, this.enabled, this.onClick, action, composer, rowFlags);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 Set set = (Set) this.extras;
                 X.F_2 listComposer = (X.F_2) composerArg;
@@ -65,8 +69,8 @@ public final class ProviderRowContent implements m2.e_2 {
                 // The same flag handling applies as in mode 0.
                 int listFlags = X.p_2.F(this.flags | 1);
                 listContent = this.content;
-                CallScreens.RecordingSettingsList(this.state, this.enabled, this.onClick, (m2.c_2) listContent, set, listComposer, listFlags);
-                return Z1.n_2.a;
+                CallScreens.RecordingSettingsList(this.state, this.enabled, this.onClick, (Function1) listContent, set, listComposer, listFlags);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,13 +3,16 @@ package app.ui;
 import android.content.res.Resources;
 import app.coroutine.ColumnLayoutHelper;
 import app.sip.support.CallHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Semantics callback that picks its label by kind. Kind 0 sets the play label and, when more than
  * one account is in use, an extra description. Kinds 1 and others each pick between two strings by
  * singleAccount.
  */
-public final class ReceiveSemantics implements m2.c_2 {
+public final class ReceiveSemantics implements Function1 {
     public final int kind;
     public final Resources resources;
     public final boolean singleAccount;
@@ -30,7 +33,7 @@ public final class ReceiveSemantics implements m2.c_2 {
     }
 
     @Override
-    public final Object i(Object position) {
+    public final Object invoke(Object position) {
         V0.A_2 clearSemantics = (V0.A_2) position;
         switch (this.kind) {
             case 0:
@@ -39,20 +42,20 @@ public final class ReceiveSemantics implements m2.c_2 {
                 if (!this.singleAccount) {
                     V0.y_2.n(clearSemantics, CallHelpers.getText("pr_single_account_receives"));
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
-                n2.j_2.f(clearSemantics, "$this$semantics");
+                Intrinsics.checkNotNullParameter(clearSemantics, "$this$semantics");
                 String string = this.resources.getString(this.singleAccount ? R.string.call_history_filter_all_downloaded : R.string.call_history_filter_all);
-                n2.j_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 V0.y_2.g(clearSemantics, string);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 and 1 lands here.
             default:
-                n2.j_2.f(clearSemantics, "$this$semantics");
+                Intrinsics.checkNotNullParameter(clearSemantics, "$this$semantics");
                 String string2 = this.resources.getString(this.singleAccount ? R.string.contacts_filter_active : R.string.contacts_filter_all);
-                n2.j_2.e(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 V0.y_2.g(clearSemantics, string2);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,13 +8,19 @@ import android.content.res.Resources;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Body of the BoxWithConstraints content: an outer column holding a scrolling column (optional
  * hint, optional message and retry button), then a weighted list shown only when there is
  * something to list.
  */
-public final class RecordingBoxContent implements m2.f_2 {
+public final class RecordingBoxContent implements Function3 {
     public final ContactLookupStatus viewModel;
     /**
      * Holds the List given to the constructor; it is read back only as a Collection for the
@@ -38,13 +44,13 @@ public final class RecordingBoxContent implements m2.f_2 {
 
     public final boolean hideMessage;
 
-    public final m2.a_2 onRetry;
+    public final Function0 onRetry;
 
     public final X.Y_2 permissionState;
 
     public final X.Y_2 contactState;
 
-    public RecordingBoxContent(ContactLookupStatus viewModel, List items, Resources resources, z.p_2 colors, String title, String subtitle, N.h_2 icon, boolean showHint, String message, boolean hideMessage, m2.a_2 onRetry, X.Y_2 permissionState, X.Y_2 contactState) {
+    public RecordingBoxContent(ContactLookupStatus viewModel, List items, Resources resources, z.p_2 colors, String title, String subtitle, N.h_2 icon, boolean showHint, String message, boolean hideMessage, Function0 onRetry, X.Y_2 permissionState, X.Y_2 contactState) {
         this.resources = resources;
         this.colors = colors;
         this.title = title;
@@ -61,11 +67,11 @@ public final class RecordingBoxContent implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         x.o_2 scope = (x.o_2) obj;
         X.F_2 composer = (X.F_2) obj2;
         int intValue = ((Number) obj3).intValue();
-        n2.j_2.f(scope, "$this$BoxWithConstraints");
+        Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
         // Skip when nothing changed and the composer allows skipping
         if ((((intValue & 6) == 0 ? intValue | (composer.f(scope) ? 4 : 2) : intValue) & 0x13) == 18 && composer.E()) {
             // Example: flags 16 with an unchanged scope become 16 | 2 = 18, and 18 & 0x13 = 18, so
@@ -129,15 +135,15 @@ public final class RecordingBoxContent implements m2.f_2 {
             // The fixed string is rendered only when showHint is false.
             if (!this.showHint) {
                 String string = resources.getString(2131362187);
-                n2.j_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             }
             composer.p(false);
-            // text stays null unless message is non-null, passes the v2.e_2.W check the wrong way
+            // text stays null unless message is non-null, passes the isBlank check the wrong way
             // and hideMessage is false; a null text skips the whole message block.
             String text = null;
             final String str = this.message;
-            if (str != null && !v2.e_2.W(str) && !this.hideMessage) {
+            if (str != null && !StringsKt.isBlank(str) && !this.hideMessage) {
                 text = str;
             }
             composer.a0(-312944075);
@@ -149,7 +155,7 @@ public final class RecordingBoxContent implements m2.f_2 {
                 if (contactPermission) {
                     text = resources.getString(2131362343);
                 }
-                n2.j_2.c(text);
+                Intrinsics.checkNotNull(text);
                 composer.a0(5004770);
                 boolean resourcesChanged = composer.h(resources);
                 Object remembered = composer.P();
@@ -159,7 +165,7 @@ public final class RecordingBoxContent implements m2.f_2 {
                     remembered = new ResourceSemantics(resources, 23);
                     composer.k0(remembered);
                 }
-                m2.c_2 semantics = (m2.c_2) remembered;
+                Function1 semantics = (Function1) remembered;
                 composer.p(false);
                 U.Z2.b(text, V0.q_2.b(n0.n_2.d, false, semantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                 composer.a0(-312929554);
@@ -189,7 +195,7 @@ public final class RecordingBoxContent implements m2.f_2 {
                     remembered2 = new ResourceSemantics(resources, 24);
                     composer.k0(remembered2);
                 }
-                m2.c_2 semantics2 = (m2.c_2) remembered2;
+                Function1 semantics2 = (Function1) remembered2;
                 composer.p(false);
                 n0.q_2 listModifier = V0.q_2.b(weightedModifier, false, semantics2);
                 composer.a0(-1224400529);
@@ -207,13 +213,13 @@ public final class RecordingBoxContent implements m2.f_2 {
                     composer.k0(listContent);
                     remembered3 = listContent;
                 }
-                m2.c_2 transform = (m2.c_2) remembered3;
+                Function1 transform = (Function1) remembered3;
                 composer.p(false);
                 k2.a_2.b(0, 508, composer, transform, null, listModifier, null, null, null, null, this.colors, false);
             }
             composer.p(false);
             composer.p(true);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
+
 import app.call.ActiveCallRecording;
 import app.call.AudioRouteUpdater;
 import app.call.CallManager;
@@ -22,12 +24,24 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
 /**
  * One action per kind. The fields are untyped and shared, so each branch casts them back to what
  * its constructor stored; a kind that does not match its fields fails with ClassCastException.
  */
-public final class RecordingEffect implements m2.a_2 {
+public final class RecordingEffect implements Function0 {
     public final Object call;
     public final X.Y_2 state;
     public final Object context;
@@ -39,7 +53,7 @@ public final class RecordingEffect implements m2.a_2 {
      * n must be 2 or 5: obj is then a List of DdiEntry for kind 2, or an InternalNumbers for kind
      * 5.
      */
-    public RecordingEffect(m2.c_2 transform, Object obj, X.Y_2 state, X.Y_2 holder, X.Y_2 extra, int n) {
+    public RecordingEffect(Function1 transform, Object obj, X.Y_2 state, X.Y_2 holder, X.Y_2 extra, int n) {
         this.kind = n;
         this.call = transform;
         this.context = obj;
@@ -48,7 +62,7 @@ public final class RecordingEffect implements m2.a_2 {
         this.extra = extra;
     }
 
-    public RecordingEffect(CallUiState call, Context context, d.i_2 holder, SipEvent extra, X.Y_2 state) {
+    public RecordingEffect(CallUiState call, Context context, ManagedActivityResultLauncher holder, SipEvent extra, X.Y_2 state) {
         this.kind = 0;
         this.call = call;
         this.context = context;
@@ -84,7 +98,7 @@ public final class RecordingEffect implements m2.a_2 {
         this.extra = extra;
     }
 
-    public RecordingEffect(x2.y_2 coroutineScope, X.Y_2 state, X.Y_2 context, m2.e_2 holder, X.Y_2 extra) {
+    public RecordingEffect(CoroutineScope coroutineScope, X.Y_2 state, X.Y_2 context, Function2 holder, X.Y_2 extra) {
         this.kind = 6;
         this.call = coroutineScope;
         this.state = state;
@@ -94,20 +108,20 @@ public final class RecordingEffect implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 CallUiState call = (CallUiState) this.call;
                 Context context = (Context) this.context;
-                d.i_2 permissionLauncher = (d.i_2) this.holder;
+                ManagedActivityResultLauncher permissionLauncher = (ManagedActivityResultLauncher) this.holder;
                 SipEvent sipEvent = (SipEvent) this.extra;
                 if (call.audio.b()) {
                     // SDK 31, 32 and 33 fall in the range; 30 and 34 do not.
                     int sdkInt = Build.VERSION.SDK_INT;
                     // Android 12 and 13 need the Bluetooth permission before routing audio
-                    if (31 <= sdkInt && sdkInt < 34 && k2.b_2.p(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                    if (31 <= sdkInt && sdkInt < 34 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
                         // This path only requests the permission; state is not set here.
-                        permissionLauncher.U("android.permission.BLUETOOTH_CONNECT");
+                        permissionLauncher.launch("android.permission.BLUETOOTH_CONNECT");
                     } else {
                         Boolean boolTrue = Boolean.TRUE;
                         this.state.setValue(boolTrue);
@@ -116,9 +130,9 @@ public final class RecordingEffect implements m2.a_2 {
                     long callId = call.callId;
                     CallManager callManager = (CallManager) sipEvent;
                     // sipEvent must be a CallManager; the route update runs on its scope.
-                    x2.A_2.u(callManager.scope, null, null, new AudioRouteUpdater(callManager, callId, null), 3);
+                    BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioRouteUpdater(callManager, callId, null));
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 CallUiState call = (CallUiState) this.call;
@@ -127,9 +141,9 @@ public final class RecordingEffect implements m2.a_2 {
                 X.Y_2 reminderState = (X.Y_2) this.extra;
                 ProductRecordingUiState productRecordingUiState = (ProductRecordingUiState) readState.getValue();
                 ProductSipUiState sipUiState = (ProductSipUiState) this.state.getValue();
-                n2.j_2.f(productRecordingUiState, "recording");
-                n2.j_2.f(sipUiState, "state");
-                n2.j_2.f(call, "call");
+                Intrinsics.checkNotNullParameter(productRecordingUiState, "recording");
+                Intrinsics.checkNotNullParameter(sipUiState, "state");
+                Intrinsics.checkNotNullParameter(call, "call");
                 // Decide what the record button does for this call
                 ActiveCallRecording activeRecording = productRecordingUiState.activeFor(call);
                 // Stays NONE when this call's recording is already stopping, when another
@@ -160,10 +174,10 @@ public final class RecordingEffect implements m2.a_2 {
                 } else {
                     ((RecordingController) recordingController).onRecordingAction(call);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                m2.c_2 transform = (m2.c_2) this.call;
+                Function1 transform = (Function1) this.call;
                 Iterable iterable = (List) this.context;
                 X.Y_2 contacts = (X.Y_2) this.holder;
                 X.Y_2 dialog = (X.Y_2) this.extra;
@@ -171,18 +185,18 @@ public final class RecordingEffect implements m2.a_2 {
                 // first one.
                 ArrayList arrayList = new ArrayList<>();
                 for (Object element : iterable) {
-                    if (!n2.j_2.b(((DdiEntry) element).number, (String) this.state.getValue())) {
+                    if (!Intrinsics.areEqual(((DdiEntry) element).number, (String) this.state.getValue())) {
                         arrayList.add(element);
                     }
                 }
                 // transform must return a Boolean; a null result fails on unboxing. True closes
                 // contacts, false stores a fixed message id.
-                if ((Boolean) transform.i(arrayList)) {
+                if ((Boolean) transform.invoke(arrayList)) {
                     contacts.setValue(Boolean.FALSE);
                 } else {
                     dialog.setValue(2131362063);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Context context = (Context) this.context;
@@ -195,9 +209,9 @@ public final class RecordingEffect implements m2.a_2 {
                     X.Y_2 recordings = this.state;
                     callback.setValue(new A.H_2(recordings, 18));
                     H2.S_2 pasteAction = new H2.S_2(clipboardManager, context, recordings, iconNative, 6);
-                    recordings.setValue(S.l0_2.E(new Z1.g_2(display, pasteAction)));
+                    recordings.setValue(CollectionsKt.listOf(new Pair(display, pasteAction)));
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 X.Y_2 call = (X.Y_2) this.call;
@@ -213,33 +227,33 @@ public final class RecordingEffect implements m2.a_2 {
                 break;
             }
             case 5: {
-                m2.c_2 transform2 = (m2.c_2) this.call;
+                Function1 transform2 = (Function1) this.call;
                 InternalNumbers internalNumbers = (InternalNumbers) this.context;
                 X.Y_2 extra = (X.Y_2) this.holder;
                 X.Y_2 result2 = (X.Y_2) this.extra;
                 Iterable entries = internalNumbers.directory;
                 String phoneNumber = (String) this.state.getValue();
-                n2.j_2.c(phoneNumber);
-                n2.j_2.f(entries, "entries");
+                Intrinsics.checkNotNull(phoneNumber);
+                Intrinsics.checkNotNullParameter(entries, "entries");
                 ArrayList arrayList2 = new ArrayList<>();
                 for (Object element : entries) {
-                    if (!n2.j_2.b(((DirectoryEntry) element).phoneNumber, phoneNumber)) {
+                    if (!Intrinsics.areEqual(((DirectoryEntry) element).phoneNumber, phoneNumber)) {
                         arrayList2.add(element);
                     }
                 }
                 // Passes a copy whose directory lacks every entry matching phoneNumber; the
                 // original internalNumbers is not modified.
-                if ((Boolean) transform2.i(InternalNumbers.copy(internalNumbers, false, null, null, false, false, arrayList2, false, 95))) {
+                if ((Boolean) transform2.invoke(InternalNumbers.copy(internalNumbers, false, null, null, false, false, arrayList2, false, 95))) {
                     extra.setValue(Boolean.FALSE);
                 } else {
                     result2.setValue(2131362063);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                x2.y_2 coroutineScope = (x2.y_2) this.call;
+                CoroutineScope coroutineScope = (CoroutineScope) this.call;
                 X.Y_2 error = (X.Y_2) this.context;
-                m2.e_2 inputChangeLambda = (m2.e_2) this.holder;
+                Function2 inputChangeLambda = (Function2) this.holder;
                 X.Y_2 loadingMutableState = (X.Y_2) this.extra;
                 X.Y_2 callNumber = this.state;
                 // Read before the state is cleared, so the task receives the entered number rather
@@ -248,10 +262,10 @@ public final class RecordingEffect implements m2.a_2 {
                 callNumber.setValue("");
                 // error is set to true before the task starts and is also handed to the task.
                 error.setValue(Boolean.TRUE);
-                x2.A_2.u(coroutineScope, null, null, new FetchAndSetState(inputChangeLambda, number, loadingMutableState, error, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAndSetState(inputChangeLambda, number, loadingMutableState, error, null));
                 break;
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

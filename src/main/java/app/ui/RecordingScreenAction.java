@@ -2,12 +2,15 @@ package app.ui;
 
 import app.call.CallStateKt;
 import app.call.SipEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One action with three behaviours. The constructors differ only in parameter order and the mode
  * they set, so callers must match the order of the overload they use.
  */
-public final class RecordingScreenAction implements m2.a_2 {
+public final class RecordingScreenAction implements Function0 {
     public final X.Y_2 recording;
     public final X.Y_2 title;
     public final X.Y_2 status;
@@ -123,7 +126,7 @@ public final class RecordingScreenAction implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Most fields share the type X.Y_2, so passing two of them in swapped order still
         // compiles; each call must follow its callee's parameter order.
         switch (this.mode) {
@@ -139,7 +142,7 @@ public final class RecordingScreenAction implements m2.a_2 {
                 X.Y_2 recording = this.recording;
                 String value = (String) recording.getValue();
                 // Keep the value only when it is the recordings screen
-                String str = !n2.j_2.b(value, "RECORDINGS") ? null : value;
+                String str = !Intrinsics.areEqual(value, "RECORDINGS") ? null : value;
                 // title becomes null for any value other than "RECORDINGS", including null.
                 title.setValue(str);
                 X.Y_2 status = this.status;
@@ -148,6 +151,6 @@ public final class RecordingScreenAction implements m2.a_2 {
                 CallStateKt.openScreen(dialogs, navigator, selected, time, status, theme, permissions, name, callback, pager, contacts, account, filter, search, loading, error, dismiss, sort, visible, hint, extra, recording, extraState, 6);
                 break;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

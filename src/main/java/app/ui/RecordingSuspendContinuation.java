@@ -1,25 +1,28 @@
 package app.ui;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Each resume stores the result and calls waitForNext again with this same object, so label
  * carries state from one call to the next.
  */
-public final class RecordingSuspendContinuation extends f2.c_2 {
+public final class RecordingSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendWaiter owner;
 
-    public RecordingSuspendContinuation(SuspendWaiter waiter, f2.c_2 continuation) {
+    public RecordingSuspendContinuation(SuspendWaiter waiter, ContinuationImpl continuation) {
         this.owner = waiter;
         super(continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Mark the continuation as resumed before re-entering the suspending call
         this.label |= Integer.MIN_VALUE;
         this.owner.waitForNext(this);
-        return e2.a_2.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

@@ -1,21 +1,24 @@
 package app.ui;
 
 import app.call.CallScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards its fields to CallScreens.recordingText, with the composer taken from the first
  * argument; the second argument is unused.
  */
-public final class RecordingTextContent implements m2.e_2 {
+public final class RecordingTextContent implements Function2 {
     public final String text;
     public final long duration;
     public final boolean enabled;
-    public final m2.c_2 onClick;
+    public final Function1 onClick;
     public final boolean visible;
     public final int maxLines;
     public final int flags;
 
-    public RecordingTextContent(String text, long duration, boolean enabled, m2.c_2 onClick, boolean visible, int maxLines, int flags) {
+    public RecordingTextContent(String text, long duration, boolean enabled, Function1 onClick, boolean visible, int maxLines, int flags) {
         this.text = text;
         this.duration = duration;
         this.enabled = enabled;
@@ -26,10 +29,10 @@ public final class RecordingTextContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         X.F_2 composer = (X.F_2) obj;
         // maxLines | 1 sets the lowest bit, for example 4 becomes 5 and 5 stays 5.
         CallScreens.recordingText(this.text, this.duration, this.enabled, this.onClick, this.visible, composer, X.p_2.F(this.maxLines | 1), this.flags);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

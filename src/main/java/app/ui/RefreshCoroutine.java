@@ -3,17 +3,17 @@ package app.ui;
 import K2.RecordingController;
 import K2.SipCleanupTask;
 import K2.StateListener;
-import d2.Continuation;
-import f2.SuspendLambda;
-import m2.SuspendFunction2;
-import S.ResultKt;
-import x2.CoroutineScope;
-import Z1.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that queues a cleanup task on the listener's dispatcher.
  */
-public final class RefreshCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final RecordingController repository;
 
 	public RefreshCoroutine(RecordingController recordingController, Continuation continuation) {
@@ -25,14 +25,14 @@ public final class RefreshCoroutine extends SuspendLambda implements SuspendFunc
 	public final Object invoke(Object obj, Object obj2) {
 		CoroutineScope scope = (CoroutineScope) obj;
 		// Each invocation creates a fresh instance and runs it to completion synchronously.
-		RefreshCoroutine coroutine = (RefreshCoroutine) this.create((Continuation) obj2, scope);
+		RefreshCoroutine coroutine = (RefreshCoroutine) this.create(scope, (Continuation) obj2);
 		Unit unit = Unit.INSTANCE;
 		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Continuation create(Continuation continuation, Object obj) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		return new RefreshCoroutine(this.repository, continuation);
 	}
 

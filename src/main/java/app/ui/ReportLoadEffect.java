@@ -3,27 +3,32 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.call.SipEvent;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The flag is read once from the constructor, so changing it needs a new instance.
  */
 public final class ReportLoadEffect implements Function0 {
     public final boolean enabled;
-    public final x2.y_2 scope;
+    public final CoroutineScope scope;
     public final X.Y_2 resultState;
     public final X.Y_2 loadingState;
     public final SipEvent event;
-    public final Z1.g_2 source;
+    public final Pair source;
     public final G0.d_2 service;
     public final Context context;
     public final Resources resources;
 
-    public ReportLoadEffect(G0.d_2 service, SipEvent event, X.Y_2 resultState, X.Y_2 loadingState, Z1.g_2 source, Context context,
-            Resources resources, x2.y_2 scope, boolean enabled) {
+    public ReportLoadEffect(G0.d_2 service, SipEvent event, X.Y_2 resultState, X.Y_2 loadingState, Pair source, Context context,
+            Resources resources, CoroutineScope scope, boolean enabled) {
         this.enabled = enabled;
         this.scope = scope;
         this.resultState = resultState;
@@ -48,7 +53,7 @@ public final class ReportLoadEffect implements Function0 {
             // Loading is set to true before the task is launched. The task receives both states.
             loadingState.setValue(loading);
             AccountSaveTask accountSaveTask = new AccountSaveTask(event, source, service, context, resources, loadingState, resultState, null);
-            x2.A_2.u(scope, null, null, accountSaveTask, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, accountSaveTask);
         }
         return Unit.INSTANCE;
     }

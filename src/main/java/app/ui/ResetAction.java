@@ -5,12 +5,14 @@ import app.call.RecordingController;
 import app.call.RecordingPlayer;
 import app.call.SipCleanupTask;
 import app.call.StateListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 reads progressState as a Float, while the other kinds write a Boolean into it, so each
  * instance needs a state of the matching type.
  */
-public final class ResetAction implements m2.a_2
+public final class ResetAction implements Function0
 {
     public final int kind;
     public final StateListener playerService;
@@ -32,7 +34,7 @@ public final class ResetAction implements m2.a_2
     }
     
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 final Float n = (Float)this.progressState.getValue();
@@ -62,6 +64,6 @@ public final class ResetAction implements m2.a_2
                 break;
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,16 @@ import app.call.ActiveCallCheckTask;
 import app.call.CallManager;
 import app.call.CallUiState;
 import app.call.SipEvent;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Both kinds run the same steps. loading and error are cleared before the check is launched.
  */
-public final class ResetRecordingAction implements m2.a_2 {
+public final class ResetRecordingAction implements Function0 {
     public final SipEvent viewModel;
     public final CallUiState call;
     public final X.Y_2 loading;
@@ -24,7 +29,7 @@ public final class ResetRecordingAction implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         if (kind != 0) {
             loading.setValue(Boolean.FALSE);
             error.setValue("");
@@ -34,14 +39,14 @@ public final class ResetRecordingAction implements m2.a_2 {
             CallManager callManager = (CallManager) viewModel;
             // ActiveCallCheckTask runs on the manager's scope for this call's id; this method
             // returns without waiting for it.
-            x2.A_2.u(callManager.scope, null, null, new ActiveCallCheckTask(callManager, callId, null), 3);
-            return Z1.n_2.a;
+            BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActiveCallCheckTask(callManager, callId, null));
+            return Unit.INSTANCE;
         }
         loading.setValue(Boolean.FALSE);
         error.setValue("");
         long callId = call.callId;
         CallManager callManager = (CallManager) viewModel;
-        x2.A_2.u(callManager.scope, null, null, new ActiveCallCheckTask(callManager, callId, null), 3);
-        return Z1.n_2.a;
+        BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActiveCallCheckTask(callManager, callId, null));
+        return Unit.INSTANCE;
     }
 }

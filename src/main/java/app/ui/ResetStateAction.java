@@ -2,13 +2,15 @@ package app.ui;
 
 import app.call.CallScreens;
 import app.call.DdiEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fills the edit fields from item. The number goes to both nameState and selectedState, the label
  * to descriptionState, and errorState is cleared. mode 0 sets defaultState to TRUE; any other mode
  * sets it to FALSE.
  */
-public final class ResetStateAction implements m2.a_2 {
+public final class ResetStateAction implements Function0 {
     public final DdiEntry item;
     public final int mode;
     public final X.Y_2 nameState;
@@ -32,7 +34,7 @@ public final class ResetStateAction implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         DdiEntry item = this.item;
         // item is dereferenced without a check, so it must not be null.
         String number = item.number;
@@ -45,6 +47,6 @@ public final class ResetStateAction implements m2.a_2 {
         this.errorState.setValue(null);
         // The dismiss flag is set last, after every field has been written.
         CallScreens.setStateValue(this.dismissState, true);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

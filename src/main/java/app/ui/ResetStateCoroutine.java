@@ -1,37 +1,44 @@
 package app.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * When r runs it sets stateHolder to null; super(2, ...) matches the two-argument e().
+ * When invokeSuspend runs it sets stateHolder to null; super(2, ...) matches the two-argument invoke().
  */
-public final class ResetStateCoroutine extends f2.i_2 implements m2.e_2
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final X.Y_2 stateHolder;
     
-    public ResetStateCoroutine(final X.Y_2 stateHolder, final d2.c_2 continuation) {
+    public ResetStateCoroutine(final X.Y_2 stateHolder, final Continuation continuation) {
         super(2, continuation);
         this.stateHolder = stateHolder;
     }
     
     @Override
-    public final Object e(final Object o, final Object o2) {
-        final x2.y_2 scope = (x2.y_2)o;
-        // Each e() call builds a new instance through p with the given continuation, then runs r
+    public final Object invoke(final Object o, final Object o2) {
+        final CoroutineScope scope = (CoroutineScope)o;
+        // Each invoke() call builds a new instance through create with the given continuation, then runs invokeSuspend
         // on it with the unit value.
-        final ResetStateCoroutine coroutine = (ResetStateCoroutine)this.p((d2.c_2)o2, scope);
-        final Z1.n_2 unit = Z1.n_2.a;
-        coroutine.r(unit);
+        final ResetStateCoroutine coroutine = (ResetStateCoroutine)this.create(scope, (Continuation)o2);
+        final Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
     
     @Override
-    public final d2.c_2 p(final d2.c_2 continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new ResetStateCoroutine(this.stateHolder, continuation);
     }
     
     @Override
-    public final Object r(final Object o) {
-        S.W_2.P(o);
+    public final Object invokeSuspend(final Object o) {
+        ResultKt.throwOnFailure(o);
         this.stateHolder.setValue(null);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,17 @@ package app.ui;
 
 import app.call.CallScreens;
 import app.sip.support.CallHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each instance draws one fixed piece of content chosen by variant. The shared constants use
- * variants 0 to 9. Any value the switch in e does not list, including 9 and negatives, takes the
+ * variants 0 to 9. Any value the switch in invoke does not list, including 9 and negatives, takes the
  * default branch, which draws the SIP password header.
  */
-public final class ScreenActionContent implements m2.e_2 {
+public final class ScreenActionContent implements Function2 {
     /**
-     * The number passed here selects the case in e. Changing it makes the constant draw a
+     * The number passed here selects the case in invoke. Changing it makes the constant draw a
      * different branch.
      */
     public static final ScreenActionContent BACK_ICON = new ScreenActionContent(0);
@@ -37,7 +39,7 @@ public final class ScreenActionContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj0, Object obj1) {
+    public final Object invoke(Object obj0, Object obj1) {
         X.F_2 composer0;
         switch (this.variant) {
             case 0: {
@@ -48,14 +50,14 @@ public final class ScreenActionContent implements m2.e_2 {
                 } else {
                     CallIcons.symbolIcon(SymbolType.BACK, null, null, 0L, composer0, 6, 14);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 composer0 = (X.F_2) obj0;
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
                     composer0.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 composer0 = (X.F_2) obj0;
@@ -64,7 +66,7 @@ public final class ScreenActionContent implements m2.e_2 {
                 } else {
                     CallIcons.symbolIcon(SymbolType.MORE, null, null, 0L, composer0, 6, 14);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 composer0 = (X.F_2) obj0;
@@ -73,7 +75,7 @@ public final class ScreenActionContent implements m2.e_2 {
                 } else {
                     CallIcons.symbolIcon(SymbolType.PHONE, null, null, 0L, composer0, 6, 14);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 composer0 = (X.F_2) obj0;
@@ -82,14 +84,14 @@ public final class ScreenActionContent implements m2.e_2 {
                 } else {
                     CallIcons.symbolIcon(SymbolType.MORE, null, null, 0L, composer0, 6, 14);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 composer0 = (X.F_2) obj0;
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
                     composer0.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 composer0 = (X.F_2) obj0;
@@ -101,7 +103,7 @@ public final class ScreenActionContent implements m2.e_2 {
                     U.Z2.b(CallHelpers.getText("pr_record_this_call"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer0, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 composer0 = (X.F_2) obj0;
@@ -110,7 +112,7 @@ public final class ScreenActionContent implements m2.e_2 {
                 } else {
                     CallIcons.symbolIcon(SymbolType.TRASH, null, null, 0L, composer0, 6, 14);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 composer0 = (X.F_2) obj0;
@@ -119,7 +121,7 @@ public final class ScreenActionContent implements m2.e_2 {
                 } else {
                     CallIcons.symbolIcon(SymbolType.NEXT, null, null, 0L, composer0, 6, 14);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             // The default branch also catches variant values outside 0 to 9, not only
             // SIP_PASSWORD_HEADER.
@@ -130,7 +132,7 @@ public final class ScreenActionContent implements m2.e_2 {
                 } else {
                     CallScreens.sectionHeader(CallHelpers.getText("pr_enter_your_sip_account_password"), composer0, 0);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,13 +4,18 @@ import android.content.res.Resources;
 
 import app.call.RecordingCopyState;
 import recording.RecordingCopyResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 builds an input column, kind 1 a status column for a copy operation, and kind 2 and every
  * other kind a U.n_2.m call. Each kind first applies the low-two-bits rule: bits equal to 2 with
  * composer.E() true means only V() runs.
  */
-public final class ScreenContent implements m2.e_2 {
+public final class ScreenContent implements Function2 {
     public final int kind;
     public final X.Y_2 valueState;
     public final X.Y_2 labelIdState;
@@ -34,13 +39,13 @@ public final class ScreenContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0: {
                 final X.F_2 composer = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer.E()) {
                     composer.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 final n0.q_2 scrollModifier = q.y_2.p(n0.n_2.d, q.y_2.o(composer), true);
                 final x.r_2 measurePolicy = x.p_2.a(x.g_2.c, n0.b_2.p, composer, 0);
@@ -80,7 +85,7 @@ public final class ScreenContent implements m2.e_2 {
                     h = new ResourceSemantics(this.resources, 7);
                     composer.k0(h);
                 }
-                final m2.c_2 semantics = (m2.c_2)h;
+                final Function1 semantics = (Function1)h;
                 composer.p(false);
                 final n0.q_2 focusable = V0.q_2.b(fillModifier, false, semantics);
                 composer.a0(-1633490746);
@@ -91,7 +96,7 @@ public final class ScreenContent implements m2.e_2 {
                     s2 = new TextInputValidator(this.valueState, this.labelIdState, 0);
                     composer.k0(s2);
                 }
-                final m2.c_2 c2 = (m2.c_2)s2;
+                final Function1 c2 = (Function1)s2;
                 composer.p(false);
                 U.I1_2.a(value, c2, focusable, false, false, null, h0.k_2.d(1112617230, new DialogIconFactory(this.resources, 2), composer), null, null, booleanValue, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572864, 12779520, 8216504);
                 composer.a0(1397062490);
@@ -99,18 +104,18 @@ public final class ScreenContent implements m2.e_2 {
                 // pair is entered either way.
                 if ((Boolean)this.labelIdState.getValue()) {
                     final String string = this.resources.getString(2131361850);
-                    n2.j_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 composer.p(false);
                 composer.p(true);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final X.F_2 composer2 = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer2.E()) {
                     composer2.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 final n0.q_2 scrollModifier2 = q.y_2.p(n0.n_2.d, q.y_2.o(composer2), true);
                 final x.r_2 measurePolicy2 = x.p_2.a(x.g_2.c, n0.b_2.p, composer2, 0);
@@ -137,7 +142,7 @@ public final class ScreenContent implements m2.e_2 {
                 // even when nothing is drawn.
                 if (((RecordingCopyState)this.valueState.getValue()).busy) {
                     final String string = this.resources.getString(2131362111);
-                    n2.j_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                 }
                 composer2.p(false);
@@ -160,7 +165,7 @@ public final class ScreenContent implements m2.e_2 {
                 if (n != null) {
                     // The Integer is used directly as a resource id; null means no line is drawn.
                     final String label = this.resources.getString(n.intValue());
-                    n2.j_2.e(label, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                     U.Z2.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                 }
                 composer2.p(false);
@@ -170,7 +175,7 @@ public final class ScreenContent implements m2.e_2 {
                 if (((RecordingCopyState)this.valueState.getValue()).descriptionSaved) {
                     composer2.a0(913321023);
                     final String string2 = this.resources.getString(2131361904);
-                    n2.j_2.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     U.Z2.b(string2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     composer2.p(false);
                 }
@@ -178,7 +183,7 @@ public final class ScreenContent implements m2.e_2 {
                     if (((RecordingCopyState)this.valueState.getValue()).result != null) {
                         composer2.a0(913324323);
                         final String string3 = this.resources.getString(2131361886);
-                        n2.j_2.e(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         U.Z2.b(string3, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     }
                     else {
@@ -187,13 +192,13 @@ public final class ScreenContent implements m2.e_2 {
                     composer2.p(false);
                 }
                 composer2.p(true);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final X.F_2 composer3 = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer3.E()) {
                     composer3.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 composer3.a0(-1633490746);
                 // The single | makes f() run for both states; the MediaPlayerHolder is rebuilt
@@ -204,16 +209,16 @@ public final class ScreenContent implements m2.e_2 {
                     s3 = new MediaPlayerHolder(this.valueState, this.labelIdState, 6);
                     composer3.k0(s3);
                 }
-                final m2.a_2 action = (m2.a_2)s3;
+                final Function0 action = (Function0)s3;
                 composer3.p(false);
                 U.n_2.m(action, null, false, null, null, null, h0.k_2.d(133491138, new ResourceSubtitle(this.resources, 18), composer3), composer3, 805306368, 510);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final X.F_2 composer4 = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer4.E()) {
                     composer4.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 // The button is enabled only while valueState is false.
                 final boolean enabled = !(Boolean)this.valueState.getValue();
@@ -225,10 +230,10 @@ public final class ScreenContent implements m2.e_2 {
                     s4 = new StateUpdateAction(this.labelIdState, 29);
                     composer4.k0(s4);
                 }
-                final m2.a_2 action2 = (m2.a_2)s4;
+                final Function0 action2 = (Function0)s4;
                 composer4.p(false);
                 U.n_2.m(action2, null, enabled, null, null, null, h0.k_2.d(-1864955542, new ServiceProfile(this.resources, 17), composer4), composer4, 805306374, 506);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,12 +3,14 @@ package app.ui;
 import app.call.CallScreens;
 import app.call.CallUiState;
 import app.call.SipEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds state, callback and visible, and passes them unchanged to CallScreens.showCallActions
- * every time e runs.
+ * every time invoke runs.
  */
-public final class ScreenContent2 implements m2.e_2 {
+public final class ScreenContent2 implements Function2 {
     public final CallUiState state;
     public final SipEvent callback;
     public final boolean visible;
@@ -24,10 +26,10 @@ public final class ScreenContent2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         X.F_2 c = (X.F_2) composer;
         ((Integer) changed).getClass();
         CallScreens.showCallActions(this.state, this.callback, this.visible, c, X.p_2.F(1));
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

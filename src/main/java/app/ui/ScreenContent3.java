@@ -2,31 +2,34 @@ package app.ui;
 
 import app.call.CallStateKt;
 import app.call.StatusSnapshot;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards its stored callbacks and flags to StatusScreen in one call.
  */
-public final class ScreenContent3 implements m2.e_2 {
+public final class ScreenContent3 implements Function2 {
     public final StatusSnapshot formState;
-    public final m2.a_2 onBack2;
-    public final m2.a_2 onNext2;
-    public final m2.a_2 onSkip2;
-    public final m2.a_2 onHelp2;
-    public final m2.a_2 titleState2;
-    public final m2.a_2 subtitleState;
-    public final m2.a_2 actionState;
-    public final m2.a_2 errorState;
-    public final m2.a_2 loadingState;
-    public final m2.a_2 onEdit;
-    public final m2.a_2 onOpenSettings;
+    public final Function0 onBack2;
+    public final Function0 onNext2;
+    public final Function0 onSkip2;
+    public final Function0 onHelp2;
+    public final Function0 titleState2;
+    public final Function0 subtitleState;
+    public final Function0 actionState;
+    public final Function0 errorState;
+    public final Function0 loadingState;
+    public final Function0 onEdit;
+    public final Function0 onOpenSettings;
     public final boolean isCompleted;
     public final boolean missingPermissions;
-    public final m2.a_2 onRequestPermissions;
+    public final Function0 onRequestPermissions;
 
     /**
      * The trailing int is accepted but not stored.
      */
-    public ScreenContent3(StatusSnapshot formState, m2.a_2 onBack2, m2.a_2 onNext2, m2.a_2 onSkip2, m2.a_2 onHelp2, m2.a_2 titleState2, m2.a_2 subtitleState, m2.a_2 actionState, m2.a_2 errorState, m2.a_2 loadingState, m2.a_2 onEdit, m2.a_2 onOpenSettings, boolean isCompleted, boolean missingPermissions, m2.a_2 onRequestPermissions, int i) {
+    public ScreenContent3(StatusSnapshot formState, Function0 onBack2, Function0 onNext2, Function0 onSkip2, Function0 onHelp2, Function0 titleState2, Function0 subtitleState, Function0 actionState, Function0 errorState, Function0 loadingState, Function0 onEdit, Function0 onOpenSettings, boolean isCompleted, boolean missingPermissions, Function0 onRequestPermissions, int i) {
         this.formState = formState;
         this.onBack2 = onBack2;
         this.onNext2 = onNext2;
@@ -45,7 +48,7 @@ public final class ScreenContent3 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Fails with an exception when obj2 is not an Integer, including when it is null. Its bits
         // are not passed on.
         X.F_2 composer = (X.F_2) obj;
@@ -53,10 +56,10 @@ public final class ScreenContent3 implements m2.e_2 {
         // A fixed value from F(1) is passed in place of the incoming change bits, so every call is
         // treated the same way.
         int changed = X.p_2.F(1);
-        m2.a_2 action = this.titleState2;
+        Function0 action = this.titleState2;
         // The arguments follow the constructor's order, with titleState2 in the sixth position.
         // Reordering the fields would silently swap callbacks of the same type.
         CallStateKt.StatusScreen(this.formState, this.onBack2, this.onNext2, this.onSkip2, this.onHelp2, action, this.subtitleState, this.actionState, this.errorState, this.loadingState, this.onEdit, this.onOpenSettings, this.isCompleted, this.missingPermissions, this.onRequestPermissions, composer, changed);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,52 +9,56 @@ import app.call.StateListener;
 import app.call.StatusSnapshot;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument for CallStateKt.ProductSettingsScreen and replays them unchanged on each
- * e() call. The argument list at 367 must stay in the callee's parameter order.
+ * invoke() call. The argument list at 367 must stay in the callee's parameter order.
  */
-public final class ScreenLayout implements m2.e_2 {
+public final class ScreenLayout implements Function2 {
     public final ProductSettings state;
     public final SettingsCategory owner;
-    public final m2.c_2 onClick;
+    public final Function1 onClick;
 
     public final List entries;
     public final int flags;
-    public final m2.a_2 onSelect;
+    public final Function0 onSelect;
     public final StatusSnapshot config;
     public final boolean enabled;
-    public final m2.c_2 onDismiss;
-    public final m2.a_2 onConfirm;
+    public final Function1 onDismiss;
+    public final Function0 onConfirm;
     public final boolean expanded;
-    public final m2.c_2 onExpand;
-    public final m2.a_2 onCollapse;
-    public final m2.c_2 titleContent;
-    public final m2.c_2 bodyContent;
+    public final Function1 onExpand;
+    public final Function0 onCollapse;
+    public final Function1 titleContent;
+    public final Function1 bodyContent;
     public final ContactLookupStatus actions;
-    public final m2.a_2 onAdd;
-    public final m2.a_2 onRemove;
-    public final m2.a_2 onEdit;
-    public final m2.a_2 onRefresh;
+    public final Function0 onAdd;
+    public final Function0 onRemove;
+    public final Function0 onEdit;
+    public final Function0 onRefresh;
     public final boolean visible;
     public final ProductSipUiState theme;
-    public final m2.c_2 footerContent;
-    public final m2.a_2 onFooter;
-    public final m2.a_2 onHeader;
+    public final Function1 footerContent;
+    public final Function0 onFooter;
+    public final Function0 onHeader;
     public final boolean checked;
 
-    public final m2.c_2 iconContent;
+    public final Function1 iconContent;
     public final StateListener colors;
     public final SipEvent shapes;
 
     /**
      * Parameter order differs from field order: owner and onClick come before state.
      */
-    public ScreenLayout(SettingsCategory owner, m2.c_2 onClick, ProductSettings state, List entries,
-             int flags, m2.a_2 onSelect, StatusSnapshot config, boolean enabled, m2.c_2 onDismiss, m2.a_2 onConfirm,
-             boolean expanded, m2.c_2 onExpand, m2.a_2 onCollapse, m2.c_2 titleContent, m2.c_2 bodyContent, ContactLookupStatus actions,
-             m2.a_2 onAdd, m2.a_2 onRemove, m2.a_2 onEdit, m2.a_2 onRefresh, boolean visible, ProductSipUiState theme,
-             m2.c_2 footerContent, m2.a_2 onFooter, m2.a_2 onHeader, boolean checked, m2.c_2 iconContent, StateListener colors,
+    public ScreenLayout(SettingsCategory owner, Function1 onClick, ProductSettings state, List entries,
+             int flags, Function0 onSelect, StatusSnapshot config, boolean enabled, Function1 onDismiss, Function0 onConfirm,
+             boolean expanded, Function1 onExpand, Function0 onCollapse, Function1 titleContent, Function1 bodyContent, ContactLookupStatus actions,
+             Function0 onAdd, Function0 onRemove, Function0 onEdit, Function0 onRefresh, boolean visible, ProductSipUiState theme,
+             Function1 footerContent, Function0 onFooter, Function0 onHeader, boolean checked, Function1 iconContent, StateListener colors,
              SipEvent shapes, int flags2) {
         this.owner = owner;
         this.onClick = onClick;
@@ -88,7 +92,7 @@ public final class ScreenLayout implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         p2 = ((Number)p2).intValue();
         // The mask passed on is always X.p_2.F(1). Neither the incoming p2 nor the stored flags
         // field affects it.
@@ -99,6 +103,6 @@ public final class ScreenLayout implements m2.e_2 {
                 this.onAdd, this.onRemove, this.onEdit, this.onRefresh, this.visible, this.theme,
                 this.footerContent, this.onFooter, this.onHeader, this.checked, this.iconContent, this.colors, this.shapes,
                 (X.F_2)p, changed);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

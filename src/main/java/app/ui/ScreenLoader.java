@@ -2,12 +2,14 @@ package app.ui;
 
 import app.call.CallStateKt;
 import app.call.SipEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls CallStateKt.loadScreen with every state it holds. variant only picks the final int
  * argument and whether sectionState is overwritten afterwards.
  */
-public final class ScreenLoader implements m2.a_2 {
+public final class ScreenLoader implements Function0 {
     public final int variant;
     public final CallSessionManager callSessionManager;
     public final AppConfig appConfig;
@@ -65,7 +67,7 @@ public final class ScreenLoader implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Mapping from variant to the last loadScreen argument: 0, 3, 6 and 7 pass 5; 1 and 5 pass
         // 4; 2 passes 1; 4 passes 6. Any other value, negatives included, passes 8.
         int i = this.variant;
@@ -76,38 +78,38 @@ public final class ScreenLoader implements m2.a_2 {
                 // sectionState is also handed to loadScreen. It is written here after loadScreen
                 // returns, so this value replaces any write made during that call.
                 this.sectionState.setValue("RECORDINGS");
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 4);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 1);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 3:
                 // Identical to variant 0: passes 5, then selects RECORDINGS.
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 5);
                 this.sectionState.setValue("RECORDINGS");
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 4:
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 6);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 5:
                 // Same call as variant 1.
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 4);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 6:
                 // Passes 5 like variants 0 and 3, but leaves sectionState as loadScreen left it.
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 5);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 7:
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 5);
                 // Same call as variant 6, then selects ACCOUNTS instead of keeping the section.
                 this.sectionState.setValue("ACCOUNTS");
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 // Reached by 8 and every value outside 0 to 7.
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 8);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,36 +1,42 @@
 package app.ui;
 
 import app.call.CallStateKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Clears the flag held in state when launched.
-public final class ScrollToTopAction extends f2.i_2 implements m2.e_2 {
+public final class ScrollToTopAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final X.Y_2 state;
 
-    public ScrollToTopAction(X.Y_2 mutableState, d2.c_2 continuation) {
+    public ScrollToTopAction(X.Y_2 mutableState, Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        x2.y_2 coroutineScope = (x2.y_2) obj;
-        // Runs r once on a fresh copy made by p, then returns unit.
-        ScrollToTopAction scrollToTopAction = (ScrollToTopAction) p((d2.c_2) obj2, coroutineScope);
-        Z1.n_2 unit = Z1.n_2.a;
-        scrollToTopAction.r(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // Runs invokeSuspend once on a fresh copy made by create, then returns unit.
+        ScrollToTopAction scrollToTopAction = (ScrollToTopAction) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        scrollToTopAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScrollToTopAction(this.state, continuation);
     }
 
     @Override
-    public final Object r(Object obj) {
-        S.W_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Only ever writes false; nothing here sets the flag back to true.
         CallStateKt.setCallFlag(this.state, false);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

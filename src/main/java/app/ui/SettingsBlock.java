@@ -8,9 +8,10 @@ import app.call.CallHistoryEntry;
 import app.call.CallScreens;
 import app.call.ProductSipUiState;
 import app.call.SipEvent;
-import m2.Function0;
-import m2.Function3;
-import Z1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Three-argument callback whose body is picked by kind. Each field holds a different type per
@@ -304,7 +305,7 @@ public final class SettingsBlock implements Function3 {
                     // emitted, so no return may go between them.
                     composer.a0(-1829685143);
                     // The test reads destination, but the line prints label.
-                    if (!v2.e_2.W(((AttendedTransferState) this.source).destination)) {
+                    if (!StringsKt.isBlank(((AttendedTransferState) this.source).destination)) {
                         String string5 = resources2.getString(2131362214, ((AttendedTransferState) this.source).label);
                         U.Z2.b(
                             string5,

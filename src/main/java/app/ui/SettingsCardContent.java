@@ -3,26 +3,30 @@ package app.ui;
 import app.call.CallScreens;
 
 import android.content.res.Resources;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value picks the body. Kind 0 draws a titled flow-row entry with a status line and a
  * button. Kind 1 hands its fields to a kind-0 ToolbarContent. Any other kind draws a card with
- * texts and two buttons. The label field holds a String or null for kinds 0 and 1, and an m2.a_2
+ * texts and two buttons. The label field holds a String or null for kinds 0 and 1, and a Function0
  * for the card.
  */
-public final class SettingsCardContent implements m2.f_2 {
+public final class SettingsCardContent implements Function3 {
     public final int kind;
     public final Resources resources;
     public final boolean enabled;
     public final boolean selected;
-    public final m2.a_2 action;
+    public final Function0 action;
     public final Object label;
 
     /**
      * This constructor fixes kind at 2 and stores secondaryAction in label. Only instances built
-     * here may reach the default branch's m2.a_2 cast.
+     * here may reach the default branch's Function0 cast.
      */
-    public SettingsCardContent(Resources resources, boolean enabled, boolean selected, m2.a_2 action, m2.a_2 secondaryAction) {
+    public SettingsCardContent(Resources resources, boolean enabled, boolean selected, Function0 action, Function0 secondaryAction) {
         this.kind = 2;
         this.resources = resources;
         this.enabled = enabled;
@@ -33,9 +37,9 @@ public final class SettingsCardContent implements m2.f_2 {
 
     /**
      * label must be a String or null here. If kind is anything other than 0 or 1 and label is
-     * non-null, the m2.a_2 cast in the default branch throws ClassCastException.
+     * non-null, the Function0 cast in the default branch throws ClassCastException.
      */
-    public SettingsCardContent(m2.a_2 action, String label, Resources resources, boolean enabled, boolean selected, int kind) {
+    public SettingsCardContent(Function0 action, String label, Resources resources, boolean enabled, boolean selected, int kind) {
         this.kind = kind;
         this.action = action;
         this.label = label;
@@ -45,13 +49,13 @@ public final class SettingsCardContent implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 x.F_2 flowRowScope = (x.F_2) scope;
                 X.F_2 composer = (X.F_2) composerArg;
                 int intValue = ((Number) changedArg).intValue();
-                n2.j_2.f(flowRowScope, "$this$FlowRow");
+                Intrinsics.checkNotNullParameter(flowRowScope, "$this$FlowRow");
                 // When bits 1 and 2 are both clear, the scope's state is filled in: 4 if
                 // composer.f(flowRowScope) is true, otherwise 2.
                 if ((intValue & 6) == 0) {
@@ -61,7 +65,7 @@ public final class SettingsCardContent implements m2.f_2 {
                 // 18, for example 16 | 2, and composer.E() is true.
                 if ((intValue & 19) == 18 && composer.E()) {
                     composer.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 n0.q_2 weightedModifier = x.p0_2.p(flowRowScope.a(n0.n_2.d, true), 140, 0.0f, 2);
                 String title = (String) this.label;
@@ -89,24 +93,24 @@ public final class SettingsCardContent implements m2.f_2 {
                 // title.
                 if (title == null) {
                     title = resources.getString(2131362180);
-                    n2.j_2.e(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 }
                 X.X0_2 typography = U.p3.a;
                 U.Z2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typography)).h, composer, 0, 0, 131070);
                 // enabled takes precedence: selected only chooses between the other two strings
                 // when enabled is false.
                 String string = this.enabled ? resources.getString(2131362447) : this.selected ? resources.getString(2131362169) : resources.getString(2131362170);
-                n2.j_2.c(string);
+                Intrinsics.checkNotNull(string);
                 U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typography)).k, composer, 0, 0, 131070);
                 composer.p(true);
                 h0.f_2 composable = h0.k_2.d(-1167647255, new ServiceProfile(resources, 25), composer);
                 U.n_2.m(this.action, null, false, null, null, null, composable, composer, 805306368, 510);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 z.c_2 itemScope = (z.c_2) scope;
                 X.F_2 composer2 = (X.F_2) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
-                n2.j_2.f(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // Mask 17 tests bits 0 and 4. The body is skipped only when they read exactly 16
                 // and composer2.E() is true.
                 if ((intValue2 & 17) != 16 || !composer2.E()) {
@@ -115,20 +119,20 @@ public final class SettingsCardContent implements m2.f_2 {
                     // The ToolbarContent built here creates a kind-0 SettingsCardContent from
                     // these same five values, so kind 1 ends up drawing the kind 0 body.
                     U.P2.a(null, shape, color, 0L, 0.0f, 0.0f, null, h0.k_2.d(1160059659, new ToolbarContent(this.action, (String) this.label, this.resources, this.enabled, this.selected), composer2), composer2, 12582912, 121);
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 composer2.V();
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 x.s_2 cardScope = (x.s_2) scope;
                 X.F_2 composer3 = (X.F_2) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
-                n2.j_2.f(cardScope, "$this$Card");
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 if ((intValue3 & 17) != 16 || !composer3.E()) {
                     n0.q_2 paddedModifier = x.b_2.u(n0.n_2.d, 12);
                     x.e_2 spacing = x.g_2.h(8);
                     // This cast holds only for instances from the five-argument constructor.
-                    m2.a_2 secondaryAction = (m2.a_2) this.label;
+                    Function0 secondaryAction = (Function0) this.label;
                     x.r_2 rowMeasurePolicy2 = x.p_2.a(spacing, n0.b_2.p, composer3, 6);
                     int hashCode2 = Long.hashCode(composer3.T);
                     X.m0_2 currentCompositionLocalMap2 = composer3.l();
@@ -148,18 +152,18 @@ public final class SettingsCardContent implements m2.f_2 {
                     X.p_2.D(composer3, modifier2, N0.g_2.d);
                     Resources resources2 = this.resources;
                     String string2 = resources2.getString(2131361972);
-                    n2.j_2.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     U.Z2.b(string2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer3.j(U.p3.a)).h, composer3, 0, 0, 131070);
                     boolean isEnabled = this.enabled;
                     String string3 = isEnabled ? resources2.getString(2131361854) : resources2.getString(2131361855);
-                    n2.j_2.c(string3);
+                    Intrinsics.checkNotNull(string3);
                     U.Z2.b(string3, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                     boolean isSelected = this.selected;
                     String string4 = isSelected ? resources2.getString(2131361856) : resources2.getString(2131361857);
-                    n2.j_2.c(string4);
+                    Intrinsics.checkNotNull(string4);
                     U.Z2.b(string4, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                     String string5 = resources2.getString(2131361973);
-                    n2.j_2.e(string5, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     CallScreens.showLabel(string5, composer3, 0);
                     // a0() and the p(false) after the if block run whether or not the first button
                     // is emitted, which keeps the pair balanced.
@@ -175,10 +179,10 @@ public final class SettingsCardContent implements m2.f_2 {
                     // p(true) matches the d0() above.
                     U.n_2.k(secondaryAction, x.p0_2.a, false, null, null, null, null, h0.k_2.d(2106010247, new ResourceSubtitle(resources2, 8), composer3), composer3, 805306416, 508);
                     composer3.p(true);
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 composer3.V();
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class SettingsCategoryItem implements m2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SettingsCategoryItem implements Function2 {
     public final boolean compact;
     public final boolean expanded;
     public final CallControl content;
@@ -12,7 +15,7 @@ public final class SettingsCategoryItem implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         X.F_2 composer = (X.F_2) composerArg;
         // When the low two bits of changedArg equal 2 and composer.E() holds, nothing is emitted
         // and only V() is called.
@@ -42,6 +45,6 @@ public final class SettingsCategoryItem implements m2.e_2 {
             CallIcons.SymbolIcon(this.content.icon, null, x.p0_2.j(n0.n_2.d, 28), 0L, composer, 384, 10);
             composer.p(true);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

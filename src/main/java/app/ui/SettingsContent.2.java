@@ -3,11 +3,15 @@ package app.ui;
 import app.call.StateListener;
 
 import android.content.res.Resources;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two bodies are selected by caseId. The two constructors differ only in argument order.
  */
-public final class SettingsContent implements m2.Function2 {
+public final class SettingsContent implements Function2 {
     public final int caseId;
     public final StateListener viewModel;
     public final X.Y_2 pending;
@@ -34,7 +38,7 @@ public final class SettingsContent implements m2.Function2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.caseId) {
             case 0: {
                 X.F_2 composer = (X.F_2) obj;
@@ -53,7 +57,7 @@ public final class SettingsContent implements m2.Function2 {
                         remembered = new ResetAction(stateListener, this.pending, 1);
                         composer.k0(remembered);
                     }
-                    m2.Function0 action = (m2.Function0) remembered;
+                    Function0 action = (Function0) remembered;
                     // Each a0 group is closed with p(false) before the next opens, so the two
                     // calls must stay paired.
                     composer.p(false);
@@ -65,13 +69,13 @@ public final class SettingsContent implements m2.Function2 {
                         remembered2 = new DescriptionSemantics(resources, 1);
                         composer.k0(remembered2);
                     }
-                    m2.Function1 transform = (m2.Function1) remembered2;
+                    Function1 transform = (Function1) remembered2;
                     composer.p(false);
                     // 508 here and 510 below differ only in the bit worth 2. That matches the
                     // second argument being supplied here and null below.
                     U.n_2.m(action, V0.q_2.b(n0.n_2.d, false, transform), false, null, null, null, h0.k_2.d(-1116355877, new ResourceSubtitle(resources, 26), composer), composer, 805306368, 508);
                 }
-                return Z1.Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 X.F_2 composer2 = (X.F_2) obj;
@@ -86,11 +90,11 @@ public final class SettingsContent implements m2.Function2 {
                         remembered3 = new ResetAction(stateListener2, this.pending, 2);
                         composer2.k0(remembered3);
                     }
-                    m2.Function0 action2 = (m2.Function0) remembered3;
+                    Function0 action2 = (Function0) remembered3;
                     composer2.p(false);
                     U.n_2.m(action2, null, false, null, null, null, h0.k_2.d(-561575708, new ResourceSubtitle(this.resources, 29), composer2), composer2, 805306368, 510);
                 }
-                return Z1.Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

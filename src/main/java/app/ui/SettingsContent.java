@@ -1,8 +1,8 @@
 package app.ui;
 
-import m2.Function2;
-import n2.Intrinsics;
-import Z1.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.res.Resources;
 

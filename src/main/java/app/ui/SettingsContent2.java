@@ -7,13 +7,19 @@ import app.call.DdiEntry;
 import app.ui.semantics.SemanticsLambda;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two renderings share one class. The first constructor sets kind 0 and draws the whole form. The
  * second takes the same values in a different parameter order, sets kind 1, and draws only the
  * confirm button. Arguments must be placed by position for the intended constructor.
  */
-public final class SettingsContent2 implements m2.e_2 {
+public final class SettingsContent2 implements Function2 {
     public final int kind;
     public final X.Y_2 titleState;
     public final X.Y_2 pendingState;
@@ -21,15 +27,15 @@ public final class SettingsContent2 implements m2.e_2 {
     public final List items;
     public final Resources resources;
     public final boolean skipDefault;
-    public final m2.c_2 onAction;
+    public final Function1 onAction;
     public final X.Y_2 selectedName;
     public final X.Y_2 onSelectState;
     public final X.Y_2 loadingState;
 
     public SettingsContent2(X.Y_2 titleState, X.Y_2 pendingState, X.Y_2 subtitleState,
-                            List items, Resources resources, boolean skipDefault, m2.c_2 onAction,
+                            List items, Resources resources, boolean skipDefault, Function1 onAction,
                             X.Y_2 selectedName, X.Y_2 onSelectState, X.Y_2 loadingState) {
-        // kind is fixed by the constructor and never passed in. e() treats every value other than
+        // kind is fixed by the constructor and never passed in. invoke() treats every value other than
         // 0 as the button-only variant.
         this.kind = 0;
         this.titleState = titleState;
@@ -45,7 +51,7 @@ public final class SettingsContent2 implements m2.e_2 {
     }
 
     public SettingsContent2(boolean skipDefault, X.Y_2 titleState, List items, X.Y_2 pendingState,
-                            X.Y_2 subtitleState, X.Y_2 selectedName, X.Y_2 onSelectState, m2.c_2 onAction,
+                            X.Y_2 subtitleState, X.Y_2 selectedName, X.Y_2 onSelectState, Function1 onAction,
                             X.Y_2 loadingState, Resources resources) {
         this.kind = 1;
         this.skipDefault = skipDefault;
@@ -61,7 +67,7 @@ public final class SettingsContent2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object p, Object p2) {
+    public final Object invoke(Object p, Object p2) {
         switch (kind) {
             case 0: {
                 X.F_2 $composer = (X.F_2) p;
@@ -112,12 +118,12 @@ public final class SettingsContent2 implements m2.e_2 {
                         rememberedValue = new RegistrationTask(titleState, pendingState, 1);
                         $composer.k0(rememberedValue);
                     }
-                    m2.c_2 onValueChange = (m2.c_2) rememberedValue;
+                    Function1 onValueChange = (Function1) rememberedValue;
                     // Each a0(...) group must be closed by p(false) before the next one opens, or
                     // the stored values shift slots.
                     $composer.p(false);
-                    m2.e_2 transform = h0.k_2.d(2012303182, new DialogIconFactory(this.resources, 7), $composer);
-                    m2.e_2 transform2 = h0.k_2.d(983105313, new DialogIconFactory(this.resources, 8), $composer);
+                    Function2 transform = h0.k_2.d(2012303182, new DialogIconFactory(this.resources, 7), $composer);
+                    Function2 transform2 = h0.k_2.d(983105313, new DialogIconFactory(this.resources, 8), $composer);
                     U.I1_2.a(title, onValueChange, contentColor, false, false, null, transform, null, transform2, false, null, null, null, true, 0, 0, null,
                             null, $composer, 1573248, 12583296, 8253368);
                     String subtitle = (String) this.subtitleState.getValue();
@@ -131,7 +137,7 @@ public final class SettingsContent2 implements m2.e_2 {
                         rememberedValue2 = new RegistrationTask(this.subtitleState, this.pendingState, 2);
                         $composer.k0(rememberedValue2);
                     }
-                    m2.c_2 onSubtitleChange = (m2.c_2) rememberedValue2;
+                    Function1 onSubtitleChange = (Function1) rememberedValue2;
                     $composer.p(false);
                     U.I1_2.a(subtitle, onSubtitleChange, contentColor, false, false, null, h0.k_2.d(-216744265, new DialogIconFactory(this.resources, 9), $composer), null,
                             null, false, null, tuple, null, true, 0, 0, null, null, $composer, 1573248, 12779520, 8224696);
@@ -159,8 +165,8 @@ public final class SettingsContent2 implements m2.e_2 {
                         String selectedValue = (String) this.selectedName.getValue();
                         // first may be null, in which case the selected value is compared against
                         // null.
-                        DdiEntry first = (DdiEntry) a2.n_2.l0(this.items);
-                        if (!n2.j_2.b(selectedValue, first != null ? first.number : null) && !this.skipDefault) {
+                        DdiEntry first = (DdiEntry) CollectionsKt.firstOrNull(this.items);
+                        if (!Intrinsics.areEqual(selectedValue, first != null ? first.number : null) && !this.skipDefault) {
                             enabled = true;
                         }
                     }
@@ -172,7 +178,7 @@ public final class SettingsContent2 implements m2.e_2 {
                         rememberedValue3 = new CallSession(this.resources, 17);
                         $composer.k0(rememberedValue3);
                     }
-                    m2.c_2 onClear = (m2.c_2) rememberedValue3;
+                    Function1 onClear = (Function1) rememberedValue3;
                     $composer.p(false);
                     n0.q_2 clearModifier = V0.q_2.b(modifierCompanion, false, onClear);
                     $composer.a0(5004770);
@@ -182,7 +188,7 @@ public final class SettingsContent2 implements m2.e_2 {
                         rememberedValue4 = new E.H_2(this.loadingState, 9);
                         $composer.k0(rememberedValue4);
                     }
-                    m2.c_2 onCheckedChange = (m2.c_2) rememberedValue4;
+                    Function1 onCheckedChange = (Function1) rememberedValue4;
                     $composer.p(false);
                     U.N_2.a(loading, onCheckedChange, clearModifier, enabled, null, $composer, 0, 48);
                     String rm = this.resources.getString(2131361966);
@@ -191,10 +197,10 @@ public final class SettingsContent2 implements m2.e_2 {
                     $composer.p(true);
                     $composer.a0(-1364308869);
                     String selected = (String) this.selectedName.getValue();
-                    DdiEntry firstEntry = (DdiEntry) a2.n_2.l0(this.items);
+                    DdiEntry firstEntry = (DdiEntry) CollectionsKt.firstOrNull(this.items);
                     // Shown only when the first entry is selected and there are at least two
                     // entries. A one-entry list never shows the label.
-                    if (n2.j_2.b(selected, firstEntry != null ? firstEntry.number : null) && this.items.size() > 1) {
+                    if (Intrinsics.areEqual(selected, firstEntry != null ? firstEntry.number : null) && this.items.size() > 1) {
                         rm = this.resources.getString(2131361965);
                         CallScreens.showLabel(rm, $composer, 0);
                     }
@@ -215,7 +221,7 @@ public final class SettingsContent2 implements m2.e_2 {
                             rememberedValue5 = new SemanticsLambda(28);
                             $composer.k0(rememberedValue5);
                         }
-                        m2.c_2 transform3 = (m2.c_2) rememberedValue5;
+                        Function1 transform3 = (Function1) rememberedValue5;
                         $composer.p(false);
                         U.Z2.b(rm, V0.q_2.b(modifierCompanion, false, transform3), modifier3, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 null, $composer, 0, 0, 262136);
@@ -233,11 +239,11 @@ public final class SettingsContent2 implements m2.e_2 {
                         changed = (changed | $composer.f(this.onSelectState)) | $composer.f(this.pendingState);
                         Object rememberedValue6 = $composer.P();
                         if (changed || rememberedValue6 == X.j_2.a) {
-                            m2.a_2 refreshAction = new PlaybackHandle(this.onAction, this.items, this.selectedName, this.onSelectState, this.pendingState, 2);
+                            Function0 refreshAction = new PlaybackHandle(this.onAction, this.items, this.selectedName, this.onSelectState, this.pendingState, 2);
                             $composer.k0(refreshAction);
                             rememberedValue6 = refreshAction;
                         }
-                        m2.a_2 onConfirm = (m2.a_2) rememberedValue6;
+                        Function0 onConfirm = (Function0) rememberedValue6;
                         $composer.p(false);
                         U.n_2.m(onConfirm, null, confirmEnabled, null, null, null, h0.k_2.d(-1434239943, new TextRow(this.resources, 13), $composer), $composer, 805306368, 506);
                     }
@@ -245,7 +251,7 @@ public final class SettingsContent2 implements m2.e_2 {
                     // Closes the outer row node opened at 73.
                     $composer.p(true);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 X.F_2 $composer = (X.F_2) p;
@@ -267,12 +273,12 @@ public final class SettingsContent2 implements m2.e_2 {
                         $composer.k0(confirmAction);
                         rememberedValue = confirmAction;
                     }
-                    m2.a_2 onConfirm = (m2.a_2) rememberedValue;
+                    Function0 onConfirm = (Function0) rememberedValue;
                     $composer.p(false);
                     U.n_2.m(onConfirm, null, confirmEnabled, null, null, null, h0.k_2.d(1609380710, new TextRow(this.resources, 16), $composer), $composer, 805306368,
                             506);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,29 +4,33 @@ import app.call.CallScreens;
 import app.call.ColleagueDiscoveryState;
 import app.call.InternalNumbers;
 import app.call.NumberCheckState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class SettingsContent3 implements m2.e_2 {
+public final class SettingsContent3 implements Function2 {
     public final boolean enabled;
-    public final m2.a_2 onRetry;
+    public final Function0 onRetry;
     public final ColleagueDiscoveryState discovery;
-    public final m2.c_2 queryTransform;
-    public final m2.c_2 valueTransform;
-    public final m2.c_2 labelTransform;
-    public final m2.c_2 resultTransform;
+    public final Function1 queryTransform;
+    public final Function1 valueTransform;
+    public final Function1 labelTransform;
+    public final Function1 resultTransform;
     public final NumberCheckState extensionCheck;
     public final NumberCheckState cityCheck;
     public final InternalNumbers settings;
-    public final m2.a_2 onCancel;
-    public final m2.a_2 onAccept;
-    public final m2.a_2 onClear;
-    public final m2.a_2 onReject;
+    public final Function0 onCancel;
+    public final Function0 onAccept;
+    public final Function0 onClear;
+    public final Function0 onReject;
     public final String title;
     public final String hint;
     public final String subtitle;
     public final int flags;
 
     /**
-     * Neighbouring parameters share types: several m2.c_2, m2.a_2, String and two
+     * Neighbouring parameters share types: several Function1, Function0, String and two
      * NumberCheckState. A swap still compiles, so keep this order and the LoginContent call
      * aligned.
      */
@@ -35,19 +39,19 @@ public final class SettingsContent3 implements m2.e_2 {
         String title,
         boolean enabled,
         NumberCheckState cityCheck,
-        m2.c_2 queryTransform,
-        m2.a_2 onAccept,
-        m2.a_2 onReject,
+        Function1 queryTransform,
+        Function0 onAccept,
+        Function0 onReject,
         NumberCheckState extensionCheck,
-        m2.a_2 onCancel,
+        Function0 onCancel,
         String hint,
-        m2.c_2 valueTransform,
-        m2.c_2 labelTransform,
+        Function1 valueTransform,
+        Function1 labelTransform,
         String subtitle,
         ColleagueDiscoveryState discovery,
-        m2.c_2 resultTransform,
-        m2.a_2 onRetry,
-        m2.a_2 onClear,
+        Function1 resultTransform,
+        Function0 onRetry,
+        Function0 onClear,
         int mask,
         int flags) {
         this.settings = settings;
@@ -71,7 +75,7 @@ public final class SettingsContent3 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         X.F_2 c = (X.F_2) composer;
         ((Integer) changed).getClass();
         // Arguments follow the constructor order exactly. cityCheck precedes extensionCheck, and
@@ -99,6 +103,6 @@ public final class SettingsContent3 implements m2.e_2 {
             X.p_2.F(1),
             flags
         );
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,18 @@ import app.coroutine.DispatchLambda;
 import app.coroutine.StateLambda;
 import app.sip.support.CallHelpers;
 import app.sip.ui.MutableStateLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs seventeen composable bodies; caseIndex picks one. Values 0 to 15 select their own case,
  * and any other value, negative ones included, runs the default body. Every body reads only the
  * state and resources fixed at construction.
  */
-public final class SettingsContentLambda implements m2.e_2 {
+public final class SettingsContentLambda implements Function2 {
     public final int caseIndex;
     public final X.Y_2 state;
     public final android.content.res.Resources resources;
@@ -38,7 +43,7 @@ public final class SettingsContentLambda implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (caseIndex) {
             case 0:
                 X.F_2 composer = (X.F_2) composerArg;
@@ -58,13 +63,13 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value = new StateLambda(state, 9);
                         composer.k0(value);
                     }
-                    m2.a_2 action = (m2.a_2) value;
+                    Function0 action = (Function0) value;
                     composer.p(false);
                     // Cases 1 and 2 repeat this body and differ only in the StateLambda and
                     // TextRow variant numbers and the key passed to h0.k_2.d.
                     U.n_2.m(action, null, false, null, null, null, h0.k_2.d(988500600, new TextRow(resources, 7), composer), composer, 805306368, 510);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 X.F_2 composer2 = (X.F_2) composerArg;
@@ -78,11 +83,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value2 = new StateLambda(state, 14);
                         composer2.k0(value2);
                     }
-                    m2.a_2 action2 = (m2.a_2) value2;
+                    Function0 action2 = (Function0) value2;
                     composer2.p(false);
                     U.n_2.m(action2, null, false, null, null, null, h0.k_2.d(-1103690344, new TextRow(resources, 10), composer2), composer2, 805306368, 510);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 2:
                 X.F_2 composer3 = (X.F_2) composerArg;
@@ -96,11 +101,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value3 = new StateLambda(state, 16);
                         composer3.k0(value3);
                     }
-                    m2.a_2 action3 = (m2.a_2) value3;
+                    Function0 action3 = (Function0) value3;
                     composer3.p(false);
                     U.n_2.m(action3, null, false, null, null, null, h0.k_2.d(-321121116, new TextRow(resources, 17), composer3), composer3, 805306368, 510);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 3:
                 X.F_2 composer4 = (X.F_2) composerArg;
@@ -111,10 +116,10 @@ public final class SettingsContentLambda implements m2.e_2 {
                     // so any non-null object selects the second resource id.
                     int value4 = (state.getValue() == null) ? 2131361808 : 2131361923;
                     String string4 = resources.getString(value4);
-                    n2.j_2.c(string4);
+                    Intrinsics.checkNotNull(string4);
                     U.Z2.b(string4, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 4:
                 X.F_2 composer5 = (X.F_2) composerArg;
@@ -129,11 +134,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value5 = new StateLambda(state, 23);
                         composer5.k0(value5);
                     }
-                    m2.a_2 action4 = (m2.a_2) value5;
+                    Function0 action4 = (Function0) value5;
                     composer5.p(false);
                     U.n_2.m(action4, null, false, null, null, null, h0.k_2.d(1120829374, new TextRow(resources, 28), composer5), composer5, 805306374, 510);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 5:
                 X.F_2 composer6 = (X.F_2) composerArg;
@@ -143,10 +148,10 @@ public final class SettingsContentLambda implements m2.e_2 {
                     // Identical to case 3. Keep the two in step if either changes.
                     int value6 = (state.getValue() == null) ? 2131361808 : 2131361923;
                     String string6 = resources.getString(value6);
-                    n2.j_2.c(string6);
+                    Intrinsics.checkNotNull(string6);
                     U.Z2.b(string6, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 6:
                 X.F_2 composer7 = (X.F_2) composerArg;
@@ -159,10 +164,10 @@ public final class SettingsContentLambda implements m2.e_2 {
                     boolean busy = ((RecordingCopyState) state.getValue()).busy;
                     int value7 = busy ? 2131362067 : (((RecordingCopyState) state.getValue()).result != null) ? 2131361888 : 2131361887;
                     String string7 = resources.getString(value7);
-                    n2.j_2.c(string7);
+                    Intrinsics.checkNotNull(string7);
                     U.Z2.b(string7, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 7:
                 X.F_2 composer8 = (X.F_2) composerArg;
@@ -179,7 +184,7 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value8 = new StateActionLambda(state, 2);
                         composer8.k0(value8);
                     }
-                    m2.a_2 action5 = (m2.a_2) value8;
+                    Function0 action5 = (Function0) value8;
                     composer8.p(false);
                     composer8.a0(5004770);
                     boolean changed5 = composer8.h(resources);
@@ -188,11 +193,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value9 = new CallNetworkGrace(resources, 28);
                         composer8.k0(value9);
                     }
-                    m2.c_2 onActionPerformed = (m2.c_2) value9;
+                    Function1 onActionPerformed = (Function1) value9;
                     composer8.p(false);
                     U.n_2.m(action5, V0.q_2.b(n0.n_2.d, false, onActionPerformed), false, null, null, null, h0.k_2.d(-1791869572, new ResourceSubtitle(resources, 23), composer8), composer8, 805306368, 508);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 8:
                 X.F_2 composer9 = (X.F_2) composerArg;
@@ -241,7 +246,7 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value10 = new MutableStateLambda(state, 13);
                         composer9.k0(value10);
                     }
-                    m2.c_2 selected = (m2.c_2) value10;
+                    Function1 selected = (Function1) value10;
                     composer9.p(false);
                     n0.q_2 toggleModifier = C.d_2.e(heightModifier, checked, false, shape, selected, 10);
                     x.l0_2 rowPolicy = x.k0_2.a(x.g_2.a, n0.b_2.n, composer9, 48);
@@ -262,14 +267,14 @@ public final class SettingsContentLambda implements m2.e_2 {
                     U.N_2.a((Boolean) state.getValue(), null, null, false, null, composer9, 48, 60);
                     x.b_2.f(composer9, x.p0_2.n(n0.n_2.d, 8));
                     String string = resources.getString(2131361919);
-                    n2.j_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
                     // These two p(true) calls match the two d0() calls above, closing the row
                     // first and then the column. Removing either leaves them unbalanced.
                     composer9.p(true);
                     composer9.p(true);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 9:
                 X.F_2 composer10 = (X.F_2) composerArg;
@@ -284,7 +289,7 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value11 = new StateActionLambda(state, 3);
                         composer10.k0(value11);
                     }
-                    m2.a_2 action6 = (m2.a_2) value11;
+                    Function0 action6 = (Function0) value11;
                     composer10.p(false);
                     composer10.a0(5004770);
                     boolean changed6 = composer10.h(resources);
@@ -293,11 +298,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value12 = new RegistrationInfo(resources, 2);
                         composer10.k0(value12);
                     }
-                    m2.c_2 onActionPerformed2 = (m2.c_2) value12;
+                    Function1 onActionPerformed2 = (Function1) value12;
                     composer10.p(false);
                     U.n_2.m(action6, V0.q_2.b(n0.n_2.d, false, onActionPerformed2), false, null, null, null, h0.k_2.d(983382553, new ResourceSubtitle(resources, 27), composer10), composer10, 805306374, 508);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 10:
                 X.F_2 composer11 = (X.F_2) composerArg;
@@ -308,10 +313,10 @@ public final class SettingsContentLambda implements m2.e_2 {
                     // argument. For example, 3 items pick the form for 3 and insert "3", and 0
                     // picks the form for zero. State must hold a non-null ProductRecordingUiState.
                     String quantityString = resources.getQuantityString(2131296256, ((ProductRecordingUiState) state.getValue()).library.size(), ((ProductRecordingUiState) state.getValue()).library.size());
-                    n2.j_2.e(quantityString, "getQuantityString(...)");
+                    Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                     U.Z2.b(quantityString, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 11:
                 X.F_2 composer12 = (X.F_2) composerArg;
@@ -325,11 +330,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value13 = new StateActionLambda(state, 4);
                         composer12.k0(value13);
                     }
-                    m2.a_2 action7 = (m2.a_2) value13;
+                    Function0 action7 = (Function0) value13;
                     composer12.p(false);
                     U.n_2.m(action7, null, false, null, null, null, h0.k_2.d(419379106, new ServiceProfile(resources, 0), composer12), composer12, 805306374, 510);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 12:
                 X.F_2 composer13 = (X.F_2) composerArg;
@@ -343,7 +348,7 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value14 = new StateActionLambda(state, 13);
                         composer13.k0(value14);
                     }
-                    m2.a_2 action8 = (m2.a_2) value14;
+                    Function0 action8 = (Function0) value14;
                     composer13.p(false);
                     composer13.a0(-1633490746);
                     // A single | rather than || makes f(state) and h(resources) both run on every
@@ -354,11 +359,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value15 = new DispatchLambda(19, resources, state);
                         composer13.k0(value15);
                     }
-                    m2.c_2 onActionPerformed3 = (m2.c_2) value15;
+                    Function1 onActionPerformed3 = (Function1) value15;
                     composer13.p(false);
                     U.n_2.m(action8, V0.q_2.b(n0.n_2.d, false, onActionPerformed3), false, null, null, null, h0.k_2.d(-488222770, new ButtonLabelContent(resources, state, 1), composer13), composer13, 805306368, 508);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 13:
                 X.F_2 composer14 = (X.F_2) composerArg;
@@ -371,11 +376,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value16 = new StateActionLambda(state, 28);
                         composer14.k0(value16);
                     }
-                    m2.a_2 action9 = (m2.a_2) value16;
+                    Function0 action9 = (Function0) value16;
                     composer14.p(false);
                     U.n_2.m(action9, null, false, null, null, null, h0.k_2.d(-209264842, new ServiceProfile(resources, 16), composer14), composer14, 805306374, 510);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 14:
                 X.F_2 composer15 = (X.F_2) composerArg;
@@ -391,7 +396,7 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value17 = new EnabledHandler(state, 0);
                         composer15.k0(value17);
                     }
-                    m2.a_2 action10 = (m2.a_2) value17;
+                    Function0 action10 = (Function0) value17;
                     composer15.p(false);
                     composer15.a0(5004770);
                     boolean changed10 = composer15.h(resources);
@@ -400,11 +405,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value18 = new ResourceLabel(resources, 0);
                         composer15.k0(value18);
                     }
-                    m2.c_2 onActionPerformed4 = (m2.c_2) value18;
+                    Function1 onActionPerformed4 = (Function1) value18;
                     composer15.p(false);
                     U.n_2.m(action10, V0.q_2.b(n0.n_2.d, false, onActionPerformed4), false, null, null, null, h0.k_2.d(-977834, new ServiceProfile(resources, 21), composer15), composer15, 805306368, 508);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             case 15:
                 X.F_2 composer16 = (X.F_2) composerArg;
@@ -418,7 +423,7 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value19 = new EnabledHandler(state, 1);
                         composer16.k0(value19);
                     }
-                    m2.a_2 action11 = (m2.a_2) value19;
+                    Function0 action11 = (Function0) value19;
                     composer16.p(false);
                     composer16.a0(5004770);
                     boolean changed12 = composer16.h(resources);
@@ -427,11 +432,11 @@ public final class SettingsContentLambda implements m2.e_2 {
                         value20 = new ResourceLabel(resources, 2);
                         composer16.k0(value20);
                     }
-                    m2.c_2 onActionPerformed5 = (m2.c_2) value20;
+                    Function1 onActionPerformed5 = (Function1) value20;
                     composer16.p(false);
                     U.n_2.m(action11, V0.q_2.b(n0.n_2.d, false, onActionPerformed5), false, null, null, null, h0.k_2.d(71176617, new ServiceProfile(resources, 23), composer16), composer16, 805306368, 508);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
 
             default:
                 X.F_2 composer17 = (X.F_2) composerArg;
@@ -442,10 +447,10 @@ public final class SettingsContentLambda implements m2.e_2 {
                     // Boolean, which picks one of two resource ids.
                     boolean enabled = ((Boolean) state.getValue()).booleanValue();
                     String string2 = resources.getString(enabled ? 2131362315 : 2131362318);
-                    n2.j_2.c(string2);
+                    Intrinsics.checkNotNull(string2);
                     U.Z2.b(string2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,22 +4,27 @@ import android.content.res.Resources;
 
 import app.actions.ActionRunner;
 import app.call.CallScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one settings list entry: the message when message is non-null, otherwise the call button
  * built from number, busy and label.
  */
-public final class SettingsItem implements m2.f_2 {
+public final class SettingsItem implements Function3 {
     public final String message;
     public final boolean busy;
     public final String number;
     public final boolean showHint;
     public final Resources resources;
     public final O0.Z0_2 controller;
-    public final m2.c_2 onCall;
+    public final Function1 onCall;
     public final String label;
 
-    public SettingsItem(String message, boolean busy, String number, boolean showHint, Resources resources, O0.Z0_2 controller, m2.c_2 onCall, String label) {
+    public SettingsItem(String message, boolean busy, String number, boolean showHint, Resources resources, O0.Z0_2 controller, Function1 onCall, String label) {
         this.message = message;
         this.busy = busy;
         this.number = number;
@@ -31,11 +36,11 @@ public final class SettingsItem implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         z.c_2 itemScope = (z.c_2) obj;
         X.F_2 composer = (X.F_2) obj2;
         int intValue = ((Number) obj3).intValue();
-        n2.j_2.f(itemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(itemScope, "$this$item");
         // With bit 0 clear, bit 4 set and composer.E() true, the body is skipped and V() is called
         // instead of redrawing.
         if ((intValue & 17) == 16 && composer.E()) {
@@ -80,7 +85,7 @@ public final class SettingsItem implements m2.f_2 {
                     cachedSemantics = new ReceiveSemantics(this.showHint, this.resources, 2);
                     composer.k0(cachedSemantics);
                 }
-                m2.c_2 semantics = (m2.c_2) cachedSemantics;
+                Function1 semantics = (Function1) cachedSemantics;
                 composer.p(false);
                 n0.q_2 modifier = V0.q_2.b(sizedModifier, false, semantics);
                 composer.a0(-1746271574);
@@ -93,10 +98,10 @@ public final class SettingsItem implements m2.f_2 {
                     composer.k0(cachedAction);
                 }
                 composer.p(false);
-                U.n_2.b((m2.a_2) cachedAction, modifier, enabled, null, null, null, null, null, h0.k_2.d(2144388862, new CallButtonLabel(this.busy, this.label, this.resources, this.showHint), composer), composer, 805306368, 504);
+                U.n_2.b((Function0) cachedAction, modifier, enabled, null, null, null, null, null, h0.k_2.d(2144388862, new CallButtonLabel(this.busy, this.label, this.resources, this.showHint), composer), composer, 805306368, 504);
                 composer.p(false);
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

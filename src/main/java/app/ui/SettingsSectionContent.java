@@ -4,12 +4,16 @@ import U.E2_2;
 import X.F_2;
 import X.Y_2;
 import X.f0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds one settings row. Its action is rebuilt only when one of the keys checked below reports a
  * change.
  */
-public final class SettingsSectionContent implements m2.e_2 {
+public final class SettingsSectionContent implements Function2 {
     public final Y_2 recordingEnabled;
     public final app.call.SipEvent settingsModel;
     public final Y_2 titleState;
@@ -97,7 +101,7 @@ public final class SettingsSectionContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         F_2 composer = (F_2) composerArg;
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
             composer.V();
@@ -157,7 +161,7 @@ public final class SettingsSectionContent implements m2.e_2 {
                 composer.k0(action);
                 next = action;
             }
-            m2.a_2 action2 = (m2.a_2) next;
+            Function0 action2 = (Function0) next;
             composer.p(false);
             // Keyed on resources alone, so a resources change rebuilds this callback without
             // rebuilding the action above.
@@ -169,11 +173,11 @@ public final class SettingsSectionContent implements m2.e_2 {
                 next = new RegistrationInfo(resources2, 29);
                 composer.k0(next);
             }
-            m2.c_2 transform = (m2.c_2) next;
+            Function1 transform = (Function1) next;
             composer.p(false);
             U.n_2.m(action2, V0.q_2.b(n0.n_2.d, false, transform), false, null, null, null, h0.k_2.d(1601156888, new ServiceProfile(resources2, 20), composer), composer, 805306368, 508);
         }
 
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,20 @@ import android.content.res.Resources;
 import android.widget.Toast;
 
 import java.util.Iterator;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Syncs the account editor fields with the latest saved account state.
  */
-public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
+public final class SettingsSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * Each field is captured once in the constructor and copied unchanged by p(), so every run
+     * Each field is captured once in the constructor and copied unchanged by create(), so every run
      * reads and writes the same state holders.
      */
     public final X.Y_2 providerState;
@@ -42,7 +49,7 @@ public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
                            X.Y_2 selectedNumberId, X.Y_2 nameState, X.Y_2 managerState, X.Y_2 svcIdState,
                            X.Y_2 hostState, X.Y_2 headerState, X.Y_2 sourceState, X.Y_2 resultState,
                            X.Y_2 ringtoneState, X.Y_2 pendingState, X.Y_2 pendingCopyState, Context context,
-                           Resources resources, X.Y_2 connectedState, d2.c_2 continuation) {
+                           Resources resources, X.Y_2 connectedState, Continuation continuation) {
         super(2, continuation);
         this.providerState = mutableState;
         this.lastHashState = savedHashState;
@@ -64,15 +71,15 @@ public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object scopeArg, Object continuationArg) {
-        x2.y_2 coroutineScope = (x2.y_2) scopeArg;
-        // Each call builds a fresh instance through p() and runs r() on it. The scope argument is
-        // only cast, never stored.
-        return ((SettingsSyncJob) p((d2.c_2) continuationArg, coroutineScope)).r(Z1.n_2.a);
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        // Each call builds a fresh instance through create() and runs invokeSuspend() on it. The
+        // scope argument is only cast, never stored.
+        return ((SettingsSyncJob) create(coroutineScope, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         Resources resources = this.resources;
         X.Y_2 mutableState = this.connectedState;
         // The value argument is ignored. Only the continuation changes between copies.
@@ -80,9 +87,9 @@ public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         AccountEntry accountEntry;
-        S.W_2.P(result);
+        ResultKt.throwOnFailure(result);
         // Work happens only when the save revision or the input-clear revision differs from the
         // last one seen. Both are recorded at the end, so each change is handled once, and when
         // neither changed nothing is touched.
@@ -90,7 +97,7 @@ public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
             // After a save while "new" is selected, the selection moves to the saved account id.
             // This has to run before the match check below so the fresh account refills the
             // fields.
-            if (n2.j_2.b((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g() && ((CallUiState) this.providerState.getValue()).savedAccountId != null) {
+            if (Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g() && ((CallUiState) this.providerState.getValue()).savedAccountId != null) {
                 this.selectedNumberState.setValue(((CallUiState) this.providerState.getValue()).savedAccountId);
             }
             // A null selection counts as a match, so the fields are refilled from the primary
@@ -123,7 +130,7 @@ public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
                     if (wantedId == null) {
                         wantedId = ((CallUiState) this.providerState.getValue()).primaryAccountId;
                     }
-                    if (n2.j_2.b(accountId, wantedId)) {
+                    if (Intrinsics.areEqual(accountId, wantedId)) {
                         accountEntry = candidate;
                         break;
                     }
@@ -134,7 +141,7 @@ public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
                     this.sourceState.setValue(match.settings.label);
                     CallStateKt.setFlagValue(this.resultState, match.settings.receivesCalls);
                 }
-            } else if (!n2.j_2.b((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g()) {
+            } else if (!Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g()) {
                 this.emptyState.setValue("");
                 this.ringtoneState.setValue(null);
             }
@@ -176,6 +183,6 @@ public final class SettingsSyncJob extends f2.i_2 implements m2.e_2 {
             this.lastHashState.h(((CallUiState) this.providerState.getValue()).accountSaveRevision);
             this.lastVersionState.h(((CallUiState) this.providerState.getValue()).accountInputClearRevision);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

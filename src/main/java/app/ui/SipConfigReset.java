@@ -3,9 +3,15 @@ package app.ui;
 import app.call.CallStateKt;
 import app.call.ProductSipUiState;
 import app.call.Protocol;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /* Restores the default SIP settings whenever the account revision in the UI state changes. */
-public final class SipConfigReset extends f2.i_2 implements m2.e_2 {
+public final class SipConfigReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallSessionManager callSessionManager;
     public final AppConfig appConfig;
     public final X.Y_2 uiState;
@@ -17,7 +23,7 @@ public final class SipConfigReset extends f2.i_2 implements m2.e_2 {
     public final X.Y_2 portState;
     public final X.Y_2 callStateName;
 
-    public SipConfigReset(CallSessionManager callSessionManager, AppConfig appConfig, X.Y_2 uiState, X.g0_2 lastRevision, X.Y_2 loginState, X.Y_2 passwordState, X.Y_2 protocolState, X.Y_2 hostState, X.Y_2 portState, X.Y_2 callStateName, d2.c_2 continuation) {
+    public SipConfigReset(CallSessionManager callSessionManager, AppConfig appConfig, X.Y_2 uiState, X.g0_2 lastRevision, X.Y_2 loginState, X.Y_2 passwordState, X.Y_2 protocolState, X.Y_2 hostState, X.Y_2 portState, X.Y_2 callStateName, Continuation continuation) {
         super(2, continuation);
         this.callSessionManager = callSessionManager;
         this.appConfig = appConfig;
@@ -32,15 +38,15 @@ public final class SipConfigReset extends f2.i_2 implements m2.e_2 {
     }
 
     /**
-     * Builds a fresh copy through p with the given continuation and runs its body at once.
+     * Builds a fresh copy through create with the given continuation and runs its body at once.
      */
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((SipConfigReset) p((d2.c_2) obj2, (x2.y_2) obj)).r(Z1.n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SipConfigReset) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SipConfigReset(this.callSessionManager, this.appConfig, this.uiState, this.lastRevision, this.loginState, this.passwordState, this.protocolState, this.hostState, this.portState, this.callStateName, continuation);
     }
 
@@ -49,8 +55,8 @@ public final class SipConfigReset extends f2.i_2 implements m2.e_2 {
      * with an unchanged revision keeps whatever the user typed.
      */
     @Override
-    public final Object r(Object obj) {
-        S.W_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         if (((ProductSipUiState) this.uiState.getValue()).accountDeleteRevision != this.lastRevision.g()) {
             this.loginState.setValue("");
             this.passwordState.setValue("");
@@ -64,6 +70,6 @@ public final class SipConfigReset extends f2.i_2 implements m2.e_2 {
             // port are in place.
             this.callStateName.setValue(CallStateKt.resolveCallState(this.callSessionManager, 7, this.appConfig).name());
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.call.Skin;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals, hashCode and toString each cover all sixteen fields, so a new field has to be added to
@@ -53,7 +54,7 @@ public final class SkinStyle {
         long onCall = (mask & 0x2000) != 0 ? u0.s_2.g : onCallColor;
         long hangup = (mask & 0x4000) != 0 ? u0.s_2.g : hangupColor;
         long onHangup = (mask & 0x8000) != 0 ? u0.s_2.g : onHangupColor;
-        n2.j_2.f(resolvedSkin, "skin");
+        Intrinsics.checkNotNullParameter(resolvedSkin, "skin");
         // Three bits stand in for booleans with no argument: card is true only with bit 2, while
         // compact and letters are true unless bit 4 or bit 0x200 is set.
         boolean card = (mask & 2) != 0;
@@ -91,7 +92,7 @@ public final class SkinStyle {
         if (this != other) {
             if (other instanceof SkinStyle) {
                 SkinStyle style = (SkinStyle)other;
-                if (this.skin != style.skin || this.dialerCard != style.dialerCard || this.compactStatus != style.compactStatus || !n2.j_2.b(this.keyShape, style.keyShape) || !k1.f_2.b(this.keyHeight, style.keyHeight) || !n2.j_2.b(this.keyWidth, style.keyWidth) || !k1.f_2.b(this.keyGap, style.keyGap) || !k1.o_2.a(this.keyFontSize, style.keyFontSize) || !n2.j_2.b(this.keyFontWeight, style.keyFontWeight) || this.keyLetters != style.keyLetters || !u0.s_2.c(this.keyBackground, style.keyBackground) || !u0.s_2.c(this.keyOutline, style.keyOutline) || !u0.s_2.c(this.callColor, style.callColor) || !u0.s_2.c(this.onCallColor, style.onCallColor) || !u0.s_2.c(this.hangupColor, style.hangupColor) || !u0.s_2.c(this.onHangupColor, style.onHangupColor)) {
+                if (this.skin != style.skin || this.dialerCard != style.dialerCard || this.compactStatus != style.compactStatus || !Intrinsics.areEqual(this.keyShape, style.keyShape) || !k1.f_2.b(this.keyHeight, style.keyHeight) || !Intrinsics.areEqual(this.keyWidth, style.keyWidth) || !k1.f_2.b(this.keyGap, style.keyGap) || !k1.o_2.a(this.keyFontSize, style.keyFontSize) || !Intrinsics.areEqual(this.keyFontWeight, style.keyFontWeight) || this.keyLetters != style.keyLetters || !u0.s_2.c(this.keyBackground, style.keyBackground) || !u0.s_2.c(this.keyOutline, style.keyOutline) || !u0.s_2.c(this.callColor, style.callColor) || !u0.s_2.c(this.onCallColor, style.onCallColor) || !u0.s_2.c(this.hangupColor, style.hangupColor) || !u0.s_2.c(this.onHangupColor, style.onHangupColor)) {
                     return false;
                 }
 

@@ -1,8 +1,9 @@
 package app.ui;
 
-import e2.CoroutineSingletons;
-import f2.SuspendLambda;
-import Z1.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class StateCollectorAction
 implements L.f_2 {
@@ -15,11 +16,11 @@ implements L.f_2 {
     }
 
     @Override
-    public final Object a(L.e_2 scope, SuspendLambda suspendLambda) {
+    public final Object a(L.e_2 scope, Continuation suspendLambda) {
         // Returns COROUTINE_SUSPENDED unchanged so the caller suspends; any other result is
         // replaced by Unit.
         X.Y_2 mutableState = this.result;
-        Object object = x2.A_2.i(new AudioState(this.state, scope, mutableState, null), suspendLambda);
-        return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : Unit.INSTANCE;
+        Object object = CoroutineScopeKt.coroutineScope(new AudioState(this.state, scope, mutableState, null), suspendLambda);
+        return object == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? object : Unit.INSTANCE;
     }
 }

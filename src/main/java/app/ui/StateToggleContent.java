@@ -2,11 +2,14 @@ package app.ui;
 
 import app.call.CallScreens;
 import app.sip.ui.ValueSetter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Draws the account name field from the four states. The first argument of d is a boolean.
+ * Draws the account name field from the four states. The first argument of invoke is a boolean.
  */
-public final class StateToggleContent implements m2.f_2 {
+public final class StateToggleContent implements Function3 {
     public final X.Y_2 checked;
     public final X.Y_2 badge;
     public final boolean enabled;
@@ -24,7 +27,7 @@ public final class StateToggleContent implements m2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         boolean zBooleanValue = ((Boolean) obj).booleanValue();
         X.F_2 composer3 = (X.F_2) obj2;
         int iIntValue = ((Number) obj3).intValue();
@@ -48,7 +51,7 @@ public final class StateToggleContent implements m2.f_2 {
                 rememberedValue = new ValueSetter(mutableState, 21);
                 composer3.k0(rememberedValue);
             }
-            m2.c_2 transform = (m2.c_2) rememberedValue;
+            Function1 transform = (Function1) rememberedValue;
             composer3.p(false);
             X.Y_2 mutableState2 = this.checked;
             boolean zBooleanValue2 = ((Boolean) mutableState2.getValue()).booleanValue();
@@ -59,7 +62,7 @@ public final class StateToggleContent implements m2.f_2 {
                 rememberedValue2 = new ValueSetter(mutableState2, 22);
                 composer3.k0(rememberedValue2);
             }
-            m2.c_2 transform2 = (m2.c_2) rememberedValue2;
+            Function1 transform2 = (Function1) rememberedValue2;
             composer3.p(false);
             boolean z = this.enabled;
             // The field can be edited when enabled or readOnly is set. The last flag needs the
@@ -67,6 +70,6 @@ public final class StateToggleContent implements m2.f_2 {
             // and hidden true gives false.
             CallScreens.accountNameField(str, transform, zBooleanValue2, transform2, z || this.readOnly, zBooleanValue && (!((Boolean) this.badge.getValue()).booleanValue() || !this.hidden), composer3, 0);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.ui;
 
 import app.call.CallStateKt;
 import L0.w_2;
-import m2.a_2;
-import m2.c_2;
-import v2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import X.Y_2;
-import Z1.n_2;
+import kotlin.Unit;
 
-public final class StateUpdateAction implements a_2 {
+public final class StateUpdateAction implements Function0 {
     public final int variant;
     public final Y_2 state;
 
@@ -18,40 +18,41 @@ public final class StateUpdateAction implements a_2 {
     }
 
     /**
-     * Variants 0 to 5 change the state and return n_2.a. Variant 6 and above return a value built
-     * from the state instead.
+     * Variants 0 to 5 change the state and return Unit.INSTANCE. Variant 6 and above return a value
+     * built from the state instead.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 this.state.setValue(null);
-                return n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 CallStateKt.setFlag(this.state, false);
-                return n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.FALSE);
-                return n_2.a;
+                return Unit.INSTANCE;
             case 3:
-                // The state must hold a String here; it is replaced by e_2.P of its own value.
-                this.state.setValue(e_2.P((String) this.state.getValue()));
-                return n_2.a;
+                // The state must hold a String here; it is replaced by StringsKt.dropLast of its own
+                // value.
+                this.state.setValue(StringsKt.dropLast((String) this.state.getValue(), 1));
+                return Unit.INSTANCE;
             case 4:
                 Y_2 mutableState = this.state;
                 // A null value fails on unboxing.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
-                return n_2.a;
+                return Unit.INSTANCE;
             case 5:
                 // Only a value of length 0 becomes "+"; any other text is kept.
                 if (((String) this.state.getValue()).length() == 0) {
                     this.state.setValue("+");
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             case 6:
                 return (w_2) this.state.getValue();
             default:
-                return new z.f_2((c_2) this.state.getValue());
+                return new z.f_2((Function1) this.state.getValue());
         }
     }
 }

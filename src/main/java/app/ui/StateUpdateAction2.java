@@ -2,12 +2,15 @@ package app.ui;
 
 import app.call.CallScreens;
 import app.call.DirectoryEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 1 run identical code on DirectoryEntry values. Any other kind reinterprets the
  * fields as k0 types, so field types must match the kind.
  */
-public final class StateUpdateAction2 implements m2.a_2 {
+public final class StateUpdateAction2 implements Function0 {
 
     public final int kind;
     public final Object source;
@@ -29,7 +32,7 @@ public final class StateUpdateAction2 implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 DirectoryEntry item = (DirectoryEntry) source;
@@ -65,13 +68,13 @@ public final class StateUpdateAction2 implements m2.a_2 {
                 k0.e_2 key = (k0.e_2) this.nameState;
                 String owner = (String) this.valueState;
                 Object[] arguments = (Object[]) this.reloadState;
-                // key is compared by identity, while owner is compared with n2.j_2.b.
+                // key is compared by identity, while owner is compared with Intrinsics.areEqual.
                 boolean changed = false;
                 if (tracker.e != key) {
                     tracker.e = key;
                     changed = true;
                 }
-                if (!n2.j_2.b(tracker.f, owner)) {
+                if (!Intrinsics.areEqual(tracker.f, owner)) {
                     tracker.f = owner;
                     changed = true;
                 }
@@ -89,6 +92,6 @@ public final class StateUpdateAction2 implements m2.a_2 {
                     tracker.a();
                 }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

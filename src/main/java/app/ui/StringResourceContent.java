@@ -1,12 +1,15 @@
 package app.ui;
 
 import android.content.res.Resources;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind loads one resource string. Kinds 0–3 pass it to U.Z2.b, and every other kind passes it
  * to a DELETE symbol icon.
  */
-public final class StringResourceContent implements m2.e_2 {
+public final class StringResourceContent implements Function2 {
     public final int kind;
     public final Resources resources;
 
@@ -16,64 +19,64 @@ public final class StringResourceContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0: {
                 final X.F_2 composer5 = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer5.E()) {
                     composer5.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 final String string5 = this.resources.getString(2131362208);
-                n2.j_2.e(string5, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 // Kinds 0–3 use exactly this call shape; only the resource id changes.
                 U.Z2.b(string5, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final X.F_2 composer4 = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer4.E()) {
                     composer4.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 final String string4 = this.resources.getString(2131362283);
-                n2.j_2.e(string4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 U.Z2.b(string4, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final X.F_2 composer = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer.E()) {
                     composer.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 final String string = this.resources.getString(2131362239);
-                n2.j_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final X.F_2 composer2 = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer2.E()) {
                     composer2.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 final String string2 = this.resources.getString(2131362233);
-                n2.j_2.e(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 U.Z2.b(string2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final X.F_2 composer3 = (X.F_2)o;
                 if ((((Number)o2).intValue() & 0x3) == 0x2 && composer3.E()) {
                     composer3.V();
-                    return Z1.n_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Unlike kinds 0–3, this string goes to CallIcons.SymbolIcon together with
                 // IconSymbol.DELETE.
                 final String string3 = this.resources.getString(2131362241);
                 CallIcons.SymbolIcon(IconSymbol.DELETE, string3, null, 0L, composer3, 6, 12);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

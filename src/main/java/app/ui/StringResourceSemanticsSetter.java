@@ -5,13 +5,13 @@ import android.content.res.Resources;
 import A.t_2;
 import V0.A_2;
 import V0.y_2;
-import m2.c_2;
-import Z1.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Picks one string resource per variant and applies it to the receiver through y_2.g.
  */
-public final class StringResourceSemanticsSetter implements c_2 {
+public final class StringResourceSemanticsSetter implements Function1 {
     public final int variant;
     public final Resources resources;
 
@@ -22,10 +22,10 @@ public final class StringResourceSemanticsSetter implements c_2 {
 
     /**
      * Variants outside 0 to 28, negative ones included, fall to the default resource. The result
-     * is always n_2.a.
+     * is always Unit.INSTANCE.
      */
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         Resources resources = this.resources;
         // The argument must be an A_2. Any other type fails here with ClassCastException before
         // any resource is read.
@@ -125,6 +125,6 @@ public final class StringResourceSemanticsSetter implements c_2 {
                 y_2.g(receiver, t_2.j(receiver, "$this$semantics", resources, 2131362088, "getString(...)"));
                 break;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,16 @@ import app.call.SipEvent;
 
 import android.content.Context;
 import android.content.res.Resources;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class SubmitAction implements m2.a_2 {
+public final class SubmitAction implements Function0 {
     public final s0.l_2 $store;
-    public final x2.y_2 $scope;
+    public final CoroutineScope $scope;
     public final X.Y_2 $loadingState;
     public final X.Y_2 $errorState;
     public final X.Y_2 $nameState;
@@ -21,7 +27,7 @@ public final class SubmitAction implements m2.a_2 {
     public final Resources $resources;
     public final X.Y_2 $resultState;
 
-    public SubmitAction(s0.l_2 store, x2.y_2 coroutineScope, X.Y_2 mutableState, X.Y_2 mutableState2, X.Y_2 mutableState3, X.Y_2 mutableState4, X.Y_2 mutableState5, Context context, ProductSipUiState productSipUiState, SipEvent sipEvent, Resources resources, X.Y_2 mutableState6) {
+    public SubmitAction(s0.l_2 store, CoroutineScope coroutineScope, X.Y_2 mutableState, X.Y_2 mutableState2, X.Y_2 mutableState3, X.Y_2 mutableState4, X.Y_2 mutableState5, Context context, ProductSipUiState productSipUiState, SipEvent sipEvent, Resources resources, X.Y_2 mutableState6) {
         this.$store = store;
         this.$scope = coroutineScope;
         this.$loadingState = mutableState;
@@ -37,7 +43,7 @@ public final class SubmitAction implements m2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         s0.l_2.a(this.$store);
         // Loading is set and the old error cleared before the loader starts, so the previous error
         // is gone before any new result arrives.
@@ -51,7 +57,7 @@ public final class SubmitAction implements m2.a_2 {
         // The loader receives the result, error and loading states themselves rather than their
         // current values.
         ReportLoader loader = new ReportLoader(id, entry, this.$context, this.$uiState, this.$sipEvent, name, this.$resources, this.$resultState, this.$errorState, this.$loadingState, null);
-        x2.A_2.u(this.$scope, null, null, loader, 3);
-        return Z1.n_2.a;
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
+        return Unit.INSTANCE;
     }
 }

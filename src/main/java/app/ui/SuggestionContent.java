@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.call.CallScreens;
-import m2.Function0;
-import m2.Function2;
-import Z1.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class SuggestionContent
 implements Function2 {

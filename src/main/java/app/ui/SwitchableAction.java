@@ -1,22 +1,25 @@
 package app.ui;
 
 import app.call.CallStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 renders CallStateKt.ActionButton and any other value renders AboutScreenKt.TermsScreen,
  * both with content.
  */
-public final class SwitchableAction implements m2.e_2 {
-    public final m2.a_2 content;
+public final class SwitchableAction implements Function2 {
+    public final Function0 content;
     public final int kind;
 
-    public SwitchableAction(int i, int kind, m2.a_2 content) {
+    public SwitchableAction(int i, int kind, Function0 content) {
         this.kind = kind;
         this.content = content;
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         X.F_2 c = (X.F_2) composer;
         ((Integer) changed).getClass();
         switch (kind) {
@@ -29,6 +32,6 @@ public final class SwitchableAction implements m2.e_2 {
                 AboutScreenKt.TermsScreen(content, c, key2);
                 break;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

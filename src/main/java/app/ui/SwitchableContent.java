@@ -2,12 +2,14 @@ package app.ui;
 
 import app.call.CallScreens;
 import app.call.CallStateKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 calls CallScreens.showLoadingIndicator and any other value calls
  * CallStateKt.showProgress, both with enabled.
  */
-public final class SwitchableContent implements m2.e_2 {
+public final class SwitchableContent implements Function2 {
     public final boolean enabled;
     public final int kind;
 
@@ -17,7 +19,7 @@ public final class SwitchableContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         X.F_2 c = (X.F_2) composer;
         ((Integer) changed).getClass();
         switch (kind) {
@@ -30,6 +32,6 @@ public final class SwitchableContent implements m2.e_2 {
                 CallStateKt.showProgress(key2, c, enabled);
                 break;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

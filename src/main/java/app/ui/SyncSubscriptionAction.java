@@ -5,23 +5,33 @@ import app.call.CallManager;
 import app.call.ProductSipUiState;
 import app.call.ResultKind;
 import app.call.SipEvent;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
- * p() builds a fresh copy bound to a new continuation. e() creates that copy and immediately runs
- * r() on it.
+ * create() builds a fresh copy bound to a new continuation. invoke() creates that copy and immediately
+ * runs invokeSuspend() on it.
  */
-public final class SyncSubscriptionAction extends f2.i_2 implements m2.e_2 {
+public final class SyncSubscriptionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountStartLink repository;
     public final SipEvent service;
-    public final x2.y_2 scope;
+    public final CoroutineScope scope;
     public final X.Y_2 uiState;
     public final X.Y_2 activeState;
     public final X.Y_2 jobState;
     public final U.E2_2 dispatcher;
 
-    public SyncSubscriptionAction(AccountStartLink repository, SipEvent service, x2.y_2 scope,
+    public SyncSubscriptionAction(AccountStartLink repository, SipEvent service, CoroutineScope scope,
                                   X.Y_2 uiState, X.Y_2 activeState, X.Y_2 jobState,
-                                  U.E2_2 dispatcher, d2.c_2 continuation) {
+                                  U.E2_2 dispatcher, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.service = service;
@@ -33,20 +43,20 @@ public final class SyncSubscriptionAction extends f2.i_2 implements m2.e_2 {
     }
 
     @Override
-    public final d2.c_2 p(d2.c_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SyncSubscriptionAction(this.repository, this.service, this.scope, this.uiState, this.activeState,
                 this.jobState, this.dispatcher, continuation);
     }
 
     @Override
-    public final Object e(Object scope, Object continuation) {
-        return ((SyncSubscriptionAction)p((d2.c_2)continuation, (x2.y_2)scope)).r(Z1.n_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SyncSubscriptionAction)create((CoroutineScope)scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object result) {
-        // P() is applied to the incoming result before any state is read.
-        S.W_2.P(result);
+    public final Object invokeSuspend(Object result) {
+        // throwOnFailure() is applied to the incoming result before any state is read.
+        ResultKt.throwOnFailure(result);
         String src = ((ProductSipUiState)uiState.getValue()).accountMessage;
         // All four conditions must hold: active is true, repository is null, a message exists, and
         // its kind is OPERATION_SUCCESS. Otherwise nothing changes.
@@ -58,19 +68,19 @@ public final class SyncSubscriptionAction extends f2.i_2 implements m2.e_2 {
             X.Y_2 mutableState = jobState;
 
             // Cancel the previously started job before launching a new one
-            x2.Z_2 previousJob = (x2.Z_2)mutableState.getValue();
+            Job previousJob = (Job)mutableState.getValue();
             if (previousJob != null) {
-                previousJob.a(null);
+                previousJob.cancel(null);
 
             }
 
             var block = new RequestSender(dispatcher, src, null);
-            Object job = x2.A_2.u(scope, null, null, block, 3);
+            Object job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             // The new job is stored so that the next run finds and cancels it. This keeps at most
             // one job in jobState.
             mutableState.setValue(job);
         }
 
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package app.ui;
 
 import app.call.CallScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Composable text content; the kind selects which one runs.
-public final class TextContent implements m2.e_2 {
+public final class TextContent implements Function2 {
     /**
      * The kind selects the branch; every branch shows the same text.
      */
@@ -16,7 +18,7 @@ public final class TextContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object a, Object b) {
+    public final Object invoke(Object a, Object b) {
         // Kinds 0, 1, 2, 4 and 5 render text identically. Only kind 3 goes through showLabel, and
         // any other kind runs the default branch.
         switch (kind) {
@@ -29,7 +31,7 @@ public final class TextContent implements m2.e_2 {
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 X.F_2 composer = (X.F_2) a;
@@ -38,7 +40,7 @@ public final class TextContent implements m2.e_2 {
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 X.F_2 composer = (X.F_2) a;
@@ -47,7 +49,7 @@ public final class TextContent implements m2.e_2 {
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 X.F_2 composer = (X.F_2) a;
@@ -56,7 +58,7 @@ public final class TextContent implements m2.e_2 {
                 } else {
                     CallScreens.showLabel(text, composer, 0);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 X.F_2 composer = (X.F_2) a;
@@ -65,7 +67,7 @@ public final class TextContent implements m2.e_2 {
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 X.F_2 composer = (X.F_2) a;
@@ -74,7 +76,7 @@ public final class TextContent implements m2.e_2 {
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 X.F_2 composer = (X.F_2) a;
@@ -85,7 +87,7 @@ public final class TextContent implements m2.e_2 {
                 } else {
                     composer.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,14 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Values that are too long are dropped and valueState keeps its old value.
  */
-public final class TextInputValidator implements m2.c_2 {
+public final class TextInputValidator implements Function1 {
     public final int kind;
     public final X.Y_2 valueState;
     public final X.Y_2 errorState;
@@ -15,13 +20,13 @@ public final class TextInputValidator implements m2.c_2 {
     }
 
     @Override
-    public final Object i(final Object o) {
+    public final Object invoke(final Object o) {
         final String value = (String)o;
         // Limits by kind: 1 allows up to 30 chars, 2 up to 40, 3 up to 12 digits and 4 up to 64.
         // Kind 0 has no limit and sets the error to FALSE, not null.
         switch (kind) {
             case 0: {
-                n2.j_2.f(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 this.valueState.setValue(value);
                 this.errorState.setValue(Boolean.FALSE);
                 break;
@@ -29,7 +34,7 @@ public final class TextInputValidator implements m2.c_2 {
             // Kinds 1 and 2 clear the error even when the value is rejected; kinds 3 and 4 clear
             // it only when the value is accepted.
             case 1: {
-                n2.j_2.f(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 if (value.length() <= 30) {
                     this.valueState.setValue(value);
                 }
@@ -37,7 +42,7 @@ public final class TextInputValidator implements m2.c_2 {
                 break;
             }
             case 2: {
-                n2.j_2.f(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 if (value.length() <= 40) {
                     this.valueState.setValue(value);
                 }
@@ -45,7 +50,7 @@ public final class TextInputValidator implements m2.c_2 {
                 break;
             }
             case 3: {
-                n2.j_2.f(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 if (value.length() <= 12) {
                     // Accept only decimal digits
                     int i = 0;
@@ -55,30 +60,30 @@ public final class TextInputValidator implements m2.c_2 {
                         // '0'..'9'. For example, "12a" leaves both states unchanged, while ""
                         // passes and is stored.
                         if ('0' > char1 || char1 >= ':') {
-                            return Z1.n_2.a;
+                            return Unit.INSTANCE;
                         }
                         ++i;
                     }
                     this.valueState.setValue(value);
                     this.errorState.setValue(null);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                n2.j_2.f(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 if (value.length() <= 64) {
                     this.valueState.setValue(value);
                     this.errorState.setValue(null);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                n2.j_2.f(value, "it");
-                this.valueState.setValue(v2.e_2.g0(2000, value));
+                Intrinsics.checkNotNullParameter(value, "it");
+                this.valueState.setValue(StringsKt.take(value, 2000));
                 this.errorState.setValue(null);
                 break;
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import U.ButtonHost;
 import U.LocalDimens;
 import c1.IconDefaults;
 import u0.ColorConstants;
-import m2.SuspendFunction2;
-import Z1.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two composable bodies chosen by kind, both drawn from the same option and fallback color.
  */
-public final class ThemedContent implements SuspendFunction2 {
+public final class ThemedContent implements Function2 {
     public final int kind;
     public final DialAccountOption style;
     public final long color;

@@ -2,8 +2,12 @@ package app.ui;
 
 import app.call.DdiEntry;
 import app.coroutine.DispatchLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ThemedContent2 implements m2.e_2 {
+public final class ThemedContent2 implements Function2 {
     public final DdiEntry colors;
     public final boolean darkTheme;
     public final X.Y_2 nameState;
@@ -39,7 +43,7 @@ public final class ThemedContent2 implements m2.e_2 {
     }
 
    @Override
-   public final Object e(Object composer, Object changed) {
+   public final Object invoke(Object composer, Object changed) {
         X.F_2 c = (X.F_2) composer;
         // When the low two bits of changed equal 2 and c.E() is true, only c.V() runs and nothing
         // else in this method happens.
@@ -65,7 +69,7 @@ public final class ThemedContent2 implements m2.e_2 {
                 c.k0(lambda);
             }
 
-            m2.c_2 transform = (m2.c_2) lambda;
+            Function1 transform = (Function1) lambda;
             c.p(false);
             n0.n_2 companion = n0.n_2.d;
             n0.q_2 focusModifier = V0.q_2.b(companion, false, transform);
@@ -97,11 +101,11 @@ public final class ThemedContent2 implements m2.e_2 {
                 nameState = resetAction;
             }
 
-            m2.a_2 action = (m2.a_2) nameState;
+            Function0 action = (Function0) nameState;
             c.p(false);
             U.n_2.h(action, focusModifier, enabled, null, null, PlainSkinHolder.content, c, 1572864, 56);
         }
 
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

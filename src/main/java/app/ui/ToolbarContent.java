@@ -1,12 +1,15 @@
 package app.ui;
 
 import android.content.res.Resources;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 puts a padded layout with 8 spacing around a kind-0 SettingsCardContent. Kind 1 forwards
  * everything to U.D1_2.a.a. For kind 0, colors holds the text and modifier holds the Resources.
  */
-public final class ToolbarContent implements m2.e_2 {
+public final class ToolbarContent implements Function2 {
     public final int kind;
     public final Object action;
     public final Object colors;
@@ -14,7 +17,7 @@ public final class ToolbarContent implements m2.e_2 {
     public final boolean visible;
     public final boolean expanded;
 
-    public ToolbarContent(m2.a_2 action, String text, Resources resources, boolean visible, boolean expanded) {
+    public ToolbarContent(Function0 action, String text, Resources resources, boolean visible, boolean expanded) {
         this.kind = 0;
         this.action = action;
         this.colors = text;
@@ -33,7 +36,7 @@ public final class ToolbarContent implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 X.F_2 composer = (X.F_2) composerArg;
@@ -42,11 +45,11 @@ public final class ToolbarContent implements m2.e_2 {
                     x.e_2 spacing = x.g_2.h(8);
                     // visible becomes enabled and expanded becomes selected in
                     // SettingsCardContent, so its status text follows these two flags.
-                    x.b_2.b(padded, spacing, null, null, 0, 0, h0.k_2.d(192292998, new SettingsCardContent((m2.a_2) this.action, (String) this.colors, (Resources) this.modifier, this.visible, this.expanded, 0), composer), composer, 1572918);
-                    return Z1.n_2.a;
+                    x.b_2.b(padded, spacing, null, null, 0, 0, h0.k_2.d(192292998, new SettingsCardContent((Function0) this.action, (String) this.colors, (Resources) this.modifier, this.visible, this.expanded, 0), composer), composer, 1572918);
+                    return Unit.INSTANCE;
                 }
                 composer.V();
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 X.F_2 composer2 = (X.F_2) composerArg;
                 int intValue = ((Number) changedArg).intValue();
@@ -55,7 +58,7 @@ public final class ToolbarContent implements m2.e_2 {
                 } else {
                     composer2.V();
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,22 +3,26 @@ package app.ui;
 import android.content.res.Resources;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 draws the field itself. Any other kind wraps a kind-0 copy inside O0.V0_2.a together with
  * SuspendWaiter.
  */
-public final class ToolbarContent2 implements m2.e_2 {
+public final class ToolbarContent2 implements Function2 {
     public final int kind;
     public final float size;
     public final N.h_2 interactionSource;
-    public final m2.a_2 onClick;
+    public final Function0 onClick;
     public final Resources resources;
     public final long color;
     public final Shape shape;
     public final ContentSlot content;
 
-    public ToolbarContent2(float size, N.h_2 interactionSource, m2.a_2 onClick, Resources resources, long color, Shape shape, ContentSlot content, int kind) {
+    public ToolbarContent2(float size, N.h_2 interactionSource, Function0 onClick, Resources resources, long color, Shape shape, ContentSlot content, int kind) {
         this.kind = kind;
         this.size = size;
         this.interactionSource = interactionSource;
@@ -30,7 +34,7 @@ public final class ToolbarContent2 implements m2.e_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 X.F_2 composer = (X.F_2) obj;
@@ -60,7 +64,7 @@ public final class ToolbarContent2 implements m2.e_2 {
                         cached2 = new LabelSemantics2(this.resources, 25);
                         composer.k0(cached2);
                     }
-                    m2.c_2 semantics = (m2.c_2) cached2;
+                    Function1 semantics = (Function1) cached2;
                     composer.p(false);
                     n0.q_2 modifier3 = V0.q_2.b(modifier2, false, semantics);
                     Y0.P_2 textStyleHolder = ((U.o3) composer.j(U.p3.a)).d;
@@ -76,7 +80,7 @@ public final class ToolbarContent2 implements m2.e_2 {
                     E.y0_2 fieldOptions = new E.y0_2(4, 91);
                     E.E_2.a(this.interactionSource, modifier3, false, this.shape, merge, fieldOptions, N.e_2.e, colorWrapper, this.content, ToolbarDefaults.INSTANCE, null, composer, 102260736);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 X.F_2 composer2 = (X.F_2) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.E()) {
@@ -97,7 +101,7 @@ public final class ToolbarContent2 implements m2.e_2 {
                     // again and nest without end.
                     O0.V0_2.a(suspendWaiter, h0.k_2.d(-432079774, new ToolbarContent2(this.size, this.interactionSource, this.onClick, this.resources, this.color, this.shape, contentSlot, 0), composer2), composer2, 48);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

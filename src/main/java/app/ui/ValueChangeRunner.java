@@ -7,12 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that calls onMismatch once when the two strings differ. Equal strings, including
  * two nulls, do nothing.
  */
-public final class ValueChangeRunner extends f2.i_2 implements Function2 {
+public final class ValueChangeRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String firstValue;
 
@@ -31,11 +32,11 @@ public final class ValueChangeRunner extends f2.i_2 implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh instance bound to the given completion and runs it at once
         // with Unit.
-        return ((ValueChangeRunner) p((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ValueChangeRunner) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation p(Continuation completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         String secondValue = this.secondValue;
         Function0 onMismatch = this.onMismatch;
         return new ValueChangeRunner(this.firstValue, secondValue, onMismatch, completion);

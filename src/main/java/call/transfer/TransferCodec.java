@@ -4,6 +4,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 /**
  * Readers throw IllegalArgumentException on out-of-range data; enum mappings throw
@@ -14,7 +16,7 @@ public final class TransferCodec {
      * Labels must match lowercase hex groups 8-4-4-4-12, which with four hyphens is exactly 36
      * characters.
      */
-    public static final v2.d_2 UUID_PATTERN = new v2.d_2("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
+    public static final Regex UUID_PATTERN = new Regex("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
 
     /**
      * Booleans travel as a 4-byte int in the buffer's byte order; only 0 and 1 are accepted.
@@ -235,7 +237,7 @@ public final class TransferCodec {
         String label = controlFrame.label;
         // Checked only after the header is written, so a bad id or label throws and the partly
         // filled buffer is discarded.
-        if (id <= 0 || !UUID_PATTERN.a(label)) {
+        if (id <= 0 || !UUID_PATTERN.matches(label)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         // 56 is the body's own length: 4 + 4 + 8 for the id + 36 label bytes + 4 for the trailing
@@ -245,7 +247,7 @@ public final class TransferCodec {
         buffer.putLong(controlFrame.id);
         // The decoder reads back exactly 36 bytes, so this charset must yield one byte per pattern
         // character.
-        byte[] bytes = label.getBytes(v2.a_2.b);
+        byte[] bytes = label.getBytes(Charsets.US_ASCII);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         buffer.put(bytes);
         buffer.putInt(0);
@@ -264,9 +266,9 @@ public final class TransferCodec {
         long id = readPositiveLong(byteBuffer);
         byte[] bytes = new byte[36];
         byteBuffer.get(bytes);
-        String label = new String(bytes, v2.a_2.b);
+        String label = new String(bytes, Charsets.US_ASCII);
         // The trailing int must be zero; anything else fails just like a bad label.
-        if (!UUID_PATTERN.a(label) || byteBuffer.getInt() != 0) {
+        if (!UUID_PATTERN.matches(label) || byteBuffer.getInt() != 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         return new ControlFrame(id, label);

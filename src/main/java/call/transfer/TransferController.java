@@ -1,13 +1,14 @@
 package call.transfer;
 
-import app.flow.impl.MutableState;
-import app.flow.impl.ServiceRunner;
-import app.flow.impl.StateHolder;
 import app.flow.impl.Subscription;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,9 +27,9 @@ public final class TransferController {
      * Every mask test against 0x1F is true. The view therefore starts DISCONNECTED, with no
      * content, an empty leg map and empty text.
      */
-    public final MutableState state = ServiceRunner.stateOf(new TransferView((0x1F & 1) != 0 ? SyncState.DISCONNECTED : SyncState.RESYNCING,
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new TransferView((0x1F & 1) != 0 ? SyncState.DISCONNECTED : SyncState.RESYNCING,
         null, (0x1F & 4) != 0 ? MapsKt.emptyMap() : null, (0x1F & 0x10) != 0 ? "" : null));
-    public final StateHolder stateView = new StateHolder(state);
+    public final StateFlow stateView = FlowKt.asStateFlow(state);
     public Subscription link;
     public TransferContent lastFrame;
     /**
@@ -92,7 +93,7 @@ public final class TransferController {
             throw new ClassCastException();
         }
         link = null; pending = false;
-        state.updateState(null, TransferView.copy((TransferView) state.getValue(), SyncState.DISCONNECTED, null, copyLegs(), 0x1A));
+        state.setValue(TransferView.copy((TransferView) state.getValue(), SyncState.DISCONNECTED, null, copyLegs(), 0x1A));
     }
 
     /**
@@ -105,7 +106,7 @@ public final class TransferController {
         // the last acceptance makes the view INCONSISTENT.
         if (ambiguous && pending) {
             pending = false; int failures = retryCount + 1; retryCount = failures;
-            if (failures >= 2) state.updateState(null, TransferView.copy((TransferView) state.getValue(), SyncState.INCONSISTENT, null, null, 0x1E));
+            if (failures >= 2) state.setValue(TransferView.copy((TransferView) state.getValue(), SyncState.INCONSISTENT, null, null, 0x1E));
         }
     }
 
@@ -344,7 +345,7 @@ public final class TransferController {
                     TransferContent accepted = lastFrame = TransferContent.copy(frame, null, callsCopy, offersCopy, effectsCopy, 735);
                     // Acceptance clears pending and the retry count.
                     sequence = version; pending = false; retryCount = 0;
-                    state.updateState(null, TransferView.copy((TransferView) state.getValue(), SyncState.CURRENT, accepted, copyLegs(), 24));
+                    state.setValue(TransferView.copy((TransferView) state.getValue(), SyncState.CURRENT, accepted, copyLegs(), 24));
                     return;
                 }
             }

@@ -2,13 +2,13 @@ package sip.credentials;
 
 import java.util.List;
 
-import v2.d_2;
+import kotlin.text.Regex;
 
 public abstract class CredentialFiles {
-    public static final d_2 slotPattern =
-            new d_2("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
-    public static final d_2 fileNamePattern =
-            new d_2(
+    public static final Regex slotPattern =
+            new Regex("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
+    public static final Regex fileNamePattern =
+            new Regex(
                     "sip-credentials-(v1|[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12})\\.bin(\\.new|\\.bak)?");
 
     /**
@@ -30,7 +30,7 @@ public abstract class CredentialFiles {
         String current = fileNameFor(slot);
         if (!fileNames.isEmpty()) {
             for (String foundFileName : fileNames) {
-                if (fileNamePattern.a(foundFileName) && !foundFileName.equals(current)) {
+                if (fileNamePattern.matches(foundFileName) && !foundFileName.equals(current)) {
                     if (!foundFileName.equals(current + ".new")) {
                         if (!foundFileName.equals(current + ".bak")) {
                             return false;
@@ -46,6 +46,6 @@ public abstract class CredentialFiles {
         if (slot.equals("primary")) {
             return true;
         }
-        return slotPattern.a(slot);
+        return slotPattern.matches(slot);
     }
 }

@@ -1,6 +1,7 @@
 package sip.credentials;
 
-import S.l0_2;
+import kotlin.collections.SetsKt;
+
 
 import android.content.Context;
 import android.security.keystore.KeyInfo;
@@ -35,14 +36,15 @@ import javax.crypto.spec.GCMParameterSpec;
 
 import kotlin.io.CloseableKt;
 
-import m2.a_2;
-import m2.e_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import n2.t_2;
+import kotlin.jvm.internal.Ref;
 
 import app.sip.DispatchTask;
 
-import v2.l_2;
+import kotlin.text.StringsKt;
 
 public final class CredentialStore {
     /**
@@ -57,7 +59,7 @@ public final class CredentialStore {
     public static final Object lock = new Object();
 
     public final File baseDir;
-    public final a_2 slotSupplier;
+    public final Function0 slotSupplier;
     /**
      * file and activeSlot are set only inside runInSlot and are restored on exit; outside it
      * getFile throws.
@@ -69,7 +71,7 @@ public final class CredentialStore {
         this(context, new SlotSupplier(0, slot));
     }
 
-    public CredentialStore(Context context, a_2 slotSupplier) {
+    public CredentialStore(Context context, Function0 slotSupplier) {
         this.slotSupplier = slotSupplier;
         // Files in this directory are excluded from Android auto backup.
         File dir = context.getApplicationContext().getNoBackupFilesDir();
@@ -100,7 +102,7 @@ public final class CredentialStore {
         try {
             encoded = secretKey.getEncoded();
             // A hardware-backed key never exposes its material
-            if (!l_2.F(secretKey.getAlgorithm(), "AES") || secretKey.getFormat() != null || encoded != null) {
+            if (!StringsKt.equals(secretKey.getAlgorithm(), "AES", true) || secretKey.getFormat() != null || encoded != null) {
                 throw new CredentialException(error);
             }
             KeySpec keySpec = SecretKeyFactory.getInstance("AES", "AndroidKeyStore")
@@ -115,11 +117,11 @@ public final class CredentialStore {
             // Generated key (origin 1) usable for encrypt and decrypt (purposes 3)
             if (info.getKeySize() == 256 && info.getOrigin() == 1 && info.getPurposes() == 3) {
                 String[] blockModes = info.getBlockModes();
-                if (a2.l_2.s0(blockModes).equals(l0_2.P("GCM"))) {
+                if (ArraysKt.toSet(blockModes).equals(SetsKt.setOf("GCM"))) {
                     String[] encryptionPaddings = info.getEncryptionPaddings();
                     // Keys that require user authentication are rejected, so the key must be
                     // usable without an unlock by the user.
-                    if (a2.l_2.s0(encryptionPaddings).equals(l0_2.P("NoPadding"))
+                    if (ArraysKt.toSet(encryptionPaddings).equals(SetsKt.setOf("NoPadding"))
                             && !info.isUserAuthenticationRequired()) {
                         return secretKey;
                     }
@@ -132,7 +134,7 @@ public final class CredentialStore {
             throw new CredentialException(error);
         } finally {
             if (encoded != null) {
-                a2.l_2.i0(encoded);
+                ArraysKt.fill(encoded, (byte) 0, 0, encoded.length);
             }
         }
     }
@@ -185,8 +187,8 @@ public final class CredentialStore {
             // On success the two arrays are handed to the result as they are.
             return new LoadedCredentials(login, password, 0);
         } catch (CredentialException e) {
-            a2.l_2.i0(login);
-            a2.l_2.i0(password);
+            ArraysKt.fill(login, (byte) 0, 0, login.length);
+            ArraysKt.fill(password, (byte) 0, 0, password.length);
             CredentialError cause = e.error;
             // Validation failures on stored bytes are reported as CORRUPT_DATA, since the data
             // came from the file and not from the user.
@@ -195,8 +197,8 @@ public final class CredentialStore {
             }
             throw new CredentialException(error);
         } catch (RuntimeException e) {
-            a2.l_2.i0(login);
-            a2.l_2.i0(password);
+            ArraysKt.fill(login, (byte) 0, 0, login.length);
+            ArraysKt.fill(password, (byte) 0, 0, password.length);
             throw e;
         }
     }
@@ -214,7 +216,7 @@ public final class CredentialStore {
             byte[] plaintext = cipher.doFinal((byte[]) blob.ciphertext);
             // The decrypted length must also agree with the authenticated header field.
             if (plaintext.length != blob.plaintextLength) {
-                a2.l_2.i0(plaintext);
+                ArraysKt.fill(plaintext, (byte) 0, 0, plaintext.length);
                 throw new CredentialException(corrupt);
             }
             return plaintext;
@@ -300,11 +302,11 @@ public final class CredentialStore {
                 result = ByteBuffer.allocate(header.length + iv.length + ciphertext.length).order(order)
                         .put(header).put(iv).put(ciphertext).array();
             } finally {
-                a2.l_2.i0(ciphertext);
-                a2.l_2.i0(header);
+                ArraysKt.fill(ciphertext, (byte) 0, 0, ciphertext.length);
+                ArraysKt.fill(header, (byte) 0, 0, header.length);
             }
         } finally {
-            a2.l_2.i0(iv);
+            ArraysKt.fill(iv, (byte) 0, 0, iv.length);
         }
         return result;
     }
@@ -350,7 +352,7 @@ public final class CredentialStore {
         if (magic != 1413698116 || version != 1 || cipherId != 1 || ivLength != 12 || tagBits != 128
                 || 18 > plaintextLength || plaintextLength >= 1297 || ciphertextLength != plaintextLength + 16
                 || buffer.remaining() != ivLength + ciphertextLength) {
-            a2.l_2.i0(header);
+            ArraysKt.fill(header, (byte) 0, 0, header.length);
             throw new CredentialException(error);
         }
         byte[] iv = new byte[ivLength];
@@ -404,18 +406,18 @@ public final class CredentialStore {
     public final void saveCredentials(byte[] rawLogin, byte[] rawPassword) throws CredentialException {
         byte[] login = Arrays.copyOf(rawLogin, rawLogin.length);
         byte[] password = Arrays.copyOf(rawPassword, rawPassword.length);
-        t_2 plaintext = new t_2(0);
+        Ref.ObjectRef plaintext = new Ref.ObjectRef();
         try {
             validateLogin(login);
             validatePassword(password);
             runInSlot(new DispatchTask(plaintext, this, login, password));
         } finally {
-            byte[] bytes = (byte[]) plaintext.d;
+            byte[] bytes = (byte[]) plaintext.element;
             if (bytes != null) {
-                a2.l_2.i0(bytes);
+                ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
             }
-            a2.l_2.i0(password);
-            a2.l_2.i0(login);
+            ArraysKt.fill(password, (byte) 0, 0, password.length);
+            ArraysKt.fill(login, (byte) 0, 0, login.length);
         }
     }
 
@@ -423,14 +425,14 @@ public final class CredentialStore {
      * Runs action with the slot from slotSupplier open, holding the class-wide lock. Nested calls
      * on the same thread reuse the open slot instead of switching.
      */
-    public final Object runInSlot(a_2 action) throws CredentialException {
+    public final Object runInSlot(Function0 action) throws CredentialException {
         // Already inside a slot on this thread: reuse it
         if (Thread.holdsLock(lock) && file != null) {
-            return action.b();
+            return action.invoke();
         }
         final String slot;
         try {
-            slot = (String) slotSupplier.b();
+            slot = (String) slotSupplier.invoke();
             // Validates the slot before locking. An invalid or null name surfaces as
             // STORAGE_UNAVAILABLE.
             CredentialFiles.fileNameFor(slot);
@@ -444,7 +446,7 @@ public final class CredentialStore {
             File path = new File(baseDir, CredentialFiles.fileNameFor(slot));
             file = new AtomicFile(path);
             try {
-                return action.b();
+                return action.invoke();
             } finally {
                 activeSlot = previousSlot;
                 file = previousFile;
@@ -452,7 +454,7 @@ public final class CredentialStore {
         }
     }
 
-    public final Object runForSlot(e_2 block) throws CredentialException {
+    public final Object runForSlot(Function2 block) throws CredentialException {
         return runInSlot(new Disposer(9, this, block));
     }
 
@@ -509,7 +511,7 @@ public final class CredentialStore {
                             output.write(chunk, 0, read);
                         }
                     } finally {
-                        a2.l_2.i0(chunk);
+                        ArraysKt.fill(chunk, (byte) 0, 0, chunk.length);
                     }
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(input, th);

@@ -1,7 +1,9 @@
 package app.flow.impl
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Transforms the incoming value (or the first two values of an array) and emits the result.
-class EmitTransformedLambda : suspend (DataCollector, Any?) -> Unit {
+class EmitTransformedLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
     private val mode: Int
     private val delegate: Any
 
@@ -17,7 +19,7 @@ class EmitTransformedLambda : suspend (DataCollector, Any?) -> Unit {
         this.delegate = invocation
     }
 
-    override suspend fun invoke(receiver: DataCollector, argument: Any?) {
+    override suspend fun invoke(receiver: FlowCollector<Any?>, argument: Any?) {
         when (this.mode) {
             0 -> {
                 // The transform's result is emitted as is, including null.

@@ -126,7 +126,7 @@ public class FlowLambda public constructor(
                 val entries = value as List<*>
                 val state = delegate as X.Y_2
                 val action = receiver as CloseableAction
-                val list = ArrayList<Any?>(a2.p_2.d0(entries))
+                val list = ArrayList<Any?>(entries.size)
                 for (item in entries) {
                     item as ContactEntry
                     val name = item.name
@@ -211,7 +211,7 @@ public class FlowLambda public constructor(
                     } else {
                         active.remove(interaction.a)
                     }
-                    val current = a2.n_2.r0(active) as v.i_2?
+                    val current = active.lastOrNull() as v.i_2?
                     if (layer.e as v.i_2? != current) {
                         if (current != null) {
                             (layer.b as U.d0_2).b()

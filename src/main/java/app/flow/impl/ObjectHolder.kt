@@ -62,9 +62,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 // Holds one of several unrelated objects; `kind` tells which.
-class ObjectHolder : DataFlow, RetainedValue, DiagnosticsListener {
+class ObjectHolder : Flow<Any?>, RetainedValue, DiagnosticsListener {
     val kind: Int
     var target: Any? = null
 
@@ -107,7 +110,7 @@ class ObjectHolder : DataFlow, RetainedValue, DiagnosticsListener {
         }
     }
 
-    constructor(block: suspend (DataCollector) -> Unit) {
+    constructor(block: suspend (FlowCollector<Any?>) -> Unit) {
         this.kind = 1
         this.target = block
     }
@@ -153,7 +156,7 @@ class ObjectHolder : DataFlow, RetainedValue, DiagnosticsListener {
         }
     }
 
-    override suspend fun runSuspend(receiver: DataCollector) {
+    override suspend fun collect(receiver: FlowCollector<Any?>) {
         when (this.kind) {
             0 -> {
                 // A fresh token per call, so an abort raised for another collection carries a
@@ -162,7 +165,7 @@ class ObjectHolder : DataFlow, RetainedValue, DiagnosticsListener {
                 val j = Ref.ObjectRef<Any?>()
                 try {
                     val j2 = ForwardingCollector(j, receiver, token, 2)
-                    (this.target as UpstreamFlow).runSuspend(j2)
+                    (this.target as Flow<Any?>).collect(j2)
                 } catch (a1: FlowAbortedException) {
                     // Only swallow the abort raised for this collection.
                     if (a1.owner !== token) {
@@ -176,7 +179,7 @@ class ObjectHolder : DataFlow, RetainedValue, DiagnosticsListener {
                 // when the block throws.
                 val c = CheckedCollector(receiver, coroutineContext)
                 try {
-                    (this.target as suspend (DataCollector) -> Unit).invoke(c)
+                    (this.target as suspend (FlowCollector<Any?>) -> Unit).invoke(c)
                 } finally {
                     c.release()
                 }
@@ -289,11 +292,11 @@ class ObjectHolder : DataFlow, RetainedValue, DiagnosticsListener {
                 val start = existing.start(file, offsetMs, config)
                 // A failure is published to state before it is returned.
                 if (start is StartFailure) {
-                    (existing.state as MutableDataFlow).updateState(null, start)
+                    (existing.state as MutableStateFlow<Any?>).value = start
                     return start
                 }
                 val started = start as StartSuccess
-                (existing.state as MutableDataFlow).updateState(null, started)
+                (existing.state as MutableStateFlow<Any?>).value = started
                 val recording = existing.session
                     ?: error("Required value was null.")
 

@@ -1,21 +1,23 @@
 package app.flow.impl
 
-import errors.UnexpectedCaseException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingCommand
 
 class StateSuspendLambda(
-    val flow: DataFlow,
-    val scope: MutableDataFlow,
+    val flow: Flow<Any?>,
+    val scope: MutableSharedFlow<Any?>,
     val threshold: Float?,
-) : suspend (SharingMode) -> Unit {
+) : suspend (SharingCommand) -> Unit {
 
-    override suspend fun invoke(state: SharingMode) {
+    override suspend fun invoke(state: SharingCommand) {
         val adapter = this.scope
 
         // Ordinal 0 collects the flow into scope and ordinal 1 does nothing. Ordinals above 2
         // throw.
         when (state.ordinal) {
             0 -> {
-                flow.runSuspend(adapter)
+                flow.collect(adapter)
             }
 
             1 -> {}
@@ -29,7 +31,7 @@ class StateSuspendLambda(
                 adapter.tryEmit(this.threshold)
             }
 
-            else -> throw UnexpectedCaseException(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -5,14 +5,12 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.call.CallScreens;
 import app.call.tasks.ServiceContext;
-import app.coroutine.CoroutineUtils;
 import app.coroutine.channel.ChannelFactory;
 import app.data.AccountStore;
 import app.data.ReconnectState;
 import app.data.ReconnectStateTask;
 import app.flow.StateObserver;
 import app.flow.StateObserverTask;
-import app.function.Action;
 import app.scheduler.MainDelayCoroutine;
 import app.text.edit.TextEditState;
 import app.text.edit.TextEditTask;
@@ -25,6 +23,8 @@ import border.BorderModifierTask;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * One pointer-input handler shared by several gesture sites. caseIndex picks the branch, and
@@ -69,7 +69,7 @@ public final class PointerEventDispatcher implements PointerInputEventHandler {
                 Object run2 = ChannelFactory.run(pointerInputScope, new BorderModifierTask((BorderModifierNode) obj, null), continuation);
                 return run2 == CoroutineSingletons.COROUTINE_SUSPENDED ? run2 : unit;
             case 3:
-                Object run3 = CoroutineUtils.run(new TextEditTask((TextEditState) obj, pointerInputScope, null), continuation);
+                Object run3 = CoroutineScopeKt.coroutineScope(new TextEditTask((TextEditState) obj, pointerInputScope, null), continuation);
                 return run3 == CoroutineSingletons.COROUTINE_SUSPENDED ? run3 : unit;
             case 4:
                 AccountLookupTask task = new AccountLookupTask((CallAccount) obj, null);
@@ -79,7 +79,7 @@ public final class PointerEventDispatcher implements PointerInputEventHandler {
                 return invoke == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke : unit;
             case 5:
                 AccountLookupRequest request = (AccountLookupRequest) obj;
-                Object run4 = CoroutineUtils.run(new AccountLookupResult(pointerInputScope, request, null), continuation);
+                Object run4 = CoroutineScopeKt.coroutineScope(new AccountLookupResult(pointerInputScope, request, null), continuation);
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (run4 != coroutineSingletons2) {
                     run4 = unit;
@@ -93,7 +93,7 @@ public final class PointerEventDispatcher implements PointerInputEventHandler {
             case 6:
                 // No task is given for the second argument here; only the wrapped action is
                 // supplied.
-                Object runWithGrace = CallNetworkGrace.runWithGrace(pointerInputScope, null, new ActionWrapper((Action) obj, 2), continuation, 7);
+                Object runWithGrace = CallNetworkGrace.runWithGrace(pointerInputScope, null, new ActionWrapper((Function0) obj, 2), continuation, 7);
                 return runWithGrace == CoroutineSingletons.COROUTINE_SUSPENDED ? runWithGrace : unit;
             case 7:
                 ReconnectState reconnectState = (ReconnectState) obj;

@@ -1,5 +1,7 @@
 package app.sip.ui;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
@@ -26,13 +28,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Each instance routes invoke to one target method chosen by selector, and this.e holds the
+ * Each instance routes invoke to one target method chosen by selector, and this.receiver holds the
  * receiver for that branch. The field types differ per branch, so a selector paired with the wrong
  * receiver fails with a ClassCastException.
  */
-public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
+public final class ProductCallbackAdapter extends FunctionReferenceImpl implements Function1 {
     public final int selector;
 
     /**
@@ -40,7 +49,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
      * selector2 decides which branch invoke takes.
      */
     public ProductCallbackAdapter(int selector, Object receiver, Class owner, String name, String descriptor, int a, int b, int selector2) {
-        super(selector, receiver, owner, name, descriptor, a, b);
+        super(selector, receiver, owner, name, descriptor, a);
         this.selector = selector2;
     }
 
@@ -49,7 +58,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
      * selector. Use this only for selectors whose receiver matches the descriptor built below.
      */
     public ProductCallbackAdapter(int selector, Object receiver) {
-        super(1, receiver, SipEvent.class, nameFor(selector), descriptorFor(selector), 0, 0);
+        super(1, receiver, SipEvent.class, nameFor(selector), descriptorFor(selector), 0);
         this.selector = selector;
     }
 
@@ -112,7 +121,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
         switch (this.selector) {
             case 0: {
                 KeyEvent event = ((F0.b_2) p0).a;
-                KeyHandlerState keyInput = (KeyHandlerState) this.e;
+                KeyHandlerState keyInput = (KeyHandlerState) this.receiver;
                 S.q0_2 pending = keyInput.pending;
                 boolean enabled = keyInput.enabled;
                 boolean typed = DensityUtils.isTypedEvent(event);
@@ -132,7 +141,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     // A disabled field does not commit typed text and reports the event as
                     // unhandled, so it can propagate to other handlers.
                     if (enabled) {
-                        keyInput.apply(S.l0_2.E(commit));
+                        keyInput.apply(CollectionsKt.listOf(commit));
                         pending.a = null;
                     } else {
                         handled = false;
@@ -142,10 +151,10 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     // Commands that change text run only when the field is enabled. Cursor-only
                     // commands run either way.
                     if (command != null && (!command.modifiesText || enabled)) {
-                        n2.p_2 consumed = new n2.p_2(0);
+                        Ref.BooleanRef consumed = new Ref.BooleanRef();
                         // Starts as handled. The action may clear the flag, and that value is
                         // returned below.
-                        consumed.d = true;
+                        consumed.element = true;
                         KeyCommandAction action = new KeyCommandAction(command, keyInput, consumed, 4);
                         d1.y_2 value;
                         S.Y_2 selection = new S.Y_2(value = keyInput.value, keyInput.offsetMapping, keyInput.fieldState.session(), pending);
@@ -161,7 +170,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                         if (undoTracker != null) {
                             undoTracker.forceSnapshot = true;
                         }
-                        handled = consumed.d;
+                        handled = consumed.element;
                     } else {
                         handled = false;
                     }
@@ -172,55 +181,55 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
             }
             case 1: {
                 long offset = ((t0.b_2) p0).a;
-                K.h_2 node = (K.h_2) this.e;
+                K.h_2 node = (K.h_2) this.receiver;
                 L.f_2 parent = (L.f_2) N0.l_2.h(node, L.g_2.a);
                 // Without a parent found through this lookup, the offset is dropped and nothing is
                 // launched.
                 if (parent != null) {
                     K.f_2 boundsProvider = new K.f_2(node, offset);
-                    x2.A_2.u(node.M0(), null, null, new K.g_2(node, offset, parent, boundsProvider, null), 3);
+                    BuildersKt.launch(node.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new K.g_2(node, offset, parent, boundsProvider, null));
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Function1 callback = (Function1) p0;
-                ((G.a_2) this.e).b.a(callback);
+                ((G.a_2) this.receiver).b.a(callback);
                 return Unit.INSTANCE;
             }
             case 3: {
                 String message = (String) p0;
                 Intrinsics.checkNotNullParameter(message, "p0");
-                ((IncomingCallNotifier) this.e).logNetwork2(message);
+                ((IncomingCallNotifier) this.receiver).logNetwork2(message);
                 return Unit.INSTANCE;
             }
             case 4: {
                 String message = (String) p0;
                 Intrinsics.checkNotNullParameter(message, "p0");
-                ((IncomingCallNotifier) this.e).logNetwork2(message);
+                ((IncomingCallNotifier) this.receiver).logNetwork2(message);
                 return Unit.INSTANCE;
             }
             case 5: {
                 String message = (String) p0;
                 Intrinsics.checkNotNullParameter(message, "p0");
-                ((CallSession3) this.e).logMessage(message);
+                ((CallSession3) this.receiver).logMessage(message);
                 return Unit.INSTANCE;
             }
             case 6: {
                 byte[] frame = (byte[]) p0;
                 Intrinsics.checkNotNullParameter(frame, "p0");
-                ((RecordingWriter) this.e).writeFrame(frame);
+                ((RecordingWriter) this.receiver).writeFrame(frame);
                 return Unit.INSTANCE;
             }
             case 7: {
                 byte[] frame = (byte[]) p0;
                 Intrinsics.checkNotNullParameter(frame, "p0");
-                ((RecordingWriter) this.e).writeFrame(frame);
+                ((RecordingWriter) this.receiver).writeFrame(frame);
                 return Unit.INSTANCE;
             }
             case 8: {
                 UUID id = (UUID) p0;
                 Intrinsics.checkNotNullParameter(id, "p0");
-                RecordingStore store = (RecordingStore) this.e;
+                RecordingStore store = (RecordingStore) this.receiver;
                 // Both maps are updated under the store's monitor, so other code synchronized on
                 // the store never sees an id in one map but not the other.
                 synchronized (store) {
@@ -231,22 +240,22 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
             }
             case 9: {
                 boolean reminder = (Boolean) p0;
-                ((StateListenerImpl) this.e).setReminder(reminder);
+                ((StateListenerImpl) this.receiver).setReminder(reminder);
                 return Unit.INSTANCE;
             }
             case 10: {
                 List numbers = (List) p0;
                 Intrinsics.checkNotNullParameter(numbers, "p0");
-                return Boolean.valueOf(((CallSession3) this.e).setMyNumbers(numbers));
+                return Boolean.valueOf(((CallSession3) this.receiver).setMyNumbers(numbers));
             }
             case 11: {
                 InternalNumbers internalNumbers = (InternalNumbers) p0;
                 Intrinsics.checkNotNullParameter(internalNumbers, "p0");
-                return Boolean.valueOf(((CallSession3) this.e).setInternalNumbers(internalNumbers));
+                return Boolean.valueOf(((CallSession3) this.receiver).setInternalNumbers(internalNumbers));
             }
             case 12: {
                 boolean show = (Boolean) p0;
-                ColleaguesController colleagues = ((CallSession3) this.e).colleagues;
+                ColleaguesController colleagues = ((CallSession3) this.receiver).colleagues;
                 // Posted rather than run inline, so the change happens later on the handler's
                 // thread and this call returns at once.
                 colleagues.handler.post(new ShowColleaguesTask(colleagues, show, null));
@@ -255,13 +264,13 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
             case 13: {
                 String presentedName = (String) p0;
                 Intrinsics.checkNotNullParameter(presentedName, "p0");
-                return Boolean.valueOf(((CallSession3) this.e).setPresentedName(presentedName));
+                return Boolean.valueOf(((CallSession3) this.receiver).setPresentedName(presentedName));
             }
             case 14: {
                 ProductSkin skin = (ProductSkin) p0;
                 Intrinsics.checkNotNullParameter(skin, "p0");
-                CallSession3 session = (CallSession3) this.e;
-                A2.S_2 uiState = session.uiState;
+                CallSession3 session = (CallSession3) this.receiver;
+                MutableStateFlow uiState = session.uiState;
                 PreferenceStore preferences = session.preferences;
                 // commit() writes synchronously and returns whether the write succeeded. Settings
                 // are re-read only after a successful write, so null here means the save failed.
@@ -272,7 +281,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     Object current;
                     do {
                         current = uiState.getValue();
-                    } while (!uiState.i(current,
+                    } while (!uiState.compareAndSet(current,
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
@@ -285,7 +294,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     Object current;
                     do {
                         current = uiState.getValue();
-                    } while (!uiState.i(current,
+                    } while (!uiState.compareAndSet(current,
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null,
                             false, null, null, null, null, null, null, null, null, null, null, false, null, null,
                             null, null, null, false, false, false, false, null, null, false, null, null, null, null,
@@ -295,8 +304,8 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
             }
             case 15: {
                 boolean defaultSpeaker = (Boolean) p0;
-                CallSession3 session = (CallSession3) this.e;
-                A2.S_2 uiState = session.uiState;
+                CallSession3 session = (CallSession3) this.receiver;
+                MutableStateFlow uiState = session.uiState;
                 PreferenceStore preferences = session.preferences;
                 // Same write, re-read and report sequence as the skin case, for the
                 // default-speaker key.
@@ -306,7 +315,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     Object current;
                     do {
                         current = uiState.getValue();
-                    } while (!uiState.i(current,
+                    } while (!uiState.compareAndSet(current,
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
@@ -316,7 +325,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     Object current;
                     do {
                         current = uiState.getValue();
-                    } while (!uiState.i(current,
+                    } while (!uiState.compareAndSet(current,
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null,
                             false, null, null, null, null, null, null, null, null, null, null, false, null, null,
                             null, null, null, false, false, false, false, null, null, false, null, null, null, null,
@@ -326,8 +335,8 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
             }
             case 16: {
                 boolean highAvailability = (Boolean) p0;
-                CallSession3 session = (CallSession3) this.e;
-                A2.S_2 uiState = session.uiState;
+                CallSession3 session = (CallSession3) this.receiver;
+                MutableStateFlow uiState = session.uiState;
                 PreferenceStore preferences = session.preferences;
                 // Same sequence for the high-availability key.
                 ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("high-availability", highAvailability).commit()
@@ -336,7 +345,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     Object current;
                     do {
                         current = uiState.getValue();
-                    } while (!uiState.i(current,
+                    } while (!uiState.compareAndSet(current,
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
@@ -346,7 +355,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     Object current;
                     do {
                         current = uiState.getValue();
-                    } while (!uiState.i(current,
+                    } while (!uiState.compareAndSet(current,
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null,
                             false, null, null, null, null, null, null, null, null, null, null, false, null, null,
                             null, null, null, false, false, false, false, null, null, false, null, null, null, null,
@@ -356,7 +365,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
             }
             case 17: {
                 boolean contactNames = (Boolean) p0;
-                CallSession3 session = (CallSession3) this.e;
+                CallSession3 session = (CallSession3) this.receiver;
                 PreferenceStore preferences = session.preferences;
                 ProductSettings settings;
                 // Unlike the other settings, a failed save here is reported through
@@ -369,7 +378,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                 if (settings == null) {
                     Messages.showError(session, Messages.text("pr_could_not_save_the_contact_names"));
                 } else {
-                    A2.S_2 uiState = session.uiState;
+                    MutableStateFlow uiState = session.uiState;
                     Object current;
                     ProductSipUiState state;
                     CallRecord record;
@@ -379,7 +388,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                         current = uiState.getValue();
                         state = (ProductSipUiState) current;
                         record = state.callRecord;
-                    } while (!uiState.i(current,
+                    } while (!uiState.compareAndSet(current,
                             ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false,
@@ -394,7 +403,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                     // from its address and label. The record is read from publicState, not from
                     // the loop above.
                     if (!contactNames) {
-                        CallRecord currentRecord = ((ProductSipUiState) session.publicState.d.getValue()).callRecord;
+                        CallRecord currentRecord = ((ProductSipUiState) session.publicState.getValue()).callRecord;
                         if (currentRecord != null) {
                             session.nameResolver.refresh(currentRecord.address, currentRecord.label);
                         }
@@ -405,13 +414,13 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
             case 18: {
                 ProductCallAccountChoice choice = (ProductCallAccountChoice) p0;
                 Intrinsics.checkNotNullParameter(choice, "p0");
-                CallSession3 session = (CallSession3) this.e;
+                CallSession3 session = (CallSession3) this.receiver;
                 PreferenceStore preferences = session.preferences;
                 // The preference write happens once, outside the retry loop, so a retried state
                 // update never writes the preference a second time.
                 ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putString("call-account-choice", choice.name()).commit()
                         ? preferences.readSettings() : null;
-                A2.S_2 uiState = session.uiState;
+                MutableStateFlow uiState = session.uiState;
                 Object current;
                 ProductSipUiState updated;
                 do {
@@ -431,12 +440,12 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                                 Messages.text("pr_could_not_save_the_call_using"), ErrorKind.GENERAL, null, null, null, null, null,
                                 null, null, -1, 130879);
                     }
-                } while (!uiState.i(current, updated));
+                } while (!uiState.compareAndSet(current, updated));
                 return Unit.INSTANCE;
             }
             case 19: {
                 boolean active = (Boolean) p0;
-                q.q_2 node = (q.q_2) this.e;
+                q.q_2 node = (q.q_2) this.receiver;
                 l.B_2 interactions = node.H;
                 if (active) {
                     // Becoming active only calls j1. Deactivation does the cleanup below.
@@ -463,7 +472,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                                         // sits at index group*8 + slot.
                                         if ((0xffL & word) < 128L) {
                                             v.m_2 interaction = (v.m_2) values[(group << 3) + slot];
-                                            x2.A_2.u(node.M0(), null, null, new q.k_2(node, interaction, null), 3);
+                                            BuildersKt.launch(node.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new q.k_2(node, interaction, null));
                                         }
                                         // Shifts the next slot's metadata byte into the low 8
                                         // bits.
@@ -484,7 +493,7 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
                         // then cleared below.
                         v.m_2 lastInteraction = node.J;
                         if (lastInteraction != null) {
-                            x2.A_2.u(node.M0(), null, null, new q.l_2(node, lastInteraction, null), 3);
+                            BuildersKt.launch(node.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new q.l_2(node, lastInteraction, null));
                         }
                     }
                     interactions.a();
@@ -495,12 +504,12 @@ public final class ProductCallbackAdapter extends n2.h_2 implements Function1 {
             }
             case 20: {
                 Throwable cause = (Throwable) p0;
-                ((x2.c0_2) this.e).l(cause);
+                ((CancellableContinuation) this.receiver).cancel(cause);
                 return Unit.INSTANCE;
             }
             default: {
                 boolean enabled = (Boolean) p0;
-                ((y1.P_2) this.e).c(enabled);
+                ((y1.P_2) this.receiver).c(enabled);
                 return Unit.INSTANCE;
             }
         }

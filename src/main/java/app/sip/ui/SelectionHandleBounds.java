@@ -3,7 +3,6 @@ package app.sip.ui;
 import app.call.tasks.SelectionTasks;
 import app.compose.DisposableScope;
 import app.focus.FocusEventData;
-import app.function.Transform;
 import app.geometry.SelectionRect;
 import app.geometry.TimeSpan;
 import app.text.layout.CursorPosition;
@@ -11,12 +10,13 @@ import app.ui.foundation.SelectionDisposable;
 import app.ui.measure.MeasureScope;
 import app.util.SelectionController;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 wraps the controller in a disposable, and kind 1 resets it. Any other kind turns focus
  * event data into the selection's bounding rectangle and dispatches it.
  */
-public final class SelectionHandleBounds implements Transform {
+public final class SelectionHandleBounds implements Function1 {
     public final int kind;
     public final SelectionController state;
 
@@ -26,7 +26,7 @@ public final class SelectionHandleBounds implements Transform {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         SelectionController state = this.state;
         switch (kind) {

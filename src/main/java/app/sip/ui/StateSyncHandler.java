@@ -2,6 +2,10 @@ package app.sip.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs on every focus change event but acts only when the reported focus differs from the state's,
@@ -16,10 +20,10 @@ public final class StateSyncHandler implements Function1 {
     public final d1.k_2 sink;
     public final d1.r_2 mapping;
     public final S.i0_2 selectionState;
-    public final x2.y_2 owner;
+    public final CoroutineScope owner;
     public final B.d_2 scroller;
 
-    public StateSyncHandler(final AccountInfo state, final boolean enabled, final boolean compact, final d1.z_2 scope, final d1.y_2 range, final d1.k_2 sink, final d1.r_2 mapping, final S.i0_2 selectionState, final x2.y_2 owner, final B.d_2 scroller) {
+    public StateSyncHandler(final AccountInfo state, final boolean enabled, final boolean compact, final d1.z_2 scope, final d1.y_2 range, final d1.k_2 sink, final d1.r_2 mapping, final S.i0_2 selectionState, final CoroutineScope owner, final B.d_2 scroller) {
         this.state = state;
         this.enabled = enabled;
         this.compact = compact;
@@ -54,7 +58,7 @@ public final class StateSyncHandler implements Function1 {
                 final TextSession session = state.session();
                 if (session != null) {
                     final ScrollJob job = new ScrollJob(this.scroller, range, state, session, mapping, null);
-                    x2.A_2.u(this.owner, null, null, job, 3);
+                    BuildersKt.launch(this.owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                 }
             }
             // On losing focus, selectionState is given null.

@@ -60,13 +60,28 @@ import java.util.Collection;
 import java.util.List;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * A single function object whose body is picked by caseId. Each case casts the three captured
  * fields and the input to its own types, so the objects given at construction must match the
  * chosen case or the call throws ClassCastException.
  */
-public final class SwitchLambda implements m2.c_2 {
+public final class SwitchLambda implements Function1 {
     /**
      * Values 0 to 28 have their own bodies; every other value runs the default menu builder.
      */
@@ -100,7 +115,7 @@ public final class SwitchLambda implements m2.c_2 {
     /**
      * Argument order here is capturedA, capturedC, capturedB.
      */
-    public SwitchLambda(Object capturedA, m2.c_2 capturedC, Object capturedB, int caseId) {
+    public SwitchLambda(Object capturedA, Function1 capturedC, Object capturedB, int caseId) {
         this.caseId = caseId;
         this.capturedA = capturedA;
         this.capturedC = capturedC;
@@ -109,51 +124,51 @@ public final class SwitchLambda implements m2.c_2 {
 
     private final Object applyErrorSemantics(Object input) {
         V0.A_2 semantics = (V0.A_2) input;
-        n2.j_2.f(semantics, "$this$semantics");
+        Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         Resources resources = (Resources) this.capturedC;
         String string = resources.getString(2131361880);
-        n2.j_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         V0.y_2.g(semantics, string);
         AccountState accountState = (AccountState) this.capturedA;
         // The second text is added only when the account is enabled and not connected; otherwise
         // only the first is set.
         if (accountState.enabled && !((ConnectionInfo) this.capturedB).connected) {
             String content = resources.getString(2131361884);
-            n2.j_2.e(content, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
             V0.y_2.n(semantics, content);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object applyStateSemantics(Object input) {
         V0.A_2 semantics = (V0.A_2) input;
-        n2.j_2.f(semantics, "$this$semantics");
+        Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         String accountLabel = (String) this.capturedB;
         Resources resources = (Resources) this.capturedC;
         String string = ((Boolean) ((X.Y_2) this.capturedA).getValue()) != null ? resources.getString(2131362403, accountLabel) : resources.getString(2131362173, accountLabel);
-        n2.j_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         V0.y_2.g(semantics, string);
         V0.y_2.j(semantics, 0);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object applyTitleSemantics(Object input) {
         ConnectionStatus connectionStatus = (ConnectionStatus) this.capturedA;
-        m2.a_2 action = (m2.a_2) this.capturedB;
+        Function0 action = (Function0) this.capturedB;
         Resources resources = (Resources) this.capturedC;
         V0.A_2 semantics = (V0.A_2) input;
-        n2.j_2.f(semantics, "$this$clearAndSetSemantics");
+        Intrinsics.checkNotNullParameter(semantics, "$this$clearAndSetSemantics");
         Object connectionStatusLabel = connectionStatus.label;
         Object[] objArr = {connectionStatusLabel};
         String string = resources.getString(2131362401, objArr);
-        n2.j_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         V0.y_2.g(semantics, string);
         // With a null action no click entry is added.
         if (action != null) {
             V0.y_2.l(semantics, 0);
             V0.y_2.c(semantics, resources.getString(2131362327), new DelegatingAction(action, 1));
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -162,7 +177,7 @@ public final class SwitchLambda implements m2.c_2 {
      */
     private final Object buildSelectionActions(Object input) {
         P.K_2 selectionState = (P.K_2) this.capturedC;
-        x2.y_2 scope = (x2.y_2) this.capturedA;
+        CoroutineScope scope = (CoroutineScope) this.capturedA;
         Context context = (Context) this.capturedB;
         G.a_2 menuBuilder = (G.a_2) input;
         menuBuilder.a();
@@ -198,8 +213,8 @@ public final class SwitchLambda implements m2.c_2 {
             if (selectionState.y.a) {
                 canPaste = true;
             } else {
-                m2.a_2 clipboardProvider = selectionState.m;
-                if (clipboardProvider != null && clipboardProvider.b() != null) {
+                Function0 clipboardProvider = selectionState.m;
+                if (clipboardProvider != null && clipboardProvider.invoke() != null) {
                     throw new ClassCastException();
                 }
                 canPaste = false;
@@ -239,32 +254,32 @@ public final class SwitchLambda implements m2.c_2 {
             menuControl.a(new H.d_2(H.e_2.e, string5, 0, autofillItem));
         }
         menuBuilder.a();
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object observeEnabledState(Object input) {
-        androidx.lifecycle.x_2 lifecycle = (androidx.lifecycle.x_2) this.capturedA;
-        m2.c_2 onStateChanged = (m2.c_2) this.capturedC;
+        Lifecycle lifecycle = (Lifecycle) this.capturedA;
+        Function1 onStateChanged = (Function1) this.capturedC;
         AccountEntry accountEntry = (AccountEntry) this.capturedB;
-        n2.j_2.f((X.y_2) input, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter((X.y_2) input, "$this$DisposableEffect");
         // The same observer instance goes into the returned J1.c_2, so that object refers to the
         // observer registered here.
         LifecycleStateObserver lifecycleStateObserver = new LifecycleStateObserver(0, onStateChanged, accountEntry);
-        lifecycle.a(lifecycleStateObserver);
+        lifecycle.addObserver(lifecycleStateObserver);
         // The callback gets a first value at once, not only from lifecycleStateObserver. It is
         // true only when the entry is enabled and the lifecycle is at least STARTED.
-        onStateChanged.i(accountEntry.enabled && lifecycle.d.compareTo(androidx.lifecycle.o_2.STARTED) >= 0);
+        onStateChanged.invoke(accountEntry.enabled && lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0);
         return new J1.c_2(lifecycle, lifecycleStateObserver, onStateChanged, 1);
     }
 
     private final Object observeLifecycle(Object input) {
-        androidx.lifecycle.x_2 lifecycle = (androidx.lifecycle.x_2) this.capturedC;
-        m2.a_2 action = (m2.a_2) this.capturedB;
+        Lifecycle lifecycle = (Lifecycle) this.capturedC;
+        Function0 action = (Function0) this.capturedB;
         X.Y_2 mutableState = (X.Y_2) this.capturedA;
-        n2.j_2.f((X.y_2) input, "$this$DisposableEffect");
-        n2.p_2 p_2Var = new n2.p_2(0);
+        Intrinsics.checkNotNullParameter((X.y_2) input, "$this$DisposableEffect");
+        Ref.BooleanRef p_2Var = new Ref.BooleanRef();
         J1.b_2 b_2Var = new J1.b_2(p_2Var, action, mutableState, 1);
-        lifecycle.a(b_2Var);
+        lifecycle.addObserver(b_2Var);
         return new LifecycleObserverRemover(lifecycle, b_2Var, p_2Var, action);
     }
 
@@ -273,13 +288,13 @@ public final class SwitchLambda implements m2.c_2 {
         String recipient = (String) this.capturedB;
         X.Y_2 mutableState = (X.Y_2) this.capturedA;
         String selectedAccountId = (String) input;
-        n2.j_2.f(selectedAccountId, "accountId");
+        Intrinsics.checkNotNullParameter(selectedAccountId, "accountId");
         // mutableState is cleared before the call is placed; callActions must be a CallManager or
         // the cast throws.
         mutableState.setValue(null);
         CallManager callManager = (CallManager) callActions;
         callManager.placeCall(null, recipient, selectedAccountId);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object onNumberEntered(Object input) {
@@ -287,13 +302,13 @@ public final class SwitchLambda implements m2.c_2 {
         CallActions callActions = (CallActions) this.capturedB;
         X.Y_2 mutableState = (X.Y_2) this.capturedA;
         String number = (String) input;
-        n2.j_2.f(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         // The number is normalized before it reaches the field, and the flag is set false
         // afterwards.
         CallScreens.updateTextFieldState(textFieldState, CallStateKt.normalizeNumber(number));
         CallUtils.resetSelection(callActions, null);
         CallStateKt.setBooleanStateValue(mutableState, false);
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object onProtocolSelected(Object input) {
@@ -301,18 +316,18 @@ public final class SwitchLambda implements m2.c_2 {
         X.Y_2 mutableState2 = (X.Y_2) this.capturedB;
         X.Y_2 mutableState3 = (X.Y_2) this.capturedC;
         Protocol it = (Protocol) input;
-        n2.j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         mutableState.setValue(it);
         if (it == Protocol.OTOTELEFON) {
             mutableState2.setValue("203.0.113.66");
             // For OTOTELEFON the host is always overwritten, but the port is set to 5060 only when
             // it is neither 5060 nor 6060: "5080" becomes "5060", "6060" is kept. Other protocols
             // leave host and port as they are.
-            if (!n2.j_2.b((String) mutableState3.getValue(), "5060") && !n2.j_2.b((String) mutableState3.getValue(), "6060")) {
+            if (!Intrinsics.areEqual((String) mutableState3.getValue(), "5060") && !Intrinsics.areEqual((String) mutableState3.getValue(), "6060")) {
                 mutableState3.setValue("5060");
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object onSecondCallSettingChanged(Object input) {
@@ -320,7 +335,7 @@ public final class SwitchLambda implements m2.c_2 {
         CallActions callActions = (CallActions) this.capturedB;
         X.Y_2 mutableState = (X.Y_2) this.capturedA;
         SecondCallPolicy value = (SecondCallPolicy) input;
-        n2.j_2.f(value, "it");
+        Intrinsics.checkNotNullParameter(value, "it");
         // Set to TRUE before the outcome is known, including the paths that save nothing.
         mutableState.setValue(Boolean.TRUE);
         if (account == null) {
@@ -328,7 +343,7 @@ public final class SwitchLambda implements m2.c_2 {
         } else {
             String accountId = account.account.id;
             CallManager callManager = (CallManager) callActions;
-            A2.S_2 state = callManager.state;
+            MutableStateFlow state = callManager.state;
             StoredAccount storedAccount = callManager.findAccount(accountId);
             // Without a stored account the policy goes global only for a null id or the default
             // account's id; any other id saves nothing and posts no message.
@@ -361,11 +376,11 @@ public final class SwitchLambda implements m2.c_2 {
                     callManager.syncAccounts();
                 }
                 Object current;
-                // Each pass retries until state.i accepts the pair, rebuilding the copy from a
+                // Each pass retries until state.compareAndSet accepts the pair, rebuilding the copy from a
                 // freshly read value, so fields changed by other writers between the read and the
                 // write are kept. The message is posted on both outcomes; only its text depends on
                 // saved.
-                while (!state.i(current = state.getValue(),
+                while (!state.compareAndSet(current = state.getValue(),
                         SipUiState.copy$default((SipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                         null, null, null, null,
                         saved ? CallUtils.translate("pr_second_call_setting_saved") : CallUtils.translate("pr_could_not_save_the_second_call"),
@@ -375,7 +390,7 @@ public final class SwitchLambda implements m2.c_2 {
                 }
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object onSwitchChanged(Object input) {
@@ -390,7 +405,7 @@ public final class SwitchLambda implements m2.c_2 {
         } else {
             ((RecordingController) recordingActions).setEnabled(z, false);
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object onDragEnd(Object input) {
@@ -411,36 +426,36 @@ public final class SwitchLambda implements m2.c_2 {
             k_2.x(P.S_2.None);
             k_2.u(O.P_2.o(i0_2, i0_2.a(position.a)));
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object onDragStart(Object input) {
-        n2.s_2 longRef = (n2.s_2) this.capturedC;
+        Ref.LongRef longRef = (Ref.LongRef) this.capturedC;
         P.K_2 k_2 = (P.K_2) this.capturedA;
-        n2.s_2 longRef2 = (n2.s_2) this.capturedB;
-        longRef.d = S.O_2.a(k_2.k().b());
+        Ref.LongRef longRef2 = (Ref.LongRef) this.capturedB;
+        longRef.element = S.O_2.a(k_2.k().b());
         // longRef2 restarts at 0 on every drag start.
-        longRef2.d = 0L;
+        longRef2.element = 0L;
         k_2.v(true);
         L0.w_2 focusedRect = k_2.q();
         // 9205357640488583168L is the unspecified offset.
         long jH = focusedRect != null ? focusedRect.h(0L) : 9205357640488583168L;
         k_2.n.setValue(new t0.b_2(jH));
-        k_2.A(n0_2.Cursor, longRef.d);
-        return Z1.n_2.a;
+        k_2.A(n0_2.Cursor, longRef.element);
+        return Unit.INSTANCE;
     }
 
     private final Object onPointerHit(Object input) {
         S.m_2 m_2Var = (S.m_2) this.capturedC;
         L0.E_2 e_2 = (L0.E_2) this.capturedA;
-        n2.p_2 booleanRef = (n2.p_2) this.capturedB;
+        Ref.BooleanRef booleanRef = (Ref.BooleanRef) this.capturedB;
         H0.v_2 pointerEvent = (H0.v_2) input;
         // booleanRef is only ever set to true here; a miss leaves an earlier true in place.
         if (m_2Var.d(pointerEvent.c, e_2)) {
             pointerEvent.a();
-            booleanRef.d = true;
+            booleanRef.element = true;
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     private final Object onUriSelected(Object input) {
@@ -456,7 +471,7 @@ public final class SwitchLambda implements m2.c_2 {
             // under stateLock on observableState.
             if (((RecordingCopyState) recordingController.worker.d.getValue()).recording != null) {
                 String strB = uri.toString();
-                n2.j_2.e(strB, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(strB, "toString(...)");
                 Recording recording;
                 // Checking busy and writing the busy state in one locked block means a second
                 // selection arriving before the copy finishes returns early instead of starting
@@ -464,36 +479,36 @@ public final class SwitchLambda implements m2.c_2 {
                 synchronized (recordingController.stateLock) {
                     RecordingCopyState recordingCopyState = (RecordingCopyState) recordingController.observableState.getValue();
                     if (recordingCopyState.busy) {
-                        return Z1.n_2.a;
+                        return Unit.INSTANCE;
                     }
                     recording = recordingCopyState.recording;
                     if (recording == null) {
-                        return Z1.n_2.a;
+                        return Unit.INSTANCE;
                     }
-                    A2.S_2 s_2 = recordingController.observableState;
+                    MutableStateFlow s_2 = recordingController.observableState;
                     boolean persistent = recordingCopyState.persistent;
                     // The persistent flag is carried into the busy state unchanged; the third
                     // field is reset to null.
                     RecordingCopyState updatedState = new RecordingCopyState(true, recording, null, persistent);
-                    s_2.k(null, updatedState);
+                    s_2.setValue(updatedState);
                 }
                 // The work is queued only after the lock is released.
-                recordingController.dispatcher.i(new B.g_2(recordingController, strB, recording, 2));
+                recordingController.dispatcher.invoke(new B.g_2(recordingController, strB, recording, 2));
             } else {
                 // Without a recording the resource id goes into mutableState2 and nothing is
                 // copied.
                 mutableState2.setValue(Integer.valueOf(2131361885));
             }
         }
-        return Z1.n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object i(Object input) {
+    public final Object invoke(Object input) {
         // caseId selects which captured lambda body runs.
         switch (this.caseId) {
             case 0: {
-                m2.c_2 onTextChanged = (m2.c_2) this.capturedC;
+                Function1 onTextChanged = (Function1) this.capturedC;
                 X.Y_2 valueState = (X.Y_2) this.capturedA;
                 X.Y_2 textState = (X.Y_2) this.capturedB;
                 d1.y_2 newValue = (d1.y_2) input;
@@ -501,13 +516,13 @@ public final class SwitchLambda implements m2.c_2 {
                 // The old text is compared before textState is overwritten. onTextChanged fires
                 // only when the text itself changed, so a new value with the same text does not
                 // call it.
-                boolean zB = n2.j_2.b((String) textState.getValue(), newValue.a.e);
+                boolean zB = Intrinsics.areEqual((String) textState.getValue(), newValue.a.e);
                 Y0.g_2 g_2Var = newValue.a;
                 textState.setValue(g_2Var.e);
                 if (!zB) {
-                    onTextChanged.i(g_2Var.e);
+                    onTextChanged.invoke(g_2Var.e);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 z0_2 fieldState = (z0_2) this.capturedC;
@@ -564,15 +579,15 @@ public final class SwitchLambda implements m2.c_2 {
                     }
                     Y0.F_2.h(canvas, textLayout);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                n2.p_2 matched = (n2.p_2) this.capturedC;
+                Ref.BooleanRef matched = (Ref.BooleanRef) this.capturedC;
                 Y0.e_2 target = (Y0.e_2) this.capturedA;
                 Y0.G_2 style = (Y0.G_2) this.capturedB;
                 Y0.e_2 current = (Y0.e_2) input;
                 Y0.e_2 result = current;
-                if (matched.d) {
+                if (matched.element) {
                     Object obj = current.a;
                     int i5 = current.c;
                     int i6 = current.b;
@@ -585,26 +600,26 @@ public final class SwitchLambda implements m2.c_2 {
                 // matched is updated after the element is handled, so for the next element it
                 // tells whether this one equalled target; only the element right after a match can
                 // be replaced.
-                matched.d = target.equals(current);
+                matched.element = target.equals(current);
                 return result;
             }
             case 3: {
                 List edits = (List) input;
                 X.b0_2 b0_2Var = (X.b0_2) this.capturedA;
-                m2.c_2 onValueChange = (m2.c_2) this.capturedC;
-                d1.D_2 d2_2 = (d1.D_2) ((n2.t_2) this.capturedB).d;
+                Function1 onValueChange = (Function1) this.capturedC;
+                d1.D_2 d2_2 = (d1.D_2) ((Ref.ObjectRef) this.capturedB).element;
                 d1.y_2 positiveTextEditCommandJobParam = b0_2Var.i(edits);
                 // The new value goes to d2_2 first, when it is present, then to onValueChange.
                 if (d2_2 != null) {
                     d2_2.a(null, positiveTextEditCommandJobParam);
                 }
-                onValueChange.i(positiveTextEditCommandJobParam);
-                return Z1.n_2.a;
+                onValueChange.invoke(positiveTextEditCommandJobParam);
+                return Unit.INSTANCE;
             }
             case 4: {
                 u0_2 command = (u0_2) this.capturedC;
                 S0_2 keyInput = (S0_2) this.capturedA;
-                n2.p_2 handled = (n2.p_2) this.capturedB;
+                Ref.BooleanRef handled = (Ref.BooleanRef) this.capturedB;
                 S.Y_2 editCommand = (S.Y_2) input;
                 // Dispatches on command.ordinal(); ordinals 12 and 48 do nothing and any ordinal
                 // above 48 throws T0.e_2.
@@ -1017,22 +1032,22 @@ public final class SwitchLambda implements m2.c_2 {
                     case 44: {
                         if (!keyInput.e) {
                             // Without keyInput.e the newline command is passed to keyInput.a; with
-                            // it, handled.d takes the result of b(...) and no command is passed.
-                            keyInput.a(S.l0_2.E(new d1.a_2(1, "\n")));
+                            // it, handled.element takes the result of b(...) and no command is passed.
+                            keyInput.a(CollectionsKt.listOf(new d1.a_2(1, "\n")));
                             break;
                         }
                         b0_2 b0_2Var2 = keyInput.a.x;
                         int visibleTextLayoutHeight = keyInput.l;
-                        handled.d = b0_2Var2.e.r.b(visibleTextLayoutHeight);
+                        handled.element = b0_2Var2.e.r.b(visibleTextLayoutHeight);
                         break;
                     }
                     case 45:
                         if (!keyInput.e) {
-                            keyInput.a(S.l0_2.E(new d1.a_2(1, "\t")));
+                            keyInput.a(CollectionsKt.listOf(new d1.a_2(1, "\t")));
                             break;
                         }
-                        // With keyInput.e set, tab passes nothing and leaves handled.d false.
-                        handled.d = false;
+                        // With keyInput.e set, tab passes nothing and leaves handled.element false.
+                        handled.element = false;
                         break;
                     case 46: {
                         // Undo first records the current value through a(...), then pops. The pop
@@ -1065,7 +1080,7 @@ public final class SwitchLambda implements m2.c_2 {
                             if (restored != null) {
                                 // keyInput.k is called only with a non-null value, so it is not
                                 // called when there is nothing to restore.
-                                keyInput.k.i(restored);
+                                keyInput.k.invoke(restored);
                             }
                         }
                         break;
@@ -1089,7 +1104,7 @@ public final class SwitchLambda implements m2.c_2 {
                                 restored = null;
                             }
                             if (restored != null) {
-                                keyInput.k.i(restored);
+                                keyInput.k.invoke(restored);
                             }
                         }
                         break;
@@ -1097,7 +1112,7 @@ public final class SwitchLambda implements m2.c_2 {
                     default:
                         throw new T0.e_2(0);
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             // Turns each item of itemsProvider.a into an entry of m; only H.d_2, H.h_2 and H.f_2
             // items produce anything.
@@ -1160,17 +1175,17 @@ public final class SwitchLambda implements m2.c_2 {
                         m.a.add(t.b_2.b);
                     }
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                androidx.lifecycle.v_2 lifecycleOwner = (androidx.lifecycle.v_2) this.capturedA;
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.capturedA;
                 J1.e_2 viewModel = (J1.e_2) this.capturedB;
-                m2.c_2 onEffect = (m2.c_2) this.capturedC;
+                Function1 onEffect = (Function1) this.capturedC;
                 // A fresh objectRef is made per call, and the same observer and objectRef are
                 // handed to the returned J1.c_2.
-                n2.t_2 objectRef = new n2.t_2(0);
+                Ref.ObjectRef objectRef = new Ref.ObjectRef();
                 J1.b_2 b_2Var2 = new J1.b_2(viewModel, objectRef, onEffect, 0);
-                lifecycleOwner.g().a(b_2Var2);
+                lifecycleOwner.getLifecycle().addObserver(b_2Var2);
                 return new J1.c_2(lifecycleOwner, b_2Var2, objectRef, 0);
             }
             case 7: {
@@ -1185,8 +1200,8 @@ public final class SwitchLambda implements m2.c_2 {
                 SipSession session2 = (SipSession) this.capturedA;
                 CallUiState targetCall = (CallUiState) this.capturedB;
                 AudioRouteState audioRoute = (AudioRouteState) input;
-                n2.j_2.f(audioRoute, "audio");
-                A2.S_2 state = callManager2.state;
+                Intrinsics.checkNotNullParameter(audioRoute, "audio");
+                MutableStateFlow state = callManager2.state;
                 Object expected;
                 SipUiState p5;
                 // Each pass rereads the state and rebuilds from it. When the guard below fails, p5
@@ -1212,19 +1227,19 @@ public final class SwitchLambda implements m2.c_2 {
                                 audioRoute, -402653185), null, false, null, null, null, null, null, null, null, null, null,
                                 -1, 131063);
                     }
-                } while (!state.i(expected, p5));
-                return Z1.n_2.a;
+                } while (!state.compareAndSet(expected, p5));
+                return Unit.INSTANCE;
             }
             case 9: {
                 String str2 = (String) this.capturedA;
-                m2.c_2 transform = (m2.c_2) this.capturedC;
+                Function1 transform = (Function1) this.capturedC;
                 ContactEntry contactEntry = (ContactEntry) this.capturedB;
                 V0.A_2 clearAndSetSemantics = (V0.A_2) input;
-                n2.j_2.f(clearAndSetSemantics, "$this$clearAndSetSemantics");
+                Intrinsics.checkNotNullParameter(clearAndSetSemantics, "$this$clearAndSetSemantics");
                 V0.y_2.g(clearAndSetSemantics, str2);
                 V0.y_2.l(clearAndSetSemantics, 0);
                 V0.y_2.c(clearAndSetSemantics, null, new ItemClickAction(transform, contactEntry, 1));
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 RecordingActions recordingActions = (RecordingActions) this.capturedC;
@@ -1238,21 +1253,21 @@ public final class SwitchLambda implements m2.c_2 {
                     ((RecordingController) recordingActions).setConfirmationRequired(false);
                 }
                 ((RecordingController) recordingActions).startRecording(call2);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 CallActions callActions = (CallActions) this.capturedC;
                 CallUiState call3 = (CallUiState) this.capturedA;
                 PrimaryAccount primaryAccount = (PrimaryAccount) this.capturedB;
                 String target = (String) input;
-                n2.j_2.f(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 long callId3 = call3.callId;
                 long accountId = primaryAccount.accountId;
                 CallManager callManager3 = (CallManager) callActions;
                 String strD = CallUtils.normalizeDestination(target);
                 // An unusable destination only posts a message; no transfer is started.
                 if (strD == null) {
-                    A2.S_2 state2 = callManager3.state;
+                    MutableStateFlow state2 = callManager3.state;
                     Object expected2;
                     SipUiState p52;
                     MessageCategory category;
@@ -1261,7 +1276,7 @@ public final class SwitchLambda implements m2.c_2 {
                         expected2 = value3 = state2.getValue();
                         p52 = (SipUiState) value3;
                         category = MessageCategory.GENERAL;
-                    } while (!state2.i(expected2,
+                    } while (!state2.compareAndSet(expected2,
                             SipUiState.copy$default(p52, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
@@ -1269,9 +1284,9 @@ public final class SwitchLambda implements m2.c_2 {
                             null, -1, 130879)));
                 } else {
                     TransferAction transferAction = new TransferAction(callManager3, callId3, accountId, strD);
-                    x2.A_2.u(callManager3.scope, null, null, new TransferTask(callManager3, transferAction, callId3, accountId, null), 3);
+                    BuildersKt.launch(callManager3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TransferTask(callManager3, transferAction, callId3, accountId, null));
                 }
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 char key = (Character) input;
@@ -1280,13 +1295,13 @@ public final class SwitchLambda implements m2.c_2 {
                 X.Y_2 allDtmf = (X.Y_2) this.capturedA;
                 long callId2 = call4.callId;
                 CallManager callManager4 = (CallManager) callActions2;
-                A2.E_2 uiState = callManager4.uiState;
+                StateFlow uiState = callManager4.uiState;
                 // Only 0-9, * and # are sent as tones, and only when the current call is on
                 // neither local nor remote hold; no current call counts as not held.
-                if (v2.e_2.N("0123456789*#", key)) {
-                    CallUiState activeCall = ((SipUiState) uiState.d.getValue()).call;
+                if (StringsKt.contains("0123456789*#", key, false)) {
+                    CallUiState activeCall = ((SipUiState) uiState.getValue()).call;
                     if (activeCall == null || !activeCall.localHold) {
-                        CallUiState currentCall = ((SipUiState) uiState.d.getValue()).call;
+                        CallUiState currentCall = ((SipUiState) uiState.getValue()).call;
                         if (currentCall == null || !currentCall.remoteHold) {
                             CallManager.stopWithReason$default(callManager4, callId2, "DTMF", new DialpadKeyCoroutine(callId2, key, null), 26);
                         }
@@ -1296,23 +1311,23 @@ public final class SwitchLambda implements m2.c_2 {
                 // it unchanged. With 64 characters already stored, one more digit drops the
                 // oldest.
                 String previous = (String) allDtmf.getValue();
-                n2.j_2.f(previous, "previous");
+                Intrinsics.checkNotNullParameter(previous, "previous");
                 // Keeps at most the last 64 dialled digits.
-                allDtmf.setValue(v2.e_2.N("0123456789*#", key) ? v2.e_2.h0(64, previous + key) : previous);
-                return Z1.n_2.a;
+                allDtmf.setValue(StringsKt.contains("0123456789*#", key, false) ? StringsKt.takeLast(previous + key, 64) : previous);
+                return Unit.INSTANCE;
             }
             case 13: {
                 AudioDevice audioDevice = (AudioDevice) this.capturedC;
                 CallUiState call5 = (CallUiState) this.capturedA;
                 Resources resources = (Resources) this.capturedB;
                 V0.A_2 semantics = (V0.A_2) input;
-                n2.j_2.f(semantics, "$this$semantics");
+                Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
                 // The description depends only on whether audioDevice.id equals the call's
                 // activeDeviceId.
-                String string = resources.getString(n2.j_2.b(audioDevice.id, call5.audioRoute.activeDeviceId) ? 2131362383 : 2131362313);
-                n2.j_2.e(string, "getString(...)");
+                String string = resources.getString(Intrinsics.areEqual(audioDevice.id, call5.audioRoute.activeDeviceId) ? 2131362383 : 2131362313);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 V0.y_2.n(semantics, string);
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 14:
                 return applyTitleSemantics(input);
@@ -1348,7 +1363,7 @@ public final class SwitchLambda implements m2.c_2 {
             // buildSelectionActions.
             default: {
                 S.i0_2 selectionManager = (S.i0_2) this.capturedC;
-                x2.y_2 scope = (x2.y_2) this.capturedA;
+                CoroutineScope scope = (CoroutineScope) this.capturedA;
                 Context context = (Context) this.capturedB;
                 G.a_2 menuBuilder = (G.a_2) input;
                 menuBuilder.a();
@@ -1406,7 +1421,7 @@ public final class SwitchLambda implements m2.c_2 {
                     menuControl.a(new H.d_2(H.e_2.e, string5, 0, autofillItem));
                 }
                 menuBuilder.a();
-                return Z1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

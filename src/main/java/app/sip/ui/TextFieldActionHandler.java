@@ -23,10 +23,6 @@ import app.compose.ReadableValue;
 import app.compose.SpecialState;
 import app.compose.StateValue;
 import app.compose.lambda.ContentLambda;
-import app.coroutine.CoroutineUtils;
-import app.flow.state.FlowState;
-import app.function.Action;
-import app.function.Transform;
 import app.sip.support.CallHelpers;
 import app.ui.drag.DragEvent;
 import app.ui.foundation.LazyItemInterval;
@@ -47,7 +43,6 @@ import app.ui.measure.MeasureState;
 import app.ui.menu.MenuSession;
 import app.ui.node.NodeFactory;
 import app.ui.semantics.SemanticsLambda;
-import app.util.Utilities;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,13 +50,21 @@ import kotlin.jvm.internal.Ref.FloatRef;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * kind selects the behaviour, and first through fourth carry that branch's captured values. Each
  * case casts them to its own types, so a handler built for one kind must never be invoked under
  * another.
  */
-public final class TextFieldActionHandler implements Transform {
+public final class TextFieldActionHandler implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -77,7 +80,7 @@ public final class TextFieldActionHandler implements Transform {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 AccountInfo accountInfo = (AccountInfo) this.first;
@@ -90,10 +93,10 @@ public final class TextFieldActionHandler implements Transform {
                     SpecialState measurer = accountInfo.measurer;
                     CallAccount lower = accountInfo.lower;
                     CallAccount upper = accountInfo.upper;
-                    // The handler receives sessionRef before the session exists, and its d field
+                    // The handler receives sessionRef before the session exists, and its element field
                     // is filled in only after provide returns. So during provide, the handler
                     // still sees the initial value.
-                    n2.t_2 sessionRef = new n2.t_2(0);
+                    ObjectRef sessionRef = new ObjectRef();
                     EditCommandHandler handler = new EditCommandHandler(measurer, lower, sessionRef, 3);
                     MeasureProvider measureProvider = measureHolder.provider;
                     measureProvider.provide(measureState, measureInput, handler, upper);
@@ -101,7 +104,7 @@ public final class TextFieldActionHandler implements Transform {
                     // The same session is stored in three places: measureHolder.current,
                     // sessionRef and accountInfo.cachedMeasure.
                     measureHolder.current.set(session);
-                    sessionRef.d = session;
+                    sessionRef.element = session;
                     accountInfo.cachedMeasure = session;
                 }
                 return new EmptyDisposable();
@@ -126,7 +129,7 @@ public final class TextFieldActionHandler implements Transform {
                     // A number that fails sanitizing puts a GENERAL error message into the state
                     // instead of dialing.
                     if (sanitized == null) {
-                        FlowState state = viewModel.state;
+                        MutableStateFlow state = viewModel.state;
                         Object expected;
                         CallUiState current;
                         MessageCategory category;
@@ -147,7 +150,7 @@ public final class TextFieldActionHandler implements Transform {
                     } else {
                         // The dial runs on the view model's scope, and this call returns without
                         // waiting for it.
-                        CoroutineUtils.launch(viewModel.scope, null, null, new DialTask(id, viewModel, null, sanitized), 3);
+                        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DialTask(id, viewModel, null, sanitized));
                     }
                 }
                 return Unit.INSTANCE;
@@ -156,7 +159,7 @@ public final class TextFieldActionHandler implements Transform {
             case 2: {
                 List list = (List) this.first;
                 Resources resources = (Resources) this.second;
-                Transform transform = (Transform) this.third;
+                Function1 transform = (Function1) this.third;
                 MutableValue mutableValue = (MutableValue) this.fourth;
                 LazyListBuilder lazyColumn = (LazyListBuilder) obj;
                 Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
@@ -208,7 +211,7 @@ public final class TextFieldActionHandler implements Transform {
                         // propagating the exception.
                         parsed = UUID.fromString(str2);
                     } catch (Throwable th) {
-                        parsed = Utilities.createFailure(th);
+                        parsed = ResultKt.createFailure(th);
                     }
                     uuid = (UUID) (parsed instanceof Result.Failure ? null : parsed);
                 } else {
@@ -226,10 +229,10 @@ public final class TextFieldActionHandler implements Transform {
                             if (((TransferState) callManager.accountSource.getValue()).inProgress) {
                                 break request;
                             }
-                            FlowState accountSource = callManager.accountSource;
+                            MutableStateFlow accountSource = callManager.accountSource;
                             TransferState transferState = new TransferState(null, null, 14);
                             accountSource.getClass();
-                            accountSource.updateState(null, transferState);
+                            accountSource.setValue(transferState);
                         }
                         // The task is handed off after the lock is released.
                         callManager.callbacks.transform(new UriTask(callManager, uuid, uri2, str3, 3));
@@ -241,8 +244,8 @@ public final class TextFieldActionHandler implements Transform {
                 return Unit.INSTANCE;
             }
             case 5: {
-                Action action = (Action) this.first;
-                Action action2 = (Action) this.second;
+                Function0 action = (Function0) this.first;
+                Function0 action2 = (Function0) this.second;
                 ActionCallback actionCallback = (ActionCallback) this.third;
                 SubscriptionHandle subscriptionHandle = (SubscriptionHandle) this.fourth;
                 MenuSession menuSession = (MenuSession) obj;
@@ -287,7 +290,7 @@ public final class TextFieldActionHandler implements Transform {
                 OffsetPredicate offsetPredicate = (OffsetPredicate) this.fourth;
                 DragEvent dragEvent2 = (DragEvent) obj;
                 StateValue current = dragEvent2.current;
-                Action cancel = dragEvent2.cancel;
+                Function0 cancel = dragEvent2.cancel;
                 StateValue phase = dragEvent2.flag;
                 float f2 = ((Number) current.getValue()).floatValue() - startPos2.element;
                 // If the scroller leaves a remainder that is not negligible, the animation is

@@ -3,10 +3,6 @@ package app.sip.ui;
 import app.compose.ComposeSession;
 import app.compose.RememberMarker;
 import app.compose.lambda.ContentLambdas;
-import app.exception.ExhaustiveError;
-import app.function.Action;
-import app.function.SuspendFunction2;
-import app.function.Transform;
 import app.text.layout.CursorPosition;
 import app.text.layout.TextLayoutParams;
 import app.text.layout.TextStyleHolder;
@@ -28,12 +24,16 @@ import app.util.SelectionController;
 import app.util.Utilities;
 
 import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body of a text field. It builds the modifier chain around the field and hands the
  * inner layer to TextFieldLayerContent.
  */
-public final class TextFieldContent implements SuspendFunction2 {
+public final class TextFieldContent implements Function2 {
     public final AccountInfo layoutState;
     public final TextStyleHolder offsetMap;
     public final int minLines;
@@ -49,11 +49,11 @@ public final class TextFieldContent implements SuspendFunction2 {
     public final SelectionController textFieldState;
     public final boolean singleLine;
     public final boolean enabled;
-    public final Transform innerContent;
+    public final Function1 innerContent;
     public final MeasureScope textMeasurer;
     public final DensityInfo colors;
 
-    public TextFieldContent(AccountInfo accountInfo, TextStyleHolder textStyleHolder, int i, int i2, OrientedFloat orientedFloat, MeasureState measureState, TextTransformation textTransformation, UiModifier modifier, UiModifier modifier2, UiModifier modifier3, UiModifier modifier4, ViewportRequester viewportRequester, SelectionController selectionController, boolean z, boolean z2, Transform transform, MeasureScope measureScope, DensityInfo densityInfo) {
+    public TextFieldContent(AccountInfo accountInfo, TextStyleHolder textStyleHolder, int i, int i2, OrientedFloat orientedFloat, MeasureState measureState, TextTransformation textTransformation, UiModifier modifier, UiModifier modifier2, UiModifier modifier3, UiModifier modifier4, ViewportRequester viewportRequester, SelectionController selectionController, boolean z, boolean z2, Function1 transform, MeasureScope measureScope, DensityInfo densityInfo) {
         this.layoutState = accountInfo;
         this.offsetMap = textStyleHolder;
         this.minLines = i;
@@ -103,7 +103,7 @@ public final class TextFieldContent implements SuspendFunction2 {
                 rememberedValue = new SwitchTask(4, accountInfo);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Action action = (Action) rememberedValue;
+            Function0 action = (Function0) rememberedValue;
             OrientedFloat orientedFloat = this.dragState;
             Orientation orientation = (Orientation) orientedFloat.orientation.getValue();
             int unspecified = CursorPosition.UNSPECIFIED;
@@ -126,9 +126,9 @@ public final class TextFieldContent implements SuspendFunction2 {
             int ordinal = orientation.ordinal();
             UiModifier orientedModifier;
             if (ordinal != 0) {
-                // Only ordinals 0 and 1 are handled; any other orientation throws ExhaustiveError.
+                // Only ordinals 0 and 1 are handled; any other orientation throws NoWhenBranchMatchedException.
                 if (ordinal != 1) {
-                    throw new ExhaustiveError(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 orientedModifier = new OrientationNode(orientedFloat, offset, transformedInput, action);
             } else {

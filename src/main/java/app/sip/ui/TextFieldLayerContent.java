@@ -7,9 +7,6 @@ import app.compose.lambda.ContentLambda;
 import app.data.AudioState;
 import app.data.TextFieldStyle;
 import app.focus.FocusEventData;
-import app.function.Action;
-import app.function.SuspendFunction2;
-import app.function.Transform;
 import app.ui.layout.LayoutScope;
 import app.ui.measure.MeasureScope;
 import app.ui.measure.MeasureState;
@@ -25,12 +22,15 @@ import app.util.SelectionController;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The two constructors give two shapes. kind 0 lays out the field and its handles, and kind 1
  * forwards to AudioState.render. The shared fields hold different types per kind.
  */
-public final class TextFieldLayerContent implements SuspendFunction2 {
+public final class TextFieldLayerContent implements Function2 {
     public final int kind;
     public final Object state;
     public final Object layoutState;
@@ -42,7 +42,7 @@ public final class TextFieldLayerContent implements SuspendFunction2 {
     public final boolean readOnly;
     public final int flags;
 
-    public TextFieldLayerContent(SelectionController state, AccountInfo layoutState, boolean enabled, boolean readOnly, Transform content, MeasureState modifier, MeasureScope innerContent, DensityInfo textStyle, int flags) {
+    public TextFieldLayerContent(SelectionController state, AccountInfo layoutState, boolean enabled, boolean readOnly, Function1 content, MeasureState modifier, MeasureScope innerContent, DensityInfo textStyle, int flags) {
         this.kind = 0;
         this.state = state;
         this.layoutState = layoutState;
@@ -55,7 +55,7 @@ public final class TextFieldLayerContent implements SuspendFunction2 {
         this.flags = flags;
     }
 
-    public TextFieldLayerContent(LayoutScope state, Action layoutState, ContentLambda content, UiModifier modifier, boolean enabled, SuspendFunction2 innerContent, boolean readOnly, TextFieldStyle textStyle, int flags) {
+    public TextFieldLayerContent(LayoutScope state, Function0 layoutState, ContentLambda content, UiModifier modifier, boolean enabled, Function2 innerContent, boolean readOnly, TextFieldStyle textStyle, int flags) {
         this.kind = 1;
         this.state = state;
         this.layoutState = layoutState;
@@ -74,7 +74,7 @@ public final class TextFieldLayerContent implements SuspendFunction2 {
             case 0: {
                 SelectionController controller = (SelectionController) this.state;
                 AccountInfo holder = (AccountInfo) this.layoutState;
-                Transform transform = (Transform) this.content;
+                Function1 transform = (Function1) this.content;
                 MeasureState measureState = (MeasureState) this.modifier;
                 MeasureScope measureScope = (MeasureScope) this.innerContent;
                 DensityInfo densityInfo = (DensityInfo) this.textStyle;
@@ -142,10 +142,10 @@ public final class TextFieldLayerContent implements SuspendFunction2 {
 
             default: {
                 LayoutScope state = (LayoutScope) this.state;
-                Action action = (Action) this.layoutState;
+                Function0 action = (Function0) this.layoutState;
                 ContentLambda contentLambda = (ContentLambda) this.content;
                 UiModifier uiModifier = (UiModifier) this.modifier;
-                SuspendFunction2 inner = (SuspendFunction2) this.innerContent;
+                Function2 inner = (Function2) this.innerContent;
                 TextFieldStyle style = (TextFieldStyle) this.textStyle;
                 ComposeSession composer = (ComposeSession) obj;
                 ((Integer) obj2).getClass();

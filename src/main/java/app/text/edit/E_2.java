@@ -4,9 +4,13 @@ import app.ui.TextInputFilter;
 
 import android.os.CancellationSignal;
 
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
+
 /**
  * The target's type depends on kind: 0 expects S.i0_2 and tolerates null, 1 expects M0_2, and any
- * other kind expects x2.n0_2.
+ * other kind expects Job.
  */
 public final class E_2 implements CancellationSignal.OnCancelListener {
     public final int a;
@@ -53,7 +57,7 @@ public final class E_2 implements CancellationSignal.OnCancelListener {
                     return;
                 }
             default:
-                ((x2.n0_2) this.b).a(null);
+                ((Job) this.b).cancel((CancellationException) null);
                 return;
         }
     }

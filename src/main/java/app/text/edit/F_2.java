@@ -2,10 +2,11 @@ package app.text.edit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.MatchResult;
 
 /**
- * Both kinds collect one span over successive matches. start keeps the first match's d, and end
- * moves to e + 1 of the latest match.
+ * Both kinds collect one span over successive matches. start keeps the first match's range start,
+ * and end moves to range end + 1 of the latest match.
  */
 public final class F_2 implements Function1 {
     public final int d;
@@ -21,7 +22,7 @@ public final class F_2 implements Function1 {
     @Override
     public final Object invoke(Object value) {
         int kind = this.d;
-        v2.c_2 match = (v2.c_2) value;
+        MatchResult match = (MatchResult) value;
         switch (kind) {
             case 0:
                 {
@@ -29,9 +30,9 @@ public final class F_2 implements Function1 {
                     // -1 marks an unset start, so callers must initialize it to -1. Matches 2..4
                     // then 7..9 give start 2 and end 10.
                     if (start.element == -1) {
-                        start.element = match.a().d;
+                        start.element = match.getRange().getFirst();
                     }
-                    int end = match.a().e + 1;
+                    int end = match.getRange().getLast() + 1;
                     f.element = end;
                     break;
                 }
@@ -39,9 +40,9 @@ public final class F_2 implements Function1 {
                 {
                     Ref.IntRef start = this.e;
                     if (start.element == -1) {
-                        start.element = match.a().d;
+                        start.element = match.getRange().getFirst();
                     }
-                    int end = match.a().e + 1;
+                    int end = match.getRange().getLast() + 1;
                     f.element = end;
                     break;
                 }

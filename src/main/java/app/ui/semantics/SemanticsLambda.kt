@@ -7,7 +7,6 @@ import app.call.ProductSipUiState
 import app.call.RegistrationStatus
 import app.call.ResultKind
 import app.sip.support.CallHelpers
-import a2.o_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.LinkAnnotation
 import E.f1_2
@@ -122,10 +121,10 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
                         // the link's base style, or an empty style, applied over the same range
                         val finalStyles = (ann.a as LinkAnnotation).a()?.a ?: G_2()
                         val finalRange = Y0.e_2(ann.b, ann.c, finalStyles)
-                        return o_2.U(ann, finalRange)
+                        return listOf(ann, finalRange)
                     }
                 }
-                return o_2.U(ann)
+                return listOf(ann)
             }
             11 -> {
                 val bldr = input as SemanticsPropertyReceiver

@@ -1,6 +1,6 @@
 package pl.aldemex.sip;
 
-import A2.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import calls.CallRecord;
 import app.call.CallStateKt;
@@ -20,14 +20,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import pl.aldemex.sip.product.NotificationAnswerActivity;
 
-import x2.g0_2;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Reacts to each CallUiState value. It records the active call, stamps when the transfer result
  * identity changes, and then decides whether to show a transfer end, leave the call screen, or
  * reset to the main screen.
  */
-public final class CallStateCollector implements g_2 {
+public final class CallStateCollector implements FlowCollector {
     public final MainActivity activity;
 
     public CallStateCollector(MainActivity activity) {
@@ -35,7 +37,7 @@ public final class CallStateCollector implements g_2 {
     }
 
     @Override
-    public final Object a(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         CallUiState callUiState = (CallUiState) obj;
         int i = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
@@ -58,9 +60,9 @@ public final class CallStateCollector implements g_2 {
         TransferEndPresentation transferEndPresentation = null;
         // Any active call clears a transfer end that is showing or pending.
         if (callRecord != null) {
-            g0_2 transferEndJob = mainActivity.transferEndJob;
+            Job transferEndJob = mainActivity.transferEndJob;
             if (transferEndJob != null) {
-                transferEndJob.a(null);
+                transferEndJob.cancel((CancellationException) null);
             }
             mainActivity.getCallViewModel().setTransferEnd(null);
         } else {
@@ -116,7 +118,7 @@ public final class CallStateCollector implements g_2 {
                         // Lifecycle.State orders DESTROYED < INITIALIZED < CREATED < STARTED <
                         // RESUMED, so this holds only in RESUMED. Only then is the transfer end
                         // shown in place.
-                        if (mainActivity.d_3.d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                        if (mainActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                             mainActivity.getCallViewModel().setTransferEnd(transferEndPresentation);
                             mainActivity.showTransferEnd();
                         } else if (mainActivity.launchedForCall) {
@@ -134,9 +136,9 @@ public final class CallStateCollector implements g_2 {
                 } else {
                     JobReset:
                     {
-                        g0_2 runningJob = mainActivity.transferEndJob;
+                        Job runningJob = mainActivity.transferEndJob;
                         if (runningJob != null) {
-                            runningJob.a(null);
+                            runningJob.cancel((CancellationException) null);
                         }
                     }
                     // On reset, the transfer end is cleared whether or not the activity was

@@ -22,14 +22,8 @@ import app.main.StartupViewModel;
 
 import app.sip.support.CallHelpers;
 
-import S.W_2;
-import S.l0_2;
-
 import X.i0_2;
 import X.p_2;
-
-import Z1.k_2;
-import Z1.l_2;
 
 import android.app.ActivityManager;
 import android.content.ClipData;
@@ -48,36 +42,50 @@ import android.system.Os;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.O_2;
+import androidx.core.content.ContextCompat;
 
-import c.g_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
 
-import d.e_2;
+import androidx.activity.ComponentActivity;
 
-import g.f_2;
+import androidx.activity.compose.ComponentActivityKt;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
 
-import n2.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
 import pl.aldemex.sip.product.NotificationAnswerActivity;
 
-import x2.A_2;
-import x2.g0_2;
-import x2.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Lock-screen flags, screenKey, callScreenOnly and returnAfterCall are kept in step by
  * resetAndFinish and showCallScreen. Only callScreenOnly and returnAfterCall survive recreation,
  * through the saved-state bundle.
  */
-public class MainActivity extends g_2 {
+public class MainActivity extends ComponentActivity {
     public boolean callScreenOnly;
-    public n0_2 pendingJob;
+    public Job pendingJob;
     public boolean returnAfterCall;
     public CallManager sipActions;
     public final i0_2 recordAudioGranted = p_2.w(Boolean.FALSE);
@@ -87,22 +95,22 @@ public class MainActivity extends g_2 {
     public final i0_2 permissionsState = p_2.w(AccountUtils.buildPermissionState(0, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE, false, 0L, 0L));
     public final i0_2 notificationsEnabled = p_2.w(Boolean.FALSE);
     public final i0_2 screenVisible = p_2.w(Boolean.FALSE);
-    public final k_2 callViewModel = l0_2.D(new ActivityAction(this, 0));
-    public final k_2 notificationModel = l0_2.D(new ActivityAction(this, 1));
+    public final Lazy callViewModel = LazyKt.lazy(new ActivityAction(this, 0));
+    public final Lazy notificationModel = LazyKt.lazy(new ActivityAction(this, 1));
     public final i0_2 pendingStartCode = p_2.w(null);
-    public l_2 screenKey = null;
-    public final f_2 recordAudioLauncher = h(new h.b_2(1, false), new ActivityCallback(this, 0));
-    public final f_2 settingsLauncher = h(new h.b_2(2, false), new ActivityCallback(this, 1));
-    public final f_2 phoneStateLauncher = h(new h.b_2(2, false), new ActivityCallback(this, 2));
-    public final f_2 batteryLauncher = h(new h.b_2(2, false), new ActivityCallback(this, 3));
-    public final f_2 notificationsLauncher = h(new h.b_2(0), new ActivityCallback(this, 4));
-    public final f_2 answerCallsLauncher = h(new h.b_2(0), new ActivityCallback(this, 5));
+    public Triple screenKey = null;
+    public final ActivityResultLauncher recordAudioLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityCallback(this, 0));
+    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 1));
+    public final ActivityResultLauncher phoneStateLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 2));
+    public final ActivityResultLauncher batteryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 3));
+    public final ActivityResultLauncher notificationsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityCallback(this, 4));
+    public final ActivityResultLauncher answerCallsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityCallback(this, 5));
 
     /**
      * Holds the call being shown. Once callState is non-null, showCallScreen reads the call from
      * it instead of from the CallManager state.
      */
-    public static final class CallViewModel extends O_2 {
+    public static final class CallViewModel extends ViewModel {
         public final i0_2 callState = p_2.w(null);
         public TransferResultIdentity callSession;
         public CallUiState incomingCall;
@@ -153,7 +161,7 @@ public class MainActivity extends g_2 {
         ProductEventJournal.Companion.getInstance(this).logEvent("PERMISSIONS_RECHECK source=APP_START missing=" + ((StatusSnapshot) this.permissionsState.getValue()).needsAttention());
         CallManager callManager = this.sipActions;
         if (callManager == null) {
-            j_2.k("sipActions");
+            Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
         ProductSipUiState value = (ProductSipUiState) callManager.stateHolder.state.getValue();
@@ -162,18 +170,18 @@ public class MainActivity extends g_2 {
         if (value.accountSaved && !value.accountDeletionPending && !value.accountOperationInProgress && value.registrationStatus == RegistrationStatus.UNREGISTERED) {
             CallManager callManager2 = this.sipActions;
             if (callManager2 == null) {
-                j_2.k("sipActions");
+                Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
             callManager2.startRegistration();
         }
-        e_2.a(this, new h0.f_2(new ContentRow(this, 3), true, 446187076));
+        ComponentActivityKt.setContent(this, null, (Function2) new h0.f_2(new ContentRow(this, 3), true, 446187076));
         handleIntent(getIntent());
     }
 
     @Override
     public final void attachBaseContext(Context context) {
-        j_2.f(context, "newBase");
+        Intrinsics.checkNotNullParameter(context, "newBase");
         // The language preference is migrated before the localized context is built, so the
         // migrated value is the one applied.
         AppLocale.migrateLanguagePreference(context);
@@ -183,7 +191,7 @@ public class MainActivity extends g_2 {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         TransferEndPresentation transferEndPresentation;
-        j_2.f(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (motionEvent.getActionMasked() == 0) {
             CallViewModel callViewModel = getCallViewModel();
             TransferEndPresentation callState = getCallViewModel().getCallState();
@@ -257,7 +265,7 @@ public class MainActivity extends g_2 {
         // Diagnostics intents are replaced by MAIN, so a later replay through refreshState does
         // not run them again. While only the call screen is shown, the stored intent is left
         // alone.
-        if (!this.callScreenOnly && (j_2.b(action, "pl.aldemex.sip.action.Z019_DIAGNOSTICS_RESET") || j_2.b(action, "pl.aldemex.sip.action.Z019_DIAGNOSTICS_SNAPSHOT") || j_2.b(action, "pl.aldemex.sip.action.Z061_DIAGNOSTICS_SAMPLE"))) {
+        if (!this.callScreenOnly && (Intrinsics.areEqual(action, "pl.aldemex.sip.action.Z019_DIAGNOSTICS_RESET") || Intrinsics.areEqual(action, "pl.aldemex.sip.action.Z019_DIAGNOSTICS_SNAPSHOT") || Intrinsics.areEqual(action, "pl.aldemex.sip.action.Z061_DIAGNOSTICS_SAMPLE"))) {
             setIntent(new Intent(intent).setAction("android.intent.action.MAIN"));
         }
         if (action != null) {
@@ -268,7 +276,7 @@ public class MainActivity extends g_2 {
                     if (action.equals("pl.aldemex.sip.action.Z019_DIAGNOSTICS_SNAPSHOT") && (getApplicationInfo().flags & 2) != 0) {
                         CallUtils callUtils = CallManager.Companion;
                         Context applicationContext = getApplicationContext();
-                        j_2.e(applicationContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         callUtils.getCallManager(applicationContext).writeDiagnostics(false);
                         return;
                     }
@@ -303,7 +311,7 @@ public class MainActivity extends g_2 {
                         } else {
                             CallManager callManager = this.sipActions;
                             if (callManager == null) {
-                                j_2.k("sipActions");
+                                Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                                 throw null;
                             }
                             ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
@@ -329,7 +337,7 @@ public class MainActivity extends g_2 {
                     if (action.equals("pl.aldemex.sip.action.Z019_DIAGNOSTICS_RESET") && (getApplicationInfo().flags & 2) != 0) {
                         CallUtils callUtils2 = CallManager.Companion;
                         Context applicationContext2 = getApplicationContext();
-                        j_2.e(applicationContext2, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                         CallManager callManager2 = callUtils2.getCallManager(applicationContext2);
                         callManager2.started = false;
                         callManager2.hasOutputStream = false;
@@ -341,7 +349,7 @@ public class MainActivity extends g_2 {
                             if (!diagnosticsRecorder.closeRoute()) {
                                 return;
                             }
-                            for (String fileName : (List<String>) a2.l_2.V(new String[]{"Z019-product-rtp-stats.txt", "Z019-product-aaudio-stats.txt", "Z019-product-diagnostics.txt"})) {
+                            for (String fileName : (List<String>) ArraysKt.asList(new String[]{"Z019-product-rtp-stats.txt", "Z019-product-aaudio-stats.txt", "Z019-product-diagnostics.txt"})) {
                                 File file = new File(diagnosticsRecorder.backupDir, fileName);
                                 if (file.exists() && !file.delete()) {
                                     return;
@@ -370,7 +378,7 @@ public class MainActivity extends g_2 {
                                     try {
                                         descriptor.close();
                                     } catch (Throwable closeError) {
-                                        W_2.t(closeError);
+                                        ResultKt.createFailure(closeError);
                                     }
                                 }
                             } catch (Throwable openError) {
@@ -384,7 +392,7 @@ public class MainActivity extends g_2 {
                     if (action.equals("pl.aldemex.sip.action.Z061_DIAGNOSTICS_SAMPLE") && (getApplicationInfo().flags & 2) != 0) {
                         CallUtils callUtils3 = CallManager.Companion;
                         Context applicationContext3 = getApplicationContext();
-                        j_2.e(applicationContext3, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
                         callUtils3.getCallManager(applicationContext3).writeDiagnostics(true);
                         return;
                     }
@@ -397,7 +405,7 @@ public class MainActivity extends g_2 {
                         if (intent.getLongExtra("pl.aldemex.sip.extra.CALL_ID", 0L) == 0) {
                             CallManager callManager3 = this.sipActions;
                             if (callManager3 == null) {
-                                j_2.k("sipActions");
+                                Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                                 throw null;
                             }
                             CallUiState call = ((ProductSipUiState) callManager3.stateHolder.state.getValue()).call;
@@ -416,13 +424,13 @@ public class MainActivity extends g_2 {
 
     public final void openNotificationSettings() {
         Intent putExtra = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-        j_2.e(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         launchSettingsSafely(putExtra);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        j_2.f(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         Configuration configuration2 = new Configuration(configuration);
         configuration2.setLocales(LocaleList.forLanguageTags(AppLocale.getSavedLanguage(this)));
         getResources().updateConfiguration(configuration2, getResources().getDisplayMetrics());
@@ -433,24 +441,24 @@ public class MainActivity extends g_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        j_2.e(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.sipActions = CallManager.Companion.getCallManager(applicationContext);
         if (bundle != null) {
             // After recreation the saved flags win. On first creation, callScreenOnly follows the
             // launching action and returnAfterCall defaults to it.
             this.callScreenOnly = bundle.getBoolean("callScreenOnly");
         } else {
-            this.callScreenOnly = j_2.b(getIntent().getAction(), "pl.aldemex.sip.action.SHOW_INCOMING");
+            this.callScreenOnly = Intrinsics.areEqual(getIntent().getAction(), "pl.aldemex.sip.action.SHOW_INCOMING");
         }
         this.returnAfterCall = bundle != null ? bundle.getBoolean("returnAfterCall") : this.callScreenOnly;
         List<ActivityManager.AppTask> appTasks = getSystemService(ActivityManager.class).getAppTasks();
-        j_2.e(appTasks, "getAppTasks(...)");
+        Intrinsics.checkNotNullExpressionValue(appTasks, "getAppTasks(...)");
         // Remove other incoming-call tasks left over from earlier calls.
         for (ActivityManager.AppTask appTask : appTasks) {
             ActivityManager.RecentTaskInfo taskInfo = appTask.getTaskInfo();
             // Only this app's other tasks whose base intent is SHOW_INCOMING with that flag bit
             // set are removed. The current task is never removed.
-            if (taskInfo.id != getTaskId() && j_2.b(taskInfo.baseIntent.getAction(), "pl.aldemex.sip.action.SHOW_INCOMING")
+            if (taskInfo.id != getTaskId() && Intrinsics.areEqual(taskInfo.baseIntent.getAction(), "pl.aldemex.sip.action.SHOW_INCOMING")
                     && (taskInfo.baseIntent.getFlags() & 524288) != 0) {
                 appTask.finishAndRemoveTask();
             }
@@ -467,16 +475,16 @@ public class MainActivity extends g_2 {
         if (getCallViewModel().getCallState() != null) {
             restartPendingJob();
         }
-        A_2.u(J_2.f(this), null, null, new SipStartTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SipStartTask(this, null));
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        j_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // While only the call screen is shown, other intents do not replace the stored intent.
         // showCallScreen keeps reading the incoming-call extras from it.
-        if (j_2.b(intent.getAction(), "pl.aldemex.sip.action.SHOW_INCOMING") || !this.callScreenOnly) {
+        if (Intrinsics.areEqual(intent.getAction(), "pl.aldemex.sip.action.SHOW_INCOMING") || !this.callScreenOnly) {
             setIntent(intent);
         }
         handleIntent(intent);
@@ -500,7 +508,7 @@ public class MainActivity extends g_2 {
         }
         CallManager callManager = this.sipActions;
         if (callManager == null) {
-            j_2.k("sipActions");
+            Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
         callManager.setMicActive(true);
@@ -514,7 +522,7 @@ public class MainActivity extends g_2 {
             if (callManager2 != null) {
                 callManager2.refreshEventFlag();
             } else {
-                j_2.k("sipActions");
+                Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
         }
@@ -522,7 +530,7 @@ public class MainActivity extends g_2 {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        j_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         bundle.putBoolean("callScreenOnly", this.callScreenOnly);
         bundle.putBoolean("returnAfterCall", this.returnAfterCall);
         super.onSaveInstanceState(bundle);
@@ -539,7 +547,7 @@ public class MainActivity extends g_2 {
         SharedPreferences sharedPreferences = getSharedPreferences("start-code-first-run-v1", 0);
         CallManager callManager = this.sipActions;
         if (callManager == null) {
-            j_2.k("sipActions");
+            Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
         ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
@@ -558,7 +566,7 @@ public class MainActivity extends g_2 {
                 String clipboardText = readClipboardText(this);
                 // Only text with the start-link prefix that also parses as a link becomes an
                 // offer. Otherwise no offer is made and the check is still spent.
-                if (clipboardText != null && v2.l_2.J(clipboardText, "https://start.example/start#")) {
+                if (clipboardText != null && StringsKt.startsWith(clipboardText, "https://start.example/start#", false)) {
                     Set set = AccountStartLink.BASE_KEYS;
                     AccountStartLink startLink = CallUtils.parseStartLink(clipboardText, false);
                     if (startLink != null) {
@@ -575,26 +583,26 @@ public class MainActivity extends g_2 {
     public final void launchSettingsSafely(Intent intent) {
         Object firstResult;
         Object secondResult;
-        f_2 launcher = this.settingsLauncher;
+        ActivityResultLauncher launcher = this.settingsLauncher;
         try {
-            launcher.U(intent);
-            firstResult = Z1.n_2.a;
+            launcher.launch(intent);
+            firstResult = Unit.INSTANCE;
         } catch (Throwable e) {
-            firstResult = W_2.t(e);
+            firstResult = ResultKt.createFailure(e);
         }
         // Launch failures are caught, never thrown. If the requested screen cannot open, the app
         // details screen is tried next. A toast appears only when both fail.
-        if (Z1.j_2.a(firstResult) == null) {
+        if ((firstResult instanceof Result.Failure ? ((Result.Failure) firstResult).exception : null) == null) {
             return;
         }
         // Fall back to the app details screen.
         try {
-            launcher.U(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName())));
-            secondResult = Z1.n_2.a;
+            launcher.launch(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName())));
+            secondResult = Unit.INSTANCE;
         } catch (Throwable e) {
-            secondResult = W_2.t(e);
+            secondResult = ResultKt.createFailure(e);
         }
-        if (Z1.j_2.a(secondResult) != null) {
+        if ((secondResult instanceof Result.Failure ? ((Result.Failure) secondResult).exception : null) != null) {
             Toast.makeText(this, getString(2131362617), 1).show();
         }
     }
@@ -611,14 +619,14 @@ public class MainActivity extends g_2 {
         if (callManager != null) {
             callManager.setMicMuted((Boolean) ignoredState.getValue());
         } else {
-            j_2.k("sipActions");
+            Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
     }
 
     public final void refreshRecordAudioPermission() {
         boolean granted;
-        if (k2.b_2.p(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
             granted = true;
         } else {
             granted = false;
@@ -628,7 +636,7 @@ public class MainActivity extends g_2 {
         if (callManager != null) {
             callManager.setHeld(isRecordAudioGranted());
         } else {
-            j_2.k("sipActions");
+            Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
     }
@@ -640,7 +648,7 @@ public class MainActivity extends g_2 {
             // Any active network counts as connected; its capabilities are not checked.
             callManager.refreshNetworkState(connectivityManager.getActiveNetwork() != null);
         } else {
-            j_2.k("sipActions");
+            Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
     }
@@ -663,7 +671,7 @@ public class MainActivity extends g_2 {
     }
 
     public final void requestBatteryOptimizationExemption() {
-        f_2 launcher = this.batteryLauncher;
+        ActivityResultLauncher launcher = this.batteryLauncher;
         // When optimizations are already ignored, the app settings open instead of the exemption
         // request.
         if (((Boolean) this.batteryOptimizationIgnored.getValue()).booleanValue()) {
@@ -673,18 +681,18 @@ public class MainActivity extends g_2 {
         Intent data = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS").setData(Uri.parse("package:" + getPackageName()));
         Object result;
         try {
-            launcher.U(data);
-            result = Z1.n_2.a;
+            launcher.launch(data);
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = W_2.t(e);
+            result = ResultKt.createFailure(e);
         }
         // If the per-app request cannot launch, the general battery-optimization list is tried. A
         // failure there is swallowed.
-        if (Z1.j_2.a(result) != null) {
+        if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
             try {
-                launcher.U(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+                launcher.launch(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
             } catch (Throwable e) {
-                W_2.t(e);
+                ResultKt.createFailure(e);
             }
         }
     }
@@ -696,7 +704,7 @@ public class MainActivity extends g_2 {
             getNotificationModel().state.setValue(null);
             CallManager callManager = this.sipActions;
             if (callManager == null) {
-                j_2.k("sipActions");
+                Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
             ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
@@ -712,7 +720,7 @@ public class MainActivity extends g_2 {
             }
             // The clipboard is cleared only if it still holds the offered text, so newer content
             // copied since is kept. This happens even when the offer is not applied.
-            if (j_2.b(readClipboardText(this), firstRunStartCode.code)) {
+            if (Intrinsics.areEqual(readClipboardText(this), firstRunStartCode.code)) {
                 try {
                     Object systemService = getSystemService(ClipboardManager.class);
                     ClipboardManager clipboardManager = (ClipboardManager) systemService;
@@ -733,12 +741,12 @@ public class MainActivity extends g_2 {
     }
 
     public final void restartPendingJob() {
-        g0_2 job = this.pendingJob;
+        Job job = this.pendingJob;
         // The previous poller is cancelled before a new one starts, so at most one runs.
         if (job != null) {
-            job.a(null);
+            job.cancel((CancellationException) null);
         }
-        this.pendingJob = A_2.u(J_2.f(this), null, null, new TransferPoller(this, null), 3);
+        this.pendingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TransferPoller(this, null));
     }
 
     public final void setScreenVisible(boolean visible) {
@@ -756,13 +764,13 @@ public class MainActivity extends g_2 {
         if (call == null) {
             CallManager callManager = this.sipActions;
             if (callManager == null) {
-                j_2.k("sipActions");
+                Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
             call = ((ProductSipUiState) callManager.stateHolder.state.getValue()).call;
             // The current call must match the call the intent was built for.
             if (call == null || call.callId != callIdExtra || (generationExtra != 0 && call.generation != generationExtra)
-                    || (tokenExtra != null && !j_2.b(call.notificationToken, tokenExtra))) {
+                    || (tokenExtra != null && !Intrinsics.areEqual(call.notificationToken, tokenExtra))) {
                 call = null;
             }
         }
@@ -775,10 +783,10 @@ public class MainActivity extends g_2 {
         long callId = call.callId;
         long generation = call.generation;
         String token = call.notificationToken;
-        l_2 screenKey = new l_2(callId, generation, token);
+        Triple screenKey = new Triple(callId, generation, token);
         // The same call id, generation and token do not rebuild the content, so repeated intents
         // for one call are ignored.
-        if (j_2.b(this.screenKey, screenKey)) {
+        if (Intrinsics.areEqual(this.screenKey, screenKey)) {
             return;
         }
         this.screenKey = screenKey;
@@ -791,6 +799,6 @@ public class MainActivity extends g_2 {
         // exists.
         setShowWhenLocked(getCallViewModel().getCallState() == null);
         setTurnScreenOn(getCallViewModel().getCallState() == null);
-        e_2.a(this, new h0.f_2(new CallScreenContent(this, callId, generation, token), true, 1717102079));
+        ComponentActivityKt.setContent(this, null, (Function2) new h0.f_2(new CallScreenContent(this, callId, generation, token), true, 1717102079));
     }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.coroutine.SwitchLambda;
 
-import n2.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.main.ActivityAction;
 import app.main.SipCallbackTask;
@@ -80,7 +80,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask);
                 remembered = sipCallbackTask;
             }
-            h_2 managedCallPermissionsRef = (h_2) remembered;
+            FunctionReferenceImpl managedCallPermissionsRef = (FunctionReferenceImpl) remembered;
             composer.p(false);
             composer.a0(5004770);
             boolean changed2 = composer.h(mainActivity);
@@ -90,7 +90,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask2);
                 remembered2 = sipCallbackTask2;
             }
-            h_2 refreshPermissionsRef = (h_2) remembered2;
+            FunctionReferenceImpl refreshPermissionsRef = (FunctionReferenceImpl) remembered2;
             composer.p(false);
             composer.a0(5004770);
             boolean changed3 = composer.h(mainActivity);
@@ -100,7 +100,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask3);
                 remembered3 = sipCallbackTask3;
             }
-            h_2 fullScreenIntentRef = (h_2) remembered3;
+            FunctionReferenceImpl fullScreenIntentRef = (FunctionReferenceImpl) remembered3;
             composer.p(false);
             composer.a0(5004770);
             boolean changed4 = composer.h(mainActivity);
@@ -110,7 +110,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask4);
                 remembered4 = sipCallbackTask4;
             }
-            h_2 notificationsRef = (h_2) remembered4;
+            FunctionReferenceImpl notificationsRef = (FunctionReferenceImpl) remembered4;
             composer.p(false);
             composer.a0(5004770);
             boolean changed5 = composer.h(mainActivity);
@@ -120,7 +120,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask5);
                 remembered5 = sipCallbackTask5;
             }
-            h_2 notificationSettingsRef = (h_2) remembered5;
+            FunctionReferenceImpl notificationSettingsRef = (FunctionReferenceImpl) remembered5;
             composer.p(false);
             boolean journalEnabled = ((Boolean) mainActivity.journalEnabled.getValue()).booleanValue();
             composer.a0(5004770);
@@ -131,7 +131,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask6);
                 remembered6 = sipCallbackTask6;
             }
-            h_2 shareJournalRef = (h_2) remembered6;
+            FunctionReferenceImpl shareJournalRef = (FunctionReferenceImpl) remembered6;
             composer.p(false);
             boolean callPermissionsGranted = ((Boolean) mainActivity.callPermissionsGranted.getValue()).booleanValue();
             composer.a0(5004770);
@@ -142,7 +142,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask7);
                 remembered7 = sipCallbackTask7;
             }
-            h_2 callPermissionsRef = (h_2) remembered7;
+            FunctionReferenceImpl callPermissionsRef = (FunctionReferenceImpl) remembered7;
             composer.p(false);
             composer.a0(5004770);
             boolean changed8 = composer.h(mainActivity);
@@ -152,7 +152,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask8);
                 remembered8 = sipCallbackTask8;
             }
-            h_2 batteryExemptionRef = (h_2) remembered8;
+            FunctionReferenceImpl batteryExemptionRef = (FunctionReferenceImpl) remembered8;
             composer.p(false);
             composer.a0(5004770);
             boolean changed9 = composer.h(mainActivity);
@@ -162,7 +162,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.k0(sipCallbackTask9);
                 remembered9 = sipCallbackTask9;
             }
-            h_2 batterySettingsRef = (h_2) remembered9;
+            FunctionReferenceImpl batterySettingsRef = (FunctionReferenceImpl) remembered9;
             composer.p(false);
             // The remembered tasks are passed to SipScreen as Function0 values.
             Function0 action = (Function0) fullScreenIntentRef;

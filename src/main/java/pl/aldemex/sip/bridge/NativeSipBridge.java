@@ -13,13 +13,11 @@ import app.call.CallEventHandler;
 import app.call.AttendedTransferState;
 import app.call.BlindTransferState;
 
-import S.W_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import Z1.i_2;
-import Z1.j_2;
-
-import a2.l_2;
-import a2.p_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.account.AccountUtils;
 import app.sip.support.CallHelpers;
@@ -29,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+
+import kotlin.text.Charsets;
 
 import v2.a_2;
 
@@ -54,12 +54,12 @@ public final class NativeSipBridge {
             System.loadLibrary("telefon_jni");
             loadResult = null;
         } catch (Throwable th) {
-            loadResult = W_2.t(th);
+            loadResult = ResultKt.createFailure(th);
         }
         // On success loadResult stays null, so the cast below stores null. On failure only the
         // throwable's simple class name is kept, for example "loadLibrary(telefon_jni) failed:
         // UnsatisfiedLinkError".
-        Throwable loadFailure = j_2.a(loadResult);
+        Throwable loadFailure = loadResult instanceof Result.Failure ? ((Result.Failure) loadResult).exception : null;
         LOAD_ERROR = (String) (loadFailure != null
                 ? "loadLibrary(telefon_jni) failed: ".concat(loadFailure.getClass().getSimpleName())
                 : loadResult);
@@ -79,12 +79,12 @@ public final class NativeSipBridge {
             // together.
             result = INSTANCE.nativeRuntimeCallDialAccount(runtime, call, account, accountIndex, target, 3);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         // -2147483647 is Integer.MIN_VALUE + 1, so the two failure sentinels stay distinct from
         // each other.
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int callForgetCallerId(long runtime, long call, long account, long reason) {
@@ -95,10 +95,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeCallForgetCallerId(runtime, call, account, reason);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int hangupCall(long runtime, long call, long account, long reason) {
@@ -109,10 +109,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeCallHangup(runtime, call, account, reason);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int rejectCall(long runtime, long call, long account, long reason) {
@@ -123,10 +123,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeCallReject(runtime, call, account, reason);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int sendDtmf(long runtime, long call, long account, long reason, char code) {
@@ -141,10 +141,10 @@ public final class NativeSipBridge {
                 // 48.
                 result = INSTANCE.nativeRuntimeCallSendDtmf(runtime, call, account, reason, code);
             } catch (Throwable th) {
-                result = W_2.t(th);
+                result = ResultKt.createFailure(th);
             }
             Integer failed = -2147483647;
-            return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+            return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
         }
         // Any other character returns -1 without consulting LOAD_ERROR, so -1 comes back even when
         // the library is missing. For example, 'A' or ' ' always gives -1.
@@ -159,10 +159,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeCallSetMuted(runtime, call, account, reason, muted ? 1 : 0);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int callSetV2(long runtime, long call, byte[] payload) {
@@ -175,16 +175,16 @@ public final class NativeSipBridge {
                 try {
                     result = INSTANCE.nativeRuntimeCallSetV2(runtime, call, payload);
                 } catch (Throwable th) {
-                    result = W_2.t(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Integer failed = -2147483647;
-                status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+                status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
             }
         } finally {
-            // The caller's payload array is passed to l_2.i0 on every exit, including when the
+            // The caller's payload array is passed to ArraysKt.fill on every exit, including when the
             // library is missing or the call throws. callDial and callDialAccount do not do this
             // with their target arrays.
-            l_2.i0(payload);
+            ArraysKt.fill(payload, (byte) 0, 0, payload.length);
         }
         return status;
     }
@@ -200,10 +200,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeCreate(callback, reserved);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Long failed = 0L;
-        return ((Number) (result instanceof i_2 ? failed : result)).longValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).longValue();
     }
 
     public static int destroyRuntime(long runtime) {
@@ -214,10 +214,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeDestroy(runtime);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int primaryRegister(long runtime, long call) {
@@ -229,10 +229,10 @@ public final class NativeSipBridge {
             // force is always false from this wrapper.
             result = INSTANCE.nativeRuntimePrimaryRegister(runtime, call, false);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int productKeepalive(long runtime) {
@@ -243,10 +243,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeProductKeepalive(runtime);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int rebindNetwork(long runtime, long network) {
@@ -257,10 +257,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeRebindNetwork(runtime, network);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int startRuntime(long runtime, long call, long callback) {
@@ -271,10 +271,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeStart(runtime, call, callback);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int runtimeStatus(long runtime, long call) {
@@ -285,10 +285,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeStatus(runtime, call);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int stop(long runtime, long call, long reason) {
@@ -299,18 +299,18 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeStop(runtime, call, reason);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static boolean setDisplayName(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        // This string is encoded with a_2.a, as are the other display-name and transfer-target
+        // This string is encoded with Charsets.UTF_8, as are the other display-name and transfer-target
         // wrappers. internalManual and the internal settings wrappers use a_2.b, so the two groups
         // encode differently.
-        byte[] bytes = value.getBytes(a_2.a);
+        byte[] bytes = value.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         int status;
         try {
@@ -321,24 +321,24 @@ public final class NativeSipBridge {
                 try {
                     result = INSTANCE.nativeProductSetDisplayName(bytes);
                 } catch (Throwable th) {
-                    result = W_2.t(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Integer failed = -2147483647;
-                status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+                status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
             }
         } catch (Throwable th) {
-            l_2.i0(bytes);
+            ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
             throw th;
         }
         // Only status 0 counts as success. Both failure sentinels and any other nonzero native
         // status give false.
         boolean z = status == 0;
-        l_2.i0(bytes);
+        ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
         return z;
     }
 
     public static boolean setDisplayNameAccount(int account, String value) {
-        byte[] bytes = value.getBytes(a_2.a);
+        byte[] bytes = value.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         int status;
         try {
@@ -349,17 +349,17 @@ public final class NativeSipBridge {
                 try {
                     result = INSTANCE.nativeProductSetDisplayNameAccount(account, bytes);
                 } catch (Throwable th) {
-                    result = W_2.t(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Integer failed = -2147483647;
-                status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+                status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
             }
         } catch (Throwable th) {
-            l_2.i0(bytes);
+            ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
             throw th;
         }
         boolean z = status == 0;
-        l_2.i0(bytes);
+        ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
         return z;
     }
 
@@ -371,10 +371,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeWaitingPolicy(appell, waiting);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int systemHold(long runtime, long call, boolean hold) {
@@ -385,10 +385,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeSystemHold(runtime, call, hold);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int systemHoldState(long runtime, long call) {
@@ -399,10 +399,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeSystemHoldState(runtime, call);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int waitingAction(long runtime, long call, boolean accept) {
@@ -413,15 +413,15 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeWaitingAction(runtime, call, accept);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int startBlindTransfer(long runtime, long call, String target) {
         Intrinsics.checkNotNullParameter(target, "target");
-        byte[] bytes = target.getBytes(a_2.a);
+        byte[] bytes = target.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         int status;
         try {
@@ -432,13 +432,13 @@ public final class NativeSipBridge {
                 try {
                     result = INSTANCE.nativeBlindTransferStart(runtime, call, bytes);
                 } catch (Throwable th) {
-                    result = W_2.t(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Integer failed = -2147483647;
-                status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+                status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
             }
         } finally {
-            l_2.i0(bytes);
+            ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
         }
         return status;
     }
@@ -451,14 +451,14 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeConsultAction(runtime, call, account, action);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int consultDial(long runtime, long call, long account, String target) {
-        byte[] bytes = target.getBytes(a_2.a);
+        byte[] bytes = target.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         int status;
         try {
@@ -469,13 +469,13 @@ public final class NativeSipBridge {
                 try {
                     result = INSTANCE.nativeConsultDial(runtime, call, account, bytes);
                 } catch (Throwable th) {
-                    result = W_2.t(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Integer failed = -2147483647;
-                status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+                status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
             }
         } finally {
-            l_2.i0(bytes);
+            ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
         }
         return status;
     }
@@ -490,10 +490,10 @@ public final class NativeSipBridge {
             // caller-supplied target.
             result = INSTANCE.nativeConsultStart(runtime, call, new byte[0]);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static long[] audioStats() {
@@ -506,9 +506,9 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeProductDiagnosticsAudioStats();
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
-        long[] stats = (long[]) (result instanceof i_2 ? null : result);
+        long[] stats = (long[]) (result instanceof Result.Failure ? null : result);
         // Exactly 39 values are required, and an array of any other length gives null. Callers
         // therefore see null alike for a missing library, a throw, a null result and a wrong
         // length.
@@ -525,9 +525,9 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeProductDiagnosticsRtpStats();
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
-        long[] stats = (long[]) (result instanceof i_2 ? null : result);
+        long[] stats = (long[]) (result instanceof Result.Failure ? null : result);
         // The same rule applies with exactly 20 values.
         return stats != null && stats.length == 20 ? stats : missing;
     }
@@ -540,10 +540,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeProductDiagnosticsTraceFd(fd);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static boolean internalManual(long runtime, long call, String city) {
@@ -559,17 +559,17 @@ public final class NativeSipBridge {
                 try {
                     result = INSTANCE.nativeInternalManual(runtime, call, bytes);
                 } catch (Throwable th) {
-                    result = W_2.t(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Integer failed = -2147483647;
-                status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+                status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
             }
         } catch (Throwable th) {
-            l_2.i0(bytes);
+            ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
             throw th;
         }
         boolean z = status == 0;
-        l_2.i0(bytes);
+        ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
         return z;
     }
 
@@ -579,8 +579,8 @@ public final class NativeSipBridge {
         Intrinsics.checkNotNullParameter(city, "city");
         // The order extension, city, blind fixes the indexes 0, 1 and 2 read below. Reordering
         // this array without the get calls would send values to the wrong native parameters.
-        Iterable values = l_2.V(new String[]{extension, city, blind});
-        ArrayList<byte[]> encoded = new ArrayList<>(p_2.d0(values));
+        Iterable values = ArraysKt.asList(new String[]{extension, city, blind});
+        ArrayList<byte[]> encoded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (String value : (Iterable<String>) values) {
             byte[] bytes = value.getBytes(a_2.b);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
@@ -602,20 +602,20 @@ public final class NativeSipBridge {
                     result = INSTANCE.nativeInternalSettings(scope ? 1 : 0, dnd, appell, encoded.get(0), encoded.get(1),
                             encoded.get(2), mode, reserved, flags);
                 } catch (Throwable th) {
-                    result = W_2.t(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Integer failed = -2147483647;
-                status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+                status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
             }
         } catch (Throwable th) {
             // index is shared with the loop after the try block. Because this branch rethrows,
-            // only one of the two loops ever runs, and it passes each encoded array to l_2.i0
+            // only one of the two loops ever runs, and it passes each encoded array to ArraysKt.fill
             // exactly once.
             int size = encoded.size();
             while (index < size) {
                 byte[] bytes = encoded.get(index);
                 index++;
-                l_2.i0(bytes);
+                ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
             }
             throw th;
         }
@@ -628,7 +628,7 @@ public final class NativeSipBridge {
         while (index < size) {
             byte[] bytes = encoded.get(index);
             index++;
-            l_2.i0(bytes);
+            ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
         }
         return z;
     }
@@ -637,8 +637,8 @@ public final class NativeSipBridge {
             String extension, String city) {
         Intrinsics.checkNotNullParameter(extension, "extension");
         Intrinsics.checkNotNullParameter(city, "city");
-        Iterable values = l_2.V(new String[]{extension, city});
-        ArrayList<byte[]> encoded = new ArrayList<>(p_2.d0(values));
+        Iterable values = ArraysKt.asList(new String[]{extension, city});
+        ArrayList<byte[]> encoded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (String value : (Iterable<String>) values) {
             byte[] bytes = value.getBytes(a_2.b);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
@@ -660,17 +660,17 @@ public final class NativeSipBridge {
                     result = INSTANCE.nativeInternalSettingsAccount(account, scope ? 1 : 0, dnd, appell,
                             encoded.get(0), encoded.get(1));
                 } catch (Throwable th) {
-                    result = W_2.t(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Integer failed = -2147483647;
-                status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+                status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
             }
         } catch (Throwable th) {
             int size = encoded.size();
             while (index < size) {
                 byte[] bytes = encoded.get(index);
                 index++;
-                l_2.i0(bytes);
+                ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
             }
             throw th;
         }
@@ -681,7 +681,7 @@ public final class NativeSipBridge {
         while (index < size) {
             byte[] bytes = encoded.get(index);
             index++;
-            l_2.i0(bytes);
+            ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
         }
         return z;
     }
@@ -821,10 +821,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRecordingStats(recording, stats);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int recordingStop(long recording) {
@@ -835,10 +835,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRecordingStop(recording);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static boolean audioRecover() {
@@ -850,10 +850,10 @@ public final class NativeSipBridge {
             try {
                 result = INSTANCE.nativeProductAudioRecover();
             } catch (Throwable th) {
-                result = W_2.t(th);
+                result = ResultKt.createFailure(th);
             }
             Integer failed = -2147483647;
-            status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+            status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
         }
         // The result is true only for status 0, so both failure sentinels give false.
         return status == 0;
@@ -873,10 +873,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeProductAudioReopenInput(runtime);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int accountSet(long runtime, long call, long account, byte[] login, byte[] password, byte[] server,
@@ -892,10 +892,10 @@ public final class NativeSipBridge {
             // version is fixed at 1 here and in accountSlotSet.
             result = INSTANCE.nativeRuntimeAccountSet(runtime, call, account, login, password, server, flags, 1);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int accountSlotRemove(long runtime, long call, long account, int slot) {
@@ -906,10 +906,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeAccountSlotRemove(runtime, call, account, slot);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int accountSlotSet(long runtime, long call, long account, int slot, int flags, byte[] login,
@@ -923,10 +923,10 @@ public final class NativeSipBridge {
             result = INSTANCE.nativeRuntimeAccountSlotSet(runtime, call, account, slot, flags, login, password, server,
                     scope, 1);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int callAccept(long runtime, long call, long account, long reason) {
@@ -937,10 +937,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeCallAccept(runtime, call, account, reason);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int callAccount(long runtime, long call) {
@@ -952,10 +952,10 @@ public final class NativeSipBridge {
             try {
                 result = INSTANCE.nativeRuntimeCallAccount(runtime, call);
             } catch (Throwable th) {
-                result = W_2.t(th);
+                result = ResultKt.createFailure(th);
             }
             Integer failed = -2147483647;
-            status = ((Number) (result instanceof i_2 ? failed : result)).intValue();
+            status = ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
         }
         // Valid account slots are 1..10; anything else maps to 0.
         Integer account = status;
@@ -975,10 +975,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeCallCallerId(runtime, call, account, reason);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public static int callDial(long runtime, long call, long account, byte[] target) {
@@ -990,10 +990,10 @@ public final class NativeSipBridge {
         try {
             result = INSTANCE.nativeRuntimeCallDial(runtime, call, account, target, 3);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -2147483647;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     /**
@@ -1011,9 +1011,9 @@ public final class NativeSipBridge {
         try {
             result = nativeRuntimeCallNextFrame(runtime);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
-        return (byte[]) (!(result instanceof i_2) ? result : missing);
+        return (byte[]) (!(result instanceof Result.Failure) ? result : missing);
     }
 
     public final byte[] callSetNextFrame(long runtime) {
@@ -1026,9 +1026,9 @@ public final class NativeSipBridge {
         try {
             result = nativeRuntimeCallSetNextFrameV2(runtime);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
-        return (byte[]) (!(result instanceof i_2) ? result : missing);
+        return (byte[]) (!(result instanceof Result.Failure) ? result : missing);
     }
 
     public final byte[] callerIdNextFrame(long runtime) {
@@ -1041,9 +1041,9 @@ public final class NativeSipBridge {
         try {
             result = nativeRuntimeCallerIdNextFrame(runtime);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
-        return (byte[]) (!(result instanceof i_2) ? result : missing);
+        return (byte[]) (!(result instanceof Result.Failure) ? result : missing);
     }
 
     public final NativeWaitingCall waitingSnapshot() {
@@ -1054,13 +1054,13 @@ public final class NativeSipBridge {
             try {
                 result = nativeWaitingSnapshot();
             } catch (Throwable th) {
-                result = W_2.t(th);
+                result = ResultKt.createFailure(th);
             }
-            byte[] snapshot = (byte[]) (result instanceof i_2 ? null : result);
+            byte[] snapshot = (byte[]) (result instanceof Result.Failure ? null : result);
             if (snapshot != null) {
                 try {
                     // The snapshot must be exactly 768 bytes. Any other length gives null, and the
-                    // finally block below still passes the array to l_2.i0.
+                    // finally block below still passes the array to ArraysKt.fill.
                     if (snapshot.length != 768) {
                         return null;
                     }
@@ -1079,7 +1079,7 @@ public final class NativeSipBridge {
                         return null;
                     }
                     // The caller identity record occupies bytes 192..768 of the snapshot.
-                    byte[] record = l_2.d0(192, 768, snapshot);
+                    byte[] record = ArraysKt.copyOfRange(snapshot, 192, 768);
                     IncomingIdentitySnapshot identity;
                     try {
                         // parseRecord may give null, which the code below handles. Exceptions from
@@ -1087,9 +1087,9 @@ public final class NativeSipBridge {
                         // propagate after both finally blocks run.
                         identity = CallHelpers.parseRecord(record);
                     } finally {
-                        // record is passed to l_2.i0 as soon as parsing ends, whether parseRecord
+                        // record is passed to ArraysKt.fill as soon as parsing ends, whether parseRecord
                         // returned or threw. Only identity is used below.
-                        l_2.i0(record);
+                        ArraysKt.fill(record, (byte) 0, 0, record.length);
                     }
                     d_2 callerId;
                     if (identity != null) {
@@ -1113,9 +1113,9 @@ public final class NativeSipBridge {
                             withheld || callerId == null ? null : (String) callerId.d, withheld,
                             identity != null ? identity.sourceId : missingSource, buffer.getLong(176));
                 } finally {
-                    // snapshot reaches l_2.i0 on every exit from this block, including the early
+                    // snapshot reaches ArraysKt.fill on every exit from this block, including the early
                     // null returns for a wrong length or rejected fields.
-                    l_2.i0(snapshot);
+                    ArraysKt.fill(snapshot, (byte) 0, 0, snapshot.length);
                 }
             }
         }
@@ -1130,16 +1130,16 @@ public final class NativeSipBridge {
             try {
                 result = nativeBlindTransferSnapshot();
             } catch (Throwable th) {
-                result = W_2.t(th);
+                result = ResultKt.createFailure(th);
             }
-            byte[] snapshot = (byte[]) (result instanceof i_2 ? null : result);
+            byte[] snapshot = (byte[]) (result instanceof Result.Failure ? null : result);
             if (snapshot != null) {
                 try {
                     // Exceptions from the parser are not caught here. They propagate after
-                    // snapshot has been passed to l_2.i0.
+                    // snapshot has been passed to ArraysKt.fill.
                     return CallHelpers.parseBlindTransferSnapshot(snapshot);
                 } finally {
-                    l_2.i0(snapshot);
+                    ArraysKt.fill(snapshot, (byte) 0, 0, snapshot.length);
                 }
             }
         }
@@ -1152,16 +1152,16 @@ public final class NativeSipBridge {
             try {
                 result = nativeConsultSnapshot();
             } catch (Throwable th) {
-                result = W_2.t(th);
+                result = ResultKt.createFailure(th);
             }
-            byte[] snapshot = (byte[]) (result instanceof i_2 ? null : result);
+            byte[] snapshot = (byte[]) (result instanceof Result.Failure ? null : result);
             if (snapshot != null) {
                 try {
                     // As with blindTransferSnapshot, parser exceptions propagate once the finally
                     // block has run.
                     return AccountUtils.parseConsultSnapshot(snapshot);
                 } finally {
-                    l_2.i0(snapshot);
+                    ArraysKt.fill(snapshot, (byte) 0, 0, snapshot.length);
                 }
             }
         }
@@ -1178,11 +1178,11 @@ public final class NativeSipBridge {
         try {
             result = nativeProductDiagnosticsInviteComplete();
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         // The Boolean has three values. null means the library is missing or the call threw, which
         // is distinct from a native false.
-        return (Boolean) (!(result instanceof i_2) ? result : missing);
+        return (Boolean) (!(result instanceof Result.Failure) ? result : missing);
     }
 
     public final int recordingPull(long recording, short[] samples, long[] meta) {
@@ -1196,10 +1196,10 @@ public final class NativeSipBridge {
         try {
             result = nativeRecordingPull(recording, samples, meta);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Integer failed = -4;
-        return ((Number) (result instanceof i_2 ? failed : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).intValue();
     }
 
     public final long recordingStart(long runtime, long call) {
@@ -1212,9 +1212,9 @@ public final class NativeSipBridge {
         try {
             result = nativeRecordingStart(runtime, call);
         } catch (Throwable th) {
-            result = W_2.t(th);
+            result = ResultKt.createFailure(th);
         }
         Long failed = -4L;
-        return ((Number) (result instanceof i_2 ? failed : result)).longValue();
+        return ((Number) (result instanceof Result.Failure ? failed : result)).longValue();
     }
 }

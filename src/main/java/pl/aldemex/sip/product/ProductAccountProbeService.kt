@@ -1,5 +1,7 @@
 package pl.aldemex.sip.product
 
+import kotlinx.coroutines.SupervisorJob
+
 import app.account.AccountUtils
 import app.actions.SwitchTask
 import android.app.Service
@@ -21,7 +23,7 @@ import app.sip.SipAccountManager
 
 class ProductAccountProbeService : Service() {
     val scope: CoroutineScope =
-        CoroutineScope(x2.A_2.c() + Dispatchers.Default)
+        CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     override fun onBind(intent: Intent?): IBinder? = null
 

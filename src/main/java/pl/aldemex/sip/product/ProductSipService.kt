@@ -42,7 +42,7 @@ import core.ServiceNetworkCallback
 
 import foreground.ActivityMonitor
 
-import k2.b_2
+import androidx.core.content.ContextCompat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -142,10 +142,10 @@ class ProductSipService : Service() {
     }
 
     private fun refreshPermissions() {
-        val audio = b_2.p(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        val audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         val notifications =
             Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                b_2.p(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         controller.setHeld(audio)
         logEvent("SERVICE_PERMISSIONS audio=$audio notifications=$notifications")
     }
