@@ -3,12 +3,16 @@ package profileinstaller
 import android.graphics.Typeface
 import android.util.Log
 import Q.d_2
-import Y0.F_2
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.font.FontWeight
+import androidx.profileinstaller.ProfileInstaller
 import l.P_2
 import kotlin.math.abs
 import kotlin.math.sign
 
-class CompositionErrorContextSaver(@JvmField val id: Int) : P1.e_2, k0.i_2, c1.q_2, d2.g_2 {
+class CompositionErrorContextSaver(@JvmField val id: Int) : ProfileInstaller.DiagnosticsCallback, Saver<Any?, Any>, c1.q_2, d2.g_2 {
 
 	constructor(owner: Owner) : this(9)
 
@@ -22,7 +26,7 @@ class CompositionErrorContextSaver(@JvmField val id: Int) : P1.e_2, k0.i_2, c1.q
 	private fun noOp() {}
 	private fun noOp(i: Int, details: Any?) {}
 
-	override fun b() {
+	override fun onDiagnosticReceived(code: Int, data: Any?) {
 		// An id of 4 turns off all logging.
 		when (id) {
 			4 -> {}
@@ -30,7 +34,7 @@ class CompositionErrorContextSaver(@JvmField val id: Int) : P1.e_2, k0.i_2, c1.q
 		}
 	}
 
-	override fun g(scope: k0.b_2, o: Any?): Any {
+	override fun SaverScope.save(o: Any?): Any {
 		val value = o as d_2
 		val first = value.d
 		val second = value.e
@@ -47,15 +51,15 @@ class CompositionErrorContextSaver(@JvmField val id: Int) : P1.e_2, k0.i_2, c1.q
 		)
 	}
 
-	override fun d(o: Any?): Any {
+	override fun restore(o: Any): Any {
 		val list = o as List<*>
 		val index = list[0] as Int
 		val firstText = list[1] as String
 		val secondText = list[2] as String
 		val firstStart = list[3] as Int
-		val firstRange = F_2.b(firstStart, list[4] as Int)
+		val firstRange = TextRange(firstStart, list[4] as Int)
 		val secondStart = list[5] as Int
-		val secondRange = F_2.b(secondStart, list[6] as Int)
+		val secondRange = TextRange(secondStart, list[6] as Int)
 		val longValue = list[7] as Long
 		// 64 marks the seventh argument as defaulted.
 		return d_2(
@@ -70,7 +74,7 @@ class CompositionErrorContextSaver(@JvmField val id: Int) : P1.e_2, k0.i_2, c1.q
 		)
 	}
 
-	override fun e(i: Int, obj: Any?) {
+	override fun onResultReceived(i: Int, obj: Any?) {
 		when (id) {
 			4 -> {}
 			else -> {
@@ -109,10 +113,10 @@ class CompositionErrorContextSaver(@JvmField val id: Int) : P1.e_2, k0.i_2, c1.q
 		@JvmStatic
 		fun createTypeface(
 			monoFontFamilyName: String?,
-			weight: c1.l_2,
+			weight: FontWeight,
 			style: Int
 		): Typeface {
-			return if (style == 0 && weight == c1.l_2.f && (monoFontFamilyName == null || monoFontFamilyName.isEmpty())) {
+			return if (style == 0 && weight == FontWeight.Normal && (monoFontFamilyName == null || monoFontFamilyName.isEmpty())) {
 				Typeface.DEFAULT
 			} else {
 				// Create the base typeface
@@ -124,7 +128,7 @@ class CompositionErrorContextSaver(@JvmField val id: Int) : P1.e_2, k0.i_2, c1.q
 
 				return Typeface.create(
 					baseTypeface,
-					weight.d,
+					weight.weight,
 					style == 1
 				)
 			}

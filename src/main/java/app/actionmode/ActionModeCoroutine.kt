@@ -6,15 +6,15 @@ import V.n_2
 import V.s_2
 import android.os.Looper
 import android.view.ActionMode
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import app.emoji.InvalidateAction
 import app.report.ReportHandle
 import app.report.ReportInput
-import app.report.ReportSource
 import app.ui.HideRunnable
 
 internal suspend fun showActionMode(
     controller: SelectionActionModeController,
-    request: ReportSource,
+    request: TextContextMenuDataProvider,
 ) {
     val view = controller.view
     val signal = controller.scheduler
@@ -54,7 +54,7 @@ internal suspend fun showActionMode(
         // Suspends until the waiter delivers; cancellation also reaches the finally block.
         waiter.channel.receive()
     } finally {
-        signal.release()
+        signal.clear()
         if (Looper.myLooper() != view.handler?.looper) {
             val runnable = controller.hideRunnable ?: HideRunnable(
                 2,

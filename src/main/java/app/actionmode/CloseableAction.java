@@ -1,5 +1,7 @@
 package app.actionmode;
 
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+
 import kotlin.Unit;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -9,7 +11,7 @@ import kotlinx.coroutines.channels.ChannelKt;
  * kind 1 wraps the given CompletableDeferred and completes it through complete. The no-argument
  * form creates its own target with ChannelKt.Channel and closes it through B.
  */
-public final class CloseableAction implements H.g_2 {
+public final class CloseableAction implements TextContextMenuSession {
     public final int kind;
     public final Object target;
 

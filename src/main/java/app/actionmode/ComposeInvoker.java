@@ -1,7 +1,9 @@
 package app.actionmode;
 
-import J.k_2;
-import J.n_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeInvoker implements Function2 {
     public final int kind;
     public final int changed;
-    public final h0.f_2 content;
-    public final n0.q_2 modifier;
+    public final ComposableLambda content;
+    public final Modifier modifier;
 
-    public ComposeInvoker(n0.q_2 modifier, h0.f_2 content, int changed, int kind) {
+    public ComposeInvoker(Modifier modifier, ComposableLambda content, int changed, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;
@@ -24,29 +26,29 @@ public final class ComposeInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X.F_2 composer = (X.F_2) obj;
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
-                // Bit 0 of changed is forced on before X.p_2.F in every branch. For example,
+                // Bit 0 of changed is forced on before updateChangedFlags in every branch. For example,
                 // changed 6 becomes 7.
-                int iUpdateChangedFlags = X.p_2.F(this.changed | 1);
-                k_2.c(this.modifier, this.content, composer, iUpdateChangedFlags);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                J.k_2.c(this.modifier, this.content, composer, iUpdateChangedFlags);
                 break;
             case 1:
-                int iUpdateChangedFlags2 = X.p_2.F(this.changed | 1);
-                k_2.d(this.modifier, this.content, composer, iUpdateChangedFlags2);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                J.k_2.d(this.modifier, this.content, composer, iUpdateChangedFlags2);
                 break;
             case 2:
-                int iUpdateChangedFlags3 = X.p_2.F(this.changed | 1);
-                n_2.d(this.modifier, this.content, composer, iUpdateChangedFlags3);
+                int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                J.n_2.d(this.modifier, this.content, composer, iUpdateChangedFlags3);
                 break;
             case 3:
-                int iUpdateChangedFlags4 = X.p_2.F(this.changed | 1);
-                k_2.b(this.modifier, this.content, composer, iUpdateChangedFlags4);
+                int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                J.k_2.b(this.modifier, this.content, composer, iUpdateChangedFlags4);
                 break;
             default:
-                int iUpdateChangedFlags5 = X.p_2.F(this.changed | 1);
-                k_2.a(this.modifier, this.content, composer, iUpdateChangedFlags5);
+                int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                J.k_2.a(this.modifier, this.content, composer, iUpdateChangedFlags5);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,18 +1,21 @@
 package app.actionmode;
 
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 returns scope.E0() unchanged. Other kinds keep only the H.d_2 entries of its list, in
+ * kind 0 returns scope.data() unchanged. Other kinds keep only the TextContextMenuItem entries of its list, in
  * their original order.
  */
 public final class FilteredItemsSupplier implements Function0 {
     public final int kind;
-    public final L.e_2 scope;
+    public final TextContextMenuDataProvider scope;
 
-    public FilteredItemsSupplier(L.e_2 scope, int kind) {
+    public FilteredItemsSupplier(TextContextMenuDataProvider scope, int kind) {
         this.kind = kind;
         this.scope = scope;
     }
@@ -21,13 +24,13 @@ public final class FilteredItemsSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.scope.E0();
+                return this.scope.data();
             default:
-                // The field a must be Iterable, or this cast throws ClassCastException.
-                Iterable items = (Iterable) this.scope.E0().a;
+                // The components must be Iterable, or this cast throws ClassCastException.
+                Iterable items = (Iterable) this.scope.data().getComponents();
                 ArrayList result = new ArrayList();
                 for (Object element : items) {
-                    if (element instanceof H.d_2) {
+                    if (element instanceof TextContextMenuItem) {
                         result.add(element);
                     }
                 }

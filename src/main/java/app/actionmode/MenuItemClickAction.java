@@ -2,6 +2,8 @@ package app.actionmode;
 
 import B1.c0_2;
 
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
+
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -26,9 +28,9 @@ public final class MenuItemClickAction implements MenuItem.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.kind) {
             case 0:
-                H.d_2 menuAction = (H.d_2) this.target;
+                TextContextMenuItem menuAction = (TextContextMenuItem) this.target;
                 TextActionMenuPopulator populator = (TextActionMenuPopulator) this.data;
-                menuAction.d.i(populator.closeableScope);
+                menuAction.getOnClick().invoke(populator.closeableScope);
                 break;
             default:
                 Context context = (Context) this.target;

@@ -5,13 +5,17 @@ import J.h_2;
 import android.view.ActionMode;
 import android.view.View;
 
-import q.B0_2;
-import q.w0_2;
 import q.z0_2;
 
+import androidx.compose.foundation.MutatePriority;
+import androidx.compose.foundation.MutatorMutex;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -20,17 +24,17 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Drives the floating action mode for one view. Dispatchers treat a null actionMode as nothing
  * shown.
  */
-public final class SelectionActionModeController implements L.f_2 {
+public final class SelectionActionModeController implements TextContextMenuProvider {
     public ActionMode actionMode;
     public G1.k_2 job;
 
-    public final B0_2 mutex;
+    public final MutatorMutex mutex;
 
     public final ViewActionDispatcher hideAction;
 
     public final ViewActionDispatcher invalidateAction;
 
-    public final l0.t_2 scheduler;
+    public final SnapshotStateObserver scheduler;
 
     public Runnable hideRunnable;
 
@@ -44,19 +48,19 @@ public final class SelectionActionModeController implements L.f_2 {
         this.view = view;
         this.callback = callback;
         this.selectionCallback = selectionCallback;
-        this.mutex = new B0_2();
+        this.mutex = new MutatorMutex();
         // The scheduler's callback is dispatcher kind 0, so the work it hands back runs on the
         // view's thread.
-        this.scheduler = new l0.t_2(new ViewActionDispatcher(this, 0));
+        this.scheduler = new SnapshotStateObserver(new ViewActionDispatcher(this, 0));
         this.invalidateAction = new ViewActionDispatcher(this, 1);
         this.hideAction = new ViewActionDispatcher(this, 2);
     }
 
     // runs the menu session under the mutex with default priority
     @Override
-    public final Object a(L.e_2 scope, SuspendLambda continuation) {
+    public final Object showTextContextMenu(TextContextMenuDataProvider scope, Continuation continuation) {
         h_2 block = new h_2(this, scope, null, 0);
-        Object result = CoroutineScopeKt.coroutineScope(new z0_2(w0_2.Default, this.mutex, block, null), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new z0_2(MutatePriority.Default, this.mutex, block, null), continuation);
         // The suspended marker is passed through so the caller suspends. Any other result is
         // replaced by Unit.INSTANCE.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

@@ -2,6 +2,13 @@ package app.actionmode;
 
 import J.t_2;
 
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuKeys;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuTextClassificationItem;
+
 import android.app.RemoteAction;
 import android.content.Context;
 import android.view.Menu;
@@ -31,32 +38,32 @@ public final class TextActionMenuPopulator {
      * when there is no data.
      */
     public final boolean populateMenu(Menu menu) {
-        H.c_2 menuData = (H.c_2) this.itemProvider.invoke();
+        TextContextMenuData menuData = (TextContextMenuData) this.itemProvider.invoke();
         if (Intrinsics.areEqual(menuData, null)) {
             return false;
         }
         // The menu is cleared first so that repeated calls never duplicate items.
         menu.clear();
-        // groupId rises at each H.f_2 separator. order counts only added items, so separators take
+        // groupId rises at each TextContextMenuSeparator. order counts only added items, so separators take
         // no slot.
         int groupId = 1;
         int order = 1;
-        for (Object item : (List) menuData.a) {
-            H.b_2 menuEntry = (H.b_2) item;
-            if (menuEntry instanceof H.d_2) {
-                Object key = menuEntry.a;
+        for (Object item : (List) menuData.getComponents()) {
+            TextContextMenuComponent menuEntry = (TextContextMenuComponent) item;
+            if (menuEntry instanceof TextContextMenuItem) {
+                Object key = menuEntry.getKey();
 
                 // standard actions get the platform item ids, others use their order
-                MenuItem mItem = menu.add(groupId, Intrinsics.areEqual(key, H.e_2.a) ? 16908320 : Intrinsics.areEqual(key, H.e_2.b) ? 16908321 : Intrinsics.areEqual(key, H.e_2.c) ? 16908322 : Intrinsics.areEqual(key, H.e_2.d) ? 16908319 : Intrinsics.areEqual(key, H.e_2.e) ? 16908355 : order, order, ((H.d_2) menuEntry).b);
+                MenuItem mItem = menu.add(groupId, Intrinsics.areEqual(key, TextContextMenuKeys.INSTANCE.getCutKey()) ? 16908320 : Intrinsics.areEqual(key, TextContextMenuKeys.INSTANCE.getCopyKey()) ? 16908321 : Intrinsics.areEqual(key, TextContextMenuKeys.INSTANCE.getPasteKey()) ? 16908322 : Intrinsics.areEqual(key, TextContextMenuKeys.INSTANCE.getSelectAllKey()) ? 16908319 : Intrinsics.areEqual(key, TextContextMenuKeys.INSTANCE.getAutofillKey()) ? 16908355 : order, order, ((TextContextMenuItem) menuEntry).getLabel());
                 // 2 is SHOW_AS_ACTION_ALWAYS.
                 mItem.setShowAsAction(2);
                 mItem.setOnMenuItemClickListener(new MenuItemClickAction(0, menuEntry, this));
                 order++;
-            } else if (menuEntry instanceof H.h_2) {
+            } else if (menuEntry instanceof TextContextMenuTextClassificationItem) {
                 Context context = this.view.getContext();
-                H.h_2 textClassificationEntry = (H.h_2) menuEntry;
-                TextClassification textClassification = textClassificationEntry.b;
-                int index = textClassificationEntry.c;
+                TextContextMenuTextClassificationItem textClassificationEntry = (TextContextMenuTextClassificationItem) menuEntry;
+                TextClassification textClassification = textClassificationEntry.getTextClassification();
+                int index = textClassificationEntry.getIndex();
                 // A negative index uses the classification's own label and icon and opens its
                 // intent through MenuItemClickAction kind 1. Otherwise index selects from
                 // getActions() and must be inside that list.
@@ -83,7 +90,7 @@ public final class TextActionMenuPopulator {
                     mItem3.setOnMenuItemClickListener(new t_2(remoteAction));
                 }
                 order++;
-            } else if (menuEntry instanceof H.f_2) {
+            } else if (menuEntry instanceof TextContextMenuSeparator) {
                 groupId++;
             }
         }

@@ -2,22 +2,25 @@ package app.actionmode;
 
 import app.coroutine.Disposer;
 
-import L0.w_2;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * kind 0 builds the menu data and kind 1 the positioning rect, both through scheduler.c, reading
+ * kind 0 builds the menu data and kind 1 the positioning rect, both through scheduler.observeReads, reading
  * back what the Disposer stores in the ref. Any other kind computes the rect directly.
  */
 public final class ValueSupplier implements Function0 {
     public final int kind;
     public final SelectionActionModeController controller;
-    public final L.e_2 scope;
+    public final TextContextMenuDataProvider scope;
 
-    public ValueSupplier(SelectionActionModeController controller, L.e_2 scope, int kind) {
+    public ValueSupplier(SelectionActionModeController controller, TextContextMenuDataProvider scope, int kind) {
         this.kind = kind;
         this.controller = controller;
         this.scope = scope;
@@ -32,13 +35,13 @@ public final class ValueSupplier implements Function0 {
 
                 FilteredItemsSupplier filteredItemsSupplier = new FilteredItemsSupplier(this.scope, 0);
                 Ref.ObjectRef objectRef = new Ref.ObjectRef();
-                selectionActionModeController.scheduler.c("dataBuilder", viewActionDispatcher, new Disposer(5, objectRef, filteredItemsSupplier));
+                selectionActionModeController.scheduler.observeReads("dataBuilder", viewActionDispatcher, new Disposer(5, objectRef, filteredItemsSupplier));
                 Object data = objectRef.element;
-                // The value is read as soon as scheduler.c returns, so it must have been set
+                // The value is read as soon as scheduler.observeReads returns, so it must have been set
                 // synchronously. If it is still null, the path ends in throw null, raising a
                 // NullPointerException.
                 if (data != null) {
-                    return (H.c_2) data;
+                    return (TextContextMenuData) data;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
@@ -49,18 +52,18 @@ public final class ValueSupplier implements Function0 {
                 // The positioner nests a kind 2 supplier, which does the actual computation.
                 ValueSupplier valueSupplier = new ValueSupplier(selectionActionModeController2, this.scope, 2);
                 Ref.ObjectRef objectRef2 = new Ref.ObjectRef();
-                selectionActionModeController2.scheduler.c("positioner", viewActionDispatcher2, new Disposer(5, objectRef2, valueSupplier));
+                selectionActionModeController2.scheduler.observeReads("positioner", viewActionDispatcher2, new Disposer(5, objectRef2, valueSupplier));
                 Object data2 = objectRef2.element;
                 if (data2 != null) {
-                    return (t0.c_2) data2;
+                    return (Rect) data2;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             default:
-                w_2 validOrNull = (w_2) this.controller.selectionCallback.invoke();
-                // A value whose S() is false counts as absent, and absence yields t0.c_2.e.
-                w_2 focusEventData = !validOrNull.S() ? null : validOrNull;
-                return focusEventData == null ? t0.c_2.e : this.scope.y0(focusEventData).j(focusEventData.M(0L));
+                LayoutCoordinates validOrNull = (LayoutCoordinates) this.controller.selectionCallback.invoke();
+                // A value whose isAttached() is false counts as absent, and absence yields Rect.Zero.
+                LayoutCoordinates focusEventData = !validOrNull.isAttached() ? null : validOrNull;
+                return focusEventData == null ? Rect.Companion.getZero() : t0.c_2.j(this.scope.contentBounds(focusEventData), L0.w_2.M(focusEventData, 0L));
         }
     }
 }

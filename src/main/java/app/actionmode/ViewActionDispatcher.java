@@ -2,6 +2,8 @@ package app.actionmode;
 
 import app.coroutine.ScopedResult;
 
+import androidx.compose.runtime.DisposableEffectScope;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ActionMode;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects the behaviour. 0 runs an action on the view's thread, 1 invalidates the action
- * mode, 2 invalidates its content rect, and any other value calls scheduler.d and returns a
+ * mode, 2 invalidates its content rect, and any other value calls scheduler.start and returns a
  * ScopedResult.
  */
 public final class ViewActionDispatcher implements Function1 {
@@ -61,9 +63,9 @@ public final class ViewActionDispatcher implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                X.y_2 payload = (X.y_2) action;
+                DisposableEffectScope payload = (DisposableEffectScope) action;
                 SelectionActionModeController selectionActionModeController2 = this.controller;
-                selectionActionModeController2.scheduler.d();
+                selectionActionModeController2.scheduler.start();
                 return new ScopedResult(5, selectionActionModeController2);
         }
     }

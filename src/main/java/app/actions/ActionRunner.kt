@@ -7,8 +7,6 @@ import A.o_2
 import A.t_2
 import B.l_2
 import N0.j0_2
-import O0.Z0_2
-import O0.x0_2
 import U.Z1_2
 import U.k1_2
 import U.n3
@@ -26,7 +24,11 @@ import android.os.Build
 import android.os.LocaleList
 import android.view.View
 import android.widget.Toast
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.call.AccountEntry
 import app.call.AccountSettings
 import app.call.AccountStore
@@ -194,10 +196,10 @@ class ActionRunner(
         }
             }
             5 -> run {
-        val inputState = obj as N.h_2
+        val inputState = obj as TextFieldState
         val text = arg1 as String?
         val successAction = arg2 as () -> Any?
-        val length = inputState.b().f.length
+        val length = inputState.text.length
         // With empty input only the given text, if any, is applied to the state. With non-empty
         // input only the success action runs.
         if (length == 0) {
@@ -395,12 +397,12 @@ class ActionRunner(
         return@run Unit
             }
             15 -> run {
-        val closeAction = obj as Z0_2?
+        val closeAction = obj as SoftwareKeyboardController?
         val saveFilter = arg1 as (Any?) -> Any?
         val draftText = arg2 as String
         // The close action runs before the draft text is passed on.
         if (closeAction != null) {
-            (closeAction as x0_2).a()
+            (closeAction as SoftwareKeyboardController).hide()
         }
         saveFilter(draftText)
         return@run Unit
@@ -524,7 +526,7 @@ class ActionRunner(
                 throw NoSuchElementException("MutableVector is empty.")
             }
             size--
-            val requestBounds = (requests.d[size] as u.f_2).a.invoke() as t0.c_2?
+            val requestBounds = (requests.d[size] as u.f_2).a.invoke() as Rect?
             if (requestBounds != null && !u.i_2.a1(rendered, requestBounds, 0L, 0L, 3)) {
                 break
             }
@@ -533,7 +535,7 @@ class ActionRunner(
         }
         // w is cleared only once the focused bounds pass a1.
         if (rendered.w) {
-            val focusedBounds = rendered.u.invoke() as t0.c_2?
+            val focusedBounds = rendered.u.invoke() as Rect?
             if (focusedBounds != null && u.i_2.a1(rendered, focusedBounds, 0L, 0L, 3)) {
                 rendered.w = false
             }
@@ -542,7 +544,7 @@ class ActionRunner(
         return@run Unit
             }
             else -> run {
-        val stateHolder = obj as X.v_2
+        val stateHolder = obj as State<*>
         val persistence = arg1 as z.p_2
         val data = arg2 as z.c_2
         val baseState = stateHolder.value as z.f_2

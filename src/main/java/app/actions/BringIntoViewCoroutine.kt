@@ -5,6 +5,7 @@ import B.h_2
 import B.l_2
 import N0.j0_2
 import V.c0_2
+import androidx.compose.ui.geometry.Rect
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,7 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun bringIntoView(node: l_2, coordinates: j0_2, boundsProvider: H0.d_2) {
     val responder = node.r
     val rectProvider = h_2(node, coordinates, boundsProvider)
-    val sourceRect = rectProvider.invoke() as t0.c_2?
+    val sourceRect = rectProvider.invoke() as Rect?
     if (sourceRect == null || u.i_2.a1(responder, sourceRect, 0L, 0L, 3)) {
         return
     }
@@ -24,7 +25,7 @@ suspend fun bringIntoView(node: l_2, coordinates: j0_2, boundsProvider: H0.d_2) 
         val request = u.f_2(rectProvider, continuation)
         val queue: m_2 = responder.v
         val entries = queue.a
-        val rect = rectProvider.invoke() as t0.c_2?
+        val rect = rectProvider.invoke() as Rect?
         if (rect == null) {
             continuation.resume(Unit)
         } else {
@@ -37,9 +38,9 @@ suspend fun bringIntoView(node: l_2, coordinates: j0_2, boundsProvider: H0.d_2) 
             if (first <= index) {
                 // Walks from the newest request to the oldest one.
                 while (true) {
-                    val targetRect = (entries.d[index] as u.f_2).a.invoke() as t0.c_2?
+                    val targetRect = (entries.d[index] as u.f_2).a.invoke() as Rect?
                     if (targetRect != null) {
-                        val intersection = rect.f(targetRect)
+                        val intersection = rect.intersect(targetRect)
                         // A rect lying inside a queued request's rect is inserted right after that
                         // request.
                         if (intersection == rect) {

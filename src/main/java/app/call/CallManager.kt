@@ -40,8 +40,91 @@ import app.flow.impl.ObjectHolder
 import support.RecordingsProjection
 import text.ErrorMessages
 import util.BoundedLog
+import analytics.Analytics
+import android.content.pm.ApplicationInfo
+import android.net.LinkProperties
+import android.net.Network
+import android.os.SystemClock
+import app.actions.ConditionSupplier
+import app.cache.ContactCache
+import app.collections.ListUtils
+import app.dialer.IdentityEntry
+import app.dialer.SipCallerIdFrame
+import app.filter.ContactFilter
+import app.filter.FilterMatcher
+import app.phone.PhoneStateMonitor
+import app.pjsip.AsciiNumber
+import app.pjsip.NativeCallUpdate
+import app.sip.AccountState
+import app.sip.SipManager
+import app.sip.support.CallHelpers
+import app.sip.ui.BufferPool
+import app.util.StringUtil
+import app.util.prependLimitedHistory
+import cache.KeyedCache
+import contacts.ContactMatcher
+import coordination.CallCoordinator
+import frames.CallerIdentity
+import intercept.FrameInterceptor
+import java.net.Inet4Address
+import java.nio.charset.StandardCharsets
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import logging.DiagnosticLog
+import lookup.LookupCache
+import media.AudioController
+import permissions.PermissionChecker
+import pl.aldemex.sip.product.ProductSipService
+import platform.PlatformServices
+import power.CallWakeLock
+import recording.UploadState
+import registration.RegistrationRuntime
+import registration.RuntimeShutdown
+import ringtone.RingtonePlayer
+import session.SessionStore
+import sip.NativeAccount
+import sip.SipAccount
+import sip.SipContext
+import sip.SipSession
+import siputil.SipUtils
+import status.StatusSource
+import support.buildAccountConfig
+import support.localized
+import support.messageKindFor
+import targets.toSipTarget
+import tasks.TaskRunner
+import text.Labels
+import text.Strings
+import tracking.PendingCallTracker
+import transfer.ConsultEndReason
+import transfer.ConsultStage
+import transfer.TransferStatus
+import uistate.appendEvent
+import uistate.selectAccounts
+import updates.FixedStateUpdate
+import util.accountSummaries
+import util.displayNameFor
+import util.isValidCodecList
+import util.localizedString
+import util.noNetworkMessage
+import util.normalizeNativeOption
+import util.showsContact
+import util.withCodecList
 
-class CallManager(context: Context) : CallController {
+/**
+ * Manages calls on top of the native SIP bridge. Owns call and registration state for the process
+ * and publishes it through uiState; the shared reference is kept in the companion's instance field.
+ */
+class CallManager(context: Context) : CallController, SipEventListener, ReportActions, SipEvent,
+    AccountProvider, CallEngine, SessionApi {
 
     companion object {
         @Volatile var instance: CallManager? = null
@@ -139,19 +222,293 @@ class CallManager(context: Context) : CallController {
             val message = ErrorMessages.registrationMessage(code, hasNetwork)
             return RegistrationResult(now, status, sipCode, message)
         }
+
+        private const val MAX_CLOSED_TOKENS = 128
+
+        /**
+         * Each call returns a new empty banner.
+         */
+        fun clearedBanner(): TransferBanner = TransferBanner()
+
+        // Schedules at most one delayed REGISTER attempt. It returns false without scheduling when
+        // shutting down, when the account is unsaved or being deleted, when the network is down,
+        // or while a call session is active.
+        fun scheduleRegisterRetry(owner: CallManager, result: Int, retryFlag: Boolean = false, delayOverrideMs: Long? = null): Boolean {
+            synchronized(owner.lock) {
+                val snapshot = owner.uiState.value
+                if (owner.shuttingDown || !snapshot.accountSaved || snapshot.accountDeletionPending ||
+                    !snapshot.networkAvailable || owner.activeSessionId != 0L
+                ) {
+                    return false
+                }
+                // A retry already in flight absorbs this request. Only the pending flag is raised,
+                // so no second job is launched and no new delay is computed.
+                if (owner.registerJob?.isActive == true) {
+                    owner.registerRetryPending = true
+                    return true
+                }
+                val delayMs = delayOverrideMs ?: owner.callbacks.nextRetryDelay(result, retryFlag)
+                // The generation counter starts over at 1 instead of overflowing.
+                val generation = if (owner.generation != Long.MAX_VALUE) owner.generation + 1 else 1L
+                owner.generation = generation
+                owner.registerRetryPending = true
+                owner.logMessage("REGISTER_RETRY result=$result delay_ms=$delayMs")
+                // Only result -17 moves the UI into the reconnecting phase. Other results retry
+                // without changing the visible state.
+                if (result == -17) {
+                    owner.uiState.update {
+                        it.copy(
+                            summary = CallHelpers.getText("pr_reconnecting_241"),
+                            kind = OperationKind.RECONNECTING,
+                            resultMessage = null,
+                            phase = ProductSipPhase.RECONNECTING,
+                        )
+                    }
+                }
+                owner.registerJob = owner.scope.launch {
+                    delay(delayMs)
+                    // The conditions are checked again after the delay because state may have
+                    // changed while sleeping. A newer schedule bumps generation, so this older job
+                    // exits and leaves the work to the newer one.
+                    synchronized(owner.lock) {
+                        if (owner.generation != generation ||
+                            !owner.registerRetryPending ||
+                            owner.activeSessionId != 0L ||
+                            !owner.uiState.value.accountSaved ||
+                            owner.uiState.value.accountDeletionPending
+                        ) return@launch
+                        owner.registerRetryPending = false
+                    }
+                    // Registration runs after the synchronized block, because a synchronized block
+                    // cannot span a suspension point. The mutex serializes it instead.
+                    owner.mutex.withLock { owner.callbacks.startRegisterWhenReady() }
+                }
+                return true
+            }
+        }
+
+        fun getDiagnosticsLog(owner: CallManager): SipRequestCache = owner.requestCache
+
+        fun getActiveSession(owner: CallManager): AtomicReference<CallGuard?> = owner.activeAudioRequest
+
+        fun getState(owner: CallManager): MutableStateFlow<ProductSipUiState> = owner.uiState
+
+        fun getTransport(owner: CallManager): PhoneAccount? = owner.phoneAccount
+
+        fun tryConnectOnce(owner: CallManager, manager: SipAccountManager, call: CallUiState): Boolean =
+            owner.canSwitchRoute(manager, call, false)
+
+        fun getActiveAccount(owner: CallManager): ProductAccountSettings? = owner.account
+
+        // Returns the account index and account id, where index 1 means primary. A null result
+        // means an error message has already been posted to state.
+        fun selectAccount(owner: CallManager, requestedAccountId: String?): Pair<Int, String?>? {
+            val snapshot = owner.uiState.value
+            // Single-account setups with no explicit request skip loading accounts altogether.
+            if (!snapshot.callAccounts.isMultiAccount() && requestedAccountId == null) {
+                return Pair(1, null)
+            }
+            // A failed load becomes null and falls through to the primary result of (1, null).
+            val accounts = runCatching { owner.registry.loadAccounts() }.getOrNull()
+            if (accounts != null && accounts.size > 1) {
+                val selected = if (requestedAccountId != null) {
+                    accounts.firstOrNull { it.settings.accountId == requestedAccountId }
+                } else {
+                    // With no requested id, the default account wins, else the first one. first()
+                    // cannot throw here since size is above 1.
+                    accounts.firstOrNull { it.isDefault } ?: accounts.first()
+                }
+                if (selected == null) {
+                    owner.uiState.update {
+                        it.copy(
+                            errorMessage = CallHelpers.getText("pr_the_selected_account_no_longer_exists"),
+                            resultKind = ResultKind.GENERAL,
+                        )
+                    }
+                    return null
+                }
+                val accountSettings = selected.settings
+                val accountId = accountSettings.accountId
+                val accountResolver = owner.accountResolver
+                // A null id or the primary id maps to index 1. Other ids must resolve into 2..10,
+                // and anything else counts as not ready.
+                val rawPrimary = when {
+                    accountId == null || accountId == snapshot.primaryAccountId -> 1
+                    else -> accountResolver.resolveIndex(accountId)?.takeIf { it in 2..10 }
+                }
+                val primary = rawPrimary
+                if (primary == null) {
+                    // indexOf is 0-based, so the label gets a 1-based ordinal; for example, the
+                    // third account is labelled with 3.
+                    val ordinal = accounts.indexOf(selected) + 1
+                    val label = AccountUtils.getAccountLabel(accountSettings, ordinal)
+                    owner.uiState.update {
+                        it.copy(
+                            errorMessage = CallHelpers.getText("pr_account_s_is_not_ready_to", label),
+                            resultKind = ResultKind.GENERAL,
+                        )
+                    }
+                    return null
+                }
+                return Pair(primary, accountId)
+            }
+            // With at most one account, a requested id must still exist. If the accounts could not
+            // be loaded, the id is not checked.
+            if (requestedAccountId != null && accounts != null &&
+                accounts.none { it.settings.accountId == requestedAccountId }
+            ) {
+                owner.uiState.update {
+                    it.copy(
+                        errorMessage = CallHelpers.getText("pr_the_selected_account_no_longer_exists"),
+                        resultKind = ResultKind.GENERAL,
+                    )
+                }
+                return null
+            }
+            return Pair(1, null)
+        }
+
+        suspend fun executeRequest(owner: CallManager, request: CallRequest, index: Int) =
+            owner.startOutgoingCall(request, index)
+
+        fun stopWithReason(owner: CallManager, id: Long, reason: String = "OTHER", block: suspend (Any?, Any?) -> Any?, flag: Boolean = true) {
+            owner.requestCallAction(id, flag, reason, "UI", null, block)
+        }
+
+        // Every precondition failure logs SKIPPED with status 0 and returns before audio is
+        // activated.
+        suspend fun placeCall(owner: CallManager, manager: SipAccountManager, call: CallUiState, reason: String) {
+            val context = owner.appContext
+            val guard = owner.activeAudioRequest.get()
+            if (guard == null) {
+                logAudioRecovery(owner, reason, "SKIPPED", 0)
+                return
+            }
+            if (!guard.matches(call.generation, call.callId) || guard.isClosed()) {
+                logAudioRecovery(owner, reason, "SKIPPED", 0)
+                return
+            }
+            if (!canApplyPendingCall(owner, manager, call, guard)) {
+                logAudioRecovery(owner, reason, "SKIPPED", 0)
+                return
+            }
+            // activateAudio runs on the main dispatcher. immediate avoids a re-dispatch when the
+            // caller is already on it.
+            val started = withContext(Dispatchers.Main.immediate) {
+                guard.activateAudio(context)
+            }
+            if (!started) {
+                logAudioRecovery(owner, reason, "SKIPPED", 0)
+                return
+            }
+            val audioManager = context.getSystemService(AudioManager::class.java)
+            if (audioManager == null) {
+                logAudioRecovery(owner, reason, "SKIPPED", 0)
+                return
+            }
+            // Not yet being in a voice call is logged as DEFERRED but does not stop recovery, and
+            // the polling loop still runs.
+            if (!isInVoiceCall(guard, audioManager, owner)) {
+                logAudioRecovery(owner, reason, "DEFERRED", 0)
+            }
+            val probeFlag = Ref.BooleanRef()
+            val recoverInput = RecoverResumedInputFunction(owner, manager, call, guard)
+            val voiceCheck = ConditionSupplier(guard, audioManager, owner)
+            val probeAction = AudioProbeCoroutine(probeFlag, owner, manager, call, guard, audioManager, reason, null)
+            val status = AccountUtils.runPollingLoop(
+                roundTripHook = recoverInput,
+                operationValidator = voiceCheck,
+                logAction = probeAction,
+                buffer = TimedContinuation(2, null),
+                session = BufferPool(maxBuffered = 7),
+            )
+            // A null status logs SKIPPED, 0 logs DONE, and any other value logs FAILED with that
+            // status.
+            logAudioRecovery(
+                owner,
+                reason,
+                if (status == null) "SKIPPED" else if (status == 0) "DONE" else "FAILED",
+                status ?: 0,
+            )
+        }
+
+        suspend fun performRegistration(
+            owner: CallManager,
+            endpoint: Endpoint,
+            protocol: Protocol,
+            input: AccountInput,
+            regCrypto: ByteArray,
+            sipCrypto: ByteArray,
+            endpoint2: Endpoint,
+            primaryFlag: Boolean,
+            replaceFlag: Boolean,
+        ) = owner.saveAccount(endpoint, protocol, input, regCrypto, sipCrypto, endpoint2, primaryFlag, replaceFlag)
+
+        suspend fun acquireSession(owner: CallManager, guard: CallGuard) = owner.releaseSession(guard)
+
+        fun resetSession(owner: CallManager) { owner.resetState() }
+
+        fun handleRequest(owner: CallManager, phoneAccount: PhoneAccount?) { owner.phoneAccount = phoneAccount }
+
+        fun setActiveAccount(owner: CallManager, settings: ProductAccountSettings?) { owner.account = settings }
+
+        // Returns -3 when no endpoint is stored, -2147483644 when reading credentials fails, and
+        // -2147483646 when the probe throws. Otherwise it returns the probe's registration result.
+        suspend fun checkRegistrationStatus(owner: CallManager): Int {
+            val endpoint = owner.accountStore.loadEndpoint() ?: return -3
+            var regCrypto: ByteArray? = null
+            var sipCrypto: ByteArray? = null
+            try {
+                owner.credentialStore.runInSlot {
+                    owner.credentialStore.readCredentials { reg, sip ->
+                        regCrypto = reg
+                        sipCrypto = sip
+                    }
+                }
+            } catch (e: Throwable) {
+                // This early return happens before the try/finally below, so credentials that were
+                // partly read are wiped here.
+                sipCrypto?.fill(0)
+                regCrypto?.fill(0)
+                return -2147483644
+            }
+            // Credential bytes are wiped on every exit path.
+            return try {
+                val result = try {
+                    owner.accountProbe.probeAccount(checkNotNull(regCrypto), checkNotNull(sipCrypto), endpoint)
+                } catch (e: Throwable) {
+                    // Returning from inside the outer try still runs the finally that wipes both
+                    // arrays.
+                    return -2147483646
+                }
+                if (
+                    result.registrationResult == 200 &&
+                    result.candidateReachedTwoHundred &&
+                    result.candidateUnregisterConfirmed
+                ) 200 else result.registrationResult
+            } finally {
+                sipCrypto?.fill(0)
+                regCrypto?.fill(0)
+            }
+        }
     }
 
+    /**
+     * The application context is kept rather than the caller's, so a passed-in Activity is not
+     * retained for the life of this object.
+     */
     val appContext: Context = context.applicationContext
     var lastActionTime: Long = 0L
     @Volatile var pendingResult: Triple<*, *, *>? = null
-    @Volatile var busy: Boolean = false
+    @JvmField @Volatile var busy: Boolean = false
     var accountJob: Job? = null
     var registrationJob: Job? = null
     var callCondition: CallConditionSupplier? = null
     var monitorJob: Job? = null
     @Volatile var pendingInfo: Pair<*, *>? = null
     var lastCall: CallRecord? = null
-    @Volatile var trackedCall: CallRecord? = null
+    @Volatile var trackedCall: TrackedCall? = null
+    /** Stan potwierdzania konta dla ramek z walidacją. */
     @Volatile var accountInfo: AccountInfo? = null
     var reconnectJob: Job? = null
     var keepAliveJob: Job? = null
@@ -167,6 +524,7 @@ class CallManager(context: Context) : CallController {
     @Volatile var reconnecting: Boolean = false
     @Volatile var initialized: Boolean = false
     var lastInfo: Pair<*, *>? = null
+    /** Manager SIP bieżącej sesji. */
     @Volatile var activeAccount: SipAccountManager? = null
     var previousAccount: SipAccountManager? = null
     val registry: AccountRepository
@@ -188,7 +546,7 @@ class CallManager(context: Context) : CallController {
     val scope: CoroutineScope
     val mutex: Mutex
     val accountMutex: Mutex
-    val uiState: MutableStateFlow<CallUiState>
+    val uiState: MutableStateFlow<ProductSipUiState>
     val accountResolver: AccountResolver
     val accountLock: Any
     val providerBinding: ComponentHolder
@@ -204,13 +562,223 @@ class CallManager(context: Context) : CallController {
     val callbacks: CallbackRegistry
     val registrationLock: Any
     val recoveryLock: Any
-    val state: StateFlow<CallUiState>
+    val state: StateFlow<ProductSipUiState>
     val contactsState: StateFlow<*>
     val configStore: ConfigStore
     val recordingsFlow: Flow<*>
     val nsdHost: NsdHost
     val recordingMutex: Mutex
     val recoveredTags: LinkedHashSet<Any>
+    lateinit var defaultAccount: AccountConfig
+    lateinit var events: MutableSharedFlow<*>
+    private lateinit var notifications: G0.d_2
+    private lateinit var router: O.L_2
+    private lateinit var ringer: L2.q_2
+    private lateinit var logger: CallLogger
+    private lateinit var callRegistry: CallRegistry
+    lateinit var sessionStore: SessionStore
+    private lateinit var registrar: SipAccountManager
+    private lateinit var audioFocusOwners: AudioFocusCoordinator
+    private lateinit var audioRoute: AudioRouteController
+    private var refreshJob: Job? = null
+    @Volatile
+    private var pendingInvite: IncomingInvite? = null
+    @Volatile var sipAccount: SipAccount? = null
+    @Volatile var activeSession: CallCounter? = null
+    val lock = Any()
+    private val handlerMutex = Mutex()
+    private val observedCalls = LinkedHashSet<Any>()
+    // Serialises hold/resume requests.
+    private val holdMutex = Mutex()
+    lateinit var callSettings: CallSettings
+    private lateinit var audioController: AudioController
+    lateinit var networkMonitor: RecordingHistoryStore
+    private lateinit var ringtonePlayer: RingtonePlayer
+    private lateinit var wakeLock: CallWakeLock
+    private lateinit var contactNameResolver: ContactNameResolver
+    private lateinit var transferTimer: TransferTimer
+    private lateinit var callAudio: CallAudio
+    private lateinit var permissions: PermissionChecker
+    private lateinit var callNotifier: CallNotifier
+    private lateinit var ioRunner: TaskRunner
+    private lateinit var analytics: Analytics
+    private lateinit var callRecorder: CallRecorder
+    private lateinit var mainRunner: TaskRunner
+    lateinit var callNotifications: CallNotifications
+    private var audioSession: AudioSession? = null
+    var flowJob: Job? = null
+    @Volatile
+    private var lastRegistrationKey: Pair<Long, Long>? = null
+    private var lastEventTime: Long = 0L
+    @Volatile
+    private var networkState: NetworkState? = null
+    @Volatile
+    private var inCall = false
+    private var pendingTransferKey: Pair<Long, Long>? = null
+    private var previousSession: SipSession? = null
+    val sessionLock: Any = Any()
+    private val consultTracker = ConsultCallTracker()
+    private val listeners = LinkedHashSet<Any>()
+    private val activeTokens = LinkedHashSet<Any>()
+
+    @Volatile
+    var shuttingDown = false
+
+    private val callQueue = IncomingFrameQueue()
+
+    val history = CallEventGuard()
+
+    /** Ostatnie obsłużone zablokowane połączenia (generacja, ID połączenia). */
+    private val closedTokens = LinkedHashSet<Pair<Long, Long>>()
+
+    /** 0 - bez planowanego/aktywnego połączenia. */
+    @Volatile
+    var activeSessionId: Long = 0L
+
+    @Volatile var stopping = false
+    var registrationEventsJob: Job? = null
+    var runtimeStateJob: Job? = null
+    /** Key of a call rejected locally and the end code reported for it. */
+    @Volatile var incomingEndCodeOverride: Pair<String, Int>? = null
+    var incomingCall: CallRecord? = null
+    @Volatile var acceptedIncomingCall: CallRecord? = null
+    @Volatile var retryActive = false
+    @Volatile var networkStatus: NetworkStatus? = null
+    /** Non-zero while a recovery is in progress. */
+    @Volatile var activeRecoveryId = 0L
+    @Volatile var recoveryRuntime: RegistrationRuntime? = null
+    @Volatile var closed = false
+    var pendingCallKey: Pair<*, *>? = null
+    @Volatile var registrationRuntime: RegistrationRuntime? = null
+    var standbyRuntime: RegistrationRuntime? = null
+    lateinit var environment: CallEnvironment
+    lateinit var sipContext: SipContext
+    lateinit var platformServices: PlatformServices
+    val operationGuard: Mutex = Mutex()
+    val stateGuard: Mutex = Mutex()
+    lateinit var lineSynchronizer: LineSynchronizer
+    val runtimeLock: Any = Any()
+    lateinit var callCache: KeyedCache
+    lateinit var lineMonitor: LineMonitor
+    /** Native call events (session id, call id) that have already been handled. */
+    val handledCallEvents: LinkedHashSet<Pair<Long, Long>> = LinkedHashSet()
+    lateinit var subscriptionCache: KeyedCache
+    lateinit var errorPolicy: RegistrationErrorPolicy
+
+    private lateinit var sipEngine: SipEngine
+    lateinit var registrationPolicy: RegistrationPolicy
+    private lateinit var pendingCallTracker: PendingCallTracker
+    private lateinit var closedCalls: ClosedCallRegistry
+    private lateinit var registrationFlow: StateFlow<*>
+    private lateinit var eventsFlow: SharedFlow<*>
+
+    private var sessionHandler: SessionHandler? = null
+
+    @Volatile var activeLine: SipAccountManager? = null
+
+    @Volatile private var currentSettings: AccountSettings? = null
+
+    val activeAudioRequest = AtomicReference<CallGuard?>(null)
+
+    private val restoreGuard = AtomicBoolean(false)
+
+    private val callMutex = Mutex()
+
+    @Volatile
+    var account: ProductAccountSettings? = null
+    private var monitoredCall: Pair<Long, Long>? = null
+    private var hasOutputStream: Boolean = false
+    var generation: Long = 0L
+
+    lateinit var callback: CallSessionCallback
+    lateinit var reconnectCoordinator: ReconnectCoordinator
+    lateinit var audioTasks: TaskQueue
+    lateinit var callTasks: TaskQueue
+    lateinit var sharedEvents: StateFlow<*>
+
+    @Volatile
+    var phoneAccount: PhoneAccount? = null
+
+    var registerJob: Job? = null
+
+    @Volatile
+    var registerRetryPending = false
+
+    val audioMutex = Mutex()
+
+    val callLock = Any()
+
+    val pendingActions = LinkedHashSet<Any>()
+
+    val endpointMutex = Mutex()
+
+    val activeActions = LinkedHashSet<Any>()
+
+    @Volatile var contact: app.contacts.Contact? = null
+    lateinit var phoneState: PhoneStateMonitor
+    @Volatile var bridgeAccount: ProductAccountSettings? = null
+    val watchdogMutex: Mutex = Mutex()
+    val registrationMutex: Mutex = Mutex()
+    lateinit var callEvents: CallEventSink
+    val observers: LinkedHashSet<Any> = LinkedHashSet()
+
+    lateinit var contactFilter: ContactFilter
+    lateinit var activeCallTracker: ActiveCallTracker
+    lateinit var contactCache: ContactCache
+    var sessionJob: Job? = null
+    var lookupJob: Job? = null
+    @Volatile
+    var currentCall: CallInfo? = null
+    var statusJob: Job? = null
+    val registering = AtomicBoolean()
+    val pendingLookups = LinkedHashSet<Any?>()
+
+    private lateinit var frameInterceptor: FrameInterceptor
+    private lateinit var callPolicy: policy.CallPolicy
+    private lateinit var answerCoordinator: CallCoordinator
+    private lateinit var telecom: TelecomSupport
+    private lateinit var waitingCoordinator: CallCoordinator
+    private lateinit var callSounds: CallSounds
+    private lateinit var callStats: CallStats
+    private var timeoutJob: Job? = null
+    @Volatile
+    private var pendingCall: CallInfo? = null
+    /**
+     * Last line signalled; a negated value records a rejection rather than a ring signal.
+     */
+    private var lastSignaledLine = 0L
+    @Volatile
+    private var lastFrameAt = 0L
+    @Volatile
+    private var uiVisible = false
+    private var resumeState: Pair<*, *>? = null
+    @Volatile
+    private var presenceProvider: PresenceProvider? = null
+    private val answerMutex = Mutex()
+    private val transferMutex = Mutex()
+    private val callAudioRef = AtomicReference<CallAudio?>()
+    /**
+     * Holds (callId, lineId) keys of frames already consumed; capped at 16 in insertion order.
+     */
+    private val pendingCalls = LinkedHashSet<Pair<Long, Long>>()
+
+    private val onPrimaryAccountChanged = AtomicBoolean()
+    private lateinit var onIncomingCallStarted: MonitorCounters
+    private val monitorObserverLock: Any = Any()
+    private val commandLock: Any = Any()
+    private var stateJob2: Job? = null
+    private var stateJob: Job? = null
+    private var monitorGeneration: Long = 0L
+
+    @Volatile private var pendingNotification: Pair<String?, Int>? = null
+    @Volatile private var monitorPending: Boolean = false
+    @Volatile private var activeBinding: BoundCallEntry? = null
+    @Volatile private var monitorToken: Long = 0L
+    @Volatile private var monitorManager: SipManager? = null
+
+    private lateinit var statusSource: StatusSource
+    private lateinit var historyCache: LookupCache
+    private val callRecord = CallRecord2(appContext)
 
     init {
         registry = AccountRepository(appContext)
@@ -305,7 +873,7 @@ class CallManager(context: Context) : CallController {
         val appSettings = settingsStore.current()
         // The two trailing values mark which fields keep their defaults.
         uiState = MutableStateFlow(
-            CallUiState(
+            ProductSipUiState(
                 keys, values, recordingEnabled, quota, hasAccount, label, host, port, 0L, 0L, 0L, pending,
                 null, sipCode, primaryName, snapshotEnabled, options, items, networkAvailable, networkValidated,
                 false, historyEntries, storedList, appSettings, -455086336, 99324
@@ -455,5 +1023,3421 @@ class CallManager(context: Context) : CallController {
 
     fun logAudioInputRecovery(source: String, stage: String, result: Int) {
         log("AUDIO_INPUT_RECOVERY source=$source stage=$stage result=$result")
+    }
+
+    /**
+     * Returns true only if the bridge accepts the request and the call then reports the requested
+     * hold state within 4.5 s. Requests are serialised by holdMutex.
+     */
+    private suspend fun setHold(account: SipAccount, call: CallRecord, hold: Boolean): Boolean =
+        holdMutex.withLock {
+            // Only an ANSWERING or ACTIVE call is eligible. Otherwise this returns false without
+            // touching UI state.
+            if (canControlCall(account, call, false) &&
+                state.value.call?.state in setOf(CallState.ANSWERING, CallState.ACTIVE)
+            ) {
+                uiState.update { current ->
+                    val active = current.call
+                    // The pending flag is set only when the shown call matches on both account and
+                    // call id.
+                    if (active != null && active.accountId == call.accountId && active.callId == call.callId) {
+                        current.copy(call = active.copy(isHoldPending = true))
+                    } else {
+                        current
+                    }
+                }
+                var succeeded = false
+                var heldLocally = false
+                try {
+                    // Only a zero return starts the wait. Any other value falls through as a
+                    // failure.
+                    if (NativeSipBridge.V(call.accountId, call.callId, hold) == 0) {
+                        // Wait for the call to report the requested hold state.
+                        succeeded = withTimeoutOrNull(4500L) {
+                            // The wait also ends if the call disappears or another call replaces
+                            // it, so it never waits the full timeout for a call that has gone.
+                            val settled = state.first { current ->
+                                val active = current.call
+                                active == null || active.callId != call.callId || active.isOnHold == hold
+                            }.call
+                            // A call that ended or was replaced counts as a failure.
+                            settled != null && settled.callId == call.callId
+                        } == true
+                    }
+                    succeeded
+                } finally {
+                    // This runs on timeout, failure and cancellation, so isHoldPending is always
+                    // cleared. On failure the previous isOnHold is kept and an error message is
+                    // shown.
+                    uiState.update { current ->
+                        val active = current.call
+                        if (active != null && active.accountId == call.accountId && active.callId == call.callId) {
+                            val onHold = if (heldLocally) true else if (succeeded) hold else active.isOnHold
+                            current.copy(
+                                call = active.copy(isOnHold = onHold, isHoldPending = false),
+                                statusMessage = if (heldLocally) {
+                                    i18n.Strings.text("pr_audio_is_on_hold_locally_the")
+                                } else if (succeeded) {
+                                    null
+                                } else {
+                                    i18n.Strings.text("pr_could_not_change_the_call_hold")
+                                },
+                                statusType = StatusType.GENERAL,
+                            )
+                        } else {
+                            current
+                        }
+                    }
+                }
+            } else {
+                false
+            }
+        }
+
+    /**
+     * A null name selects the default account. Exceptions from lookup or load yield null, as does
+     * an unknown name.
+     */
+    private fun accountConfigFor(accountName: String?): AccountConfig? {
+        if (accountName == null) {
+            return defaultAccount
+        }
+        return runCatching {
+            accountStore.find(accountName)?.let { accountStore.load(it.id) }
+        }.getOrNull()
+    }
+
+    // A non-zero status reports a failed action for the given call.
+    private fun showActionResult(call: CallRecord, status: Int) {
+        uiState.update { current ->
+            val active = current.call
+            // Results for a call that is no longer shown are dropped. A zero status clears any
+            // earlier message.
+            if (active != null && active.accountId == call.accountId && active.callId == call.callId) {
+                current.copy(
+                    statusMessage = if (status == 0) null else i18n.Strings.text("pr_could_not_perform_this_action"),
+                    statusType = StatusType.GENERAL,
+                )
+            } else {
+                current
+            }
+        }
+    }
+
+    private suspend fun handleConsultTransferEvent(session: SipSession) {
+        val snapshot = NativeSipBridge.pollConsultTransfer()
+        // Snapshots are dropped if the session is no longer the active one or the snapshot belongs
+        // to another call, so a late poll never touches the current call's state.
+        if (snapshot == null || activeSession !== session || snapshot.callId != session.state.value.callId) {
+            return
+        }
+        val previous = state.value.consultTransfer
+        // Ignore updates older than the one already shown.
+        if (previous != null && previous.callId == snapshot.callId && snapshot.sequence < previous.sequence) {
+            return
+        }
+        val partyName = state.value.activeCall
+            ?.takeIf { snapshot.involves(it) }
+            ?.consultName
+            ?: consultPartyName(session, snapshot.callId, snapshot.peerCallId)
+
+        // The consult leg is written to the call log once, after it has started and then ended.
+        val tracker = consultTracker
+        val nowMillis = System.currentTimeMillis()
+        val nowElapsed = SystemClock.elapsedRealtime()
+        val key = Pair(snapshot.callId, snapshot.consultCallId)
+        // The tracker follows one (callId, consultCallId) pair. A new pair resets it, so each
+        // consult leg gets at most one log entry.
+        if (tracker.key != key) {
+            tracker.key = key
+            tracker.startedAtMillis = 0L
+            tracker.connectedAtElapsed = null
+            tracker.pendingEntry = null
+            tracker.reported = false
+        }
+        val entry = if (tracker.reported) {
+            null
+        } else {
+            // The start time is taken once, from the local clock, when the snapshot first shows a
+            // target and a non-zero start. It is not taken from snapshot.startedAt.
+            if (!snapshot.target.isBlank() && snapshot.startedAt != 0L && tracker.startedAtMillis == 0L) {
+                tracker.startedAtMillis = nowMillis
+            }
+            // Flag bit 2 marks the consult leg as connected. Only the first time it is seen counts
+            // toward the logged duration.
+            if ((snapshot.flags and 2) != 0 && tracker.connectedAtElapsed == null) {
+                tracker.connectedAtElapsed = nowElapsed
+            }
+            if (tracker.pendingEntry == null) {
+                val stage = snapshot.stage
+                val startedAt = tracker.startedAtMillis
+                // An AMBIGUOUS finish with flag 0x20 set is not treated as ended. ENDING_B,
+                // RETURNING_A and RESUME_FAILED count as ended even before the snapshot reports
+                // finished.
+                val ended = snapshot.isFinished() && (stage != ConsultStage.AMBIGUOUS || (snapshot.flags and 0x20) == 0) ||
+                    setOf(ConsultStage.ENDING_B, ConsultStage.RETURNING_A, ConsultStage.RESUME_FAILED).contains(stage)
+                // If no start time was recorded, no entry is ever built for this leg.
+                if (ended && startedAt != 0L) {
+                    // A connected leg is logged with code 4 and a user cancel with 1000. Anything
+                    // else keeps the native status code.
+                    val code = when {
+                        (snapshot.flags and 2) != 0 -> 4
+                        snapshot.endReason == ConsultEndReason.USER_CANCEL -> 1000
+                        else -> snapshot.statusCode
+                    }
+                    var durationSeconds = 0L
+                    val connectedAt = tracker.connectedAtElapsed
+                    if (connectedAt != null) {
+                        val elapsed = nowElapsed - connectedAt
+                        // A negative interval is clamped to zero. Division truncates, so 61 500 ms
+                        // is logged as 61 s.
+                        durationSeconds = (if (elapsed < 0L) 0L else elapsed) / 1000
+                    }
+                    tracker.pendingEntry = CallLogEntry(
+                        number = snapshot.target,
+                        direction = CallDirection.OUTGOING,
+                        startedAt = startedAt,
+                        durationSeconds = durationSeconds,
+                        code = code,
+                        isMissed = false,
+                        name = partyName,
+                    )
+                }
+            }
+            tracker.pendingEntry
+        }
+        // The entry is marked reported only if the save succeeds. On failure pendingEntry stays
+        // set and the save is retried on the next event.
+        if (entry != null && saveCallLog(entry)) {
+            val savedTracker = consultTracker
+            savedTracker.reported = true
+            savedTracker.pendingEntry = null
+        }
+
+        // An equal sequence passes the first check so the log bookkeeping above still runs, but
+        // the UI is not updated twice for it.
+        if (previous != null && previous.callId == snapshot.callId && snapshot.sequence == previous.sequence) {
+            return
+        }
+        val number = snapshot.target
+        val resolvedName = contactNameResolver.lookupName(number)
+        val name = Labels.chooseName(number, resolvedName, ContactMatcher.findName(contactsSnapshot(), snapshot.target, false))
+        // The name lookups happen between the first session check and here, so the active session
+        // is checked again before state is written.
+        if (activeSession !== session) {
+            return
+        }
+        val consult = snapshot.copy(targetName = name)
+        uiState.update { current ->
+            val shownConsult = current.consultTransfer
+            val withConsult = current.copy(
+                consultTransfer = consult,
+                consultTransferKey = if (shownConsult?.let { consultTransferKey(it) } != consultTransferKey(consult)) {
+                    consultTransferKey(consult)
+                } else {
+                    current.consultTransferKey
+                },
+            )
+            // The banner appears only for the consult being shown, once it has finished, and only
+            // if it concerns the active call or there is no call.
+            val showBanner = currentConsultTransfer(withConsult) == consult && consult.isFinished() &&
+                !consult.isInProgress() && (consult.involves(current.activeCall) || current.activeCall == null)
+            val bannerKind = if (!showBanner) {
+                current.bannerKind
+            } else {
+                val stage = consult.stage
+                // Rejected, ended, timed-out and hold-failed consults, and every stage other than
+                // SUCCEEDED, AMBIGUOUS or FAILED, show a general banner. The rest show a transfer
+                // result.
+                if (stage != ConsultStage.SUCCEEDED && stage != ConsultStage.AMBIGUOUS &&
+                    (stage != ConsultStage.FAILED || setOf(
+                        ConsultEndReason.TARGET_REJECTED,
+                        ConsultEndReason.CONSULT_ENDED,
+                        ConsultEndReason.TIMEOUT,
+                        ConsultEndReason.HOLD_FAILED,
+                    ).contains(consult.endReason))
+                ) {
+                    BannerKind.GENERAL
+                } else {
+                    BannerKind.TRANSFER_RESULT
+                }
+            }
+            normalized(
+                withConsult.copy(
+                    banner = if (showBanner) consult.toBanner(null) else current.banner,
+                    bannerKind = bannerKind,
+                )
+            )
+        }
+
+        // The consult leg ended without a transfer: bring the original call's audio back.
+        if (previous != null && previous.isInProgress() && previous.consultCallId == consult.consultCallId &&
+            previous.callId == consult.callId && !consult.isInProgress() && !consult.isCompleted() &&
+            consult.involves(state.value.activeCall)
+        ) {
+            // Audio is resumed only if the call is active, not on hold and not muted. Otherwise a
+            // user's hold or mute would be undone.
+            if (state.value.activeCall?.status == CallStatus.ACTIVE) {
+                val heldCheck = state.value.activeCall
+                if (heldCheck != null && !heldCheck.isOnHold) {
+                    val mutedCheck = state.value.activeCall
+                    if (mutedCheck != null && !mutedCheck.isMuted) {
+                        audioSession?.resume()
+                    }
+                }
+            }
+        }
+
+        // Only a completed consult of the active call goes on to release the call.
+        val call = state.value.activeCall?.takeIf { consult.isCompleted() && consult.involves(it) } ?: return
+        val notificationId = callNotifications.post(
+            4,
+            call.id,
+            call.sipCallId,
+            call.direction == CallDirection.OUTGOING,
+            true,
+            false,
+        )
+        val accepted = withContext(NonCancellable) {
+            callNotifier.showTransferResult(call, notificationId)
+        }
+        finishConsultTransfer(session, call.id, call.sipCallId)
+        // State may have changed while the notifier suspended, so involvement is checked again
+        // inside the update. If the user did not accept the result notification, the banner is
+        // cleared.
+        uiState.update { current ->
+            var next = current
+            if (consult.involves(next.activeCall)) {
+                if (consult.isCompleted() && consult.involves(next.activeCall)) {
+                    next = normalized(
+                        next.copy(
+                            activeCall = null,
+                            banner = consult.toBanner(null),
+                            bannerKind = BannerKind.TRANSFER_RESULT,
+                        )
+                    )
+                }
+                if (!accepted) {
+                    next = next.copy(banner = clearedBanner(), bannerKind = BannerKind.GENERAL)
+                }
+            }
+            next
+        }
+        logDiagnostic("CONSULT_PLATFORM stage=UI_RELEASED")
+    }
+
+    private suspend fun handleTransferEvent(session: SipSession) {
+        val snapshot = NativeSipBridge.pollTransfer()
+        if (snapshot == null || activeSession !== session || snapshot.callId != session.state.value.callId) {
+            return
+        }
+        val shown = state.value.transfer
+        // Unlike the consult path, an equal sequence is ignored here outright.
+        if (shown != null && shown.callId == snapshot.callId && snapshot.sequence <= shown.sequence) {
+            return
+        }
+        val number = snapshot.target
+        val resolvedName = contactNameResolver.lookupName(number)
+        val name = Labels.chooseName(number, resolvedName, ContactMatcher.findName(contactsSnapshot(), snapshot.target, false))
+        if (activeSession !== session) {
+            return
+        }
+        val transfer = snapshot.copy(targetName = name)
+        val activeCall = state.value.activeCall
+        if (snapshot.kind == 2 && transfer.isAccepted() && transfer.involves(activeCall)) {
+            transferTimer.cancel()
+        }
+        // Kind 2 in phase 3 means the active call has been handed over to a new party, so the
+        // shown call is rewritten.
+        if (snapshot.kind == 2 && snapshot.phase == 3 && transfer.involves(activeCall)) {
+            // Apply each transfer of the active call only once.
+            if (activeCall!!.transferSequence != snapshot.referSequence) {
+                val nowMillis = System.currentTimeMillis()
+                val nowElapsed = SystemClock.elapsedRealtime()
+                uiState.update { current ->
+                    val call = current.activeCall
+                    if (transfer.involves(call)) {
+                        val withTransfer = withBlindTransfer(current, transfer)
+                        call!!
+                        // update may run this lambda again on a newer state, so the conditions are
+                        // checked again against that state.
+                        val transferredCall = if (transfer.kind == 2 && transfer.phase == 3 &&
+                            transfer.involves(call) && call.transferSequence != transfer.referSequence
+                        ) {
+                            // First readable label among the known names of the party that was transferred to us.
+                            val callerLabel = sequenceOf(
+                                call.contactName,
+                                call.displayName,
+                                call.number,
+                                Labels.formatNumber(transfer.referredBy),
+                                Labels.string("pr_the_caller"),
+                            )
+                                .filterNotNull()
+                                .map { label ->
+                                    val builder = StringBuilder()
+                                    // Control and format characters are stripped and the result is
+                                    // cut to 40 chars. The first label that is still non-blank
+                                    // wins, with the generic caller string last.
+                                    for (ch in label) {
+                                        if (!Character.isISOControl(ch) && Character.getType(ch) != Character.FORMAT.toInt()) {
+                                            builder.append(ch)
+                                        }
+                                    }
+                                    builder.toString().take(40)
+                                }
+                                .first { !it.isBlank() }
+                            // transferredFrom keeps the first call across chained transfers rather
+                            // than the previous hop.
+                            val original = call.transferredFrom ?: call
+                            val target = transfer.target
+                            val formattedTarget = Labels.formatNumber(target)
+                            val direction = if (transfer.isIncoming) CallDirection.INCOMING else CallDirection.OUTGOING
+                            val sequence = transfer.referSequence
+                            // Start and connect times restart at the transfer, so the shown
+                            // duration counts from the new party.
+                            call.copy(
+                                number = target,
+                                formattedNumber = formattedTarget,
+                                displayName = null,
+                                contactName = null,
+                                direction = direction,
+                                startedAt = nowMillis,
+                                startedAtElapsed = nowElapsed,
+                                connectedAtElapsed = nowElapsed,
+                                callerLabel = callerLabel,
+                                transferSequence = sequence,
+                                transferredFrom = original,
+                            )
+                        } else {
+                            null
+                        }
+                        withTransfer.copy(activeCall = transferredCall ?: call)
+                    } else {
+                        current
+                    }
+                }
+                // Once the transfer is applied, any pending transfer key no longer applies.
+                pendingTransferKey = null
+                val updatedCall = state.value.activeCall
+                if (updatedCall != null) {
+                    updateCallNotification(updatedCall)
+                }
+                logCallEvent("OTHER", "NATIVE", "TRANSFERRED", transfer.callId, transfer.peerCallId, 0)
+            }
+        }
+        uiState.update { current ->
+            val withTransfer = withBlindTransfer(current, transfer)
+            // A transfer banner is shown only when no call is active, after the transfer finished
+            // or reached phase 4 of kind 2.
+            val showBanner = currentTransfer(withTransfer) == transfer &&
+                (transfer.isFinished() || transfer.kind == 2 && transfer.phase == 4) && current.activeCall == null
+            val bannerKind = if (showBanner) BannerKind.TRANSFER_RESULT else current.bannerKind
+            normalized(
+                withTransfer.copy(
+                    banner = if (showBanner) transfer.toBanner(null) else current.banner,
+                    bannerKind = bannerKind,
+                )
+            )
+        }
+    }
+
+    /**
+     * Uruchamia rejestrację usługi, o ile nie trwa sesja ani ponowienie.
+     */
+    private fun registerService(onlyCold: Boolean) {
+        val state = this.state.value
+        logMessage(
+            "SERVICE_REGISTER_ENTER onlyCold=$onlyCold status=${state.registrationStatus}",
+        )
+        // A nonzero activeSessionId means a session is planned or running, so no second
+        // registration is started.
+        if (activeSessionId != 0L || shuttingDown) {
+            logMessage("SERVICE_REGISTER_RETURN reason=recovery_or_retry")
+            return
+        }
+        // The registrar runs in its own coroutine, and activeSession is set only through
+        // bindSession.
+        scope.launch {
+            ServiceRegistrar(
+                service = SipService(appContext, uiState, scope),
+                clock = CurrentTimeClock.CURRENT_TIME_MILLIS,
+                log = ::logMessage,
+                onRegistrationChange = { handleRegistrationState(it) },
+                onCallEvent = { manager, event -> this@CallManager.handleCallEvent(manager, event) },
+                onIncomingCall = { incomingCall -> this@CallManager.handleIncomingCall(incomingCall) },
+                bindSession = { manager -> activeSession = manager },
+            ).runLifecycle(onlyCold)
+        }
+    }
+
+    /** Obsługuje ramkę identyfikacji rozmówcy dla bieżącej generacji managera SIP. */
+    suspend fun handleIncomingCall(frame: SipCallerIdFrame) {
+        val account = activeAccount ?: return
+        val currentRuntimeState = account.statusView.value
+        // A frame whose timestamp differs from the current manager generation belongs to an
+        // earlier session and is dropped before any state is touched.
+        if (currentRuntimeState.generation != frame.timestamp) return
+
+        // Ramka bez walidacji i blokady trafia do kolejki; oczekujące na nią zdarzenie połączenia jest obsługiwane od razu.
+        var pendingCallEvent: SipCallFrame? = null
+        if (!frame.validated && !frame.blocked && frame.resultCode == 0) {
+            val key = GenerationKey(frame.timestamp, frame.seqNumber)
+            // Keys already in label or source are not queued again.
+            val knownGeneration = key in callQueue.label ||
+                key in callQueue.source
+            if (!knownGeneration) {
+                callQueue.frames[key] = frame
+                // The queue is capped at 100 entries by evicting the first key in iteration order.
+                while (callQueue.frames.size > 100) {
+                    callQueue.frames.remove(callQueue.frames.keys.first())
+                }
+                // Removing the pending event hands it over once. A later frame with the same key
+                // finds nothing to replay.
+                pendingCallEvent = callQueue.pendingEvents.remove(key)
+            }
+        }
+        pendingCallEvent?.let { handleCallEvent(account, it) }
+
+        val displayNumber = resolveDisplayName(frame)
+        val productSettings = accountSettingsFor(displayNumber)
+        val record = matchDdi(productSettings, frame.identity?.sourceId)
+        if (frame.blocked) {
+            // The account is read again here because the suspending handleCallEvent above may have
+            // switched the manager or its generation.
+            val connection = activeAccount?.statusView ?: return
+            val state = connection.value ?: return
+            if (state.generation != frame.timestamp) return
+            val callKey = Pair(frame.timestamp, frame.seqNumber)
+            // add returns false for an already handled call, so a repeated blocked frame records
+            // no second history entry. LinkedHashSet keeps insertion order, so first() is the
+            // oldest key and the set stays at 100.
+            if (!closedTokens.add(callKey)) return
+            if (closedTokens.size > 100) {
+                closedTokens.remove(closedTokens.first())
+            }
+            val source = frame.name ?: ""
+            val numbers = listAccountsFor(displayNumber)
+            var accountName = findNameByCode(numbers, frame.identity?.entries?.firstOrNull()?.text, frame.restricted)
+            if (accountName == null) accountName = frame.number ?: CallUtils.getUnknownNumberText()
+            val callType = CallDirection.INCOMING
+            val startedAtMillis = System.currentTimeMillis()
+            // The history status depends on whether the call-blocking rules match the caller name
+            // and the restriction flag.
+            val status = if (this.state.value.callBlocking.isBlocked(
+                    frame.name, frame.restricted)) 1002 else 302
+            val entry = CallHistoryEntry(
+                calledNumber = source,
+                callType = callType,
+                startedAtMs = startedAtMillis,
+                durationMs = 0L,
+                status = status,
+                contact = accountName,
+                isFromAdapter = true,
+                metadata = record,
+                targetNumber = displayNumber,
+            )
+            dispatchCall(entry)
+            return
+        }
+
+        val validationAccount = accountInfo
+        val debugLoggingEnabled = appContext.applicationInfo.flags and
+            ApplicationInfo.FLAG_DEBUGGABLE != 0
+        if (frame.validated && validationAccount != null && debugLoggingEnabled) {
+            frame.identity?.let {
+                Logger.callUtils.getHistory(appContext).log(it.describe(frame.presentation))
+            }
+        }
+        val callerNet = frame.flags
+        if (frame.validated && validationAccount != null) {
+            val accountId = if (validationAccount.flagged)
+                formatErrorCode(callerNet) ?: ""
+            else selectDisplayNumber(displayNumber, validationAccount)
+            val cohortKey = frame.timestamp
+            val callerKey = validationAccount.callerKeyFor(frame.identity, frame.restricted)
+            // elapsedRealtime is monotonic, so changes to the wall clock cannot widen or close the
+            // 20 s window.
+            val effectiveNowMs = SystemClock.elapsedRealtime()
+            val accountIdentity = frame.identity?.sourceId
+            // Locking on the account makes the CHECKING check and the switch to CONFIRMED one
+            // step, so only one of several concurrent frames can confirm a check.
+            val matched = synchronized(validationAccount) {
+                if (validationAccount.validationState == ValidationState.CHECKING) {
+                    val checkStartedAt = validationAccount.checkStartedAtMs
+                    // Potwierdzenie tylko w ciągu 20 s od rozpoczęcia sprawdzania.
+                    if (effectiveNowMs >= checkStartedAt &&
+                        effectiveNowMs - checkStartedAt < 20000L &&
+                        accountId == validationAccount.expectedAccountId &&
+                        cohortKey == validationAccount.expectedGeneration &&
+                        validationAccount.matchesCaller(callerKey) &&
+                        (!validationAccount.flagged || accountIdentity != null &&
+                            CallHelpers.normalizeNumber(validationAccount.expectedIdentity) ==
+                            CallHelpers.normalizeNumber(accountIdentity))
+                    ) {
+                        validationAccount.validationState = ValidationState.CONFIRMED
+                        true
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+            }
+            // A confirmed frame only finishes the account check and does not update the displayed
+            // call.
+            if (matched) return
+        }
+
+        val options = listAccountsFor(displayNumber)
+        val waitingCallerLabel = findNameByCode(options, frame.identity?.entries?.firstOrNull()?.text, frame.restricted)
+
+        val recordKey = RegistrationKey(
+            code = frame.timestamp,
+            number = frame.seqNumber,
+            validateSubnet = frame.validated,
+        )
+        // A key already in service counts as handled. A validated frame records a new call, and
+        // the result of recordCall decides whether to stop.
+        val alreadyHandled = if (recordKey in history.service) {
+            true
+        } else if (frame.validated) {
+            val eventId = CurrentTimeClock.CURRENT_TIME_MILLIS.now()
+            history.recordCall(
+                recordKey,
+                PeerInfo(
+                    observedAtMillis = eventId,
+                    frame = frame,
+                    isMatchingLine = false,
+                    display = waitingCallerLabel,
+                    contact = record,
+                    targetNumber = displayNumber,
+                ),
+            )
+        } else {
+            // An unvalidated frame with a guard entry only refreshes it, and only for resultCode
+            // 0. An existing targetNumber is kept. The frame always counts as handled.
+            val validationResult = history.guard[recordKey]
+            if (validationResult == null) {
+                false
+            } else {
+                if (frame.resultCode == 0) {
+                    validationResult.frame = frame
+                    validationResult.display = waitingCallerLabel
+                    validationResult.contact = record
+                    validationResult.targetNumber = validationResult.targetNumber ?: displayNumber
+                }
+                true
+            }
+        }
+        if (alreadyHandled) return
+
+        val waitingSnapshot = state.value.waitingCall?.takeIf {
+            it.generation == frame.timestamp && it.callId == frame.seqNumber
+        }
+        if (waitingSnapshot != null) {
+            val isPrivate = frame.restricted
+            val resolvedName = findNameByCode(listAccountsFor(displayNumber), frame.name, isPrivate)
+            // A restricted caller's number is never stored in the waiting-call state.
+            val waitingKey = if (isPrivate) null else frame.name
+            val displayName = when {
+                isPrivate -> CallUtils.getPrivateNumberText()
+                resolvedName != null -> resolvedName
+                else -> frame.number ?: frame.name ?: CallUtils.getUnknownNumberText()
+            }
+            val incomingSnapshot = waitingSnapshot.copy(
+                number = waitingKey,
+                contactName = resolvedName,
+                contact = record,
+                display = displayName,
+            )
+            // The waiting call is replaced only if its notification token is unchanged, so a
+            // different waiting call stored in the meantime is kept.
+            uiState.update { current ->
+                if (current.waitingCall?.notificationToken == waitingSnapshot.notificationToken) {
+                    current.copy(waitingCall = incomingSnapshot)
+                } else {
+                    current
+                }
+            }
+            val accountName = CallHelpers.findAccountDisplayName(state.value, displayNumber)
+            waitingCallNotifier.postWaitingNotification(
+                call = incomingSnapshot,
+                ownerAccountRef = accountName,
+                activeCall = state.value.call,
+                options = state.value.settings.options,
+                secondCallHeld = incomingSnapshot.waitingManagedCall,
+            )
+            return
+        }
+
+        val currentCall = state.value.call?.takeIf {
+            it.generation == frame.timestamp && it.callId == frame.seqNumber
+        } ?: return
+        // A call with a transfer operation keeps its current caller data.
+        if (currentCall.transferredOperationId != 0L) return
+        val isDebugBuild = appContext.applicationInfo.flags and
+            ApplicationInfo.FLAG_DEBUGGABLE != 0
+        if (isDebugBuild) {
+            val callerIdentity = frame.identity
+            if (callerIdentity != null) {
+                val diagnosticLogger = Logger.callUtils.getHistory(appContext)
+                diagnosticLogger.log(callerIdentity.describe(frame.presentation))
+                val resolvedIdentity = CallHelpers.resolveCallerIdentity(callerIdentity, sourcePrivate = frame.restricted)
+                // Entries are read by position. Index 0 is the source, and indices 1 and 2 are
+                // logged as the PAI and RPID users.
+                val identityUser = callerIdentity.entries[1].text
+                val contactUser = callerIdentity.entries[2].text
+                diagnosticLogger.log(
+                    "INCOMING_IDENTITY_SOURCE pai_user=${identityUser.describeCharClassLabel()} " +
+                        "rpid_user=${contactUser.describeCharClassLabel()} " +
+                        "source=${resolvedIdentity.sourceField.name} " +
+                        "number=${if (resolvedIdentity.number == null) "brak" else "jest"}"
+                )
+
+                val display = callerIdentity.entries[0].label
+                // Clearing PAI, RPID and sourceId shows what the source header alone would resolve
+                // to, for comparison in the log.
+                val sourceOnlyFrame = callerIdentity.copy(
+                    hasPai = false,
+                    hasRpid = false,
+                    entries = listOf(callerIdentity.entries[0], IdentityEntry(null, null), IdentityEntry(null, null)),
+                    sourceId = null,
+                )
+                val sourceOnly = CallHelpers.resolveCallerIdentity(sourceOnlyFrame, sourcePrivate = false)
+                diagnosticLogger.log(
+                    "INCOMING_IDENTITY_FROM display=${display.describeCharClass()} " +
+                        "only_label=${sourceOnly.label.describeCharClass()} " +
+                        "only_number=${if (sourceOnly.number == null) "brak" else "jest"}",
+                )
+            }
+        }
+        // The DDI result is logged only for incoming calls without a captured DDI under the
+        // OTOTELEFON profile.
+        if (!currentCall.ddiCaptured &&
+            currentCall.direction == CallDirection.INCOMING &&
+            productSettings?.serviceProfile == Protocol.OTOTELEFON
+        ) {
+            Logger.callUtils.getHistory(appContext).log(
+                "INCOMING_DDI ddi=${
+                    when {
+                        record == null -> "none"
+                        record.matchedNumber == null -> "number"
+                        else -> "match"
+                    }
+                }",
+            )
+        }
+        val fallbackNumber = when (frame.presentation) {
+            CallingPresentationKind.Restricted -> CallUtils.getPrivateNumberText()
+            else -> CallUtils.getUnknownNumberText()
+        }
+        val incomingOptions = listAccountsFor(displayNumber)
+        val fallbackDisplay = findNameByCode(
+            incomingOptions,
+            frame.identity?.entries?.firstOrNull()?.text,
+            frame.restricted,
+        )
+        val pendingCallerLabel = frame.number
+        val pendingCallerName = frame.name
+        // The display text is chosen in this order: contact name, then caller number, then the
+        // sanitized caller name, then the private or unknown text.
+        val displayText = when {
+            !fallbackDisplay.isNullOrBlank() -> fallbackDisplay
+            !pendingCallerLabel.isNullOrBlank() -> pendingCallerLabel
+            else -> {
+                val dialNumber = CallHelpers.sanitizeDialNumber(pendingCallerName)
+                if (dialNumber != null) dialNumber else fallbackNumber
+            }
+        }
+        // The call is matched again inside update because state may have changed since currentCall
+        // was read. A transferred or replaced call is left as it is.
+        uiState.update { current ->
+            val active = current.call?.takeIf { active ->
+                active.generation == frame.timestamp &&
+                    active.callId == frame.seqNumber &&
+                    active.transferredOperationId == 0L
+            }
+            if (active == null) {
+                current
+            } else {
+                current.copy(
+                    call = active.copy(
+                        display = displayText,
+                        number = pendingCallerName,
+                        lookupName = if (active.number == pendingCallerName) active.lookupName else null,
+                        contactName = fallbackDisplay,
+                        contact = when {
+                            // A captured DDI destination takes precedence over the matched record.
+                            active.ddiCaptured -> active.ddiDestination
+                            active.direction == CallDirection.INCOMING -> record
+                            else -> null
+                        },
+                    ),
+                )
+            }
+        }
+
+        // The incoming-call notifier is used only for a ringing incoming call that is not waiting
+        // and not already answering, active or ending.
+        val senderPresent = currentCall.direction == CallDirection.INCOMING &&
+            !currentCall.accountWaiting &&
+            currentCall.phase !in setOf(
+                ProductCallState.ANSWERING, ProductCallState.ACTIVE, ProductCallState.ENDING,
+            )
+        if (senderPresent) {
+            // The call is read again after the update so that caller info reflects the new display
+            // data.
+            val latestCall = state.value.call?.takeIf {
+                it.generation == currentCall.generation &&
+                    it.callId == currentCall.callId
+            }
+            val callerInfo = buildCallerInfo(latestCall)
+            val callerPrimary = callerInfo.first
+            val callerSecondary = callerInfo.second
+            // The title prefers displayName, then lookupName, and falls back to the computed text.
+            val incomingTitle = state.value.call?.let { it.displayName ?: it.lookupName }
+                ?: displayText
+            incomingCallNotifier.onIncomingCall(
+                callId = currentCall.callId,
+                callerName = incomingTitle,
+                generation = currentCall.generation,
+                notificationToken = currentCall.notificationToken,
+                contact = callerSecondary,
+                contactId = callerPrimary,
+            )
+        }
+    }
+
+    /**
+     * Each guard returns before anything is stopped. A plain call yields to an active retry or
+     * recovery. A recovery call goes ahead only while its id is still the current recovery.
+     */
+    suspend fun registerLocked(recoveryId: Long?, retry: Boolean, forceStop: Boolean) {
+        logRegistration("REGISTER_LOCKED_ENTER recovery=${recoveryId != null} retry=$retry")
+        if (closed) {
+            logRegistration("REGISTER_RETURN reason=closed")
+            return
+        }
+        if (!retry && recoveryId == null && retryActive) {
+            logRegistration("REGISTER_RETURN reason=retry_active")
+            return
+        }
+        if (recoveryId == null && activeRecoveryId != 0L) {
+            logRegistration("REGISTER_RETURN reason=recovery_active")
+            return
+        }
+        if (recoveryId != null) {
+            val current = synchronized(recoveryLock) {
+                isCurrentRecovery(recoveryId, null)
+            }
+            if (!current) {
+                logRegistration("REGISTER_RETURN reason=stale_recovery")
+                return
+            }
+        }
+        if (uiState.value.deletingAccount || !uiState.value.hasSavedAccount) {
+            logRegistration("REGISTER_RETURN reason=no_saved_account_or_deleting")
+            // When a recovery is running, state is updated only if finishRecovery reports true.
+            // The later early exits follow the same rule.
+            if (recoveryId != null && finishRecovery(recoveryId, null, false)) {
+                updateState(FixedStateUpdate(19))
+            }
+            return
+        }
+        if (!uiState.value.networkAvailable) {
+            logRegistration("REGISTER_RETURN reason=no_network")
+            if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
+                return
+            }
+            updateState(RegistrationStateUpdate(this, 0))
+            return
+        }
+        val endpoint = registry.endpoint()
+        if (endpoint == null) {
+            logRegistration("REGISTER_RETURN reason=no_endpoint")
+            if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
+                return
+            }
+            updateState(FixedStateUpdate(17))
+            return
+        }
+        logRegistration("REGISTER_STOP_PREVIOUS_BEGIN")
+        // A recovery always forces the previous runtime to stop, whatever forceStop says.
+        stopPrevious(forceStop || recoveryId != null)
+        logRegistration("REGISTER_STOP_PREVIOUS_DONE")
+        // activeRecoveryId is volatile and can change while the previous runtime stops, so the
+        // recovery checks are repeated here.
+        if (recoveryId == null && activeRecoveryId != 0L) {
+            logRegistration("REGISTER_RETURN reason=recovery_started_during_stop")
+            return
+        }
+        if (recoveryId != null) {
+            val current = synchronized(recoveryLock) {
+                isCurrentRecovery(recoveryId, null)
+            }
+            if (!current) {
+                logRegistration("REGISTER_RETURN reason=recovery_changed_during_stop")
+                return
+            }
+        }
+        // Line, subscription and session state are cleared only after the previous runtime has
+        // stopped, so the new runtime starts empty.
+        lineMonitor.reset()
+        val cache = subscriptionCache
+        cache.entries.clear()
+        cache.keys.clear()
+        sessionStore.clear()
+        val target = SipUtils.toRegistrationTarget(endpoint)
+        if (target == null) {
+            logRegistration("REGISTER_RETURN reason=invalid_endpoint")
+            if (recoveryId == null || finishRecovery(recoveryId, null, false)) {
+                updateState(FixedStateUpdate(18))
+            }
+            return
+        }
+        val account = registry.account()
+        if (account == null || !isAccountValid(account)) {
+            if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
+                return
+            }
+            clearRegistration()
+            sipAccount = null
+            updateState(RegistrationStateUpdate(this, 1))
+            return
+        }
+        // A failure while loading the config is swallowed. autoStart then defaults to true, and
+        // lines are not synchronized.
+        val config = runCatching { loadAccountConfig() }.getOrNull()
+        val autoStart = config?.autoStart ?: true
+        if (config != null) {
+            applyAccountConfig(config)
+            lineSynchronizer.synchronize(config.lines, emptySet())
+        }
+        val runtime = RegistrationRuntime(sipContext, target, logger = this::logNetwork)
+        logRegistration("REGISTRATION_RUNTIME_CREATE")
+        // The runtime is not yet published. If a recovery began while it was being built, it is
+        // shut down instead of stored.
+        if (recoveryId == null) {
+            if (activeRecoveryId != 0L) {
+                logRegistration("REGISTER_RETURN reason=recovery_started_during_create")
+                withContext(NonCancellable, RuntimeShutdown(runtime, true))
+                return
+            }
+            registrationRuntime = runtime
+        } else {
+            // The currency check and both assignments share recoveryLock. A recovery that was
+            // replaced at the same moment can therefore never install its runtime.
+            val assigned = synchronized(recoveryLock) {
+                if (isCurrentRecovery(recoveryId, null)) {
+                    registrationRuntime = runtime
+                    recoveryRuntime = runtime
+                    true
+                } else {
+                    false
+                }
+            }
+            if (!assigned) {
+                logRegistration("REGISTER_RETURN reason=runtime_assignment_stale")
+                withContext(NonCancellable, RuntimeShutdown(runtime, true))
+                return
+            }
+        }
+        // Compare-and-set loop: if another writer changed the state, the status is recomputed from
+        // the fresh value. A retry or recovery shows RECONNECTING, and the text depends on the
+        // network.
+        do {
+            val value = uiState.value
+            val retrying = retry || retryActive
+            val recovering = recoveryId != null || activeRecoveryId != 0L
+            val reconnecting = retrying || recovering
+            val status = if (reconnecting) RegistrationStatus.RECONNECTING else RegistrationStatus.REGISTERING
+            val reason = when {
+                !reconnecting -> StatusReason.GENERAL
+                !value.networkAvailable -> StatusReason.NO_NETWORK
+                else -> StatusReason.RECONNECTING
+            }
+            val text = when {
+                !reconnecting -> null
+                value.networkAvailable && recovering ->
+                    CallHelpers.getText("pr_reconnecting_after_a_network_change")
+                value.networkAvailable -> CallHelpers.getText("pr_reconnecting_241")
+                else -> CallHelpers.noNetworkText()
+            }
+        } while (!uiState.compareAndSet(
+                value,
+                value.copy(
+                    statusText = text,
+                    statusReason = reason,
+                    registrationStatus = status,
+                    registrationError = null,
+                    noticeText = null,
+                    noticeKind = NoticeKind.GENERAL
+                )
+            )
+        )
+        // Collectors for any earlier runtime are cancelled first, so only the new runtime feeds
+        // events and state.
+        registrationEventsJob?.cancel(null)
+        registrationEventsJob = scope.launch(block = RegistrationEventCollector(runtime, this, recoveryId))
+        runtimeStateJob?.cancel(null)
+        runtimeStateJob = scope.launch(block = RuntimeStateCollector(runtime, this))
+        logRegistration("REGISTER_STORED_START_BEGIN")
+        // If start throws, result becomes null. A null result has no code, so no retry is
+        // scheduled and the registration is cleared.
+        val result = runCatching { runtime.start(autoStart) }.getOrNull()
+        val phase = runtime.monitor.state.value.phase
+        logRegistration("REGISTER_STORED_START_DONE result=${result?.code} phase=$phase")
+        if (result == null || result.code != 0) {
+            if (recoveryId != null && !finishRecovery(recoveryId, runtime, false)) {
+                return
+            }
+            val failureCode = result?.code
+            val retryScheduled = if (failureCode != null && RegistrationErrorPolicy.isRetryable(failureCode)) {
+                scheduleRetry(failureCode, false)
+            } else {
+                clearRegistration()
+                false
+            }
+            // A missing code is checked as 0. The retry hint is shown only when a retry was
+            // actually scheduled.
+            val showRetry = retryScheduled && !errorPolicy.isSuppressed(failureCode ?: 0)
+            updateState(RegistrationFailureUpdate(0, failureCode, this, showRetry))
+        }
+    }
+
+    suspend fun handleCallEvent(runtime: RegistrationRuntime) {
+        val event = NativeSipBridge.pollCallEvent()
+        // Events are ignored if they come from a runtime that is no longer current or carry
+        // another session id.
+        if (event == null || registrationRuntime !== runtime ||
+            event.sessionId != runtime.monitor.state.value.sessionId
+        ) {
+            return
+        }
+        val eventKey = Pair(event.sessionId, event.callId)
+        if (handledCallEvents.contains(eventKey)) {
+            return
+        }
+        val known = incomingCall
+        // A new record is built only for a call not already held. Later events for the same call
+        // reuse it.
+        if (known == null || known.callId != event.callId || known.sessionId != event.sessionId) {
+            val accountId = accountIdAt(event.accountIndex)
+            val number = if (event.anonymous) null else CallHelpers.normalizeNumber(event.remoteUri)
+            val contactName = SipUtils.findContactName(contactsFor(accountId), number, event.anonymous)
+            val displayName = if (event.anonymous) {
+                CallerLabels.anonymous()
+            } else {
+                // Name fallback order: contact name, then the event's display name, then the
+                // number, then the unknown label.
+                contactName ?: CallHelpers.displayNameOrNull(event.displayName) ?: number ?: CallerLabels.unknown()
+            }
+            incomingCall = CallRecord(
+                sessionId = event.sessionId,
+                sortKey = Long.MAX_VALUE - event.callId,
+                revision = 1L,
+                displayName = displayName,
+                number = number,
+                contactName = contactName,
+                direction = CallDirection.INCOMING,
+                status = CallStatus.RINGING,
+                startedAtMillis = System.currentTimeMillis(),
+                startedAtElapsed = SystemClock.elapsedRealtime(),
+                callId = event.callId,
+                autoAnswer = callSettings.autoAnswer() == true,
+                mediaProfile = SipUtils.mediaProfileFor(accountById(accountId), event.mediaInfo),
+                unseen = true,
+                accountId = accountId
+            )
+            // Clears any override left from an earlier call before this call's filter decides.
+            incomingEndCodeOverride = null
+            val record = incomingCall!!
+            if (state.value.callFilter.shouldReject(number, event.anonymous)) {
+                // The override is keyed by this record. When the end event for the rejected call
+                // arrives, it reports 1002 instead of the SIP code.
+                incomingEndCodeOverride = Pair(record.key, 1002)
+                NativeSipBridge.rejectCall(event.sessionId, event.callId, false)
+            } else if (event.state == 1) {
+                do {
+                    val value = uiState.value
+                } while (!uiState.compareAndSet(value, value.copy(incomingCall = record, incomingMinimized = false)))
+                incomingCallNotifier.showIncoming(
+                    record,
+                    CallHelpers.accountLabel(state.value, accountId),
+                    state.value.activeCall,
+                    state.value.notificationSettings.ringtoneUri,
+                    record.autoAnswer
+                )
+            }
+        }
+        val record = incomingCall ?: return
+        val callState = event.state
+        // State 1 returns before the event is marked handled. Later events for the same session
+        // and call id still pass the duplicate check.
+        if (callState == 1) {
+            return
+        }
+        // The call becomes active only once it has a connect time, was accepted here, and no other
+        // call is active.
+        if (callState == 3 && event.connectedAt > 0L &&
+            acceptedIncomingCall?.key == record.key && state.value.activeCall == null
+        ) {
+            do {
+                val value = uiState.value
+                // activeCall is tested again inside the loop, because another writer may have set
+                // it since the check above.
+                val updated = if (value.activeCall == null) {
+                    value.copy(
+                        activeCall = record.copy(
+                            connectedAt = event.connectedAt,
+                            ringing = false,
+                            failureReason = null
+                        ),
+                        incomingCall = null,
+                        noticeText = null,
+                        noticeKind = NoticeKind.GENERAL
+                    )
+                } else {
+                    value
+                }
+            } while (!uiState.compareAndSet(value, updated))
+        } else {
+            // Any state other than 2 or a qualifying 3 leaves the call unmarked and the record
+            // kept.
+            if (event.state != 2) {
+                return
+            }
+            // The override applies only if it was recorded for this exact record.
+            val override = incomingEndCodeOverride?.takeIf { it.first == record.key }
+            val endCode = if (override != null) {
+                override.second
+            } else {
+                // 487 (Request Terminated) is reported as 408.
+                if (event.sipCode == 487) 408 else event.sipCode
+            }
+            endCall(record, endCode)
+            do {
+                val value = uiState.value
+                // The incoming slot is cleared only if it still holds this call.
+                val updated = if (value.incomingCall?.key == record.key) {
+                    value.copy(incomingCall = null, incomingMinimized = false)
+                } else {
+                    value
+                }
+            } while (!uiState.compareAndSet(value, updated))
+        }
+        incomingCallNotifier.dismiss()
+        // Once the key is marked, any further event for this session and call id returns at the
+        // duplicate check. This includes an end event that follows a connect.
+        handledCallEvents.add(eventKey)
+        // Keeps only the 100 most recently handled events.
+        while (handledCallEvents.size > 100) {
+            handledCallEvents.remove(handledCallEvents.first())
+        }
+        incomingCall = null
+        acceptedIncomingCall = null
+    }
+
+    override val registrationState: StateFlow<*>
+        get() = registrationFlow
+
+    override val callState: StateFlow<ProductSipUiState>
+        get() = state
+
+    suspend fun applyAccountRegistration(
+        endpoint: Endpoint?,
+        username: ByteArray?,
+        password: ByteArray?,
+        enable: Boolean,
+        settings: AccountSettings?
+    ): Boolean {
+        // Any failed check or thrown exception inside this block makes registered false instead of
+        // propagating.
+        val registered = runCatching {
+            if (enable) {
+                // Enabling needs all four values; a null makes check throw, so the attempt counts
+                // as failed.
+                check(endpoint != null && username != null && password != null && settings != null)
+                credentialStore.store(username, password)
+                check(sipEngine.start(endpoint, settings))
+            } else {
+                credentialStore.withLock { credentialStore.clear() }
+                check(sipEngine.stop())
+            }
+            // Network validity is checked against the settings only when enabling; disabling
+            // passes null.
+            check(isNetworkValid(if (enable) settings else null))
+            uiState.update { it.copy(accountPlan = accountResolver.resolve()) }
+        }.isSuccess
+        // Failure and disabling share this path. State is reset only when no line is active, and a
+        // successful disable shows UNREGISTERED while a failure shows ERROR.
+        if (!registered || !enable) {
+            if (activeLine == null) {
+                resetState()
+                currentSettings = null
+                uiState.update {
+                    it.copy(
+                        registrationState = if (registered) RegistrationState.UNREGISTERED else RegistrationState.ERROR
+                    )
+                }
+            }
+            return registered
+        }
+        uiState.update {
+            it.copy(registrationEnabled = true, registrationState = RegistrationState.UNREGISTERED)
+        }
+        refreshRegistrationDefaults()
+        // The default refresh is expected to set activeLine; without it the registration counts as
+        // failed.
+        val line = activeLine ?: return false
+        // Only status 200 counts as registered.
+        return awaitRegistrationStatus(line) == 200
+    }
+
+    suspend fun collectIncoming(runtime: SipAccountManager) {
+        // Identity check, so a runtime that is no longer the active line never feeds incoming
+        // frames. The loop ends when receive returns null.
+        if (activeLine !== runtime || shuttingDown) {
+            return
+        }
+        while (true) {
+            val frame = runtime.receive() ?: return
+            handleIncomingCall(frame)
+        }
+    }
+
+    fun silenceIncomingCall(runtime: SipAccountManager, call: CallUiState) {
+        if (!canSwitchRoute(runtime, call, true)) {
+            return
+        }
+        if (uiState.value.activeCall?.token != call.token) {
+            return
+        }
+        val notifier = incomingCallNotifier
+        val callId = call.callId
+        val accountId = call.accountId
+        val token = call.token
+        // Lock order is notifier, then player. Taking them the other way elsewhere could deadlock.
+        synchronized(notifier) {
+            val alert = notifier.currentAlert
+            // All three of callId, accountId and token must match, so a stale alert for an earlier
+            // call is left alone.
+            if (alert == null || alert.callId != callId || alert.accountId != accountId || alert.token != token) {
+                return
+            }
+            notifier.alerting = false
+            notifier.stopSound()
+            val player = notifier.player
+            val key = AlertKey(accountId, callId, token)
+            synchronized(player) {
+                // The player is stopped only if it is playing for this exact call.
+                if (player.activeKey == key && player.active) {
+                    player.active = false
+                    player.stop()
+                }
+            }
+            notifier.refresh()
+        }
+    }
+
+    fun startPendingCall(j1: Long) {
+        val value = this.state.value
+        val waitingCall = value.waitingCall
+        if (waitingCall != null && (waitingCall.callId == j1)) {
+            // Only the caller that flips the guard from false to true launches the answer, so
+            // repeated taps answer once.
+            if (this.restoreGuard.compareAndSet(false, true)) {
+                this.scope.launch { answerWaitingCall(waitingCall) }
+            }
+        }
+    }
+
+    fun buildAccountSnapshot(): RuntimeAccountPlan {
+        val accounts = this.registry.loadAccounts()
+        val defaultSlot = this.registry.resolveDefaultSlot()
+        val primary = accounts.firstOrNull { lookupResult ->
+            lookupResult.slot == defaultSlot
+        }
+        // False only when a primary exists, does not receive calls, and there are other accounts.
+        // For example, 3 accounts with a primary that has receivesCalls = false gives false; a
+        // single such account still gives true.
+        val isSingleAccount = !(primary != null && !primary.settings.receivesCalls && accounts.size > 1)
+        // The primary is excluded by identity. With no primary, every account becomes an extra.
+        val extras = accounts.filter { lookupResult ->
+            lookupResult !== primary
+        }.map { accountLookupResult ->
+            val accountSettings = accountLookupResult.settings
+            ExtraAccount(
+                slot = accountLookupResult.slot,
+                accountId = accountSettings.accountId,
+                endpoint = accountLookupResult.endpoint,
+                receivesCalls = accountSettings.receivesCalls,
+                presentedName = accountSettings.presentedName,
+                serviceProfile = accountSettings.serviceProfile,
+                internalNumbers = accountSettings.internalNumbers,
+                secondCallPolicy = accountSettings.secondCallPolicy
+            )
+        }
+        return RuntimeAccountPlan(
+            primary = primary,
+            isSingleAccount = isSingleAccount,
+            extras = extras
+        )
+    }
+
+    override suspend fun shutdown(): Boolean {
+        // Set first, so collectIncoming, canSwitchRoute and nativeRegistrationStatus refuse work
+        // during teardown.
+        this.shuttingDown = true
+        withContext(Dispatchers.IO) { releaseIoResources() }
+        val connectionPool = this.nsdHost
+        connectionPool.handler.post(NetworkChangeTask(connectionPool, 1))
+        resetState()
+        synchronized(this.contactsObserver.lock) {
+            this.contactsObserver.closed = true
+            if (this.contactsObserver.observerRegistered) {
+                this.contactsObserver.contentResolver.unregisterContentObserver(this.contactsObserver.observer)
+            }
+            this.contactsObserver.observerRegistered = false
+            this.contactsObserver.cancellationSignal?.cancel()
+            this.contactsObserver.pendingLookups.clear()
+            val f1 = this.contactsObserver.mutableStatus
+            // Bumping generation lets collectors of status see a new value even if the other
+            // fields are unchanged.
+            val a0 = this.contactsObserver.status.value.copy(
+                generation = this.contactsObserver.status.value.generation + 1L
+            )
+            f1.value = a0
+        }
+        val cleanupJob = this.scope.launch { unregisterAllAccounts() }
+        // Unregistering is waited on for at most 5 s. After that, shutdown carries on without
+        // cancelling the job.
+        withTimeoutOrNull(5000L) { cleanupJob.join() }
+        this.incomingCallNotifier.clear()
+        withContext(Dispatchers.Main.immediate) { releaseMainThreadResources() }
+        // Reports false if native shutdown does not finish within 5 s.
+        return withTimeoutOrNull(5000L) { awaitNativeShutdown() } ?: false
+    }
+
+    fun startAccount(input: AccountInput) {
+        val availability = input.availability
+        // A null availability means no restriction.
+        if (availability != null && !availability.isAvailable()) {
+            return
+        }
+        val endpoint = buildSipEndpoint(input)
+        val username = input.username.toByteArray(StandardCharsets.UTF_8)
+        var password = input.password.toByteArray(StandardCharsets.UTF_8)
+        scope.launch {
+            registerWithCredentials(endpoint, username, password, input)
+            password = ByteArray(0)
+        }
+    }
+
+    suspend fun endCallSession(runtime: SipAccountManager, accountId: Long, callId: Long) {
+        if (activeLine !== runtime) {
+            return
+        }
+        synchronized(pendingCallTracker) {
+            val pending = pendingCallTracker.pending as PendingCall?
+            if (pending != null && pending.runtime === runtime && pending.accountId == accountId && pending.callId == callId) {
+                pendingCallTracker.remove(pending)
+            }
+        }
+        val guard = activeAudioRequest.get()
+        if (guard != null && guard.matches(accountId, callId)) {
+            releaseSession(guard)
+        }
+        val active = uiState.value.activeCall
+        // Another call is active, so this end must not touch its notifier or state. With no active
+        // call it continues.
+        if (active != null && (active.accountId != accountId || active.callId != callId)) {
+            return
+        }
+        incomingCallNotifier.clear()
+        synchronized(closedCalls) {
+            // This return leaves the whole function, so non-positive ids never reach closeCall or
+            // the restart.
+            if (accountId <= 0L || callId <= 0L) {
+                return
+            }
+            // A key that is already closed returns here, so closeCall and the restart run once per
+            // call.
+            if (!closedCalls.keys.add(ClosedCallKey(accountId, callId))) {
+                return
+            }
+            // Keep only the most recently closed calls.
+            while (closedCalls.keys.size > MAX_CLOSED_TOKENS) {
+                val iterator = closedCalls.keys.iterator()
+                iterator.next()
+                iterator.remove()
+            }
+        }
+        lastEventTime = 0L
+        // A failing closeCall is ignored; the call is already recorded as closed.
+        runCatching { runtime.closeCall(callId) }
+        if (registrationPolicy.restartAfterCall || restartPending) {
+            launchAction(null, false)
+        }
+    }
+
+    fun restartAccount(tag: String, input: AccountInput) {
+        val endpoint = buildSipEndpoint(input)
+        val username = input.username.toByteArray(StandardCharsets.UTF_8)
+        val password = input.password.toByteArray(StandardCharsets.UTF_8)
+        scope.launch { reregisterWithCredentials(username, password, tag, endpoint, input) }
+    }
+
+    fun nativeRegistrationStatus(): Int {
+        val value = uiState.value
+        if (!shuttingDown) {
+            val registration = value.registrationState
+            // A native status is read only while registration is in progress or up and no call is
+            // active.
+            if ((registration == RegistrationState.REGISTERED ||
+                    registration == RegistrationState.REGISTERING ||
+                    registration == RegistrationState.RECONNECTING) && value.activeCall == null
+            ) {
+                val line = activeLine
+                if (line != null && !line.destroyed && !line.destroying && !line.failed) {
+                    val account = line.nativeAccount as? NativeAccount
+                    if (account != null && !account.released) {
+                        val handle = account.handle
+                        // A zero handle is never passed to the native side.
+                        if (handle != 0L) {
+                            return NativeSipBridge.N(handle)
+                        }
+                    }
+                }
+            }
+        }
+        // -3 covers every other case: shutting down, an active call, or no usable line or account.
+        return -3
+    }
+
+    fun hangUpCall(id: Long, message: String?, details: CallUiState?) {
+        // The request is ignored unless details describe the same call id.
+        if (details != null && details.callId == id) {
+            uiState.update { state ->
+                var next = state
+                val active = state.activeCall
+                // pendingCommand is cleared only when account and token also match the active
+                // call.
+                if (active != null && active.callId == id && active.accountId == details.accountId &&
+                    active.token == details.token
+                ) {
+                    next = state.copy(activeCall = active.copy(pendingCommand = null))
+                }
+                next
+            }
+            requestCallAction(id, false, "HANGUP", message, details) { runtime -> runtime.closeCall(id) }
+        }
+    }
+
+    override fun setTransientLoading(loading: Boolean) {
+        uiState.update { it.copy(isShutdownInProgress = loading) }
+    }
+
+    fun canSwitchRoute(runtime: SipAccountManager, call: CallUiState, requireRinging: Boolean): Boolean {
+        val active = uiState.value.activeCall
+        // Identity check, so only the current line may switch route, and never during shutdown.
+        if (active != null && !shuttingDown && activeLine === runtime) {
+            val runtimeAccountId = runtime.state.value.accountId
+            val accountId = call.accountId
+            if (runtimeAccountId == accountId && active.accountId == accountId) {
+                val activeCallId = active.callId
+                val callId = call.callId
+                // Calls already recorded as closed cannot switch route.
+                if (activeCallId == callId && !closedCalls.contains(accountId, callId)) {
+                    // With requireRinging, only an incoming call in RINGING or CONNECTING
+                    // qualifies. Otherwise any phase but ENDING does.
+                    if (requireRinging) {
+                        if (active.direction != CallDirection.INCOMING) {
+                            return false
+                        }
+                        val phase = active.phase
+                        if (phase != CallPhase.RINGING && phase != CallPhase.CONNECTING) {
+                            return false
+                        }
+                    } else if (active.phase == CallPhase.ENDING) {
+                        return false
+                    }
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun setMicMuted(z: Boolean) {
+        uiState.update { it.copy(micMuted = z) }
+    }
+
+    fun setDoNotDisturb(enabled: Boolean): Boolean {
+        synchronized(lock) {
+            val settingsRepo = settingsStore
+            // The preference is committed synchronously. The UI state and notifier are only
+            // changed after the write succeeded.
+            val saved = if (settingsRepo.preferences.edit().putBoolean("do-not-disturb", enabled).commit()) {
+                settingsRepo.snapshot()
+            } else {
+                null
+            }
+            if (saved == null) return false
+            val notifier = incomingCallNotifier
+            // The notifier lock is taken while lock is held. Any other code that nests these two
+            // locks must take them in the same order.
+            synchronized(notifier) {
+                if (notifier.doNotDisturb != enabled) {
+                    notifier.doNotDisturb = enabled
+                    notifier.ringtone.stop()
+                    IncomingCallNotifier.refresh(notifier, 2)
+                }
+            }
+            uiState.update { current ->
+                // A ringing incoming call stops ringing once do-not-disturb is switched on.
+                val call = current.activeCall?.let { call ->
+                    if (enabled && call.direction == CallDirection.INCOMING && call.status == CallStatus.RINGING) {
+                        call.copy(shouldRing = false)
+                    } else {
+                        call
+                    }
+                }
+                current.copy(activeCall = call, settings = saved)
+            }
+            return true
+        }
+    }
+
+    fun isActiveSession(callId: Long, line: registration.AccountInfo?): Boolean {
+        // activeSession is read once so the checks below all see the same session. Both
+        // activeSessionId and the session's own callId must match. A null line matches any line,
+        // and otherwise the line must be the same instance.
+        val session = activeSession
+        if (session != null && activeSessionId == callId) {
+            val active = synchronized(session) { session.active }
+            if (active) {
+                val sessionCallId = synchronized(session) { session.callId }
+                if (sessionCallId == callId && (line == null || activeLine === line)) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun setInCall(inCall: Boolean) {
+        this.inCall = inCall
+        val notifier = incomingCallNotifier
+        synchronized(notifier) {
+            if (notifier.inCall != inCall) {
+                notifier.inCall = inCall
+            }
+        }
+        // Microphone recovery is attempted only when entering a call, and only for an owner that
+        // has not finished.
+        if (inCall) {
+            val owner = currentOwner.get()?.takeUnless { it.isFinished() }
+            if (owner != null) {
+                scope.launch { recoverMicrophone(owner) }
+            }
+        }
+    }
+
+    fun requestCallControl(
+        callId: Long,
+        force: Boolean,
+        action: String,
+        source: String,
+        call: ActiveCall?,
+        callback: Function<Unit>?
+    ) {
+        // Call ids of zero or less are ignored. A request is also dropped silently when the call
+        // no longer matches callId or no account is active.
+        if (callId > 0L) {
+            val target = (call ?: state.value.activeCall)?.takeIf { it.callId == callId } ?: return
+            val line = activeAccount ?: return
+            logCallControl(action, source, "REQUESTED", target.generation, callId, 0)
+            scope.launch { performCallControl(line, target, callId, action, source, force, callback) }
+        }
+    }
+
+    fun setMediaSettings(value: MediaSettings): Boolean {
+        if (!state.value.savingSettings && !state.value.checkingAccount && !state.value.registering) {
+            val current = accountStore.currentAccount()
+            if (current != null) {
+                val media = current.media
+                if (media != null) {
+                    // The merge is based on current, but it is applied to a fresh read of the
+                    // account. The new settings are applied first and stored afterwards.
+                    val merged = value.mergedInto(media)
+                    val latest = accountStore.currentAccount()
+                    if (latest != null && applyAccount(latest.copy(media = merged), null, null, null)) {
+                        if (!accountStore.saveMedia(merged)) {
+                            // Roll the running configuration back when the change could not be stored.
+                            applyAccount(latest, null, null, null)
+                            return false
+                        }
+                        account = accountStore.currentAccount()
+                        uiState.update {
+                            it.copy(
+                                mediaSettingsStatus = ApplyStatus.NONE,
+                                codecListStatus = ApplyStatus.NONE,
+                                settings = settingsStore.snapshot()
+                            )
+                        }
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    fun setBusy(busy: Boolean) {
+        uiState.update { it.copy(busy = busy) }
+    }
+
+    fun loadAccountOverview(): AccountOverview? {
+        val entitlements = recordingEntitlements
+        return runCatching {
+            val accounts = registry.accounts()
+            val version = entitlements.currentVersion()
+            val staleIds = LinkedHashSet<String>()
+            val details = LinkedHashMap<String, Any>()
+            for (entry in accounts) {
+                // Each account is audited inside its own runCatching, so one failing store leaves
+                // the rest of the overview intact. A failure outside this loop makes the whole
+                // result null.
+                runCatching {
+                    val store = CredentialStore(appContext, entry.id)
+                    val audit = CredentialAudit(entry, version, staleIds, details)
+                    store.transaction { audit(store) }
+                }
+            }
+            // markChanged is called only when at least one account reported a stale id.
+            if (staleIds.isNotEmpty()) {
+                entitlements.markChanged()
+            }
+            val accountSettings = accounts.map { it.account }
+            val defaultEntry = accounts.firstOrNull { it.isDefault }
+            val selection = selectAccounts(defaultEntry?.account?.id, accountSettings)
+            val summaries = accountSummaries(accounts)
+            AccountOverview(selection, summaries, staleIds, details)
+        }.getOrNull()
+    }
+
+    fun setCodecList(value: List<String>): Boolean {
+        if (!state.value.savingSettings && !state.value.checkingAccount && !state.value.registering && isValidCodecList(value)) {
+            val current = accountStore.currentAccount()
+            // Codec lists can only be edited for the OTOTELEFON provider. Any other provider
+            // returns false.
+            if (current != null && current.provider == SipProvider.OTOTELEFON) {
+                val updated = withCodecList(current, value)
+                if (applyAccount(updated, null, null, null)) {
+                    val store = accountStore
+                    if (!store.transaction { store.saveCodecList(value) }) {
+                        applyAccount(current, null, null, null)
+                        return false
+                    }
+                    account = accountStore.currentAccount()
+                    uiState.update {
+                        it.copy(
+                            codecListStatus = if (updated.media?.codecs == current.media?.codecs) it.codecListStatus else ApplyStatus.NONE,
+                            settings = settingsStore.snapshot()
+                        )
+                    }
+                    publishAccounts()
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun logCallControl(action: String?, source: String?, stage: String?, generation: Long, callId: Long, result: Int) {
+        logMessage("CALL_CONTROL action=$action source=$source stage=$stage generation=$generation call=$callId result=$result")
+    }
+
+    fun setNetworkAvailable(available: Boolean) {
+        uiState.update { current ->
+            val lostNetwork = !available && current.networkAvailable
+            // Losing the network sets NO_NETWORK unless registration is already in ERROR.
+            // Regaining it clears only a NO_NETWORK code, so other codes and messages survive the
+            // round trip.
+            val code = if (!available && current.registrationStatus != CallSendStatus.ERROR) {
+                ResultKind.NO_NETWORK
+            } else if (available && current.registrationCode == ResultKind.NO_NETWORK) {
+                ResultKind.GENERAL
+            } else {
+                current.registrationCode
+            }
+            val message = if (!available && current.registrationStatus != CallSendStatus.ERROR) {
+                noNetworkMessage()
+            } else if (available && current.registrationCode == ResultKind.NO_NETWORK) {
+                null
+            } else {
+                current.lastCallMessage
+            }
+            // An event is appended only on the transition from available to unavailable. Repeated
+            // false calls add nothing.
+            val events = if (lostNetwork) {
+                appendEvent(current.registrationEvents, registrationEvent(null, false))
+            } else {
+                current.registrationEvents
+            }
+            current.copy(
+                lastCallMessage = message,
+                registrationCode = code,
+                registrationEvents = events,
+                networkAvailable = available
+            )
+        }
+    }
+
+    fun logMessage(message: String?) {
+        DiagnosticLog.get(appContext).write(message)
+    }
+
+    fun setNativeOption(value: String): Boolean {
+        // tryLock is used because this function does not suspend. A concurrent settings change
+        // makes this call return false instead of waiting. The finally block releases the lock on
+        // every early return.
+        if (!mutex.tryLock()) {
+            return false
+        }
+        try {
+            if (shuttingDown || !state.value.registered || state.value.savingSettings || state.value.registering) {
+                return false
+            }
+            val normalized = normalizeNativeOption(value) ?: return false
+            if (!NativeSipBridge.S(normalized)) {
+                return false
+            }
+            val settingsRepo = settingsStore
+            val store = settingsRepo.store
+            val saved = if (store.transaction { store.saveNativeOption(normalized) }) {
+                settingsRepo.snapshot()
+            } else {
+                null
+            }
+            if (saved == null) {
+                // Restore the native layer to the value that is still stored.
+                NativeSipBridge.S(state.value.settings.nativeOption)
+                return false
+            }
+            uiState.update { it.copy(settings = saved) }
+            account = accountStore.currentAccount()
+        } finally {
+            mutex.unlock()
+        }
+        return true
+    }
+
+    fun microphoneWarning(): String? {
+        val owner = currentOwner.get()
+        if (owner != null && !owner.isFinished() && !owner.hasMicrophone()) {
+            return localizedString("pr_the_call_microphone_is_unavailable_reopen")
+        }
+        return null
+    }
+
+    fun setNativeOptionForAccount(accountId: String?, value: String): Boolean {
+        val entry = findAccount(accountId)
+        // An unknown id falls back to the current account only when the id is null or is the
+        // selected one. Otherwise the call returns false.
+        if (entry == null) {
+            if (accountId == null || accountId == uiState.value.selectedAccountId) {
+                return setNativeOption(value)
+            }
+        } else if (canEditAccounts()) {
+            val store = registry.storeFor(entry.id)
+            if (store.transaction { store.saveNativeOption(value) }) {
+                publishAccounts()
+                reloadAccount(entry.account.id, false)
+                return true
+            }
+        }
+        return false
+    }
+
+    fun accountLabel(): String {
+        // If the store cannot be read, the localized generic account name is returned.
+        val label = runCatching {
+            val store = credentialStore
+            store.transaction { store.accountLabel }
+        }
+        val fallback = localizedString("pr_sip_account")
+        return label.getOrElse { fallback }
+    }
+
+    fun setSecondCallPolicy(policy: CallPolicy) {
+        val code = ResultKind.GENERAL
+        // When another settings change holds the mutex, the request is dropped and the user gets a
+        // message instead of a blocking wait.
+        if (!mutex.tryLock()) {
+            uiState.update {
+                it.copy(
+                    lastCallMessage = localizedString("pr_the_second_call_setting_was_not"),
+                    registrationCode = code
+                )
+            }
+            return
+        }
+        try {
+            if (!shuttingDown && state.value.registered && !state.value.savingSettings && !state.value.registering) {
+                val settingsRepo = settingsStore
+                val store = settingsRepo.store
+                val saved = if (store.transaction { store.saveSecondCallPolicy(policy) }) {
+                    settingsRepo.snapshot()
+                } else {
+                    null
+                }
+                if (saved != null) {
+                    account = accountStore.currentAccount()
+                    NativeSipBridge.U(1, policy.effective() == CallPolicy.NOTIFY)
+                }
+                uiState.update {
+                    if (saved != null) {
+                        it.copy(
+                            lastCallMessage = localizedString("pr_second_call_setting_saved"),
+                            registrationCode = code,
+                            settings = saved
+                        )
+                    } else {
+                        it.copy(
+                            lastCallMessage = localizedString("pr_could_not_save_the_second_call"),
+                            registrationCode = code
+                        )
+                    }
+                }
+            } else {
+                uiState.update {
+                    it.copy(
+                        lastCallMessage = localizedString("pr_the_second_call_setting_was_not_195"),
+                        registrationCode = code
+                    )
+                }
+            }
+        } finally {
+            mutex.unlock()
+        }
+    }
+
+    fun displayInfo(call: ActiveCall?): Pair<String?, Contact?> {
+        val current = state.value
+        var contact: Contact? = null
+        val key = call?.contactKey
+        val name = displayNameFor(current, key)
+        if (call != null) {
+            val callContact = call.contact
+            if (callContact != null && showsContact(current, key)) {
+                contact = callContact
+            }
+        }
+        return Pair(name, contact)
+    }
+
+    fun setCallNotice(message: String?, kind: NoticeKind) {
+        uiState.update { current ->
+            if (message == null) {
+                // Clearing a transfer-result notice also moves the transfer view past the result.
+                // Any other notice leaves the view unchanged.
+                val view = if (current.callNotice != null && current.callNoticeKind == NoticeKind.TRANSFER_RESULT) {
+                    transferViewAfterResult(current)
+                } else {
+                    current.transferView
+                }
+                current.copy(callNotice = null, callNoticeKind = NoticeKind.GENERAL, transferView = view)
+            } else {
+                current.copy(callNotice = message, callNoticeKind = kind)
+            }
+        }
+    }
+
+    fun watchActiveCall(call: ActiveCall) {
+        val key = Pair(call.generation, call.callId)
+        // The monitor is keyed by generation and call id. It restarts only for a newly active
+        // call, and the previous job is cancelled first.
+        if (call.status == CallStatus.ACTIVE && monitoredCall != key) {
+            monitoredCall = key
+            keepAliveJob?.cancel(null)
+            keepAliveJob = scope.launch { monitorActiveCall(key) }
+        }
+    }
+
+    fun writeDiagnostics(force: Boolean): Boolean {
+        val contacts = contactsObserver
+        // Contact lookup statistics are only written for debuggable builds.
+        if ((contacts.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            val text = synchronized(contacts.lock) {
+                "queries=" + contacts.queries + "\ncache_hits=" + contacts.cacheHits + "\nobserver_changes=" + contacts.observerChanges +
+                    "\nenabled=" + contacts.access.value.enabled + "\ngranted=" + contacts.access.value.granted + "\n"
+            }
+            // A failed write of the statistics file is ignored, and the rest of the diagnostics
+            // still runs.
+            runCatching {
+                File(contacts.context.noBackupFilesDir, "contact-lookup-stats.txt").writeText(text, Charsets.UTF_8)
+            }
+        }
+        val recorder = diagnostics
+        // These flags are copied before entering the recorder lock, so all three files are
+        // formatted from one reading of them.
+        val startedFlag = started
+        val outputFlag = hasOutputStream
+        var written = false
+        synchronized(recorder) {
+            if (recorder.enabled) {
+                val inviteComplete = NativeSipBridge.isInviteTransactionComplete()
+                val rtpStats = NativeSipBridge.i()
+                val aaudioStats = NativeSipBridge.g()
+                // && binds tighter than ||. Writing is skipped when it is not forced and the
+                // recorder declines, or when any native read returned null. In both branches the
+                // buffers that were returned are zeroed.
+                if (!force && !recorder.shouldRecord() || inviteComplete == null || rtpStats == null || aaudioStats == null) {
+                    rtpStats?.fill(0L)
+                    aaudioStats?.fill(0L)
+                } else {
+                    try {
+                        // The writes short-circuit, so after the first failed file the rest are
+                        // skipped. The method reports true only when all three files were written.
+                        if (recorder.write("Z019-product-rtp-stats.txt", DiagnosticsRecorder.formatRtpStats(rtpStats))
+                            && recorder.write("Z019-product-aaudio-stats.txt", DiagnosticsRecorder.formatAaudioStats(aaudioStats, startedFlag, outputFlag))
+                            && recorder.write(
+                                "Z019-product-diagnostics.txt",
+                                "invite_transaction_complete=" + (if (inviteComplete) 1 else 0) + "\n"
+                            )
+                        ) {
+                            written = true
+                        }
+                    } finally {
+                        // The native buffers are cleared once their contents have been handled.
+                        rtpStats.fill(0L)
+                        aaudioStats.fill(0L)
+                    }
+                }
+            }
+        }
+        return written
+    }
+
+    override fun applyRegistrationResult(outcome: SaveOutcome, push: Boolean) {
+        applyPendingState()
+        uiState.update {
+            when (outcome) {
+                is SavedMessage -> {
+                    if (push) {
+                        it.copy(
+                            accountSaveRevision = it.accountSaveRevision + 1L,
+                            settingsFieldError = null,
+                            statusMessage = outcome.message,
+                            sipStatus = SipStatus.OPERATION_SUCCESS,
+                            eventsRecorded = outcome.encryptionError,
+                        )
+                    } else {
+                        it.copy(
+                            settingsFieldError = null,
+                            statusMessage = outcome.message,
+                            sipStatus = SipStatus.OPERATION_SUCCESS,
+                        )
+                    }
+                }
+                is RejectedResult -> it.copy(
+                    settingsFieldError = null,
+                    statusMessage = outcome.message,
+                    sipStatus = SipStatus.GENERAL,
+                )
+            }
+        }
+    }
+
+    suspend fun dispatchCall(entry: CallHistoryEntry): Boolean =
+        withContext(NonCancellable) {
+            recordCallEntry(entry)
+        }
+
+    suspend fun reportCallEnded(call: CallUiState, statusCode: Int): Boolean {
+        val tracker = requestCache
+        // When the tracker does not accept this generation and call id pair, the call counts as
+        // already reported and true is returned without writing history.
+        if (!tracker.registerPair(call.generation, call.callId)) {
+            return true
+        }
+        val now = SystemClock.elapsedRealtime()
+        val upload = state.value.recordingUpload
+        // A recording counts as available when the finished upload for this call succeeded, or
+        // else when a pending upload for the same call is complete.
+        val recordingAvailable = if (upload == null || !upload.matches(call) || upload.status != UploadState.SUCCEEDED) {
+            val pending = state.value.pendingUpload
+            pending != null && pending.matches(call) && pending.isComplete()
+        } else {
+            true
+        }
+        // Details come from originalCall when present, and fall back to the call itself.
+        val source = call.originalCall ?: call
+        val connectedAt: Number? = source.connectedAt
+        val number = CallHelpers.formatNumber(source.remoteUri) ?: ""
+        val name = source.displayName
+        // A display name that is only the formatted number is dropped so history does not show the
+        // number twice.
+        val contactName = if (name == number) null else name
+        var durationSeconds = 0L
+        if (connectedAt != null) {
+            // A negative elapsed time, from a connect time later than now, leaves the duration at
+            // 0. Milliseconds become whole seconds, for example 65,400 ms gives 65.
+            val elapsed = now - connectedAt.toLong()
+            if (elapsed >= 0L) {
+                durationSeconds = elapsed
+            }
+            durationSeconds /= 1000L
+        }
+        val incoming = source.direction == CallDirection.INCOMING
+        // A call counts as answered only when it has a connect time, whatever the status code.
+        val answered = connectedAt != null
+        // Unanswered incoming calls that end with one of these codes are reported with status 1003.
+        val reportedCode = if (incoming && !answered && source.wasRinging &&
+            statusCode in listOf(0, 2, 3, 9, 408, 487)
+        ) 1003 else statusCode
+        val entry = CallHistoryEntry(
+            number = number,
+            direction = source.direction,
+            timestamp = source.startedAt,
+            durationSeconds = durationSeconds,
+            statusCode = reportedCode,
+            contactName = contactName,
+            video = source.video,
+            remoteName = source.remoteName,
+            recordingAvailable = recordingAvailable,
+            endReason = source.endReason,
+            lineLabel = source.lineLabel,
+        )
+        // If dispatching fails, the pair is removed again so a later attempt for the same call can
+        // report it instead of being skipped as a duplicate.
+        val reported = dispatchCall(entry)
+        if (!reported) {
+            synchronized(tracker) {
+                tracker.pairs.remove(CallPair(call.generation, call.callId))
+            }
+        }
+        return reported
+    }
+
+    override fun pushNetworkInfo(
+        account: ProductAccountSettings?,
+        network: Network?,
+        network1: Network?,
+        properties: LinkProperties?
+    ): Boolean {
+        val cm: ConnectivityManager? = appContext.getSystemService(ConnectivityManager::class.java)
+
+        // The active network is ignored when it equals network, and when network1 is given it must
+        // also equal network1; otherwise nothing is reported.
+        val actualNet = cm?.activeNetwork
+            ?.takeUnless { it == network }
+            ?.takeIf { network1 == null || it == network1 }
+
+        val activeLinkProperties = when {
+            // The supplied properties are used only for network1 once it is confirmed active; any
+            // other network is queried again.
+            actualNet != null && actualNet == network1 && properties != null -> properties
+            actualNet != null -> cm?.getLinkProperties(actualNet)
+            else -> null
+        }
+        val activeNetworkCapabilities = if (actualNet != null) cm?.getNetworkCapabilities(actualNet) else null
+
+        // Only report the network if it is still the active one.
+        val verified = actualNet?.takeIf { it == cm?.activeNetwork }
+
+        // Only the first IPv4 address is sent. Without one, the bridge gets an empty host and
+        // prefix 0.
+        val ipv4 = if (verified != null) {
+            activeLinkProperties?.linkAddresses?.firstOrNull { it.address is Inet4Address }
+        } else {
+            null
+        }
+
+        // 0 = none, 1 = Wi-Fi, 2 = cellular, 3 = ethernet, 4 = other
+        val type = when {
+            verified == null -> 0
+            // Wi-Fi is checked before cellular, so a network with both transports reports 1.
+            activeNetworkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true -> 1
+            activeNetworkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true -> 2
+            activeNetworkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true -> 3
+            else -> 4
+        }
+
+        // With no account, default internal numbers are sent and the service profile counts as not
+        // OTOTELEFON.
+        val n = (account?.internalNumbers ?: InternalNumbers())
+        return NativeSipBridge.internalSettings(
+            account?.serviceProfile == Protocol.OTOTELEFON, n.active,
+            n.cityRouted, n.extension, n.cityNumber,
+            ipv4?.address?.hostAddress ?: "", ipv4?.prefixLength ?: 0,
+            verified?.networkHandle ?: 0L, type,
+        )
+    }
+
+    suspend fun startOutgoingCall(call: OutgoingCall, statusCode: Int): Boolean = dispatchCall(
+        CallHistoryEntry(
+            number = call.number,
+            direction = CallDirection.OUTGOING,
+            timestamp = call.startedAt,
+            durationSeconds = 0L,
+            statusCode = statusCode,
+            lineLabel = call.lineLabel,
+        )
+    )
+
+    fun updateAccount(update: AccountUpdate): Boolean {
+        val store = accountStore
+        // With no current account there is nothing to update, and the call reports success.
+        val account = store.currentAccount() ?: return true
+        val change = update.configChange
+        var saved: Boolean
+        var changed: Boolean
+        if (change != null) {
+            // A missing config fails the whole update before the name or enabled flag is touched.
+            val config = store.currentConfig() ?: return false
+            saved = store.saveConfig(config, change.applyTo(account))
+            changed = true
+        } else {
+            saved = true
+            changed = false
+        }
+        val rawName = update.displayName
+        if (rawName != null) {
+            // Names longer than 30 code points or containing control characters are rejected.
+            val name = rawName.trim().takeIf { trimmed ->
+                trimmed.codePointCount(0, trimmed.length) <= 30 && trimmed.none { Character.isISOControl(it) }
+            }
+            // An invalid name marks the result failed, but the enabled flag below is still
+            // applied.
+            if (name == null) {
+                saved = false
+            } else if (name != account.displayName) {
+                // The transaction sits left of && so it always runs, even when an earlier step has
+                // already failed.
+                saved = store.transaction { store.setDisplayName(name) } && saved
+                changed = true
+            }
+        }
+        val enabled = update.enabled
+        val newEnabled = if (enabled != null && enabled != account.enabled) enabled else null
+        if (newEnabled != null) {
+            saved = store.transaction { store.setEnabled(newEnabled) } && saved
+            changed = true
+        }
+        // State is refreshed and the action relaunched only after a real change. Unchanged name or
+        // enabled values do not count, but a config change counts even if its save failed.
+        if (changed) {
+            applyPendingState()
+            launchAction(account.id, false)
+        }
+        return saved
+    }
+
+    suspend fun reportIncomingCall(frame: SipCallFrame, number: String, statusCode: Int, timestamp: Long): Boolean {
+        if (!requestCache.registerPair(frame.generation, frame.callId)) return true
+        val entry = CallHistoryEntry(
+            number = number,
+            direction = if (frame.direction == 1) CallDirection.INCOMING else CallDirection.OUTGOING,
+            timestamp = timestamp,
+            durationSeconds = 0L,
+            statusCode = statusCode,
+            video = (frame.flags and 0x100) != 0,
+            lineLabel = resolveMessage(activeAccount, frame.generation, frame.callId),
+        )
+        val result = dispatchCall(entry)
+        if (!result) {
+            val tracker = requestCache
+            synchronized(tracker) {
+                tracker.pairs.remove(CallPair(frame.generation, frame.callId))
+            }
+        }
+        return result
+    }
+
+    fun applyBridgeAccount(account: ProductAccountSettings?): Boolean {
+        val mode = account?.presenceMode?.effective()
+        // The bridge is configured only when setOption returns 0. The account is stored only if
+        // the identity and the network info are both accepted too.
+        if (NativeSipBridge.setOption(1, mode == PresenceMode.NOTIFY) == 0) {
+            val identity = account?.sipIdentity
+            // A null account clears the identity to an empty string. Network info is not pushed if
+            // setIdentity fails.
+            if (NativeSipBridge.setIdentity(identity ?: "") && pushNetworkInfo(account, null, null, null)) {
+                bridgeAccount = account
+                return true
+            }
+        }
+        return false
+    }
+
+    suspend fun runWatchdog(action: SipServiceSupplier): Boolean = watchdogMutex.withLock {
+        val value = uiState.value
+        val summary = value.registrationSummary
+        // action() is last, so it runs only when every other check passes: idle, saved, not being
+        // deleted, with receiving accounts but not already registered with one.
+        val valid = !shuttingDown && value.accountSaved &&
+            !value.accountDeletionPending && value.call == null &&
+            summary.receivingAccounts > 0 &&
+            !(summary.runtimeStatus == RegistrationStatus.REGISTERED && summary.receivingRegistered > 0) &&
+            action()
+        // The recovery order is network refresh, reset, timeout cancel for the recorded session,
+        // log, then re-registration. The mutex keeps two watchdog runs from overlapping.
+        if (valid) {
+            refreshNetworkState(true)
+            resetState()
+            val sessionId = activeSessionId
+            if (sessionId != 0L) {
+                tryCancelTimeout(sessionId, null, false)
+            }
+            logMessage("WATCHDOG_RECOVER")
+            refreshRegistrationDefaults(isNetworkAvailable = true)
+        }
+        valid
+    }
+
+    suspend fun awaitRegistrationStatus(account: SipAccountManager): Int {
+        // Waits at most 35 s. On timeout, or when neither result is set, -15 is returned.
+        val result: AccountState? = withTimeoutOrNull(35000L) {
+            SipProfileStore.awaitRegistrationState(account)
+        }
+        return result?.registrationResult ?: result?.lastResult ?: -15
+    }
+
+    fun onNetworkChanged(
+        counter: CallCounter,
+        hasNetwork: Boolean,
+        scheduleReconnect: Boolean
+    ) {
+        val accountId = synchronized(counter) {
+            counter.count
+        }
+        val isActive = synchronized(counter) {
+            counter.pending
+        }
+        // Only a pending counter with a positive id starts a reconnect. Anything else just
+        // refreshes the network state.
+        if (isActive && accountId > 0L) {
+            // Without a saved account, the id is consumed and no reconnect state is set.
+            if (!uiState.value.accountSaved) {
+                counter.consume(accountId)
+                refreshNetworkState(hasNetwork)
+                return
+            }
+
+            resetState()
+            synchronized(stateLock) {
+                // Only the first change after the session id was cleared adds a history event, so
+                // repeated changes do not flood the list.
+                val isFirstChange = activeSessionId == 0L
+                activeSession = counter
+                activeSessionId = accountId
+                activeLine = null
+                uiState.update {
+                    it.copy(
+                        sipStatus = if (hasNetwork) SipStatus.RECONNECTING else SipStatus.NO_NETWORK,
+                        statusMessage = if (hasNetwork) {
+                            CallHelpers.getText("pr_reconnecting_after_a_network_change")
+                        } else {
+                            CallHelpers.notConnectedMessage()
+                        },
+                        registrationStatus = RegistrationStatus.RECONNECTING,
+                        registrationError = null,
+                        registrationEvents = if (isFirstChange) {
+                            prependLimitedHistory(
+                                it.registrationEvents,
+                                RegistrationEvent(
+                                    System.currentTimeMillis(),
+                                    RegistrationOutcome.NETWORK_CHANGE,
+                                    null,
+                                    CallHelpers.getText("pr_network_changed_reconnecting"),
+                                ),
+                            )
+                        } else {
+                            it.registrationEvents
+                        },
+                        networkAvailable = hasNetwork,
+                    )
+                }
+            }
+
+            // With scheduleReconnect false, the UI shows reconnecting but nothing is launched
+            // here.
+            if (!scheduleReconnect) return
+            scope.launch {
+                reconnectAfterNetworkChange(accountId)
+            }
+            return
+        }
+        refreshNetworkState(hasNetwork)
+    }
+
+    fun listCallIds(): ArrayList<String> {
+        val value = state.value
+        val contacts = CallHelpers.getContactsForCall(value, value.call)
+        return contacts.mapTo(ArrayList(contacts.size)) { it.entry }
+    }
+
+    fun getRegisteredSession(requirePermissions: Boolean): SipAccountManager? {
+        val value = uiState.value
+        val networkAvailable = value.networkAvailable
+        // The active account is returned only with network, the required permissions and a
+        // registered status. Otherwise the reason is written into the call message.
+        if (networkAvailable && (!requirePermissions || value.callsAllowed) &&
+            value.registrationStatus == RegistrationStatus.REGISTERED
+        ) {
+            return activeAccount
+        }
+        val message = if (!networkAvailable) {
+            CallHelpers.notConnectedMessage()
+        } else if (requirePermissions && !value.callsAllowed) {
+            CallHelpers.getText("pr_grant_the_required_permissions_to_make")
+        } else {
+            CallHelpers.notConnectedMessage()
+        }
+        uiState.update { it.copy(callMessage = message, callError = CallError.GENERAL) }
+        return null
+    }
+
+    fun applyPendingState() {
+        // Without a snapshot the state is left unchanged.
+        val m1 = loadAccountSnapshot() ?: return
+        uiState.update {
+            it.copy(
+                hasSavedAccount = m1.unlocked,
+                lockedUntil = m1.until,
+                appInForeground = recordingEntitlements.everAvailable,
+                trustedTimeMs = recordingEntitlements.trustedTimeMs(),
+                recordingPlan = m1.plan,
+                editDraft = m1.entries,
+            )
+        }
+    }
+
+    fun refreshEventFlag() = contactsObserver.update(state.value.settings.eventFlag)
+
+    fun resolveAccount(id: String?): SipAccount? {
+        val current = sipAccount
+        // A null id, or one equal to the current account's id, returns the current account without
+        // a repository lookup. An exception from find is swallowed and gives null.
+        if (id != null && id != current?.id) {
+            return runCatching { registry.find(id)?.account }.getOrNull()
+        }
+        return current
+    }
+
+    fun displayNameFor(record: app.history.CallRecord): String? {
+        // Codes 1..10 carry their own text.
+        val code = record.code.takeIf { it in 1..10 }
+        if (code != null) {
+            val text = formatErrorCode(code)
+            if (text != null) {
+                return text
+            }
+        }
+        // The active call's name is used only when both generation and occurredAtMs match the
+        // record. Otherwise the cache entry keyed with false is tried, then resolveMessage.
+        val activeName = uiState.value.activeCall
+            ?.takeIf { it.generation == record.generation && it.occurredAtMs == record.occurredAtMs }
+            ?.displayName
+        if (activeName == null) {
+            val cached = contactCache.entries[ContactKey(record.generation, record.occurredAtMs, false)]
+            return cached?.displayName ?: resolveMessage(activeAccount, record.generation, record.occurredAtMs)
+        }
+        return activeName
+    }
+
+    fun refreshMicrophoneError() {
+        uiState.update { current ->
+            val micError = microphoneErrorMessage()
+            // A cleared microphone error falls back to GENERAL, and any other error type is kept
+            // as it was.
+            val type = if (micError != null) {
+                CallErrorType.MICROPHONE_UNAVAILABLE
+            } else if (current.callErrorType == CallErrorType.MICROPHONE_UNAVAILABLE) {
+                CallErrorType.GENERAL
+            } else {
+                current.callErrorType
+            }
+            // A stale microphone message is dropped once the microphone is back.
+            val message = micError
+                ?: if (current.callErrorType == CallErrorType.MICROPHONE_UNAVAILABLE) null else current.callErrorMessage
+            current.copy(callErrorMessage = message, callErrorType = type)
+        }
+    }
+
+    /**
+     * The two modes never fall back to each other. Without an account id, or without both numbers,
+     * the result is an empty string.
+     */
+    fun callerIdentity(number: String?, call: CallInfo): String {
+        val usesCallNumber = uiState.value.identityMode.usesCallNumber()
+        val accountId = sipAccount?.id
+        val callNumber = call.remoteNumber
+        if (!usesCallNumber) {
+            if (accountId != null) {
+                return accountId
+            }
+        } else {
+            if (number != null) {
+                return number
+            }
+            if (callNumber != null) {
+                return callNumber
+            }
+        }
+        return ""
+    }
+
+    fun applyFilter(query: String) {
+        val mask = contactFilter.apply(query)
+        uiState.update { current ->
+            val unmatched = current.entries.filterNot { FilterMatcher.matches(mask, it.value) }
+            current.copy(
+                selectedKeys = current.selectedKeys - unmatched.keys,
+                entries = current.entries - unmatched.keys,
+                filterActive = contactFilter.active,
+                filterMask = mask,
+            )
+        }
+    }
+
+    fun requestNumberLookup(type: NumberType, accountId: String?, number: String?) {
+        val entry = findAccountEntry(accountId)
+        // Without an account entry only the default account may be looked up.
+        if (entry == null && accountId != null && accountId != uiState.value.defaultAccountId) {
+            return
+        }
+        val provider = entry?.account?.provider ?: state.value.accountForm.provider
+        val settings = entry?.account?.numberSettings ?: state.value.accountForm.numberSettings
+        val targetNumber = number ?: if (type == NumberType.CITY) settings.cityCode else settings.number
+        val cityCodes = entry?.account?.cityCodes ?: state.value.accountForm.cityCodes
+        // settings.number must be valid even for a CITY lookup.
+        if (provider != AccountProvider.OTOTELEFON || !settings.enabled || !StringUtil.isValidNumber(settings.number)) {
+            return
+        }
+        if (type == NumberType.CITY) {
+            // A CITY lookup needs a valid code that is one of the account's cityCodes.
+            if (!StringUtil.isValidCode(targetNumber) || cityCodes.none { it.code == targetNumber }) {
+                return
+            }
+        }
+        // No lookup is made while any call is active, pending, ringing or dialing.
+        if (state.value.isInCall || state.value.activeCall != null || state.value.pendingCall != null ||
+            state.value.isRinging || state.value.isDialing || activeCallTracker.hasActiveCall() == true
+        ) {
+            return
+        }
+        val lookupAccountId = entry?.account?.id
+        // Switching account resets both statuses so the previous account's results are not shown.
+        if (uiState.value.lookupAccountId != lookupAccountId) {
+            uiState.update {
+                it.copy(
+                    numberStatus = LookupStatus.NONE,
+                    cityStatus = LookupStatus.NONE,
+                    lookupAccountId = lookupAccountId,
+                )
+            }
+        }
+        if (type == NumberType.CITY) {
+            uiState.update { it.copy(cityStatus = LookupStatus.NONE, lookupCity = targetNumber) }
+        }
+        lookupNumber(type, targetNumber, lookupAccountId)
+    }
+
+    fun startRegistrationService() {
+        prepareRegistration()
+        if (!ProductSipService.start(appContext)) {
+            uiState.update { current ->
+                val message = StringUtil.string("pr_could_not_start_the_registration_service")
+                // The newest result goes first in the log.
+                val log = ListUtils.prepend(
+                    current.registrationLog,
+                    buildRegistrationResult(-3, current.keepRegistrationError),
+                )
+                current.copy(
+                    registrationError = message,
+                    registrationErrorCategory = ErrorCategory.GENERAL,
+                    registrationStatus = RegistrationStatus.ERROR,
+                    registrationLog = log,
+                )
+            }
+        }
+    }
+
+    fun clearRegistrationError() {
+        // The category returns to GENERAL rather than null.
+        uiState.update {
+            it.copy(registrationError = null, registrationErrorCategory = ErrorCategory.GENERAL)
+        }
+    }
+
+    /**
+     * Handles all incoming SIP call frames.
+     */
+    suspend fun handleIncoming(account: SipAccountManager, frame: SipCallFrame) {
+        if (frame.kind == 1 && listOf(11, 12, 13).contains(frame.getOperation())) {
+            val operation = when (frame.getOperation()) {
+                11 -> "HANGUP"
+                12 -> "MUTE"
+                else -> "DTMF"
+            }
+            logCallControl(operation, "NATIVE", "RESPONSE", frame.getCallId(), frame.getState(), frame.getResult())
+        }
+
+        val active = trackedCall?.takeIf { getCallState().value.isAccountSaved && it.callId == frame.getCallId() }
+        if (active != null && frame.hasFlagBitOne() && frame.getDirection() == 2 &&
+            !callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())
+        ) {
+            active.markStarted(frame.getState())
+        }
+
+        if (active != null && !frame.hasFlagBitOne()) {
+            val operation = frame.getOperation()
+            // A failed dial response (operation 8 or 20, negative result) fails the tracked call.
+            // This applies only when its session id is unset (0) or equals this frame's request
+            // id.
+            if ((operation == 8 || operation == 20) && frame.kind == 1 && frame.getResult() < 0 &&
+                (active.sessionId == 0L || active.sessionId == frame.requestId)
+            ) {
+                active.markFailed()
+                active.flagged = true
+            }
+        }
+
+        val callKey = frame.getCallId() to frame.getState()
+        // A (callId, lineId) pair that was already consumed, by an accepted tracked call or by
+        // waiting-call handling, is ignored on every later frame.
+        if (pendingCalls.contains(callKey)) return
+
+        var identity: CallerIdentity? = null
+        val activeCall = trackedCall
+        if (activeCall != null && frame.hasFlagBitOne() && frame.getDirection() == 1 && frame.getRevision() == 1) {
+            // elapsedRealtime is monotonic. The >= check also stops a createdAt later than now
+            // from producing a negative age.
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            // A tracked call only matches within 32 seconds of its creation.
+            if (frame.getCallId() == activeCall.originCallId &&
+                elapsedRealtime >= activeCall.createdAt &&
+                elapsedRealtime - activeCall.createdAt < 32000L &&
+                normalizeFor(remotePartyOf(account, frame.getCallId(), frame.getState()), activeCall) == activeCall.target
+            ) {
+                account.signalRinging(frame.getState())
+                // Waits at most 1000 ms for the caller identity. On timeout the call is accepted
+                // with a null name.
+                identity = withTimeoutOrNull(1000L) { account.awaitIdentity(frame.getState()) }
+                val name = identity?.let { activeCall.formatIdentity(it.number, it.name) }
+                if (activeCall.accept(frame.getCallId(), SystemClock.elapsedRealtime(), activeCall.target, name)) {
+                    // The set keeps insertion order, so first() is the oldest key. Adding a 17th
+                    // key evicts the earliest one, keeping the set at 16 entries.
+                    pendingCalls.add(callKey)
+                    while (pendingCalls.size > 16) {
+                        pendingCalls.remove(pendingCalls.first())
+                    }
+                    // The line is rejected and released, and the frame stops here, so no
+                    // notification or state is created for it.
+                    account.rejectLine(frame.getState())
+                    account.releaseLine(frame.getState())
+                    return
+                }
+            }
+        }
+
+        var interceptedLine: Long? = null
+        val intercepted = frameInterceptor.intercept(
+            frame,
+            getCallState().value.activeCall,
+            getCallState().value.audioRoute,
+            { account.refreshStatus() },
+            {
+                // The line is remembered only when the reject callback runs, so the release
+                // callback releases nothing if no rejection happened.
+                interceptedLine = frame.getState()
+                account.rejectLine(frame.getState())
+            },
+            { interceptedLine?.let { account.releaseLine(it) } },
+        )
+        if (intercepted) return
+
+        if (frame.kind == 1 && frame.getOperation() == 9) {
+            val answered = answerMutex.withLock {
+                val binding = answerCoordinator.bindingFor(frame.requestId, account) ?: return@withLock false
+                logMessage("ANSWER_PROGRESS stage=RESPONSE result=${frame.getResult()}")
+                if (frame.getResult() < 0) {
+                    // The call is ended after a failed answer unless the coordinator reports false
+                    // for this binding. A null answer state also ends it.
+                    val endAfterFailure = answerCoordinator.answerState(binding) != false
+                    val audio = callAudioRef.get()?.takeIf { it.belongsTo(binding.callId, binding.lineId) }
+                    if (audio != null) {
+                        releaseAudio(audio)
+                    }
+                    uiState.update { ui ->
+                        val current = ui.activeCall
+                        // The failure message is shown only if this account is still the current
+                        // one and the same call is shown and not already ENDING.
+                        if (activeAccount === account && current != null && current.callId == binding.callId &&
+                            current.lineId == binding.lineId && current.state != CallState.ENDING
+                        ) {
+                            ui.copy(message = Strings.forResult(frame.getResult()), messageKind = MessageKind.GENERAL)
+                        } else {
+                            ui
+                        }
+                    }
+                    if (endAfterFailure) {
+                        val current = uiState.value.activeCall
+                            ?.takeIf { it.callId == binding.callId && it.lineId == binding.lineId }
+                        if (current != null) {
+                            endCall(account, current)
+                        }
+                    }
+                }
+                true
+            }
+            // With no binding for this answer response the frame is dropped here. With a binding,
+            // processing continues even after a failure.
+            if (!answered) return
+        }
+
+        if (active != null && active.matches(frame.getCallId(), frame.getState()) &&
+            (frame.getRevision() == 6 || frame.getRevision() == 4)
+        ) {
+            // activeAccount is read again after several suspension points, so it may no longer be
+            // the same object as active.
+            trackedCall?.markFailed()
+            val lineId = frame.getState()
+            account.withLine(lineId) { it.hangUp(lineId) }
+            return
+        }
+
+        val pending = pendingCall
+        if (frame.getDirection() == 1 && frame.getRevision() == 1 && pending != null &&
+            pending.callId == frame.getCallId() && getCallState().value.activeCall == null
+        ) {
+            // Give the pending call a moment to show up before resyncing.
+            withTimeoutOrNull(750L) { getCallState().first { it.activeCall != null } }
+            refreshCalls(account)
+        }
+
+        val waitingHandled = waitingCoordinator.handleWaiting(
+            frame,
+            getCallState().value.activeCall,
+            presenceProvider?.currentPresence() ?: Availability.BUSY,
+            { lineId: Long -> account.rejectLine(lineId) },
+            { lineId: Long -> account.signalRinging(lineId) },
+            { pendingCalls.add(frame.getCallId() to frame.getState()) },
+            { incomingCallNotifier.cancel() },
+            telecom.isManaged() == true,
+        )
+        if (waitingHandled) return
+
+        if (frame.getDirection() == 1 && frame.getRevision() == 1) {
+            val managed = when (telecom.isManaged()) {
+                true -> "T"
+                false -> "F"
+                null -> "U"
+            }
+            val current = if (getCallState().value.activeCall != null) "T" else "F"
+            logMessage("WAITING_FRAME stage=SEEN managed=$managed current=$current")
+        }
+
+        if (handleTransferFrame(account, frame)) return
+
+        // Answer responses (operation 9) were handled above and are excluded here.
+        if (frame.kind == 1 && frame.getResult() != 0 && frame.getOperation() != 9) {
+            var showError = true
+            val operation = frame.getOperation()
+            if ((operation == 8 || operation == 20) &&
+                policy.CallPolicy.isRecoverable(
+                    frame.getResult(),
+                    account.statusFlow.value.networkType,
+                    frame.getCallId(),
+                    frame.hasFlagBitOne(),
+                    frame.getDirection() == 2,
+                    callRegistry.isActiveCallReady(frame.getCallId(), frame.getState()),
+                )
+            ) {
+                // The retry is not abandoned if the caller is cancelled. A successful retry
+                // suppresses the error text.
+                withContext(NonCancellable) {
+                    showError = !account.retryLine(frame.getState())
+                }
+            }
+            uiState.update { ui ->
+                ui.copy(
+                    message = if (showError) Strings.forResult(frame.getResult()) else Fallbacks.noMessage(),
+                    messageKind = MessageKind.GENERAL,
+                )
+            }
+        }
+
+        // Everything below handles only frames with flag bit one set.
+        if (!frame.hasFlagBitOne()) return
+
+        if (frame.getRevision() == 8 || frame.getRevision() == 9) {
+            val status = getCallState().value.status
+            val phase = account.statusFlow.value.phase
+            val endCause = endCauseOf(frame)
+            logMessage("CALL_TERMINAL status=$status phase=$phase result=$endCause")
+            onLineTerminated(account)
+
+            if (active != null && active.matches(frame.getCallId(), frame.getState())) {
+                active.markFailed()
+            }
+            val ended = uiState.value.activeCall
+                ?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
+            val reasonId = callRegistry.resolveEndCause(
+                endCauseOf(frame),
+                frame.getCallId(),
+                frame.getState(),
+                frame.getDirection() == 2,
+                ended?.connectedAt != null || frame.getCallSubState() == 6,
+                (frame.flags and 0x80) != 0,
+            )
+            var transferred = true
+            // The wait for a transfer outcome runs to completion even if this coroutine is
+            // cancelled, so the line is always cleared afterwards.
+            withContext(NonCancellable) {
+                transferred = callRegistry.awaitTransfer(reasonId, frame.getCallId(), frame.getState())
+            }
+            clearLine(account, frame.getCallId(), frame.getState())
+
+            uiState.update { ui ->
+                val current = ui.activeCall
+                // Only clears the state when no call is shown or the shown call is this line. A
+                // terminal frame for another line must not wipe the current call.
+                if (current == null || current.callId == frame.getCallId() && current.lineId == frame.getState()) {
+                    var message: String? = null
+                    if (transferred) {
+                        val transfer = CallUiStates.lastTransfer(ui)?.takeIf {
+                            it.callId == frame.getCallId() && it.lineId == frame.getState() &&
+                                it.status == TransferStatus.SUCCEEDED
+                        }
+                        message = if (transfer != null) {
+                            TransferResult.describe(transfer)
+                        } else {
+                            CallUiStates.lastForward(ui)?.takeIf {
+                                it.callId == frame.getCallId() && it.lineId == frame.getState() &&
+                                    (it.succeeded || it.kind == 2 && it.stage == 4)
+                            }?.let { ForwardResult.describe(it) }
+                        }
+                    }
+                    // The kind is fixed before the cause fallback below, so a plain end-cause
+                    // message is shown as GENERAL. Only a matching transfer or forward result is
+                    // shown as TRANSFER_RESULT.
+                    val messageKind = if (message != null) MessageKind.TRANSFER_RESULT else MessageKind.GENERAL
+                    if (transferred) {
+                        if (message == null) {
+                            message = Strings.forCause(reasonId)
+                        }
+                    } else {
+                        message = Fallbacks.noMessage()
+                    }
+                    CallUiStates.normalize(ui.copy(activeCall = null, message = message, messageKind = messageKind))
+                } else {
+                    ui
+                }
+            }
+
+            // Repeated after the update so the tracked call is also flagged once the line is
+            // cleared.
+            if (active != null && active.matches(frame.getCallId(), frame.getState())) {
+                active.markFailed()
+                active.flagged = true
+            }
+            val clearedStatus = getCallState().value.status
+            val clearedPhase = account.statusFlow.value.phase
+            logMessage("CALL_CLEARED status=$clearedStatus phase=$clearedPhase")
+            return
+        }
+
+        val direction = if (frame.getDirection() == 1) CallDirection.INCOMING else CallDirection.OUTGOING
+        if (callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())) return
+
+        val previous = uiState.value.activeCall
+            ?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
+        val dialRequest = if (direction == CallDirection.OUTGOING && previous == null) {
+            // Only dial responses carry the request id of the originating dial.
+            val requestId = if (frame.kind == 1 && (frame.operationCode == 8 || frame.operationCode == 20)) {
+                frame.requestId
+            } else {
+                0L
+            }
+            callRegistry.findDial(requestId)
+        } else {
+            null
+        }
+        val newState = when (frame.getRevision()) {
+            1, 3, 4 -> CallState.RINGING
+            5 -> CallState.ANSWERING
+            6 -> CallState.ACTIVE
+            7 -> CallState.ENDING
+            else -> CallState.CONNECTING
+        }
+        val currentTimeMillis = System.currentTimeMillis()
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // The name is taken from the earlier state of this call first, then from the account slot,
+        // then from the dial request.
+        val resolvedName = previous?.lookupName
+            ?: nameForSlot(account.slotOf(frame.getState()))
+            ?: dialRequest?.displayName
+        // prepareIncoming runs only for the first frame of an incoming call.
+        if (previous == null && direction == CallDirection.INCOMING) {
+            prepareIncoming()
+        }
+
+        uiState.update { ui ->
+            if (callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())) {
+                return@update ui
+            }
+            val current = ui.activeCall
+            val existing = current?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
+            // Frames for another call or older than the known state leave the state as it is.
+            if (current != null && existing == null || existing != null && frame.sequence < existing.sequence) {
+                return@update ui
+            }
+            // ENDING is sticky against stale frames. If the call is ENDING at sequence 5, a
+            // RINGING frame at sequence 5 leaves it ENDING, while an ACTIVE frame at sequence 6
+            // moves it to ACTIVE.
+            val nextState = if (existing != null && existing.state == CallState.ENDING &&
+                frame.sequence <= existing.sequence && newState != CallState.ENDING
+            ) {
+                CallState.ENDING
+            } else {
+                newState
+            }
+            val number = existing?.number ?: if (direction == CallDirection.OUTGOING) {
+                dialRequest?.number ?: Strings.get("pr_dialled_number")
+            } else {
+                Fallbacks.unknownNumber()
+            }
+            val dialedNumber = existing?.dialedNumber
+                ?: if (direction == CallDirection.OUTGOING && dialRequest != null) dialRequest.number else null
+            // A 0x100 flag on a call that did not have it starts the connection over.
+            val restarted = (frame.flags and 0x100) != 0 && existing != null && !existing.restarted
+            if (restarted) {
+                resumeState = null
+            }
+            // A restart drops connectedAt. Otherwise connectedAt is stamped the first time the
+            // call is ACTIVE and kept from then on.
+            val connectedAt = if (!restarted) {
+                if (nextState == CallState.ACTIVE) {
+                    existing?.connectedAt ?: elapsedRealtime
+                } else {
+                    existing?.connectedAt
+                }
+            } else {
+                null
+            }
+            val uuid = existing?.uuid ?: UUID.randomUUID().toString()
+            val startedInBackground = if (existing != null) {
+                existing.startedInBackground
+            } else {
+                // Decided once, from UI visibility at the first frame of the call.
+                direction == CallDirection.INCOMING && !uiVisible
+            }
+            // Direction is kept from the earlier state only for linked calls; otherwise the
+            // frame's direction wins.
+            val linkedDirection = existing?.takeIf { it.linkedCallId != 0L }?.direction ?: direction
+            val startedAtMillis = existing?.startedAtMillis ?: dialRequest?.startedAtMillis ?: currentTimeMillis
+            val startedAtElapsed = existing?.startedAtElapsed ?: dialRequest?.startedAtElapsed ?: elapsedRealtime
+            val autoAnswered = if (existing != null) {
+                existing.autoAnswered
+            } else {
+                direction == CallDirection.INCOMING && ui.preferences.autoAnswer
+            }
+            val answeredOnce = if (restarted || existing == null) false else existing.answeredOnce
+            val speakerEnabled = if (existing != null) {
+                existing.speakerEnabled
+            } else {
+                // Speaker-by-default applies only when the account is not saved.
+                ui.preferences.speakerByDefault && !ui.isAccountSaved
+            }
+            val updated = CallInfo(
+                callId = frame.getCallId(),
+                lineId = frame.getState(),
+                sequence = frame.sequence,
+                number = number,
+                dialedNumber = dialedNumber,
+                networkName = existing?.networkName,
+                contactName = existing?.contactName,
+                direction = linkedDirection,
+                state = nextState,
+                startedAtMillis = startedAtMillis,
+                startedAtElapsed = startedAtElapsed,
+                connectedAt = connectedAt,
+                answeredOnce = answeredOnce,
+                notificationSuppressed = existing?.notificationSuppressed ?: false,
+                recordPending = existing?.recordPending ?: false,
+                holdPending = existing?.holdPending ?: false,
+                autoAnswered = autoAnswered,
+                restarted = (frame.flags and 0x100) != 0,
+                photo = existing?.photo,
+                verified = existing?.verified ?: false,
+                note = existing?.note,
+                groupKey = existing?.groupKey,
+                linkedCallId = existing?.linkedCallId ?: 0L,
+                linkedCall = existing?.linkedCall,
+                flagBitTwo = frame.hasFlagBitTwo(),
+                speakerEnabled = speakerEnabled,
+                extras = existing?.extras ?: CallExtras(),
+                uuid = uuid,
+                startedInBackground = startedInBackground,
+                emergency = existing?.emergency ?: false,
+                lookupName = existing?.lookupName ?: resolvedName,
+            )
+            // An incoming call that is still ringing keeps the message it already shows.
+            val keepsMessage = existing != null && direction == CallDirection.INCOMING &&
+                (nextState == CallState.RINGING || nextState == CallState.CONNECTING)
+            // A microphone error overrides any other message and kind.
+            val messageKind = if (microphoneError() != null) {
+                MessageKind.MICROPHONE_UNAVAILABLE
+            } else if (keepsMessage) {
+                ui.messageKind
+            } else {
+                MessageKind.GENERAL
+            }
+            val micError = microphoneError()
+            ui.copy(
+                activeCall = updated,
+                message = micError ?: if (keepsMessage) ui.message else null,
+                messageKind = messageKind,
+            )
+        }
+
+        // This is non-null only if the update above actually stored this frame for this line. If
+        // the frame was rejected as stale or for another call, everything below is skipped.
+        val call = uiState.value.activeCall?.takeIf {
+            it.callId == frame.getCallId() && it.lineId == frame.getState() && it.sequence >= frame.sequence
+        }
+        // A dial request is completed only when its frame reached the state; otherwise it is
+        // handed back to the registry.
+        if (dialRequest != null) {
+            if (call != null) {
+                callAudioRef.get()?.attach(frame.getCallId(), frame.getState())
+                callRegistry.complete(dialRequest)
+            } else {
+                callRegistry.release(dialRequest)
+            }
+        }
+        if (call == null) return
+
+        val callerIdentity = identity ?: frameInterceptor.identityFor(frame)
+        if (callerIdentity != null) {
+            applyIdentity(callerIdentity)
+        }
+
+        val callState = call.state
+        // Progress is logged only when an incoming call changes state.
+        if (direction == CallDirection.INCOMING && previous?.state != callState) {
+            if (listOf(CallState.RINGING, CallState.ANSWERING, CallState.ACTIVE, CallState.ENDING).contains(callState)) {
+                logMessage("ANSWER_PROGRESS stage=STATE_${callState.name} result=${frame.getResult()}")
+            }
+        }
+        publishCall(call)
+
+        val latest = uiState.value.activeCall?.takeIf { it.lineId == call.lineId }
+        val title = if (latest != null) latest.contactName ?: latest.networkName ?: call.number else call.number
+
+        if (callState != CallState.ENDING && uiState.value.permissionsGranted) {
+            val audioLink = audioBindingFor(account, call, false)?.payload
+            if (callState == CallState.ACTIVE) {
+                val audioStarted = audioLink?.start() ?: false
+                // A failed audio start is reported only when shouldReportAudioFailure allows it,
+                // so repeated ACTIVE frames do not all show the error.
+                if (!audioStarted && shouldReportAudioFailure(account, call)) {
+                    uiState.update { ui ->
+                        ui.copy(
+                            message = Strings.get("pr_could_not_start_call_audio"),
+                            messageKind = MessageKind.GENERAL,
+                        )
+                    }
+                    reportAudioFailure(call.lineId, "UI", state.value.audioDevice)
+                }
+            }
+        }
+
+        if (direction == CallDirection.INCOMING) {
+            if (!uiState.value.permissionsGranted) {
+                incomingCallNotifier.cancel()
+                uiState.update { ui ->
+                    ui.copy(
+                        message = Strings.get("pr_call_rejected_required_permissions_are_missing"),
+                        messageKind = MessageKind.GENERAL,
+                    )
+                }
+                // The sign tells a rejection apart from a ring signal on the same line.
+                if (lastSignaledLine != -frame.getState()) {
+                    // Each line is rejected once; repeated frames for the same line do not reject
+                    // it again.
+                    lastSignaledLine = -frame.getState()
+                    account.rejectLine(frame.getState())
+                }
+            } else if (callState != CallState.ANSWERING && callState != CallState.ACTIVE && callState != CallState.ENDING) {
+                if (!call.notificationSuppressed) {
+                    val (label, photo) = notificationContentFor(call)
+                    incomingCallNotifier.showIncoming(frame.getState(), title, frame.getCallId(), call.uuid, photo, label)
+                    // The notification is refreshed on every frame, but ringing is signalled once
+                    // per line.
+                    if (lastSignaledLine != frame.getState()) {
+                        lastSignaledLine = frame.getState()
+                        account.signalRinging(frame.getState())
+                    }
+                }
+            } else {
+                // Once the call is answering, active or ending, the incoming notification is
+                // removed.
+                incomingCallNotifier.cancel()
+            }
+        }
+    }
+
+    suspend fun handleCallUpdate(
+        manager: SipManager,
+        nativeUpdate: NativeCallUpdate,
+    ): Boolean {
+        if (!nativeUpdate.hasPhoneNumber()) return false
+        val pending = state.value.waitingCall
+        // An update belongs to the waiting call only while it is unanswered and both generation
+        // and callId match.
+        if (pending != null && pending.answeredAtMs == 0L &&
+            pending.generation == nativeUpdate.generation && pending.callId == nativeUpdate.callId
+        ) {
+            // Only the terminal states 8 and 9 end the waiting call.
+            val outcome = nativeUpdate.state
+            if (outcome != 8 && outcome != 9) {
+                // Non-terminal updates for the waiting call are consumed here so they are never
+                // handled as a regular call.
+                return true
+            }
+            stateJob?.cancel()
+            waitingCallNotifier.cancelWaitingNotification()
+            // A code stored by setPendingCode applies only if its token matches this waiting call.
+            // Otherwise the cause comes from the native update.
+            val disconnectCause = pendingNotification
+                ?.takeIf { it.first == pending.notificationToken }
+                ?.second
+                ?: resolveDisconnectCause(nativeUpdate)
+            reportCallFailure(pending, disconnectCause)
+            manager.releaseCall(nativeUpdate.callId)
+            // Clears waitingCall only if it still holds the same notification token, so a waiting
+            // call presented meanwhile is kept.
+            uiState.update { current ->
+                if (current.waitingCall?.notificationToken == pending.notificationToken) {
+                    current.copy(waitingCall = null)
+                } else {
+                    current
+                }
+            }
+            return true
+        }
+        // A new incoming call while another call is in progress.
+        if (nativeUpdate.direction == 1 && nativeUpdate.state == 1) {
+            val currentCall = state.value.call
+            if (currentCall != null && currentCall.generation == nativeUpdate.generation && currentCall.callId == nativeUpdate.callId) {
+                // Updates for the current call itself are left to the caller.
+                return false
+            }
+            // A null result from isInManagedCall counts as not in a managed call.
+            if (currentCall == null && callEndHelper.isInManagedCall() != true) {
+                return false
+            }
+            // Only one waiting call is kept. A further incoming call is expired and consumed.
+            if (pending != null) {
+                manager.requestExpiry(nativeUpdate.callId)
+                return true
+            }
+            val alertTarget = resolveMessage(manager, nativeUpdate.generation, nativeUpdate.callId)
+            val account = accountSettingsFor(alertTarget)
+            // A missing account or policy falls back to BUSY. Any policy other than NOTIFY leaves
+            // the call to the caller.
+            if ((account?.secondCallPolicy ?: SecondCallPolicy.BUSY).kind() != SecondCallPolicy.NOTIFY) {
+                return false
+            }
+            val waitingCall = CallUiState(
+                generation = nativeUpdate.generation,
+                callId = nativeUpdate.callId,
+                callRevision = nativeUpdate.callRevision,
+                remoteNumber = getUnknownNumberText(),
+                callerName = null,
+                direction = CallDirection.INCOMING,
+                phase = CallPhase.RINGING,
+                connectedAtMs = System.currentTimeMillis(),
+                connectedAtSystemMs = SystemClock.elapsedRealtime(),
+                waitingManagedCall = callEndHelper.isInManagedCall() == true,
+                recipientAlias = alertTarget,
+            )
+            // Drops any decline code left from an earlier waiting call.
+            pendingNotification = null
+            uiState.update { current ->
+                current.copy(waitingCall = waitingCall)
+            }
+            logMessage(
+                "WAITING_FRAME stage=PRESENTED managed=${if (waitingCall.waitingManagedCall) "T" else "F"} current=${if (currentCall != null) "T" else "F"}",
+            )
+            waitingCallNotifier.postWaitingNotification(
+                call = waitingCall,
+                sipDisplayName = CallHelpers.findAccountDisplayName(state.value, alertTarget),
+                currentCall = currentCall,
+                selectedPhone = state.value.settings.selectedPhone,
+                bounceOnceIfSilent = waitingCall.waitingManagedCall,
+            )
+            manager.ringWaitingCall(nativeUpdate.callId)
+            // Only one watcher runs at a time; the previous one is cancelled before the new one
+            // starts.
+            stateJob?.cancel()
+            stateJob = scope.launch { watchWaitingCall(waitingCall) }
+            return true
+        }
+        return false
+    }
+
+    suspend fun buildAccountList(): List<AccountNumber>? {
+        val uiState = state.value
+        val localAccountRows = CallHelpers.buildAccountEntries(uiState, uiState.call).mapIndexed { index, entry ->
+            val label = entry.accountLabel
+            // Local rows get negative ids from their position: index 0 gives -1, index 2 gives -3.
+            AccountNumber(
+                -1L - index,
+                entry.contact.name,
+                entry.contact.number,
+                if (label == null) CallHelpers.localized("ac_extension_short") else CallHelpers.localized("pr_extension_account", label),
+            )
+        }
+        val phoneRows = withContext(Dispatchers.IO) { contactsObserver.loadNumbers() }
+        // Null is returned only when there are no local rows, the phone list is null and
+        // permission is granted. Without permission the result is an empty list.
+        if (localAccountRows.isEmpty() && phoneRows == null && contactsState.value.permissionGranted) {
+            return null
+        }
+        // distinctBy keeps the first occurrence, so a local row wins over a phone row with the
+        // same key.
+        return (localAccountRows + (phoneRows ?: emptyList()))
+            .distinctBy { AccountUtils.numberKey(it.name, it.number) }
+    }
+
+    fun hangupCall(callId: Long) {
+        runOnCall(callId, null) { manager -> manager.hangup(callId) }
+    }
+
+    suspend fun searchContacts(query: String): List<Contact> {
+        val uiState = state.value
+        val recents = CallHelpers.listExtensions(uiState)
+            .filter { entry -> AccountUtils.matchesQuery(entry.contact.name, entry.contact.number, query) }
+            .map { entry ->
+                val label = entry.accountLabel
+                Contact(
+                    name = entry.contact.name,
+                    number = entry.contact.number,
+                    subtitle = if (label == null) CallHelpers.localized("ac_extension_short") else CallHelpers.localized("pr_extension_account", label),
+                )
+            }
+        val found = withContext(Dispatchers.IO) { contactsObserver.searchContacts(query) }
+        // Same contact from both sources counts once: trimmed name plus normalized number.
+        return (recents + found)
+            .distinctBy { Pair(it.name.trim(), CallHelpers.normalizeNumber(it.number)) }
+            .take(50)
+    }
+
+    fun setPendingCode(code: Int, callId: Long) {
+        val currentWaiting = state.value.waitingCall?.takeIf { it.callId == callId } ?: return
+        // The code is stored under the waiting call's token before the decline starts, so the
+        // terminal update can report it.
+        pendingNotification = Pair(currentWaiting.notificationToken, code)
+        scope.launch { declineWaitingCall(currentWaiting, callId) }
+    }
+
+    fun refreshPrimaryAccount() {
+        val accounts = runCatching { registry.loadAccounts() }.getOrNull() ?: emptyList()
+        val primaryId = runCatching { primaryRegistration().primary?.account?.accountId }.getOrNull()
+        // Two or more accounts with a known primary, and no deletion pending, go through
+        // onAccountChanged. Anything else triggers a full reconnect.
+        if (accounts.size >= 2 && primaryId != null && !uiState.value.accountDeletionPending) {
+            onAccountChanged(primaryId)
+            return
+        }
+        scope.launch { reconnectAccounts() }
+    }
+
+    suspend fun releaseAudioRequest(request: CallTokens) {
+        // Clears the shared slot only if it still holds this request. The audio is released either
+        // way.
+        activeAudioRequest.compareAndSet(request, null)
+        ProductSipService.releaseAudio(appContext, request)
+    }
+
+    fun onAccountChanged(accountId: String) {
+        val accounts = runCatching { registry.loadAccounts() }.getOrNull() ?: emptyList()
+        val primaryId = runCatching { primaryRegistration().primary?.account?.accountId }.getOrNull()
+        // Order matters: a missing account is GONE even if it was the only one.
+        val change = when {
+            accounts.none { it.account.accountId == accountId } -> AccountChange.GONE
+            accounts.size == 1 -> AccountChange.LAST_ACCOUNT
+            accountId == primaryId -> AccountChange.RUNTIME_PRIMARY
+            else -> AccountChange.EXTRA
+        }
+        if (change == AccountChange.LAST_ACCOUNT) {
+            // For the same account list this cannot loop back: refreshPrimaryAccount delegates
+            // only with two or more accounts.
+            if (accountId == primaryId) {
+                refreshPrimaryAccount()
+            }
+            return
+        }
+        scope.launch { handleAccountChange(change, accountId) }
+    }
+
+    fun resetMonitor() {
+        synchronized(monitorObserverLock) {
+            val generation = monitorGeneration
+            // Wraps to 1 instead of overflowing, so the generation never turns negative or returns
+            // to 0: Long.MAX_VALUE becomes 1, and 7 becomes 8.
+            monitorGeneration = if (generation != Long.MAX_VALUE) 1L + generation else 1L
+            monitorJob?.cancel()
+            monitorJob = null
+            monitorPending = false
+            val counters = onIncomingCallStarted
+            // The counters are locked inside monitorObserverLock. Other code taking both locks
+            // must take them in the same order.
+            synchronized(counters) {
+                counters.attempts = 0
+                counters.successes = 0
+                counters.failures = 0
+                counters.started = false
+                counters.stalled = false
+                counters.finished = false
+            }
+        }
+    }
+
+    fun dial(target: DialTarget?, number: String, accountId: String?) {
+        // Service codes are rejected before the readiness check.
+        if (number.startsWith("*#")) {
+            uiState.update { current ->
+                current.copy(
+                    infoMessage = CallHelpers.localized("pr_invalid_service_code"),
+                    infoMessageKind = NotificationCategory.GENERAL,
+                )
+            }
+        } else {
+            val hasTarget = target != null
+            if (!uiState.value.sipReady) {
+                uiState.update { current ->
+                    current.copy(
+                        infoMessage = CallHelpers.notReadyMessage(),
+                        infoMessageKind = NotificationCategory.GENERAL,
+                    )
+                }
+            } else {
+                val dialString = CallHelpers.toDialString(number)
+                    ?.let { AsciiNumber(it.toByteArray(StandardCharsets.US_ASCII)) }
+                // A null dial string means the number could not be converted and is reported as
+                // invalid.
+                if (dialString != null) {
+                    scope.launch { placeCall(hasTarget, target, accountId, dialString, number) }
+                    return
+                }
+                uiState.update { current ->
+                    current.copy(
+                        infoMessage = CallHelpers.localized("pr_invalid_number"),
+                        infoMessageKind = NotificationCategory.GENERAL,
+                    )
+                }
+            }
+        }
+    }
+
+    fun completeBinding(callId: Long, manager: SipManager, pendingOnly: Boolean): Boolean {
+        var completed: Boolean
+        synchronized(commandLock) {
+            val binding = activeBinding
+            completed = false
+            if (binding != null && isBoundTo(callId, manager)) {
+                if (pendingOnly) {
+                    // The token is read in one locked block and checked again against
+                    // binding.token in the next, so a token changed between the two blocks does
+                    // not complete the binding.
+                    val token = synchronized(binding) { binding.token }
+                    synchronized(binding) {
+                        if (binding.pending && BoundCallEntry.isValidToken(token) && token == binding.token &&
+                            token == binding.pendingToken && callId == binding.callId
+                        ) {
+                            binding.pending = false
+                            binding.pendingToken = 0L
+                            completed = true
+                        }
+                    }
+                } else {
+                    completed = binding.release(callId)
+                }
+                // The binding, monitor token and monitor manager are cleared only when the binding
+                // actually completed. A failed match leaves them untouched.
+                if (completed) {
+                    activeBinding = null
+                    monitorToken = 0L
+                    monitorManager = null
+                }
+            }
+        }
+        return completed
+    }
+
+    fun listAccountsFor(sourceAccount: String?): List<*> =
+        CallHelpers.entriesForAccount(state.value, sourceAccount)
+
+    @Suppress("LongParameterList")
+    suspend fun saveAccount(
+        endpoint: Endpoint,
+        profile: ServiceProfile,
+        input: AccountInput?,
+        login: ByteArray,
+        password: ByteArray,
+        previousEndpoint: Endpoint?,
+        createNew: Boolean,
+        allowInactive: Boolean,
+    ) {
+        // Credentials of the previous account, kept only for a rollback and wiped on exit.
+        var previousLogin: ByteArray? = null
+        var previousPassword: ByteArray? = null
+        val previousConfig = accountStore.current()
+        try {
+            if (createNew) {
+                if (previousEndpoint == null || previousConfig == null) {
+                    setError(localized("pr_the_previous_account_configuration_is_inconsistent"))
+                    return
+                }
+                try {
+                    credentialStore.read { storedLogin, storedPassword ->
+                        previousLogin = storedLogin
+                        previousPassword = storedPassword
+                    }
+                } catch (e: Throwable) {
+                    setError(localized("pr_could_not_read_the_previous_account"))
+                    return
+                }
+            }
+
+            var config = buildAccountConfig(
+                if (createNew) previousConfig else null,
+                previousEndpoint,
+                previousLogin,
+                endpoint,
+                login,
+            ).copy(profile = profile)
+            input?.adjuster?.let { adjuster ->
+                String(login, Charsets.UTF_8)
+                config = adjuster.adjust(config)
+            }
+
+            val hadAccount = activeAccount != null
+            val report = deregisterCurrent()
+            if (hadAccount &&
+                !(report != null && report.failedCount == 0 && report.pendingCount == 0 && report.isComplete)
+            ) {
+                val restored = restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
+                setError(
+                    if (createNew && restored) localized("pr_could_not_deregister_the_previous_account")
+                    else localized("pr_could_not_deregister_the_previous_account_219"),
+                )
+                return
+            }
+
+            waitingCallNotifier.cancelAll()
+            contactCache.entries.clear()
+            contactCache.keys.clear()
+            requestCache.clear()
+            val target = toSipTarget(endpoint)
+            if (target == null) {
+                restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
+                setError(localized("pr_could_not_activate_the_verified_account"))
+                return
+            }
+            if (!applyConfig(config)) {
+                restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
+                setError(localized("pr_could_not_apply_the_account_settings"))
+                return
+            }
+
+            val manager = SipAccountManager(credentialStore, target, TransportSecurity.NONE.value)
+            activeAccount = manager
+            uiState.update {
+                it.copy(
+                    message = if (allowInactive) localized("pr_activating_the_verified_account")
+                    else localized("pr_registering_the_account"),
+                    messageKind = MessageKind.GENERAL,
+                    registrationState = RegistrationState.REGISTERING,
+                    noticeKind = NoticeKind.GENERAL,
+                )
+            }
+            attachAccount(manager)
+            flowJob?.cancel(null)
+            flowJob = scope.launch { observeAccount(manager) }
+
+            val registration = runCatching { manager.register(login, password, true) }.getOrNull()
+            val code = if (registration != null && registration.code == 0) {
+                awaitRegistration(manager)
+            } else {
+                registration?.response?.statusCode ?: registration?.code ?: -2147483646
+            }
+
+            if (code != 200) {
+                deregisterCurrent()
+                val restored = restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
+                uiState.update {
+                    val rolledBack = createNew && restored
+                    val kind = if (rolledBack) MessageKind.GENERAL else messageKindFor(code, it.messageKind)
+                    val message = if (rolledBack) localized("pr_the_new_account_lost_registration_your")
+                    else statusMessage(code, false, false)
+                    val sipCode = if (rolledBack) it.sipStatusCode else code.takeIf { status -> status in 100..699 }
+                    it.copy(message = message, messageKind = kind, sipStatusCode = sipCode)
+                }
+                return
+            }
+
+            val saved = runCatching {
+                credentialStore.write(login, password)
+                check(accountStore.save(endpoint, config))
+            }
+            if (saved.isFailure) {
+                deregisterCurrent()
+                val restored = restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
+                setError(
+                    if (createNew && restored) localized("pr_could_not_save_the_change_your")
+                    else if (createNew) localized("pr_could_not_save_the_change_or")
+                    else localized("pr_could_not_save_the_account_safely"),
+                )
+                return
+            }
+
+            runCatching { loadSettings() }.getOrNull()?.let { applySettings(it) }
+            uiState.update {
+                it.copy(
+                    accountSaved = true,
+                    username = String(login, StandardCharsets.UTF_8),
+                    server = endpoint.host,
+                    port = endpoint.port.toString(),
+                    saveCount = it.saveCount + 1L,
+                    connectCount = it.connectCount + 1L,
+                    lastStatusCode = report?.statusCode,
+                    messageKind = MessageKind.OPERATION_SUCCESS,
+                    message = localized("pr_account_saved_and_connected_to_the"),
+                    registrationState = RegistrationState.REGISTERED,
+                    deviceStatus = statusSource.current(),
+                )
+            }
+            if (input != null) applyInput(input)
+            if (!ProductSipService.isAvailable(appContext)) {
+                uiState.update {
+                    it.copy(
+                        message = localized("pr_the_account_is_registered_but_the"),
+                        messageKind = MessageKind.GENERAL,
+                    )
+                }
+            }
+        } finally {
+            previousPassword?.fill(0)
+            previousLogin?.fill(0)
+        }
     }
 }

@@ -1,5 +1,8 @@
 package app.call;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.Person;
 import androidx.core.content.ContextCompat;
 
 import android.app.KeyguardManager;
@@ -120,7 +123,7 @@ public final class IncomingCallNotifier {
          this.notified = true;
          this.handler.removeCallbacks(this.ringRunnable);
          this.ringScheduled = false;
-         new q1.m_2(this.context).b.cancel(null, 2002);
+         NotificationManagerCompat.from(this.context).cancel(null, 2002);
          this.state.mimeType = null;
       }
 
@@ -170,11 +173,11 @@ public final class IncomingCallNotifier {
     * caller throws IllegalArgumentException, and postNotification catches it and retries without
     * the call style.
     */
-   public static final Notification buildNotification(IncomingCallNotifier notifier, String channelId, String caller, IncomingCall call, int mode, PendingIntent contentIntent, q1.n_2 person, PendingIntent declineIntent, PendingIntent answerIntent, boolean fullScreen, boolean quiet, NotificationChannel channel, boolean callStyle) {
+   public static final Notification buildNotification(IncomingCallNotifier notifier, String channelId, String caller, IncomingCall call, int mode, PendingIntent contentIntent, Person person, PendingIntent declineIntent, PendingIntent answerIntent, boolean fullScreen, boolean quiet, NotificationChannel channel, boolean callStyle) {
       String text = caller;
       Context context = notifier.context;
-      q1.e_2 builder = new q1.e_2(context, channelId);
-      builder.s.icon = 2130968585;
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+      builder.setSmallIcon(2130968585);
       DdiDestination destination = call.destination;
       String accountLabel = call.accountLabel;
       Intrinsics.checkNotNullParameter(caller, "caller");
@@ -186,58 +189,47 @@ public final class IncomingCallNotifier {
          details = joined;
       }
 
-      builder.e = q1.e_2.b(CallHelpers.getText("pr_incoming_call"));
-      builder.f = q1.e_2.b(details != null ? caller + " \u00b7 " + details : text);
-      builder.l = q1.e_2.b(details);
-      builder.n = "call";
-      builder.m = "bitcaller.incoming";
+      builder.setContentTitle(CallHelpers.getText("pr_incoming_call"));
+      builder.setContentText(details != null ? caller + " \u00b7 " + details : text);
+      builder.setSubText(details);
+      builder.setCategory("call");
+      builder.setGroup("bitcaller.incoming");
       // Silent mode gets the lower priority value.
-      builder.i = mode == 1 ? -1 : 2;
-      builder.p = 1;
-      builder.c(2);
-      builder.c(8);
-      builder.r = false;
-      builder.g = contentIntent;
+      builder.setPriority(mode == 1 ? -1 : 2);
+      builder.setVisibility(1);
+      builder.setOngoing(true);
+      builder.setOnlyAlertOnce(true);
+      builder.setAllowSystemGeneratedContextualActions(false);
+      builder.setContentIntent(contentIntent);
       if (callStyle) {
          Objects.requireNonNull(declineIntent, "declineIntent is required");
          Objects.requireNonNull(answerIntent, "answerIntent is required");
-         q1.h_2 style = new q1.h_2();
-         if (TextUtils.isEmpty(person.a)) {
+         NotificationCompat.CallStyle style = NotificationCompat.CallStyle.forIncomingCall(person, declineIntent, answerIntent);
+         if (TextUtils.isEmpty(person.getName())) {
             throw new IllegalArgumentException("person must have a non-empty a name");
          }
 
-         style.b = 1;
-         style.c = person;
-         style.d = answerIntent;
-         style.e = declineIntent;
-         if (builder.k != style) {
-            builder.k = style;
-            if (style.a != builder) {
-               style.a = builder;
-               builder.d(style);
-            }
-         }
+         builder.setStyle(style);
       } else {
          String declineTitle = CallHelpers.getText("pr_decline");
-         q1.c_2 declineAction = new q1.b_2(declineTitle, declineIntent).a();
-         builder.b.add(declineAction);
+         NotificationCompat.Action declineAction = new q1.b_2(declineTitle, declineIntent).a();
+         builder.mActions.add(declineAction);
          String answerTitle = CallHelpers.getText("pr_answer");
-         q1.c_2 answerAction = new q1.b_2(answerTitle, answerIntent).a();
-         builder.b.add(answerAction);
+         NotificationCompat.Action answerAction = new q1.b_2(answerTitle, answerIntent).a();
+         builder.mActions.add(answerAction);
       }
 
       // Full screen is never requested in silent mode. The content intent doubles as the
       // full-screen target.
       if (mode != 1 && fullScreen) {
-         builder.h = contentIntent;
-         builder.c(128);
+         builder.setFullScreenIntent(contentIntent, true);
       }
 
       if (quiet || mode == 1 || channel.getSound() != null || channel.shouldVibrate()) {
-         builder.t = true;
+         builder.setSilent(true);
       }
 
-      Notification notification = builder.a();
+      Notification notification = builder.build();
       Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
       return notification;
    }
@@ -273,7 +265,7 @@ public final class IncomingCallNotifier {
       info.mimeType = null;
       info.complete = false;
       this.notified = false;
-      new q1.m_2(this.context).b.cancel(null, 2002);
+      NotificationManagerCompat.from(this.context).cancel(null, 2002);
    }
 
    /**
@@ -321,7 +313,7 @@ public final class IncomingCallNotifier {
          this.ringScheduled = false;
          // An old notification is cancelled only if a call was pending.
          if (this.pendingCall != null) {
-            new q1.m_2(this.context).b.cancel(null, 2002);
+            NotificationManagerCompat.from(this.context).cancel(null, 2002);
          }
 
          this.notified = false;
@@ -481,8 +473,7 @@ public final class IncomingCallNotifier {
          Intent rejectIntent = receiverIntent.setAction(action).putExtra("pl.aldemex.sip.extra.CALL_ID", rejectStamp.timestamp);
          Intrinsics.checkNotNullExpressionValue(rejectIntent, "putExtra(...)");
          PendingIntent declineIntent = PendingIntent.getBroadcast(rejectContext, rejectRequestCode, rejectIntent, 201326592);
-         q1.n_2 person = new q1.n_2();
-         person.a = caller;
+         Person person = new Person.Builder().setName(caller).build();
          // Silent mode posts on the silent channel. Otherwise the visual channel is used, and the
          // full-screen channel is only checked for blocking.
          if (mode == 1) {
@@ -508,7 +499,7 @@ public final class IncomingCallNotifier {
          }
 
          try {
-            new q1.m_2(this.context).a(buildNotification(this, channelId, caller, call, mode, contentIntent, person, declineIntent, answerIntent, fullScreen, quiet, visualChannel, callStyle));
+            NotificationManagerCompat.from(this.context).notify(2002, buildNotification(this, channelId, caller, call, mode, contentIntent, person, declineIntent, answerIntent, fullScreen, quiet, visualChannel, callStyle));
             RecordingInfo info = this.state;
             // Recording the text and the posted flag makes later identical non-forced posts
             // no-ops. It also lets scheduleRing post directly.
@@ -522,7 +513,7 @@ public final class IncomingCallNotifier {
             if (callStyle) {
                // Retry once without the call style
                try {
-                  new q1.m_2(this.context).a(buildNotification(this, channelId, caller, call, mode, contentIntent, person, declineIntent, answerIntent, fullScreen, quiet, visualChannel, false));
+                  NotificationManagerCompat.from(this.context).notify(2002, buildNotification(this, channelId, caller, call, mode, contentIntent, person, declineIntent, answerIntent, fullScreen, quiet, visualChannel, false));
                   RecordingInfo info = this.state;
                   info.mimeType = text;
                   info.complete = true;

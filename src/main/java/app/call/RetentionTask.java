@@ -2,6 +2,9 @@ package app.call;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.foundation.text.selection.SelectableInfo;
+import androidx.compose.ui.text.TextLayoutResult;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -72,7 +75,7 @@ public final class RetentionTask implements Function0 {
                 return Boolean.TRUE;
             }
             default: {
-                return ((Y0.L_2) ((S.x_2) this.owner).e).b.d(this.days);
+                return ((TextLayoutResult) ((SelectableInfo) this.owner).getTextLayoutResult()).getMultiParagraph().getLineForOffset(this.days);
             }
         }
     }

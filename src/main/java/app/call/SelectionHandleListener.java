@@ -2,6 +2,10 @@ package app.call;
 
 import android.os.PowerManager;
 
+import androidx.compose.foundation.text.selection.CrossStatus;
+import androidx.compose.foundation.text.selection.SelectableInfo;
+import androidx.compose.foundation.text.selection.Selection;
+
 /**
  * One listener type serves three roles, chosen by the constructor and kept in kind. Kind 0 keeps a
  * PowerManager in anchor and its wake lock in target, kind 1 describes a selection layout, and
@@ -14,7 +18,7 @@ public final class SelectionHandleListener implements S.m_2 {
     public boolean active;
     public Object anchor;
 
-    public SelectionHandleListener(boolean z, S.A_2 selectionAnchor, S.x_2 selectionState) {
+    public SelectionHandleListener(boolean z, Selection selectionAnchor, SelectableInfo selectionState) {
         this.kind = 1;
         this.active = z;
         this.anchor = selectionAnchor;
@@ -114,19 +118,19 @@ public final class SelectionHandleListener implements S.m_2 {
         return false;
     }
 
-    public final S.i_2 crossingState() {
-        // Example: b = 5 and c = 2 give CROSSED, and b equal to c gives COLLAPSED.
-        S.x_2 selectionState = (S.x_2) this.target;
-        return selectionState.b < selectionState.c ? S.i_2.NOT_CROSSED : selectionState.b > selectionState.c ? S.i_2.CROSSED : S.i_2.COLLAPSED;
+    public final CrossStatus crossingState() {
+        // Example: start 5 and end 2 give CROSSED, and start equal to end gives COLLAPSED.
+        SelectableInfo selectionState = (SelectableInfo) this.target;
+        return selectionState.getRawStartHandleOffset() < selectionState.getRawEndHandleOffset() ? CrossStatus.NOT_CROSSED : selectionState.getRawStartHandleOffset() > selectionState.getRawEndHandleOffset() ? CrossStatus.CROSSED : CrossStatus.COLLAPSED;
     }
 
     public final boolean differsFrom(SelectionHandleListener other) {
         // This returns false only when this has an anchor, other is non-null, active matches, and
-        // both b and c of the two states are equal.
+        // both raw start and end offsets of the two states are equal.
         if (this.anchor != null && other != null && this.active == other.active) {
-            S.x_2 selectionState = (S.x_2) this.target;
-            S.x_2 otherState = (S.x_2) other.target;
-            if (selectionState.b == otherState.b && selectionState.c == otherState.c) {
+            SelectableInfo selectionState = (SelectableInfo) this.target;
+            SelectableInfo otherState = (SelectableInfo) other.target;
+            if (selectionState.getRawStartHandleOffset() == otherState.getRawStartHandleOffset() && selectionState.getRawEndHandleOffset() == otherState.getRawEndHandleOffset()) {
                 return false;
             }
         }
@@ -146,9 +150,9 @@ public final class SelectionHandleListener implements S.m_2 {
     public final String toString() {
         switch (this.kind) {
             case 1:
-                // Only kind 1 holds an S.x_2 in target, so other kinds use the default form, where
+                // Only kind 1 holds a SelectableInfo in target, so other kinds use the default form, where
                 // the cast would fail.
-                return "SingleSelectionLayout(isStartHandle=" + this.active + ", crossed=" + crossingState() + ", info=\n\t" + ((S.x_2) this.target) + ')';
+                return "SingleSelectionLayout(isStartHandle=" + this.active + ", crossed=" + crossingState() + ", info=\n\t" + ((SelectableInfo) this.target) + ')';
             default:
                 return super.toString();
         }

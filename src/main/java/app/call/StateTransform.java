@@ -2,6 +2,11 @@ package app.call;
 
 import java.util.List;
 
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import app.sip.support.CallHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,16 +55,16 @@ public final class StateTransform implements Function1 {
             }
             default -> {
                 String description = (String) this.first;
-                U.B2_2 descriptor = (U.B2_2) this.second;
-                V0.A_2 semanticsBuilder = (V0.A_2) obj;
+                SnackbarData descriptor = (SnackbarData) this.second;
+                SemanticsPropertyReceiver semanticsBuilder = (SemanticsPropertyReceiver) obj;
                 // In this arm reconnecting only gates the extra V0.y_2.j call, before the
                 // description is set.
                 if (this.reconnecting) {
                     V0.y_2.j(semanticsBuilder, 0);
                 }
                 U.s2_2 setter = new U.s2_2(1, descriptor);
-                semanticsBuilder.a(V0.n_2.v, new V0.a_2(null, setter));
-                V0.y_2.k(semanticsBuilder, description);
+                semanticsBuilder.set(SemanticsActions.INSTANCE.getDismiss(), new AccessibilityAction(null, setter));
+                SemanticsPropertiesKt.setPaneTitle(semanticsBuilder, description);
                 yield Unit.INSTANCE;
             }
         };

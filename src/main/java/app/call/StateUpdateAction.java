@@ -1,5 +1,12 @@
 package app.call;
 
+import androidx.compose.material3.SliderState;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 import app.account.AccountUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -46,21 +53,21 @@ public final class StateUpdateAction implements Function1 {
                 return ProductAccountSettings.copy(accountSettings, null, null, Intrinsics.areEqual(internalNumbers.cityNumber, number) ? InternalNumbers.copy(accountSettings.internalNumbers, false, null, null, this.confirmed, false, null, false, 119) : internalNumbers, arrayList, null, null, false, null, 8167);
             case 1:
                 Function0 alphaProvider = (Function0) payload;
-                ((u0.H_2) state).c(this.confirmed ? 1.0f : ((Number) alphaProvider.invoke()).floatValue());
+                ((GraphicsLayerScope) state).setAlpha(this.confirmed ? 1.0f : ((Number) alphaProvider.invoke()).floatValue());
                 return Unit.INSTANCE;
             case 2:
-                U.v2_2 sliderState = (U.v2_2) payload;
-                V0.A_2 receiver = (V0.A_2) state;
+                SliderState sliderState = (SliderState) payload;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) state;
                 if (!this.confirmed) {
-                    V0.y_2.a(receiver);
+                    SemanticsPropertiesKt.disabled(receiver);
                 }
-                V0.y_2.n(receiver, String.valueOf(AccountUtils.roundFloat(sliderState.f.g() * 100) / 100.0f));
+                SemanticsPropertiesKt.setStateDescription(receiver, String.valueOf(AccountUtils.roundFloat(sliderState.getValue() * 100) / 100.0f));
                 U.i2_2 action = new U.i2_2(sliderState, 1);
-                receiver.a(V0.n_2.i, new V0.a_2(null, action));
+                receiver.set(SemanticsActions.INSTANCE.getSetProgress(), new AccessibilityAction(null, action));
                 return Unit.INSTANCE;
             default:
                 d.f_2 launcher = (d.f_2) payload;
-                J1.e_2 coroutineScope = (J1.e_2) state;
+                LifecycleStartStopEffectScope coroutineScope = (LifecycleStartStopEffectScope) state;
                 launcher.a(this.confirmed);
                 return new d.d_2(coroutineScope, launcher);
         }

@@ -16,6 +16,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import java.util.List;
 
 import app.sip.support.CallHelpers;
@@ -107,7 +110,7 @@ public final class WaitingCallNotifier {
                 channel = helper.notificationManager.getNotificationChannel("waiting_call_v2");
             Object enabledAttempt;
             try {
-                enabledAttempt = new q1.m_2(helper.context).b.areNotificationsEnabled();
+                enabledAttempt = NotificationManagerCompat.from(helper.context).areNotificationsEnabled();
             } catch (Throwable enabledError) {
                 enabledAttempt = ResultKt.createFailure(enabledError);
             }
@@ -144,33 +147,27 @@ public final class WaitingCallNotifier {
             PendingIntent answerIntent = PendingIntent.getActivity(helper.context, 0, answer, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PendingIntent openIntent = PendingIntent.getActivity(helper.context, 0, new Intent(helper.context, MainActivity.class).setAction("android.intent.action.MAIN").setData(Uri.parse("bitcaller-wait-open:" + token)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String number = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{call.address, fingerprint}), " · ", "", "", -1, "...", null);
-            q1.e_2 builder = new q1.e_2(helper.context, channel.getId());
-            builder.s.icon = 2130968585;
-            builder.e = q1.e_2.b(CallHelpers.getText("pr_call_waiting"));
-            builder.f = q1.e_2.b(number);
-            q1.d_2 style = new q1.d_2();
-            style.b = q1.e_2.b(number);
-            if (builder.k != style) {
-                builder.k = style;
-                if ((q1.e_2) style.a != builder) {
-                    style.a = builder;
-                    builder.d(style);
-                }
-            }
-            builder.n = "call";
-            builder.m = "bitcaller.waiting";
-            builder.i = 1;
-            builder.p = 1;
-            builder.g = openIntent;
-            builder.r = false;
-            builder.c(8);
-            builder.c(2);
-            builder.b.add(new q1.b_2(CallHelpers.getText("pr_decline"), rejectIntent).a());
-            builder.b.add(new q1.b_2(CallHelpers.getText("pr_end_current_call_and_answer"), answerIntent).a());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(helper.context, channel.getId());
+            builder.setSmallIcon(2130968585);
+            builder.setContentTitle(CallHelpers.getText("pr_call_waiting"));
+            builder.setContentText(number);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(number);
+            builder.setStyle(style);
+            builder.setCategory("call");
+            builder.setGroup("bitcaller.waiting");
+            builder.setPriority(1);
+            builder.setVisibility(1);
+            builder.setContentIntent(openIntent);
+            builder.setAllowSystemGeneratedContextualActions(false);
+            builder.setOnlyAlertOnce(true);
+            builder.setOngoing(true);
+            builder.mActions.add(new q1.b_2(CallHelpers.getText("pr_decline"), rejectIntent).a());
+            builder.mActions.add(new q1.b_2(CallHelpers.getText("pr_end_current_call_and_answer"), answerIntent).a());
             if (repostExisting || silent || channel.getSound() != null || channel.shouldVibrate()) {
-                builder.t = true;
+                builder.setSilent(true);
             }
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             try {
                 // If notify fails, FAILED is logged and no check is scheduled. On success the
                 // check runs after 250 ms.

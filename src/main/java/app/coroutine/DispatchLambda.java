@@ -4,15 +4,46 @@ import E.A0_2;
 import E.B0_2;
 import E.I0_2;
 import E.l1_2;
-import E.m1_2;
 import E.v0_2;
-import E.z0_2;
 
 import U.U2;
-import U.Y1_2;
 import U.n3;
 
-import X.W0_2;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.TextLinkScope;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.focus.FocusStateImpl;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.TransformOriginKt;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextLinkStyles;
 
 import app.call.AccountEntry;
 import app.call.AttendedTransferState;
@@ -83,7 +114,7 @@ public final class DispatchLambda implements Function1 {
     /**
      * This constructor always selects kind 7. Only the range and the options are captured.
      */
-    public DispatchLambda(final m1_2 sessionResult, final Y0.e_2 annotatedRange, final A0_2 accountOptions) {
+    public DispatchLambda(final TextLinkScope sessionResult, final AnnotatedString.Range annotatedRange, final A0_2 accountOptions) {
         this.kind = 7;
         this.capture1 = annotatedRange;
         this.capture2 = accountOptions;
@@ -113,26 +144,26 @@ public final class DispatchLambda implements Function1 {
             }
             case 1: {
                 final ContactEntry contactEntry = (ContactEntry)this.capture1;
-                final X.y_2 effectScope = (X.y_2)o;
+                final DisposableEffectScope effectScope = (DisposableEffectScope)o;
                 // onAttach runs every time the effect starts, and it runs before the CallAccount
                 // result is built.
                 contactEntry.onAttach.invoke(this.capture2);
                 return new CallAccount(0, contactEntry, this.capture2);
             }
             case 2: {
-                final k0.e_2 contactSource = (k0.e_2)this.capture1;
-                final k0.d_2 contactCache = (k0.d_2)this.capture2;
+                final SaveableStateRegistry contactSource = (SaveableStateRegistry)this.capture1;
+                final SaveableStateHolder contactCache = (SaveableStateHolder)this.capture2;
                 final Map map = (Map)o;
                 return new ContactEntry(contactSource, map, contactCache);
             }
             case 3: {
-                final z0_2 accountInfo = (z0_2)this.capture1;
-                final u0.o_2 painter = (u0.o_2)this.capture2;
-                final N0.J_2 contentScope = (N0.J_2)o;
-                contentScope.a();
+                final LegacyTextFieldState accountInfo = (LegacyTextFieldState)this.capture1;
+                final Brush painter = (Brush)this.capture2;
+                final ContentDrawScope contentScope = (ContentDrawScope)o;
+                contentScope.drawContent();
                 // The painter is drawn only while either of the two flags is true. Content is
                 // drawn first, so the painter lands on top.
-                if ((Boolean)accountInfo.s.getValue() || (Boolean)accountInfo.t.getValue()) {
+                if (accountInfo.getAutofillHighlightOn() || accountInfo.getJustAutofilled()) {
                     w0.d_2.v(contentScope, painter, 0L, 0L, 0.0f, null, 126);
                 }
                 return Unit.INSTANCE;
@@ -140,12 +171,12 @@ public final class DispatchLambda implements Function1 {
             case 4: {
                 final List list = (List)this.capture1;
                 final B0_2 semanticsConfiguration = (B0_2)this.capture2;
-                final L0.h0_2 spanCollector = (L0.h0_2)o;
+                final Placeable.PlacementScope spanCollector = (Placeable.PlacementScope)o;
                 final ArrayList filterEntries = v0_2.n(list, (Function0)semanticsConfiguration.b);
                 if (filterEntries != null) {
                     for (final Object entry : filterEntries) {
                         final Pair contact = (Pair)entry;
-                        final L0.i0_2 spanTarget = (L0.i0_2)contact.getFirst();
+                        final Placeable spanTarget = (Placeable)contact.getFirst();
                         final Function0 action = (Function0)contact.getSecond();
                         // An entry without a size action contributes 0L.
                         L0.h0_2.h(spanCollector, spanTarget, action != null ? ((k1.j_2)action.invoke()).a : 0L);
@@ -154,47 +185,46 @@ public final class DispatchLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                final X.Y_2 mutableState = (X.Y_2)this.capture1;
-                final v.k_2 observer = (v.k_2)this.capture2;
-                final X.y_2 effectScope = (X.y_2)o;
+                final MutableState mutableState = (MutableState)this.capture1;
+                final MutableInteractionSource observer = (MutableInteractionSource)this.capture2;
+                final DisposableEffectScope effectScope = (DisposableEffectScope)o;
                 return new CallAccount(1, mutableState, observer);
             }
             case 6: {
-                final m1_2 sessionResult = (m1_2)this.capture1;
-                final Y0.e_2 annotatedRange = (Y0.e_2)this.capture2;
-                final u0.H_2 layoutPlacer = (u0.H_2)o;
-                final Y0.g_2 key = sessionResult.b;
-                final X.i0_2 state = sessionResult.a;
-                final Y0.L_2 paragraphStyle = (Y0.L_2)state.getValue();
-                u0.i_2 setter = null;
+                final TextLinkScope sessionResult = (TextLinkScope)this.capture1;
+                final AnnotatedString.Range annotatedRange = (AnnotatedString.Range)this.capture2;
+                final GraphicsLayerScope layoutPlacer = (GraphicsLayerScope)o;
+                final AnnotatedString key = sessionResult.getText$foundation_release();
+                final TextLayoutResult paragraphStyle = (TextLayoutResult)sessionResult.getTextLayoutResult();
+                Path setter = null;
                 // A path is built only when the stored layout result still belongs to this
                 // session's key. A stale or missing layout leaves setter null, and the placer is
                 // then left untouched.
-                if (Intrinsics.areEqual(key, (paragraphStyle != null) ? paragraphStyle.a.a : null)) {
-                    final Y0.L_2 paragraphStyle2 = (Y0.L_2)state.getValue();
+                if (Intrinsics.areEqual(key, (paragraphStyle != null) ? paragraphStyle.getLayoutInput().getText() : null)) {
+                    final TextLayoutResult paragraphStyle2 = (TextLayoutResult)sessionResult.getTextLayoutResult();
                     if (paragraphStyle2 != null) {
-                        final Y0.p_2 metrics = paragraphStyle2.b;
-                        final Y0.e_2 range = m1_2.c(annotatedRange, paragraphStyle2);
+                        final MultiParagraph metrics = paragraphStyle2.getMultiParagraph();
+                        final AnnotatedString.Range range = E.m1_2.c(annotatedRange, paragraphStyle2);
                         if (range != null) {
-                            final int end = range.c;
-                            final int start = range.b;
-                            final u0.i_2 pathForRange = paragraphStyle2.i(start, end);
-                            final t0.c_2 boxAt = paragraphStyle2.b(start);
-                            final t0.c_2 boxAt2 = paragraphStyle2.b(end - 1);
+                            final int end = range.getEnd();
+                            final int start = range.getStart();
+                            final Path pathForRange = paragraphStyle2.getPathForRange(start, end);
+                            final Rect boxAt = paragraphStyle2.getBoundingBox(start);
+                            final Rect boxAt2 = paragraphStyle2.getBoundingBox(end - 1);
                             float min = 0.0f;
                             // The end index is exclusive, so end - 1 is the last character of the
                             // range. The x offset is the smaller left edge of the two boxes only
                             // when both characters sit on the same line. A range that spans lines
                             // keeps x at 0.
-                            if (metrics.d(start) == metrics.d(end - 1)) {
-                                min = Math.min(boxAt2.a, boxAt.a);
+                            if (metrics.getLineForOffset(start) == metrics.getLineForOffset(end - 1)) {
+                                min = Math.min(boxAt2.getLeft(), boxAt.getLeft());
                             }
                             // The y offset is the top of the first character's box. Together with
                             // min it is the point the path is moved back by, so the path starts
                             // near the origin.
-                            final float y = boxAt.b;
+                            final float y = boxAt.getTop();
                             // Packs the negated (x, y) offset into one long.
-                            pathForRange.g(((long)Float.floatToRawIntBits(min) << 32 | ((long)Float.floatToRawIntBits(y) & 0xFFFFFFFFL)) ^ 0x8000000080000000L);
+                            u0.i_2.g(pathForRange, ((long)Float.floatToRawIntBits(min) << 32 | ((long)Float.floatToRawIntBits(y) & 0xFFFFFFFFL)) ^ 0x8000000080000000L);
                             setter = pathForRange;
                         }
                     }
@@ -206,56 +236,56 @@ public final class DispatchLambda implements Function1 {
                 // The path and the clip flag are always set together. When no path was built,
                 // neither is changed.
                 if (objectHolder != null) {
-                    layoutPlacer.j(objectHolder);
-                    layoutPlacer.f(true);
+                    layoutPlacer.setShape(objectHolder);
+                    layoutPlacer.setClip(true);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                final Y0.e_2 annotatedRange2 = (Y0.e_2)this.capture1;
-                final X.f0_2 interactionState = ((A0_2)this.capture2).b;
+                final AnnotatedString.Range annotatedRange2 = (AnnotatedString.Range)this.capture1;
+                final MutableIntState interactionState = ((A0_2)this.capture2).b;
                 final I0_2 nodeCoordinator = (I0_2)o;
-                final Y0.n_2 linkAnnotationHolder = (Y0.n_2)annotatedRange2.a;
-                final Y0.M_2 links = linkAnnotationHolder.a();
-                final Y0.G_2 normal = (links != null) ? links.a : null;
-                Y0.G_2 spanStyle2 = null;
+                final LinkAnnotation linkAnnotationHolder = (LinkAnnotation)annotatedRange2.getItem();
+                final TextLinkStyles links = linkAnnotationHolder.getStyles();
+                final SpanStyle normal = (links != null) ? links.getStyle() : null;
+                SpanStyle spanStyle2 = null;
                 // The interaction bits are read one at a time: 0x1 picks style b, 0x2 picks style
                 // c and 0x4 picks style d. The styles are layered in that order on top of the
                 // normal style. For example, g() == 0x3 gives normal, then b, then c, with d left
                 // out.
-                if ((interactionState.g() & 0x1) != 0x0) {
-                    final Y0.M_2 links2 = linkAnnotationHolder.a();
+                if ((interactionState.getIntValue() & 0x1) != 0x0) {
+                    final TextLinkStyles links2 = linkAnnotationHolder.getStyles();
                     if (links2 != null) {
-                        spanStyle2 = links2.b;
+                        spanStyle2 = links2.getFocusedStyle();
                     }
                 }
                 // When an earlier layer is null, the later layer stands on its own. A clear bit
                 // passes null into the next merge.
-                Y0.G_2 merge = spanStyle2;
+                SpanStyle merge = spanStyle2;
                 if (normal != null) {
-                    merge = normal.c(spanStyle2);
+                    merge = normal.merge(spanStyle2);
                 }
-                Y0.G_2 pressed = null;
-                if ((interactionState.g() & 0x2) != 0x0) {
-                    final Y0.M_2 links3 = linkAnnotationHolder.a();
+                SpanStyle pressed = null;
+                if ((interactionState.getIntValue() & 0x2) != 0x0) {
+                    final TextLinkStyles links3 = linkAnnotationHolder.getStyles();
                     if (links3 != null) {
-                        pressed = links3.c;
+                        pressed = links3.getHoveredStyle();
                     }
                 }
-                Y0.G_2 merge2 = pressed;
+                SpanStyle merge2 = pressed;
                 if (merge != null) {
-                    merge2 = merge.c(pressed);
+                    merge2 = merge.merge(pressed);
                 }
-                Y0.G_2 disabled = null;
-                if ((interactionState.g() & 0x4) != 0x0) {
-                    final Y0.M_2 links4 = linkAnnotationHolder.a();
+                SpanStyle disabled = null;
+                if ((interactionState.getIntValue() & 0x4) != 0x0) {
+                    final TextLinkStyles links4 = linkAnnotationHolder.getStyles();
                     if (links4 != null) {
-                        disabled = links4.d;
+                        disabled = links4.getPressedStyle();
                     }
                 }
-                Y0.G_2 merge3;
+                SpanStyle merge3;
                 if (merge2 != null) {
-                    merge3 = merge2.c(disabled);
+                    merge3 = merge2.merge(disabled);
                 }
                 else {
                     merge3 = disabled;
@@ -269,13 +299,13 @@ public final class DispatchLambda implements Function1 {
             case 8: {
                 final List list2 = (List)this.capture1;
                 final List list3 = (List)this.capture2;
-                final L0.h0_2 spanCollector2 = (L0.h0_2)o;
+                final Placeable.PlacementScope spanCollector2 = (Placeable.PlacementScope)o;
                 // Either list may be null, and a null list is skipped.
                 if (list2 != null) {
                     final Iterator iterator2 = list2.iterator();
                     while (iterator2.hasNext()) {
                         final Pair contact2 = (Pair)iterator2.next();
-                        final L0.i0_2 spanTarget2 = (L0.i0_2)contact2.getFirst();
+                        final Placeable spanTarget2 = (Placeable)contact2.getFirst();
                         final k1.j_2 sizeValue = (k1.j_2)contact2.getSecond();
                         // Entries in the first list must carry a non-null size value. Entries in
                         // the second list may omit their action, which gives 0L.
@@ -285,7 +315,7 @@ public final class DispatchLambda implements Function1 {
                 if (list3 != null) {
                     for (final Object entry : list3) {
                         final Pair contact3 = (Pair)entry;
-                        final L0.i0_2 spanTarget3 = (L0.i0_2)contact3.getFirst();
+                        final Placeable spanTarget3 = (Placeable)contact3.getFirst();
                         final Function0 action2 = (Function0)contact3.getSecond();
                         L0.h0_2.h(spanCollector2, spanTarget3, (action2 != null) ? ((k1.j_2)action2.invoke()).a : 0L);
                     }
@@ -323,35 +353,35 @@ public final class DispatchLambda implements Function1 {
                 final Resources resources = (Resources)this.capture1;
                 final Object[] array = new Object[1];
                 final CallAccountChoice callAccountChoice = (CallAccountChoice)this.capture2;
-                final V0.A_2 semanticsBuilder = (V0.A_2)o;
+                final SemanticsPropertyReceiver semanticsBuilder = (SemanticsPropertyReceiver)o;
                 Intrinsics.checkNotNullParameter(semanticsBuilder, "$this$semantics");
                 array[0] = CallHelpers.getText(callAccountChoice.account);
                 // The account text fills the single format argument.
                 final String text2 = resources.getString(2131362179, array);
                 Intrinsics.checkNotNullExpressionValue(text2, "getString(...)");
-                V0.y_2.g(semanticsBuilder, text2);
+                SemanticsPropertiesKt.setContentDescription(semanticsBuilder, text2);
                 return Unit.INSTANCE;
             }
             case 12: {
                 final CallControl callControl = (CallControl)this.capture1;
                 final Resources resources2 = (Resources)this.capture2;
-                final V0.A_2 semanticsBuilder2 = (V0.A_2)o;
+                final SemanticsPropertyReceiver semanticsBuilder2 = (SemanticsPropertyReceiver)o;
                 Intrinsics.checkNotNullParameter(semanticsBuilder2, "$this$semantics");
-                V0.y_2.g(semanticsBuilder2, callControl.description);
+                SemanticsPropertiesKt.setContentDescription(semanticsBuilder2, callControl.description);
                 final Boolean selected = callControl.selected;
                 // A null selected value means the control is not toggleable, so no state
                 // description is added.
                 if (selected != null) {
                     final String text3 = resources2.getString(selected ? 2131362323 : 2131362321);
                     Intrinsics.checkNotNullExpressionValue(text3, "getString(...)");
-                    V0.y_2.n(semanticsBuilder2, text3);
+                    SemanticsPropertiesKt.setStateDescription(semanticsBuilder2, text3);
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
                 final Function2 suspendFunction2 = (Function2)this.capture1;
                 final CallControl callControl2 = (CallControl)this.capture2;
-                final Y0.L_2 paragraphStyle3 = (Y0.L_2)o;
+                final TextLayoutResult paragraphStyle3 = (TextLayoutResult)o;
                 Intrinsics.checkNotNullParameter(paragraphStyle3, "it");
                 if (suspendFunction2 != null) {
                     suspendFunction2.invoke(callControl2.label, paragraphStyle3);
@@ -372,57 +402,57 @@ public final class DispatchLambda implements Function1 {
             case 15: {
                 final Boolean checked = (Boolean)this.capture1;
                 final Resources resources3 = (Resources)this.capture2;
-                final V0.A_2 semanticsBuilder3 = (V0.A_2)o;
+                final SemanticsPropertyReceiver semanticsBuilder3 = (SemanticsPropertyReceiver)o;
                 Intrinsics.checkNotNullParameter(semanticsBuilder3, "$this$semantics");
                 // A null checked value adds no state description.
                 if (checked != null) {
                     final String text4 = resources3.getString((boolean)checked ? 2131362320 : 2131362317);
                     Intrinsics.checkNotNullExpressionValue(text4, "getString(...)");
-                    V0.y_2.n(semanticsBuilder3, text4);
+                    SemanticsPropertiesKt.setStateDescription(semanticsBuilder3, text4);
                 }
                 return Unit.INSTANCE;
             }
             case 16: {
                 final Resources resources4 = (Resources)this.capture1;
                 final DdiEntry ddiEntry = (DdiEntry)this.capture2;
-                final V0.A_2 semanticsBuilder4 = (V0.A_2)o;
+                final SemanticsPropertyReceiver semanticsBuilder4 = (SemanticsPropertyReceiver)o;
                 Intrinsics.checkNotNullParameter(semanticsBuilder4, "$this$semantics");
                 final Object[] array2 = { ddiEntry.label };
                 // The DDI label fills the single format argument.
                 final String text5 = resources4.getString(2131361925, array2);
                 Intrinsics.checkNotNullExpressionValue(text5, "getString(...)");
-                V0.y_2.g(semanticsBuilder4, text5);
+                SemanticsPropertiesKt.setContentDescription(semanticsBuilder4, text5);
                 return Unit.INSTANCE;
             }
             case 17: {
                 final Resources resources5 = (Resources)this.capture1;
                 final Function0 action3 = (Function0)this.capture2;
-                final V0.A_2 semanticsBuilder5 = (V0.A_2)o;
+                final SemanticsPropertyReceiver semanticsBuilder5 = (SemanticsPropertyReceiver)o;
                 Intrinsics.checkNotNullParameter(semanticsBuilder5, "$this$clearAndSetSemantics");
                 // clearAndSetSemantics drops any child semantics, so this content description and
                 // click action are all that remain.
-                V0.y_2.g(semanticsBuilder5, CallHelpers.getText("ca_some_permissions_need_reviewing_to_receive_calls_in_the_backgrou"));
+                SemanticsPropertiesKt.setContentDescription(semanticsBuilder5, CallHelpers.getText("ca_some_permissions_need_reviewing_to_receive_calls_in_the_backgrou"));
                 V0.y_2.l(semanticsBuilder5, 0);
                 // The click action wraps action3 under a label taken from resources.
-                V0.y_2.c(semanticsBuilder5, resources5.getString(2131362369), new DelegatingAction(action3, 2));
+                SemanticsPropertiesKt.onClick(semanticsBuilder5, resources5.getString(2131362369), new DelegatingAction(action3, 2));
                 return Unit.INSTANCE;
             }
             case 18: {
                 final Function1 transform = (Function1)this.capture1;
-                ((X.Y_2)this.capture2).setValue(!(boolean)transform.invoke((Boolean)o));
+                ((MutableState)this.capture2).setValue(!(boolean)transform.invoke((Boolean)o));
                 return Unit.INSTANCE;
             }
             case 19: {
                 final Resources resources6 = (Resources)this.capture1;
-                final W0_2 mutableState = (X.Y_2)this.capture2;
-                final V0.A_2 semanticsBuilder6 = (V0.A_2)o;
+                final State mutableState = (MutableState)this.capture2;
+                final SemanticsPropertyReceiver semanticsBuilder6 = (SemanticsPropertyReceiver)o;
                 Intrinsics.checkNotNullParameter(semanticsBuilder6, "$this$semantics");
                 final boolean enabled = (boolean)mutableState.getValue();
                 // The label follows the current value of the state at the time the semantics are
                 // built.
                 final String text6 = resources6.getString(enabled ? 2131362278 : 2131362391);
                 Intrinsics.checkNotNullExpressionValue(text6, "getString(...)");
-                V0.y_2.g(semanticsBuilder6, text6);
+                SemanticsPropertiesKt.setContentDescription(semanticsBuilder6, text6);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -442,7 +472,7 @@ public final class DispatchLambda implements Function1 {
             }
             case 21: {
                 final Function2 suspendFunction3 = (Function2)this.capture1;
-                final W0_2 mutableState2 = (X.Y_2)this.capture2;
+                final State mutableState2 = (MutableState)this.capture2;
                 final RecordingInfo recordingInfo = (RecordingInfo)o;
                 Intrinsics.checkNotNullParameter(recordingInfo, "info");
                 final CallAccounts callAccounts = ((ProductSipUiState)mutableState2.getValue()).callAccounts;
@@ -476,19 +506,19 @@ public final class DispatchLambda implements Function1 {
             case 22: {
                 final AttendedTransferState attendedTransferState = (AttendedTransferState)this.capture1;
                 final Function1 transform2 = (Function1)this.capture2;
-                final L0.w_2 focusEventData = (L0.w_2)o;
+                final LayoutCoordinates focusEventData = (LayoutCoordinates)o;
                 Intrinsics.checkNotNullParameter(focusEventData, "it");
                 // Focus events are passed on only while the transfer is ready and a callback is
                 // present.
                 if (attendedTransferState.isReady() && transform2 != null) {
-                    transform2.invoke(L0.z_2.g(focusEventData).W(focusEventData, true));
+                    transform2.invoke(LayoutCoordinatesKt.findRootCoordinates(focusEventData).localBoundingBoxOf(focusEventData, true));
                 }
                 return Unit.INSTANCE;
             }
             case 23: {
                 final AttendedTransferState attendedTransferState2 = (AttendedTransferState)this.capture1;
                 final Resources resources7 = (Resources)this.capture2;
-                final V0.A_2 semanticsBuilder7 = (V0.A_2)o;
+                final SemanticsPropertyReceiver semanticsBuilder7 = (SemanticsPropertyReceiver)o;
                 Intrinsics.checkNotNullParameter(semanticsBuilder7, "$this$semantics");
                 int n = 2131362146;
                 // The default label is used for every phase except RESUME_FAILED.
@@ -497,13 +527,13 @@ public final class DispatchLambda implements Function1 {
                 }
                 final String text7 = resources7.getString(n);
                 Intrinsics.checkNotNullExpressionValue(text7, "getString(...)");
-                V0.y_2.g(semanticsBuilder7, text7);
+                SemanticsPropertiesKt.setContentDescription(semanticsBuilder7, text7);
                 return Unit.INSTANCE;
             }
             case 24: {
                 final Function0 action4 = (Function0)this.capture1;
                 final Function0 action5 = (Function0)this.capture2;
-                final H.g_2 handle2 = (H.g_2)o;
+                final TextContextMenuSession handle2 = (TextContextMenuSession)o;
                 // action4 always runs first. The handle closes unless action5 returns false, and a
                 // missing action5 counts as true.
                 action4.invoke();
@@ -520,66 +550,66 @@ public final class DispatchLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 25: {
-                final Y1_2 semanticsNode = (Y1_2)this.capture1;
-                final o.c_2 floatProvider = (o.c_2)this.capture2;
-                final u0.H_2 layoutPlacer2 = (u0.H_2)o;
-                final float width = semanticsNode.d.i.g();
+                final SheetState semanticsNode = (SheetState)this.capture1;
+                final Animatable floatProvider = (Animatable)this.capture2;
+                final GraphicsLayerScope layoutPlacer2 = (GraphicsLayerScope)o;
+                final float width = semanticsNode.getAnchoredDraggableState$material3().getOffset();
                 // The low 32 bits of o hold the second float of the packed size. A NaN or zero
                 // value skips the update, because it is the divisor below.
-                final float height = Float.intBitsToFloat((int)(layoutPlacer2.o & 0xFFFFFFFFL));
+                final float height = Float.intBitsToFloat((int)(u0.H_2.o(layoutPlacer2) & 0xFFFFFFFFL));
                 if (!Float.isNaN(width) && !Float.isNaN(height) && height != 0.0f) {
-                    final float floatValue = ((Number)floatProvider.d()).floatValue();
-                    layoutPlacer2.g(U.m1_2.d(layoutPlacer2, floatValue));
-                    layoutPlacer2.h(U.m1_2.e(layoutPlacer2, floatValue));
+                    final float floatValue = ((Number)floatProvider.getValue()).floatValue();
+                    layoutPlacer2.setScaleX(U.m1_2.d(layoutPlacer2, floatValue));
+                    layoutPlacer2.setScaleY(U.m1_2.e(layoutPlacer2, floatValue));
                     // The second pivot component is (width + height) / height. For example, width
                     // 40 and height 20 give 0.5 and 3.0.
-                    layoutPlacer2.l(u0.y_2.h(0.5f, (width + height) / height));
+                    u0.H_2.l(layoutPlacer2, TransformOriginKt.TransformOrigin(0.5f, (width + height) / height));
                 }
                 return Unit.INSTANCE;
             }
             case 26: {
-                final W0_2 readState = (W0_2)this.capture1;
-                final W0_2 readState2 = (W0_2)this.capture2;
-                final w0.d_2 drawScope = (w0.d_2)o;
-                final float px = drawScope.C(U.M1_2.c);
+                final State readState = (State)this.capture1;
+                final State readState2 = (State)this.capture2;
+                final DrawScope drawScope = (DrawScope)o;
+                final float px = w0.d_2.C(drawScope, U.M1_2.c);
                 final long value2 = ((u0.s_2)readState.getValue()).a;
                 final float arrowWidth = W.u_2.c;
                 final int divisor = 2;
                 // Half of the stroke width is taken away so the line is centred on half the arrow
                 // width rather than starting there.
-                w0.d_2.F0(drawScope, value2, drawScope.C(arrowWidth / divisor) - px / divisor, 0L, new w0.h_2(px, 0.0f, 0, 0, 30), 108);
+                w0.d_2.F0(drawScope, value2, w0.d_2.C(drawScope, arrowWidth / divisor) - px / divisor, 0L, new w0.h_2(px, 0.0f, 0, 0, 30), 108);
                 // The second stroke is drawn only when the stored dimension compares greater than
                 // 0.
                 if (k1.f_2.a(((k1.f_2)readState2.getValue()).d, 0) > 0) {
-                    w0.d_2.F0(drawScope, ((u0.s_2)readState.getValue()).a, drawScope.C(((k1.f_2)readState2.getValue()).d) - px / divisor, 0L, w0.g_2.a, 108);
+                    w0.d_2.F0(drawScope, ((u0.s_2)readState.getValue()).a, w0.d_2.C(drawScope, ((k1.f_2)readState2.getValue()).d) - px / divisor, 0L, Fill.INSTANCE, 108);
                 }
                 return Unit.INSTANCE;
             }
             case 27: {
                 final CoroutineScope coroutineScope = (CoroutineScope)this.capture1;
                 final n3 sheetState = (n3)this.capture2;
-                final s0.y_2 drawCanvas = (s0.y_2)o;
+                final FocusStateImpl drawCanvas = (FocusStateImpl)o;
                 // The canvas and sheet state are handed to a new coroutine. The body returns
                 // without waiting for it.
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new V.G_2(drawCanvas, sheetState, null));
                 return Unit.INSTANCE;
             }
             case 28: {
-                final u0.y_2 outline = (u0.y_2)this.capture1;
+                final Outline outline = (Outline)this.capture1;
                 final U2 sizeProvider = (U2)this.capture2;
                 // The size is read from the provider at draw time, not captured.
-                u0.y_2.l((w0.d_2)o, outline, sizeProvider.a());
+                u0.y_2.l((DrawScope)o, outline, sizeProvider.a());
                 return Unit.INSTANCE;
             }
             default: {
-                final u0.J_2 measurer = (u0.J_2)this.capture1;
+                final Shape measurer = (Shape)this.capture1;
                 final U2 sizeProvider2 = (U2)this.capture2;
-                final r0.c_2 measureScope = (r0.c_2)o;
+                final CacheDrawScope measureScope = (CacheDrawScope)o;
                 // The outline is rebuilt from the current size and layout direction on every
                 // measure. The draw body is kind 28 with that outline captured.
-                final u0.y_2 outline = measurer.a(measureScope.d.e(), measureScope.d.getLayoutDirection(), measureScope);
+                final Outline outline = u0.J_2.a(measurer, r0.c_2.e(measureScope), measureScope.getLayoutDirection(), measureScope);
                 final DispatchLambda drawLambda = new DispatchLambda(28, outline, sizeProvider2);
-                return measureScope.a(new A0.c_2(19, drawLambda));
+                return measureScope.onDrawBehind(new A0.c_2(19, drawLambda));
             }
         }
     }

@@ -9,6 +9,18 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 
 import accounts.withEntries
+import androidx.compose.foundation.content.MediaType
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.IntOffset
 import app.call.AccountSettings
 import app.call.AlertPlayer
 import app.call.AlertServiceFactory
@@ -61,8 +73,8 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
             }
             2 -> {
                 // A null payload makes this accept every input.
-                payload as k0.e_2? ?: return true
-                return payload.c(o)
+                payload as SaveableStateRegistry? ?: return true
+                return payload.canBeSaved(o!!)
             }
             3 -> {
                 payload as Ref.ObjectRef<MutableList<A.Q_2>?>
@@ -70,12 +82,12 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 // The list is created on first use and appended in place after that.
                 payload.element = payload.element?.apply { add(subcompositionRoot) } ?: mutableListOf(subcompositionRoot)
 
-                return N0.F0_2.SkipSubtreeAndContinueTraversal
+                return TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
             }
             4 -> {
                 payload as S.n_2
-                o as V0.A_2
-                o.a(S.O_2.c, S.N_2(E.n0_2.Cursor, payload.a(), S.M_2.Middle, true))
+                o as SemanticsPropertyReceiver
+                o.set(S.O_2.c, S.N_2(E.n0_2.Cursor, payload.a(), S.M_2.Middle, true))
             }
             5 -> {
                 payload as E.f1_2
@@ -128,15 +140,15 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
             }
             8 -> {
                 payload as Drawable
-                o as w0.d_2
-                val canvas = o.J().o()
+                o as DrawScope
+                val canvas = o.drawContext.canvas
                 payload.setBounds(
                     0,
                     0,
-                    Float.fromBits((o.e() shr 32).toInt()).toInt(),
-                    Float.fromBits((o.e() and 0xffffffffL).toInt()).toInt()
+                    o.size.width.toInt(),
+                    o.size.height.toInt()
                 )
-                payload.draw(u0.c_2.a(canvas))
+                payload.draw(canvas.nativeCanvas)
             }
             9 -> {
                 payload as K.c_2
@@ -293,14 +305,14 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 return DisposeCallback(6, payload)
             }
             23 -> {
-                payload as t0.c_2
+                payload as Rect
                 // Packs the truncated coordinates into one long, x in the high 32 bits.
-                return k1.j_2(
-                    (payload.a.toInt().toLong() shl 32) or (payload.b.toInt().toLong() and 0xffffffffL)
+                return IntOffset(
+                    (payload.left.toInt().toLong() shl 32) or (payload.top.toInt().toLong() and 0xffffffffL)
                 )
             }
             24 -> {
-                payload as N.h_2
+                payload as TextFieldState
                 o as Char
 
                 val currentText = payload.toSpanEntry()
@@ -322,10 +334,10 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
             }
             28 -> {
                 payload as O.g0_2
-                o as L0.w_2
+                o as LayoutCoordinates
 
-                // A missing value falls back to t0.c_2.e.
-                val bounds = payload.x.x.value as t0.c_2? ?: t0.c_2.e
+                // A missing value falls back to Rect.Zero.
+                val bounds = payload.x.x.value as Rect? ?: Rect.Zero
                 val coordinates = payload.v.e()
                 if (coordinates == null) {
                     w.b_2.d("Required value was null.")
@@ -336,12 +348,12 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
             else -> {
                 payload as O.k0_2
 
-                val clipDescription: ClipDescription? = (o as q0.c_2).a.clipDescription
-                // A clip with no description matches only r.a_2.c. Otherwise any media type the
+                val clipDescription: ClipDescription? = (o as DragAndDropEvent).toAndroidDragEvent().clipDescription
+                // A clip with no description matches only MediaType.All. Otherwise any media type the
                 // clip declares also counts.
-                val hasSupportedTypes = (payload.b() as Iterable<r.a_2>).any { mediaType ->
-                    mediaType == r.a_2.c ||
-                        (clipDescription != null && clipDescription.hasMimeType(mediaType.a))
+                val hasSupportedTypes = (payload.b() as Iterable<MediaType>).any { mediaType ->
+                    mediaType == MediaType.All ||
+                        (clipDescription != null && clipDescription.hasMimeType(mediaType.representation))
                 }
 
                 return hasSupportedTypes

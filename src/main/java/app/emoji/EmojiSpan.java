@@ -9,24 +9,23 @@ import android.text.style.CharacterStyle;
 import android.text.style.MetricAffectingSpan;
 import android.text.style.ReplacementSpan;
 
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 import app.sip.support.CallHelpers;
-
-import fonts.FontTable;
-
-import java.nio.ByteBuffer;
 
 /**
  * Draws one glyph from the rasterizer's typeface in place of the spanned text, sized to the
  * paint's line height. width stays -1 until getSize has run.
  */
 public final class EmojiSpan extends ReplacementSpan {
-    public final GlyphRasterizer rasterizer;
+    public final TypefaceEmojiRasterizer rasterizer;
     public final Paint.FontMetricsInt metrics;
     public short width;
     public float scale;
     public TextPaint cachedPaint;
 
-    public EmojiSpan(GlyphRasterizer rasterizer) {
+    public EmojiSpan(TypefaceEmojiRasterizer rasterizer) {
         CallHelpers.checkNotNullParam(rasterizer, "rasterizer cannot be null");
         this.rasterizer = rasterizer;
         this.metrics = new Paint.FontMetricsInt();
@@ -76,17 +75,13 @@ public final class EmojiSpan extends ReplacementSpan {
             basePaint.setColor(color);
         }
         // This throws if the registry returns null.
-        EmojiRegistry.get().getClass();
+        EmojiCompat.get().getClass();
         Paint targetPaint = basePaint != null ? basePaint : paint;
-        GlyphRasterizer r = this.rasterizer;
-        Typeface typeface = ((Typeface) r.info.typeface);
+        TypefaceEmojiRasterizer r = this.rasterizer;
         // targetPaint may be the caller's paint, so its typeface is swapped only for this draw and
         // then put back.
-        Typeface oldTypeface = targetPaint.getTypeface();
-        targetPaint.setTypeface(typeface);
         // Each glyph takes two chars. For example, glyphIndex 5 draws chars 10 and 11.
-        canvas.drawText((char[]) r.info.chars, r.glyphIndex * 2, 2, x, y, targetPaint);
-        targetPaint.setTypeface(oldTypeface);
+        r.draw(canvas, x, y, targetPaint);
     }
 
     @Override
@@ -94,32 +89,13 @@ public final class EmojiSpan extends ReplacementSpan {
         paint.getFontMetricsInt(metrics);
         // This is the line height of the paint. For example, ascent -30 and descent 8 give 38.
         float abs = Math.abs(metrics.descent - metrics.ascent) * 1.0f;
-        GlyphRasterizer r = this.rasterizer;
-        FontTable scaleTable = r.table();
-        int i = scaleTable.offset(14);
-        short height = 0;
-        // An offset of 0 means the field is absent, and height stays 0. Float division then gives
-        // Infinity or NaN rather than an exception.
-        if (i != 0) {
-            int pos = i + scaleTable.position;
-            ByteBuffer buffer = (ByteBuffer) scaleTable.buffer;
-            height = buffer.getShort(pos);
-        }
+        TypefaceEmojiRasterizer r = this.rasterizer;
+        // An absent height field reads as 0. Float division then gives Infinity or NaN rather than
+        // an exception.
+        short height = (short) r.getHeight();
         this.scale = abs / height;
-        FontTable table = r.table();
-        int i2 = table.offset(14);
-        short repeatedHeight = 0;
-        if (i2 != 0) {
-            int pos2 = i2 + table.position;
-            ByteBuffer buffer2 = (ByteBuffer) table.buffer;
-            repeatedHeight = buffer2.getShort(pos2);
-        }
-        FontTable widthTable = r.table();
-        int widthOffset = widthTable.offset(12);
-        int advanceWidth = 0;
-        if (widthOffset != 0) {
-            advanceWidth = ((ByteBuffer) widthTable.buffer).getShort(widthOffset + widthTable.position);
-        }
+        short repeatedHeight = (short) r.getHeight();
+        int advanceWidth = r.getWidth();
         // For example, height 128 with a line height of 38 gives a scale of about 0.297, so an
         // advance of 136 becomes 40 px (truncated, then stored as a short).
         int mulScale = (int) (advanceWidth * this.scale);

@@ -50,6 +50,9 @@ import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
+import androidx.compose.ui.platform.coreshims.ViewCompatShims;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
@@ -87,7 +90,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
      */
     @Override
     public final Object invoke() {
-        R0.b_2 contentCapture = null;
+        ContentCaptureSessionCompat contentCapture = null;
         switch (this.taskId) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.receiver;
@@ -205,7 +208,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 return Unit.INSTANCE;
             }
             case 9:
-                return ((L.e_2) this.receiver).E0();
+                return ((TextContextMenuDataProvider) this.receiver).data();
             case 10: {
                 IncomingAlertController incomingAlertController = (IncomingAlertController) this.receiver;
                 // The controller lock keeps start, failure and release checks from interleaving.
@@ -581,14 +584,14 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 View view = (View) this.receiver;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 30) {
-                    B1.d_2.g(view);
+                    ViewCompatShims.setImportantForContentCapture(view, ViewCompatShims.IMPORTANT_FOR_CONTENT_CAPTURE_YES);
                 }
                 // Content capture needs API 29. Null is returned below that, or when the view has
                 // no session.
                 if (sdkInt >= 29) {
-                    ContentCaptureSession session = R0.a_2.a(view);
+                    ContentCaptureSession session = view.getContentCaptureSession();
                     if (session != null) {
-                        contentCapture = new R0.b_2(session, view);
+                        contentCapture = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view);
                     }
                 }
                 return contentCapture;

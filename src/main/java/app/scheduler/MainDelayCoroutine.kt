@@ -1,18 +1,17 @@
 package app.scheduler
 
-import H0.K_2
-import H0.n_2
-import app.sip.support.a_2
-import t0.b_2
-import u.I1_2
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 
-internal suspend fun mainDelay(
-    scope: K_2,
-    callback: (b_2) -> Unit,
+internal suspend fun AwaitPointerEventScope.mainDelay(
+    callback: (Offset) -> Unit,
 ) {
-    val firstResult = a_2.a(scope)
-    firstResult.a()
-    callback(b_2(firstResult.c))
-    // A null return from I1_2.i skips the call to a().
-    I1_2.i(scope, n_2.Main)?.a()
+    val firstResult = awaitFirstDown()
+    firstResult.consume()
+    callback(firstResult.position)
+    // A null return from waitForUpOrCancellation skips the call to consume().
+    waitForUpOrCancellation(PointerEventPass.Main)?.consume()
 }

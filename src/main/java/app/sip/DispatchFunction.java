@@ -2,6 +2,9 @@ package app.sip;
 
 import android.content.res.Resources;
 
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import app.call.RetentionOptions;
 import app.sip.support.CallHelpers;
 
@@ -48,13 +51,13 @@ public final class DispatchFunction implements Function1 {
                 return frameSession.trySend(18, new NativeFetch(frameSession, longValue, number));
             case 1:
                 Resources res = (Resources) target;
-                V0.A_2 semantics = (V0.A_2) input;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) input;
                 List list = RetentionOptions.RETENTION_OPTIONS_DAYS;
                 // A count of 0 uses the "never" text. Any other count picks the plural form and is
                 // also the format argument.
                 String never = number == 0 ? CallHelpers.getText("pr_never") : CallHelpers.getPluralText("pr_after_days", number, Integer.valueOf(number));
                 String string = res.getString(R.string.a11y_reminder_days_option, never);
-                V0.y_2.g(semantics, string);
+                SemanticsPropertiesKt.setContentDescription(semantics, string);
                 return unit;
             case 2:
                 String text = (String) target;

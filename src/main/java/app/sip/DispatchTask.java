@@ -40,14 +40,19 @@ import app.sip.support.CallHelpers;
 
 import lists.ListUpdates;
 
-import O0.Z0_2;
-
-import U.Y1_2;
-import U.Z1_2;
 import U.a1_2;
 import U.b1_2;
 
-import X.W0_2;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SheetValue;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -436,9 +441,9 @@ public final class DispatchTask implements Function0<Object> {
 
                 case 4: {
                     ReportActions reportActions = (ReportActions) target;
-                    W0_2 input = (X.Y_2) this.arg1;
-                    X.Y_2 rejectedFlag = (X.Y_2) this.arg2;
-                    X.Y_2 acceptedFlag = (X.Y_2) this.arg3;
+                    State input = (MutableState) this.arg1;
+                    MutableState rejectedFlag = (MutableState) this.arg2;
+                    MutableState acceptedFlag = (MutableState) this.arg3;
                     CallManager manager = (CallManager) reportActions;
                     String value = (String) input.getValue();
 
@@ -456,7 +461,7 @@ public final class DispatchTask implements Function0<Object> {
                     ReportActions reportActions = (ReportActions) target;
                     ActiveCall state = (ActiveCall) this.arg1;
                     Endpoint endpoint = (Endpoint) this.arg2;
-                    X.Y_2 busy = (X.Y_2) this.arg3;
+                    MutableState busy = (MutableState) this.arg3;
                     CallManager manager = (CallManager) reportActions;
                     String id = endpoint.id;
 
@@ -473,8 +478,8 @@ public final class DispatchTask implements Function0<Object> {
                 case 6: {
                     ClipboardManager clipboard = (ClipboardManager) target;
                     Context context = (Context) this.arg1;
-                    X.Y_2 clips = (X.Y_2) this.arg2;
-                    N.h_2 fieldState = (N.h_2) this.arg3;
+                    MutableState clips = (MutableState) this.arg2;
+                    TextFieldState fieldState = (TextFieldState) this.arg3;
                     CharSequence string;
                     // clips is updated before the clipboard is read, even when the clipboard turns
                     // out empty.
@@ -524,7 +529,7 @@ public final class DispatchTask implements Function0<Object> {
                     InternalNumbers numbers = (InternalNumbers) target;
                     DirectoryEntry entry = (DirectoryEntry) this.arg1;
                     Function1 transform = (Function1) this.arg2;
-                    X.Y_2 result = (X.Y_2) this.arg3;
+                    MutableState result = (MutableState) this.arg3;
                     ArrayList updated = ListUpdates.replace(numbers.entries, null, entry);
                     // result becomes true when replace returns null or when transform rejects the
                     // updated copy.
@@ -535,9 +540,9 @@ public final class DispatchTask implements Function0<Object> {
 
                 case 9: {
                     PhoneEntry entry = (PhoneEntry) target;
-                    X.Y_2 selected = (X.Y_2) this.arg1;
-                    X.Y_2 pendingAction = (X.Y_2) this.arg2;
-                    X.Y_2 visible = (X.Y_2) this.arg3;
+                    MutableState selected = (MutableState) this.arg1;
+                    MutableState pendingAction = (MutableState) this.arg2;
+                    MutableState visible = (MutableState) this.arg3;
                     selected.setValue(entry);
                     pendingAction.setValue(null);
                     visible.setValue(Boolean.FALSE);
@@ -548,8 +553,8 @@ public final class DispatchTask implements Function0<Object> {
                 case 10: {
                     ProblemReport report = (ProblemReport) target;
                     Function0 onDismiss = (Function0) this.arg1;
-                    X.Y_2 confirmed = (X.Y_2) this.arg2;
-                    X.Y_2 reportState = (X.Y_2) this.arg3;
+                    MutableState confirmed = (MutableState) this.arg2;
+                    MutableState reportState = (MutableState) this.arg3;
 
                     // When a report or confirmation is open, this only resets those two values;
                     // onDismiss runs only when neither is open.
@@ -565,9 +570,9 @@ public final class DispatchTask implements Function0<Object> {
 
                 case 11: {
                     ManagedActivityResultLauncher store = (ManagedActivityResultLauncher) target;
-                    X.Y_2 loading = (X.Y_2) this.arg1;
-                    W0_2 copyState = (X.Y_2) this.arg2;
-                    X.Y_2 errorRes = (X.Y_2) this.arg3;
+                    MutableState loading = (MutableState) this.arg1;
+                    State copyState = (MutableState) this.arg2;
+                    MutableState errorRes = (MutableState) this.arg3;
                     try {
                         // loading is set before the work and reset only on failure. A null copy
                         // also lands in the catch block.
@@ -584,13 +589,13 @@ public final class DispatchTask implements Function0<Object> {
                 }
 
                 case 12: {
-                    s0.l_2 navController = (s0.l_2) target;
-                    Z0_2 onClick = (Z0_2) this.arg1;
-                    X.Y_2 expanded = (X.Y_2) this.arg2;
-                    X.Y_2 query = (X.Y_2) this.arg3;
-                    s0.l_2.a(navController);
+                    FocusManager navController = (FocusManager) target;
+                    SoftwareKeyboardController onClick = (SoftwareKeyboardController) this.arg1;
+                    MutableState expanded = (MutableState) this.arg2;
+                    MutableState query = (MutableState) this.arg3;
+                    navController.clearFocus(false);
                     if (onClick != null) {
-                        ((O0.x0_2) onClick).a();
+                        ((DelegatingSoftwareKeyboardController) onClick).hide();
                     }
                     // Toggles expanded. Only when the new value is true is the query rewritten
                     // through filterForEntry.
@@ -603,25 +608,25 @@ public final class DispatchTask implements Function0<Object> {
                 }
 
                 case 13: {
-                    Y1_2 node = (Y1_2) target;
-                    o.K_2 current = (o.K_2) this.arg1;
-                    o.K_2 available = (o.K_2) this.arg2;
-                    o.K_2 previousAvailable = (o.K_2) this.arg3;
-                    node.e = current;
-                    node.f = available;
-                    node.c = previousAvailable;
+                    SheetState node = (SheetState) target;
+                    FiniteAnimationSpec current = (FiniteAnimationSpec) this.arg1;
+                    FiniteAnimationSpec available = (FiniteAnimationSpec) this.arg2;
+                    FiniteAnimationSpec previousAvailable = (FiniteAnimationSpec) this.arg3;
+                    node.setShowMotionSpec$material3(current);
+                    node.setHideMotionSpec$material3(available);
+                    node.setAnchoredDraggableMotionSpec$material3(previousAvailable);
 
                     return Unit.INSTANCE;
                 }
 
                 default: {
-                    Y1_2 node = (Y1_2) target;
+                    SheetState node = (SheetState) target;
                     CoroutineScope coroutineScope = (CoroutineScope) this.arg1;
-                    o.c_2 targetValueByState = (o.c_2) this.arg2;
+                    Animatable targetValueByState = (Animatable) this.arg2;
                     Function0 onComplete = (Function0) this.arg3;
                     // onComplete is attached only on this branch. The other branch launches two
                     // jobs and never invokes it.
-                    if ((Z1_2) node.d.g.getValue() != Z1_2.Expanded || !node.d.d().a.containsKey(Z1_2.PartiallyExpanded)) {
+                    if ((SheetValue) node.getAnchoredDraggableState$material3().getCurrentValue() != SheetValue.Expanded || !node.getAnchoredDraggableState$material3().getAnchors().hasAnchorFor(SheetValue.PartiallyExpanded)) {
                         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new b1_2(node, null)).invokeOnCompletion(new S.o0_2(onComplete, 1));
                     } else {
                         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new U.Z0_2(targetValueByState, null));

@@ -4,6 +4,8 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * Kind 0 stops and kind 1 starts the runtime, both returning the native status. Kind 2 comes only
@@ -23,7 +25,7 @@ public final class NativeQueryFunction implements Function1 {
     /**
      * In this form target holds the state, not a FrameSession.
      */
-    public NativeQueryFunction(long value, X.W0_2 state) {
+    public NativeQueryFunction(long value, State state) {
         this.kind = 2;
         this.value = value;
         this.target = state;
@@ -49,8 +51,8 @@ public final class NativeQueryFunction implements Function1 {
                 status = NativeSipBridge.startRuntime(frameSession2.nativeHandle, longValue2, value);
                 break;
             default:
-                X.W0_2 state = (X.W0_2) target;
-                w0.d_2 scope = (w0.d_2) input;
+                State state = (State) target;
+                DrawScope scope = (DrawScope) input;
                 // The state's value must be a Number. It is passed with bounds 0 and 1, and the
                 // result is used as alpha.
                 float alpha = RangesKt.coerceIn(((Number) state.getValue()).floatValue(), 0.0f, 1.0f);

@@ -27,6 +27,26 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 public abstract class AboutScreenKt {
     /**
@@ -35,35 +55,35 @@ public abstract class AboutScreenKt {
      */
     public static final ConcurrentHashMap signatureCache = new ConcurrentHashMap();
 
-    public static final void AboutScreen(final Function0 onShowPrivacyPolicy, final Function0 onBack, final Function0 onContact, final Function2 onAction, X.F_2 composer, final int changed) {
+    public static final void AboutScreen(final Function0 onShowPrivacyPolicy, final Function0 onBack, final Function0 onContact, final Function2 onAction, Composer composer, final int changed) {
         // The whole body sits in this try so that checked exceptions from getPackageInfo and
         // MessageDigest.getInstance pass through rethrowUnchecked unchanged, though AboutScreen
         // declares none.
         try {
             Intrinsics.checkNotNullParameter(onShowPrivacyPolicy, "onShowPrivacyPolicy");
             Intrinsics.checkNotNullParameter(onBack, "onBack");
-            composer.b0(2131751316);
-            // Each callback gets its own three-bit slot: 4 if composer.h reports it changed, 2 if
+            composer.startRestartGroup(2131751316);
+            // Each callback gets its own three-bit slot: 4 if composer.changedInstance reports it changed, 2 if
             // not, shifted three bits per parameter (4/2, 32/16, 256/128, 2048/1024).
-            int dirty = changed | (composer.h(onShowPrivacyPolicy) ? 4 : 2) | (composer.h(onBack) ? 32 : 16) | (composer.h(onContact) ? 256 : 128) | (composer.h(onAction) ? 2048 : 1024);
+            int dirty = changed | (composer.changedInstance(onShowPrivacyPolicy) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16) | (composer.changedInstance(onContact) ? 256 : 128) | (composer.changedInstance(onAction) ? 2048 : 1024);
             // 1171 masks bit 0 plus the low "unchanged" bit of all four slots. With every slot
             // unchanged the masked value is 2+16+128+1024 = 1170, so the body is skipped only
-            // then, with bit 0 clear and composer.E() true.
-            if ((dirty & 1171) != 1170 || !composer.E()) {
-                composer.X();
-                if ((changed & 1) != 0 && !composer.B()) {
-                    composer.V();
+            // then, with bit 0 clear and composer.getSkipping() true.
+            if ((dirty & 1171) != 1170 || !composer.getSkipping()) {
+                composer.startDefaults();
+                if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                    composer.skipToGroupEnd();
                 }
-                composer.q();
-                Resources resources = (Resources) composer.j(O0.H_2.c);
-                Context context = (Context) composer.j(O0.H_2.b);
+                composer.endDefaults();
+                Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
+                Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 String languageTags = resources.getConfiguration().getLocales().toLanguageTags();
-                composer.a0(-1633490746);
+                composer.startReplaceGroup(-1633490746);
                 // Locale tags count as an input because signerLabel and the fallback versionName
                 // are localized strings. A language change must rebuild AppInfo.
-                boolean inputsChanged = composer.f(context) | composer.f(languageTags);
-                Object rememberedAppInfo = composer.P();
-                X.c_2 empty = X.j_2.a;
+                boolean inputsChanged = composer.changed(context) | composer.changed(languageTags);
+                Object rememberedAppInfo = composer.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 // AppInfo is rebuilt only when context or locale changed, or when nothing was
                 // stored yet. Otherwise the stored instance is reused, and the package lookup and
                 // signer hashing are skipped.
@@ -130,121 +150,121 @@ public abstract class AboutScreenKt {
                     String sourceDir = context.getApplicationInfo().sourceDir;
                     Intrinsics.checkNotNullExpressionValue(sourceDir, "sourceDir");
                     rememberedAppInfo = new AppInfo(longVersionCode, versionName, signerLabel, sourceDir);
-                    composer.k0(rememberedAppInfo);
+                    composer.updateRememberedValue(rememberedAppInfo);
                 }
                 AppInfo appInfo = (AppInfo) rememberedAppInfo;
-                composer.p(false);
+                composer.endReplaceGroup();
                 // The static cache is keyed by APK path. A miss yields null, which seeds hashState
                 // as "not available" and shows the string for that case below.
                 Object cachedHash = signatureCache.get(appInfo.sourceDir);
                 String effectKey = appInfo.sourceDir;
-                composer.a0(5004770);
-                boolean appInfoChanged = composer.f(appInfo);
-                Object rememberedHashTask = composer.P();
+                composer.startReplaceGroup(5004770);
+                boolean appInfoChanged = composer.changed(appInfo);
+                Object rememberedHashTask = composer.rememberedValue();
                 if (appInfoChanged || rememberedHashTask == empty) {
                     // The hash task is rebuilt whenever AppInfo changes, so it never refers to a
                     // stale sourceDir.
                     rememberedHashTask = new PhoneNumberLambda(appInfo, null);
-                    composer.k0(rememberedHashTask);
+                    composer.updateRememberedValue(rememberedHashTask);
                 }
                 Function2 hashTask = (Function2) rememberedHashTask;
-                composer.p(false);
-                Object rememberedHashState = composer.P();
+                composer.endReplaceGroup();
+                Object rememberedHashState = composer.rememberedValue();
                 if (rememberedHashState == empty) {
                     // The cache seeds hashState only when the slot is first filled. Later cache
                     // writes do not reach this state, so updates must arrive through hashState
                     // itself.
-                    rememberedHashState = X.p_2.w(cachedHash);
-                    composer.k0(rememberedHashState);
+                    rememberedHashState = SnapshotStateKt.mutableStateOf(cachedHash, SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(rememberedHashState);
                 }
-                X.Y_2 hashState = (X.Y_2) rememberedHashState;
-                boolean hashTaskChanged = composer.h(hashTask);
-                Object rememberedEffect = composer.P();
+                MutableState hashState = (MutableState) rememberedHashState;
+                boolean hashTaskChanged = composer.changedInstance(hashTask);
+                Object rememberedEffect = composer.rememberedValue();
                 if (hashTaskChanged || rememberedEffect == empty) {
                     rememberedEffect = new X.Q0(hashTask, hashState, null);
-                    composer.k0(rememberedEffect);
+                    composer.updateRememberedValue(rememberedEffect);
                 }
                 // The effect is keyed on sourceDir; the same APK path keeps the same effect across
                 // recompositions.
                 X.p_2.f(composer, effectKey, (Function2) rememberedEffect);
                 String pp = S.l0_2.Q(2131361959, composer);
-                composer.a0(1849434622);
-                Object rememberedCounter = composer.P();
+                composer.startReplaceGroup(1849434622);
+                Object rememberedCounter = composer.rememberedValue();
                 if (rememberedCounter == empty) {
-                    rememberedCounter = new X.f0_2(0);
-                    composer.k0(rememberedCounter);
+                    rememberedCounter = SnapshotIntStateKt.mutableIntStateOf(0);
+                    composer.updateRememberedValue(rememberedCounter);
                 }
-                X.f0_2 clickCounter = (X.f0_2) rememberedCounter;
+                MutableIntState clickCounter = (MutableIntState) rememberedCounter;
                 Object rememberedCodeState = A.t_2.h(1849434622, composer, false);
                 if (rememberedCodeState == empty) {
-                    rememberedCodeState = X.p_2.w("");
-                    composer.k0(rememberedCodeState);
+                    rememberedCodeState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(rememberedCodeState);
                 }
-                X.Y_2 codeState = (X.Y_2) rememberedCodeState;
+                MutableState codeState = (MutableState) rememberedCodeState;
                 Object rememberedResultState = A.t_2.h(1849434622, composer, false);
                 if (rememberedResultState == empty) {
-                    rememberedResultState = X.p_2.w(null);
-                    composer.k0(rememberedResultState);
+                    rememberedResultState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(rememberedResultState);
                 }
-                X.Y_2 resultState = (X.Y_2) rememberedResultState;
+                MutableState resultState = (MutableState) rememberedResultState;
                 Object rememberedBusyState = A.t_2.h(1849434622, composer, false);
                 if (rememberedBusyState == empty) {
-                    rememberedBusyState = X.p_2.w(Boolean.FALSE);
-                    composer.k0(rememberedBusyState);
+                    rememberedBusyState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                    composer.updateRememberedValue(rememberedBusyState);
                 }
-                X.Y_2 busyState = (X.Y_2) rememberedBusyState;
-                composer.p(false);
-                Object rememberedScope = composer.P();
+                MutableState busyState = (MutableState) rememberedBusyState;
+                composer.endReplaceGroup();
+                Object rememberedScope = composer.rememberedValue();
                 if (rememberedScope == empty) {
                     rememberedScope = X.p_2.o(composer);
-                    composer.k0(rememberedScope);
+                    composer.updateRememberedValue(rememberedScope);
                 }
                 CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
-                x.w_2 baseModifier = x.p0_2.a;
-                composer.a0(5004770);
-                boolean resourcesChanged = composer.h(resources);
-                Object rememberedSemantics = composer.P();
+                Modifier baseModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                composer.startReplaceGroup(5004770);
+                boolean resourcesChanged = composer.changedInstance(resources);
+                Object rememberedSemantics = composer.rememberedValue();
                 if (resourcesChanged || rememberedSemantics == empty) {
                     rememberedSemantics = new StringResourceSemanticsSetter(resources, 15);
-                    composer.k0(rememberedSemantics);
+                    composer.updateRememberedValue(rememberedSemantics);
                 }
                 Function1 semantics = (Function1) rememberedSemantics;
-                composer.p(false);
-                n0.q_2 columnModifier = V0.q_2.b(baseModifier, false, semantics);
-                x.c_2 arrangement = x.g_2.c;
-                n0.g_2 alignment = n0.b_2.p;
-                x.r_2 measurePolicy = x.p_2.a(arrangement, alignment, composer, 0);
-                int compositeKeyHash = Long.hashCode(composer.T);
-                X.m0_2 localMap = composer.l();
-                n0.q_2 materializedModifier = n0.a_2.c(composer, columnModifier);
-                N0.f_2 constructor = N0.g_2.b;
-                composer.d0();
-                if (composer.S_3) {
-                    composer.k(constructor);
+                composer.endReplaceGroup();
+                Modifier columnModifier = SemanticsModifierKt.semantics(baseModifier, false, semantics);
+                Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+                Alignment.Horizontal alignment = Alignment.Companion.getStart();
+                MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
+                int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.n0();
+                    composer.useNode();
                 }
-                N0.e_2 setMeasurePolicy = N0.g_2.f;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 X.p_2.D(composer, measurePolicy, setMeasurePolicy);
-                N0.e_2 setLocalMap = N0.g_2.e;
+                Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 X.p_2.D(composer, localMap, setLocalMap);
                 Integer keyHash = compositeKeyHash;
-                N0.e_2 setCompositeKeyHash = N0.g_2.g;
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 X.p_2.D(composer, keyHash, setCompositeKeyHash);
-                N0.d_2 initializer = N0.g_2.h;
+                Function1 initializer = N0.g_2.h;
                 X.p_2.z(composer, initializer);
-                N0.e_2 setModifier = N0.g_2.d;
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 X.p_2.D(composer, materializedModifier, setModifier);
-                x.r_2 innerMeasurePolicy = x.p_2.a(x.g_2.h(8), alignment, composer, 6);
-                int innerKeyHash = Long.hashCode(composer.T);
-                X.m0_2 innerLocalMap = composer.l();
-                n0.n_2 modifierCompanion = n0.n_2.d;
-                n0.q_2 innerModifier = n0.a_2.c(composer, modifierCompanion);
-                composer.d0();
-                if (composer.S_3) {
-                    composer.k(constructor);
+                MeasurePolicy innerMeasurePolicy = ColumnKt.columnMeasurePolicy(x.g_2.h(8), alignment, composer, 6);
+                int innerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier innerModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.n0();
+                    composer.useNode();
                 }
                 X.p_2.D(composer, innerMeasurePolicy, setMeasurePolicy);
                 X.p_2.D(composer, innerLocalMap, setLocalMap);
@@ -259,113 +279,113 @@ public abstract class AboutScreenKt {
                 AppScaffold.ScaffoldContent(title, onBack, backLabel, false, composer, dirty & 0x70, 8);
                 String heading = resources.getString(2131361815);
                 Intrinsics.checkNotNullExpressionValue(heading, "getString(...)");
-                X.X0_2 typographyKey = U.p3.a;
-                U.Z2.b(heading, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typographyKey)).h, composer, 0, 0, 131070);
+                ProvidableCompositionLocal typographyKey = TypographyKt.getLocalTypography();
+                U.Z2.b(heading, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).getTitleMedium(), composer, 0, 0, 131070);
                 String companyText = resources.getString(2131361822, "Example Corp");
                 Intrinsics.checkNotNullExpressionValue(companyText, "getString(...)");
                 U.Z2.b(companyText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                composer.a0(-892814562);
-                composer.p(false);
+                composer.startReplaceGroup(-892814562);
+                composer.endReplaceGroup();
                 String versionText = resources.getString(2131362108, appInfo.versionName, Long.valueOf(appInfo.versionCode));
                 Intrinsics.checkNotNullExpressionValue(versionText, "getString(...)");
-                n0.q_2 paddedModifier = x.p0_2.f(baseModifier, 48, 0.0F, 2);
-                composer.a0(5004770);
-                Object rememberedClick = composer.P();
+                Modifier paddedModifier = x.p0_2.f(baseModifier, 48, 0.0F, 2);
+                composer.startReplaceGroup(5004770);
+                Object rememberedClick = composer.rememberedValue();
                 if (rememberedClick == empty) {
                     rememberedClick = new SelectorAction(17, clickCounter);
-                    composer.k0(rememberedClick);
+                    composer.updateRememberedValue(rememberedClick);
                 }
                 Function0 onVersionClick = (Function0) rememberedClick;
-                composer.p(false);
-                n0.q_2 clickableModifier = q.y_2.h(paddedModifier, false, null, null, onVersionClick, 14);
-                composer.a0(5004770);
-                boolean resourcesChanged2 = composer.h(resources);
-                Object rememberedVersionSemantics = composer.P();
+                composer.endReplaceGroup();
+                Modifier clickableModifier = q.y_2.h(paddedModifier, false, null, null, onVersionClick, 14);
+                composer.startReplaceGroup(5004770);
+                boolean resourcesChanged2 = composer.changedInstance(resources);
+                Object rememberedVersionSemantics = composer.rememberedValue();
                 if (resourcesChanged2 || rememberedVersionSemantics == empty) {
                     rememberedVersionSemantics = new StringResourceSemanticsSetter(resources, 16);
-                    composer.k0(rememberedVersionSemantics);
+                    composer.updateRememberedValue(rememberedVersionSemantics);
                 }
                 Function1 versionSemantics = (Function1) rememberedVersionSemantics;
-                composer.p(false);
-                U.Z2.b(versionText, V0.q_2.b(clickableModifier, false, versionSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
-                composer.a0(-892796346);
-                int count = clickCounter.g();
+                composer.endReplaceGroup();
+                U.Z2.b(versionText, SemanticsModifierKt.semantics(clickableModifier, false, versionSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
+                composer.startReplaceGroup(-892796346);
+                int count = clickCounter.getIntValue();
                 // The countdown hint shows from the fourth tap up to the sixth. Remaining taps are
                 // 7 - count, e.g. count 4 gives 3 and count 6 gives 1. The plural form is chosen
                 // from that same number.
                 if (4 <= count && count < 7) {
-                    String quantityString = resources.getQuantityString(2131296257, 7 - clickCounter.g(), Integer.valueOf(7 - clickCounter.g()));
+                    String quantityString = resources.getQuantityString(2131296257, 7 - clickCounter.getIntValue(), Integer.valueOf(7 - clickCounter.getIntValue()));
                     Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-                    composer.a0(1849434622);
-                    Object rememberedHintSemantics = composer.P();
+                    composer.startReplaceGroup(1849434622);
+                    Object rememberedHintSemantics = composer.rememberedValue();
                     if (rememberedHintSemantics == empty) {
                         rememberedHintSemantics = new FocusableModifierLambda(15);
-                        composer.k0(rememberedHintSemantics);
+                        composer.updateRememberedValue(rememberedHintSemantics);
                     }
                     Function1 hintSemantics = (Function1) rememberedHintSemantics;
-                    composer.p(false);
-                    U.Z2.b(quantityString, V0.q_2.b(modifierCompanion, false, hintSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
+                    composer.endReplaceGroup();
+                    U.Z2.b(quantityString, SemanticsModifierKt.semantics(modifierCompanion, false, hintSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                 }
-                composer.p(false);
-                composer.a0(-892786546);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-892786546);
                 // From the seventh tap on, the code entry replaces the hint; the two ranges never
                 // overlap.
-                if (clickCounter.g() >= 7) {
+                if (clickCounter.getIntValue() >= 7) {
                     String code = (String) codeState.getValue();
                     // The field is disabled while a submission is in progress, so the code cannot
                     // change mid-request.
                     boolean fieldEnabled = !(Boolean) busyState.getValue();
                     E.y0_2 keyboardOptions = new E.y0_2(8, 123);
-                    composer.a0(5004770);
-                    boolean resourcesChanged3 = composer.h(resources);
-                    Object rememberedFieldSemantics = composer.P();
+                    composer.startReplaceGroup(5004770);
+                    boolean resourcesChanged3 = composer.changedInstance(resources);
+                    Object rememberedFieldSemantics = composer.rememberedValue();
                     if (resourcesChanged3 || rememberedFieldSemantics == empty) {
                         rememberedFieldSemantics = new StringResourceSemanticsSetter(resources, 17);
-                        composer.k0(rememberedFieldSemantics);
+                        composer.updateRememberedValue(rememberedFieldSemantics);
                     }
                     Function1 fieldSemantics = (Function1) rememberedFieldSemantics;
-                    composer.p(false);
-                    n0.q_2 fieldModifier = V0.q_2.b(baseModifier, false, fieldSemantics);
-                    composer.a0(-1633490746);
-                    Object rememberedValidator = composer.P();
+                    composer.endReplaceGroup();
+                    Modifier fieldModifier = SemanticsModifierKt.semantics(baseModifier, false, fieldSemantics);
+                    composer.startReplaceGroup(-1633490746);
+                    Object rememberedValidator = composer.rememberedValue();
                     if (rememberedValidator == empty) {
                         rememberedValidator = new TextInputValidator(codeState, resultState, 3);
-                        composer.k0(rememberedValidator);
+                        composer.updateRememberedValue(rememberedValidator);
                     }
                     Function1 onValueChange = (Function1) rememberedValidator;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     U.I1_2.a(code, onValueChange, fieldModifier, fieldEnabled, false, null, h0.k_2.d(1272915227, new ResourceLabel(resources, 15), composer), null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224688);
                     // Submit needs the code to be exactly 12 characters and no request in flight.
                     // Both states are re-read on every pass.
                     boolean submitEnabled = !(Boolean) busyState.getValue() && ((String) codeState.getValue()).length() == 12;
-                    composer.a0(-1224400529);
-                    boolean submitChanged = composer.h(coroutineScope) | composer.h(onAction);
-                    Object rememberedSubmit = composer.P();
+                    composer.startReplaceGroup(-1224400529);
+                    boolean submitChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(onAction);
+                    Object rememberedSubmit = composer.rememberedValue();
                     if (submitChanged || rememberedSubmit == empty) {
                         // The submit action is rebuilt when the scope or onAction changes, so it
                         // never calls a previous onAction.
                         rememberedSubmit = new ServiceCodeSubmitAction(coroutineScope, codeState, busyState, onAction, resultState);
-                        composer.k0(rememberedSubmit);
+                        composer.updateRememberedValue(rememberedSubmit);
                     }
                     Function0 onSubmit = (Function0) rememberedSubmit;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     U.n_2.b(onSubmit, baseModifier, submitEnabled, null, null, null, null, null, h0.k_2.d(-2057152251, new ResourceSubtitle(resources, 4), composer), composer, 805306416, 504);
                     ServiceCodeResult serviceCodeResult = (ServiceCodeResult) resultState.getValue();
                     // A null result means nothing to show yet, and the line is omitted entirely.
                     if (serviceCodeResult != null) {
                         String text = CallHelpers.getText(serviceCodeResult.messageKey);
-                        composer.a0(1849434622);
-                        Object rememberedResultSemantics = composer.P();
+                        composer.startReplaceGroup(1849434622);
+                        Object rememberedResultSemantics = composer.rememberedValue();
                         if (rememberedResultSemantics == empty) {
                             rememberedResultSemantics = new FocusableModifierLambda(14);
-                            composer.k0(rememberedResultSemantics);
+                            composer.updateRememberedValue(rememberedResultSemantics);
                         }
                         Function1 resultSemantics = (Function1) rememberedResultSemantics;
-                        composer.p(false);
-                        U.Z2.b(text, V0.q_2.b(modifierCompanion, false, resultSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
+                        composer.endReplaceGroup();
+                        U.Z2.b(text, SemanticsModifierKt.semantics(modifierCompanion, false, resultSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                     }
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 // onContact's bits live in slot three (bits 7-9); shifting right by 6 and masking
                 // with 0xe moves them to slot one, where onContact is passed. Example: 256 >> 6 =
                 // 4.
@@ -378,7 +398,7 @@ public abstract class AboutScreenKt {
                 U.Z2.b(string8, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 String string9 = resources.getString(2131362092);
                 Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
-                U.Z2.b(string9, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typographyKey)).h, composer, 0, 0, 131070);
+                U.Z2.b(string9, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).getTitleMedium(), composer, 0, 0, 131070);
                 String string10 = resources.getString(2131362043, Integer.valueOf(60), Integer.valueOf(25));
                 Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                 U.Z2.b(string10, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -396,116 +416,116 @@ public abstract class AboutScreenKt {
                 }
                 String string11 = resources.getString(2131361813, hashText);
                 Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
-                composer.a0(5004770);
-                boolean resourcesChanged4 = composer.h(resources);
-                Object rememberedHashSemantics = composer.P();
+                composer.startReplaceGroup(5004770);
+                boolean resourcesChanged4 = composer.changedInstance(resources);
+                Object rememberedHashSemantics = composer.rememberedValue();
                 if (resourcesChanged4 || rememberedHashSemantics == empty) {
                     rememberedHashSemantics = new StringResourceSemanticsSetter(resources, 11);
-                    composer.k0(rememberedHashSemantics);
+                    composer.updateRememberedValue(rememberedHashSemantics);
                 }
                 Function1 hashSemantics = (Function1) rememberedHashSemantics;
-                composer.p(false);
-                U.Z2.b(string11, V0.q_2.b(modifierCompanion, false, hashSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
+                composer.endReplaceGroup();
+                U.Z2.b(string11, SemanticsModifierKt.semantics(modifierCompanion, false, hashSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                 String string12 = resources.getString(2131362083, appInfo.label);
                 Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
                 U.Z2.b(string12, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                composer.a0(5004770);
-                boolean resourcesChanged5 = composer.h(resources);
-                Object rememberedPolicySemantics = composer.P();
+                composer.startReplaceGroup(5004770);
+                boolean resourcesChanged5 = composer.changedInstance(resources);
+                Object rememberedPolicySemantics = composer.rememberedValue();
                 if (resourcesChanged5 || rememberedPolicySemantics == empty) {
                     rememberedPolicySemantics = new StringResourceSemanticsSetter(resources, 10);
-                    composer.k0(rememberedPolicySemantics);
+                    composer.updateRememberedValue(rememberedPolicySemantics);
                 }
                 Function1 policySemantics = (Function1) rememberedPolicySemantics;
-                composer.p(false);
+                composer.endReplaceGroup();
                 // onShowPrivacyPolicy is slot one here and the first argument there, so 0xe keeps
                 // its bits in place.
-                U.n_2.k(onShowPrivacyPolicy, V0.q_2.b(baseModifier, false, policySemantics), false, null, null, null, null, h0.k_2.d(1256801695, new ResourceSubtitle(resources, 3), composer), composer, dirty & 0xe | 0x30000000, 508);
+                U.n_2.k(onShowPrivacyPolicy, SemanticsModifierKt.semantics(baseModifier, false, policySemantics), false, null, null, null, null, h0.k_2.d(1256801695, new ResourceSubtitle(resources, 3), composer), composer, dirty & 0xe | 0x30000000, 508);
                 String string13 = resources.getString(2131361960);
                 Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
-                U.Z2.b(string13, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typographyKey)).h, composer, 0, 0, 131070);
-                composer.a0(5004770);
-                boolean resourcesChanged6 = composer.h(resources);
-                Object rememberedFooterSemantics = composer.P();
+                U.Z2.b(string13, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).getTitleMedium(), composer, 0, 0, 131070);
+                composer.startReplaceGroup(5004770);
+                boolean resourcesChanged6 = composer.changedInstance(resources);
+                Object rememberedFooterSemantics = composer.rememberedValue();
                 if (resourcesChanged6 || rememberedFooterSemantics == empty) {
                     rememberedFooterSemantics = new StringResourceSemanticsSetter(resources, 14);
-                    composer.k0(rememberedFooterSemantics);
+                    composer.updateRememberedValue(rememberedFooterSemantics);
                 }
                 Function1 footerSemantics = (Function1) rememberedFooterSemantics;
-                composer.p(false);
-                U.Z2.b(pp, V0.q_2.b(modifierCompanion, false, footerSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
-                composer.p(true);
-                composer.p(true);
+                composer.endReplaceGroup();
+                U.Z2.b(pp, SemanticsModifierKt.semantics(modifierCompanion, false, footerSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
+                composer.endNode();
+                composer.endNode();
             } else {
-                composer.V();
+                composer.skipToGroupEnd();
             }
-            X.r0_2 scope = composer.t();
+            ScopeUpdateScope scope = composer.endRestartGroup();
             if (scope != null) {
                 // The captured value is the caller's changed, not dirty, together with the same
                 // four callbacks.
-                scope.d = new ChooserLambda(onShowPrivacyPolicy, onBack, onContact, onAction, changed, 3);
+                scope.updateScope(new ChooserLambda(onShowPrivacyPolicy, onBack, onContact, onAction, changed, 3));
             }
         } catch (Throwable undeclared) {
             throw rethrowUnchecked(undeclared);
         }
     }
 
-    public static final void TermsScreen(final Function0 onBack, X.F_2 composer, final int changed) {
+    public static final void TermsScreen(final Function0 onBack, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(onBack, "onBack");
-        composer.b0(-234407354);
-        int dirty = changed | (composer.h(onBack) ? 4 : 2);
+        composer.startRestartGroup(-234407354);
+        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2);
         // Mask 3 keeps bit 0 and onBack's slot. The body is skipped only when that slot reads 2
-        // (unchanged), bit 0 is clear and composer.E() is true.
-        if ((dirty & 3) != 2 || !composer.E()) {
-            Resources resources = (Resources) composer.j(O0.H_2.c);
-            composer.j(O0.H_2.b);
+        // (unchanged), bit 0 is clear and composer.getSkipping() is true.
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
+            Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
+            composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String strPp = S.l0_2.Q(2131362019, composer);
-            x.w_2 baseModifier = x.p0_2.a;
-            composer.a0(5004770);
-            boolean resourcesChanged = composer.h(resources);
-            Object rememberedSemantics = composer.P();
-            X.c_2 empty = X.j_2.a;
+            Modifier baseModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            composer.startReplaceGroup(5004770);
+            boolean resourcesChanged = composer.changedInstance(resources);
+            Object rememberedSemantics = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (resourcesChanged || rememberedSemantics == empty) {
                 rememberedSemantics = new StringResourceSemanticsSetter(resources, 12);
-                composer.k0(rememberedSemantics);
+                composer.updateRememberedValue(rememberedSemantics);
             }
             Function1 semantics = (Function1) rememberedSemantics;
-            composer.p(false);
-            n0.q_2 columnModifier = V0.q_2.b(baseModifier, false, semantics);
-            x.c_2 arrangement = x.g_2.c;
-            n0.g_2 alignment = n0.b_2.p;
-            x.r_2 measurePolicy = x.p_2.a(arrangement, alignment, composer, 0);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            X.m0_2 localMap = composer.l();
-            n0.q_2 materializedModifier = n0.a_2.c(composer, columnModifier);
-            N0.f_2 constructor = N0.g_2.b;
-            composer.d0();
-            if (composer.S_3) {
-                composer.k(constructor);
+            composer.endReplaceGroup();
+            Modifier columnModifier = SemanticsModifierKt.semantics(baseModifier, false, semantics);
+            Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal alignment = Alignment.Companion.getStart();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.n0();
+                composer.useNode();
             }
-            N0.e_2 setMeasurePolicy = N0.g_2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             X.p_2.D(composer, measurePolicy, setMeasurePolicy);
-            N0.e_2 setLocalMap = N0.g_2.e;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             X.p_2.D(composer, localMap, setLocalMap);
             Integer keyHash = compositeKeyHash;
-            N0.e_2 setCompositeKeyHash = N0.g_2.g;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             X.p_2.D(composer, keyHash, setCompositeKeyHash);
-            N0.d_2 initializer = N0.g_2.h;
+            Function1 initializer = N0.g_2.h;
             X.p_2.z(composer, initializer);
-            N0.e_2 setModifier = N0.g_2.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             X.p_2.D(composer, materializedModifier, setModifier);
-            x.r_2 innerMeasurePolicy = x.p_2.a(x.g_2.h(8), alignment, composer, 6);
-            int innerKeyHash = Long.hashCode(composer.T);
-            X.m0_2 innerLocalMap = composer.l();
-            n0.n_2 modifierCompanion = n0.n_2.d;
-            n0.q_2 innerModifier = n0.a_2.c(composer, modifierCompanion);
-            composer.d0();
-            if (composer.S_3) {
-                composer.k(constructor);
+            MeasurePolicy innerMeasurePolicy = ColumnKt.columnMeasurePolicy(x.g_2.h(8), alignment, composer, 6);
+            int innerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier innerModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.n0();
+                composer.useNode();
             }
             X.p_2.D(composer, innerMeasurePolicy, setMeasurePolicy);
             X.p_2.D(composer, innerLocalMap, setLocalMap);
@@ -521,25 +541,25 @@ public abstract class AboutScreenKt {
             String companyText = resources.getString(2131361816, "Example Corp");
             Intrinsics.checkNotNullExpressionValue(companyText, "getString(...)");
             U.Z2.b(companyText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-            composer.a0(5004770);
-            boolean resourcesChanged2 = composer.h(resources);
-            Object rememberedTextSemantics = composer.P();
+            composer.startReplaceGroup(5004770);
+            boolean resourcesChanged2 = composer.changedInstance(resources);
+            Object rememberedTextSemantics = composer.rememberedValue();
             if (resourcesChanged2 || rememberedTextSemantics == empty) {
                 rememberedTextSemantics = new StringResourceSemanticsSetter(resources, 13);
-                composer.k0(rememberedTextSemantics);
+                composer.updateRememberedValue(rememberedTextSemantics);
             }
             Function1 textSemantics = (Function1) rememberedTextSemantics;
-            composer.p(false);
-            U.Z2.b(strPp, V0.q_2.b(modifierCompanion, false, textSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
-            composer.p(true);
-            composer.p(true);
+            composer.endReplaceGroup();
+            U.Z2.b(strPp, SemanticsModifierKt.semantics(modifierCompanion, false, textSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
-        X.r0_2 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // As in AboutScreen, the original changed is captured with onBack.
-            scope.d = new SwitchableAction(changed, 1, onBack);
+            scope.updateScope(new SwitchableAction(changed, 1, onBack));
         }
     }
 

@@ -19,6 +19,29 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Two layouts share this class. The constructor fixes variant, and d casts the untyped fields
@@ -53,7 +76,7 @@ public final class AccountScreenContent implements Function3 {
      * second button's action, and stateHolder the state whose Boolean value decides whether the
      * hint text is shown.
      */
-    public AccountScreenContent(Resources resources0, ProductSipUiState sipUiState0, Function0 action0, Function1 onToggle0, Function0 action1, X.Y_2 mutableState0) {
+    public AccountScreenContent(Resources resources0, ProductSipUiState sipUiState0, Function0 action0, Function1 onToggle0, Function0 action1, MutableState mutableState0) {
         this.variant = 1;
         this.snapshot = resources0;
         this.content = sipUiState0;
@@ -67,37 +90,37 @@ public final class AccountScreenContent implements Function3 {
     public final Object invoke(Object obj0, Object obj1, Object obj2) {
         switch (this.variant) {
             case 0: {
-                X.F_2 composer0 = (X.F_2) obj1;
+                Composer composer0 = (Composer) obj1;
                 int v2 = ((Number) obj2).intValue();
-                if ((v2 & 0x11) == 16 && composer0.E()) {
-                    composer0.V();
+                if ((v2 & 0x11) == 16 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     float f = 12;
-                    n0.n_2 modifierCompanion = n0.n_2.d;
-                    n0.q_2 paddedModifier = x.b_2.u(modifierCompanion, f);
-                    x.e_2 arrangement = x.g_2.h(8);
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Modifier paddedModifier = x.b_2.u(modifierCompanion, f);
+                    Arrangement.HorizontalOrVertical arrangement = x.g_2.h(8);
                     String title = (String) this.content;
                     CheckResult checkResult0 = (CheckResult) this.stateHolder;
                     String detail = (String) this.input;
                     String buttonLabel = (String) this.scope;
-                    x.r_2 columnPolicy = x.p_2.a(arrangement, n0.b_2.p, composer0, 6);
-                    int keyHash = Long.hashCode(composer0.T);
-                    X.m0_2 localMap = composer0.l();
-                    n0.q_2 modifier0 = n0.a_2.c(composer0, paddedModifier);
-                    N0.f_2 nodeFactory = N0.g_2.b;
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer0, 6);
+                    int keyHash = Long.hashCode(composer0.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer0.getCurrentCompositionLocalMap();
+                    Modifier modifier0 = ComposedModifierKt.materializeModifier(composer0, paddedModifier);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Emit the column layout node
-                    composer0.d0();
-                    if (composer0.S_3) {
-                        composer0.k(nodeFactory);
+                    composer0.startReusableNode();
+                    if (composer0.getInserting()) {
+                        composer0.createNode(nodeFactory);
                     } else {
-                        composer0.n0();
+                        composer0.useNode();
                     }
-                    X.p_2.D(composer0, columnPolicy, N0.g_2.f);
-                    X.p_2.D(composer0, localMap, N0.g_2.e);
-                    X.p_2.D(composer0, keyHash, N0.g_2.g);
+                    X.p_2.D(composer0, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer0, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    X.p_2.D(composer0, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     X.p_2.z(composer0, N0.g_2.h);
-                    X.p_2.D(composer0, modifier0, N0.g_2.d);
-                    U.Z2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer0.j(U.p3.a)).h, composer0,
+                    X.p_2.D(composer0, modifier0, ComposeUiNode.Companion.getSetModifier());
+                    U.Z2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer0.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer0,
                             0, 0, 131070);
                     // Only ordinals 0, 1 and 2 are handled. A CheckResult constant with any other
                     // ordinal makes this throw T0.e_2 while drawing.
@@ -116,81 +139,81 @@ public final class AccountScreenContent implements Function3 {
                     } else {
                         s5 = resources1.getString(2131361999);
                     }
-                    composer0.a0(-1633490746);
-                    // The non-short-circuit | calls both h and f on every pass. With || the call
-                    // to f would be skipped whenever h returns true.
-                    boolean z = composer0.h(resources1) | composer0.f(title);
-                    Object object5 = composer0.P();
+                    composer0.startReplaceGroup(-1633490746);
+                    // The non-short-circuit | calls both changedInstance and changed on every pass. With || the call
+                    // to changed would be skipped whenever changedInstance returns true.
+                    boolean z = composer0.changedInstance(resources1) | composer0.changed(title);
+                    Object object5 = composer0.rememberedValue();
                     // A new LabelSemantics is built only when resources1 or title changed, or when
-                    // P() returns X.j_2.a. Otherwise the cached object is reused.
-                    if (z || object5 == X.j_2.a) {
+                    // rememberedValue() returns Composer.Companion.getEmpty(). Otherwise the cached object is reused.
+                    if (z || object5 == Composer.Companion.getEmpty()) {
                         object5 = new LabelSemantics(resources1, title, 4);
-                        composer0.k0(object5);
+                        composer0.updateRememberedValue(object5);
                     }
                     Function1 semantics = (Function1) object5;
-                    composer0.p(false);
-                    U.Z2.b(s5, V0.q_2.b(modifierCompanion, false, semantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                    composer0.endReplaceGroup();
+                    U.Z2.b(s5, SemanticsModifierKt.semantics(modifierCompanion, false, semantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer0, 0, 0, 262140);
                     CallScreens.sectionHeader(detail, composer0, 0);
-                    x.w_2 fillWidth = x.p0_2.a;
-                    h0.f_2 buttonContent = h0.k_2.d(1834045244, new TextButtonContent(0, buttonLabel), composer0);
+                    Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                    ComposableLambda buttonContent = h0.k_2.d(1834045244, new TextButtonContent(0, buttonLabel), composer0);
                     U.n_2.k(this.dispatcher, fillWidth, false, null, null, null, null, buttonContent, composer0, 805306416, 508);
                     // This closes the column opened before the title.
-                    composer0.p(true);
+                    composer0.endNode();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                X.F_2 composer0 = (X.F_2) obj1;
+                Composer composer0 = (Composer) obj1;
                 int v = ((Number) obj2).intValue();
-                n0.g_2 startAlignment = n0.b_2.p;
-                if ((v & 0x11) == 16 && composer0.E()) {
-                    composer0.V();
+                Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
+                if ((v & 0x11) == 16 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
-                    n0.q_2 modifier1 = q.y_2.p(x.p0_2.a, q.y_2.o(composer0), true);
+                    Modifier modifier1 = ScrollKt.verticalScroll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), q.y_2.o(composer0), true, null, false);
                     float f1 = 24;
-                    n0.q_2 modifier2 = x.b_2.y(x.b_2.w(modifier1, f1, 0.0F, 2), 0.0F, 0.0F, 0.0F, f1, 7);
+                    Modifier modifier2 = x.b_2.y(x.b_2.w(modifier1, f1, 0.0F, 2), 0.0F, 0.0F, 0.0F, f1, 7);
                     float spacing = 12;
-                    x.e_2 arrangement = x.g_2.h(spacing);
+                    Arrangement.HorizontalOrVertical arrangement = x.g_2.h(spacing);
                     ProductSipUiState sipUiState0 = (ProductSipUiState) this.content;
                     Function1 onToggle = (Function1) this.input;
                     Function0 onSecondaryClick = (Function0) this.scope;
-                    X.W0_2 hintState = (X.Y_2) this.stateHolder;
-                    x.r_2 columnPolicy = x.p_2.a(arrangement, startAlignment, composer0, 6);
-                    int keyHash = Long.hashCode(composer0.T);
-                    X.m0_2 localMap = composer0.l();
-                    n0.q_2 modifier3 = n0.a_2.c(composer0, modifier2);
-                    N0.f_2 nodeFactory = N0.g_2.b;
+                    State hintState = (MutableState) this.stateHolder;
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, startAlignment, composer0, 6);
+                    int keyHash = Long.hashCode(composer0.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer0.getCurrentCompositionLocalMap();
+                    Modifier modifier3 = ComposedModifierKt.materializeModifier(composer0, modifier2);
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Emit the column layout node
-                    composer0.d0();
-                    if (composer0.S_3) {
-                        composer0.k(nodeFactory);
+                    composer0.startReusableNode();
+                    if (composer0.getInserting()) {
+                        composer0.createNode(nodeFactory);
                     } else {
-                        composer0.n0();
+                        composer0.useNode();
                     }
-                    X.p_2.D(composer0, columnPolicy, N0.g_2.f);
-                    X.p_2.D(composer0, localMap, N0.g_2.e);
-                    X.p_2.D(composer0, keyHash, N0.g_2.g);
+                    X.p_2.D(composer0, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer0, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    X.p_2.D(composer0, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     X.p_2.z(composer0, N0.g_2.h);
-                    X.p_2.D(composer0, modifier3, N0.g_2.d);
+                    X.p_2.D(composer0, modifier3, ComposeUiNode.Companion.getSetModifier());
                     Resources resources1 = this.snapshot;
                     String s6 = resources1.getString(2131362402);
-                    Y0.P_2 titleStyle = ((U.o3) composer0.j(U.p3.a)).f;
-                    composer0.a0(5004770);
-                    boolean z1 = composer0.h(resources1);
-                    Object object0 = composer0.P();
-                    X.c_2 empty = X.j_2.a;
+                    TextStyle titleStyle = ((Typography) composer0.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
+                    composer0.startReplaceGroup(5004770);
+                    boolean z1 = composer0.changedInstance(resources1);
+                    Object object0 = composer0.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (z1 || object0 == empty) {
                         object0 = new ResourceSemantics(resources1, 10);
-                        composer0.k0(object0);
+                        composer0.updateRememberedValue(object0);
                     }
                     Function1 titleSemantics = (Function1) object0;
-                    composer0.p(false);
-                    U.Z2.b(s6, V0.q_2.b(n0.n_2.d, false, titleSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    composer0.endReplaceGroup();
+                    U.Z2.b(s6, SemanticsModifierKt.semantics(Modifier.Companion, false, titleSemantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer0, 0, 0, 131068);
                     List entries = CallScreens.accountEntries(sipUiState0);
                     ProductSettings settings = sipUiState0.settings;
-                    composer0.a0(-1290287347);
+                    composer0.startReplaceGroup(-1290287347);
                     // With no entries the extra text is shown, and the loop below emits no entry
                     // nodes.
                     if (entries.isEmpty()) {
@@ -198,8 +221,8 @@ public final class AccountScreenContent implements Function3 {
                         U.Z2.b(emptyText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer0, 0, 0,
                                 262142);
                     }
-                    composer0.p(false);
-                    composer0.a0(-1290283534);
+                    composer0.endReplaceGroup();
+                    composer0.startReplaceGroup(-1290283534);
                     for (AccountEntry entry : (List<AccountEntry>) entries) {
                         // The registration list is fetched and scanned again for every entry. The
                         // cost grows as entries times registrations.
@@ -242,117 +265,117 @@ public final class AccountScreenContent implements Function3 {
                         AccountStatus accountStatus = statusOrdinal != 1 && statusOrdinal != 2
                                 ? statusOrdinal != 3 ? AccountStatus.UNAVAILABLE
                                 : outgoingOnly ? AccountStatus.OUTGOING_ONLY : AccountStatus.REGISTERED : AccountStatus.CONNECTING;
-                        x.w_2 entryWidth = x.p0_2.a;
-                        x.r_2 entryPolicy = x.p_2.a(x.g_2.h(4), startAlignment, composer0, 6);
-                        int entryKeyHash = Long.hashCode(composer0.T);
-                        X.m0_2 entryLocalMap = composer0.l();
-                        n0.q_2 entryModifier = n0.a_2.c(composer0, entryWidth);
-                        N0.f_2 entryFactory = N0.g_2.b;
+                        Modifier entryWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                        MeasurePolicy entryPolicy = ColumnKt.columnMeasurePolicy(x.g_2.h(4), startAlignment, composer0, 6);
+                        int entryKeyHash = Long.hashCode(composer0.getCompositeKeyHashCode());
+                        CompositionLocalMap entryLocalMap = composer0.getCurrentCompositionLocalMap();
+                        Modifier entryModifier = ComposedModifierKt.materializeModifier(composer0, entryWidth);
+                        Function0 entryFactory = ComposeUiNode.Companion.getConstructor();
                         // Emit the account entry node
-                        composer0.d0();
-                        if (composer0.S_3) {
-                            composer0.k(entryFactory);
+                        composer0.startReusableNode();
+                        if (composer0.getInserting()) {
+                            composer0.createNode(entryFactory);
                         } else {
-                            composer0.n0();
+                            composer0.useNode();
                         }
-                        X.p_2.D(composer0, entryPolicy, N0.g_2.f);
-                        X.p_2.D(composer0, entryLocalMap, N0.g_2.e);
-                        X.p_2.D(composer0, entryKeyHash, N0.g_2.g);
+                        X.p_2.D(composer0, entryPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        X.p_2.D(composer0, entryLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        X.p_2.D(composer0, entryKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         X.p_2.z(composer0, N0.g_2.h);
-                        X.p_2.D(composer0, entryModifier, N0.g_2.d);
+                        X.p_2.D(composer0, entryModifier, ComposeUiNode.Companion.getSetModifier());
                         String displayName = entry.displayName;
-                        X.X0_2 typography = U.p3.a;
-                        U.Z2.b(displayName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer0.j(typography)).h,
+                        ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+                        U.Z2.b(displayName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer0.consume(typography)).getTitleMedium(),
                                 composer0, 0, 0, 131070);
                         U.Z2.b(CallHelpers.getText(accountStatus.labelKey), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                ((U.o3) composer0.j(typography)).k, composer0, 0, 0, 131070);
-                        composer0.a0(1404189206);
+                                ((Typography) composer0.consume(typography)).getBodyMedium(), composer0, 0, 0, 131070);
+                        composer0.startReplaceGroup(1404189206);
                         if (entry.isDefault) {
                             CallScreens.defaultBadge(0, composer0);
                         }
-                        composer0.p(false);
+                        composer0.endReplaceGroup();
                         // The p(false) closes the badge group and the p(true) closes the entry
                         // node, in that order.
-                        composer0.p(true);
+                        composer0.endNode();
                         // This is emitted after every entry, including the last.
                         U.n_2.g(null, 0.0F, 0L, composer0, 0, 7);
                     }
-                    composer0.p(false);
-                    x.w_2 fillWidth = x.p0_2.a;
+                    composer0.endReplaceGroup();
+                    Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     float buttonHeight = 48;
-                    n0.q_2 buttonModifier = x.p0_2.f(fillWidth, buttonHeight, 0.0F, 2);
-                    h0.f_2 primaryContent = h0.k_2.d(-155786083, new ResourceButtonContent(resources1, 3), composer0);
+                    Modifier buttonModifier = x.p0_2.f(fillWidth, buttonHeight, 0.0F, 2);
+                    ComposableLambda primaryContent = h0.k_2.d(-155786083, new ResourceButtonContent(resources1, 3), composer0);
                     U.n_2.m(this.dispatcher, buttonModifier, false, null, null, null, primaryContent, composer0, 805306416, 508);
-                    n0.q_2 toggleRowModifier = x.p0_2.f(fillWidth, buttonHeight, 0.0F, 2);
+                    Modifier toggleRowModifier = x.p0_2.f(fillWidth, buttonHeight, 0.0F, 2);
                     // The switch drawn in the row reads the same settings field, so the row state
                     // and the switch always agree.
                     boolean toggleValue = settings.featureEnabled;
                     V0.k_2 role = new V0.k_2(2);
-                    composer0.a0(-1633490746);
+                    composer0.startReplaceGroup(-1633490746);
                     // The handler is rebuilt only when onToggle changes or nothing is cached. A
                     // different hintState with the same onToggle keeps the earlier handler.
-                    boolean toggleChanged = composer0.f(onToggle);
-                    Object toggleCached = composer0.P();
+                    boolean toggleChanged = composer0.changed(onToggle);
+                    Object toggleCached = composer0.rememberedValue();
                     if (toggleChanged || toggleCached == empty) {
                         toggleCached = new ToggleHandler(18, onToggle, hintState);
-                        composer0.k0(toggleCached);
+                        composer0.updateRememberedValue(toggleCached);
                     }
                     Function1 onValueChange = (Function1) toggleCached;
-                    composer0.p(false);
-                    n0.q_2 toggleModifier = C.d_2.e(toggleRowModifier, toggleValue, false, role, onValueChange, 10);
-                    composer0.a0(5004770);
-                    boolean resourcesChanged = composer0.h(resources1);
-                    Object rowCached = composer0.P();
+                    composer0.endReplaceGroup();
+                    Modifier toggleModifier = C.d_2.e(toggleRowModifier, toggleValue, false, role, onValueChange, 10);
+                    composer0.startReplaceGroup(5004770);
+                    boolean resourcesChanged = composer0.changedInstance(resources1);
+                    Object rowCached = composer0.rememberedValue();
                     if (resourcesChanged || rowCached == empty) {
                         // This is the same cache-check pattern as the title semantics, with a
                         // different second constructor argument.
                         rowCached = new ResourceSemantics(resources1, 11);
-                        composer0.k0(rowCached);
+                        composer0.updateRememberedValue(rowCached);
                     }
                     Function1 rowSemantics = (Function1) rowCached;
-                    composer0.p(false);
-                    n0.q_2 modifier4 = V0.q_2.b(toggleModifier, false, rowSemantics);
-                    n0.h_2 centerVertically = n0.b_2.n;
-                    x.l0_2 rowPolicy0 = x.k0_2.a(x.g_2.h(spacing), centerVertically, composer0, 54);
-                    int rowKeyHash = Long.hashCode(composer0.T);
-                    X.m0_2 rowLocalMap = composer0.l();
-                    n0.q_2 modifier5 = n0.a_2.c(composer0, modifier4);
-                    N0.f_2 rowFactory = N0.g_2.b;
+                    composer0.endReplaceGroup();
+                    Modifier modifier4 = SemanticsModifierKt.semantics(toggleModifier, false, rowSemantics);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy0 = RowKt.rowMeasurePolicy(x.g_2.h(spacing), centerVertically, composer0, 54);
+                    int rowKeyHash = Long.hashCode(composer0.getCompositeKeyHashCode());
+                    CompositionLocalMap rowLocalMap = composer0.getCurrentCompositionLocalMap();
+                    Modifier modifier5 = ComposedModifierKt.materializeModifier(composer0, modifier4);
+                    Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
                     // Emit the toggle row node
-                    composer0.d0();
-                    if (composer0.S_3) {
-                        composer0.k(rowFactory);
+                    composer0.startReusableNode();
+                    if (composer0.getInserting()) {
+                        composer0.createNode(rowFactory);
                     } else {
-                        composer0.n0();
+                        composer0.useNode();
                     }
-                    X.p_2.D(composer0, rowPolicy0, N0.g_2.f);
-                    X.p_2.D(composer0, rowLocalMap, N0.g_2.e);
-                    X.p_2.D(composer0, rowKeyHash, N0.g_2.g);
+                    X.p_2.D(composer0, rowPolicy0, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer0, rowLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    X.p_2.D(composer0, rowKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     X.p_2.z(composer0, N0.g_2.h);
-                    X.p_2.D(composer0, modifier5, N0.g_2.d);
+                    X.p_2.D(composer0, modifier5, ComposeUiNode.Companion.getSetModifier());
                     String s7 = resources1.getString(2131362250);
                     if (!(1.0F > 0.0)) {
-                        y.a_2.a("invalid weight; must be greater than zero");
+                        InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                     }
-                    U.Z2.b(s7, new x.W_2(1.0F, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                    U.Z2.b(s7, new LayoutWeightElement(1.0F, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer0, 0, 0, 262140);
                     U.S2.a(settings.featureEnabled, null, null, false, CallStateKt.switchColors(composer0), composer0, 48, 92);
-                    composer0.p(true);
+                    composer0.endNode();
                     String lineHeader = resources1.getString(2131362392);
                     CallScreens.sectionHeader(lineHeader, composer0, 0);
-                    composer0.a0(-1290228077);
+                    composer0.startReplaceGroup(-1290228077);
                     // The stored value is unboxed to boolean, so a null value would throw
                     // NullPointerException.
                     if ((Boolean) hintState.getValue()) {
                         String s4 = resources1.getString(2131362232);
-                        U.Z2.b(s4, null, ((U.O_2) composer0.j(U.Q_2.a)).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        U.Z2.b(s4, null, ((U.O_2) composer0.consume(ColorSchemeKt.getLocalColorScheme())).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, null, composer0, 0, 0, 262138);
                     }
-                    composer0.p(false);
+                    composer0.endReplaceGroup();
                     U.n_2.m(onSecondaryClick, fillWidth, false, null, null, null, h0.k_2.d(-1188502764, new ResourceButtonContent(resources1, 4), composer0), composer0,
                             805306416, 508);
                     // This closes the outer column opened at the top of this branch.
-                    composer0.p(true);
+                    composer0.endNode();
                 }
                 return Unit.INSTANCE;
             }

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import android.content.res.Resources
 import android.widget.Toast
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.account.AccountUtils
@@ -25,7 +26,7 @@ class AccountSubmitter(
     private val resources: Resources,
     private val navigator: () -> Unit,
     private val repository: SipEvent,
-    private val settingsStore: U.E2_2,
+    private val settingsStore: SnackbarHostState,
     private val sessionState: MutableState<String?>,
     private val selectedState: MutableState<Any?>,
     private val conflictState: MutableState<Any?>,

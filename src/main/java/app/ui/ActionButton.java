@@ -2,8 +2,8 @@ package app.ui;
 
 import K2.CallScreens;
 import K2.DdiDestination;
-import X.Composer;
-import X.ContentHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -41,11 +41,11 @@ public final class ActionButton implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 is set on the stored flags before updateChangedFlags; the second flags
                 // value is passed unchanged.
-                CallScreens.CallSummaryRow(this.title, this.textStyle, this.isVisible, this.isActive, this.isLoading, this.onClick, (Composer) obj, ContentHelper.updateChangedFlags(this.modifier | 1), this.flags);
+                CallScreens.CallSummaryRow(this.title, this.textStyle, this.isVisible, this.isActive, this.isLoading, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1), this.flags);
                 break;
             default:
                 ((Integer) obj2).intValue();
-                CallScreens.CallSummaryRow(this.title, this.textStyle, this.isVisible, this.isActive, this.isLoading, this.onClick, (Composer) obj, ContentHelper.updateChangedFlags(this.modifier | 1), this.flags);
+                CallScreens.CallSummaryRow(this.title, this.textStyle, this.isVisible, this.isActive, this.isLoading, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.modifier | 1), this.flags);
                 break;
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.ui;
 
 import A.AccountRepository;
 import E.FieldValue;
-import E.HandleKind;
+import androidx.compose.foundation.text.Handle;
 import E.LayoutResultProxy;
 import E.TextFieldStateHolder;
 import K2.Protocol;
@@ -23,25 +23,25 @@ import O0.PlatformLocals;
 import P.ActionCallback;
 import S.HandleSwitchMap;
 import S.SelectionController;
-import U.ExpandableState;
+import androidx.compose.material3.SheetState;
 import U.FadeItem;
 import U.FadeState;
-import U.MessageData;
+import androidx.compose.material3.SnackbarData;
 import U.PartialExpandTask;
 import U.SemanticsNode;
-import U.SheetValue;
+import androidx.compose.material3.SheetValue;
 import V.ExpandTask;
 import X.Composer;
 import X.DerivedValue;
 import X.Latch;
-import X.MutableState;
-import X.ObservableValue;
-import X.RecomposeScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.RecomposeScope;
 import X.ValueSink;
 import Y0.CursorPosition;
-import Y0.Paragraphs;
-import Y0.StyledText;
-import Y0.TextLayout;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 import kotlin.Unit;
 import a0.GroupLayout;
 import a0.SlotReader;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import k1.IntSize;
 import k2.SlotTraces;
-import l.HashedSet;
+import androidx.collection.MutableScatterSet;
 import m0.CompositionHolder;
 import m0.SlotPosition;
 import m0.SlotReport;
@@ -190,7 +190,7 @@ public final class ActionDispatcher implements Function0 {
             }
             case 8: {
                 TextFieldState fieldState = (TextFieldState) this.target;
-                ObservableValue holderRef = fieldState.transformedState;
+                State holderRef = fieldState.transformedState;
                 TransformedText state;
                 TextValue original;
                 // Text that has already been transformed is preferred over the raw source text.
@@ -262,10 +262,10 @@ public final class ActionDispatcher implements Function0 {
                 long l1 = 9205357640488583168L;
                 if (dragPosition != null) {
                     long position = dragPosition.packedValue;
-                    StyledText tracker = manager.transformedText();
-                    if (tracker != null && tracker.text.length() != 0) {
+                    AnnotatedString tracker = manager.transformedText();
+                    if (tracker != null && tracker.getText().length() != 0) {
                         // With no dragging handle there is no position, and the result stays NaN.
-                        HandleKind handle = (HandleKind) manager.draggingHandle.getValue();
+                        Handle handle = (Handle) manager.draggingHandle.getValue();
                         int mapping;
                         if (handle == null) {
                             mapping = -1;
@@ -295,20 +295,20 @@ public final class ActionDispatcher implements Function0 {
                                 if (measured != null) {
                                     TextFieldStateHolder currentState = manager.fieldState;
                                     if (currentState != null) {
-                                        StyledText text = currentState.textDelegate.text;
+                                        AnnotatedString text = currentState.textDelegate.text;
                                         if (text != null) {
                                             // The offset is mapped to transformed text and clamped
                                             // to 0..length, so a selection past the end cannot
                                             // index beyond the text.
-                                            int clampedOffset = RangesKt.coerceIn(manager.offsetMapping.originalToTransformed(selectionOffset), 0, text.text.length());
+                                            int clampedOffset = RangesKt.coerceIn(manager.offsetMapping.originalToTransformed(selectionOffset), 0, text.getText().length());
                                             // The x coordinate is the high 32 bits of the inner
                                             // position, read as a float.
                                             float dimension = Float.intBitsToFloat((int) (measured.toInnerPosition(position) >> 32));
-                                            TextLayout layout = measured.layout;
-                                            Paragraphs paragraph = layout.paragraphs;
-                                            int line = paragraph.lineForOffset(clampedOffset);
-                                            float lineLeft = layout.lineLeft(line);
-                                            float lineRight = layout.lineRight(line);
+                                            TextLayoutResult layout = measured.layout;
+                                            MultiParagraph paragraph = layout.getMultiParagraph();
+                                            int line = paragraph.getLineForOffset(clampedOffset);
+                                            float lineLeft = layout.getLineLeft(line);
+                                            float lineRight = layout.getLineRight(line);
                                             // Min and max are taken because lineLeft can exceed
                                             // lineRight.
                                             float center = RangesKt.coerceIn(dimension, Math.min(lineLeft, lineRight), Math.max(lineLeft, lineRight));
@@ -319,10 +319,10 @@ public final class ActionDispatcher implements Function0 {
                                             // and no position is produced.
                                             if (IntSize.equal(containerSize, 0L)
                                                     || !(Math.abs(dimension - center) > (int) (containerSize >> 32) / 2)) {
-                                                float top = paragraph.lineTop(line);
+                                                float top = paragraph.getLineTop(line);
                                                 // y is the line's vertical middle; with top 10 and
                                                 // bottom 30 it is 20.
-                                                float y = (paragraph.lineBottom(line) - top) / 2 + top;
+                                                float y = (paragraph.getLineBottom(line) - top) / 2 + top;
                                                 // Packs x into the high and y into the low 32 bits.
                                                 l1 = (long) Float.floatToRawIntBits(center) << 32
                                                         | Float.floatToRawIntBits(y) & 0xFFFFFFFFL;
@@ -349,7 +349,7 @@ public final class ActionDispatcher implements Function0 {
                 break;
             }
             case 11: {
-                MessageData message = (MessageData) this.target;
+                SnackbarData message = (SnackbarData) this.target;
                 FadeState fadeState = (FadeState) this.argument;
                 // Nothing changes, and no invalidation happens, when the message is the current
                 // one.
@@ -405,7 +405,7 @@ public final class ActionDispatcher implements Function0 {
             }
             case 12: {
                 CoroutineScope scope = (CoroutineScope) this.target;
-                ExpandableState expandableState = (ExpandableState) this.argument;
+                SheetState expandableState = (SheetState) this.argument;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExpandTask(expandableState, null));
                 result = Boolean.TRUE;
                 break;
@@ -420,7 +420,7 @@ public final class ActionDispatcher implements Function0 {
                 break;
             }
             case 14: {
-                HashedSet set = (HashedSet) this.target;
+                MutableScatterSet set = (MutableScatterSet) this.target;
                 ValueSink sink = (ValueSink) this.argument;
                 Object[] elements = set.elements;
                 long[] metadata = set.metadata;

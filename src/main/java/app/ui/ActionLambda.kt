@@ -1,5 +1,14 @@
 package app.ui
 
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.text.TextRange
 import app.call.Contact
 import app.call.ContactSuggestion
 import app.sip.support.keepDialableChars
@@ -32,26 +41,26 @@ internal class ActionLambda(
             12 -> Unit
             13 -> Unit
             14 -> run {
-                val semantics = p1 as V0.A_2
-                V0.y_2.j(semantics, 0)
+                val semantics = p1 as SemanticsPropertyReceiver
+                semantics.liveRegion = LiveRegionMode.Polite
                 Unit
             }
             15 -> run {
-                val semantics = p1 as V0.A_2
-                V0.y_2.j(semantics, 0)
+                val semantics = p1 as SemanticsPropertyReceiver
+                semantics.liveRegion = LiveRegionMode.Polite
                 Unit
             }
             16 -> Unit
             17 -> run {
                 val cards = p1 as Map<String, Int>
                 // Copies into a LinkedHashMap, so entries keep the source map's iteration order.
-                LinkedHashMap(cards.mapValues { q.N0_2(it.value) })
+                LinkedHashMap(cards.mapValues { ScrollState(it.value) })
             }
             18 -> run {
                 val values = p1 as List<Any?>
                 N.h_2(
                     values[0] as String,
-                    Y0.F_2.b(values[1] as Int, values[2] as Int),
+                    TextRange(values[1] as Int, values[2] as Int),
                     (values[3]!! as List<Any?>).let { undo ->
                         O.L_2(
                             undo[0]?.let { Q.d_2.i.d(it) as Q.d_2 },
@@ -75,22 +84,22 @@ internal class ActionLambda(
                 p1 == null
             }
             25 -> {
-                val offset = p1 as t0.b_2
-                val packed = offset.a
+                val offset = p1 as Offset
+                val packed = offset.packedValue
                 // both halves set to the packed NaN pattern mark a missing value
                 if ((packed and 0x7fffffff7fffffffL) != 0x7fc000007fc00000L) {
                     // High 32 bits hold the first float and low 32 bits the second, matching the
                     // packing in kind 26.
-                    o.o_2(Float.fromBits((packed shr 32).toInt()), Float.fromBits((offset.a and 0xffffffffL).toInt()))
+                    AnimationVector2D(Float.fromBits((packed shr 32).toInt()), Float.fromBits((offset.packedValue and 0xffffffffL).toInt()))
                 } else {
                     S.T_2.a
                 }
             }
             26 -> {
-                val vector = p1 as o.o_2
+                val vector = p1 as AnimationVector2D
                 // pack both floats into one long
-                val packed = (vector.a.toRawBits().toLong() shl 32) or (vector.b.toRawBits().toLong() and 0xffffffffL)
-                t0.b_2(packed)
+                val packed = (vector.v1.toRawBits().toLong() shl 32) or (vector.v2.toRawBits().toLong() and 0xffffffffL)
+                Offset(packed)
             }
             27 -> {
                 val node = p1 as N0.M_2
@@ -100,12 +109,12 @@ internal class ActionLambda(
             }
             28 ->
                 run {
-                    val semantics = p1 as V0.A_2
-                    V0.y_2.l(semantics, 0)
+                    val semantics = p1 as SemanticsPropertyReceiver
+                    semantics.role = Role.Button
                     Unit
                 }
             else -> {
-                p1 as V0.A_2
+                p1 as SemanticsPropertyReceiver
                 U.x0_2.a
                 Unit
             }

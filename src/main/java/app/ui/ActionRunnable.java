@@ -4,7 +4,7 @@ import app.call.CallScreens;
 import app.call.CallStateKt;
 import app.call.ContactNumber;
 import app.call.ContactSuggestion;
-import N.h_2;
+import androidx.compose.foundation.text.input.TextFieldState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class ActionRunnable implements Function0 {
 
             default:
                 ContactSuggestion item2 = (ContactSuggestion) argument;
-                h_2 state = (h_2) target;
+                TextFieldState state = (TextFieldState) target;
                 // The number is formatted before it reaches the text field, so the field never
                 // holds the raw value.
                 String text = CallStateKt.formatNumber(item2.number);

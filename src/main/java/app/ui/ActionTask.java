@@ -11,6 +11,11 @@ import app.account.AccountUtils;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusOwnerImpl;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -20,6 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.MutableState;
 
 /**
  * kind is fixed by the constructor and picks the branch in invoke. source, helper and the extra fields
@@ -29,13 +35,13 @@ public final class ActionTask implements Function0 {
     public final int kind;
     public final Object source;
     public final Object helper;
-    public final X.Y_2 input;
-    public final X.Y_2 output;
+    public final MutableState input;
+    public final MutableState output;
     public final Object extra1;
     public final Object extra2;
     public final Object extra3;
 
-    public ActionTask(final InternalNumbers source, final Function1 helper, final Function0 extra1, final s0.l_2 extra2, final O0.Z0_2 extra3, X.Y_2 input, X.Y_2 output) {
+    public ActionTask(final InternalNumbers source, final Function1 helper, final Function0 extra1, final FocusManager extra2, final SoftwareKeyboardController extra3, MutableState input, MutableState output) {
         super();
         kind = 0;
         this.source = source;
@@ -47,7 +53,7 @@ public final class ActionTask implements Function0 {
         this.output = output;
     }
 
-    public ActionTask(final InternalNumbers source, final Function1 helper, X.Y_2 input, X.Y_2 output, final X.Y_2 extra1, final X.Y_2 extra2, final X.Y_2 extra3) {
+    public ActionTask(final InternalNumbers source, final Function1 helper, MutableState input, MutableState output, final MutableState extra1, final MutableState extra2, final MutableState extra3) {
         super();
         kind = 1;
         this.source = source;
@@ -59,7 +65,7 @@ public final class ActionTask implements Function0 {
         this.extra3 = extra3;
     }
 
-    public ActionTask(final SharedPreferences source, X.Y_2 input, final ManagedActivityResultLauncher helper, X.Y_2 output, final X.Y_2 extra1, final X.Y_2 extra2, final X.Y_2 extra3) {
+    public ActionTask(final SharedPreferences source, MutableState input, final ManagedActivityResultLauncher helper, MutableState output, final MutableState extra1, final MutableState extra2, final MutableState extra3) {
         super();
         kind = 2;
         this.source = source;
@@ -71,7 +77,7 @@ public final class ActionTask implements Function0 {
         this.extra3 = extra3;
     }
 
-    public ActionTask(final N.h_2 source, final CoroutineScope helper, X.Y_2 input, final SipEvent extra1, final X.Y_2 output, final X.Y_2 extra2, final X.Y_2 extra3) {
+    public ActionTask(final TextFieldState source, final CoroutineScope helper, MutableState input, final SipEvent extra1, final MutableState output, final MutableState extra2, final MutableState extra3) {
         super();
         kind = 3;
         this.source = source;
@@ -90,19 +96,19 @@ public final class ActionTask implements Function0 {
                 final InternalNumbers numbers = (InternalNumbers) this.source;
                 final Function1 check = (Function1) this.helper;
                 final Function0 action = (Function0) this.extra1;
-                final s0.l_2 navController = (s0.l_2) this.extra2;
-                final O0.Z0_2 onDone = (O0.Z0_2) this.extra3;
-                final s0.o_2 nav = (s0.o_2) navController;
+                final FocusManager navController = (FocusManager) this.extra2;
+                final SoftwareKeyboardController onDone = (SoftwareKeyboardController) this.extra3;
+                final FocusOwnerImpl nav = (FocusOwnerImpl) navController;
                 boolean allowed = true;
-                nav.c(8, true, true);
+                s0.o_2.c(nav, 8, true, true);
                 if (onDone != null) {
-                    ((O0.x0_2) onDone).a();
+                    ((DelegatingSoftwareKeyboardController) onDone).hide();
                 }
 
                 // The check runs only when numbers.active is set and the entered extension differs
                 // from numbers.extension; otherwise allowed stays true.
                 if (numbers.active) {
-                    final X.Y_2 input = this.input;
+                    final MutableState input = this.input;
                     final String value = (String) input.getValue();
                     if (!Intrinsics.areEqual(value, numbers.extension)) {
                         // A changed extension must pass the check.
@@ -123,9 +129,9 @@ public final class ActionTask implements Function0 {
             case 1:
                 final InternalNumbers numbers2 = (InternalNumbers) this.source;
                 final Function1 check2 = (Function1) this.helper;
-                final X.Y_2 name = (X.Y_2) this.extra1;
-                final X.Y_2 busy = (X.Y_2) this.extra2;
-                final X.Y_2 error = (X.Y_2) this.extra3;
+                final MutableState name = (MutableState) this.extra1;
+                final MutableState busy = (MutableState) this.extra2;
+                final MutableState error = (MutableState) this.extra3;
                 // error always gets resolvedId: one id when replaceEntryIfValid returns null,
                 // another when check2 rejects the copy carrying the updated directory, and null on
                 // success, which is also the only path that clears busy.
@@ -151,9 +157,9 @@ public final class ActionTask implements Function0 {
             case 2:
                 final SharedPreferences prefs = (SharedPreferences) this.source;
                 final ManagedActivityResultLauncher store = (ManagedActivityResultLauncher) this.helper;
-                final X.Y_2 warning = (X.Y_2) this.extra1;
-                final X.Y_2 second = (X.Y_2) this.extra2;
-                final X.Y_2 third = (X.Y_2) this.extra3;
+                final MutableState warning = (MutableState) this.extra1;
+                final MutableState second = (MutableState) this.extra2;
+                final MutableState third = (MutableState) this.extra3;
                 // apply() writes asynchronously. The flag is queued before input is cleared and
                 // the save is attempted.
                 prefs.edit().putBoolean("copy_warning_confirmed", true).apply();
@@ -161,19 +167,19 @@ public final class ActionTask implements Function0 {
                 CallScreens.trySaveInput(store, this.output, warning, second, third);
                 break;
             default:
-                final N.h_2 dialer = (N.h_2) this.source;
+                final TextFieldState dialer = (TextFieldState) this.source;
                 final CoroutineScope scope = (CoroutineScope) this.helper;
                 final SipEvent event = (SipEvent) this.extra1;
-                final X.Y_2 second2 = (X.Y_2) this.extra2;
-                final X.Y_2 third2 = (X.Y_2) this.extra3;
-                final String number = dialer.b().f.toString();
+                final MutableState second2 = (MutableState) this.extra2;
+                final MutableState third2 = (MutableState) this.extra3;
+                final String number = dialer.getText().toString();
                 Intrinsics.checkNotNullParameter(number, "number");
                 // When StringsKt.startsWith accepts the number with "*#", the field is cleared and at most one
                 // ReferenceResolver starts, since requestRunning stays true while one is in
                 // flight.
                 if (StringsKt.startsWith(number, "*#", false)) {
                     CallScreens.updateTextFieldState(dialer, CallStateKt.textValueOf(""));
-                    final X.Y_2 requestRunning = this.input;
+                    final MutableState requestRunning = this.input;
                     final boolean running = (boolean) (Boolean) requestRunning.getValue();
                     if (!running) {
                         requestRunning.setValue(true);

@@ -5,6 +5,9 @@ import app.call.CallStateKt;
 import app.call.CallUiState;
 import app.call.SipEvent;
 import app.call.TransferEndPresentation;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -38,8 +41,8 @@ public final class ActionWrapper implements Function2 {
         this.modifierFlags = modifierFlags;
     }
 
-    public ActionWrapper(Function1 content, boolean enabled, Function0 handler, k1.f_2 leading,
-                         k1.f_2 trailing, int flags, int modifierFlags) {
+    public ActionWrapper(Function1 content, boolean enabled, Function0 handler, Dp leading,
+                         Dp trailing, int flags, int modifierFlags) {
         // This constructor always selects the ToggleRow branch.
         this.kind = 4;
         this.content = content;
@@ -56,35 +59,35 @@ public final class ActionWrapper implements Function2 {
         switch (kind) {
             case 0:
                 p2 = ((Number)p2).intValue();
-                // flags | 1 forces the lowest bit before F(). For example, flags 6 becomes 7, and
+                // flags | 1 forces the lowest bit before updateChangedFlags(). For example, flags 6 becomes 7, and
                 // flags 7 stays 7.
-                int changed = X.p_2.F(flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CallScreens.CallContent((CallUiState)content, (SipEvent)handler, enabled, (TransferEndPresentation)leading,
-                        (Function2)trailing, (X.F_2)p, changed, modifierFlags);
+                        (Function2)trailing, (Composer)p, changed, modifierFlags);
                 break;
             case 1:
                 p2 = ((Number)p2).intValue();
-                changed = X.p_2.F(flags | 1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CallScreens.CallContent((CallUiState)content, (SipEvent)handler, enabled, (TransferEndPresentation)leading,
-                        (Function2)trailing, (X.F_2)p, changed, modifierFlags);
+                        (Function2)trailing, (Composer)p, changed, modifierFlags);
                 break;
             case 2:
                 p2 = ((Number)p2).intValue();
-                changed = X.p_2.F(flags | 1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CallScreens.CallContent((CallUiState) content, (SipEvent) handler, enabled, (TransferEndPresentation)leading,
-                        (Function2) trailing, (X.F_2)p, changed, modifierFlags);
+                        (Function2) trailing, (Composer)p, changed, modifierFlags);
                 break;
             case 3:
                 p2 = ((Number)p2).intValue();
-                changed = X.p_2.F(flags | 1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CallScreens.CallContent((CallUiState)content, (SipEvent)handler, enabled, (TransferEndPresentation)leading,
-                        (Function2)trailing, (X.F_2)p, changed, modifierFlags);
+                        (Function2)trailing, (Composer)p, changed, modifierFlags);
                 break;
             default:
                 p2 = ((Number) p2).intValue();
-                changed = X.p_2.F(flags | 1);
-                CallStateKt.ToggleRow((Function1)content, enabled, (Function0)handler, (k1.f_2)leading, (k1.f_2)trailing,
-                        (X.F_2)p, changed, modifierFlags);
+                changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                CallStateKt.ToggleRow((Function1)content, enabled, (Function0)handler, (Dp)leading, (Dp)trailing,
+                        (Composer)p, changed, modifierFlags);
         }
 
         return Unit.INSTANCE;

@@ -1,11 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class AltSkinHolder {
-    public static final h0.f_2 content;
+    public static final ComposableLambda content;
 
     static {
         ScreenActionContent phoneAction = ScreenActionContent.phoneAction;
         // Built once at class load from the shared phoneAction content.
-        content = new h0.f_2(phoneAction, false, -2086723795);
+        content = ComposableLambdaKt.composableLambdaInstance(-2086723795, false, phoneAction);
     }
 }

@@ -3,6 +3,9 @@ package app.ui;
 import app.call.CallManager;
 import app.call.SipEvent;
 import app.call.UnavailableProbe;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.focus.FocusState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -48,14 +51,14 @@ public final class ApplyServiceCodeRef extends FunctionReferenceImpl implements 
             }
             default: {
                 // Reacts to a focus state change of the node held as receiver.
-                s0.y_2 toggleState = (s0.y_2) obj;
-                s0.y_2 toggleState2 = (s0.y_2) obj2;
+                FocusState toggleState = (FocusState) obj;
+                FocusState toggleState2 = (FocusState) obj2;
                 q.a0_2 sessionController = (q.a0_2) this.receiver;
-                // Nothing happens unless q_3 is set and a() differs between the old (obj) and new
+                // Nothing happens unless q_3 is set and isFocused() differs between the old (obj) and new
                 // (obj2) state. Repeated calls with the same value are ignored.
                 if (sessionController.q_3) {
-                    boolean isChecked = toggleState2.a();
-                    if (isChecked != toggleState.a()) {
+                    boolean isChecked = toggleState2.isFocused();
+                    if (isChecked != toggleState.isFocused()) {
                         // u is told the new value before any other step runs.
                         Function1 transform = sessionController.u;
                         if (transform != null) {
@@ -91,24 +94,24 @@ public final class ApplyServiceCodeRef extends FunctionReferenceImpl implements 
                             }
                         }
                         N0.l_2.o(sessionController);
-                        v.k_2 target = sessionController.t;
+                        MutableInteractionSource target = sessionController.t;
                         if (target != null) {
                             if (isChecked) {
-                                // Any outstanding v is ended with v.e_2 before a new v.d_2 is
+                                // Any outstanding v is ended with FocusInteraction.Unfocus before a new FocusInteraction.Focus is
                                 // sent, so at most one stays held. When t is null, v is left
                                 // untouched.
-                                v.d_2 listener = sessionController.v;
+                                FocusInteraction.Focus listener = sessionController.v;
                                 if (listener != null) {
-                                    sessionController.b1(target, new v.e_2(listener));
+                                    sessionController.b1(target, new FocusInteraction.Unfocus(listener));
                                     sessionController.v = null;
                                 }
-                                v.d_2 listener2 = new v.d_2();
+                                FocusInteraction.Focus listener2 = new FocusInteraction.Focus();
                                 sessionController.b1(target, listener2);
                                 sessionController.v = listener2;
                             } else {
-                                v.d_2 listener3 = sessionController.v;
+                                FocusInteraction.Focus listener3 = sessionController.v;
                                 if (listener3 != null) {
-                                    sessionController.b1(target, new v.e_2(listener3));
+                                    sessionController.b1(target, new FocusInteraction.Unfocus(listener3));
                                     sessionController.v = null;
                                 }
                             }

@@ -2,6 +2,15 @@ package app.ui;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Shrinks a one-style text to fit the width given by its BoxWithConstraints scope.
@@ -19,18 +28,18 @@ public final class AutoSizeText implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        x.o_2 BoxWithConstraints = (x.o_2) obj;
-        X.F_2 composer = (X.F_2) obj2;
+        BoxWithConstraintsScope BoxWithConstraints = (BoxWithConstraintsScope) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         int $changed = intValue;
         if ((intValue & 6) == 0) {
-            $changed |= composer.f(BoxWithConstraints) ? 4 : 2;
+            $changed |= composer.changed(BoxWithConstraints) ? 4 : 2;
         }
-        if (($changed & 19) != 18 || !composer.E()) {
-            k1.c_2 density = (k1.c_2) composer.j(O0.w0_2.h);
-            Y0.N_2 textCache = Y0.F_2.i(composer);
-            Y0.P_2 selectableTextStyle = Y0.P_2.a(
-                ((U.o3) composer.j(U.p3.a)).n,
+        if (($changed & 19) != 18 || !composer.getSkipping()) {
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            TextMeasurer textCache = Y0.F_2.i(composer);
+            TextStyle selectableTextStyle = Y0.P_2.a(
+                ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium(),
                 0L,
                 this.fontSize,
                 null,
@@ -42,22 +51,22 @@ public final class AutoSizeText implements Function3 {
             );
             // Two pixels are kept free. With a 300 px box, text fits only if it measures 298 px or
             // less.
-            int widthPx = density.V(BoxWithConstraints.b()) - 2;
-            float densityScale = density.p();
-            composer.a0(-1224400529);
+            int widthPx = k1.c_2.V(density, x.o_2.b(BoxWithConstraints)) - 2;
+            float densityScale = density.getFontScale();
+            composer.startReplaceGroup(-1224400529);
             // All four change checks are computed separately, so each one runs even when an
             // earlier one is true.
-            boolean changedInstance = composer.f(this.text) |
-                composer.f(selectableTextStyle);
-            boolean changed = composer.d(widthPx);
-            boolean textCacheChanged = composer.f(textCache);
-            boolean densityChanged = composer.c(densityScale);
-            Object rememberedValue = composer.P();
+            boolean changedInstance = composer.changed(this.text) |
+                composer.changed(selectableTextStyle);
+            boolean changed = composer.changed(widthPx);
+            boolean textCacheChanged = composer.changed(textCache);
+            boolean densityChanged = composer.changed(densityScale);
+            Object rememberedValue = composer.rememberedValue();
             // Recomputed only when the text, base style, width, text cache or density scale
             // changed, or when nothing is stored yet.
-            if (changedInstance | changed | textCacheChanged | densityChanged || rememberedValue == X.j_2.a) {
+            if (changedInstance | changed | textCacheChanged | densityChanged || rememberedValue == Composer.Companion.getEmpty()) {
                 // Shrink the font in 0.25 steps until the text fits the width, but not below 5.5.
-                Y0.P_2 currentStyle = selectableTextStyle;
+                TextStyle currentStyle = selectableTextStyle;
                 while (true) {
                     float fontSize = k1.o_2.c(currentStyle.a.b);
                     // Written as !(x > 5.5) so that a NaN size also stops at once. A start of 5.5
@@ -81,9 +90,9 @@ public final class AutoSizeText implements Function3 {
                     currentStyle = Y0.P_2.a(
                         currentStyle,
                         0L,
-                        S.W_2.D(
-                            nextSize,
-                            4294967296L
+                        TextUnitKt.pack(
+                            4294967296L,
+                            nextSize
                         ),
                         null,
                         null,
@@ -93,11 +102,11 @@ public final class AutoSizeText implements Function3 {
                         16777213
                     );
                 }
-                composer.k0(currentStyle);
+                composer.updateRememberedValue(currentStyle);
                 rememberedValue = currentStyle;
             }
-            Y0.P_2 result = (Y0.P_2) rememberedValue;
-            composer.p(false);
+            TextStyle result = (TextStyle) rememberedValue;
+            composer.endReplaceGroup();
             U.Z2.b(
                 this.text,
                 null,
@@ -119,7 +128,7 @@ public final class AutoSizeText implements Function3 {
                 106494
             );
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -10,6 +10,8 @@ import kotlin.Unit;
 
 import android.content.Context;
 import android.content.res.Resources;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Renders a button whose click handler is a ReportLoadEffect built from the captured inputs.
@@ -23,10 +25,10 @@ implements Function2 {
     public final CallerIdInfo callerIdInfo;
     public final Context context;
     public final Resources resources;
-    public final X.Y_2 busyState;
-    public final X.Y_2 resultState;
+    public final MutableState busyState;
+    public final MutableState resultState;
 
-    public AwaitCallBlock(CallerIdInfo callerIdInfo, SipEvent event, X.Y_2 busyState, X.Y_2 resultState, Pair accounts, Context context, Resources resources, CoroutineScope coroutineScope, boolean isEnabled) {
+    public AwaitCallBlock(CallerIdInfo callerIdInfo, SipEvent event, MutableState busyState, MutableState resultState, Pair accounts, Context context, Resources resources, CoroutineScope coroutineScope, boolean isEnabled) {
         this.isEnabled = isEnabled;
         this.coroutineScope = coroutineScope;
         this.event = event;
@@ -40,31 +42,31 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        X.F_2 composer = (X.F_2) object;
-        if ((((Number) object2).intValue() & 3) == 2 && composer.E()) {
-            composer.V();
+        Composer composer = (Composer) object;
+        if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The button is disabled while busyState holds true; busyState must hold a non-null
             // Boolean or unboxing throws.
             boolean enabled = !(Boolean) this.busyState.getValue();
-            composer.a0(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             boolean isEnabled = this.isEnabled;
             // The handler is rebuilt when isEnabled, the scope, event, accounts, caller-id info,
             // context or resources change; busyState and resultState are not part of this check.
-            boolean changed = composer.g(isEnabled) | composer.h(this.coroutineScope) | composer.h(this.event);
+            boolean changed = composer.changed(isEnabled) | composer.changedInstance(this.coroutineScope) | composer.changedInstance(this.event);
             Pair accounts = this.accounts;
-            changed = changed | composer.h(accounts) | composer.h(this.callerIdInfo) | composer.h(this.context);
+            changed = changed | composer.changedInstance(accounts) | composer.changedInstance(this.callerIdInfo) | composer.changedInstance(this.context);
             Resources resources = this.resources;
-            changed |= composer.h(resources);
-            Object remembered = composer.P();
-            if (changed || remembered == X.j_2.a) {
+            changed |= composer.changedInstance(resources);
+            Object remembered = composer.rememberedValue();
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 ReportLoadEffect effect = new ReportLoadEffect(this.callerIdInfo, this.event, this.resultState, this.busyState, accounts, this.context, this.resources, this.coroutineScope, this.isEnabled);
-                composer.k0(effect);
+                composer.updateRememberedValue(effect);
                 remembered = effect;
             }
             Function0 onClick = (Function0) remembered;
-            // Closes the group opened by composer.a0(-1224400529); keep them paired.
-            composer.p(false);
+            // Closes the group opened by composer.startReplaceGroup(-1224400529); keep them paired.
+            composer.endReplaceGroup();
             U.n_2.m(onClick, null, enabled, null, null, null, h0.k_2.d(389797548, new ButtonLabelContent2(isEnabled, resources, 3), composer), composer, 805306368, 506);
         }
         return Unit.INSTANCE;

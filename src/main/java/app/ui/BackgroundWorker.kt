@@ -1,7 +1,9 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListState
+
 class BackgroundWorker(
-    private val worker: z.p_2
+    private val worker: LazyListState
 ) {
     suspend fun run() {
         // The held worker is passed with a fixed 0 as the second argument.

@@ -3,14 +3,15 @@ package app.ui;
 import app.call.InternalNumbers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 public final class BooleanStateUpdater implements Function1 {
     public final int mode;
     public final Function1 callback;
     public final InternalNumbers baseState;
-    public final X.Y_2 resultState;
+    public final MutableState resultState;
 
-    public BooleanStateUpdater(Function1 transform, InternalNumbers internalNumbers, X.Y_2 mutableState, int mode) {
+    public BooleanStateUpdater(Function1 transform, InternalNumbers internalNumbers, MutableState mutableState, int mode) {
         this.mode = mode;
         this.callback = transform;
         this.baseState = internalNumbers;

@@ -1,7 +1,9 @@
 package app.ui;
 
 import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.TooltipScope;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kinds 0 and 1 render the same unstyled text. The default kind passes the text into U.i3.a
@@ -21,9 +23,9 @@ public final class ButtonLabel implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
-                X.F_2 composer = (X.F_2) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                if ((intValue & 17) != 16 || !composer.E()) {
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     U.Z2.b(
                         this.text,
                         null,
@@ -45,14 +47,14 @@ public final class ButtonLabel implements Function3 {
                         262142
                     );
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                X.F_2 composer = (X.F_2) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                if ((intValue & 17) != 16 || !composer.E()) {
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     U.Z2.b(
                         this.text,
                         null,
@@ -74,23 +76,23 @@ public final class ButtonLabel implements Function3 {
                         262142
                     );
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                U.k3 scope = (U.k3) obj;
-                X.F_2 composer = (X.F_2) obj2;
+                TooltipScope scope = (TooltipScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 int $dirty = intValue;
                 if ((intValue & 6) == 0) {
-                    // Bit 3 (8) chooses h(scope) over f(scope). The result is recorded as 4 or 2
+                    // Bit 3 (8) chooses changedInstance(scope) over changed(scope). The result is recorded as 4 or 2
                     // in bits 1-2.
-                    $dirty |= (($dirty & 8) == 0 ? composer.f(scope) : composer.h(scope)) ? 4 : 2;
+                    $dirty |= (($dirty & 8) == 0 ? composer.changed(scope) : composer.changedInstance(scope)) ? 4 : 2;
                 }
-                // Whether to render is left to composer.S, given bit 0 and whether (dirty & 19) !=
-                // 18.
-                if (composer.S($dirty & 1, ($dirty & 19) != 18)) {
+                // Whether to render is left to composer.shouldExecute, given whether (dirty & 19) != 18
+                // and bit 0.
+                if (composer.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
                     U.i3.a(
                         scope,
                         null,
@@ -109,7 +111,7 @@ public final class ButtonLabel implements Function3 {
                         ($dirty & 0xE) | 0x30000000
                     );
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

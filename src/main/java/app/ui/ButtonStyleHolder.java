@@ -1,14 +1,17 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class ButtonStyleHolder {
     /**
      * Built once when the class loads, wrapping the shared ScreenActionContent instance under a
      * fixed key.
      */
-    public static final h0.f_2 content;
+    public static final ComposableLambda content;
 
     static {
         ScreenActionContent screenActionContent = ScreenActionContent.INSTANCE;
-        content = new h0.f_2(screenActionContent, false, -1584529963);
+        content = ComposableLambdaKt.composableLambdaInstance(-1584529963, false, screenActionContent);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.res.Resources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 /**
  * With hasCustomLabel, the label is customLabel, or the reject string when that is null. Without
@@ -23,11 +24,11 @@ public final class CallButtonLabel implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        X.F_2 composer = (X.F_2) obj2;
+        Composer composer = (Composer) obj2;
         int changedFlags = ((Number) obj3).intValue();
-        // Skipped only when bit 0 of the flags is clear, bit 4 is set, and composer.E() is true.
-        if ((changedFlags & 17) == 16 && composer.E()) {
-            composer.V();
+        // Skipped only when bit 0 of the flags is clear, bit 4 is set, and composer.getSkipping() is true.
+        if ((changedFlags & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             String label = this.customLabel;
             boolean hasCustom = this.hasCustomLabel;

@@ -4,6 +4,8 @@ import app.call.CallScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class CallControlsContent implements Function2 {
     public final boolean isVisible;
@@ -20,10 +22,10 @@ public final class CallControlsContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X.F_2 composer = (X.F_2) obj;
-        // Bit 0 is set on the stored flags before X.p_2.F. The field never changes, so every call
+        Composer composer = (Composer) obj;
+        // Bit 0 is set on the stored flags before updateChangedFlags. The field never changes, so every call
         // forwards the same value.
-        int updatedFlags = X.p_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         CallScreens.ControlButton(isVisible, isEnabled, onClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.ui.graphics.Color;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -8,6 +10,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Icon table built once when the class loads, plus a composable that draws one entry of it.
@@ -51,7 +57,7 @@ public abstract class CallIcons {
             }
             float miter = (0x3C5E & 0x400) != 0 ? 4.0f : 1.0f;
             if (builder.k) {
-                K0.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
+                androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
             }
             ArrayList arrayList = builder.i;
             ((A0.e_2) arrayList.get(arrayList.size() - 1)).j.add(new A0.N_2("", nodes, 0, null, 1.0f, stroke, 1.0f, 1.8f, 1, 1, miter, 0.0f, 1.0f, 0.0f));
@@ -61,15 +67,15 @@ public abstract class CallIcons {
     }
 
     /**
-     * Bits of i2 mark omitted arguments: 2 leaves contentDescription null, 4 uses n0.n_2.d as the
-     * modifier, and 8 takes the color from U.Z_2.a.
+     * Bits of i2 mark omitted arguments: 2 leaves contentDescription null, 4 uses Modifier.Companion as the
+     * modifier, and 8 takes the color from LocalContentColor.
      */
-    public static final void SymbolIcon(CallSymbol callSymbol, String contentDescription, n0.q_2 modifier, long color, X.F_2 composer, int i, int i2) {
+    public static final void SymbolIcon(CallSymbol callSymbol, String contentDescription, Modifier modifier, long color, Composer composer, int i, int i2) {
         Intrinsics.checkNotNullParameter(callSymbol, "symbol");
-        composer.b0(-1842931661);
+        composer.startRestartGroup(-1842931661);
         int dirty;
         if ((i & 6) == 0) {
-            dirty = (composer.d(callSymbol.ordinal()) ? 4 : 2) | i;
+            dirty = (composer.changed(callSymbol.ordinal()) ? 4 : 2) | i;
         } else {
             dirty = i;
         }
@@ -77,21 +83,21 @@ public abstract class CallIcons {
         if (noDescription != 0) {
             dirty |= 48;
         } else {
-            dirty |= composer.f(contentDescription) ? 32 : 16;
+            dirty |= composer.changed(contentDescription) ? 32 : 16;
         }
         int noModifier = i2 & 4;
         if (noModifier != 0) {
             dirty |= 384;
         } else if ((i & 384) == 0) {
-            dirty |= composer.f(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         }
-        dirty |= (i2 & 8) == 0 && composer.e(color) ? 2048 : 1024;
-        if ((dirty & 1171) == 1170 && composer.E()) {
-            composer.V();
+        dirty |= (i2 & 8) == 0 && composer.changed(color) ? 2048 : 1024;
+        if ((dirty & 1171) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.X();
-            if ((i & 1) != 0 && !composer.B()) {
-                composer.V();
+            composer.startDefaults();
+            if ((i & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((i2 & 8) != 0) {
                     // -7169 is ~7168, which clears bits 1024, 2048 and 4096, the color's flags,
                     // once the default color is in use.
@@ -102,22 +108,22 @@ public abstract class CallIcons {
                     contentDescription = null;
                 }
                 if (noModifier != 0) {
-                    modifier = n0.n_2.d;
+                    modifier = Modifier.Companion;
                 }
                 if ((i2 & 8) != 0) {
-                    color = ((u0.s_2) composer.j(U.Z_2.a)).a;
+                    color = u0.s_2.a((Color) composer.consume(ContentColorKt.getLocalContentColor()));
                     dirty &= -7169;
                 }
             }
-            composer.q();
+            composer.endDefaults();
             // Every CallSymbol has an entry, since the static block walks all of them. The mask
             // 8176 keeps bits 16 through 4096, which are the description, modifier and color
             // flags.
-            U.n0_2.a((A0.h_2) MapsKt.getValue(symbolIcons, callSymbol), contentDescription, modifier, color, composer, dirty & 8176, 0);
+            U.n0_2.a((ImageVector) MapsKt.getValue(symbolIcons, callSymbol), contentDescription, modifier, color, composer, dirty & 8176, 0);
         }
-        X.r0_2 t = composer.t();
+        ScopeUpdateScope t = composer.endRestartGroup();
         if (t != null) {
-            t.d = new Logger(callSymbol, contentDescription, modifier, color, i, i2, 0);
+            t.updateScope(new Logger(callSymbol, contentDescription, modifier, color, i, i2, 0));
         }
     }
 }

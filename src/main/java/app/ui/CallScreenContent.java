@@ -11,6 +11,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.ui.text.style.TextAlign;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -21,19 +27,41 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Holds every value the call screen body reads, fixed at construction, and renders it when invoke
- * is called. The outer column opened in renderCallScreen is closed by the last composer.r(). Each
- * composer.a0 is matched by a composer.s on every path, including branches that draw nothing.
+ * is called. The outer column opened in renderCallScreen is closed by the last composer.endNode().
+ * Each composer.startReplaceGroup is matched by a composer.endReplaceGroup on every path, including
+ * branches that draw nothing.
  */
 public final class CallScreenContent implements Function3 {
 
     public final boolean $showControls;
     public final calls.Call $call;
-    public final X.Y_2 $expandedState;
+    public final MutableState $expandedState;
     public final boolean $isActive;
-    public final X.Y_2 $screenState;
+    public final MutableState $screenState;
     public final Resources $resources;
     public final CallNotice $notice;
     public final boolean $showCaller;
@@ -41,31 +69,31 @@ public final class CallScreenContent implements Function3 {
     public final Function2 $onEventClick;
     public final calls.CallActions $callActions;
     public final boolean $collapsed;
-    public final X.Y_2 $digitsState;
+    public final MutableState $digitsState;
     public final Context $context;
     public final ManagedActivityResultLauncher $storeOwner;
-    public final X.Y_2 $selectedState;
+    public final MutableState $selectedState;
     public final calls.TransferHandler $transferHandler;
-    public final X.Y_2 $addCallState;
+    public final MutableState $addCallState;
     public final calls.RecordListener $recordListener;
     public final boolean $focused;
     public final String $statusText;
     public final String $name;
     public final String $numberLabel;
-    public final X.Y_2 $detailsState;
-    public final X.Y_2 $noticeCallerState;
-    public final X.W0_2 $audioState;
-    public final X.g0_2 $clockState;
-    public final X.W0_2 $callRecordingState;
+    public final MutableState $detailsState;
+    public final MutableState $noticeCallerState;
+    public final State $audioState;
+    public final MutableLongState $clockState;
+    public final State $callRecordingState;
     public final boolean $showRecording;
-    public final X.Y_2 $recordingSubject;
+    public final MutableState $recordingSubject;
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        // Callers must pass an x.o_2 scope, an X.F_2 composer and a Number; any other type fails
+        // Callers must pass a BoxWithConstraintsScope scope, a Composer and a Number; any other type fails
         // the cast here. The int value carries the changed bits tested at the top of
         // renderCallScreen.
-        renderCallScreen((x.o_2) scope, (X.F_2) composer, ((Number) changed).intValue());
+        renderCallScreen((BoxWithConstraintsScope) scope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
@@ -76,9 +104,9 @@ public final class CallScreenContent implements Function3 {
     public CallScreenContent(
             boolean showControls,
             calls.Call call,
-            X.Y_2 expandedState,
+            MutableState expandedState,
             boolean isActive,
-            X.Y_2 screenState,
+            MutableState screenState,
             Resources resources,
             CallNotice notice,
             boolean showCaller,
@@ -86,24 +114,24 @@ public final class CallScreenContent implements Function3 {
             Function2 onEventClick,
             calls.CallActions callActions,
             boolean collapsed,
-            X.Y_2 digitsState,
+            MutableState digitsState,
             Context context,
             ManagedActivityResultLauncher storeOwner,
-            X.Y_2 selectedState,
+            MutableState selectedState,
             calls.TransferHandler transferHandler,
-            X.Y_2 addCallState,
+            MutableState addCallState,
             calls.RecordListener recordListener,
             boolean focused,
             String statusText,
             String name,
             String numberLabel,
-            X.Y_2 detailsState,
-            X.Y_2 noticeCallerState,
-            X.W0_2 audioState,
-            X.g0_2 clockState,
-            X.W0_2 callRecordingState,
+            MutableState detailsState,
+            MutableState noticeCallerState,
+            State audioState,
+            MutableLongState clockState,
+            State callRecordingState,
             boolean showRecording,
-            X.Y_2 recordingSubject
+            MutableState recordingSubject
     ) {
         this.$showControls = showControls;
         this.$call = call;
@@ -143,18 +171,18 @@ public final class CallScreenContent implements Function3 {
      * no-audio notice, the screen notice, a status row, the recording timer and label, the control
      * grid and the keypad.
      */
-    public final void renderCallScreen(x.o_2 scope, X.F_2 composer, int changed) {
+    public final void renderCallScreen(BoxWithConstraintsScope scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
-        // If bit 2 or 4 is not already set, one is added: 4 when composer.f(scope) reports a
+        // If bit 2 or 4 is not already set, one is added: 4 when composer.changed(scope) reports a
         // change, else 2. The body is skipped only when the masked result is exactly 18 (bits 0x10
-        // and 0x2 set, 0x1 clear) and composer.E() is true. With changed = 16 and no scope change
+        // and 0x2 set, 0x1 clear) and composer.getSkipping() is true. With changed = 16 and no scope change
         // this gives 18, a skip candidate. If the scope changed it gives 20, and 20 & 0x13 = 16,
         // so the body runs.
-        if ((((changed & 6) == 0 ? changed | (composer.f(scope) ? 4 : 2) : changed) & 0x13) == 18 && composer.E()) {
-            composer.V();
+        if ((((changed & 6) == 0 ? changed | (composer.changed(scope) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        X.Y_2 expandedState = this.$expandedState;
+        MutableState expandedState = this.$expandedState;
         boolean expanded = (Boolean) expandedState.getValue();
         boolean showControls = $showControls;
         boolean keypadOpen;
@@ -166,9 +194,9 @@ public final class CallScreenContent implements Function3 {
             keypadOpen = false;
         }
         boolean compact;
-        // Compact when scope.a() compares below 600. The 500 comparisons below use the same scope
+        // Compact when x.o_2.a(scope) compares below 600. The 500 comparisons below use the same scope
         // value.
-        if (k1.f_2.a(scope.a(), 600) < 0) {
+        if (k1.f_2.a(x.o_2.a(scope), 600) < 0) {
             compact = true;
         } else {
             compact = false;
@@ -181,7 +209,7 @@ public final class CallScreenContent implements Function3 {
         String number = call.number;
         boolean speaker = call.speaker;
         calls.AudioRouting audioRouting = call.audioRouting;
-        X.Y_2 screenState = $screenState;
+        MutableState screenState = $screenState;
         // Contact info is kept only when it exists, the screen state matches this call's number,
         // and the call is active. Otherwise it is dropped so details of a different or inactive
         // call are not shown.
@@ -197,19 +225,19 @@ public final class CallScreenContent implements Function3 {
         } else {
             hasContact = 1;
         }
-        composer.a0(1713145104);
-        // normalFont is 0 only when compact and p() of the O0.w0_2.h local is at least 1.5;
+        composer.startReplaceGroup(1713145104);
+        // normalFont is 0 only when compact and the LocalDensity font scale is at least 1.5;
         // otherwise 1.
-        int normalFont = compact && !(((k1.c_2) composer.j(O0.w0_2.h)).p() < 1.5F) ? 0 : 1;
-        composer.s();
+        int normalFont = compact && !(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() < 1.5F) ? 0 : 1;
+        composer.endReplaceGroup();
         // The avatar needs normalFont, plus at least one of: controls hidden, no contact, or
-        // scope.a() not below 500.
-        int showAvatar = normalFont != 0 && (!showControls || hasContact == 0 || k1.f_2.a(scope.a(), 500) >= 0) ? 1 : 0;
-        composer.a0(1713150330);
-        // largeFont is 1 only with controls shown, compact, and p() at least 1.5. With controls
+        // x.o_2.a(scope) not below 500.
+        int showAvatar = normalFont != 0 && (!showControls || hasContact == 0 || k1.f_2.a(x.o_2.a(scope), 500) >= 0) ? 1 : 0;
+        composer.startReplaceGroup(1713150330);
+        // largeFont is 1 only with controls shown, compact, and font scale at least 1.5. With controls
         // shown it is the inverse of normalFont.
-        int largeFont = showControls && compact && ((k1.c_2) composer.j(O0.w0_2.h)).p() >= 1.5F ? 1 : 0;
-        composer.s();
+        int largeFont = showControls && compact && ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() >= 1.5F ? 1 : 0;
+        composer.endReplaceGroup();
         boolean condensed;
         // Condensed mode needs both the large font and a contact to show. It removes the header
         // button, the header padding and the title's extra lines.
@@ -220,7 +248,7 @@ public final class CallScreenContent implements Function3 {
         }
         boolean narrowKeypad;
         // The narrow keypad puts the digits into the status row instead of above the keypad.
-        if (keypadOpen && k1.f_2.a(scope.a(), 500) < 0) {
+        if (keypadOpen && k1.f_2.a(x.o_2.a(scope), 500) < 0) {
             narrowKeypad = true;
         } else {
             narrowKeypad = false;
@@ -237,88 +265,88 @@ public final class CallScreenContent implements Function3 {
             avatarDp = 96;
             avatarTarget = avatarDp;
         }
-        X.W0_2 avatarSize = o.g_2.a(avatarTarget, null, composer, 384, 10);
-        n0.q_2 fillModifier = x.p0_2.c();
-        n0.g_2 centerHorizontally = n0.b_2.q;
-        x.r_2 columnPolicy = x.p_2.a(x.g_2.c, centerHorizontally, composer, 48);
+        State avatarSize = o.g_2.a(avatarTarget, null, composer, 384, 10);
+        Modifier fillModifier = x.p0_2.c();
+        Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
         int columnKey = Long.hashCode(X.p_2.t(composer));
-        X.r_2 columnLocals = composer.z();
-        n0.q_2 columnModifier = n0.a_2.c(composer, fillModifier);
-        N0.h_2.a.getClass();
-        N0.f_2 columnFactory = N0.g_2.b();
-        // One branch creates the node through columnFactory, the other goes through composer.n0();
+        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+        Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+        ComposeUiNode.Companion.getClass();
+        Function0 columnFactory = ComposeUiNode.Companion.getConstructor();
+        // One branch creates the node through columnFactory, the other goes through composer.useNode();
         // the D calls that follow then set policy, locals, key and modifier. The same sequence
         // repeats for the header column and the status row.
-        composer.d0();
-        if (composer.D()) {
-            composer.k(columnFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(columnFactory);
         } else {
-            composer.n0();
+            composer.useNode();
         }
-        X.p_2.D(composer, columnPolicy, N0.g_2.d());
-        X.p_2.D(composer, columnLocals, N0.g_2.f());
-        X.p_2.D(composer, columnKey, N0.g_2.c());
+        X.p_2.D(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        X.p_2.D(composer, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        X.p_2.D(composer, columnKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
         X.p_2.z(composer, N0.g_2.a());
-        X.p_2.D(composer, columnModifier, N0.g_2.e());
+        X.p_2.D(composer, columnModifier, ComposeUiNode.Companion.getSetModifier());
         if (!(1.0F > 0.0)) {
-            y.a_2.a("invalid weight; must be greater than zero");
+            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
         }
-        n0.q_2 scrollModifier = q.y_2.s(x.p0_2.d(new x.W_2(1.0F, true)), q.y_2.o(composer));
-        composer.a0(5004770);
+        Modifier scrollModifier = q.y_2.s(x.p0_2.d(new LayoutWeightElement(1.0F, true)), q.y_2.o(composer));
+        composer.startReplaceGroup(5004770);
         Resources resources = $resources;
-        boolean resourcesChanged = composer.h(resources);
-        Object cached = composer.P();
-        X.c_2 empty = X.j_2.a;
+        boolean resourcesChanged = composer.changedInstance(resources);
+        Object cached = composer.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // The pattern used throughout: the cached object is rebuilt only when a compared input
-        // changed or the slot holds the empty marker X.j_2.a. Otherwise the stored instance is
+        // changed or the slot holds the empty marker Composer.Companion.getEmpty(). Otherwise the stored instance is
         // reused, so handlers keep their identity across passes.
         if (resourcesChanged || cached == empty) {
             cached = new ResourceSemantics(resources, 10);
-            composer.k0(cached);
+            composer.updateRememberedValue(cached);
         }
         Function1 headerSemantics = (Function1) cached;
-        composer.s();
+        composer.endReplaceGroup();
         // The second padding value is 4 in normal layout and 0 when the keypad is narrow or the
         // layout is condensed.
-        n0.q_2 headerModifier = x.b_2.w(V0.q_2.c(scrollModifier, headerSemantics), 0.0F, !narrowKeypad && !condensed ? (float) 4 : 0, 1);
+        Modifier headerModifier = x.b_2.w(V0.q_2.c(scrollModifier, headerSemantics), 0.0F, !narrowKeypad && !condensed ? (float) 4 : 0, 1);
         float spacing = 4;
-        n0.h_2 centerVertically = n0.b_2.n;
-        x.r_2 headerPolicy = x.p_2.a(new x.e_2(spacing, false, new L0.E_2(20)), centerHorizontally, composer, 54);
+        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+        MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(new x.e_2(spacing, false, new L0.E_2(20)), centerHorizontally, composer, 54);
         int headerKey = Long.hashCode(X.p_2.t(composer));
-        X.r_2 headerLocals = composer.z();
-        n0.q_2 headerContent = n0.a_2.c(composer, headerModifier);
-        N0.f_2 headerFactory = N0.g_2.b();
-        composer.d0();
-        if (composer.D()) {
-            composer.k(headerFactory);
+        CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+        Modifier headerContent = ComposedModifierKt.materializeModifier(composer, headerModifier);
+        Function0 headerFactory = ComposeUiNode.Companion.getConstructor();
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(headerFactory);
         } else {
-            composer.n0();
+            composer.useNode();
         }
-        X.p_2.D(composer, headerPolicy, N0.g_2.d());
-        X.p_2.D(composer, headerLocals, N0.g_2.f());
-        X.p_2.D(composer, headerKey, N0.g_2.c());
+        X.p_2.D(composer, headerPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        X.p_2.D(composer, headerLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        X.p_2.D(composer, headerKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
         X.p_2.z(composer, N0.g_2.a());
-        X.p_2.D(composer, headerContent, N0.g_2.e());
-        composer.a0(1589897529);
+        X.p_2.D(composer, headerContent, ComposeUiNode.Companion.getSetModifier());
+        composer.startReplaceGroup(1589897529);
         Function2 onEventClick = this.$onEventClick;
         // The header button is left out in condensed mode, which saves vertical space when a large
         // font and contact details compete for it.
         if (!condensed) {
-            composer.a0(5004770);
-            boolean clickChanged = composer.f(onEventClick);
-            Object click = composer.P();
+            composer.startReplaceGroup(5004770);
+            boolean clickChanged = composer.changed(onEventClick);
+            Object click = composer.rememberedValue();
             if (clickChanged || click == empty) {
                 // The integer tag given to each EventClick tells the targets apart: 0 header, 1
                 // title, 2 number, 3 contact details, 4 status, 5 recording timer. All forward to
                 // the same onEventClick.
                 click = new EventClick(0, onEventClick);
-                composer.k0(click);
+                composer.updateRememberedValue(click);
             }
             Function1 onHeaderClick = (Function1) click;
-            composer.s();
+            composer.endReplaceGroup();
             CallViews.HeaderButton($focused, onHeaderClick, composer, 0);
         }
-        composer.s();
+        composer.endReplaceGroup();
         calls.Caller caller = this.$caller;
         String statusText = this.$statusText;
         String name = this.$name;
@@ -345,27 +373,27 @@ public final class CallScreenContent implements Function3 {
         } else {
             callerLabel = statusText;
         }
-        composer.a0(1589905873);
-        n0.n_2 companion = n0.n_2.d;
+        composer.startReplaceGroup(1589905873);
+        Modifier.Companion companion = Modifier.Companion;
         CallNotice notice = this.$notice;
         boolean showCaller = this.$showCaller;
         Pair recordEntry;
         // The caller label is drawn only when there is no caller header and no notice. Both of
         // those show their own text.
         if (callerLabel != null && !showCaller && notice == null) {
-            Y0.P_2 labelStyle = ((U.o3) composer.j(U.p3.a)).g;
-            n0.q_2 labelModifier = x.p0_2.d(companion);
-            composer.a0(-1633490746);
-            boolean labelChanged = composer.h(resources) | composer.f(callerLabel);
-            Object labelCached = composer.P();
+            TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
+            Modifier labelModifier = x.p0_2.d(companion);
+            composer.startReplaceGroup(-1633490746);
+            boolean labelChanged = composer.changedInstance(resources) | composer.changed(callerLabel);
+            Object labelCached = composer.rememberedValue();
             if (labelChanged || labelCached == empty) {
                 labelCached = new TextSemantics(resources, callerLabel, 3);
-                composer.k0(labelCached);
+                composer.updateRememberedValue(labelCached);
             }
             Function1 labelSemantics = (Function1) labelCached;
-            composer.s();
-            n0.q_2 labelWithSemantics = V0.q_2.c(labelModifier, labelSemantics);
-            j1.k_2 textAlign = j1.k_2.a();
+            composer.endReplaceGroup();
+            Modifier labelWithSemantics = V0.q_2.c(labelModifier, labelSemantics);
+            TextAlign textAlign = j1.k_2.a();
             // recordEntry starts as null on both paths. Only the record control block further down
             // can set it, so the grid gets no record entry unless that block runs.
             recordEntry = null;
@@ -373,12 +401,12 @@ public final class CallScreenContent implements Function3 {
         } else {
             recordEntry = null;
         }
-        composer.s();
+        composer.endReplaceGroup();
         calls.CallActions callActions = $callActions;
         // Two layouts for the same slot: a caller header when showCaller is set and a caller
         // exists, else the avatar, title and number.
         if (showCaller && caller != null) {
-            composer.a0(2042959943);
+            composer.startReplaceGroup(2042959943);
             calls.Caller headerCaller;
             // While a notice is shown, the caller from noticeCallerState replaces the call's
             // caller, unless that lookup gives null.
@@ -390,168 +418,168 @@ public final class CallScreenContent implements Function3 {
                 name = numberLabel;
             }
             String noticeText = notice != null ? notice.text : null;
-            composer.a0(-1746271574);
-            boolean primaryChanged = composer.h(callActions) | composer.h(call) | composer.f(caller);
-            Object primaryCached = composer.P();
+            composer.startReplaceGroup(-1746271574);
+            boolean primaryChanged = composer.changedInstance(callActions) | composer.changedInstance(call) | composer.changed(caller);
+            Object primaryCached = composer.rememberedValue();
             if (primaryChanged || primaryCached == empty) {
                 // The primary and secondary actions share inputs but use tags 2 and 3 and separate
                 // cached slots, so each keeps its own handler.
                 primaryCached = new CallerAction(callActions, call, caller, 2);
-                composer.k0(primaryCached);
+                composer.updateRememberedValue(primaryCached);
             }
             Function0 primaryAction = (Function0) primaryCached;
-            composer.s();
-            composer.a0(-1746271574);
-            boolean secondaryChanged = composer.h(callActions) | composer.h(call) | composer.f(caller);
-            Object secondaryCached = composer.P();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1746271574);
+            boolean secondaryChanged = composer.changedInstance(callActions) | composer.changedInstance(call) | composer.changed(caller);
+            Object secondaryCached = composer.rememberedValue();
             if (secondaryChanged || secondaryCached == empty) {
                 secondaryCached = new CallerAction(callActions, call, caller, 3);
-                composer.k0(secondaryCached);
+                composer.updateRememberedValue(secondaryCached);
             }
             Function0 secondaryAction = (Function0) secondaryCached;
-            X.Y_2 detailsState = $detailsState;
+            MutableState detailsState = $detailsState;
             boolean detailsChanged = shared.ComposerGroups.changedInGroup(composer, 5004770, detailsState);
-            Object detailsCached = composer.P();
+            Object detailsCached = composer.rememberedValue();
             if (detailsChanged || detailsCached == empty) {
                 detailsCached = new screens.StateSetter(detailsState, 7);
-                composer.k0(detailsCached);
+                composer.updateRememberedValue(detailsCached);
             }
             Function1 onDetails = (Function1) detailsCached;
-            composer.s();
+            composer.endReplaceGroup();
             CallViews.CallerHeader(headerCaller, name, primaryAction, secondaryAction, null, noticeText, onDetails, composer, 0);
-            composer.s();
+            composer.endReplaceGroup();
         } else {
-            composer.a0(2043564753);
-            composer.a0(1589944709);
+            composer.startReplaceGroup(2043564753);
+            composer.startReplaceGroup(1589944709);
             if (showAvatar != 0) {
-                D.d_2 avatarShape = D.e_2.b();
-                X.X0_2 colorScheme = U.Q_2.a;
-                long avatarColor = ((U.O_2) composer.j(colorScheme)).c;
-                long avatarContentColor = ((U.O_2) composer.j(colorScheme)).a();
-                composer.a0(5004770);
-                boolean avatarChanged = composer.h(resources);
-                Object avatarCached = composer.P();
+                CornerBasedShape avatarShape = RoundedCornerShapeKt.getCircleShape();
+                ProvidableCompositionLocal colorScheme = ColorSchemeKt.getLocalColorScheme();
+                long avatarColor = U.O_2.c((ColorScheme) composer.consume(colorScheme));
+                long avatarContentColor = U.O_2.a((ColorScheme) composer.consume(colorScheme));
+                composer.startReplaceGroup(5004770);
+                boolean avatarChanged = composer.changedInstance(resources);
+                Object avatarCached = composer.rememberedValue();
                 if (avatarChanged || avatarCached == empty) {
                     avatarCached = new ResourceSemantics(resources, 11);
-                    composer.k0(avatarCached);
+                    composer.updateRememberedValue(avatarCached);
                 }
                 Function1 avatarSemantics = (Function1) avatarCached;
-                composer.s();
+                composer.endReplaceGroup();
                 U.P2.a(V0.q_2.c(companion, avatarSemantics), avatarShape, avatarColor, avatarContentColor, 0.0F, 0.0F, null,
                         h0.k_2.d(-1796598499, new AvatarContent(2, avatarSize, name, false), composer), composer, 12582912, 112);
             }
-            composer.s();
+            composer.endReplaceGroup();
             // The title shows the name, or the number label when there is no name.
             String title = name == null ? numberLabel : name;
-            Y0.P_2 titleStyle;
-            // Title style: b() for keypad open and compact, g for compact alone, a() otherwise.
+            TextStyle titleStyle;
+            // Title style: U.o3.b for keypad open and compact, titleLarge for compact alone, U.o3.a otherwise.
             if (keypadOpen && compact) {
-                composer.a0(1589969750);
-                titleStyle = ((U.o3) composer.j(U.p3.a)).b();
-                composer.s();
+                composer.startReplaceGroup(1589969750);
+                titleStyle = U.o3.b((Typography) composer.consume(TypographyKt.getLocalTypography()));
+                composer.endReplaceGroup();
             } else {
                 if (compact) {
-                    composer.a0(1589972405);
-                    titleStyle = ((U.o3) composer.j(U.p3.a)).g;
+                    composer.startReplaceGroup(1589972405);
+                    titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
                 } else {
-                    composer.a0(1589973721);
-                    titleStyle = ((U.o3) composer.j(U.p3.a)).a();
+                    composer.startReplaceGroup(1589973721);
+                    titleStyle = U.o3.a((Typography) composer.consume(TypographyKt.getLocalTypography()));
                 }
-                composer.s();
+                composer.endReplaceGroup();
             }
             // Condensed mode limits the title to one line; otherwise line count is unbounded.
             int maxLines = condensed ? 1 : Integer.MAX_VALUE;
-            n0.q_2 titleModifier = x.p0_2.d(companion);
-            composer.a0(5004770);
-            boolean titleChanged = composer.h(resources);
-            Object titleCached = composer.P();
+            Modifier titleModifier = x.p0_2.d(companion);
+            composer.startReplaceGroup(5004770);
+            boolean titleChanged = composer.changedInstance(resources);
+            Object titleCached = composer.rememberedValue();
             if (titleChanged || titleCached == empty) {
                 titleCached = new ResourceSemantics(resources, 12);
-                composer.k0(titleCached);
+                composer.updateRememberedValue(titleCached);
             }
             Function1 titleSemantics = (Function1) titleCached;
-            composer.s();
-            n0.q_2 titleWithSemantics = V0.q_2.c(titleModifier, titleSemantics);
-            j1.k_2 titleAlign = j1.k_2.a();
-            composer.a0(5004770);
-            boolean titleClickChanged = composer.f(onEventClick);
-            Object titleClickCached = composer.P();
+            composer.endReplaceGroup();
+            Modifier titleWithSemantics = V0.q_2.c(titleModifier, titleSemantics);
+            TextAlign titleAlign = j1.k_2.a();
+            composer.startReplaceGroup(5004770);
+            boolean titleClickChanged = composer.changed(onEventClick);
+            Object titleClickCached = composer.rememberedValue();
             if (titleClickChanged || titleClickCached == empty) {
                 titleClickCached = new EventClick(1, onEventClick);
-                composer.k0(titleClickCached);
+                composer.updateRememberedValue(titleClickCached);
             }
             Function1 onTitleClick = (Function1) titleClickCached;
-            composer.s();
+            composer.endReplaceGroup();
             U.Z2.b(title, titleWithSemantics, 0L, 0L, null, 0L, titleAlign, 0L, 2, false, maxLines, 0, onTitleClick, titleStyle, composer, 0, 384, 44028);
             // The number line is drawn only under a real name, so a nameless call does not show
             // the number twice.
             if (name != null) {
-                Y0.P_2 numberStyle;
+                TextStyle numberStyle;
                 if (condensed) {
-                    composer.a0(1589992116);
-                    numberStyle = ((U.o3) composer.j(U.p3.a)).l;
+                    composer.startReplaceGroup(1589992116);
+                    numberStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 } else {
-                    composer.a0(1589993396);
-                    numberStyle = ((U.o3) composer.j(U.p3.a)).j;
+                    composer.startReplaceGroup(1589993396);
+                    numberStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
                 }
-                composer.s();
-                composer.a0(5004770);
-                boolean numberChanged = composer.h(resources);
-                Object numberCached = composer.P();
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(5004770);
+                boolean numberChanged = composer.changedInstance(resources);
+                Object numberCached = composer.rememberedValue();
                 if (numberChanged || numberCached == empty) {
                     numberCached = new ResourceSemantics(resources, 13);
-                    composer.k0(numberCached);
+                    composer.updateRememberedValue(numberCached);
                 }
                 Function1 numberSemantics = (Function1) numberCached;
-                composer.s();
-                n0.q_2 numberModifier = V0.q_2.c(companion, numberSemantics);
-                j1.k_2 numberAlign = j1.k_2.a();
-                composer.a0(5004770);
-                boolean numberClickChanged = composer.f(onEventClick);
-                Object numberClickCached = composer.P();
+                composer.endReplaceGroup();
+                Modifier numberModifier = V0.q_2.c(companion, numberSemantics);
+                TextAlign numberAlign = j1.k_2.a();
+                composer.startReplaceGroup(5004770);
+                boolean numberClickChanged = composer.changed(onEventClick);
+                Object numberClickCached = composer.rememberedValue();
                 if (numberClickChanged || numberClickCached == empty) {
                     numberClickCached = new EventClick(2, onEventClick);
-                    composer.k0(numberClickCached);
+                    composer.updateRememberedValue(numberClickCached);
                 }
                 Function1 onNumberClick = (Function1) numberClickCached;
-                composer.s();
+                composer.endReplaceGroup();
                 U.Z2.b(numberLabel, numberModifier, 0L, 0L, null, 0L, numberAlign, 0L, 0, false, 0, 0, onNumberClick, numberStyle, composer, 0, 0, 64508);
             }
-            composer.s();
+            composer.endReplaceGroup();
         }
-        composer.a0(1590003860);
+        composer.startReplaceGroup(1590003860);
         boolean isActive = $isActive;
         if (hasContact != 0) {
-            composer.a0(5004770);
-            boolean contactClickChanged = composer.f(onEventClick);
-            Object contactClickCached = composer.P();
+            composer.startReplaceGroup(5004770);
+            boolean contactClickChanged = composer.changed(onEventClick);
+            Object contactClickCached = composer.rememberedValue();
             if (contactClickChanged || contactClickCached == empty) {
                 contactClickCached = new EventClick(3, onEventClick);
-                composer.k0(contactClickCached);
+                composer.updateRememberedValue(contactClickCached);
             }
             Function1 onContactClick = (Function1) contactClickCached;
-            composer.s();
+            composer.endReplaceGroup();
             // Contact details run whenever hasContact is set, even if contactInfo was cleared
             // above; displayName alone is enough.
             CallViews.ContactDetails(displayName, contactInfo, isActive, true, condensed, onContactClick, composer, 3072, 0);
         }
-        composer.s();
-        composer.a0(1590013683);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1590013683);
         boolean noAudio = call.noAudio;
         boolean controlsVisible = $showControls;
         // The no-audio message needs all three: no audio on the call, controls shown, and no
         // caller header.
         if (noAudio && controlsVisible && !showCaller) {
             String noAudioText = util.CallText.localized("pr_no_audio_the_other_person_may");
-            Y0.P_2 noAudioStyle = ((U.o3) composer.j(U.p3.a)).k;
-            composer.a0(1849434622);
-            Object noAudioCached = composer.P();
+            TextStyle noAudioStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+            composer.startReplaceGroup(1849434622);
+            Object noAudioCached = composer.rememberedValue();
             if (noAudioCached == empty) {
                 noAudioCached = new common.FixedSemantics(23);
-                composer.k0(noAudioCached);
+                composer.updateRememberedValue(noAudioCached);
             }
             Function1 noAudioSemantics = (Function1) noAudioCached;
-            composer.s();
+            composer.endReplaceGroup();
             U.Z2.b(noAudioText, V0.q_2.c(companion, noAudioSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, noAudioStyle, composer, 0, 0, 130044);
             // The fallback button also requires: an inactive incoming call with a fallback, silent
             // audio status, and the screen account's provider is OTOTELEFON with its options
@@ -560,21 +588,21 @@ public final class CallScreenContent implements Function3 {
                     && (CallViews.audioStatus($audioState).isSilent()
                     && CallViews.screenState(screenState).account().provider() == calls.LineType.OTOTELEFON
                     && CallViews.screenState(screenState).account().options.isEnabled())) {
-                composer.a0(-1633490746);
-                boolean fallbackChanged = composer.h(callActions) | composer.h(call);
-                Object fallbackCached = composer.P();
+                composer.startReplaceGroup(-1633490746);
+                boolean fallbackChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
+                Object fallbackCached = composer.rememberedValue();
                 if (fallbackChanged || fallbackCached == empty) {
                     fallbackCached = new CallCommand(callActions, call, 5);
-                    composer.k0(fallbackCached);
+                    composer.updateRememberedValue(fallbackCached);
                 }
                 Function0 onFallback = (Function0) fallbackCached;
-                composer.s();
+                composer.endReplaceGroup();
                 U.n_2.k(onFallback, null, false, null, null, null, null, h0.k_2.d(-429044051, new ResourceLabel(resources, 9), composer),
                         composer, 805306368, 510);
             }
         }
-        composer.s();
-        composer.a0(1590039761);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(1590039761);
         calls.Call activeCall = CallViews.screenState(screenState).activeCall();
         // The screen-level notice belongs to one call only. It is drawn when the screen's active
         // call has the same account and the same call id as this call.
@@ -587,8 +615,8 @@ public final class CallScreenContent implements Function3 {
                 }
             }
         }
-        composer.s();
-        composer.r();
+        composer.endReplaceGroup();
+        composer.endNode();
         String status;
         // Status priority, first match wins: notice, hold, busy, caller status text, outgoing
         // while connecting or ringing, elapsed time while controls are shown, inactive while
@@ -632,134 +660,134 @@ public final class CallScreenContent implements Function3 {
             }
         }
         Intrinsics.checkNotNull(status);
-        X.W0_2 recordingState = $callRecordingState;
+        State recordingState = $callRecordingState;
         calls.Recording recording = ((calls.RecordingStates) recordingState.getValue()).recordingOf(call);
         // Recording data is ignored while controls are hidden or a notice is shown. Both timer
         // placements below read this value.
         if (recording == null || !controlsVisible || notice != null) {
             recording = null;
         }
-        n0.q_2 rowModifier = x.p0_2.d(companion);
-        x.l0_2 rowPolicy = x.k0_2.a(x.g_2.a(), centerVertically, composer, 54);
+        Modifier rowModifier = x.p0_2.d(companion);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(x.g_2.a(), centerVertically, composer, 54);
         int rowKey = Long.hashCode(X.p_2.t(composer));
-        X.r_2 rowLocals = composer.z();
-        n0.q_2 rowContent = n0.a_2.c(composer, rowModifier);
-        N0.f_2 rowFactory = N0.g_2.b();
-        composer.d0();
-        if (composer.D()) {
-            composer.k(rowFactory);
+        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+        Modifier rowContent = ComposedModifierKt.materializeModifier(composer, rowModifier);
+        Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(rowFactory);
         } else {
-            composer.n0();
+            composer.useNode();
         }
-        X.p_2.D(composer, rowPolicy, N0.g_2.d());
-        X.p_2.D(composer, rowLocals, N0.g_2.f());
-        X.p_2.D(composer, rowKey, N0.g_2.c());
+        X.p_2.D(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        X.p_2.D(composer, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        X.p_2.D(composer, rowKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
         X.p_2.z(composer, N0.g_2.a());
-        X.p_2.D(composer, rowContent, N0.g_2.e());
-        composer.a0(-1863706980);
+        X.p_2.D(composer, rowContent, ComposeUiNode.Companion.getSetModifier());
+        composer.startReplaceGroup(-1863706980);
         // The timer is drawn inside the status row only with the narrow keypad. The other
         // placement further down requires the opposite, so at most one timer appears.
         if (recording != null && narrowKeypad) {
             CallControls.RecordingTimer(recording.startedAt, null, true, null, composer, 384, 10);
         }
-        composer.s();
-        Y0.P_2 statusStyle;
+        composer.endReplaceGroup();
+        TextStyle statusStyle;
         if (narrowKeypad) {
-            composer.a0(-1863700926);
-            statusStyle = ((U.o3) composer.j(U.p3.a)).l;
-            composer.s();
+            composer.startReplaceGroup(-1863700926);
+            statusStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+            composer.endReplaceGroup();
         } else {
-            composer.a0(-1863698749);
-            statusStyle = ((U.o3) composer.j(U.p3.a)).k;
-            composer.s();
+            composer.startReplaceGroup(-1863698749);
+            statusStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+            composer.endReplaceGroup();
         }
-        n0.q_2 statusModifier;
+        Modifier statusModifier;
         // With the narrow keypad, status and digits each take weight 1.0 and split the row.
         // Otherwise status keeps its natural width.
         if (narrowKeypad) {
             if (!(1.0F > 0.0)) {
-                y.a_2.a("invalid weight; must be greater than zero");
+                InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
-            statusModifier = new x.W_2(1.0F, true);
+            statusModifier = new LayoutWeightElement(1.0F, true);
         } else {
             statusModifier = companion;
         }
-        composer.a0(-1224400529);
+        composer.startReplaceGroup(-1224400529);
         // Status semantics depend on six inputs; any one changing rebuilds them with the current
         // status string.
-        boolean statusChanged = composer.g(showCaller) | composer.f(statusText) | composer.g(controlsVisible) | composer.h(call) | composer.h(resources) | composer.f(status);
-        Object statusCached = composer.P();
+        boolean statusChanged = composer.changed(showCaller) | composer.changed(statusText) | composer.changed(controlsVisible) | composer.changedInstance(call) | composer.changedInstance(resources) | composer.changed(status);
+        Object statusCached = composer.rememberedValue();
         Object statusBlock;
         if (!statusChanged && statusCached != empty) {
             statusBlock = statusCached;
         } else {
             statusBlock = new screens.StatusSemantics(showCaller, statusText, controlsVisible, call, resources, status);
-            composer.k0(statusBlock);
+            composer.updateRememberedValue(statusBlock);
         }
         Function1 statusSemantics = (Function1) statusBlock;
-        composer.s();
-        n0.q_2 statusWithSemantics = V0.q_2.c(statusModifier, statusSemantics);
-        j1.k_2 statusAlign = j1.k_2.a();
-        composer.a0(5004770);
-        boolean statusClickChanged = composer.f(onEventClick);
-        Object statusClickCached = composer.P();
+        composer.endReplaceGroup();
+        Modifier statusWithSemantics = V0.q_2.c(statusModifier, statusSemantics);
+        TextAlign statusAlign = j1.k_2.a();
+        composer.startReplaceGroup(5004770);
+        boolean statusClickChanged = composer.changed(onEventClick);
+        Object statusClickCached = composer.rememberedValue();
         if (statusClickChanged || statusClickCached == empty) {
             statusClickCached = new EventClick(4, onEventClick);
-            composer.k0(statusClickCached);
+            composer.updateRememberedValue(statusClickCached);
         }
         Function1 onStatusClick = (Function1) statusClickCached;
-        composer.s();
+        composer.endReplaceGroup();
         U.Z2.b(status, statusWithSemantics, 0L, 0L, null, 0L, statusAlign, 0L, 0, false, 0, 0, onStatusClick, statusStyle, composer, 0, 0, 64508);
-        composer.a0(-1863678898);
-        X.Y_2 digitsState = this.$digitsState;
+        composer.startReplaceGroup(-1863678898);
+        MutableState digitsState = this.$digitsState;
         if (narrowKeypad) {
             String digits = (String) digitsState.getValue();
             if (!(1.0F > 0.0)) {
-                y.a_2.a("invalid weight; must be greater than zero");
+                InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
-            CallViews.DigitsText(digits, new x.W_2(1.0F, true), true, composer, 384, 0);
+            CallViews.DigitsText(digits, new LayoutWeightElement(1.0F, true), true, composer, 384, 0);
         }
-        composer.s();
-        composer.r();
-        composer.a0(-1372848602);
+        composer.endReplaceGroup();
+        composer.endNode();
+        composer.startReplaceGroup(-1372848602);
         if (recording != null && !narrowKeypad) {
             long startedAt = recording.startedAt;
-            n0.q_2 timerModifier = x.p0_2.d(companion);
-            composer.a0(5004770);
-            boolean timerClickChanged = composer.f(onEventClick);
-            Object timerClickCached = composer.P();
+            Modifier timerModifier = x.p0_2.d(companion);
+            composer.startReplaceGroup(5004770);
+            boolean timerClickChanged = composer.changed(onEventClick);
+            Object timerClickCached = composer.rememberedValue();
             if (timerClickChanged || timerClickCached == empty) {
                 timerClickCached = new EventClick(5, onEventClick);
-                composer.k0(timerClickCached);
+                composer.updateRememberedValue(timerClickCached);
             }
             Function1 onTimerClick = (Function1) timerClickCached;
-            composer.s();
+            composer.endReplaceGroup();
             CallControls.RecordingTimer(startedAt, timerModifier, false, onTimerClick, composer, 48, 4);
         }
-        composer.s();
+        composer.endReplaceGroup();
         // The recording label follows the same hiding rules as the recording itself: controls
         // visible and no notice.
         String recordingLabel = ((calls.RecordingStates) recordingState.getValue()).labelOf(call);
         if (recordingLabel == null || !controlsVisible || notice != null) {
             recordingLabel = null;
         }
-        composer.a0(-1372838634);
+        composer.startReplaceGroup(-1372838634);
         if (recordingLabel != null) {
-            Y0.P_2 recordingStyle = ((U.o3) composer.j(U.p3.a)).l;
-            n0.q_2 recordingModifier = x.p0_2.d(companion);
-            composer.a0(1849434622);
-            Object recordingCached = composer.P();
+            TextStyle recordingStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+            Modifier recordingModifier = x.p0_2.d(companion);
+            composer.startReplaceGroup(1849434622);
+            Object recordingCached = composer.rememberedValue();
             if (recordingCached == empty) {
                 recordingCached = new common.FixedSemantics(24);
-                composer.k0(recordingCached);
+                composer.updateRememberedValue(recordingCached);
             }
             Function1 recordingSemantics = (Function1) recordingCached;
-            composer.s();
+            composer.endReplaceGroup();
             U.Z2.b(recordingLabel, V0.q_2.c(recordingModifier, recordingSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, recordingStyle, composer, 0, 0,
                     130044);
         }
-        composer.s();
-        composer.a0(-1372826846);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(-1372826846);
         Map noControls = MapsKt.emptyMap();
         Map extraControls;
         // A notice without a caller header replaces the controls with a grid holding no controls
@@ -771,25 +799,25 @@ public final class CallScreenContent implements Function3 {
         } else {
             extraControls = noControls;
         }
-        composer.s();
-        composer.a0(-1372820480);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(-1372820480);
         // The hold button is independent of the collapsed flag; the controls map below also needs
         // !$collapsed.
         if (controlsVisible && notice == null) {
-            composer.a0(-1633490746);
-            boolean holdChanged = composer.h(callActions) | composer.h(call);
-            Object holdCached = composer.P();
+            composer.startReplaceGroup(-1633490746);
+            boolean holdChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
+            Object holdCached = composer.rememberedValue();
             if (holdChanged || holdCached == empty) {
                 holdCached = new CallCommand(callActions, call, 3);
-                composer.k0(holdCached);
+                composer.updateRememberedValue(holdCached);
             }
             Function0 onHoldClick = (Function0) holdCached;
-            composer.s();
+            composer.endReplaceGroup();
             U.n_2.m(onHoldClick, null, !onHold, null, null, null, h0.k_2.d(-443762779, new CallButtonContent(call, resources, 1), composer),
                     composer, 805306368, 506);
         }
-        composer.s();
-        composer.a0(-1372804920);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(-1372804920);
         // Base controls in a fixed sequence: mute, keypad, speaker. Transfer and add entries may
         // follow, then record.
         if (controlsVisible && !$collapsed && notice == null) {
@@ -801,15 +829,15 @@ public final class CallScreenContent implements Function3 {
             Intrinsics.checkNotNull(muteDescription);
             ControlIcon muteIcon = muted ? ControlIcon.MIC_OFF : ControlIcon.MIC;
             Boolean mutedFlag = muted;
-            composer.a0(-1633490746);
-            boolean muteChanged = composer.h(callActions) | composer.h(call);
-            Object muteCached = composer.P();
+            composer.startReplaceGroup(-1633490746);
+            boolean muteChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
+            Object muteCached = composer.rememberedValue();
             if (muteChanged || muteCached == empty) {
                 muteCached = new CallCommand(callActions, call, 4);
-                composer.k0(muteCached);
+                composer.updateRememberedValue(muteCached);
             }
             Function0 onMute = (Function0) muteCached;
-            composer.s();
+            composer.endReplaceGroup();
             ControlItem muteItem = new ControlItem(muteLabel, muteDescription, muteIcon, mutedFlag, onMute);
             Pair muteEntry = TuplesKt.to(ControlType.MUTE, muteItem);
             String keypadLabel = resources.getString(2131362289);
@@ -818,15 +846,15 @@ public final class CallScreenContent implements Function3 {
             Intrinsics.checkNotNullExpressionValue(keypadDescription, "getString(...)");
             // The keypad control is marked on from keypadOpen, not the raw expanded flag.
             Boolean keypadFlag = keypadOpen;
-            composer.a0(-1633490746);
-            boolean keypadChanged = composer.f(expandedState) | composer.f(digitsState);
-            Object keypadCached = composer.P();
+            composer.startReplaceGroup(-1633490746);
+            boolean keypadChanged = composer.changed(expandedState) | composer.changed(digitsState);
+            Object keypadCached = composer.rememberedValue();
             if (keypadChanged || keypadCached == empty) {
                 keypadCached = new KeypadToggle(expandedState, digitsState, 0);
-                composer.k0(keypadCached);
+                composer.updateRememberedValue(keypadCached);
             }
             Function0 onKeypad = (Function0) keypadCached;
-            composer.s();
+            composer.endReplaceGroup();
             ControlItem keypadItem = new ControlItem(keypadLabel, keypadDescription, ControlIcon.KEYPAD, keypadFlag, onKeypad);
             Pair keypadEntry = TuplesKt.to(ControlType.KEYPAD, keypadItem);
             // Any available audio route switches both strings to route-oriented text. The
@@ -860,65 +888,65 @@ public final class CallScreenContent implements Function3 {
                 speakerActive = true;
             }
             Boolean speakerFlag = speakerActive;
-            composer.a0(-1224400529);
-            boolean callChanged = composer.h(call);
+            composer.startReplaceGroup(-1224400529);
+            boolean callChanged = composer.changedInstance(call);
             Context context = this.$context;
-            boolean contextChanged = callChanged | composer.h(context);
+            boolean contextChanged = callChanged | composer.changedInstance(context);
             ManagedActivityResultLauncher storeOwner = $storeOwner;
-            boolean ownerChanged = contextChanged | composer.h(storeOwner);
-            X.Y_2 selectedState = $selectedState;
-            boolean speakerChanged = ownerChanged | composer.f(selectedState) | composer.h(callActions);
-            Object speakerCached = composer.P();
+            boolean ownerChanged = contextChanged | composer.changedInstance(storeOwner);
+            MutableState selectedState = $selectedState;
+            boolean speakerChanged = ownerChanged | composer.changed(selectedState) | composer.changedInstance(callActions);
+            Object speakerCached = composer.rememberedValue();
             Object speakerCommand;
             if (!speakerChanged && speakerCached != empty) {
                 speakerCommand = speakerCached;
             } else {
                 speakerCommand = new ControlCommand(call, context, storeOwner, callActions, selectedState);
-                composer.k0(speakerCommand);
+                composer.updateRememberedValue(speakerCommand);
             }
             Pair[] baseEntries = new Pair[3];
             baseEntries[0] = muteEntry;
             baseEntries[1] = keypadEntry;
             Function0 onSpeaker = (Function0) speakerCommand;
-            composer.s();
+            composer.endReplaceGroup();
             ControlItem speakerItem = new ControlItem(speakerLabel, speakerDescription, speakerIcon, speakerFlag, onSpeaker);
             baseEntries[2] = TuplesKt.to(ControlType.SPEAKER, speakerItem);
             Map baseControls = MapsKt.mapOf(baseEntries);
-            composer.a0(-1372744364);
+            composer.startReplaceGroup(-1372744364);
             // Transfer and add-call controls exist only without a caller header.
             if (!showCaller) {
                 boolean canTransfer = CallViews.screenState(screenState).canTransfer;
-                composer.a0(-1746271574);
-                boolean toggleChanged = composer.f(expandedState) | composer.f(digitsState);
-                X.Y_2 addCallState = this.$addCallState;
-                boolean resetChanged = toggleChanged | composer.f(addCallState);
-                Object resetCached = composer.P();
+                composer.startReplaceGroup(-1746271574);
+                boolean toggleChanged = composer.changed(expandedState) | composer.changed(digitsState);
+                MutableState addCallState = this.$addCallState;
+                boolean resetChanged = toggleChanged | composer.changed(addCallState);
+                Object resetCached = composer.rememberedValue();
                 if (resetChanged || resetCached == empty) {
                     resetCached = new base.StateReset(expandedState, digitsState, addCallState, 3);
-                    composer.k0(resetCached);
+                    composer.updateRememberedValue(resetCached);
                 }
                 Function0 onReset = (Function0) resetCached;
-                composer.s();
-                composer.a0(-1633490746);
-                boolean transferChanged = composer.h(callActions) | composer.h(call);
-                Object transferCached = composer.P();
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1633490746);
+                boolean transferChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
+                Object transferCached = composer.rememberedValue();
                 if (transferChanged || transferCached == empty) {
                     transferCached = new shared.TransferCallback(14, callActions, call);
-                    composer.k0(transferCached);
+                    composer.updateRememberedValue(transferCached);
                 }
                 Function1 onTransfer = (Function1) transferCached;
-                composer.s();
+                composer.endReplaceGroup();
                 boolean canAddCall = CallViews.screenState(screenState).canAddCall;
-                composer.a0(-1224400529);
-                boolean dialChanged = composer.f(expandedState) | composer.f(digitsState) | composer.h(callActions) | composer.h(call);
-                Object dialCached = composer.P();
+                composer.startReplaceGroup(-1224400529);
+                boolean dialChanged = composer.changed(expandedState) | composer.changed(digitsState) | composer.changedInstance(callActions) | composer.changedInstance(call);
+                Object dialCached = composer.rememberedValue();
                 if (dialChanged || dialCached == empty) {
                     TransferCommand dialCommand = new TransferCommand(callActions, call, expandedState, digitsState, 0);
-                    composer.k0(dialCommand);
+                    composer.updateRememberedValue(dialCommand);
                     dialCached = dialCommand;
                 }
                 Function0 onDial = (Function0) dialCached;
-                composer.s();
+                composer.endReplaceGroup();
                 calls.TransferHandler transferHandler = this.$transferHandler;
                 ControlItem transferItem = CallControls.transferControl(call, transferHandler, canTransfer, onReset, onTransfer, canAddCall, onDial);
                 Pair transferEntry;
@@ -932,30 +960,30 @@ public final class CallScreenContent implements Function3 {
                 // transferControl with canTransfer false and canAddCall true, then swaps in its
                 // own label and description.
                 if (CallViews.screenState(screenState).canTransfer && CallViews.screenState(screenState).canAddCall) {
-                    composer.a0(1849434622);
-                    Object addResetCached = composer.P();
+                    composer.startReplaceGroup(1849434622);
+                    Object addResetCached = composer.rememberedValue();
                     if (addResetCached == empty) {
                         addResetCached = new screens.NoOpAction(18);
-                        composer.k0(addResetCached);
+                        composer.updateRememberedValue(addResetCached);
                     }
                     Function0 onAddReset = (Function0) addResetCached;
-                    composer.s();
-                    composer.a0(1849434622);
-                    Object addSelectCached = composer.P();
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1849434622);
+                    Object addSelectCached = composer.rememberedValue();
                     if (addSelectCached == empty) {
                         addSelectCached = new common.FixedSemantics(22);
-                        composer.k0(addSelectCached);
+                        composer.updateRememberedValue(addSelectCached);
                     }
                     Function1 onAddSelect = (Function1) addSelectCached;
-                    boolean addChanged = shared.ComposerGroups.changedInGroup(composer, -1224400529, expandedState) | composer.f(digitsState) | composer.h(callActions) | composer.h(call);
-                    Object addCached = composer.P();
+                    boolean addChanged = shared.ComposerGroups.changedInGroup(composer, -1224400529, expandedState) | composer.changed(digitsState) | composer.changedInstance(callActions) | composer.changedInstance(call);
+                    Object addCached = composer.rememberedValue();
                     if (addChanged || addCached == empty) {
                         TransferCommand addCommand = new TransferCommand(callActions, call, expandedState, digitsState, 1);
-                        composer.k0(addCommand);
+                        composer.updateRememberedValue(addCommand);
                         addCached = addCommand;
                     }
                     Function0 onAdd = (Function0) addCached;
-                    composer.s();
+                    composer.endReplaceGroup();
                     ControlItem addBase = CallControls.transferControl(call, transferHandler, false, onAddReset, onAddSelect, true, onAdd);
                     if (addBase != null) {
                         String addLabel = resources.getString(2131362421);
@@ -974,7 +1002,7 @@ public final class CallScreenContent implements Function3 {
                 // was not allowed.
                 extraControls = MapsKt.toMap((List) CollectionsKt.listOfNotNull(new Pair[]{transferEntry, addEntry}));
             }
-            composer.s();
+            composer.endReplaceGroup();
             // allControls is a LinkedHashMap, so its iteration follows insertion order.
             Map allControls = MapsKt.plus(baseControls, extraControls);
             calls.RecordListener recordListener = $recordListener;
@@ -982,7 +1010,7 @@ public final class CallScreenContent implements Function3 {
             if (recordListener == null || !$showRecording) {
                 recordListener = null;
             }
-            composer.a0(-1372695040);
+            composer.startReplaceGroup(-1372695040);
             if (recordListener != null) {
                 boolean recordingActive;
                 // The on state and description come from whether a recording exists for this call,
@@ -997,51 +1025,51 @@ public final class CallScreenContent implements Function3 {
                 String recordDescription = resources.getString(recordingActive ? 2131362405 : 2131362348);
                 Intrinsics.checkNotNull(recordDescription);
                 Boolean recordingFlag = recordingActive;
-                composer.a0(-1224400529);
-                boolean recordChanged = composer.f(recordingState) | composer.f(screenState) | composer.h(call) | composer.h(recordListener);
-                X.Y_2 recordingSubject = $recordingSubject;
-                boolean recordSubjectChanged = recordChanged | composer.f(recordingSubject);
-                Object recordCached = composer.P();
+                composer.startReplaceGroup(-1224400529);
+                boolean recordChanged = composer.changed(recordingState) | composer.changed(screenState) | composer.changedInstance(call) | composer.changedInstance(recordListener);
+                MutableState recordingSubject = $recordingSubject;
+                boolean recordSubjectChanged = recordChanged | composer.changed(recordingSubject);
+                Object recordCached = composer.rememberedValue();
                 if (recordSubjectChanged || recordCached == empty) {
                     ControlCommand recordCommand = new ControlCommand(call, recordListener, recordingState, screenState, recordingSubject);
-                    composer.k0(recordCommand);
+                    composer.updateRememberedValue(recordCommand);
                     recordCached = recordCommand;
                 }
                 Function0 onRecord = (Function0) recordCached;
-                composer.s();
+                composer.endReplaceGroup();
                 ControlItem recordItem = new ControlItem(recordLabel, recordDescription, ControlIcon.RECORD, recordingFlag, onRecord);
                 recordEntry = TuplesKt.to(ControlType.RECORD, recordItem);
             }
-            composer.s();
+            composer.endReplaceGroup();
             // The record entry is appended only when built. The fifth argument is true only with
             // the keypad closed and no caller header.
             CallControls.ControlGrid(MapsKt.plus(allControls, (List) (recordEntry != null ? CollectionsKt.listOf(recordEntry) : CollectionsKt.emptyList())), null, null, onEventClick, !keypadOpen && !showCaller, compact, narrowKeypad, condensed, composer, 0, 6);
         }
-        composer.s();
-        composer.a0(-1372660325);
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(-1372660325);
         // The keypad is never shown together with a notice. Digits go above it only when not
         // narrow, since the narrow layout already shows them in the status row.
         if (keypadOpen && notice == null) {
-            composer.a0(-1372658593);
+            composer.startReplaceGroup(-1372658593);
             if (!narrowKeypad) {
                 CallViews.DigitsText((String) digitsState.getValue(), x.p0_2.d(companion), false, composer, 48, 4);
             }
-            composer.s();
-            composer.a0(-1746271574);
-            boolean digitChanged = composer.h(callActions) | composer.h(call) | composer.f(digitsState);
-            Object digitCached = composer.P();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1746271574);
+            boolean digitChanged = composer.changedInstance(callActions) | composer.changedInstance(call) | composer.changed(digitsState);
+            Object digitCached = composer.rememberedValue();
             if (digitChanged || digitCached == empty) {
                 digitCached = new screens.DigitHandler(callActions, call, digitsState, 12);
-                composer.k0(digitCached);
+                composer.updateRememberedValue(digitCached);
             }
             Function1 onDigit = (Function1) digitCached;
-            composer.s();
+            composer.endReplaceGroup();
             // Keys are 48 when compact and 64 otherwise, spaced by the same 4 used in the header
             // column.
             float keySize = compact ? 48 : 64;
             CallControls.Keypad(onDigit, true, null, new k1.f_2(keySize), new k1.f_2(spacing), composer, 197040, 8);
         }
-        composer.s();
-        composer.r();
+        composer.endReplaceGroup();
+        composer.endNode();
     }
 }

@@ -13,6 +13,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Renders CallContent from the captured call, transfer and title values. The three handlers it
@@ -23,13 +34,13 @@ public final class CallScreenLambda implements Function2 {
     public final TransferEndPresentation callInfo;
     public final BlindTransferState options;
     public final CallUiState call;
-    public final X.Y_2 state;
+    public final MutableState state;
     public final ManagedActivityResultLauncher onAction;
     public final String title;
     public final String defaultTitle;
-    public final X.W0_2 actions;
+    public final State actions;
 
-    public CallScreenLambda(SipEvent controller, TransferEndPresentation callInfo, BlindTransferState blindTransferState, CallUiState call, X.Y_2 mutableState, ManagedActivityResultLauncher onAction, String title, String defaultTitle, X.Y_2 mutableState2) {
+    public CallScreenLambda(SipEvent controller, TransferEndPresentation callInfo, BlindTransferState blindTransferState, CallUiState call, MutableState mutableState, ManagedActivityResultLauncher onAction, String title, String defaultTitle, MutableState mutableState2) {
         this.controller = controller;
         this.callInfo = callInfo;
         this.options = blindTransferState;
@@ -43,68 +54,68 @@ public final class CallScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X.F_2 composer = (X.F_2) obj;
+        Composer composer = (Composer) obj;
         // The body is skipped only when the low two bits of the second argument equal 2 and
-        // composer.E() is true. Any other flag value renders.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.E()) {
-            composer.V();
+        // composer.getSkipping() is true. Any other flag value renders.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Emits the padded box layout node that hosts the call content
-            n0.q_2 modifier = x.b_2.u(x.b_2.z(x.p0_2.c), 16);
-            L0.U_2 measurePolicy = x.k_2.d(n0.b_2.d, false);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            X.m0_2 localMap = composer.l();
-            n0.q_2 materializedModifier = n0.a_2.c(composer, modifier);
-            N0.f_2 factory = N0.g_2.b;
-            composer.d0();
-            if (composer.S_3) {
-                composer.k(factory);
+            Modifier modifier = x.b_2.u(x.b_2.z(SizeKt.fillMaxSize(Modifier.Companion, 1.0f)), 16);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.n0();
+                composer.useNode();
             }
-            X.p_2.D(composer, measurePolicy, N0.g_2.f);
-            X.p_2.D(composer, localMap, N0.g_2.e);
-            X.p_2.D(composer, compositeKeyHash, N0.g_2.g);
+            X.p_2.D(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X.p_2.D(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X.p_2.D(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             X.p_2.z(composer, N0.g_2.h);
-            X.p_2.D(composer, materializedModifier, N0.g_2.d);
+            X.p_2.D(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             ContactLookupStatus callLookupStatus = (ContactLookupStatus) actions.getValue();
-            // Each a0(key) group ends with p(false) after its cached value is read, so adding a
+            // Each startReplaceGroup(key) group ends with endReplaceGroup() after its cached value is read, so adding a
             // cached handler needs the same bracket.
-            composer.a0(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             TransferEndPresentation callInfo = this.callInfo;
             // Bitwise | runs every change check even after one returns true. With || the later
             // calls would be skipped.
-            boolean changed = composer.h(callInfo) | composer.f(options) | composer.h(controller) | composer.h(call);
-            Object cachedPress = composer.P();
-            X.c_2 empty = X.j_2.a;
-            // A slot still holding X.j_2.a also forces a new handler, so the first run always
+            boolean changed = composer.changedInstance(callInfo) | composer.changed(options) | composer.changedInstance(controller) | composer.changedInstance(call);
+            Object cachedPress = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            // A slot still holding Composer.Companion.getEmpty() also forces a new handler, so the first run always
             // stores one.
             if (changed || cachedPress == empty) {
                 cachedPress = new TextFieldActionHandler(callInfo, options, controller, call, 1);
-                composer.k0(cachedPress);
+                composer.updateRememberedValue(cachedPress);
             }
             Function1 onPress = (Function1) cachedPress;
-            composer.p(false);
-            composer.a0(5004770);
-            X.Y_2 scrollState = state;
-            boolean scrollStateChanged = composer.f(scrollState);
-            Object cachedScrollUp = composer.P();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
+            MutableState scrollState = state;
+            boolean scrollStateChanged = composer.changed(scrollState);
+            Object cachedScrollUp = composer.rememberedValue();
             if (scrollStateChanged || cachedScrollUp == empty) {
                 cachedScrollUp = new StateAction(scrollState, 13);
-                composer.k0(cachedScrollUp);
+                composer.updateRememberedValue(cachedScrollUp);
             }
             Function0 onScrollUp = (Function0) cachedScrollUp;
-            composer.p(false);
-            composer.a0(5004770);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
             ManagedActivityResultLauncher onAction = this.onAction;
-            boolean onActionChanged = composer.h(onAction);
-            Object cachedExpand = composer.P();
+            boolean onActionChanged = composer.changedInstance(onAction);
+            Object cachedExpand = composer.rememberedValue();
             if (onActionChanged || cachedExpand == empty) {
                 cachedExpand = new ContactEntry(onAction, 1);
-                composer.k0(cachedExpand);
+                composer.updateRememberedValue(cachedExpand);
             }
             Function0 onExpand = (Function0) cachedExpand;
-            composer.p(false);
+            composer.endReplaceGroup();
             // A null title falls back to defaultTitle. The transfer flag is true when options is
             // active or pending, and false when options is null. A null callInfo or options passes
             // a null message or label.
@@ -113,7 +124,7 @@ public final class CallScreenLambda implements Function2 {
                                 title == null ? defaultTitle : title,
                     call.muted,
                             callInfo != null ? callInfo.message : null, options != null && options.isActive() || options != null && options.isPending(), options != null ? options.label(null) : null, composer, 0, 32);
-            composer.p(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

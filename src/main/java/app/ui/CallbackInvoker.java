@@ -1,16 +1,18 @@
 package app.ui;
 
 import app.call.ContactNumber;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class CallbackInvoker implements Function0 {
-    public final O0.Z0_2 callback;
+    public final SoftwareKeyboardController callback;
     public final Function1 handler;
     public final ContactNumber holder;
 
-    public CallbackInvoker(O0.Z0_2 callback, Function1 handler, ContactNumber holder) {
+    public CallbackInvoker(SoftwareKeyboardController callback, Function1 handler, ContactNumber holder) {
         this.callback = callback;
         this.handler = handler;
         this.holder = holder;
@@ -21,7 +23,7 @@ public final class CallbackInvoker implements Function0 {
     public final Object invoke() {
         // The callback is optional. When present, it runs before the handler receives the number.
         if (callback != null) {
-            ((O0.x0_2) callback).a();
+            ((DelegatingSoftwareKeyboardController) callback).hide();
         }
         String number = holder.number;
         handler.invoke(number);

@@ -8,6 +8,19 @@ import app.call.SipEvent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Kind 0 lays out a row with the address and two buttons. Any other kind shows one description
@@ -53,41 +66,41 @@ public final class CardSections implements Function3 {
         boolean z = this.enabled;
         switch (i) {
             case 0: {
-                X.F_2 composer = (X.F_2) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 // Same skip rule as elsewhere: rendering is skipped only for flags & 17 == 16
-                // together with composer.E().
-                if ((intValue & 17) != 16 || !composer.E()) {
-                    n0.q_2 clickable = q.y_2.p(
-                        x.b_2.u(x.p0_2.a, 12),
+                // together with composer.getSkipping().
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
+                    Modifier clickable = q.y_2.p(
+                        x.b_2.u(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 12),
                         q.y_2.o(composer),
                         true
                     );
                     CallUiState callUiState = (CallUiState) this.model;
                     SipEvent sipEvent = (SipEvent) this.state;
-                    x.r_2 row = x.p_2.a(
-                        x.g_2.c,
-                        n0.b_2.p,
+                    MeasurePolicy row = ColumnKt.columnMeasurePolicy(
+                        Arrangement.INSTANCE.getTop(),
+                        Alignment.Companion.getStart(),
                         composer,
                         0
                     );
-                    int hashCode = Long.hashCode(composer.T);
-                    X.m0_2 localMap = composer.l();
-                    n0.q_2 modifier = n0.a_2.c(composer, clickable);
-                    N0.f_2 constructor = N0.g_2.b;
-                    composer.d0();
-                    if (composer.S_3) {
-                        composer.k(constructor);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer, clickable);
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.n0();
+                        composer.useNode();
                     }
-                    X.p_2.D(composer, row, N0.g_2.f);
-                    X.p_2.D(composer, localMap, N0.g_2.e);
-                    X.p_2.D(composer, hashCode, N0.g_2.g);
+                    X.p_2.D(composer, row, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    X.p_2.D(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     X.p_2.z(composer, N0.g_2.h);
-                    X.p_2.D(composer, modifier, N0.g_2.d);
+                    X.p_2.D(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     String string = this.resources.getString(2131362177);
-                    X.X0_2 contextKey = U.p3.a;
+                    ProvidableCompositionLocal contextKey = TypographyKt.getLocalTypography();
                     U.Z2.b(
                         string,
                         null,
@@ -102,7 +115,7 @@ public final class CardSections implements Function3 {
                         0,
                         0,
                         null,
-                        ((U.o3) composer.j(contextKey)).h,
+                        ((Typography) composer.consume(contextKey)).getTitleMedium(),
                         composer,
                         0,
                         0,
@@ -122,24 +135,24 @@ public final class CardSections implements Function3 {
                         0,
                         0,
                         null,
-                        ((U.o3) composer.j(contextKey)).k,
+                        ((Typography) composer.consume(contextKey)).getBodyMedium(),
                         composer,
                         0,
                         0,
                         131070
                     );
-                    composer.a0(-1633490746);
-                    // Both h() calls always run because | is used. Each button keeps its own
-                    // stored handler in its own a0/p(false) group.
-                    boolean changedInstance = composer.h(sipEvent) | composer.h(callUiState);
-                    Object rememberedValue = composer.P();
-                    if (changedInstance || rememberedValue == X.j_2.a) {
+                    composer.startReplaceGroup(-1633490746);
+                    // Both changedInstance() calls always run because | is used. Each button keeps
+                    // its own stored handler in its own startReplaceGroup/endReplaceGroup group.
+                    boolean changedInstance = composer.changedInstance(sipEvent) | composer.changedInstance(callUiState);
+                    Object rememberedValue = composer.rememberedValue();
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // Codes 6 and 7 tell CallActionHandler which button it serves, so swapping
                         // them swaps the actions.
                         rememberedValue = new CallActionHandler(sipEvent, callUiState, 6);
-                        composer.k0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     U.n_2.m(
                         (Function0) rememberedValue,
                         null,
@@ -152,14 +165,14 @@ public final class CardSections implements Function3 {
                         805306368,
                         506
                     );
-                    composer.a0(-1633490746);
-                    boolean changedInstance2 = composer.h(sipEvent) | composer.h(callUiState);
-                    Object rememberedValue2 = composer.P();
-                    if (changedInstance2 || rememberedValue2 == X.j_2.a) {
+                    composer.startReplaceGroup(-1633490746);
+                    boolean changedInstance2 = composer.changedInstance(sipEvent) | composer.changedInstance(callUiState);
+                    Object rememberedValue2 = composer.rememberedValue();
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new CallActionHandler(sipEvent, callUiState, 7);
-                        composer.k0(rememberedValue2);
+                        composer.updateRememberedValue(rememberedValue2);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     U.n_2.b(
                         (Function0) rememberedValue2,
                         null,
@@ -174,16 +187,16 @@ public final class CardSections implements Function3 {
                         805306368,
                         506
                     );
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                X.F_2 composer = (X.F_2) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                if ((intValue & 17) != 16 || !composer.E()) {
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     // A non-empty account description takes precedence over the protocol message.
                     String sideControlDescription = null;
                     // When enabled is false the model is never read; only Protocol.secure chooses
@@ -218,7 +231,7 @@ public final class CardSections implements Function3 {
                     // mask is 262142 with bit 1 cleared.
                     U.Z2.b(
                         sideControlDescription,
-                        x.b_2.u(n0.n_2.d, i2),
+                        x.b_2.u(Modifier.Companion, i2),
                         0L,
                         0L,
                         null,
@@ -237,7 +250,7 @@ public final class CardSections implements Function3 {
                         262140
                     );
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,12 +1,12 @@
 package app.ui
 
-import N.h_2
 import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 
 class ChangeWatcher(
-    private val settings: h_2,
+    private val settings: TextFieldState,
     private val callback: () -> Unit
 ) {
     // Runs the callback when the pointer is released after a long press that stayed within the touch slop.
@@ -14,7 +14,7 @@ class ChangeWatcher(
         // Initial pass sees events before children; false accepts a down already consumed.
         val current = awaitFirstDown(false, PointerEventPass.Initial)
         // Checked once at first down; a later change to f is not seen.
-        var allowed = settings.b().f.isEmpty()
+        var allowed = settings.text.isEmpty()
         while (true) {
             val updated = awaitPointerEvent(PointerEventPass.Initial).changes
                 .firstOrNull { it.id == current.id }

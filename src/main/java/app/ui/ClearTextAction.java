@@ -4,6 +4,7 @@ import app.call.CallScreens;
 import app.call.CallStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.text.input.TextFieldState;
 
 /**
  * Resets a text field through CallScreens.updateTextFieldState. Variant 0 empties it; any other
@@ -12,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 public final class ClearTextAction implements Function0 {
     public final int variant;
     public final Function0 beforeUpdate;
-    public final N.h_2 textState;
+    public final TextFieldState textState;
 
-    public ClearTextAction(Function0 beforeUpdate, N.h_2 textState, int variant) {
+    public ClearTextAction(Function0 beforeUpdate, TextFieldState textState, int variant) {
         this.variant = variant;
         this.beforeUpdate = beforeUpdate;
         this.textState = textState;
@@ -31,7 +32,7 @@ public final class ClearTextAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 this.beforeUpdate.invoke();
-                N.h_2 textFieldHolder = this.textState;
+                TextFieldState textFieldHolder = this.textState;
                 CallScreens.updateTextFieldState(textFieldHolder, CallStateKt.spanToState(CallScreens.toSpanEntry(textFieldHolder)));
                 return Unit.INSTANCE;
         }

@@ -2,11 +2,11 @@ package app.ui;
 
 import U.Z2;
 import V.i0_2;
-import X.F_2;
 import kotlin.Unit;
 import h0.k_2;
 import kotlin.jvm.functions.Function2;
 import x.b_2;
+import androidx.compose.runtime.Composer;
 
 public final class ComposableContentLambda implements Function2 {
     public final int variant;
@@ -26,36 +26,36 @@ public final class ComposableContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                F_2 composer = (F_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Drawing is skipped only when the low two bits of changedArg equal 2 and
-                // composer.E() holds. For example, 6 & 3 is 2, while 7 & 3 is 3 and always draws.
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                // composer.getSkipping() holds. For example, 6 & 3 is 2, while 7 & 3 is 3 and always draws.
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     Z2.b((String) this.content, null, this.color, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241658);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                F_2 composer = (F_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     b_2.a(null, null, k_2.d(777373901, new AutoSizeText(this.color, (String) this.content), composer), composer, 3072, 7);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                F_2 composer = (F_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                // This variant hands both bit tests to composer.S instead of calling E(). Content
+                // This variant hands both bit tests to composer.shouldExecute instead of calling getSkipping(). Content
                 // must be a Function2 here.
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     long color = this.color;
                     Function2 innerContent = (Function2) this.content;
                     i0_2.c(color, innerContent, composer, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,14 +1,17 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ComposableLambdaHolderB {
 
     /**
      * Created once when the class loads and reused by every caller.
      */
-    public static final h0.f_2 composableLambda;
+    public static final ComposableLambda composableLambda;
 
     static {
         ScreenActionContent content = ScreenActionContent.idleAction;
-        composableLambda = new h0.f_2(content, false, -1529907632);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(-1529907632, false, content);
     }
 }

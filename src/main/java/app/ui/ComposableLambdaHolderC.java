@@ -1,18 +1,21 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ComposableLambdaHolderC {
 
     /**
      * Both lambdas are created once when the class loads and shared by all callers.
      */
-    public static final h0.f_2 composableLambdaA;
+    public static final ComposableLambda composableLambdaA;
 
-    public static final h0.f_2 composableLambdaB;
+    public static final ComposableLambda composableLambdaB;
 
     static {
         ScreenActionContent content = ScreenActionContent.recordCallAction;
-        composableLambdaA = new h0.f_2(content, false, 2102309500);
+        composableLambdaA = ComposableLambdaKt.composableLambdaInstance(2102309500, false, content);
         content = ScreenActionContent.trashAction;
-        composableLambdaB = new h0.f_2(content, false, 67529121);
+        composableLambdaB = ComposableLambdaKt.composableLambdaInstance(67529121, false, content);
     }
 }

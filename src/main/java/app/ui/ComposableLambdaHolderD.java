@@ -1,12 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ComposableLambdaHolderD {
 
-    public static final h0.f_2 composableLambda;
+    public static final ComposableLambda composableLambda;
 
     static {
         // Created once when the class loads and reused by every caller.
         ScreenActionContent content = ScreenActionContent.nextAction;
-        composableLambda = new h0.f_2(content, false, -1708044109);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(-1708044109, false, content);
     }
 }

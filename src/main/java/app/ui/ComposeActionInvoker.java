@@ -4,11 +4,11 @@ import app.call.CallStateKt;
 import app.call.RecordingPlaybackState;
 import app.call.StateListener;
 import recording.RecordingInfo;
-import X.F_2;
-import X.p_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls CallStateKt.RecordingItem again with the arguments captured at construction and the
@@ -37,10 +37,10 @@ public final class ComposeActionInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        F_2 composer = (F_2) composerArg;
-        // Bit 1 is set before p_2.F, so a captured changed of 0 or 1 both give p_2.F(1).
+        Composer composer = (Composer) composerArg;
+        // Bit 1 is set before updateChangedFlags, so a captured changed of 0 or 1 both give updateChangedFlags(1).
         // changedArg is not read, and defaults passes through as captured.
-        int updatedChanged = p_2.F(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CallStateKt.RecordingItem(this.recording, this.stateListener, this.playbackState, this.title, this.subtitle, this.onAction, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

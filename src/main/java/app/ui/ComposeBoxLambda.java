@@ -12,6 +12,40 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
 
 /**
  * One class carries four unrelated bodies picked by `tag`. The fields are untyped, and each case
@@ -43,7 +77,7 @@ public final class ComposeBoxLambda implements Function3 {
      * `fourth` as a Boolean that picks the keyboard option. Null Boolean values would fail on
      * unboxing there.
      */
-    public ComposeBoxLambda(Resources resources, X.Y_2 mutableState, X.Y_2 mutableState2, X.Y_2 mutableState3) {
+    public ComposeBoxLambda(Resources resources, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.tag = 2;
         this.first = resources;
         this.second = mutableState;
@@ -55,36 +89,36 @@ public final class ComposeBoxLambda implements Function3 {
      * The upper 32 bits of `c` are read as the measured width. Two is added before it goes through
      * `density.D0`, so a measured 100 becomes 102.
      */
-    public static final float invoke$measureTextWidth(k1.c_2 density, Y0.N_2 textMeasurer, String str, Y0.P_2 textStyle) {
-        return density.D0((int) (Y0.N_2.a(textMeasurer, str, textStyle).c >> 32) + 2);
+    public static final float invoke$measureTextWidth(Density density, TextMeasurer textMeasurer, String str, TextStyle textStyle) {
+        return k1.c_2.D0(density, (int) (Y0.N_2.a(textMeasurer, str, textStyle).c >> 32) + 2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.tag) {
             case 0: {
-                Y0.N_2 textMeasurer = (Y0.N_2) this.fourth;
-                Y0.P_2 textStyle = (Y0.P_2) this.third;
-                x.o_2 scope = (x.o_2) obj;
-                X.F_2 composer = (X.F_2) obj2;
+                TextMeasurer textMeasurer = (TextMeasurer) this.fourth;
+                TextStyle textStyle = (TextStyle) this.third;
+                BoxWithConstraintsScope scope = (BoxWithConstraintsScope) obj;
+                Composer composer = (Composer) obj2;
                 int iIntValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
-                // When bits 6 are clear they are filled from `composer.f(scope)`, as 4 or 2. The
-                // body is skipped only when the masked value equals 18 and `composer.E()` holds.
-                // With 0 passed in and `f` false, the value is 2, and 2 & 19 is 2, so the body
+                // When bits 6 are clear they are filled from `composer.changed(scope)`, as 4 or 2. The
+                // body is skipped only when the masked value equals 18 and `composer.getSkipping()` holds.
+                // With 0 passed in and `changed` false, the value is 2, and 2 & 19 is 2, so the body
                 // runs.
-                if ((((iIntValue & 6) == 0 ? iIntValue | (composer.f(scope) ? 4 : 2) : iIntValue) & 19) == 18 && composer.E()) {
-                    composer.V();
+                if ((((iIntValue & 6) == 0 ? iIntValue | (composer.changed(scope) ? 4 : 2) : iIntValue) & 19) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    int iV = ((k1.c_2) this.second).V(scope.b());
+                    int iV = k1.c_2.V((Density) this.second, x.o_2.b(scope));
                     String string = ((Resources) this.first).getString(2131362369);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    composer.a0(-1224400529);
+                    composer.startReplaceGroup(-1224400529);
                     // The non-short-circuit `|` makes every `composer` call run on each pass. `||`
                     // would skip the calls after the first true one.
-                    boolean z = composer.d(iV) | composer.f(textStyle) | composer.f(textMeasurer) | composer.f(string);
-                    Object objP = composer.P();
-                    X.c_2 empty = X.j_2.a;
+                    boolean z = composer.changed(iV) | composer.changed(textStyle) | composer.changed(textMeasurer) | composer.changed(string);
+                    Object objP = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // `empty` marks that nothing is stored yet, so the label is built on first
                     // pass and again whenever one of the four inputs above changes.
                     if (z || objP == empty) {
@@ -129,31 +163,31 @@ public final class ComposeBoxLambda implements Function3 {
                         }
                         // The value is stored only when rebuilt. Otherwise the earlier stored
                         // label is reused as is.
-                        composer.k0(objP);
+                        composer.updateRememberedValue(objP);
                     }
                     String str2 = (String) objP;
-                    composer.p(false);
-                    composer.a0(5004770);
-                    boolean zF = composer.f(null);
-                    Object objP2 = composer.P();
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(5004770);
+                    boolean zF = composer.changed(null);
+                    Object objP2 = composer.rememberedValue();
                     if (zF || objP2 == empty) {
                         objP2 = new ActionLambda(5);
-                        composer.k0(objP2);
+                        composer.updateRememberedValue(objP2);
                     }
                     Function1 transform = (Function1) objP2;
-                    composer.p(false);
-                    n0.q_2 modifierL = L0.z_2.l(n0.n_2.d, transform);
-                    long j = ((U.O_2) composer.j(U.Q_2.a)).q;
-                    composer.a0(5004770);
-                    boolean zF2 = composer.f(null);
-                    Object objP3 = composer.P();
+                    composer.endReplaceGroup();
+                    Modifier modifierL = OnGloballyPositionedModifierKt.onGloballyPositioned(Modifier.Companion, transform);
+                    long j = U.O_2.q((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                    composer.startReplaceGroup(5004770);
+                    boolean zF2 = composer.changed(null);
+                    Object objP3 = composer.rememberedValue();
                     if (zF2 || objP3 == empty) {
                         objP3 = new ActionLambda(6);
-                        composer.k0(objP3);
+                        composer.updateRememberedValue(objP3);
                     }
                     Function1 transform2 = (Function1) objP3;
-                    composer.p(false);
-                    U.Z2.b(str2, modifierL, j, 0L, null, 0L, null, 0L, 0, false, 1, 0, transform2, (Y0.P_2) this.third, composer, 0, 27648, 40952);
+                    composer.endReplaceGroup();
+                    U.Z2.b(str2, modifierL, j, 0L, null, 0L, null, 0L, 0, false, 1, 0, transform2, (TextStyle) this.third, composer, 0, 27648, 40952);
                 }
                 return Unit.INSTANCE;
             }
@@ -161,25 +195,25 @@ public final class ComposeBoxLambda implements Function3 {
             // whose null-ness picks between the two layouts below. `fourth` is the action handed
             // to `LabelButton`.
             case 1: {
-                x.o_2 scope = (x.o_2) obj;
-                X.F_2 composer = (X.F_2) obj2;
+                BoxWithConstraintsScope scope = (BoxWithConstraintsScope) obj;
+                Composer composer = (Composer) obj2;
                 int iIntValue = ((Number) obj3).intValue();
-                n0.h_2 centerVertically = n0.b_2.n;
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 Function0 action = (Function0) this.third;
                 Resources resources = (Resources) this.first;
                 Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
                 Integer changed = 6;
-                if ((((iIntValue & 6) == 0 ? iIntValue | (composer.f(scope) ? 4 : 2) : iIntValue) & 19) == 18 && composer.E()) {
-                    composer.V();
+                if ((((iIntValue & 6) == 0 ? iIntValue | (composer.changed(scope) ? 4 : 2) : iIntValue) & 19) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    float maxWidth = scope.b();
-                    X.X0_2 densityKey = O0.w0_2.h;
-                    N0.H0_2 applier = composer.a;
-                    k1.c_2 density = (k1.c_2) composer.j(densityKey);
-                    Y0.N_2 textMeasurer = Y0.F_2.i(composer);
-                    X.X0_2 typographyKey = U.p3.a;
-                    Y0.P_2 holder = ((U.o3) composer.j(typographyKey)).k;
-                    Y0.P_2 holderCopy = Y0.P_2.a(((U.o3) composer.j(typographyKey)).h, 0L, 0L, c1.l_2.h, null, 0L, 0L, null, 16777211);
+                    float maxWidth = x.o_2.b(scope);
+                    ProvidableCompositionLocal densityKey = CompositionLocalsKt.getLocalDensity();
+                    Applier applier = composer.getApplier();
+                    Density density = (Density) composer.consume(densityKey);
+                    TextMeasurer textMeasurer = Y0.F_2.i(composer);
+                    ProvidableCompositionLocal typographyKey = TypographyKt.getLocalTypography();
+                    TextStyle holder = ((Typography) composer.consume(typographyKey)).getBodyMedium();
+                    TextStyle holderCopy = Y0.P_2.a(((Typography) composer.consume(typographyKey)).getTitleMedium(), 0L, 0L, c1.l_2.h, null, 0L, 0L, null, 16777211);
                     // The title gets 20 of padding and the action text 18. The header text is
                     // measured bare.
                     float titleWidth = invoke$measureTextWidth(density, textMeasurer, ((LabelData) this.second).text, holder) + 20;
@@ -189,7 +223,7 @@ public final class ComposeBoxLambda implements Function3 {
                     String string1 = resources.getString(2131362368);
                     Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
                     float actionWidth = invoke$measureTextWidth(density, textMeasurer, string1, holder) + 18;
-                    float availableWidth = scope.b();
+                    float availableWidth = x.o_2.b(scope);
                     float spacing = 12;
                     int showHeader;
                     // Required width is header + 12 + title, plus 8 + action when an action
@@ -201,16 +235,16 @@ public final class ComposeBoxLambda implements Function3 {
                         showHeader = 0;
                     }
                     // The header is built every time but drawn only when `showHeader` is non-zero.
-                    h0.f_2 header = h0.k_2.d(-300669495, new ContentLambda(3, resources, holderCopy, false), composer);
-                    n0.n_2 modifierCompanion = n0.n_2.d;
-                    X.c_2 empty = X.j_2.a;
+                    ComposableLambda header = h0.k_2.d(-300669495, new ContentLambda(3, resources, holderCopy, false), composer);
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Object empty = Composer.Companion.getEmpty();
                     if (action != null) {
-                        composer.a0(-1381749902);
+                        composer.startReplaceGroup(-1381749902);
                         // `buttonWidth` = min(actionWidth, max(width − 56, 48)). At width 90 the
                         // cap is 34, raised to 48, so an action of 70 gets 48. At width 300 the
                         // cap is 244 and the action keeps 70.
                         k1.f_2 dpSize = new k1.f_2(actionWidth);
-                        float f4 = scope.b() - 56;
+                        float f4 = x.o_2.b(scope) - 56;
                         k1.f_2 dpSize2 = new k1.f_2(f4);
                         float rowHeight = 48;
                         k1.f_2 dpSize3 = new k1.f_2(rowHeight);
@@ -218,207 +252,207 @@ public final class ComposeBoxLambda implements Function3 {
                             dpSize2 = dpSize3;
                         }
                         k1.f_2 buttonWidth = dpSize.compareTo(dpSize2) > 0 ? dpSize2 : dpSize;
-                        n0.q_2 modifierE = x.p0_2.e(x.p0_2.a, rowHeight);
-                        x.e_2 arrangement = x.g_2.h(8);
+                        Modifier modifierE = x.p0_2.e(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), rowHeight);
+                        Arrangement.HorizontalOrVertical arrangement = x.g_2.h(8);
                         LabelData labelData = (LabelData) this.second;
                         Function0 action2 = (Function0) this.fourth;
                         Function0 action3 = (Function0) this.third;
-                        x.l0_2 rowMeasurePolicy = x.k0_2.a(arrangement, centerVertically, composer, 54);
-                        int hashCode = Long.hashCode(composer.T);
-                        X.m0_2 localMap = composer.l();
-                        n0.q_2 modifierC = n0.a_2.c(composer, modifierE);
-                        N0.h_2.a.getClass();
-                        N0.f_2 constructor = N0.g_2.b;
-                        // Each `d0` opens a node that a later `p(true)` closes. The X.p_2 calls
+                        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, centerVertically, composer, 54);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier modifierC = ComposedModifierKt.materializeModifier(composer, modifierE);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                        // Each `startReusableNode` opens a node that a later `endNode()` closes. The X.p_2 calls
                         // follow the same order in every node built in this method.
-                        composer.d0();
-                        if (composer.S_3) {
-                            composer.k(constructor);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
-                        N0.e_2 setMeasurePolicy = N0.g_2.f;
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         X.p_2.D(composer, rowMeasurePolicy, setMeasurePolicy);
-                        N0.e_2 setLocalMap = N0.g_2.e;
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         X.p_2.D(composer, localMap, setLocalMap);
                         Integer hashKey = hashCode;
-                        N0.e_2 setHash = N0.g_2.g;
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         X.p_2.D(composer, hashKey, setHash);
-                        N0.d_2 reconcile = N0.g_2.h;
+                        Function1 reconcile = N0.g_2.h;
                         X.p_2.z(composer, reconcile);
-                        N0.e_2 setModifier = N0.g_2.d;
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         X.p_2.D(composer, modifierC, setModifier);
-                        composer.a0(-328016561);
+                        composer.startReplaceGroup(-328016561);
                         if (showHeader != 0) {
-                            header.e(composer, changed);
+                            header.invoke(composer, changed);
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         if (!(1.0f > 0.0d)) {
-                            y.a_2.a("invalid weight; must be greater than zero");
+                            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                         }
-                        n0.q_2 modifierE2 = x.p0_2.e(new x.W_2(1.0f, true), rowHeight);
-                        composer.a0(5004770);
-                        boolean zF3 = composer.f(null);
-                        Object objP4 = composer.P();
+                        Modifier modifierE2 = x.p0_2.e(new LayoutWeightElement(1.0f, true), rowHeight);
+                        composer.startReplaceGroup(5004770);
+                        boolean zF3 = composer.changed(null);
+                        Object objP4 = composer.rememberedValue();
                         if (zF3 || objP4 == empty) {
                             objP4 = new ActionLambda(2);
-                            composer.k0(objP4);
+                            composer.updateRememberedValue(objP4);
                         }
                         Function1 transform2 = (Function1) objP4;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         CallWidgets.LabelButton(labelData, modifierE2, transform2, holder, spacing, action2, composer, 196608, 0);
                         // The clickable area is `buttonWidth` by 48 and fires the same action as
                         // `third`.
-                        n0.q_2 modifierClickable = q.y_2.h(x.p0_2.e(x.p0_2.n(modifierCompanion, buttonWidth.d), rowHeight), false, null, new V0.k_2(0), action3, 11);
-                        composer.a0(-1633490746);
-                        boolean zH = composer.h(resources) | composer.f(action3);
-                        Object objP5 = composer.P();
+                        Modifier modifierClickable = q.y_2.h(x.p0_2.e(x.p0_2.n(modifierCompanion, buttonWidth.d), rowHeight), false, null, new V0.k_2(0), action3, 11);
+                        composer.startReplaceGroup(-1633490746);
+                        boolean zH = composer.changedInstance(resources) | composer.changed(action3);
+                        Object objP5 = composer.rememberedValue();
                         if (zH || objP5 == empty) {
                             objP5 = new A.e_2(17, resources, action3);
-                            composer.k0(objP5);
+                            composer.updateRememberedValue(objP5);
                         }
                         Function1 transform3 = (Function1) objP5;
-                        composer.p(false);
-                        n0.q_2 modifierA = V0.q_2.a(modifierClickable, transform3);
-                        x.l0_2 rowMeasurePolicy2 = x.k0_2.a(x.g_2.h(6), centerVertically, composer, 54);
-                        int hashCode2 = Long.hashCode(composer.T);
-                        X.m0_2 localMap2 = composer.l();
-                        n0.q_2 modifierC2 = n0.a_2.c(composer, modifierA);
-                        composer.d0();
-                        if (composer.S_3) {
-                            composer.k(constructor);
+                        composer.endReplaceGroup();
+                        Modifier modifierA = SemanticsModifierKt.clearAndSetSemantics(modifierClickable, transform3);
+                        MeasurePolicy rowMeasurePolicy2 = RowKt.rowMeasurePolicy(x.g_2.h(6), centerVertically, composer, 54);
+                        int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                        Modifier modifierC2 = ComposedModifierKt.materializeModifier(composer, modifierA);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
                         X.p_2.D(composer, rowMeasurePolicy2, setMeasurePolicy);
                         X.p_2.D(composer, localMap2, setLocalMap);
                         X.p_2.D(composer, hashCode2, setHash);
                         X.p_2.z(composer, reconcile);
                         X.p_2.D(composer, modifierC2, setModifier);
-                        composer.a0(5004770);
-                        boolean zF4 = composer.f(null);
-                        Object objP6 = composer.P();
+                        composer.startReplaceGroup(5004770);
+                        boolean zF4 = composer.changed(null);
+                        Object objP6 = composer.rememberedValue();
                         if (zF4 || objP6 == empty) {
                             objP6 = new ActionLambda(3);
-                            composer.k0(objP6);
+                            composer.updateRememberedValue(objP6);
                         }
                         Function1 transform4 = (Function1) objP6;
-                        composer.p(false);
-                        n0.q_2 modifierL = L0.z_2.l(modifierCompanion, transform4);
+                        composer.endReplaceGroup();
+                        Modifier modifierL = OnGloballyPositionedModifierKt.onGloballyPositioned(modifierCompanion, transform4);
                         CallWidgets.StatusDot(IndicatorColor.YELLOW, modifierL, 0.0f, composer, 6, 4);
                         if (!(1.0f > 0.0d)) {
-                            y.a_2.a("invalid weight; must be greater than zero");
+                            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                         }
                         // Builds a tag-0 instance. By the first constructor's crosswise storage,
                         // density lands in `second` and resources in `first`.
-                        x.b_2.a(new x.W_2(1.0f, true), null, h0.k_2.d(987965299, new ComposeBoxLambda(density, resources, holder, textMeasurer, 0), composer),
+                        x.b_2.a(new LayoutWeightElement(1.0f, true), null, h0.k_2.d(987965299, new ComposeBoxLambda(density, resources, holder, textMeasurer, 0), composer),
                                 composer, 3072, 6);
-                        // The two `p(true)` match the two `d0` rows opened above, and the
-                        // `p(false)` matches `a0(-1381749902)`. Dropping or reordering any of them
+                        // The two `endNode()` match the two `startReusableNode` rows opened above, and the
+                        // `endReplaceGroup()` matches `startReplaceGroup(-1381749902)`. Dropping or reordering any of them
                         // breaks that pairing.
-                        composer.p(true);
-                        composer.p(true);
-                        composer.p(false);
+                        composer.endNode();
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.a0(-1379076834);
-                        x.w_2 fillMaxWidth = x.p0_2.a;
+                        composer.startReplaceGroup(-1379076834);
+                        Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                         float f4 = 48;
                         // With no action, a single full-width row of height 48 holds the header
                         // and the label.
-                        n0.q_2 modifierE4 = q.y_2.p(x.p0_2.e(fillMaxWidth, f4), q.y_2.o(composer), false);
-                        composer.a0(5004770);
-                        boolean zH2 = composer.h(resources);
-                        Object objP7 = composer.P();
+                        Modifier modifierE4 = q.y_2.p(x.p0_2.e(fillMaxWidth, f4), q.y_2.o(composer), false);
+                        composer.startReplaceGroup(5004770);
+                        boolean zH2 = composer.changedInstance(resources);
+                        Object objP7 = composer.rememberedValue();
                         if (zH2 || objP7 == empty) {
                             objP7 = new ResourceSemantics(resources, 19);
-                            composer.k0(objP7);
+                            composer.updateRememberedValue(objP7);
                         }
                         Function1 transform5 = (Function1) objP7;
-                        composer.p(false);
-                        n0.q_2 modifierB = V0.q_2.b(modifierE4, false, transform5);
-                        x.e_2 arrangement = x.g_2.h(8);
+                        composer.endReplaceGroup();
+                        Modifier modifierB = SemanticsModifierKt.semantics(modifierE4, false, transform5);
+                        Arrangement.HorizontalOrVertical arrangement = x.g_2.h(8);
                         LabelData labelData = (LabelData) this.second;
                         Function0 action4 = (Function0) this.fourth;
-                        x.l0_2 rowMeasurePolicy = x.k0_2.a(arrangement, centerVertically, composer, 54);
-                        int hashCode3 = Long.hashCode(composer.T);
-                        X.m0_2 localMap3 = composer.l();
-                        n0.q_2 modifierC3 = n0.a_2.c(composer, modifierB);
-                        N0.h_2.a.getClass();
-                        N0.f_2 constructor2 = N0.g_2.b;
-                        composer.d0();
-                        if (composer.S_3) {
-                            composer.k(constructor2);
+                        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, centerVertically, composer, 54);
+                        int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
+                        Modifier modifierC3 = ComposedModifierKt.materializeModifier(composer, modifierB);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor2);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
-                        X.p_2.D(composer, rowMeasurePolicy, N0.g_2.f);
-                        X.p_2.D(composer, localMap3, N0.g_2.e);
-                        X.p_2.D(composer, hashCode3, N0.g_2.g);
+                        X.p_2.D(composer, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        X.p_2.D(composer, localMap3, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        X.p_2.D(composer, hashCode3, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         X.p_2.z(composer, N0.g_2.h);
-                        X.p_2.D(composer, modifierC3, N0.g_2.d);
-                        composer.a0(175176024);
+                        X.p_2.D(composer, modifierC3, ComposeUiNode.Companion.getSetModifier());
+                        composer.startReplaceGroup(175176024);
                         if (showHeader != 0) {
-                            header.e(composer, changed);
+                            header.invoke(composer, changed);
                         }
-                        composer.p(false);
-                        n0.q_2 modifierE5 = x.p0_2.e(x.p0_2.o(modifierCompanion, f4, maxWidth), f4);
-                        composer.a0(5004770);
-                        boolean zF5 = composer.f(null);
-                        Object objP8 = composer.P();
+                        composer.endReplaceGroup();
+                        Modifier modifierE5 = x.p0_2.e(x.p0_2.o(modifierCompanion, f4, maxWidth), f4);
+                        composer.startReplaceGroup(5004770);
+                        boolean zF5 = composer.changed(null);
+                        Object objP8 = composer.rememberedValue();
                         if (zF5 || objP8 == empty) {
                             objP8 = new ActionLambda(4);
-                            composer.k0(objP8);
+                            composer.updateRememberedValue(objP8);
                         }
                         Function1 transform6 = (Function1) objP8;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         CallWidgets.LabelButton(labelData, modifierE5, transform6, holder, spacing, action4, composer, 196608, 0);
-                        composer.a0(175186749);
-                        composer.p(false);
-                        composer.p(true);
-                        composer.p(false);
+                        composer.startReplaceGroup(175186749);
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 }
                 return Unit.INSTANCE;
             }
             // Unlike the other cases, the skip check here uses masks 17 and 16.
             case 2: {
-                z.c_2 lazyItemScope = (z.c_2) obj;
-                X.F_2 composer = (X.F_2) obj2;
+                LazyItemScope lazyItemScope = (LazyItemScope) obj;
+                Composer composer = (Composer) obj2;
                 int iIntValue = ((Number) obj3).intValue();
-                X.Y_2 fourthState = (X.Y_2) this.fourth;
-                X.Y_2 thirdState = (X.Y_2) this.third;
-                X.Y_2 secondState = (X.Y_2) this.second;
+                MutableState fourthState = (MutableState) this.fourth;
+                MutableState thirdState = (MutableState) this.third;
+                MutableState secondState = (MutableState) this.second;
                 Resources resources = (Resources) this.first;
                 Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
-                if ((iIntValue & 17) == 16 && composer.E()) {
-                    composer.V();
+                if ((iIntValue & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String str5 = (String) secondState.getValue();
                     boolean zBooleanValue = (Boolean) thirdState.getValue();
                     // A true `fourthState` gives 1, otherwise 4.
                     E.y0_2 keyboardOptions = new E.y0_2(((Boolean) fourthState.getValue()).booleanValue() ? 1 : 4, 123);
-                    x.w_2 fillMaxWidth = x.p0_2.a;
-                    composer.a0(5004770);
-                    boolean zH3 = composer.h(resources);
-                    Object objP16 = composer.P();
-                    X.c_2 empty = X.j_2.a;
+                    Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                    composer.startReplaceGroup(5004770);
+                    boolean zH3 = composer.changedInstance(resources);
+                    Object objP16 = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (zH3 || objP16 == empty) {
                         objP16 = new LabelSemantics(resources, 4);
-                        composer.k0(objP16);
+                        composer.updateRememberedValue(objP16);
                     }
                     Function1 transform10 = (Function1) objP16;
-                    composer.p(false);
-                    n0.q_2 modifierB2 = V0.q_2.b(fillMaxWidth, false, transform10);
-                    composer.a0(5004770);
+                    composer.endReplaceGroup();
+                    Modifier modifierB2 = SemanticsModifierKt.semantics(fillMaxWidth, false, transform10);
+                    composer.startReplaceGroup(5004770);
                     // No key is checked, so the value built on the first pass stays for all later
                     // passes, even if a different `secondState` is supplied.
-                    Object objP17 = composer.P();
+                    Object objP17 = composer.rememberedValue();
                     if (objP17 == empty) {
                         objP17 = new E.H_2(secondState, 23);
-                        composer.k0(objP17);
+                        composer.updateRememberedValue(objP17);
                     }
                     Function1 transform11 = (Function1) objP17;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     U.I1_2.a(str5, transform11, modifierB2, false, zBooleanValue, null,
                             h0.k_2.d(1939377155, new SettingsContentLambda(resources, thirdState, 16), composer),
                             h0.k_2.d(-2059020448, new OptionsContent(thirdState, secondState, resources, fourthState, 6), composer), null, false, null, keyboardOptions, null,
@@ -430,100 +464,100 @@ public final class ComposeBoxLambda implements Function3 {
             // the holder passed on change, and `fourth` is the label.
             default: {
                 Function2 content = (Function2) obj;
-                X.F_2 composer = (X.F_2) obj2;
+                Composer composer = (Composer) obj2;
                 int iIntValue = ((Number) obj3).intValue();
                 String label = (String) this.fourth;
                 U.k0_2 stateHolder = (U.k0_2) this.third;
                 U.B2_2 state = (U.B2_2) this.second;
-                // The changed bits come from `composer.h(content)`, and `composer.S` decides
-                // skipping instead of the E/V pair used above.
+                // The changed bits come from `composer.changedInstance(content)`, and `composer.shouldExecute` decides
+                // skipping instead of the getSkipping/skipToGroupEnd pair used above.
                 if ((iIntValue & 6) == 0) {
-                    iIntValue |= composer.h(content) ? 4 : 2;
+                    iIntValue |= composer.changedInstance(content) ? 4 : 2;
                 }
-                if (composer.S(iIntValue & 1, (iIntValue & 19) != 18)) {
+                if (composer.shouldExecute((iIntValue & 19) != 18, iIntValue & 1)) {
                     boolean selected = Intrinsics.areEqual(state, (U.B2_2) this.first);
-                    o.K_2 springSpec = U.n_2.s(W.p_2.FastEffects, composer);
-                    boolean zF7 = composer.f(state) | composer.h(stateHolder);
-                    Object objP18 = composer.P();
-                    X.c_2 empty = X.j_2.a;
+                    FiniteAnimationSpec springSpec = U.n_2.s(MotionSchemeKeyTokens.FastEffects, composer);
+                    boolean zF7 = composer.changed(state) | composer.changedInstance(stateHolder);
+                    Object objP18 = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (zF7 || objP18 == empty) {
                         objP18 = new ActionDispatcher(11, state, stateHolder);
-                        composer.k0(objP18);
+                        composer.updateRememberedValue(objP18);
                     }
                     Function0 onChange = (Function0) objP18;
                     // No key is checked: the starting alpha, 0 when selected and 1 otherwise, is
                     // fixed on the first pass. Later changes go through the effect keyed on
                     // `selected`.
-                    Object objP19 = composer.P();
+                    Object objP19 = composer.rememberedValue();
                     if (objP19 == empty) {
-                        objP19 = o.d_2.a(!selected ? 1.0f : 0.0f);
-                        composer.k0(objP19);
+                        objP19 = AnimatableKt.Animatable(!selected ? 1.0f : 0.0f, 0.01f);
+                        composer.updateRememberedValue(objP19);
                     }
-                    o.c_2 alphaAnimatable = (o.c_2) objP19;
+                    Animatable alphaAnimatable = (Animatable) objP19;
                     Boolean selectedKey = selected;
-                    boolean zH = composer.h(alphaAnimatable) | composer.g(selected) | composer.h(springSpec) | composer.f(onChange);
-                    Object objP20 = composer.P();
+                    boolean zH = composer.changedInstance(alphaAnimatable) | composer.changed(selected) | composer.changedInstance(springSpec) | composer.changed(onChange);
+                    Object objP20 = composer.rememberedValue();
                     if (zH || objP20 == empty) {
                         objP20 = new U.z2_2(alphaAnimatable, selected, springSpec, onChange, null);
-                        composer.k0(objP20);
+                        composer.updateRememberedValue(objP20);
                     }
                     X.p_2.f(composer, selectedKey, (Function2) objP20);
-                    o.m_2 alphaState = alphaAnimatable.c;
-                    o.K_2 springSpec2 = U.n_2.s(W.p_2.FastSpatial, composer);
-                    Object objP21 = composer.P();
+                    State alphaState = alphaAnimatable.asState();
+                    FiniteAnimationSpec springSpec2 = U.n_2.s(MotionSchemeKeyTokens.FastSpatial, composer);
+                    Object objP21 = composer.rememberedValue();
                     // The starting scale is fixed on the first pass, 0.8 when selected and 1
                     // otherwise. The same animated value is used for both axes.
                     if (objP21 == empty) {
-                        objP21 = o.d_2.a(!selected ? 1.0f : 0.8f);
-                        composer.k0(objP21);
+                        objP21 = AnimatableKt.Animatable(!selected ? 1.0f : 0.8f, 0.01f);
+                        composer.updateRememberedValue(objP21);
                     }
-                    o.c_2 scaleAnimatable = (o.c_2) objP21;
+                    Animatable scaleAnimatable = (Animatable) objP21;
                     Boolean selectedKey2 = selected;
-                    boolean zH2 = composer.h(scaleAnimatable) | composer.g(selected) | composer.h(springSpec2);
-                    Object objP22 = composer.P();
+                    boolean zH2 = composer.changedInstance(scaleAnimatable) | composer.changed(selected) | composer.changedInstance(springSpec2);
+                    Object objP22 = composer.rememberedValue();
                     if (zH2 || objP22 == empty) {
                         objP22 = new U.A2_2(scaleAnimatable, selected, springSpec2, null);
-                        composer.k0(objP22);
+                        composer.updateRememberedValue(objP22);
                     }
                     X.p_2.f(composer, selectedKey2, (Function2) objP22);
-                    o.m_2 scaleState = scaleAnimatable.c;
-                    float scaleX = ((Number) scaleState.e.getValue()).floatValue();
-                    float scaleY = ((Number) scaleState.e.getValue()).floatValue();
-                    float alpha = ((Number) alphaState.e.getValue()).floatValue();
-                    n0.q_2 modifierGraphics = u0.y_2.q(n0.n_2.d, scaleX, scaleY, alpha, 0.0f, null, 131064);
-                    boolean zG = composer.g(selected) | composer.f(state) | composer.f(label);
-                    Object objP23 = composer.P();
+                    State scaleState = scaleAnimatable.asState();
+                    float scaleX = ((Number) scaleState.getValue()).floatValue();
+                    float scaleY = ((Number) scaleState.getValue()).floatValue();
+                    float alpha = ((Number) alphaState.getValue()).floatValue();
+                    Modifier modifierGraphics = u0.y_2.q(Modifier.Companion, scaleX, scaleY, alpha, 0.0f, null, 131064);
+                    boolean zG = composer.changed(selected) | composer.changed(state) | composer.changed(label);
+                    Object objP23 = composer.rememberedValue();
                     if (zG || objP23 == empty) {
                         objP23 = new StateTransform(1, label, state, selected);
-                        composer.k0(objP23);
+                        composer.updateRememberedValue(objP23);
                     }
-                    n0.q_2 modifierB3 = V0.q_2.b(modifierGraphics, false, (Function1) objP23);
-                    L0.U_2 measurePolicy = x.k_2.d(n0.b_2.d, false);
+                    Modifier modifierB3 = SemanticsModifierKt.semantics(modifierGraphics, false, (Function1) objP23);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int iS = X.p_2.s(composer);
-                    X.m0_2 localMap4 = composer.l();
-                    n0.q_2 modifierC4 = n0.a_2.c(composer, modifierB3);
-                    N0.h_2.a.getClass();
-                    N0.f_2 constructor3 = N0.g_2.b;
-                    composer.d0();
-                    if (composer.S_3) {
-                        composer.k(constructor3);
+                    CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierC4 = ComposedModifierKt.materializeModifier(composer, modifierB3);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 constructor3 = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor3);
                     } else {
-                        composer.n0();
+                        composer.useNode();
                     }
-                    X.p_2.D(composer, measurePolicy, N0.g_2.f);
-                    X.p_2.D(composer, localMap4, N0.g_2.e);
-                    N0.e_2 setHash2 = N0.g_2.g;
-                    // Unlike the rows above, the hash is written only when `composer.S_3` holds or
+                    X.p_2.D(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer, localMap4, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setHash2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // Unlike the rows above, the hash is written only when `composer.getInserting()` holds or
                     // the stored value differs from `iS`.
-                    if (composer.S_3 || !Intrinsics.areEqual(composer.P(), iS)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iS)) {
                         A.t_2.q(iS, composer, iS, setHash2);
                     }
-                    X.p_2.D(composer, modifierC4, N0.g_2.d);
+                    X.p_2.D(composer, modifierC4, ComposeUiNode.Companion.getSetModifier());
                     // Only the bits in mask 14 of the incoming value are forwarded to `content`.
                     content.invoke(composer, iIntValue & 14);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.MutableState
 import app.call.CallStateKt
 import app.call.SipEvent
@@ -15,7 +16,7 @@ class ContactPermissionRequester(
     private val uri: Uri,
     private val permissionLauncher: ActivityResultLauncher<String>,
     private val context: Context,
-    private val permissionHelper: N.h_2,
+    private val permissionHelper: TextFieldState,
     private val repository: SipEvent,
     private val resources: Resources,
     private val contactUriState: MutableState<String?>

@@ -19,6 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * One class with two behaviours, fixed by the constructor used. Kind 0 handles an activity result.
@@ -27,7 +30,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class ContactPickerHandler implements Function1 {
     public final SipEvent owner;
-    public final X.Y_2 flag;
+    public final MutableState flag;
     public final Object state;
     public final int kind;
     public final Object settings;
@@ -35,7 +38,7 @@ public final class ContactPickerHandler implements Function1 {
     public final Context context;
     public final Resources resources;
 
-    public ContactPickerHandler(CoroutineScope components, ManagedActivityResultLauncher container, Context context, N.h_2 host, SipEvent callState, Resources r, X.Y_2 useCases) {
+    public ContactPickerHandler(CoroutineScope components, ManagedActivityResultLauncher container, Context context, TextFieldState host, SipEvent callState, Resources r, MutableState useCases) {
         this.kind = 0;
         super();
         this.state = components;
@@ -47,7 +50,7 @@ public final class ContactPickerHandler implements Function1 {
         this.flag = useCases;
     }
 
-    public ContactPickerHandler(SipEvent callState, X.Y_2 pickContact, X.Y_2 logging, X.Y_2 onCallPhoneProvider, ManagedActivityResultLauncher requestCallPhone, Context requestContacts, Resources call) {
+    public ContactPickerHandler(SipEvent callState, MutableState pickContact, MutableState logging, MutableState onCallPhoneProvider, ManagedActivityResultLauncher requestCallPhone, Context requestContacts, Resources call) {
         this.kind = 1;
         super();
         this.owner = callState;
@@ -64,7 +67,7 @@ public final class ContactPickerHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 CoroutineScope scope = (CoroutineScope) this.state;
-                N.h_2 result = (N.h_2) this.settings;
+                TextFieldState result = (TextFieldState) this.settings;
                 final ActivityResult result2 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result2, "result");
                 // -1 is Activity.RESULT_OK. Any other result code is dropped without feedback.
@@ -81,8 +84,8 @@ public final class ContactPickerHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                X.Y_2 showFirstContactSetupFlag = (X.Y_2) this.state;
-                X.W0_2 showFirstContactSetupEnabled = (X.Y_2) this.settings;
+                MutableState showFirstContactSetupFlag = (MutableState) this.state;
+                State showFirstContactSetupEnabled = (MutableState) this.settings;
                 ManagedActivityResultLauncher requestCallPhone = this.launcher;
                 Context requestContacts = this.context;
                 Resources call = this.resources;
@@ -90,7 +93,7 @@ public final class ContactPickerHandler implements Function1 {
                 CallSession3 composer = (CallSession3) this.owner;
                 // This runs on every callback, before the one-shot check below.
                 composer.refreshEventFlag();
-                final X.Y_2 requestContactsPermission2 = this.flag;
+                final MutableState requestContactsPermission2 = this.flag;
                 // The flag makes handling one-shot. It is cleared before acting, so a repeated
                 // callback does nothing until it is set again.
                 if ((Boolean) requestContactsPermission2.getValue()) {

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
+import androidx.compose.foundation.text.input.TextFieldState
 import app.call.CallStateKt
 import app.call.SipEvent
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 class ContactUriLoader(
     private val uriString: String,
     private val context: Context,
-    private val permissionHelper: N.h_2,
+    private val permissionHelper: TextFieldState,
     private val repository: SipEvent,
     private val resources: Resources
 ) {

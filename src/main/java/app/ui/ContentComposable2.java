@@ -9,9 +9,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 public final class ContentComposable2 implements Function2 {
-    public final N.h_2 this$0;
+    public final TextFieldState this$0;
     public final Function1 $dateState;
     public final Function0 $onDismiss;
     public final boolean $isEnabled;
@@ -19,32 +25,32 @@ public final class ContentComposable2 implements Function2 {
     public final AccountOptions $sheetState;
     public final Function0 $onConfirm;
     public final Function0 $onCancel;
-    public final X.Y_2 $pickerState;
-    public final X.Y_2 $timeState;
+    public final MutableState $pickerState;
+    public final MutableState $timeState;
     public final PickerConfig $dateRange;
     /**
      * Stored as Object, while the constructor only ever assigns a List, so the cast back to List
      * in invoke cannot fail.
      */
     public final Object $extras;
-    public final z.p_2 $helperText;
+    public final LazyListState $helperText;
     public final String $title;
     public final String $subtitle;
     public final boolean $isLoading;
     public final String $hint;
     public final boolean $isError;
     public final Function0 $onSelectDate;
-    public final X.Y_2 $dialogState;
+    public final MutableState $dialogState;
     public final Function0 $onSelectTime;
     public final PickerSettings $pickerSettings;
     public final Function0 $onOpen;
     public final PickerColors $config;
     public final LabelModel $colors;
-    public final X.Y_2 $calendarState;
-    public final X.Y_2 $selectedState;
+    public final MutableState $calendarState;
+    public final MutableState $selectedState;
     public final String $placeholder;
     public final Function0 $onClear;
-    public final X.Y_2 $errorState;
+    public final MutableState $errorState;
     public final String $caption;
     public final Function0 $onHelp;
     public final Function0 $onNext;
@@ -54,7 +60,7 @@ public final class ContentComposable2 implements Function2 {
     /**
      * Every value is kept in a field and forwarded unchanged to PhoneDetailsContent.
      */
-    public ContentComposable2(N.h_2 callInfo, Function1 transform, Function0 action, boolean z, Resources resources, AccountOptions accountOptions, Function0 action2, Function0 action3, X.Y_2 mutableState, X.Y_2 mutableState2, PickerConfig pickerConfig, List list, z.p_2 localeHolder, String str, String str2, boolean z2, String str3, boolean z3, Function0 action4, X.Y_2 mutableState3, Function0 action5, PickerSettings pickerSettings, Function0 action6, PickerColors pickerColors, LabelModel labelModel, X.Y_2 mutableState4, X.Y_2 mutableState5, String str4, Function0 action7, X.Y_2 mutableState6, String str5, Function0 action8, Function0 action9, Function0 action10, Function0 action11) {
+    public ContentComposable2(TextFieldState callInfo, Function1 transform, Function0 action, boolean z, Resources resources, AccountOptions accountOptions, Function0 action2, Function0 action3, MutableState mutableState, MutableState mutableState2, PickerConfig pickerConfig, List list, LazyListState localeHolder, String str, String str2, boolean z2, String str3, boolean z3, Function0 action4, MutableState mutableState3, Function0 action5, PickerSettings pickerSettings, Function0 action6, PickerColors pickerColors, LabelModel labelModel, MutableState mutableState4, MutableState mutableState5, String str4, Function0 action7, MutableState mutableState6, String str5, Function0 action8, Function0 action9, Function0 action10, Function0 action11) {
         this.this$0 = callInfo;
         this.$dateState = transform;
         this.$onDismiss = action;
@@ -94,16 +100,16 @@ public final class ContentComposable2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X.F_2 composer = (X.F_2) obj;
+        Composer composer = (Composer) obj;
         // Masking with 3 keeps bits 0 and 1. The first branch needs bit 1 set and bit 0 clear, for
         // example 2 or 6, but not 3.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.E()) {
-            composer.V();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Arguments follow the field order exactly. Many neighbours share a type (Function0,
-            // X.Y_2, String, boolean), so swapping two would still compile but pass the wrong
+            // MutableState, String, boolean), so swapping two would still compile but pass the wrong
             // value. Keep this list aligned with PhoneDetailsContent's parameters.
-            x.b_2.a(x.p0_2.c, null, h0.k_2.d(1314791832, new PhoneDetailsContent(this.this$0, this.$dateState, this.$onDismiss, this.$isEnabled, this.$resources, this.$sheetState, this.$onConfirm, this.$onCancel, this.$pickerState, this.$timeState, this.$dateRange, (List) this.$extras, this.$helperText, this.$title, this.$subtitle, this.$isLoading, this.$hint, this.$isError, this.$onSelectDate, this.$dialogState, this.$onSelectTime, this.$pickerSettings, this.$onOpen, this.$config, this.$colors, this.$calendarState, this.$selectedState, this.$placeholder, this.$onClear, this.$errorState, this.$caption, this.$onHelp, this.$onNext, this.$onPrev, this.$onReset), composer), composer, 3078, 6);
+            x.b_2.a(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, h0.k_2.d(1314791832, new PhoneDetailsContent(this.this$0, this.$dateState, this.$onDismiss, this.$isEnabled, this.$resources, this.$sheetState, this.$onConfirm, this.$onCancel, this.$pickerState, this.$timeState, this.$dateRange, (List) this.$extras, this.$helperText, this.$title, this.$subtitle, this.$isLoading, this.$hint, this.$isError, this.$onSelectDate, this.$dialogState, this.$onSelectTime, this.$pickerSettings, this.$onOpen, this.$config, this.$colors, this.$calendarState, this.$selectedState, this.$placeholder, this.$onClear, this.$errorState, this.$caption, this.$onHelp, this.$onNext, this.$onPrev, this.$onReset), composer), composer, 3078, 6);
         }
         return Unit.INSTANCE;
     }

@@ -6,6 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import android.content.res.Resources;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 public final class ContentFunction
 implements Function2 {
@@ -25,38 +29,38 @@ implements Function2 {
         // remembered object and differ only in which builder they use.
         switch (kind) {
             case 0: {
-                X.F_2 composer = (X.F_2) object;
-                // When the low two bits of the flag equal 2 and composer.E() holds, only
-                // composer.V() runs and nothing is emitted.
-                if ((((Number) object2).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) object;
+                // When the low two bits of the flag equal 2 and composer.getSkipping() holds, only
+                // composer.skipToGroupEnd() runs and nothing is emitted.
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    h0.f_2 content = h0.k_2.d(-1059220834, new TextRow(this.resources, 3), composer);
+                    ComposableLambda content = h0.k_2.d(-1059220834, new TextRow(this.resources, 3), composer);
                     U.n_2.m(this.action, null, false, null, null, null, content, composer, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                X.F_2 composer = (X.F_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.a0(5004770);
+                    composer.startReplaceGroup(5004770);
                     Resources resources = this.resources;
-                    boolean changed = composer.h(resources);
-                    Object remembered = composer.P();
+                    boolean changed = composer.changedInstance(resources);
+                    Object remembered = composer.rememberedValue();
                     // The semantics object is rebuilt only when resources changed or the stored
-                    // slot still equals X.j_2.a; otherwise the earlier instance is reused.
-                    if (changed || remembered == X.j_2.a) {
+                    // slot still equals Composer.Companion.getEmpty(); otherwise the earlier instance is reused.
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new CallSession(resources, 8);
-                        composer.k0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function1 semantics = (Function1) remembered;
-                    // Closes the group opened by composer.a0 above; the two calls must stay
+                    // Closes the group opened by composer.startReplaceGroup above; the two calls must stay
                     // paired.
-                    composer.p(false);
-                    n0.q_2 modifier = V0.q_2.b(n0.n_2.d, false, semantics);
-                    h0.f_2 content = h0.k_2.d(1040337202, new TextRow(resources, 8), composer);
+                    composer.endReplaceGroup();
+                    Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, semantics);
+                    ComposableLambda content = h0.k_2.d(1040337202, new TextRow(resources, 8), composer);
                     // The last flag is 508 here and 510 in kind 0, matching the extra modifier
                     // argument passed.
                     U.n_2.m(this.action, modifier, false, null, null, null, content, composer, 805306368, 508);
@@ -64,22 +68,22 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                X.F_2 composer = (X.F_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.a0(5004770);
+                    composer.startReplaceGroup(5004770);
                     Resources resources = this.resources;
-                    boolean changed = composer.h(resources);
-                    Object remembered = composer.P();
-                    if (changed || remembered == X.j_2.a) {
+                    boolean changed = composer.changedInstance(resources);
+                    Object remembered = composer.rememberedValue();
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ResourceSemantics(resources, 0);
-                        composer.k0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function1 semantics = (Function1) remembered;
-                    composer.p(false);
-                    n0.q_2 modifier = V0.q_2.b(n0.n_2.d, false, semantics);
-                    h0.f_2 content = h0.k_2.d(-335166687, new ResourceSubtitle(resources, 25), composer);
+                    composer.endReplaceGroup();
+                    Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, semantics);
+                    ComposableLambda content = h0.k_2.d(-335166687, new ResourceSubtitle(resources, 25), composer);
                     U.n_2.m(this.action, modifier, false, null, null, null, content, composer, 805306368, 508);
                 }
                 return Unit.INSTANCE;

@@ -17,6 +17,38 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ListItemColors;
+import androidx.compose.material3.NavigationBarItemColors;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.layout.LayoutIdKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function0;
 
 // Composable content lambdas; the kind selects which one runs.
 public final class ContentLambda implements Function2 {
@@ -52,11 +84,11 @@ public final class ContentLambda implements Function2 {
         // default branch.
         switch (kind) {
             case 0: {
-                X.F_2 composer = (X.F_2) a;
-                // The V branch runs only when the low two bits of b are binary 10 and E() is true.
+                Composer composer = (Composer) a;
+                // The skipToGroupEnd branch runs only when the low two bits of b are binary 10 and getSkipping() is true.
                 // For example, b = 2 can take it, while b = 3 or b = 6 always render.
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String str = (String) arg1;
                     // A null arg1 falls back to the string resource read from arg2, so arg2 must
@@ -70,119 +102,119 @@ public final class ContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    U.D0_2.b((U.O_2) arg1, (U.R1_2) composer.j(U.S1_2.a), null, (h0.f_2) arg2, composer, 0);
+                    U.D0_2.b((ColorScheme) arg1, (Shapes) composer.consume(ShapesKt.getLocalShapes()), null, (ComposableLambda) arg2, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 // Passed as the icon size below; it is used only when there is no text.
                 int i = 32;
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The box size comes from the d field of the current value held in arg2, read
                     // on every run.
-                    float f = ((k1.f_2) ((X.W0_2) arg2).getValue()).d;
-                    n0.q_2 size = x.p0_2.j(n0.n_2.d, f);
+                    float f = ((Dp) ((State) arg2).getValue()).getValue();
+                    Modifier size = x.p0_2.j(Modifier.Companion, f);
                     String text = (String) arg1;
-                    L0.U_2 boxMeasurePolicy = x.k_2.d(n0.b_2.h, false);
-                    int hashCode = Long.hashCode(composer.T);
-                    X.m0_2 l = composer.l();
-                    n0.q_2 composedModifier = n0.a_2.c(composer, size);
-                    N0.h_2.a.getClass();
-                    N0.f_2 nodeFactory = N0.g_2.b;
-                    // The two branches below must stay paired. k runs when S_3 is set, n0 runs
-                    // otherwise, and the node is closed by p(true) at the end.
-                    composer.d0();
-                    if (composer.S_3) {
-                        composer.k(nodeFactory);
+                    MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
+                    Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, size);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    // The two branches below must stay paired. createNode runs when getInserting() is set, useNode runs
+                    // otherwise, and the node is closed by endNode() at the end.
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.n0();
+                        composer.useNode();
                     }
-                    X.p_2.D(composer, boxMeasurePolicy, N0.g_2.f);
-                    X.p_2.D(composer, l, N0.g_2.e);
-                    X.p_2.D(composer, Integer.valueOf(hashCode), N0.g_2.g);
+                    X.p_2.D(composer, boxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer, l, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    X.p_2.D(composer, Integer.valueOf(hashCode), ComposeUiNode.Companion.getSetCompositeKeyHash());
                     X.p_2.z(composer, N0.g_2.h);
-                    X.p_2.D(composer, composedModifier, N0.g_2.d);
+                    X.p_2.D(composer, composedModifier, ComposeUiNode.Companion.getSetModifier());
                     // A non-null text shows its upper-cased initial. A null text shows the
                     // contacts symbol instead, so a null name never reaches toUpperCase.
                     if (text != null) {
                         // Each branch opens its own group with its own key and closes it with
-                        // p(false) before the node is closed.
-                        composer.a0(-1312324126);
+                        // endReplaceGroup() before the node is closed.
+                        composer.startReplaceGroup(-1312324126);
                         // Locale.ROOT keeps the case mapping the same whatever the device locale
                         // is.
                         String initial = StringsKt.take(text, 1).toUpperCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(initial, "toUpperCase(...)");
-                        U.Z2.b(initial, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(U.p3.a)).g, composer, 0, 0, 131070);
-                        composer.p(false);
+                        U.Z2.b(initial, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composer, 0, 0, 131070);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.a0(-1312320521);
-                        n0.q_2 fillMaxSize = x.p0_2.j(n0.n_2.d, i);
+                        composer.startReplaceGroup(-1312320521);
+                        Modifier fillMaxSize = x.p0_2.j(Modifier.Companion, i);
                         CallIcons.SymbolIcon(SymbolKind.CONTACTS, null, fillMaxSize, 0L, composer, 390, 10);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.p(true);
+                    composer.endNode();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This branch reads only arg2's resources for the label; arg1 supplies the
                     // last style argument.
                     String text = ((Resources) arg2).getString(2131362150);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
-                    long color = ((U.O_2) composer.j(U.Q_2.a)).q;
-                    n0.q_2 padding = x.b_2.y(n0.n_2.d, 0.0f, 0.0f, 4, 0.0f, 11);
-                    composer.a0(1849434622);
+                    long color = U.O_2.q((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                    Modifier padding = x.b_2.y(Modifier.Companion, 0.0f, 0.0f, 4, 0.0f, 11);
+                    composer.startReplaceGroup(1849434622);
                     // The first callback is built only when the slot holds the empty marker
-                    // X.j_2.a, and it is reused afterwards.
-                    Object cachedFocus = composer.P();
-                    X.c_2 empty = X.j_2.a;
+                    // Composer.Companion.getEmpty(), and it is reused afterwards.
+                    Object cachedFocus = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (cachedFocus == empty) {
                         cachedFocus = new SelectionCallback(7);
-                        composer.k0(cachedFocus);
+                        composer.updateRememberedValue(cachedFocus);
                     }
                     Function1 focusTransform = (Function1) cachedFocus;
-                    composer.p(false);
-                    n0.q_2 onFocusEvent = V0.q_2.a(padding, focusTransform);
-                    composer.a0(5004770);
+                    composer.endReplaceGroup();
+                    Modifier onFocusEvent = SemanticsModifierKt.clearAndSetSemantics(padding, focusTransform);
+                    composer.startReplaceGroup(5004770);
                     // The next two callbacks are also rebuilt whenever f(null) reports true, not
                     // only when their slot is empty.
-                    boolean positionChanged = composer.f(null);
-                    Object cachedPosition = composer.P();
+                    boolean positionChanged = composer.changed(null);
+                    Object cachedPosition = composer.rememberedValue();
                     if (positionChanged || cachedPosition == empty) {
                         cachedPosition = new SelectionCallback(8);
-                        composer.k0(cachedPosition);
+                        composer.updateRememberedValue(cachedPosition);
                     }
                     Function1 positionTransform = (Function1) cachedPosition;
-                    composer.p(false);
-                    n0.q_2 onGloballyPositioned = L0.z_2.l(onFocusEvent, positionTransform);
-                    composer.a0(5004770);
-                    boolean layoutChanged = composer.f(null);
-                    Object cachedLayout = composer.P();
+                    composer.endReplaceGroup();
+                    Modifier onGloballyPositioned = OnGloballyPositionedModifierKt.onGloballyPositioned(onFocusEvent, positionTransform);
+                    composer.startReplaceGroup(5004770);
+                    boolean layoutChanged = composer.changed(null);
+                    Object cachedLayout = composer.rememberedValue();
                     if (layoutChanged || cachedLayout == empty) {
                         cachedLayout = new SelectionCallback(9);
-                        composer.k0(cachedLayout);
+                        composer.updateRememberedValue(cachedLayout);
                     }
                     Function1 layoutTransform = (Function1) cachedLayout;
-                    composer.p(false);
-                    U.Z2.b(text, onGloballyPositioned, color, 0L, null, 0L, null, 0L, 0, false, 1, 0, layoutTransform, (Y0.P_2) arg1, composer, 0, 27648, 40952);
+                    composer.endReplaceGroup();
+                    U.Z2.b(text, onGloballyPositioned, color, 0L, null, 0L, null, 0L, 0, false, 1, 0, layoutTransform, (TextStyle) arg1, composer, 0, 27648, 40952);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String text = ((Resources) arg2).getString(2131362237, ((AccountEntry) arg1).name);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
@@ -191,8 +223,8 @@ public final class ContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) != 2 || !composer.E()) {
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // arg2 must be a List of AccountEntry and arg1 the username string.
                     List<? extends AccountEntry> list = (List) arg2;
                     String username = (String) arg1;
@@ -240,191 +272,191 @@ public final class ContentLambda implements Function2 {
                     }
                     U.Z2.b(message, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                X.F_2 composer = (X.F_2) a;
+                Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
-                // From kind 6 on, the decision goes through S with bit 0 and the "low two bits are
-                // not 2" test, instead of through E().
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                // From kind 6 on, the decision goes through shouldExecute with bit 0 and the "low two bits are
+                // not 2" test, instead of through getSkipping().
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     float padX = U.t_2.c;
                     float padY = U.t_2.d;
-                    n0.q_2 padding = x.p0_2.a(n0.n_2.d, padX, padY);
+                    Modifier padding = x.p0_2.a(Modifier.Companion, padX, padY);
                     // arg1 supplies the insets applied after the fixed horizontal and vertical
                     // padding.
-                    n0.q_2 fillMaxSize = x.b_2.t(padding, (x.g0_2) arg1);
-                    P.j_2 verticalArrangement = x.g_2.d;
-                    n0.h_2 horizontalAlignment = n0.b_2.n;
-                    h0.f_2 content = (h0.f_2) arg2;
-                    x.l0_2 columnMeasurePolicy = x.k0_2.a(verticalArrangement, horizontalAlignment, composer, 54);
+                    Modifier fillMaxSize = PaddingKt.padding(padding, (PaddingValues) arg1);
+                    Arrangement.HorizontalOrVertical verticalArrangement = Arrangement.INSTANCE.getCenter();
+                    Alignment.Vertical horizontalAlignment = Alignment.Companion.getCenterVertically();
+                    ComposableLambda content = (ComposableLambda) arg2;
+                    MeasurePolicy columnMeasurePolicy = RowKt.rowMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 54);
                     int hashCode = X.p_2.s(composer);
-                    X.m0_2 l = composer.l();
-                    n0.q_2 composedModifier = n0.a_2.c(composer, fillMaxSize);
-                    N0.h_2.a.getClass();
-                    N0.f_2 composeUiNode = N0.g_2.b;
-                    composer.d0();
-                    if (composer.S_3) {
-                        composer.k(composeUiNode);
+                    CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
+                    Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 composeUiNode = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(composeUiNode);
                     } else {
-                        composer.n0();
+                        composer.useNode();
                     }
-                    X.F_2 m = composer;
-                    X.p_2.D(m, columnMeasurePolicy, N0.g_2.f);
-                    X.p_2.D(composer, l, N0.g_2.e);
-                    N0.e_2 block = N0.g_2.g;
+                    Composer m = composer;
+                    X.p_2.D(m, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer, l, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 block = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only for a new node, or when the stored value
                     // differs from hashCode, so an unchanged hash is not rewritten.
-                    if (composer.S_3 || !Intrinsics.areEqual(composer.P(), Integer.valueOf(hashCode))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
                         ColumnLayoutHelper.updateKeyHash(hashCode, composer, hashCode, block);
                     }
-                    X.p_2.D(composer, composedModifier, N0.g_2.d);
+                    X.p_2.D(composer, composedModifier, ComposeUiNode.Companion.getSetModifier());
                     // arg2's content runs inside the column, after the node's properties are set
                     // and before the node is closed.
-                    content.d(x.n0_2.a, composer, 6);
-                    composer.p(true);
+                    content.invoke(RowScopeInstance.INSTANCE, composer, 6);
+                    composer.endNode();
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                X.F_2 composer = (X.F_2) a;
+                Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    U.x0_2.c(((U.r0_2) arg1).b, W.n_2.k, (h0.f_2) arg2, composer, 48);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    U.x0_2.c(U.r0_2.b((ListItemColors) arg1), W.n_2.k, (ComposableLambda) arg2, composer, 48);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                X.F_2 composer = (X.F_2) a;
+                Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    U.Z2.a(((U.o3) arg1).j, (h0.f_2) arg2, composer, 0);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    TextKt.ProvideTextStyle(((Typography) arg1).getBodyLarge(), (Function2) arg2, composer, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                X.F_2 composer = (X.F_2) a;
+                Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
-                X.W0_2 state = (X.W0_2) arg1;
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    n0.q_2 semantics = L0.z_2.k(n0.n_2.d, "indicator");
+                State state = (State) arg1;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Modifier semantics = LayoutIdKt.layoutId(Modifier.Companion, "indicator");
                     // The callback is rebuilt whenever state changes, so it always captures the
                     // current state object.
-                    boolean changed = composer.f(state);
-                    Object cached = composer.P();
-                    if (changed || cached == X.j_2.a) {
+                    boolean changed = composer.changed(state);
+                    Object cached = composer.rememberedValue();
+                    if (changed || cached == Composer.Companion.getEmpty()) {
                         cached = new S.D_2(4, state);
-                        composer.k0(cached);
+                        composer.updateRememberedValue(cached);
                     }
-                    n0.q_2 indicatorModifier = u0.y_2.p(semantics, (Function1) cached);
-                    n0.q_2 clickable = q.y_2.d(indicatorModifier, ((U.t1_2) arg2).c, U.S1_2.a(W.q_2.d, composer));
-                    x.k_2.a(clickable, composer, 0);
+                    Modifier indicatorModifier = GraphicsLayerModifierKt.graphicsLayer(semantics, (Function1) cached);
+                    Modifier clickable = q.y_2.d(indicatorModifier, U.t1_2.c((NavigationBarItemColors) arg2), U.S1_2.a(W.q_2.d, composer));
+                    BoxKt.Box(clickable, composer, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                X.F_2 composer = (X.F_2) a;
+                Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    X.Y_2 mutableState = (X.Y_2) arg1;
-                    Object cached = composer.P();
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    MutableState mutableState = (MutableState) arg1;
+                    Object cached = composer.rememberedValue();
                     // Built only when the slot is empty, so it keeps the mutableState from the
                     // first run even if arg1 changes later.
-                    if (cached == X.j_2.a) {
+                    if (cached == Composer.Companion.getEmpty()) {
                         cached = new StateSetter(mutableState, 25);
-                        composer.k0(cached);
+                        composer.updateRememberedValue(cached);
                     }
                     Function1 transform = (Function1) cached;
-                    n0.q_2 onGloballyPositioned = L0.z_2.l(n0.n_2.d, transform);
-                    h0.f_2 content = (h0.f_2) arg2;
-                    L0.U_2 boxMeasurePolicy = x.k_2.d(n0.b_2.d, false);
+                    Modifier onGloballyPositioned = OnGloballyPositionedModifierKt.onGloballyPositioned(Modifier.Companion, transform);
+                    ComposableLambda content = (ComposableLambda) arg2;
+                    MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int hashCode = X.p_2.s(composer);
-                    X.m0_2 l = composer.l();
-                    n0.q_2 composedModifier = n0.a_2.c(composer, onGloballyPositioned);
-                    N0.h_2.a.getClass();
-                    N0.f_2 composeUiNode = N0.g_2.b;
-                    composer.d0();
-                    if (composer.S_3) {
-                        composer.k(composeUiNode);
+                    CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
+                    Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, onGloballyPositioned);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 composeUiNode = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(composeUiNode);
                     } else {
-                        composer.n0();
+                        composer.useNode();
                     }
-                    X.p_2.D(composer, boxMeasurePolicy, N0.g_2.f);
-                    X.p_2.D(composer, l, N0.g_2.e);
-                    N0.e_2 block = N0.g_2.g;
-                    if (composer.S_3 || !Intrinsics.areEqual(composer.P(), Integer.valueOf(hashCode))) {
+                    X.p_2.D(composer, boxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer, l, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 block = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
                         ColumnLayoutHelper.updateKeyHash(hashCode, composer, hashCode, block);
                     }
-                    X.p_2.D(composer, composedModifier, N0.g_2.d);
+                    X.p_2.D(composer, composedModifier, ComposeUiNode.Companion.getSetModifier());
                     // Content runs inside the box after its modifier is applied.
-                    content.e(composer, 0);
-                    composer.p(true);
+                    content.invoke(composer, 0);
+                    composer.endNode();
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                X.F_2 composer = (X.F_2) a;
+                Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
                 String label = (String) arg1;
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The semantics callback is rebuilt when label changes, so a new label is
                     // picked up on the next run.
-                    boolean changed = composer.f(label);
-                    Object cached = composer.P();
-                    if (changed || cached == X.j_2.a) {
+                    boolean changed = composer.changed(label);
+                    Object cached = composer.rememberedValue();
+                    if (changed || cached == Composer.Companion.getEmpty()) {
                         cached = new SettingsTransform(17, label);
-                        composer.k0(cached);
+                        composer.updateRememberedValue(cached);
                     }
                     Function1 transform = (Function1) cached;
-                    n0.q_2 semantics = V0.q_2.b(n0.n_2.d, false, transform);
-                    h0.f_2 content = (h0.f_2) arg2;
-                    L0.U_2 boxMeasurePolicy = x.k_2.d(n0.b_2.d, false);
+                    Modifier semantics = SemanticsModifierKt.semantics(Modifier.Companion, false, transform);
+                    ComposableLambda content = (ComposableLambda) arg2;
+                    MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int hashCode = X.p_2.s(composer);
-                    X.m0_2 localMap = composer.l();
-                    n0.q_2 composedModifier = n0.a_2.c(composer, semantics);
-                    N0.h_2.a.getClass();
-                    N0.f_2 composeUiNode = N0.g_2.b;
-                    composer.d0();
-                    if (composer.S_3) {
-                        composer.k(composeUiNode);
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier composedModifier = ComposedModifierKt.materializeModifier(composer, semantics);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 composeUiNode = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(composeUiNode);
                     } else {
-                        composer.n0();
+                        composer.useNode();
                     }
-                    X.p_2.D(composer, boxMeasurePolicy, N0.g_2.f);
-                    X.p_2.D(composer, localMap, N0.g_2.e);
-                    N0.e_2 block = N0.g_2.g;
-                    if (composer.S_3 || !Intrinsics.areEqual(composer.P(), Integer.valueOf(hashCode))) {
+                    X.p_2.D(composer, boxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 block = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
                         ColumnLayoutHelper.updateKeyHash(hashCode, composer, hashCode, block);
                     }
-                    X.p_2.D(composer, composedModifier, N0.g_2.d);
-                    content.e(composer, 0);
-                    composer.p(true);
+                    X.p_2.D(composer, composedModifier, ComposeUiNode.Companion.getSetModifier());
+                    content.invoke(composer, 0);
+                    composer.endNode();
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                X.F_2 composer = (X.F_2) a;
+                Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
                 // arg1 must be a Function3 and arg2 a V.f0_2; they are passed through unchanged with
                 // the constant 6.
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ((Function3) arg1).invoke((V.f0_2) arg2, composer, 6);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -3,16 +3,17 @@ package app.ui;
 import app.call.AccountEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both kinds do the same thing: they copy state.settings.text into value.
  */
 public final class CopyValueAction implements Function0 {
     public final AccountEntry state;
-    public final X.Y_2 value;
+    public final MutableState value;
     public final int kind;
 
-    public CopyValueAction(AccountEntry state, X.Y_2 value, int n) {
+    public CopyValueAction(AccountEntry state, MutableState value, int n) {
         this.kind = n;
         this.state = state;
         this.value = value;

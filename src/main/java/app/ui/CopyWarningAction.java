@@ -11,6 +11,8 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Runs only for a readable, complete recording that has both metadata and trailer, and only while
@@ -18,16 +20,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CopyWarningAction implements Function2 {
     public final SharedPreferences preferences;
-    public final X.W0_2 settingsState;
-    public final X.Y_2 busyState;
-    public final X.Y_2 infoTextState;
-    public final X.Y_2 infoKeyState;
-    public final X.Y_2 infoDetailsState;
-    public final X.Y_2 warningVisibleState;
+    public final State settingsState;
+    public final MutableState busyState;
+    public final MutableState infoTextState;
+    public final MutableState infoKeyState;
+    public final MutableState infoDetailsState;
+    public final MutableState warningVisibleState;
     public final ManagedActivityResultLauncher copyLauncher;
-    public final X.Y_2 copiedState;
+    public final MutableState copiedState;
 
-    public CopyWarningAction(RecordingController recordingController, SharedPreferences preferences, X.Y_2 settingsState, X.Y_2 busyState, X.Y_2 infoTextState, X.Y_2 infoKeyState, X.Y_2 infoDetailsState, X.Y_2 warningVisibleState, ManagedActivityResultLauncher copyLauncher, X.Y_2 copiedState) {
+    public CopyWarningAction(RecordingController recordingController, SharedPreferences preferences, MutableState settingsState, MutableState busyState, MutableState infoTextState, MutableState infoKeyState, MutableState infoDetailsState, MutableState warningVisibleState, ManagedActivityResultLauncher copyLauncher, MutableState copiedState) {
         this.preferences = preferences;
         this.settingsState = settingsState;
         this.busyState = busyState;

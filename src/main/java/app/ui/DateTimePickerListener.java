@@ -6,6 +6,7 @@ import android.content.Context;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Date step of a two-step pick. It writes the chosen date into the shared calendar and then opens
@@ -15,14 +16,14 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
 
     public final Calendar calendar;
     public final Context context;
-    public final X.Y_2 dateSelection;
-    public final X.Y_2 timeSelection;
+    public final MutableState dateSelection;
+    public final MutableState timeSelection;
 
     /**
      * timePickerCallRecord is kept as timeSelection and dateErrorCallRecord as dateSelection.
      * TimeSetListener receives them time first.
      */
-    public DateTimePickerListener(Calendar calendar, Context context, X.Y_2 timePickerCallRecord, X.Y_2 dateErrorCallRecord) {
+    public DateTimePickerListener(Calendar calendar, Context context, MutableState timePickerCallRecord, MutableState dateErrorCallRecord) {
         this.calendar = calendar;
         this.context = context;
         this.timeSelection = timePickerCallRecord;
@@ -34,8 +35,8 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
         // set leaves hour and minute untouched, so the time picker opens on the calendar's
         // existing time. The month is zero-based, as DatePicker reports it.
         calendar.set(year, month, day);
-        X.Y_2 dateRef = dateSelection;
-        X.Y_2 timeRef = this.timeSelection;
+        MutableState dateRef = dateSelection;
+        MutableState timeRef = this.timeSelection;
         Context ctx = this.context;
         // After the date is chosen, ask for the time of day
         TimePickerDialog tp = new TimePickerDialog(

@@ -4,10 +4,12 @@ import java.util.LinkedHashMap;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Supplies an initial value for each kind. Most kinds wrap FALSE, TRUE, "" or null through
- * X.p_2.w; kinds 3 and 14 create a new object on every call.
+ * SnapshotStateKt.mutableStateOf; kinds 3 and 14 create a new object on every call.
  */
 public final class DefaultValueProvider implements Function0 {
     public final int kind;
@@ -20,13 +22,13 @@ public final class DefaultValueProvider implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 1: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 2: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             // A new LinkedHashMap is made on each call, so callers never share one, and it keeps
             // insertion order.
@@ -34,69 +36,69 @@ public final class DefaultValueProvider implements Function0 {
                 return new LinkedHashMap<>();
             }
             case 4: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 5: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 6: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 7: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 8: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 9: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 10: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 11: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 12: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 13: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 14: {
                 return new N.h_2();
             }
             case 15: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 16: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 17: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 18: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             // Kind 19 is the only one that starts from an empty string, and kind 20 the only one
             // that starts from TRUE.
             case 19: {
-                return X.p_2.w("");
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             }
             case 20: {
-                return X.p_2.w(Boolean.TRUE);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 21: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 22: {
-                return X.p_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 23: {
-                return X.p_2.w(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 24: {
-                X.s_2 compositionLocal = O1.a_2.a;
+                ProvidableCompositionLocal compositionLocal = O1.a_2.a;
                 return null;
             }
             // Kind 25 never returns a value; invoke() always throws for it.
@@ -108,7 +110,7 @@ public final class DefaultValueProvider implements Function0 {
                 return Dispatchers.getIO();
             }
             case 27: {
-                X.s_2 compositionLocal = S.U_2.a;
+                ProvidableCompositionLocal compositionLocal = S.U_2.a;
                 return null;
             }
             case 28: {

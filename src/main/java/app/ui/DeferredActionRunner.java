@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.SheetValue;
 
 /**
  * Three constructors set mode, and the Object fields are cast differently per mode. A field's type
@@ -50,7 +51,7 @@ public final class DeferredActionRunner implements Function0 {
         this.target = target;
     }
 
-    public DeferredActionRunner(boolean flag, Function0 onSuccess, Function0 source, U.Z1_2 value, Function1 target) {
+    public DeferredActionRunner(boolean flag, Function0 onSuccess, Function0 source, SheetValue value, Function1 target) {
         this.mode = 2;
         this.flag = flag;
         this.onSuccess = onSuccess;
@@ -83,7 +84,7 @@ public final class DeferredActionRunner implements Function0 {
                 return Unit.INSTANCE;
             default: {
                 Function0 source = (Function0) this.source;
-                U.Z1_2 value = (U.Z1_2) this.value;
+                SheetValue value = (SheetValue) this.value;
                 Function1 target = (Function1) this.target;
                 // This mode has no side effects and returns a new U.Y1_2 instead of Unit.
                 return new U.Y1_2(this.flag, this.onSuccess, source, value, target);

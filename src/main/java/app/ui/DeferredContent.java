@@ -7,6 +7,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.MenuItemColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two layouts; kind is fixed by the constructor used, and the shared fields hold
@@ -40,7 +46,7 @@ implements Function2 {
      * Kind 1: target is the content, detail the modifier, handler the options, extra the layout.
      * The changed argument is not stored.
      */
-    public DeferredContent(h0.f_2 content, Function0 action, n0.q_2 modifier, boolean enabled, U.F0_2 options, x.g0_2 layout, int changed) {
+    public DeferredContent(ComposableLambda content, Function0 action, Modifier modifier, boolean enabled, MenuItemColors options, PaddingValues layout, int changed) {
         this.kind = 1;
         this.target = content;
         this.action = action;
@@ -58,21 +64,21 @@ implements Function2 {
                 ContactLookupStatus status = (ContactLookupStatus) this.detail;
                 Function1 onChange = (Function1) this.handler;
                 Function0 secondAction = (Function0) this.extra;
-                X.F_2 composer = (X.F_2) object;
+                Composer composer = (Composer) object;
                 // A constant 1 is passed rather than a captured flag value.
-                int changed = X.p_2.F(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 CallStateKt.contactLookupPanel(event, status, onChange, this.action, secondAction, this.enabled, composer, changed);
                 break;
             }
             // Every kind other than 0 casts the fields as the second constructor stored them.
             default: {
-                h0.f_2 content = (h0.f_2) this.target;
-                n0.q_2 modifier = (n0.q_2) this.detail;
-                U.F0_2 options = (U.F0_2) this.handler;
-                x.g0_2 layout = (x.g0_2) this.extra;
-                X.F_2 composer = (X.F_2) object;
+                ComposableLambda content = (ComposableLambda) this.target;
+                Modifier modifier = (Modifier) this.detail;
+                MenuItemColors options = (MenuItemColors) this.handler;
+                PaddingValues layout = (PaddingValues) this.extra;
+                Composer composer = (Composer) object;
                 // A constant 7 is passed rather than a captured flag value.
-                int changed = X.p_2.F(7);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 U.l_2.b(content, this.action, modifier, this.enabled, options, layout, composer, changed);
                 break;
             }

@@ -5,6 +5,13 @@ import app.call.CheckResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MotionScheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 // Recomposition lambdas that call a composable again with its captured arguments; branch selects which.
 public final class DelegatingComposable implements Function2 {
@@ -49,18 +56,18 @@ public final class DelegatingComposable implements Function2 {
         switch (this.branch) {
             case 0:
                 ((Integer) obj2).intValue();
-                // Bit 0 of the stored flags is forced on before X.p_2.F: 6 becomes 7, and 7 stays
+                // Bit 0 of the stored flags is forced on before RecomposeScopeImplKt.updateChangedFlags: 6 becomes 7, and 7 stays
                 // 7.
-                CallStateKt.CheckResultRow((String) this.first, (CheckResult) this.fourth, (String) this.second, (String) this.third, (Function0) this.fifth, (X.F_2) obj, X.p_2.F(this.transactions | 1));
+                CallStateKt.CheckResultRow((String) this.first, (CheckResult) this.fourth, (String) this.second, (String) this.third, (Function0) this.fifth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.transactions | 1));
                 break;
             case 1:
                 ((Integer) obj2).getClass();
-                U.D0_2.a((U.O_2) this.first, (U.r1_2) this.second, (U.R1_2) this.third, (U.o3) this.fourth, (h0.f_2) this.fifth, (X.F_2) obj, X.p_2.F(this.transactions | 1));
+                U.D0_2.a((ColorScheme) this.first, (MotionScheme) this.second, (Shapes) this.third, (Typography) this.fourth, (ComposableLambda) this.fifth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.transactions | 1));
                 break;
             default:
                 ((Integer) obj2).intValue();
-                int updateChangedFlags = X.p_2.F(this.transactions | 1);
-                o.d_2.c((o.Z_2) this.first, (o.V_2) this.second, this.third, this.fourth, (o.x_2) this.fifth, (X.F_2) obj, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.transactions | 1);
+                o.d_2.c((o.Z_2) this.first, (o.V_2) this.second, this.third, this.fourth, (o.x_2) this.fifth, (Composer) obj, updateChangedFlags);
                 break;
         }
         return Unit.INSTANCE;

@@ -5,6 +5,8 @@ import app.call.CallScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Draws one account result row through CallScreens.showResultRow with the account, title,
@@ -25,9 +27,9 @@ public final class DialogClickHandler implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X.F_2 composer = (X.F_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changedFlags = X.p_2.F(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         CallScreens.showResultRow(this.account, this.title, this.selected, this.onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }

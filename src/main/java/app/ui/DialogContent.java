@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 and any other kind differ only in the ActionHandler tag (2 or 3), the key passed to
@@ -11,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DialogContent implements Function2 {
     public final int kind;
-    public final X.Y_2 stateHolder;
+    public final MutableState stateHolder;
     public final Function0 onConfirm;
     public final Resources resources;
 
-    public DialogContent(final X.Y_2 stateHolder, final Function0 onConfirm, final Resources resources, final int kind) {
+    public DialogContent(final MutableState stateHolder, final Function0 onConfirm, final Resources resources, final int kind) {
         this.kind = kind;
         this.stateHolder = stateHolder;
         this.onConfirm = onConfirm;
@@ -26,44 +28,44 @@ public final class DialogContent implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0: {
-                final X.F_2 composer = (X.F_2)o;
-                // When the low two bits of the second argument equal 2 and composer.E() is true,
-                // only composer.V() runs and nothing else is emitted.
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer.E()) {
-                    composer.V();
+                final Composer composer = (Composer)o;
+                // When the low two bits of the second argument equal 2 and composer.getSkipping() is true,
+                // only composer.skipToGroupEnd() runs and nothing else is emitted.
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                composer.a0(-1633490746);
-                // The single | makes f() run for both stateHolder and onConfirm every time; the
+                composer.startReplaceGroup(-1633490746);
+                // The single | makes changed() run for both stateHolder and onConfirm every time; the
                 // stored ActionHandler is replaced when either returns true or nothing is stored
                 // yet.
-                final boolean z = composer.f(this.stateHolder) | composer.f(this.onConfirm);
-                Object s = composer.P();
-                if (z || s == X.j_2.a) {
+                final boolean z = composer.changed(this.stateHolder) | composer.changed(this.onConfirm);
+                Object s = composer.rememberedValue();
+                if (z || s == Composer.Companion.getEmpty()) {
                     s = new ActionHandler(this.onConfirm, this.stateHolder, 2);
-                    composer.k0(s);
+                    composer.updateRememberedValue(s);
                 }
                 final Function0 action = (Function0)s;
-                // Pairs with the a0 call above; every path that reaches a0 also reaches p(false).
-                composer.p(false);
+                // Pairs with the startReplaceGroup call above; every path that reaches startReplaceGroup also reaches endReplaceGroup().
+                composer.endReplaceGroup();
                 U.n_2.m(action, null, false, null, null, null, h0.k_2.d(-1929527874, new ServiceProfile(this.resources, 18), composer), composer, 805306368, 510);
                 return Unit.INSTANCE;
             }
             default: {
-                final X.F_2 composer2 = (X.F_2)o;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer2.E()) {
-                    composer2.V();
+                final Composer composer2 = (Composer)o;
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                composer2.a0(-1633490746);
-                final boolean z2 = composer2.f(this.stateHolder) | composer2.f(this.onConfirm);
-                Object s2 = composer2.P();
-                if (z2 || s2 == X.j_2.a) {
+                composer2.startReplaceGroup(-1633490746);
+                final boolean z2 = composer2.changed(this.stateHolder) | composer2.changed(this.onConfirm);
+                Object s2 = composer2.rememberedValue();
+                if (z2 || s2 == Composer.Companion.getEmpty()) {
                     s2 = new ActionHandler(this.onConfirm, this.stateHolder, 3);
-                    composer2.k0(s2);
+                    composer2.updateRememberedValue(s2);
                 }
                 final Function0 action2 = (Function0)s2;
-                composer2.p(false);
+                composer2.endReplaceGroup();
                 U.n_2.m(action2, null, false, null, null, null, h0.k_2.d(-1451795008, new ServiceProfile(this.resources, 19), composer2), composer2, 805306368, 510);
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,8 @@ import app.call.CallScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DialogContent2 implements Function2 {
     public final String title;
@@ -35,11 +37,11 @@ public final class DialogContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        X.F_2 c = (X.F_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         // A fixed 0x31 is passed here instead of a value derived from a field, and dismissCode
         // goes last.
-        int key = X.p_2.F(0x31);
+        int key = RecomposeScopeImplKt.updateChangedFlags(0x31);
         CallScreens.ShowStatusBanner(
             title,
             message,

@@ -3,6 +3,8 @@ package app.ui;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls ScaffoldContent again with the arguments captured at creation. obj2 is unused.
@@ -34,10 +36,10 @@ public final class DialogContent3 implements Function2 {
     @Override
     public final Object invoke(Object obj,
                                Object obj2) {
-        X.F_2 composer = (X.F_2) obj;
-        // Bit 0 of changed is forced on before passing it through X.p_2.F. For example, 6 becomes
+        Composer composer = (Composer) obj;
+        // Bit 0 of changed is forced on before passing it through RecomposeScopeImplKt.updateChangedFlags. For example, 6 becomes
         // 7.
-        int $default = X.p_2.F(this.changed | 1);
+        int $default = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppScaffold.ScaffoldContent(this.message, this.onClick, this.title,
                 this.enabled, composer, $default, this.defaultBits);
         return Unit.INSTANCE;

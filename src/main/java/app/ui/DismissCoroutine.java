@@ -7,11 +7,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
 
 public final class DismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final X.Y_2 $visibleState;
+    public final MutableState $visibleState;
 
-    public DismissCoroutine(X.Y_2 mutableState, Continuation continuation) {
+    public DismissCoroutine(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$visibleState = mutableState;
     }

@@ -6,15 +6,18 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class DisposeEffect
 extends SuspendLambda
 implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final s0.u_2 cancellable;
-    public final O0.Z0_2 callback;
+    public final FocusRequester cancellable;
+    public final SoftwareKeyboardController callback;
 
-    public DisposeEffect(boolean enabled, s0.u_2 cancellable, O0.Z0_2 callback, Continuation continuation) {
+    public DisposeEffect(boolean enabled, FocusRequester cancellable, SoftwareKeyboardController callback, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.cancellable = cancellable;
@@ -36,8 +39,8 @@ implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation create(Object object, Continuation continuation) {
-        s0.u_2 cancellable = this.cancellable;
-        O0.Z0_2 callback = this.callback;
+        FocusRequester cancellable = this.cancellable;
+        SoftwareKeyboardController callback = this.callback;
         return new DisposeEffect(this.enabled, cancellable, callback, continuation);
     }
 
@@ -48,9 +51,9 @@ implements Function2<Object, Object, Object> {
         // still handled.
         if (this.enabled) {
             s0.u_2.a(this.cancellable);
-            O0.Z0_2 callback = this.callback;
+            SoftwareKeyboardController callback = this.callback;
             if (callback != null) {
-                ((O0.x0_2) callback).b();
+                ((DelegatingSoftwareKeyboardController) callback).show();
             }
         }
         return Unit.INSTANCE;

@@ -19,6 +19,11 @@ import kotlin.jvm.functions.Function1;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * One class serves four behaviours chosen by caseId. The constructors reuse the same fields for
@@ -29,16 +34,16 @@ public final class EntrySaveTask implements Function0 {
     public final Object entries;
     public final Object context;
     public final Object valueState;
-    public final X.Y_2 rawState;
-    public final X.Y_2 nameState;
-    public final X.Y_2 labelState;
+    public final MutableState rawState;
+    public final MutableState nameState;
+    public final MutableState labelState;
     public final Object resultState;
     public final Object resources;
 
     /**
      * Sets caseId 3, which is not a listed case and so runs the default branch.
      */
-    public EntrySaveTask(ManagedActivityResultLauncher prefs, Context context, X.W0_2 valueState, X.Y_2 rawState, X.Y_2 nameState, X.Y_2 labelState, SipEvent event, Resources resources) {
+    public EntrySaveTask(ManagedActivityResultLauncher prefs, Context context, State valueState, MutableState rawState, MutableState nameState, MutableState labelState, SipEvent event, Resources resources) {
         this.caseId = 3;
         this.entries = prefs;
         this.context = context;
@@ -54,7 +59,7 @@ public final class EntrySaveTask implements Function0 {
      * The caller supplies caseId, and only 0 and 1 read this layout. In case 0 the context field
      * holds a state, and in case 1 the resources field holds the transform.
      */
-    public EntrySaveTask(List entries, Object resources, X.Y_2 rawState, X.Y_2 nameState, X.Y_2 labelState, X.Y_2 context, X.Y_2 valueState, X.Y_2 resultState, int caseId) {
+    public EntrySaveTask(List entries, Object resources, MutableState rawState, MutableState nameState, MutableState labelState, MutableState context, MutableState valueState, MutableState resultState, int caseId) {
         this.caseId = caseId;
         this.entries = entries;
         this.resources = resources;
@@ -70,7 +75,7 @@ public final class EntrySaveTask implements Function0 {
      * Sets caseId 2. The focus manager goes into valueState and the keyboard controller into
      * resultState.
      */
-    public EntrySaveTask(Function1 transform, InternalNumbers internalNumbers, Function0 context, s0.l_2 focusManager, O0.Z0_2 keyboardController, X.Y_2 rawState, X.Y_2 nameState, X.Y_2 labelState) {
+    public EntrySaveTask(Function1 transform, InternalNumbers internalNumbers, Function0 context, FocusManager focusManager, SoftwareKeyboardController keyboardController, MutableState rawState, MutableState nameState, MutableState labelState) {
         this.caseId = 2;
         this.entries = transform;
         this.resources = internalNumbers;
@@ -88,7 +93,7 @@ public final class EntrySaveTask implements Function0 {
             case 0: {
                 List list2 = (List) this.entries;
                 Resources resources = (Resources) this.resources;
-                X.Y_2 mutableState = (X.Y_2) this.context;
+                MutableState mutableState = (MutableState) this.context;
                 this.rawState.setValue(null);
                 String string;
                 // An empty entry list pre-fills nameState from a resource and sets the context
@@ -102,16 +107,16 @@ public final class EntrySaveTask implements Function0 {
                 this.nameState.setValue(string);
                 this.labelState.setValue("");
                 mutableState.setValue(Boolean.valueOf(list2.isEmpty()));
-                ((X.Y_2) this.valueState).setValue(null);
-                CallScreens.setStateValue((X.Y_2) this.resultState, true);
+                ((MutableState) this.valueState).setValue(null);
+                CallScreens.setStateValue((MutableState) this.resultState, true);
                 return Unit.INSTANCE;
             }
             case 1: {
                 List entryList = (List) this.entries;
                 Function1 transform = (Function1) this.resources;
-                X.Y_2 primaryState = (X.Y_2) this.context;
-                X.Y_2 editingState = (X.Y_2) this.valueState;
-                X.Y_2 errorState = (X.Y_2) this.resultState;
+                MutableState primaryState = (MutableState) this.context;
+                MutableState editingState = (MutableState) this.valueState;
+                MutableState errorState = (MutableState) this.resultState;
                 // A number that cannot be normalized is still accepted when it has 9 to 15 digits after stripping "+"
                 String normalizedNumber = CallHelpers.normalizePolishNumber((String) this.rawState.getValue());
                 if (normalizedNumber == null) {
@@ -293,11 +298,11 @@ public final class EntrySaveTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ((s0.o_2) ((s0.l_2) this.valueState)).c(8, true, true);
-                O0.Z0_2 keyboardController = (O0.Z0_2) this.resultState;
+                ((s0.o_2) ((FocusManager) this.valueState)).c(8, true, true);
+                SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) this.resultState;
                 // keyboardController may be null, and then that call is skipped.
                 if (keyboardController != null) {
-                    ((O0.x0_2) keyboardController).a();
+                    ((DelegatingSoftwareKeyboardController) keyboardController).hide();
                 }
                 // nameState receives the negation of the transform's result. The follow-up below
                 // runs only when the transform returned true.
@@ -310,7 +315,7 @@ public final class EntrySaveTask implements Function0 {
             }
             default:
                 // The trailing false is passed as-is to handleRequest.
-                CallStateKt.handleRequest((ManagedActivityResultLauncher) this.entries, (Context) this.context, (X.W0_2) this.valueState, this.rawState, this.nameState, this.labelState, (SipEvent) this.resultState, (Resources) this.resources, false);
+                CallStateKt.handleRequest((ManagedActivityResultLauncher) this.entries, (Context) this.context, (State) this.valueState, this.rawState, this.nameState, this.labelState, (SipEvent) this.resultState, (Resources) this.resources, false);
                 return Unit.INSTANCE;
         }
     }

@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls CallStateKt.renderFrame again with every captured argument and the supplied composer. p2
@@ -45,10 +47,10 @@ public final class FrameContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        X.F_2 $composer = (X.F_2) p1;
-        // changed | 1 sets the lowest bit before X.p_2.F; for example, changed 6 becomes 7. The
+        Composer $composer = (Composer) p1;
+        // changed | 1 sets the lowest bit before updateChangedFlags; for example, changed 6 becomes 7. The
         // default mask passes through unchanged.
-        int flags = X.p_2.F(this.$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         CallStateKt.renderFrame(this.$event, this.$status, this.$onValueChange, this.$onConfirm, this.$onDismiss, this.$enabled, this.$title, this.$isAnonymous, this.$description, this.$selected, this.$text, $composer, flags, this.$default);
         return Unit.INSTANCE;
     }

@@ -10,9 +10,11 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.View;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class HapticUtils {
-    public static final X.X0_2 FEEDBACK_KEY = new X.X0_2(new E.l_2(25));
+    public static final ProvidableCompositionLocal FEEDBACK_KEY = CompositionLocalKt.staticCompositionLocalOf(new E.l_2(25));
 
     /**
      * Returns without vibrating when the system setting is off; a missing setting counts as on

@@ -2,6 +2,7 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Both branches make the same call with the same arguments, so variant does not change the output.
@@ -18,12 +19,12 @@ public final class IconActionContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj0, Object obj1) {
-        X.F_2 composer0;
+        Composer composer0;
         switch (this.variant) {
             case 0: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     // This passes 0 as the sixth argument, where ScreenActionContent passes 6.
                     CallIcons.symbolIcon(this.action, null, null, 0L, composer0, 0, 14);
@@ -31,9 +32,9 @@ public final class IconActionContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     CallIcons.symbolIcon(this.action, null, null, 0L, composer0, 0, 14);
                 }

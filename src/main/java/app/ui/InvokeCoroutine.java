@@ -7,11 +7,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
 
 public final class InvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final X.Y_2 $valueState;
+    public final MutableState $valueState;
 
-    public InvokeCoroutine(X.Y_2 mutableState, Continuation continuation) {
+    public InvokeCoroutine(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$valueState = mutableState;
     }

@@ -4,6 +4,9 @@ import app.call.IntPair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Builds accessibility text for one list item from its position, its selected state and
@@ -15,10 +18,10 @@ public final class ItemSemanticsLambda implements Function1 {
     public final int index;
     public final boolean showHint;
     public final IntPair count;
-    public final X.Y_2 selectedState;
+    public final MutableState selectedState;
 
     public ItemSemanticsLambda(android.content.res.Resources resources, int index,
-                               boolean showHint, IntPair count, X.Y_2 selectedState) {
+                               boolean showHint, IntPair count, MutableState selectedState) {
         this.resources = resources;
         this.index = index;
         this.showHint = showHint;
@@ -28,7 +31,7 @@ public final class ItemSemanticsLambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        V0.A_2 semanticsBuilder = (V0.A_2) receiver;
+        SemanticsPropertyReceiver semanticsBuilder = (SemanticsPropertyReceiver) receiver;
         Intrinsics.checkNotNullParameter(semanticsBuilder, "$this$semantics");
         // index is zero-based while the announced position is one-based: index 0 reads as 1 and
         // index 4 as 5.
@@ -36,7 +39,7 @@ public final class ItemSemanticsLambda implements Function1 {
         android.content.res.Resources resources = this.resources;
         String stateDescription = resources.getString(2131362163, args);
         String description = stateDescription + (showHint ? resources.getString(2131362449) : "");
-        V0.y_2.g(semanticsBuilder, description);
+        SemanticsPropertiesKt.setContentDescription(semanticsBuilder, description);
         // selectedState must hold a non-null Boolean, or unboxing fails.
         String selection = resources.getString(((Boolean) selectedState.getValue()).booleanValue() ? 2131362269 : 2131362209);
         Object[] quantityArgs = new Object[1];
@@ -45,7 +48,7 @@ public final class ItemSemanticsLambda implements Function1 {
         int second = count.second;
         quantityArgs[0] = Integer.valueOf(second);
         String stateText = selection + ", " + resources.getQuantityString(2131296259, second, quantityArgs);
-        V0.y_2.n(semanticsBuilder, stateText);
+        SemanticsPropertiesKt.setStateDescription(semanticsBuilder, stateText);
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class KeepClearRectsEffect implements Function1 {
     public final int mode;
@@ -28,29 +30,29 @@ public final class KeepClearRectsEffect implements Function1 {
         switch (i) {
             // Mode 0 only checks the receiver name and returns a ViewDisposable for this view.
             case 0:
-                Intrinsics.checkNotNullParameter((X.y_2) arg, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) arg, "$this$DisposableEffect");
                 return new ViewDisposable(7, view);
             default:
-                L0.w_2 coordinates = (L0.w_2) arg;
+                LayoutCoordinates coordinates = (LayoutCoordinates) arg;
                 Intrinsics.checkNotNullParameter(coordinates, "coordinates");
                 // setPreferKeepClearRects exists only from API 33, so on older versions this path
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    t0.c_2 bounds = L0.z_2.e(coordinates, true);
+                    androidx.compose.ui.geometry.Rect bounds = L0.z_2.e(coordinates, true);
                     // Left and top round down and right and bottom round up, so the rect always
                     // covers the fractional bounds. For example, 10.4 to 20.2 with a window offset
                     // of 0 becomes 10 to 21.
                     int[] location = new int[2];
                     view.getLocationInWindow(location);
-                    // When bounds.g() holds, CollectionsKt.emptyList() replaces any rects set earlier.
-                    if (bounds.g()) {
+                    // When bounds.isEmpty() holds, CollectionsKt.emptyList() replaces any rects set earlier.
+                    if (bounds.isEmpty()) {
                         view.setPreferKeepClearRects(CollectionsKt.emptyList());
                     } else {
                         // bounds relative to the view's position in its window
-                        rect = CollectionsKt.listOf(new Rect((int) (float) Math.floor(bounds.a - location[0]),
-                                (int) (float) Math.floor(bounds.b - location[1]),
-                                (int) (float) Math.ceil(bounds.c - location[0]),
-                                (int) (float) Math.ceil(bounds.d - location[1])));
+                        rect = CollectionsKt.listOf(new Rect((int) (float) Math.floor(bounds.getLeft() - location[0]),
+                                (int) (float) Math.floor(bounds.getTop() - location[1]),
+                                (int) (float) Math.ceil(bounds.getRight() - location[0]),
+                                (int) (float) Math.ceil(bounds.getBottom() - location[1])));
                         view.setPreferKeepClearRects(rect);
                     }
                 }

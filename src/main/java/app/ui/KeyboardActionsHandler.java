@@ -4,6 +4,10 @@ import app.call.CallScreens;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Keyboard action callback: it checks its receiver, then passes all seven captured values, in
@@ -13,12 +17,12 @@ public final class KeyboardActionsHandler implements Function1 {
     public final boolean enabled;
     public final boolean singleLine;
     public final Function1 onSubmit;
-    public final s0.l_2 focusState;
-    public final O0.Z0_2 colors;
-    public final X.Y_2 textState;
-    public final X.Y_2 passwordState;
+    public final FocusManager focusState;
+    public final SoftwareKeyboardController colors;
+    public final MutableState textState;
+    public final MutableState passwordState;
 
-    public KeyboardActionsHandler(boolean enabled, boolean singleLine, Function1 onSubmit, s0.l_2 focusState, O0.Z0_2 colors, X.Y_2 textState, X.Y_2 passwordState) {
+    public KeyboardActionsHandler(boolean enabled, boolean singleLine, Function1 onSubmit, FocusManager focusState, SoftwareKeyboardController colors, MutableState textState, MutableState passwordState) {
         this.enabled = enabled;
         this.singleLine = singleLine;
         this.onSubmit = onSubmit;
@@ -30,7 +34,7 @@ public final class KeyboardActionsHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((E.w0_2) obj, "$this$KeyboardActions");
+        Intrinsics.checkNotNullParameter((KeyboardActionScope) obj, "$this$KeyboardActions");
         CallScreens.checkInput(this.enabled, this.singleLine, this.onSubmit, this.focusState, this.colors, this.textState, this.passwordState);
         return Unit.INSTANCE;
     }

@@ -3,6 +3,22 @@ package app.ui;
 import app.call.Skin;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.Typography;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws one keypad key. CLASSIC shows only the digit. Other skins stack the digit over an optional
@@ -30,39 +46,39 @@ public final class KeypadLabelText implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        final X.F_2 $composer = (X.F_2) composer;
-        // The body is skipped only when the low two bits of changed equal 2 and E() reports true.
-        if ((((Number) changed).intValue() & 3) == 2 && $composer.E()) {
-            $composer.V();
+        final Composer $composer = (Composer) composer;
+        // The body is skipped only when the low two bits of changed equal 2 and getSkipping() reports true.
+        if ((((Number) changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         }
         else {
-            final L0.U_2 boxPolicy = x.k_2.d(n0.b_2.h, false);
-            final N0.H0_2 applier = $composer.a;
-            final int keyHash = Long.hashCode($composer.T);
-            final X.m0_2 localMap = $composer.l();
-            final n0.n_2 emptyModifier = n0.n_2.d;
-            final n0.q_2 materialized = n0.a_2.c($composer, emptyModifier);
-            N0.h_2.a.getClass();
-            final N0.f_2 factory = N0.g_2.b;
-            // A new node is created with factory when S_3 is set. Otherwise the existing node is
+            final MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            final Applier applier = $composer.getApplier();
+            final int keyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            final CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            final Modifier.Companion emptyModifier = Modifier.Companion;
+            final Modifier materialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
+            ComposeUiNode.Companion.getClass();
+            final Function0 factory = ComposeUiNode.Companion.getConstructor();
+            // A new node is created with factory when getInserting() is set. Otherwise the existing node is
             // reused. The five setters must follow in this order.
-            $composer.d0();
-            if ($composer.S_3) {
-                $composer.k(factory);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory);
             }
             else {
-                $composer.n0();
+                $composer.useNode();
             }
-            final N0.e_2 setPolicy = N0.g_2.f;
+            final Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             X.p_2.D($composer, boxPolicy, setPolicy);
-            final N0.e_2 setLocals = N0.g_2.e;
+            final Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             X.p_2.D($composer, localMap, setLocals);
             final Integer keyHashValue = keyHash;
-            final N0.e_2 setKeyHash = N0.g_2.g;
+            final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             X.p_2.D($composer, keyHashValue, setKeyHash);
             final N0.d_2 keyHashUpdate = N0.g_2.h;
             X.p_2.z($composer, keyHashUpdate);
-            final N0.e_2 setModifier = N0.g_2.d;
+            final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             X.p_2.D($composer, materialized, setModifier);
             final SkinStyle style = this.style;
             final Skin skin = style.skin;
@@ -71,26 +87,26 @@ public final class KeypadLabelText implements Function2 {
             final long letterSpacing = this.lineHeight;
             // CLASSIC ignores keyFontWeight and keyLetters.
             if (skin == Skin.CLASSIC) {
-                $composer.a0(-1067393189);
+                $composer.startReplaceGroup(-1067393189);
                 U.Z2.b(String.valueOf(digit), null, 0L, newStyle, null, 0L, null, letterSpacing, 0, false, 1, 0, null,
-                        ((U.o3) $composer.j(U.p3.a)).f, $composer, 0, 24576, 112622);
-                $composer.p(false);
+                        ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), $composer, 0, 24576, 112622);
+                $composer.endReplaceGroup();
             }
             else {
-                $composer.a0(-1067116452);
-                final n0.g_2 horizontalAlignment = n0.b_2.q;
-                final x.r_2 columnPolicy = x.p_2.a(x.g_2.c, horizontalAlignment, $composer, 48);
-                final int columnKeyHash = Long.hashCode($composer.T);
-                final X.m0_2 columnLocalMap = $composer.l();
-                final n0.q_2 columnModifier = n0.a_2.c($composer, emptyModifier);
+                $composer.startReplaceGroup(-1067116452);
+                final Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+                final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, $composer, 48);
+                final int columnKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+                final CompositionLocalMap columnLocalMap = $composer.getCurrentCompositionLocalMap();
+                final Modifier columnModifier = ComposedModifierKt.materializeModifier($composer, emptyModifier);
                 // The column is a second node nested inside the box. It reuses the same factory
                 // and setters.
-                $composer.d0();
-                if ($composer.S_3) {
-                    $composer.k(factory);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(factory);
                 }
                 else {
-                    $composer.n0();
+                    $composer.useNode();
                 }
                 X.p_2.D($composer, columnPolicy, setPolicy);
                 X.p_2.D($composer, columnLocalMap, setLocals);
@@ -98,11 +114,11 @@ public final class KeypadLabelText implements Function2 {
                 X.p_2.z($composer, keyHashUpdate);
                 X.p_2.D($composer, columnModifier, setModifier);
                 final String value4 = String.valueOf(digit);
-                final X.X0_2 typographyLocal = U.p3.a;
-                final Y0.P_2 textStyleHolder = ((U.o3) $composer.j(typographyLocal)).f;
+                final ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                final TextStyle textStyleHolder = ((Typography) $composer.consume(typographyLocal)).getHeadlineSmall();
                 U.Z2.b(value4, null, 0L, newStyle, style.keyFontWeight, 0L, null, letterSpacing, 0, false, 1, 0, null,
                         textStyleHolder, $composer, 0, 24576, 112558);
-                $composer.a0(-1697613671);
+                $composer.startReplaceGroup(-1697613671);
                 // Letters appear only when keyLetters is set. Digits without letters, such as '1',
                 // still get an empty text call.
                 if (style.keyLetters) {
@@ -140,7 +156,7 @@ public final class KeypadLabelText implements Function2 {
                             s = "";
                             break;
                     }
-                    final Y0.P_2 lettersStyle = ((U.o3) $composer.j(typographyLocal)).o;
+                    final TextStyle lettersStyle = ((Typography) $composer.consume(typographyLocal)).getLabelSmall();
                     final long lettersFontSize = this.letterSpacing;
                     // The eighth argument here is 1.15 times the letters' font size, so a size of
                     // 12 gives 13.8.
@@ -149,11 +165,11 @@ public final class KeypadLabelText implements Function2 {
                 }
                 // These closes must stay in this order: the letters group, then the column node,
                 // then the non-CLASSIC group. The outer box is closed after.
-                $composer.p(false);
-                $composer.p(true);
-                $composer.p(false);
+                $composer.endReplaceGroup();
+                $composer.endNode();
+                $composer.endReplaceGroup();
             }
-            $composer.p(true);
+            $composer.endNode();
         }
         return Unit.INSTANCE;
     }

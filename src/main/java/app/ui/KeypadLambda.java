@@ -4,6 +4,12 @@ import app.call.CallStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.material3.IconButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * One class serves two call shapes chosen by kind: 0 from the String and BannerMessage
@@ -33,7 +39,7 @@ public final class KeypadLambda implements Function2 {
         this.height = height;
     }
 
-    public KeypadLambda(Function0 content, n0.q_2 label, boolean flag, U.l0_2 extra, u0.J_2 extra2, h0.f_2 holder, int width, int height) {
+    public KeypadLambda(Function0 content, Modifier label, boolean flag, IconButtonColors extra, Shape extra2, ComposableLambda holder, int width, int height) {
         kind = 1;
         this.content = content;
         this.label = label;
@@ -53,22 +59,22 @@ public final class KeypadLambda implements Function2 {
                 String extra = (String) this.extra;
                 String extra2 = (String) this.extra2;
                 BannerMessage holder = (BannerMessage) this.holder;
-                X.F_2 c = (X.F_2) composer;
+                Composer c = (Composer) composer;
                 ((Integer) changed).getClass();
                 // The low bit of width is always set before it is passed on, while height goes
                 // through unchanged.
-                int key = X.p_2.F(width | 1);
+                int key = RecomposeScopeImplKt.updateChangedFlags(width | 1);
                 CallStateKt.BannerRow(label, content, extra, extra2, holder, flag, c, key, height);
                 break;
             }
             default: {
-                n0.q_2 modifier = (n0.q_2) this.label;
-                U.l0_2 slot = (U.l0_2) this.extra;
-                u0.J_2 shape = (u0.J_2) this.extra2;
-                h0.f_2 body = (h0.f_2) this.holder;
-                X.F_2 c = (X.F_2) composer;
+                Modifier modifier = (Modifier) this.label;
+                IconButtonColors slot = (IconButtonColors) this.extra;
+                Shape shape = (Shape) this.extra2;
+                ComposableLambda body = (ComposableLambda) this.holder;
+                Composer c = (Composer) composer;
                 ((Integer) changed).getClass();
-                int key = X.p_2.F(width | 1);
+                int key = RecomposeScopeImplKt.updateChangedFlags(width | 1);
                 U.n_2.h(content, modifier, flag, slot, shape, body, c, key, height);
                 break;
             }

@@ -6,6 +6,7 @@ import kotlin.Unit;
 
 import android.content.res.Resources;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class LabelContent
 implements Function2 {
@@ -24,9 +25,9 @@ implements Function2 {
         // kind selects which pair of strings is used; enabled picks one string of that pair.
         switch (this.kind) {
             case 0: {
-                X.F_2 composer = (X.F_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Kind 0 draws the text with U.Z2.b directly; the other kinds go through
                     // CallScreens.showLabel.
@@ -37,9 +38,9 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                X.F_2 composer = (X.F_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String string = this.resources.getString(this.enabled ? 2131361993 : 2131362000);
                     Intrinsics.checkNotNull(string);
@@ -49,9 +50,9 @@ implements Function2 {
             }
             // Any kind other than 0 or 1 falls through to this branch.
             default: {
-                X.F_2 composer = (X.F_2) object;
-                if ((((Number) object2).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) object;
+                if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String string = this.resources.getString(this.enabled ? 2131362333 : 2131362331);
                     Intrinsics.checkNotNull(string);

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.res.Resources;
 import A.ColumnLayoutHelper;
-import V0.SemanticsBuilder;
-import V0.SemanticsModifiers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Sets a content description from a string resource chosen by kind; kinds 0 and 2 use the same
@@ -28,24 +28,24 @@ public final class LabelSemantics implements Function1 {
         // configuration.
         switch (i) {
             case 0:
-                SemanticsBuilder semanticsPropertiesVar = (SemanticsBuilder) obj;
-                SemanticsModifiers.setContentDescription(semanticsPropertiesVar, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar, "$this$semantics", resources2, 2131362190, "getString(...)"));
+                SemanticsPropertyReceiver semanticsPropertiesVar = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semanticsPropertiesVar, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar, "$this$semantics", resources2, 2131362190, "getString(...)"));
                 break;
             case 1:
-                SemanticsBuilder semanticsPropertiesVar2 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setContentDescription(semanticsPropertiesVar2, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar2, "$this$semantics", resources2, 2131362211, "getString(...)"));
+                SemanticsPropertyReceiver semanticsPropertiesVar2 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semanticsPropertiesVar2, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar2, "$this$semantics", resources2, 2131362211, "getString(...)"));
                 break;
             case 2:
-                SemanticsBuilder semanticsPropertiesVar3 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setContentDescription(semanticsPropertiesVar3, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar3, "$this$semantics", resources2, 2131362190, "getString(...)"));
+                SemanticsPropertyReceiver semanticsPropertiesVar3 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semanticsPropertiesVar3, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar3, "$this$semantics", resources2, 2131362190, "getString(...)"));
                 break;
             case 3:
-                SemanticsBuilder semanticsPropertiesVar4 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setContentDescription(semanticsPropertiesVar4, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar4, "$this$semantics", resources2, 2131362200, "getString(...)"));
+                SemanticsPropertyReceiver semanticsPropertiesVar4 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semanticsPropertiesVar4, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar4, "$this$semantics", resources2, 2131362200, "getString(...)"));
                 break;
             default:
-                SemanticsBuilder semanticsPropertiesVar5 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setContentDescription(semanticsPropertiesVar5, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar5, "$this$semantics", resources2, 2131362242, "getString(...)"));
+                SemanticsPropertyReceiver semanticsPropertiesVar5 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semanticsPropertiesVar5, ColumnLayoutHelper.semanticsString(semanticsPropertiesVar5, "$this$semantics", resources2, 2131362242, "getString(...)"));
                 break;
         }
         return Unit.INSTANCE;

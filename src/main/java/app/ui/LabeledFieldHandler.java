@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.TextLayoutResult;
 
 /**
  * Variants 0 to 5 report a layout result under a fixed label each. Any other value forwards a held
@@ -22,7 +23,7 @@ public final class LabeledFieldHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
-                Y0.L_2 layoutResult = (Y0.L_2) obj;
+                TextLayoutResult layoutResult = (TextLayoutResult) obj;
                 Intrinsics.checkNotNullParameter(layoutResult, "it");
                 Function2 target = this.callback;
                 // A null callback is allowed in the labelled cases; the layout result is then
@@ -33,7 +34,7 @@ public final class LabeledFieldHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Y0.L_2 layoutResult = (Y0.L_2) obj;
+                TextLayoutResult layoutResult = (TextLayoutResult) obj;
                 Intrinsics.checkNotNullParameter(layoutResult, "it");
                 Function2 target = this.callback;
                 if (target != null) {
@@ -42,7 +43,7 @@ public final class LabeledFieldHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Y0.L_2 layoutResult = (Y0.L_2) obj;
+                TextLayoutResult layoutResult = (TextLayoutResult) obj;
                 Intrinsics.checkNotNullParameter(layoutResult, "it");
                 Function2 target = this.callback;
                 if (target != null) {
@@ -51,7 +52,7 @@ public final class LabeledFieldHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Y0.L_2 layoutResult = (Y0.L_2) obj;
+                TextLayoutResult layoutResult = (TextLayoutResult) obj;
                 Intrinsics.checkNotNullParameter(layoutResult, "layout");
                 Function2 target = this.callback;
                 if (target != null) {
@@ -60,7 +61,7 @@ public final class LabeledFieldHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Y0.L_2 layoutResult = (Y0.L_2) obj;
+                TextLayoutResult layoutResult = (TextLayoutResult) obj;
                 Intrinsics.checkNotNullParameter(layoutResult, "it");
                 Function2 target = this.callback;
                 if (target != null) {
@@ -69,7 +70,7 @@ public final class LabeledFieldHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                Y0.L_2 layoutResult = (Y0.L_2) obj;
+                TextLayoutResult layoutResult = (TextLayoutResult) obj;
                 Intrinsics.checkNotNullParameter(layoutResult, "it");
                 Function2 target = this.callback;
                 if (target != null) {

@@ -6,6 +6,17 @@ import app.coroutine.SwitchLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.geometry.Rect;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows header.message inside a box. The transform wrapped around it is built once and reused
@@ -13,10 +24,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LabeledTextSection implements Function2 {
     public final TransferEndPresentation header;
-    public final t0.c_2 modifier;
+    public final Rect modifier;
     public final float padding;
 
-    public LabeledTextSection(TransferEndPresentation header, t0.c_2 modifier, float padding) {
+    public LabeledTextSection(TransferEndPresentation header, Rect modifier, float padding) {
         this.header = header;
         this.modifier = modifier;
         this.padding = padding;
@@ -24,45 +35,45 @@ public final class LabeledTextSection implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        X.F_2 composer = (X.F_2) composerArg;
-        if ((((Number) changedArg).intValue() & 3) != 2 || !composer.E()) {
-            x.w_2 boxModifier = x.p0_2.c;
-            L0.U_2 box = x.k_2.d(n0.b_2.d, false);
-            int hashCode = Long.hashCode(composer.T);
-            X.m0_2 currentCompositionLocalMap = composer.l();
-            n0.q_2 materialize = n0.a_2.c(composer, boxModifier);
-            N0.h_2.a.getClass();
-            N0.f_2 nodeFactory = N0.g_2.b;
-            composer.d0();
-            if (composer.S_3) {
-                composer.k(nodeFactory);
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+            Modifier boxModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            MeasurePolicy box = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.n0();
+                composer.useNode();
             }
-            X.p_2.D(composer, box, N0.g_2.f);
-            X.p_2.D(composer, currentCompositionLocalMap, N0.g_2.e);
-            X.p_2.D(composer, hashCode, N0.g_2.g);
+            X.p_2.D(composer, box, ComposeUiNode.Companion.getSetMeasurePolicy());
+            X.p_2.D(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            X.p_2.D(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
             X.p_2.z(composer, N0.g_2.h);
-            X.p_2.D(composer, materialize, N0.g_2.d);
+            X.p_2.D(composer, materialize, ComposeUiNode.Companion.getSetModifier());
             String text = this.header.message;
-            composer.a0(5004770);
-            // A new SwitchLambda is built only when composer.f(modifier) reports a change or the
-            // stored value equals X.j_2.a. Otherwise the stored instance is reused.
-            boolean changed = composer.f(this.modifier);
-            Object rememberedValue = composer.P();
-            if (changed || rememberedValue == X.j_2.a) {
+            composer.startReplaceGroup(5004770);
+            // A new SwitchLambda is built only when composer.changed(modifier) reports a change or the
+            // stored value equals Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
+            boolean changed = composer.changed(this.modifier);
+            Object rememberedValue = composer.rememberedValue();
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SwitchLambda(23, this.modifier);
-                composer.k0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             Function1 transform = (Function1) rememberedValue;
-            composer.p(false);
+            composer.endReplaceGroup();
             // Padding is applied outside the transform in the chain handed to showMessage, so
             // swapping the nesting changes the result.
             CallScreens.showMessage(text, x.p0_2.n(x.b_2.r(transform), this.padding), composer, 0, 0);
-            composer.p(true);
+            composer.endNode();
             return Unit.INSTANCE;
         }
-        composer.V();
+        composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

@@ -15,11 +15,30 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.selection.SelectableGroupKt;
+import androidx.compose.material3.TooltipScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 /**
  * Four bodies chosen by kind, and the Object fields change type with it. Kind 0 reads a String,
- * X.Y_2 and Context. Kind 1 reads a Function1, X.Y_2 and Resources. Kind 2 reads an n0.q_2, q.N0_2
- * and h0.f_2. Any other kind reads an o.Z_2, h0.f_2 and U.k3, in payload, chooser, context order.
+ * MutableState and Context. Kind 1 reads a Function1, MutableState and Resources. Kind 2 reads a Modifier, ScrollState
+ * and ComposableLambda. Any other kind reads an o.Z_2, ComposableLambda and TooltipScope, in payload, chooser, context order.
  */
 public final class LanguageListContent implements Function2 {
     public final int kind;
@@ -42,7 +61,7 @@ public final class LanguageListContent implements Function2 {
      * Argument order differs from the fields: resources goes to context and mutableState goes to
      * chooser, matching the kind 1 casts.
      */
-    public LanguageListContent(Function1 transform, Resources resources, X.Y_2 mutableState) {
+    public LanguageListContent(Function1 transform, Resources resources, MutableState mutableState) {
         this.kind = 1;
         this.payload = transform;
         this.context = resources;
@@ -53,189 +72,189 @@ public final class LanguageListContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                X.F_2 composer = (X.F_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.E()) {
-                    q.N0_2 scrollState = q.y_2.o(composer);
-                    n0.n_2 modifierCompanion = n0.n_2.d;
-                    n0.q_2 listModifier = C.d_2.c(q.y_2.p(modifierCompanion, scrollState, true));
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ScrollState scrollState = q.y_2.o(composer);
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Modifier listModifier = SelectableGroupKt.selectableGroup(q.y_2.p(modifierCompanion, scrollState, true));
                     // currentLanguage must be non-null, because equals is called on it for every
                     // entry.
                     String currentLanguage = (String) this.payload;
-                    X.Y_2 mutableState = (X.Y_2) this.chooser;
+                    MutableState mutableState = (MutableState) this.chooser;
                     Context context = (Context) this.context;
-                    x.r_2 rowMeasurePolicy = x.p_2.a(x.g_2.c, n0.b_2.p, composer, 0);
-                    int hashCode = Long.hashCode(composer.T);
-                    X.m0_2 currentCompositionLocalMap = composer.l();
-                    n0.q_2 modifier = n0.a_2.c(composer, listModifier);
-                    N0.h_2.a.getClass();
-                    N0.f_2 nodeFactory = N0.g_2.b;
-                    composer.d0();
-                    if (composer.S_3) {
-                        composer.k(nodeFactory);
+                    MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer, listModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.n0();
+                        composer.useNode();
                     }
-                    X.p_2.D(composer, rowMeasurePolicy, N0.g_2.f);
-                    X.p_2.D(composer, currentCompositionLocalMap, N0.g_2.e);
-                    X.p_2.D(composer, hashCode, N0.g_2.g);
+                    X.p_2.D(composer, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    X.p_2.D(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     X.p_2.z(composer, N0.g_2.h);
-                    X.p_2.D(composer, modifier, N0.g_2.d);
-                    // An empty LANGUAGES map emits no rows, but this a0() is still closed by the
-                    // p(false) after the loop.
-                    composer.a0(-896443660);
+                    X.p_2.D(composer, modifier, ComposeUiNode.Companion.getSetModifier());
+                    // An empty LANGUAGES map emits no rows, but this startReplaceGroup() is still closed by the
+                    // endReplaceGroup() after the loop.
+                    composer.startReplaceGroup(-896443660);
                     // One selectable row per language entry
                     for (Map.Entry entry : (Set<Map.Entry>) AppLocale.LANGUAGES.entrySet()) {
                         String languageTag = (String) entry.getKey();
                         String languageName = (String) entry.getValue();
-                        x.w_2 fillWidth = x.p0_2.a;
+                        Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                         boolean isCurrent = currentLanguage.equals(languageTag);
                         V0.k_2 role = new V0.k_2(3);
-                        composer.a0(-1746271574);
+                        composer.startReplaceGroup(-1746271574);
                         // Bitwise | makes all three composer checks run on every pass, whereas ||
                         // would skip the later ones once an earlier one reports a change. The
                         // callback is rebuilt per row when its state, context or tag changes.
-                        boolean changed = composer.f(mutableState) | composer.h(context) | composer.f(languageTag);
-                        Object rememberedValue = composer.P();
-                        if (changed || rememberedValue == X.j_2.a) {
+                        boolean changed = composer.changed(mutableState) | composer.changedInstance(context) | composer.changed(languageTag);
+                        Object rememberedValue = composer.rememberedValue();
+                        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                             rememberedValue = new ActionRunner(context, mutableState, languageTag, 6);
-                            composer.k0(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         Function0 action = (Function0) rememberedValue;
-                        composer.p(false);
-                        n0.q_2 rowModifier = x.b_2.w(C.d_2.b(fillWidth, isCurrent, false, role, action, 10), 0.0f, 8, 1);
-                        n0.h_2 alignment = n0.b_2.n;
-                        x.l0_2 rowPolicy = x.k0_2.a(x.g_2.a, alignment, composer, 48);
-                        int hashCode2 = Long.hashCode(composer.T);
-                        X.m0_2 currentCompositionLocalMap2 = composer.l();
-                        n0.q_2 modifier2 = n0.a_2.c(composer, rowModifier);
-                        N0.h_2.a.getClass();
-                        N0.f_2 nodeFactory2 = N0.g_2.b;
-                        composer.d0();
-                        if (composer.S_3) {
-                            composer.k(nodeFactory2);
+                        composer.endReplaceGroup();
+                        Modifier rowModifier = x.b_2.w(C.d_2.b(fillWidth, isCurrent, false, role, action, 10), 0.0f, 8, 1);
+                        Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
+                        int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
+                        Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 nodeFactory2 = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory2);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
-                        X.p_2.D(composer, rowPolicy, N0.g_2.f);
-                        X.p_2.D(composer, currentCompositionLocalMap2, N0.g_2.e);
-                        X.p_2.D(composer, hashCode2, N0.g_2.g);
+                        X.p_2.D(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        X.p_2.D(composer, currentCompositionLocalMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        X.p_2.D(composer, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         X.p_2.z(composer, N0.g_2.h);
-                        X.p_2.D(composer, modifier2, N0.g_2.d);
+                        X.p_2.D(composer, modifier2, ComposeUiNode.Companion.getSetModifier());
                         U.M1_2.a(currentLanguage.equals(languageTag), null, null, false, null, composer, 48, 60);
                         U.Z2.b(languageName, x.b_2.y(modifierCompanion, 12, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140);
-                        // One p(true) per loop pass matches the d0() of that same pass.
-                        composer.p(true);
+                        // One endNode() per loop pass matches the startReusableNode() of that same pass.
+                        composer.endNode();
                     }
-                    // p(false) closes the a0() before the loop, and p(true) closes the outer d0().
-                    composer.p(false);
-                    composer.p(true);
+                    // endReplaceGroup() closes the startReplaceGroup() before the loop, and endNode() closes the outer startReusableNode().
+                    composer.endReplaceGroup();
+                    composer.endNode();
                     return Unit.INSTANCE;
                 }
-                composer.V();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             case 1:
-                X.F_2 composer2 = (X.F_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 Function1 transform = (Function1) this.payload;
                 Resources resources = (Resources) this.context;
                 // The payload and context casts happen before this check, so a wrong type throws
                 // even when the body would be skipped.
-                if ((intValue & 3) != 2 || !composer2.E()) {
-                    composer2.a0(-1633490746);
+                if ((intValue & 3) != 2 || !composer2.getSkipping()) {
+                    composer2.startReplaceGroup(-1633490746);
                     // ListItemCallback is keyed only on transform, so a new mutableState2 alone
                     // does not rebuild it.
-                    boolean changed2 = composer2.f(transform);
-                    X.Y_2 mutableState2 = (X.Y_2) this.chooser;
-                    Object rememberedValue = composer2.P();
-                    if (changed2 || rememberedValue == X.j_2.a) {
+                    boolean changed2 = composer2.changed(transform);
+                    MutableState mutableState2 = (MutableState) this.chooser;
+                    Object rememberedValue = composer2.rememberedValue();
+                    if (changed2 || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new ListItemCallback(0, transform, mutableState2);
-                        composer2.k0(rememberedValue);
+                        composer2.updateRememberedValue(rememberedValue);
                     }
                     Function0 action2 = (Function0) rememberedValue;
-                    composer2.p(false);
-                    composer2.a0(5004770);
-                    boolean changed3 = composer2.h(resources);
-                    Object rememberedValue2 = composer2.P();
-                    if (changed3 || rememberedValue2 == X.j_2.a) {
+                    composer2.endReplaceGroup();
+                    composer2.startReplaceGroup(5004770);
+                    boolean changed3 = composer2.changedInstance(resources);
+                    Object rememberedValue2 = composer2.rememberedValue();
+                    if (changed3 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new ResourceSemantics(resources, 29);
-                        composer2.k0(rememberedValue2);
+                        composer2.updateRememberedValue(rememberedValue2);
                     }
                     Function1 semantics = (Function1) rememberedValue2;
-                    composer2.p(false);
-                    U.n_2.m(action2, V0.q_2.b(n0.n_2.d, false, semantics), false, null, null, null, h0.k_2.d(-2523549, new ResourceSubtitle(resources, 24), composer2), composer2, 805306368, 508);
+                    composer2.endReplaceGroup();
+                    U.n_2.m(action2, SemanticsModifierKt.semantics(Modifier.Companion, false, semantics), false, null, null, null, h0.k_2.d(-2523549, new ResourceSubtitle(resources, 24), composer2), composer2, 805306368, 508);
                     return Unit.INSTANCE;
                 }
-                composer2.V();
+                composer2.skipToGroupEnd();
                 return Unit.INSTANCE;
             case 2:
-                X.F_2 composer3 = (X.F_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
-                // Here the skip decision is a single call. composer3.S receives bit 0 and whether
+                // Here the skip decision is a single call. composer3.shouldExecute receives bit 0 and whether
                 // the low two bits differ from 2, and the body runs when it returns true.
-                if (composer3.S(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    n0.q_2 modifier3 = q.y_2.p(x.b_2.D(x.b_2.w((n0.q_2) this.payload, 0.0f, U.I0_2.d, 1)), (q.N0_2) this.chooser, true);
-                    h0.f_2 composableLambda = (h0.f_2) this.context;
-                    x.r_2 rowMeasurePolicy2 = x.p_2.a(x.g_2.c, n0.b_2.p, composer3, 0);
+                if (composer3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    Modifier modifier3 = q.y_2.p(x.b_2.D(x.b_2.w((Modifier) this.payload, 0.0f, U.I0_2.d, 1)), (ScrollState) this.chooser, true);
+                    ComposableLambda composableLambda = (ComposableLambda) this.context;
+                    MeasurePolicy rowMeasurePolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer3, 0);
                     int currentCompositeKeyHash = X.p_2.s(composer3);
-                    X.m0_2 currentCompositionLocalMap3 = composer3.l();
-                    n0.q_2 modifier4 = n0.a_2.c(composer3, modifier3);
-                    N0.h_2.a.getClass();
-                    N0.f_2 nodeFactory3 = N0.g_2.b;
-                    composer3.d0();
-                    if (composer3.S_3) {
-                        composer3.k(nodeFactory3);
+                    CompositionLocalMap currentCompositionLocalMap3 = composer3.getCurrentCompositionLocalMap();
+                    Modifier modifier4 = ComposedModifierKt.materializeModifier(composer3, modifier3);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory3 = ComposeUiNode.Companion.getConstructor();
+                    composer3.startReusableNode();
+                    if (composer3.getInserting()) {
+                        composer3.createNode(nodeFactory3);
                     } else {
-                        composer3.n0();
+                        composer3.useNode();
                     }
-                    X.p_2.D(composer3, rowMeasurePolicy2, N0.g_2.f);
-                    X.p_2.D(composer3, currentCompositionLocalMap3, N0.g_2.e);
-                    N0.e_2 setterFunction = N0.g_2.g;
-                    // The key hash is written when composer3.S_3 is true or composer3.P() differs
+                    X.p_2.D(composer3, rowMeasurePolicy2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer3, currentCompositionLocalMap3, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setterFunction = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The key hash is written when composer3.getInserting() is true or composer3.rememberedValue() differs
                     // from it, so an unchanged hash is not written again.
-                    if (composer3.S_3 || !Intrinsics.areEqual(composer3.P(), currentCompositeKeyHash)) {
+                    if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), currentCompositeKeyHash)) {
                         ColumnLayoutHelper.updateIfChanged(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setterFunction);
                     }
-                    X.p_2.D(composer3, modifier4, N0.g_2.d);
-                    composableLambda.d(x.s_2.a, composer3, 6);
-                    composer3.p(true);
+                    X.p_2.D(composer3, modifier4, ComposeUiNode.Companion.getSetModifier());
+                    composableLambda.invoke(ColumnScopeInstance.INSTANCE, composer3, 6);
+                    composer3.endNode();
                 } else {
-                    composer3.V();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                X.F_2 composer4 = (X.F_2) composerArg;
+                Composer composer4 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
-                if (composer4.S(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     o.Z_2 target = (o.Z_2) this.payload;
                     // The ActionModeTarget and its n0.l_2 wrapper are created anew on every pass
                     // and are not remembered.
                     ActionModeTarget actionModeTarget = new ActionModeTarget(6, target);
                     n0.l_2 modifierWrapper = new n0.l_2(actionModeTarget);
-                    h0.f_2 composableLambda2 = (h0.f_2) this.chooser;
-                    U.k3 listHost = (U.k3) this.context;
-                    L0.U_2 box = x.k_2.d(n0.b_2.d, false);
+                    ComposableLambda composableLambda2 = (ComposableLambda) this.chooser;
+                    TooltipScope listHost = (TooltipScope) this.context;
+                    MeasurePolicy box = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int currentCompositeKeyHash2 = X.p_2.s(composer4);
-                    X.m0_2 currentCompositionLocalMap4 = composer4.l();
-                    n0.q_2 modifier5 = n0.a_2.c(composer4, modifierWrapper);
-                    N0.h_2.a.getClass();
-                    N0.f_2 nodeFactory4 = N0.g_2.b;
-                    composer4.d0();
-                    if (composer4.S_3) {
-                        composer4.k(nodeFactory4);
+                    CompositionLocalMap currentCompositionLocalMap4 = composer4.getCurrentCompositionLocalMap();
+                    Modifier modifier5 = ComposedModifierKt.materializeModifier(composer4, modifierWrapper);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory4 = ComposeUiNode.Companion.getConstructor();
+                    composer4.startReusableNode();
+                    if (composer4.getInserting()) {
+                        composer4.createNode(nodeFactory4);
                     } else {
-                        composer4.n0();
+                        composer4.useNode();
                     }
-                    X.p_2.D(composer4, box, N0.g_2.f);
-                    X.p_2.D(composer4, currentCompositionLocalMap4, N0.g_2.e);
-                    N0.e_2 setterFunction2 = N0.g_2.g;
-                    if (composer4.S_3 || !Intrinsics.areEqual(composer4.P(), currentCompositeKeyHash2)) {
+                    X.p_2.D(composer4, box, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer4, currentCompositionLocalMap4, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setterFunction2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), currentCompositeKeyHash2)) {
                         ColumnLayoutHelper.updateIfChanged(currentCompositeKeyHash2, composer4, currentCompositeKeyHash2, setterFunction2);
                     }
-                    X.p_2.D(composer4, modifier5, N0.g_2.d);
-                    composableLambda2.d(listHost, composer4, 6);
-                    composer4.p(true);
+                    X.p_2.D(composer4, modifier5, ComposeUiNode.Companion.getSetModifier());
+                    composableLambda2.invoke(listHost, composer4, 6);
+                    composer4.endNode();
                 } else {
-                    composer4.V();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

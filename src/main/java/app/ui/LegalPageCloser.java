@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
 
 /**
  * All four variants call closePage with the same two states, so variant does not change behavior.
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LegalPageCloser extends FunctionReferenceImpl implements Function0 {
     public final int variant;
-    public final X.Y_2 pageState;
-    public final X.Y_2 scope;
+    public final MutableState pageState;
+    public final MutableState scope;
 
-    public LegalPageCloser(X.Y_2 mutableState0, X.Y_2 mutableState1, int v) {
+    public LegalPageCloser(MutableState mutableState0, MutableState mutableState1, int v) {
         // These strings and the flag are handed to the superclass only. invoke() never reads them.
         super(0, Intrinsics.Kotlin.class, "closeLegalPage", "TelefonApp$closeLegalPage(Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);
         this.variant = v;

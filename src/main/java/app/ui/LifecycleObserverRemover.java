@@ -4,6 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.lifecycle.Lifecycle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref.BooleanRef;
+import androidx.lifecycle.LifecycleEventObserver;
 
 public final class LifecycleObserverRemover implements DisposableEffectResult {
 
@@ -12,7 +13,7 @@ public final class LifecycleObserverRemover implements DisposableEffectResult {
      */
     public final Lifecycle lifecycleOwner;
 
-    public final J1.b_2 observer;
+    public final LifecycleEventObserver observer;
 
     /**
      * The BooleanRef is shared with its creator, so changes made after construction decide whether
@@ -22,7 +23,7 @@ public final class LifecycleObserverRemover implements DisposableEffectResult {
 
     public final Function0 onCleanup;
 
-    public LifecycleObserverRemover(Lifecycle lifecycleOwner, J1.b_2 observer, BooleanRef state, Function0 onCleanup) {
+    public LifecycleObserverRemover(Lifecycle lifecycleOwner, LifecycleEventObserver observer, BooleanRef state, Function0 onCleanup) {
         this.lifecycleOwner = lifecycleOwner;
         this.observer = observer;
         this.state = state;

@@ -6,12 +6,12 @@ import app.call.CallScreens;
 import app.call.ContactLookupStatus;
 import app.call.SipEvent;
 import app.call.StateListener;
-import X.F_2;
-import X.p_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls CallScreens.CallListScreen again with the arguments captured at construction and the
@@ -45,13 +45,13 @@ public final class ListItemRowContent implements Function2 {
     }
 
     /**
-     * composerArg must be an F_2; changedArg is not read.
+     * composerArg must be a Composer; changedArg is not read.
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        F_2 composer = (F_2) composerArg;
-        // p_2.F always receives 1 here, whatever changedArg holds.
-        CallScreens.CallListScreen(this.items, this.sipEvent, this.lookupStatus, this.itemContent, this.onPrimaryAction, this.onSecondaryAction, this.text, this.onTextChange, this.onItemSelect, this.stateListener, this.onStatusChange, composer, p_2.F(1));
+        Composer composer = (Composer) composerArg;
+        // updateChangedFlags always receives 1 here, whatever changedArg holds.
+        CallScreens.CallListScreen(this.items, this.sipEvent, this.lookupStatus, this.itemContent, this.onPrimaryAction, this.onSecondaryAction, this.text, this.onTextChange, this.onItemSelect, this.stateListener, this.onStatusChange, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls CallScreens.dialerScreen again with the captured arguments and the supplied composer. p2
@@ -53,9 +55,9 @@ public final class ListPanelContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        X.F_2 $composer = (X.F_2) p1;
-        // Always passes X.p_2.F(49), whatever flags value the constructor received.
-        int flags = X.p_2.F(49);
+        Composer $composer = (Composer) p1;
+        // Always passes RecomposeScopeImplKt.updateChangedFlags(49), whatever flags value the constructor received.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(49);
         CallScreens.dialerScreen(this.$panelState, this.$messages, this.$content, this.$listState, this.$expanded, this.$loadingMessage, this.$currentRoute, this.$sipEvent, this.$status, (List) this.$extras, this.$defaultMessage, this.$infoAction, this.$infoSubtitle, this.$extra, this.$callTitle, this.$onError, $composer, flags);
         return Unit.INSTANCE;
     }

@@ -9,6 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.material3.SheetValue;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Four behaviours are chosen by caseId. The resources and data fields change type per case.
@@ -53,36 +56,36 @@ public final class ListSemantics implements Function1 {
             case 0: {
                 Resources resources = (Resources) this.resources;
                 List list = (List) this.data;
-                V0.A_2 semantics = (V0.A_2) obj;
-                V0.y_2.g(semantics, A.t_2.j(semantics, "$this$clearAndSetSemantics", resources, 2131361975, "getString(...)"));
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semantics, A.t_2.j(semantics, "$this$clearAndSetSemantics", resources, 2131361975, "getString(...)"));
                 // The count inserted into the string is the list size at the time this runs.
                 String string = resources.getString(2131361934, Integer.valueOf(list.size()));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                V0.y_2.n(semantics, string);
+                SemanticsPropertiesKt.setStateDescription(semantics, string);
                 V0.y_2.l(semantics, 0);
                 boolean z = this.selected;
-                // V0.y_2.a is applied only when not selected.
+                // disabled is applied only when not selected.
                 if (!z) {
-                    V0.y_2.a(semantics);
+                    SemanticsPropertiesKt.disabled(semantics);
                 }
-                V0.y_2.c(semantics, null, new BooleanAction(z, this.onClick, 0));
+                SemanticsPropertiesKt.onClick(semantics, null, new BooleanAction(z, this.onClick, 0));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Resources resources2 = (Resources) this.resources;
                 InternalNumbers internalNumbers = (InternalNumbers) this.data;
-                V0.A_2 semantics2 = (V0.A_2) obj;
-                V0.y_2.g(semantics2, A.t_2.j(semantics2, "$this$clearAndSetSemantics", resources2, 2131361943, "getString(...)"));
+                SemanticsPropertyReceiver semantics2 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(semantics2, A.t_2.j(semantics2, "$this$clearAndSetSemantics", resources2, 2131361943, "getString(...)"));
                 // When active, the text includes the extension. Otherwise a fixed string is used.
                 String string2 = internalNumbers.active ? resources2.getString(2131361945, internalNumbers.extension) : resources2.getString(2131361910);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                V0.y_2.n(semantics2, string2);
+                SemanticsPropertiesKt.setStateDescription(semantics2, string2);
                 V0.y_2.l(semantics2, 0);
                 boolean z2 = this.selected;
                 if (!z2) {
-                    V0.y_2.a(semantics2);
+                    SemanticsPropertiesKt.disabled(semantics2);
                 }
-                V0.y_2.c(semantics2, null, new BooleanAction(z2, this.onClick, 1));
+                SemanticsPropertiesKt.onClick(semantics2, null, new BooleanAction(z2, this.onClick, 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -115,7 +118,7 @@ public final class ListSemantics implements Function1 {
             }
             default:
                 // In this case resources holds a Function0 and data a Function1.
-                return new U.Y1_2(this.selected, this.onClick, (Function0) this.resources, (U.Z1_2) obj, (Function1) this.data);
+                return new U.Y1_2(this.selected, this.onClick, (Function0) this.resources, (SheetValue) obj, (Function1) this.data);
         }
     }
 }

@@ -9,19 +9,21 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class ModeResolverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final AppConfig config;
-    public final X.Y_2 modeName;
-    public final X.Y_2 isBusy;
-    public final X.Y_2 settingsState;
+    public final MutableState modeName;
+    public final MutableState isBusy;
+    public final MutableState settingsState;
 
     /**
      * The fields do not follow the parameter names: modeName holds uiState, isBusy holds
      * provisioningBusy, and settingsState holds coldStart.
      */
-    public ModeResolverCoroutine(AppConfig config, X.Y_2 uiState, X.Y_2 provisioningBusy, X.Y_2 coldStart, Continuation completion) {
+    public ModeResolverCoroutine(AppConfig config, MutableState uiState, MutableState provisioningBusy, MutableState coldStart, Continuation completion) {
         super(2, completion);
         this.config = config;
         this.modeName = uiState;
@@ -39,8 +41,8 @@ public final class ModeResolverCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        X.Y_2 provisioningBusy = this.isBusy;
-        X.Y_2 coldStart = this.settingsState;
+        MutableState provisioningBusy = this.isBusy;
+        MutableState coldStart = this.settingsState;
         ModeResolverCoroutine modeResolverCoroutine = new ModeResolverCoroutine(this.config, this.modeName, provisioningBusy, coldStart, continuation);
         modeResolverCoroutine.scope = obj;
         return modeResolverCoroutine;
@@ -51,7 +53,7 @@ public final class ModeResolverCoroutine extends SuspendLambda implements Functi
         Object result;
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        X.Y_2 mutableState = this.modeName;
+        MutableState mutableState = this.modeName;
         try {
             // The state stores Screen names. A null or unknown name throws, and the error is
             // caught as a failure result.
@@ -72,7 +74,7 @@ public final class ModeResolverCoroutine extends SuspendLambda implements Functi
         Screen screen = (Screen) result;
         // Nothing is written back while isBusy is true.
         if (!((Boolean) this.isBusy.getValue()).booleanValue()) {
-            X.W0_2 uiState = this.settingsState;
+            State uiState = this.settingsState;
             // The stored name is left unchanged only when the account is not saved, recording is
             // available and the screen is SETTINGS or HISTORY. In that case a fallback screen is
             // not stored either.

@@ -3,6 +3,9 @@ package app.ui
 import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import app.call.CallManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -42,18 +45,18 @@ internal class MultiActionLambda(
             }
             else ->
             {
-                val placeables = first as Array<L0.i0_2?>
+                val placeables = first as Array<Placeable?>
                 val measurables = second as List<*>
-                val measureScope = third as L0.W_2
+                val measureScope = third as MeasureScope
                 val totalConstraints = fourth as Ref.IntRef
                 val resolvedStartInset = fifth as Ref.IntRef
                 val alignment = sixth as x.m_2
-                val placementScope = p1 as L0.h0_2
+                val placementScope = p1 as Placeable.PlacementScope
                 // Placeables and measurables are paired by index; measurables needs at least as
                 // many entries, and a null placeable fails the cast.
                 var measurableIndex = 0
                 for (placeable in placeables) {
-                    x.k_2.b(placementScope, placeable as L0.i0_2, measurables[measurableIndex++] as L0.T_2, measureScope.getLayoutDirection(), totalConstraints.element, resolvedStartInset.element, alignment.a)
+                    x.k_2.b(placementScope, placeable as Placeable, measurables[measurableIndex++] as Measurable, measureScope.layoutDirection, totalConstraints.element, resolvedStartInset.element, alignment.a)
                 }
                 return Unit
             }

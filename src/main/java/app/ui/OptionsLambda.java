@@ -12,6 +12,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One Function2 class serves three composable bodies, chosen by the kind each constructor fixes.
@@ -22,14 +32,14 @@ public final class OptionsLambda implements Function2 {
     public final int kind;
     public final Object store;
     public final Object handler;
-    public final X.Y_2 nameState;
-    public final X.Y_2 numberState;
-    public final X.Y_2 errorState;
-    public final X.Y_2 valueState;
-    public final X.Y_2 extraState;
+    public final MutableState nameState;
+    public final MutableState numberState;
+    public final MutableState errorState;
+    public final MutableState valueState;
+    public final MutableState extraState;
     public final Resources resources;
 
-    public OptionsLambda(InternalNumbers internalNumbers, Function1 callback, X.Y_2 nameState, X.Y_2 numberState, X.Y_2 errorState, X.Y_2 valueState, X.Y_2 extraState, Resources resources) {
+    public OptionsLambda(InternalNumbers internalNumbers, Function1 callback, MutableState nameState, MutableState numberState, MutableState errorState, MutableState valueState, MutableState extraState, Resources resources) {
         // Kind 0: store is InternalNumbers and handler a Function1. invoke routes this kind to
         // confirmButton.
         this.kind = 0;
@@ -43,7 +53,7 @@ public final class OptionsLambda implements Function2 {
         this.resources = resources;
     }
 
-    public OptionsLambda(SharedPreferences sharedPreferences, X.Y_2 nameState, X.Y_2 numberState, ManagedActivityResultLauncher launcher, X.Y_2 errorState, X.Y_2 valueState, X.Y_2 extraState, Resources resources) {
+    public OptionsLambda(SharedPreferences sharedPreferences, MutableState nameState, MutableState numberState, ManagedActivityResultLauncher launcher, MutableState errorState, MutableState valueState, MutableState extraState, Resources resources) {
         // Kind 2: store is SharedPreferences and handler the ManagedActivityResultLauncher. Any kind other than 0
         // or 1 falls through to preferenceButton.
         this.kind = 2;
@@ -57,7 +67,7 @@ public final class OptionsLambda implements Function2 {
         this.resources = resources;
     }
 
-    public OptionsLambda(Function1 callback, InternalNumbers internalNumbers, X.Y_2 nameState, Resources resources, X.Y_2 numberState, X.Y_2 errorState, X.Y_2 valueState, X.Y_2 extraState) {
+    public OptionsLambda(Function1 callback, InternalNumbers internalNumbers, MutableState nameState, Resources resources, MutableState numberState, MutableState errorState, MutableState valueState, MutableState extraState) {
         // Kind 1: same store and handler types as kind 0, but invoke routes it to numberForm.
         this.kind = 1;
         this.handler = callback;
@@ -75,165 +85,165 @@ public final class OptionsLambda implements Function2 {
         // p2 must be a Number; its int value is passed on as the changed bit mask.
         switch (this.kind) {
             case 0:
-                return confirmButton((X.F_2) p1, ((Number) p2).intValue());
+                return confirmButton((Composer) p1, ((Number) p2).intValue());
             case 1:
-                return numberForm((X.F_2) p1, ((Number) p2).intValue());
+                return numberForm((Composer) p1, ((Number) p2).intValue());
             default:
-                return preferenceButton((X.F_2) p1, ((Number) p2).intValue());
+                return preferenceButton((Composer) p1, ((Number) p2).intValue());
         }
     }
 
-    private Object confirmButton(X.F_2 composer, int changed) {
-        // The body is skipped only when the low two bits of changed equal 2 and composer.E()
-        // returns true. In that case composer.V() is the only call made.
-        if ((changed & 3) == 2 && composer.E()) {
-            composer.V();
+    private Object confirmButton(Composer composer, int changed) {
+        // The body is skipped only when the low two bits of changed equal 2 and composer.getSkipping()
+        // returns true. In that case composer.skipToGroupEnd() is the only call made.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.a0(-1224400529);
-            // Uses | rather than || so both composer.h and composer.f always run. Short-circuiting
+            composer.startReplaceGroup(-1224400529);
+            // Uses | rather than || so both composer.changedInstance and composer.changed always run. Short-circuiting
             // would skip the second call whenever the first returns true.
-            boolean dirty = composer.h((InternalNumbers) this.store) | composer.f((Function1) this.handler);
+            boolean dirty = composer.changedInstance((InternalNumbers) this.store) | composer.changed((Function1) this.handler);
             InternalNumbers internalNumbers = (InternalNumbers) this.store;
             Function1 callback = (Function1) this.handler;
-            Object remembered = composer.P();
-            // A new ActionTask is built only when an input reported a change or composer.P()
-            // returned the X.j_2.a marker. Otherwise the stored task is reused as the click
+            Object remembered = composer.rememberedValue();
+            // A new ActionTask is built only when an input reported a change or composer.rememberedValue()
+            // returned the Composer.Companion.getEmpty() marker. Otherwise the stored task is reused as the click
             // handler.
-            if (dirty || remembered == X.j_2.a) {
+            if (dirty || remembered == Composer.Companion.getEmpty()) {
                 ActionTask task = new ActionTask(internalNumbers, callback, this.nameState, this.numberState, this.errorState, this.valueState, this.extraState);
-                composer.k0(task);
+                composer.updateRememberedValue(task);
                 remembered = task;
             }
             Function0 onClick = (Function0) remembered;
-            // Pairs with the composer.a0 call above. Each a0 in these bodies is matched by one
-            // p(false) before the next sibling call.
-            composer.p(false);
+            // Pairs with the composer.startReplaceGroup call above. Each startReplaceGroup in these bodies is matched by one
+            // endReplaceGroup() before the next sibling call.
+            composer.endReplaceGroup();
             U.n_2.m(onClick, null, false, null, null, null, h0.k_2.d(-1449529600, new TextRow(this.resources, 27), composer), composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }
 
-    private Object preferenceButton(X.F_2 composer, int changed) {
-        if ((changed & 3) == 2 && composer.E()) {
-            composer.V();
+    private Object preferenceButton(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.a0(-1224400529);
-            boolean storeChanged = composer.h((SharedPreferences) this.store);
-            X.Y_2 nameState = this.nameState;
+            composer.startReplaceGroup(-1224400529);
+            boolean storeChanged = composer.changedInstance((SharedPreferences) this.store);
+            MutableState nameState = this.nameState;
             // All seven checks are joined with | so every one runs. An input left out of this
             // expression would not cause the task to be rebuilt when it changes.
-            boolean dirty = storeChanged | composer.f(nameState) | composer.f(this.numberState) | composer.h((ManagedActivityResultLauncher) this.handler)
-                    | composer.f(this.errorState) | composer.f(this.valueState) | composer.f(this.extraState);
+            boolean dirty = storeChanged | composer.changed(nameState) | composer.changed(this.numberState) | composer.changedInstance((ManagedActivityResultLauncher) this.handler)
+                    | composer.changed(this.errorState) | composer.changed(this.valueState) | composer.changed(this.extraState);
             SharedPreferences sharedPreferences = (SharedPreferences) this.store;
             ManagedActivityResultLauncher launcher = (ManagedActivityResultLauncher) this.handler;
-            Object remembered = composer.P();
-            if (dirty || remembered == X.j_2.a) {
+            Object remembered = composer.rememberedValue();
+            if (dirty || remembered == Composer.Companion.getEmpty()) {
                 ActionTask task = new ActionTask(sharedPreferences, nameState, launcher, this.numberState, this.errorState, this.valueState, this.extraState);
-                composer.k0(task);
+                composer.updateRememberedValue(task);
                 remembered = task;
             }
             Function0 onClick = (Function0) remembered;
-            composer.p(false);
+            composer.endReplaceGroup();
             U.n_2.m(onClick, null, false, null, null, null, h0.k_2.d(398138628, new ResourceSubtitle(this.resources, 17), composer), composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }
 
-    private Object numberForm(X.F_2 composer, int changed) {
-        // Returns straight after V(), so none of the row setup below runs.
-        if ((changed & 3) == 2 && composer.E()) {
-            composer.V();
+    private Object numberForm(Composer composer, int changed) {
+        // Returns straight after skipToGroupEnd(), so none of the row setup below runs.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        n0.q_2 modifier = q.y_2.p(n0.n_2.d, q.y_2.o(composer), true);
-        x.e_2 arrangement = x.g_2.h(8);
+        Modifier modifier = q.y_2.p(Modifier.Companion, q.y_2.o(composer), true);
+        Arrangement.HorizontalOrVertical arrangement = x.g_2.h(8);
         Function1 callback = (Function1) this.handler;
         InternalNumbers internalNumbers = (InternalNumbers) this.store;
-        x.r_2 measurePolicy = x.p_2.a(arrangement, n0.b_2.p, composer, 6);
-        int compositeKeyHash = Long.hashCode(composer.T);
-        X.m0_2 localMap = composer.l();
-        n0.q_2 materialized = n0.a_2.c(composer, modifier);
-        N0.f_2 factory = N0.g_2.b;
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 6);
+        int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+        Function0 factory = ComposeUiNode.Companion.getConstructor();
         // Start the row node, creating it when the composer is inserting
-        composer.d0();
-        if (composer.S_3) {
-            composer.k(factory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(factory);
         } else {
-            composer.n0();
+            composer.useNode();
         }
-        X.p_2.D(composer, measurePolicy, N0.g_2.f);
-        X.p_2.D(composer, localMap, N0.g_2.e);
-        X.p_2.D(composer, compositeKeyHash, N0.g_2.g);
+        X.p_2.D(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        X.p_2.D(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        X.p_2.D(composer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
         X.p_2.z(composer, N0.g_2.h);
-        X.p_2.D(composer, materialized, N0.g_2.d);
+        X.p_2.D(composer, materialized, ComposeUiNode.Companion.getSetModifier());
 
-        X.Y_2 nameState = this.nameState;
+        MutableState nameState = this.nameState;
         String name = (String) nameState.getValue();
-        composer.a0(5004770);
-        Object remembered = composer.P();
-        X.c_2 empty = X.j_2.a;
+        composer.startReplaceGroup(5004770);
+        Object remembered = composer.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // Unlike the button bodies, no input is checked here. The setter stays bound to the
         // nameState it was first created with.
         if (remembered == empty) {
             remembered = new StateSetter(nameState, 10);
-            composer.k0(remembered);
+            composer.updateRememberedValue(remembered);
         }
         Function1 onNameChange = (Function1) remembered;
-        composer.p(false);
+        composer.endReplaceGroup();
         Resources resources = this.resources;
         U.I1_2.a(name, onNameChange, null, false, false, null, h0.k_2.d(-732592920, new DialogIconFactory(resources, 12), composer),
                 null, null, false, null, null, null, true, 0, 0, null, null, composer, 1572912, 12582912, 8257468);
 
-        X.Y_2 numberState = this.numberState;
+        MutableState numberState = this.numberState;
         String number = (String) numberState.getValue();
         KeyboardSettings keyboardOptions = new KeyboardSettings(3, 123);
-        composer.a0(5004770);
-        Object rememberedNumber = composer.P();
+        composer.startReplaceGroup(5004770);
+        Object rememberedNumber = composer.rememberedValue();
         // Same rule as the name setter: built once, with no change check on numberState.
         if (rememberedNumber == empty) {
             rememberedNumber = new StateSetter(numberState, 11);
-            composer.k0(rememberedNumber);
+            composer.updateRememberedValue(rememberedNumber);
         }
         Function1 onNumberChange = (Function1) rememberedNumber;
-        composer.p(false);
+        composer.endReplaceGroup();
         U.I1_2.a(number, onNumberChange, null, false, false, null, h0.k_2.d(73965201, new DialogIconFactory(resources, 13), composer),
                 null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224700);
 
-        X.Y_2 errorState = this.errorState;
+        MutableState errorState = this.errorState;
         Integer errorRes = (Integer) errorState.getValue();
-        composer.a0(-1062320601);
-        // errorState holds a string resource id or null. With null no text is shown, but the a0/p
+        composer.startReplaceGroup(-1062320601);
+        // errorState holds a string resource id or null. With null no text is shown, but the startReplaceGroup/endReplaceGroup
         // pair around it still runs either way.
         if (errorRes != null) {
             String text = resources.getString(errorRes.intValue());
             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
 
-        composer.a0(-1062318738);
-        X.Y_2 valueState = this.valueState;
+        composer.startReplaceGroup(-1062318738);
+        MutableState valueState = this.valueState;
         // The confirm button appears whenever valueState holds any non-null String, including an
         // empty one.
         if ((String) valueState.getValue() != null) {
-            composer.a0(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             // Only callback and internalNumbers are checked. The state holders are captured into
             // the action without being compared.
-            boolean dirty = composer.f(callback) | composer.h(internalNumbers);
-            Object rememberedAction = composer.P();
+            boolean dirty = composer.changed(callback) | composer.changedInstance(internalNumbers);
+            Object rememberedAction = composer.rememberedValue();
             if (dirty || rememberedAction == empty) {
                 ComposeBoxLambdas0 action = new ComposeBoxLambdas0(callback, internalNumbers, valueState, this.extraState, errorState, 5);
-                composer.k0(action);
+                composer.updateRememberedValue(action);
                 rememberedAction = action;
             }
             Function0 onClick = (Function0) rememberedAction;
-            composer.p(false);
+            composer.endReplaceGroup();
             U.n_2.m(onClick, null, false, null, null, null, h0.k_2.d(-2007131286, new TextRow(resources, 29), composer), composer, 805306368, 510);
         }
-        // This p(false) matches the a0 before the valueState check. The final p(true) pairs with
-        // the d0 that began the row.
-        composer.p(false);
-        composer.p(true);
+        // This endReplaceGroup() matches the startReplaceGroup before the valueState check. The final endNode() pairs with
+        // the startReusableNode that began the row.
+        composer.endReplaceGroup();
+        composer.endNode();
         return Unit.INSTANCE;
     }
 }

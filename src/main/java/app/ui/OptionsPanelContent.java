@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures every argument of CallStateKt.render so the call can be made later. The fields map one
@@ -100,10 +102,10 @@ public final class OptionsPanelContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // changedArg must be an Integer: any other Number subtype throws ClassCastException,
         // unlike the Number casts elsewhere. Its value is otherwise ignored.
-        X.F_2 composer = (X.F_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // The mask handed to render is always X.p_2.F(49) and never comes from changedArg.
-        int changed = X.p_2.F(49);
+        // The mask handed to render is always RecomposeScopeImplKt.updateChangedFlags(49) and never comes from changedArg.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(49);
         CallStateKt.render(this.state, this.icon, this.label, this.enabled, this.checked, this.style, this.description, this.count, this.hint, this.expanded, this.onClick, this.onLongClick, this.trailing, this.onDismiss, this.onConfirm, this.tag, this.leading, this.caption, this.visible, this.active, this.headerContent, this.summary, this.footerContent, this.note, this.actions, this.dense, this.shape, this.duration, this.animated, this.startContent, this.endContent, this.wrap, this.scrollable, this.badge, this.onSelect, this.onRefresh, this.onOpen, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,19 +1,19 @@
 package app.ui;
 
-import E.FieldValue;
 import K2.CallDirection;
 import K2.CallScreens;
 import K2.CallStateKt;
 import K2.CallUiState;
 import K2.ProductSipUiState;
 import N.FieldHolder;
-import X.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 /**
  * Clears the shared text field when the current call is outgoing and no number check is running.
@@ -52,7 +52,7 @@ public final class OutgoingCallSync extends SuspendLambda implements Function2<O
         if ((call != null ? call.direction : null) == CallDirection.OUTGOING) {
             if (!((ProductSipUiState) this.state.getValue()).numberCheckInProgress) {
                 // The field is reset to an empty value only while no number check is in progress.
-                FieldValue textFieldValue = CallStateKt.fieldValueOf("");
+                TextFieldValue textFieldValue = CallStateKt.fieldValueOf("");
                 CallScreens.updateTextFieldState(this.host, textFieldValue);
             }
         }

@@ -4,6 +4,8 @@ import app.call.CallScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Passes its captured values through unchanged to CallScreens.accountNameField, in constructor
@@ -29,12 +31,12 @@ public final class ParamsInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        X.F_2 c = (X.F_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         boolean n = selected;
         // The incoming changed value is only cast. The flags passed on always come from the
         // constant 1.
-        final int n2 = X.p_2.F(1);
+        final int n2 = RecomposeScopeImplKt.updateChangedFlags(1);
         CallScreens.accountNameField(tag, onClick, enabled, action, visible, n, c, n2);
         return Unit.INSTANCE;
     }

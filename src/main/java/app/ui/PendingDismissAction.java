@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
 
 // Clears visibleState unless the call is ending with a transfer result, keepOpen is set or an end presentation is pending;
 // with keepOpen and no presentation it is also cleared once the transfer phase is 4 or 5.
@@ -21,9 +22,9 @@ public final class PendingDismissAction extends SuspendLambda implements Functio
     public final BlindTransferState callEndReason;
     public final boolean keepOpen;
     public final TransferEndPresentation sheetState;
-    public final X.Y_2 visibleState;
+    public final MutableState visibleState;
 
-    public PendingDismissAction(CallUiState callUiState, BlindTransferState blindTransferState, boolean z, TransferEndPresentation transferEndPresentation, X.Y_2 mutableState, Continuation continuation) {
+    public PendingDismissAction(CallUiState callUiState, BlindTransferState blindTransferState, boolean z, TransferEndPresentation transferEndPresentation, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.call = callUiState;
         this.callEndReason = blindTransferState;
@@ -45,7 +46,7 @@ public final class PendingDismissAction extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         TransferEndPresentation transferEndPresentation = this.sheetState;
-        X.Y_2 mutableState = this.visibleState;
+        MutableState mutableState = this.visibleState;
         return new PendingDismissAction(this.call, this.callEndReason, this.keepOpen, transferEndPresentation, mutableState, continuation);
     }
 

@@ -7,38 +7,42 @@ import app.sip.ui.ParsedNumber;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Handles a dialed number: parse it, update the text field, clear a flag, then submit.
  */
 public final class PhoneNumberCallback implements Function1 {
-    public final N.h_2 resources;
-    public final X.Y_2 stateA;
+    public final TextFieldState resources;
+    public final MutableState stateA;
     public final CallSessionManager navigator;
     public final AppConfig onDialed;
-    public final X.Y_2 stateB;
-    public final X.Y_2 stateC;
-    public final X.Y_2 stateD;
-    public final U.E2_2 dialer;
+    public final MutableState stateB;
+    public final MutableState stateC;
+    public final MutableState stateD;
+    public final SnackbarHostState dialer;
     public final SipEvent phoneHelper;
-    public final X.Y_2 stateE;
-    public final X.Y_2 stateF;
-    public final X.f0_2 listState;
-    public final X.Y_2 stateG;
-    public final X.Y_2 stateH;
-    public final X.Y_2 stateI;
-    public final X.Y_2 stateJ;
-    public final X.Y_2 stateK;
-    public final X.Y_2 stateL;
-    public final X.Y_2 stateM;
-    public final X.Y_2 stateN;
-    public final X.Y_2 stateO;
-    public final X.Y_2 stateP;
-    public final X.Y_2 stateQ;
-    public final X.Y_2 stateR;
-    public final X.Y_2 stateS;
+    public final MutableState stateE;
+    public final MutableState stateF;
+    public final MutableIntState listState;
+    public final MutableState stateG;
+    public final MutableState stateH;
+    public final MutableState stateI;
+    public final MutableState stateJ;
+    public final MutableState stateK;
+    public final MutableState stateL;
+    public final MutableState stateM;
+    public final MutableState stateN;
+    public final MutableState stateO;
+    public final MutableState stateP;
+    public final MutableState stateQ;
+    public final MutableState stateR;
+    public final MutableState stateS;
 
-    public PhoneNumberCallback(N.h_2 resources, X.Y_2 stateA, CallSessionManager navigator, AppConfig onDialed, X.Y_2 stateB, X.Y_2 stateC, X.Y_2 stateD, U.E2_2 dialer, SipEvent phoneHelper, X.Y_2 stateE, X.Y_2 stateF, X.f0_2 states, X.Y_2 stateG, X.Y_2 stateH, X.Y_2 stateI, X.Y_2 stateJ, X.Y_2 stateK, X.Y_2 stateL, X.Y_2 stateM, X.Y_2 stateN, X.Y_2 stateO, X.Y_2 stateP, X.Y_2 stateQ, X.Y_2 stateR, X.Y_2 stateS) {
+    public PhoneNumberCallback(TextFieldState resources, MutableState stateA, CallSessionManager navigator, AppConfig onDialed, MutableState stateB, MutableState stateC, MutableState stateD, SnackbarHostState dialer, SipEvent phoneHelper, MutableState stateE, MutableState stateF, MutableIntState states, MutableState stateG, MutableState stateH, MutableState stateI, MutableState stateJ, MutableState stateK, MutableState stateL, MutableState stateM, MutableState stateN, MutableState stateO, MutableState stateP, MutableState stateQ, MutableState stateR, MutableState stateS) {
         this.resources = resources;
         this.stateA = stateA;
         this.navigator = navigator;

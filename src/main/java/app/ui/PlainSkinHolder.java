@@ -1,11 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class PlainSkinHolder {
-    public static final h0.f_2 content;
+    public static final ComposableLambda content;
 
     static {
         ScreenActionContent moreAction = ScreenActionContent.moreAction;
         // Built once at class load from the shared moreAction content.
-        content = new h0.f_2(moreAction, false, 895306227);
+        content = ComposableLambdaKt.composableLambdaInstance(895306227, false, moreAction);
     }
 }

@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ProviderListContent implements Function2 {
     public final List items;
@@ -22,7 +24,7 @@ public final class ProviderListContent implements Function2 {
     public final Function1 onConfirm;
 
     /**
-     * The changed argument is accepted but not kept. Composition always passes X.p_2.F(1).
+     * The changed argument is accepted but not kept. Composition always passes RecomposeScopeImplKt.updateChangedFlags(1).
      */
     public ProviderListContent(List list, Function1 transform, Function0 action, InternalNumbers internalNumbers, boolean z, NumberCheckState numberCheckState, Function0 action2, String str, Function1 transform2, int changed) {
         this.items = list;
@@ -38,9 +40,9 @@ public final class ProviderListContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        X.F_2 composer = (X.F_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        CallScreens.showNumberScreen(this.items, this.onSelect, this.onBack, this.selectedState, this.enabled, this.dialogState, this.onDismiss, this.title, this.onConfirm, composer, X.p_2.F(1));
+        CallScreens.showNumberScreen(this.items, this.onSelect, this.onBack, this.selectedState, this.enabled, this.dialogState, this.onDismiss, this.title, this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ProviderRowContent implements Function2 {
     public final int mode;
@@ -55,19 +57,19 @@ public final class ProviderRowContent implements Function2 {
         switch (i) {
             case 0:
                 Function0 action = (Function0) this.extras;
-                X.F_2 composer = (X.F_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                // The stored flags are passed with bit 1 set through X.p_2.F.
-                int rowFlags = X.p_2.F(this.flags | 1);
+                // The stored flags are passed with bit 1 set through updateChangedFlags.
+                int rowFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 rowContent = this.content;
                 CallScreens.renderListScreen(this.state, (ColleagueDiscoveryState) rowContent, this.enabled, this.onClick, action, composer, rowFlags);
                 return Unit.INSTANCE;
             default:
                 Set set = (Set) this.extras;
-                X.F_2 listComposer = (X.F_2) composerArg;
+                Composer listComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // The same flag handling applies as in mode 0.
-                int listFlags = X.p_2.F(this.flags | 1);
+                int listFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 listContent = this.content;
                 CallScreens.RecordingSettingsList(this.state, this.enabled, this.onClick, (Function1) listContent, set, listComposer, listFlags);
                 return Unit.INSTANCE;

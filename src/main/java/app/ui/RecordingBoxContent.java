@@ -11,9 +11,29 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 /**
  * Body of the BoxWithConstraints content: an outer column holding a scrolling column (optional
@@ -30,13 +50,13 @@ public final class RecordingBoxContent implements Function3 {
 
     public final Resources resources;
 
-    public final z.p_2 colors;
+    public final LazyListState colors;
 
     public final String title;
 
     public final String subtitle;
 
-    public final N.h_2 icon;
+    public final TextFieldState icon;
 
     public final boolean showHint;
 
@@ -46,11 +66,11 @@ public final class RecordingBoxContent implements Function3 {
 
     public final Function0 onRetry;
 
-    public final X.Y_2 permissionState;
+    public final MutableState permissionState;
 
-    public final X.Y_2 contactState;
+    public final MutableState contactState;
 
-    public RecordingBoxContent(ContactLookupStatus viewModel, List items, Resources resources, z.p_2 colors, String title, String subtitle, N.h_2 icon, boolean showHint, String message, boolean hideMessage, Function0 onRetry, X.Y_2 permissionState, X.Y_2 contactState) {
+    public RecordingBoxContent(ContactLookupStatus viewModel, List items, Resources resources, LazyListState colors, String title, String subtitle, TextFieldState icon, boolean showHint, String message, boolean hideMessage, Function0 onRetry, MutableState permissionState, MutableState contactState) {
         this.resources = resources;
         this.colors = colors;
         this.title = title;
@@ -69,68 +89,68 @@ public final class RecordingBoxContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         x.o_2 scope = (x.o_2) obj;
-        X.F_2 composer = (X.F_2) obj2;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
         // Skip when nothing changed and the composer allows skipping
-        if ((((intValue & 6) == 0 ? intValue | (composer.f(scope) ? 4 : 2) : intValue) & 0x13) == 18 && composer.E()) {
+        if ((((intValue & 6) == 0 ? intValue | (composer.changed(scope) ? 4 : 2) : intValue) & 0x13) == 18 && composer.getSkipping()) {
             // Example: flags 16 with an unchanged scope become 16 | 2 = 18, and 18 & 0x13 = 18, so
             // this branch skips the whole body.
-            composer.V();
+            composer.skipToGroupEnd();
         } else {
             // Half of scope.a(), for example 600 gives 300; it is passed to the inner column's
             // modifier below.
             final float width = scope.a() / 2;
-            x.w_2 outerModifier = x.p0_2.c;
-            x.c_2 arrangement = x.g_2.c;
-            n0.g_2 alignment = n0.b_2.p;
-            x.r_2 outerLayout = x.p_2.a(arrangement, alignment, composer, 0);
-            N0.H0_2 applier = composer.a;
-            int outerKeyHash = Long.hashCode(composer.T);
-            X.m0_2 outerLocals = composer.l();
-            n0.q_2 outerMaterialized = n0.a_2.c(composer, outerModifier);
-            N0.h_2.a.getClass();
-            N0.f_2 nodeFactory = N0.g_2.b;
+            Modifier outerModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal alignment = Alignment.Companion.getStart();
+            MeasurePolicy outerLayout = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
+            Applier<?> applier = composer.getApplier();
+            int outerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer, outerModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Emit the outer layout node
-            composer.d0();
-            if (composer.S_3) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.n0();
+                composer.useNode();
             }
-            N0.e_2 setLayout = N0.g_2.f;
+            Function2<ComposeUiNode, MeasurePolicy, Unit> setLayout = ComposeUiNode.Companion.getSetMeasurePolicy();
             X.p_2.D(composer, outerLayout, setLayout);
-            N0.e_2 setLocals = N0.g_2.e;
+            Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             X.p_2.D(composer, outerLocals, setLocals);
             Integer outerKeyHashValue = outerKeyHash;
-            N0.e_2 setKeyHash = N0.g_2.g;
+            Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             X.p_2.D(composer, outerKeyHashValue, setKeyHash);
-            N0.d_2 setKeyHashTag = N0.g_2.h;
+            Function1<ComposeUiNode, Unit> setKeyHashTag = N0.g_2.h;
             X.p_2.z(composer, setKeyHashTag);
-            N0.e_2 setModifier = N0.g_2.d;
+            Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
             X.p_2.D(composer, outerMaterialized, setModifier);
-            n0.q_2 baseModifier = x.p0_2.a;
-            n0.q_2 scrollModifier = q.y_2.p(x.p0_2.f(baseModifier, 0.0F, width, 1), q.y_2.o(composer), true);
+            Modifier baseModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier scrollModifier = ScrollKt.verticalScroll(x.p0_2.f(baseModifier, 0.0F, width, 1), q.y_2.o(composer), true, null, false);
             // The inner column reuses the outer column's arrangement and alignment.
-            x.r_2 innerLayout = x.p_2.a(arrangement, alignment, composer, 0);
-            int innerKeyHash = Long.hashCode(composer.T);
-            X.m0_2 innerLocals = composer.l();
-            n0.q_2 innerMaterialized = n0.a_2.c(composer, scrollModifier);
+            MeasurePolicy innerLayout = ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
+            int innerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer, scrollModifier);
             // Emit the scrollable inner layout node
-            composer.d0();
-            if (composer.S_3) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.n0();
+                composer.useNode();
             }
             X.p_2.D(composer, innerLayout, setLayout);
             X.p_2.D(composer, innerLocals, setLocals);
             X.p_2.D(composer, innerKeyHash, setKeyHash);
             X.p_2.z(composer, setKeyHashTag);
             X.p_2.D(composer, innerMaterialized, setModifier);
-            // Every a0 call in this body is closed by a later p(false); keep them paired when
+            // Every startReplaceGroup call in this body is closed by a later endReplaceGroup(); keep them paired when
             // moving or removing a branch.
-            composer.a0(-312950893);
+            composer.startReplaceGroup(-312950893);
             Resources resources = this.resources;
             // The fixed string is rendered only when showHint is false.
             if (!this.showHint) {
@@ -138,7 +158,7 @@ public final class RecordingBoxContent implements Function3 {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // text stays null unless message is non-null, passes the isBlank check the wrong way
             // and hideMessage is false; a null text skips the whole message block.
             String text = null;
@@ -146,8 +166,8 @@ public final class RecordingBoxContent implements Function3 {
             if (str != null && !StringsKt.isBlank(str) && !this.hideMessage) {
                 text = str;
             }
-            composer.a0(-312944075);
-            X.c_2 emptyValue = X.j_2.a;
+            composer.startReplaceGroup(-312944075);
+            Object emptyValue = Composer.Companion.getEmpty();
             if (text != null) {
                 // For a contact-permission message the shown text is swapped for a fixed resource
                 // string, and a retry button wired to onRetry is added below.
@@ -156,69 +176,69 @@ public final class RecordingBoxContent implements Function3 {
                     text = resources.getString(2131362343);
                 }
                 Intrinsics.checkNotNull(text);
-                composer.a0(5004770);
-                boolean resourcesChanged = composer.h(resources);
-                Object remembered = composer.P();
+                composer.startReplaceGroup(5004770);
+                boolean resourcesChanged = composer.changedInstance(resources);
+                Object remembered = composer.rememberedValue();
                 // The semantics object is rebuilt only when resources changes or nothing is stored
                 // yet; otherwise the stored one is reused.
                 if (resourcesChanged || remembered == emptyValue) {
                     remembered = new ResourceSemantics(resources, 23);
-                    composer.k0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function1 semantics = (Function1) remembered;
-                composer.p(false);
-                U.Z2.b(text, V0.q_2.b(n0.n_2.d, false, semantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
-                composer.a0(-312929554);
+                composer.endReplaceGroup();
+                U.Z2.b(text, SemanticsModifierKt.semantics(Modifier.Companion, false, semantics), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
+                composer.startReplaceGroup(-312929554);
                 // Uses the same flag as the text swap, so the button appears exactly when the
                 // message was replaced.
                 if (contactPermission) {
-                    h0.f_2 dialogContent = h0.k_2.d(-1617584394, new TextRow(resources, 19), composer);
+                    ComposableLambda dialogContent = h0.k_2.d(-1617584394, new TextRow(resources, 19), composer);
                     U.n_2.m(this.onRetry, null, false, null, null, null, dialogContent, composer, 805306368, 510);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            composer.p(false);
-            composer.p(true);
-            composer.a0(-1763437809);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.startReplaceGroup(-1763437809);
             // The list shows once lookup is ready, and also before that whenever items is already
             // non-empty.
             if (this.viewModel.isLookupReady() || !((Collection) this.items).isEmpty()) {
                 if (!(1.0F > 0.0)) {
-                    y.a_2.a("invalid weight; must be greater than zero");
+                    InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                 }
                 // The weight here must stay above zero, which the guard above checks.
-                n0.q_2 weightedModifier = baseModifier.j(new x.W_2(1.0F, true));
-                composer.a0(5004770);
-                boolean resourcesChanged2 = composer.h(resources);
-                Object remembered2 = composer.P();
+                Modifier weightedModifier = baseModifier.then(new LayoutWeightElement(1.0F, true));
+                composer.startReplaceGroup(5004770);
+                boolean resourcesChanged2 = composer.changedInstance(resources);
+                Object remembered2 = composer.rememberedValue();
                 if (resourcesChanged2 || remembered2 == emptyValue) {
                     remembered2 = new ResourceSemantics(resources, 24);
-                    composer.k0(remembered2);
+                    composer.updateRememberedValue(remembered2);
                 }
                 Function1 semantics2 = (Function1) remembered2;
-                composer.p(false);
-                n0.q_2 listModifier = V0.q_2.b(weightedModifier, false, semantics2);
-                composer.a0(-1224400529);
+                composer.endReplaceGroup();
+                Modifier listModifier = SemanticsModifierKt.semantics(weightedModifier, false, semantics2);
+                composer.startReplaceGroup(-1224400529);
                 String title = this.title;
                 // The list content is rebuilt only when title, subtitle or icon changes; a new
                 // contactState alone keeps the stored content.
-                boolean titleChanged = composer.f(title);
+                boolean titleChanged = composer.changed(title);
                 String subtitle = this.subtitle;
-                boolean textChanged = titleChanged | composer.f(subtitle);
-                N.h_2 icon = this.icon;
-                boolean anyChanged = textChanged | composer.f(icon);
-                Object remembered3 = composer.P();
+                boolean textChanged = titleChanged | composer.changed(subtitle);
+                TextFieldState icon = this.icon;
+                boolean anyChanged = textChanged | composer.changed(icon);
+                Object remembered3 = composer.rememberedValue();
                 if (anyChanged || remembered3 == emptyValue) {
                     E.X_2 listContent = new E.X_2(this.contactState, title, subtitle, icon, 3);
-                    composer.k0(listContent);
+                    composer.updateRememberedValue(listContent);
                     remembered3 = listContent;
                 }
                 Function1 transform = (Function1) remembered3;
-                composer.p(false);
+                composer.endReplaceGroup();
                 k2.a_2.b(0, 508, composer, transform, null, listModifier, null, null, null, null, this.colors, false);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -36,6 +36,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * One action per kind. The fields are untyped and shared, so each branch casts them back to what
@@ -43,7 +46,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
  */
 public final class RecordingEffect implements Function0 {
     public final Object call;
-    public final X.Y_2 state;
+    public final MutableState state;
     public final Object context;
     public final Object holder;
     public final Object extra;
@@ -53,7 +56,7 @@ public final class RecordingEffect implements Function0 {
      * n must be 2 or 5: obj is then a List of DdiEntry for kind 2, or an InternalNumbers for kind
      * 5.
      */
-    public RecordingEffect(Function1 transform, Object obj, X.Y_2 state, X.Y_2 holder, X.Y_2 extra, int n) {
+    public RecordingEffect(Function1 transform, Object obj, MutableState state, MutableState holder, MutableState extra, int n) {
         this.kind = n;
         this.call = transform;
         this.context = obj;
@@ -62,7 +65,7 @@ public final class RecordingEffect implements Function0 {
         this.extra = extra;
     }
 
-    public RecordingEffect(CallUiState call, Context context, ManagedActivityResultLauncher holder, SipEvent extra, X.Y_2 state) {
+    public RecordingEffect(CallUiState call, Context context, ManagedActivityResultLauncher holder, SipEvent extra, MutableState state) {
         this.kind = 0;
         this.call = call;
         this.context = context;
@@ -71,7 +74,7 @@ public final class RecordingEffect implements Function0 {
         this.state = state;
     }
 
-    public RecordingEffect(CallUiState call, StateListener context, X.W0_2 holder, X.Y_2 state, X.Y_2 extra) {
+    public RecordingEffect(CallUiState call, StateListener context, State holder, MutableState state, MutableState extra) {
         this.kind = 1;
         this.call = call;
         this.context = context;
@@ -80,7 +83,7 @@ public final class RecordingEffect implements Function0 {
         this.extra = extra;
     }
 
-    public RecordingEffect(X.Y_2 state, X.Y_2 call, X.Y_2 context, X.Y_2 holder, X.Y_2 extra) {
+    public RecordingEffect(MutableState state, MutableState call, MutableState context, MutableState holder, MutableState extra) {
         this.kind = 4;
         this.state = state;
         this.call = call;
@@ -89,7 +92,7 @@ public final class RecordingEffect implements Function0 {
         this.extra = extra;
     }
 
-    public RecordingEffect(Context context, String display, X.Y_2 state, X.Y_2 holder, N.h_2 extra) {
+    public RecordingEffect(Context context, String display, MutableState state, MutableState holder, TextFieldState extra) {
         this.kind = 3;
         this.context = context;
         this.call = display;
@@ -98,7 +101,7 @@ public final class RecordingEffect implements Function0 {
         this.extra = extra;
     }
 
-    public RecordingEffect(CoroutineScope coroutineScope, X.Y_2 state, X.Y_2 context, Function2 holder, X.Y_2 extra) {
+    public RecordingEffect(CoroutineScope coroutineScope, MutableState state, MutableState context, Function2 holder, MutableState extra) {
         this.kind = 6;
         this.call = coroutineScope;
         this.state = state;
@@ -137,8 +140,8 @@ public final class RecordingEffect implements Function0 {
             case 1: {
                 CallUiState call = (CallUiState) this.call;
                 StateListener recordingController = (StateListener) this.context;
-                X.W0_2 readState = (X.W0_2) this.holder;
-                X.Y_2 reminderState = (X.Y_2) this.extra;
+                State readState = (State) this.holder;
+                MutableState reminderState = (MutableState) this.extra;
                 ProductRecordingUiState productRecordingUiState = (ProductRecordingUiState) readState.getValue();
                 ProductSipUiState sipUiState = (ProductSipUiState) this.state.getValue();
                 Intrinsics.checkNotNullParameter(productRecordingUiState, "recording");
@@ -179,8 +182,8 @@ public final class RecordingEffect implements Function0 {
             case 2: {
                 Function1 transform = (Function1) this.call;
                 Iterable iterable = (List) this.context;
-                X.Y_2 contacts = (X.Y_2) this.holder;
-                X.Y_2 dialog = (X.Y_2) this.extra;
+                MutableState contacts = (MutableState) this.holder;
+                MutableState dialog = (MutableState) this.extra;
                 // Removes every entry whose number equals the current state value, not only the
                 // first one.
                 ArrayList arrayList = new ArrayList<>();
@@ -201,12 +204,12 @@ public final class RecordingEffect implements Function0 {
             case 3: {
                 Context context = (Context) this.context;
                 String display = (String) this.call;
-                X.Y_2 callback = (X.Y_2) this.holder;
-                N.h_2 iconNative = (N.h_2) this.extra;
+                MutableState callback = (MutableState) this.holder;
+                TextFieldState iconNative = (TextFieldState) this.extra;
                 // Nothing happens when the clipboard service is missing or holds no clip.
                 ClipboardManager clipboardManager = context.getSystemService(ClipboardManager.class);
                 if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
-                    X.Y_2 recordings = this.state;
+                    MutableState recordings = this.state;
                     callback.setValue(new A.H_2(recordings, 18));
                     H2.S_2 pasteAction = new H2.S_2(clipboardManager, context, recordings, iconNative, 6);
                     recordings.setValue(CollectionsKt.listOf(new Pair(display, pasteAction)));
@@ -214,10 +217,10 @@ public final class RecordingEffect implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                X.Y_2 call = (X.Y_2) this.call;
-                X.Y_2 context = (X.Y_2) this.context;
-                X.Y_2 holder = (X.Y_2) this.holder;
-                X.Y_2 extra = (X.Y_2) this.extra;
+                MutableState call = (MutableState) this.call;
+                MutableState context = (MutableState) this.context;
+                MutableState holder = (MutableState) this.holder;
+                MutableState extra = (MutableState) this.extra;
                 // Resets all five states. The break leads to the same return as the other cases.
                 this.state.setValue(null);
                 call.setValue("");
@@ -229,8 +232,8 @@ public final class RecordingEffect implements Function0 {
             case 5: {
                 Function1 transform2 = (Function1) this.call;
                 InternalNumbers internalNumbers = (InternalNumbers) this.context;
-                X.Y_2 extra = (X.Y_2) this.holder;
-                X.Y_2 result2 = (X.Y_2) this.extra;
+                MutableState extra = (MutableState) this.holder;
+                MutableState result2 = (MutableState) this.extra;
                 Iterable entries = internalNumbers.directory;
                 String phoneNumber = (String) this.state.getValue();
                 Intrinsics.checkNotNull(phoneNumber);
@@ -252,10 +255,10 @@ public final class RecordingEffect implements Function0 {
             }
             default: {
                 CoroutineScope coroutineScope = (CoroutineScope) this.call;
-                X.Y_2 error = (X.Y_2) this.context;
+                MutableState error = (MutableState) this.context;
                 Function2 inputChangeLambda = (Function2) this.holder;
-                X.Y_2 loadingMutableState = (X.Y_2) this.extra;
-                X.Y_2 callNumber = this.state;
+                MutableState loadingMutableState = (MutableState) this.extra;
+                MutableState callNumber = this.state;
                 // Read before the state is cleared, so the task receives the entered number rather
                 // than "".
                 String number = (String) callNumber.getValue();

@@ -4,6 +4,8 @@ import app.call.CallScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards its fields to CallScreens.recordingText, with the composer taken from the first
@@ -30,9 +32,9 @@ public final class RecordingTextContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X.F_2 composer = (X.F_2) obj;
+        Composer composer = (Composer) obj;
         // maxLines | 1 sets the lowest bit, for example 4 becomes 5 and 5 stays 5.
-        CallScreens.recordingText(this.text, this.duration, this.enabled, this.onClick, this.visible, composer, X.p_2.F(this.maxLines | 1), this.flags);
+        CallScreens.recordingText(this.text, this.duration, this.enabled, this.onClick, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.maxLines | 1), this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function3;
 import app.call.CallDirection;
 import app.call.CallHistoryEntry;
 import app.sip.support.CallHelpers;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders one call history row as "number. date · direction label".
@@ -29,10 +30,10 @@ public final class ReportItemContent implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        X.F_2 composer = (X.F_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        if ((changed & 0x11) == 16 && composer.E()) {
-            composer.V();
+        if ((changed & 0x11) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // index is zero based, so the first row shows "1.".
             int number = index + 1;

@@ -12,6 +12,10 @@ import app.call.DirectoryEntry;
 import app.call.InternalNumbers;
 import app.call.SipEvent;
 import app.sip.ClickAction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 /**
  * kind is fixed by the constructor: the SipEvent one sets 0 and the InternalNumbers one sets 1.
@@ -25,10 +29,10 @@ public final class ReportListContent implements Function2 {
     public final Resources resources;
     public final Object argument;
     public final Function callback;
-    public final X.Y_2 state;
+    public final MutableState state;
 
     public ReportListContent(boolean enabled, InternalNumbers subject, Resources resources, DirectoryEntry argument, Function1 callback,
-            X.Y_2 state) {
+            MutableState state) {
         kind = 1;
         this.enabled = enabled;
         this.subject = subject;
@@ -38,7 +42,7 @@ public final class ReportListContent implements Function2 {
         this.state = state;
     }
 
-    public ReportListContent(boolean enabled, SipEvent subject, String argument, Function0 callback, X.Y_2 state, Resources resources) {
+    public ReportListContent(boolean enabled, SipEvent subject, String argument, Function0 callback, MutableState state, Resources resources) {
         kind = 0;
         this.enabled = enabled;
         this.subject = subject;
@@ -54,30 +58,30 @@ public final class ReportListContent implements Function2 {
             case 0:
                 {
                     String label = (String) this.argument;
-                    X.F_2 composer = (X.F_2) composerArg;
-                    // Only low bits equal to 2 reach composer.E(). For example 2 and 6 do, while 3
+                    Composer composer = (Composer) composerArg;
+                    // Only low bits equal to 2 reach composer.getSkipping(). For example 2 and 6 do, while 3
                     // does not.
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
-                        composer.V();
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        composer.a0(-1224400529);
+                        composer.startReplaceGroup(-1224400529);
                         boolean enabled = this.enabled;
                         // The checks are joined with | rather than ||, so every one runs. The
                         // action is rebuilt when any input changed or nothing is stored yet.
-                        boolean changed = composer.g(enabled) | composer.h((SipEvent) this.subject) | composer.f(label)
-                                | composer.f((Function0) this.callback);
+                        boolean changed = composer.changed(enabled) | composer.changedInstance((SipEvent) this.subject) | composer.changed(label)
+                                | composer.changed((Function0) this.callback);
                         SipEvent sipEvent = (SipEvent) this.subject;
                         Function0 onClick = (Function0) this.callback;
-                        Object remembered = composer.P();
-                        if (changed || remembered == X.j_2.a) {
+                        Object remembered = composer.rememberedValue();
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
                             // state is not among the compared inputs, so a new state object alone
                             // does not replace the stored action.
                             ReportListAction reportListAction = new ReportListAction(this.enabled, sipEvent, label, onClick, state);
-                            composer.k0(reportListAction);
+                            composer.updateRememberedValue(reportListAction);
                             remembered = reportListAction;
                         }
                         Function0 action = (Function0) remembered;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // The label is ButtonLabelContent2 kind 0, which needs Resources as its
                         // payload and picks its string by enabled.
                         U.n_2.m(action, null, false, null, null, null,
@@ -88,42 +92,42 @@ public final class ReportListContent implements Function2 {
                 }
             default:
                 {
-                    X.F_2 composer = (X.F_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changedFlags = ((Number) changedArg).intValue();
                     Function1 onSelect = (Function1) this.callback;
                     InternalNumbers internalNumbers = (InternalNumbers) this.subject;
                     DirectoryEntry directoryEntry = (DirectoryEntry) this.argument;
-                    if ((changedFlags & 3) == 2 && composer.E()) {
-                        composer.V();
+                    if ((changedFlags & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // The button is only enabled while fewer than 200 entries exist
                         boolean canAdd = this.enabled && internalNumbers.entries.size() < 200;
-                        composer.a0(-1633490746);
+                        composer.startReplaceGroup(-1633490746);
                         Resources resources = this.resources;
                         // The semantics callback is keyed on resources and directoryEntry, so a
                         // change to either rebuilds it.
-                        boolean changed = composer.h(resources) | composer.h(directoryEntry);
-                        Object remembered = composer.P();
-                        X.c_2 empty = X.j_2.a;
+                        boolean changed = composer.changedInstance(resources) | composer.changedInstance(directoryEntry);
+                        Object remembered = composer.rememberedValue();
+                        Object empty = Composer.Companion.getEmpty();
                         if (changed || remembered == empty) {
                             remembered = new ReportItemCallback(resources, directoryEntry, 0);
-                            composer.k0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         Function1 semanticsBlock = (Function1) remembered;
-                        composer.p(false);
-                        n0.q_2 modifier = V0.q_2.b(n0.n_2.d, false, semanticsBlock);
-                        composer.a0(-1224400529);
+                        composer.endReplaceGroup();
+                        Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, semanticsBlock);
+                        composer.startReplaceGroup(-1224400529);
                         // The click action has its own key set: internalNumbers, directoryEntry
                         // and onSelect, not resources or state.
-                        boolean changed2 = composer.h(internalNumbers) | composer.h(directoryEntry) | composer.f(onSelect);
-                        Object remembered2 = composer.P();
+                        boolean changed2 = composer.changedInstance(internalNumbers) | composer.changedInstance(directoryEntry) | composer.changed(onSelect);
+                        Object remembered2 = composer.rememberedValue();
                         if (changed2 || remembered2 == empty) {
                             ClickAction clickAction = new ClickAction(internalNumbers, directoryEntry, onSelect, state, 8);
-                            composer.k0(clickAction);
+                            composer.updateRememberedValue(clickAction);
                             remembered2 = clickAction;
                         }
                         Function0 action = (Function0) remembered2;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // canAdd is passed here rather than enabled. With 199 entries the button
                         // stays on, and at 200 it turns off.
                         U.n_2.m(action, modifier, canAdd, null, null, null,

@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The flag is read once from the constructor, so changing it needs a new instance.
@@ -19,15 +20,15 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ReportLoadEffect implements Function0 {
     public final boolean enabled;
     public final CoroutineScope scope;
-    public final X.Y_2 resultState;
-    public final X.Y_2 loadingState;
+    public final MutableState resultState;
+    public final MutableState loadingState;
     public final SipEvent event;
     public final Pair source;
     public final G0.d_2 service;
     public final Context context;
     public final Resources resources;
 
-    public ReportLoadEffect(G0.d_2 service, SipEvent event, X.Y_2 resultState, X.Y_2 loadingState, Pair source, Context context,
+    public ReportLoadEffect(G0.d_2 service, SipEvent event, MutableState resultState, MutableState loadingState, Pair source, Context context,
             Resources resources, CoroutineScope scope, boolean enabled) {
         this.enabled = enabled;
         this.scope = scope;
@@ -43,13 +44,13 @@ public final class ReportLoadEffect implements Function0 {
     @Override
     public final Object invoke() {
         boolean enabled = this.enabled;
-        X.Y_2 resultState = this.resultState;
+        MutableState resultState = this.resultState;
         // When disabled, only the result is cleared and the loading state is left as it was.
         if (!enabled) {
             resultState.setValue(null);
         } else {
             Boolean loading = Boolean.TRUE;
-            X.Y_2 loadingState = this.loadingState;
+            MutableState loadingState = this.loadingState;
             // Loading is set to true before the task is launched. The task receives both states.
             loadingState.setValue(loading);
             AccountSaveTask accountSaveTask = new AccountSaveTask(event, source, service, context, resources, loadingState, resultState, null);

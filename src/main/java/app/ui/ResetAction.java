@@ -7,6 +7,7 @@ import app.call.SipCleanupTask;
 import app.call.StateListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 reads progressState as a Float, while the other kinds write a Boolean into it, so each
@@ -16,9 +17,9 @@ public final class ResetAction implements Function0
 {
     public final int kind;
     public final StateListener playerService;
-    public final X.Y_2 progressState;
+    public final MutableState progressState;
 
-    public ResetAction(final StateListener playerService, final X.Y_2 progressState, final int kind) {
+    public ResetAction(final StateListener playerService, final MutableState progressState, final int kind) {
         this.kind = kind;
         this.playerService = playerService;
         this.progressState = progressState;
@@ -27,7 +28,7 @@ public final class ResetAction implements Function0
     /**
      * This constructor always selects kind 0.
      */
-    public ResetAction(final X.Y_2 progressState, final StateListener playerService) {
+    public ResetAction(final MutableState progressState, final StateListener playerService) {
         this.kind = 0;
         this.progressState = progressState;
         this.playerService = playerService;

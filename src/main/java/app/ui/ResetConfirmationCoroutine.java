@@ -7,6 +7,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * When run with state CONFIRMED, sets reviewSuccess to false once. Any other state leaves it
@@ -14,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ResetConfirmationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NumberCheckState $state;
-    public final X.Y_2 $reviewSuccess$delegate;
+    public final MutableState $reviewSuccess$delegate;
 
-    public ResetConfirmationCoroutine(NumberCheckState status, X.Y_2 success, Continuation completion) {
+    public ResetConfirmationCoroutine(NumberCheckState status, MutableState success, Continuation completion) {
         super(2, completion);
         this.$state = status;
         this.$reviewSuccess$delegate = success;

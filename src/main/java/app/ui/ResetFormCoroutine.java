@@ -7,18 +7,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that clears the form state; it captures the five values it was created with.
  */
 public final class ResetFormCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean clearOnStart;
-    public final X.Y_2 passwordState;
-    public final X.Y_2 resetMransition;
-    public final X.Y_2 usernameState;
-    public final X.Y_2 valueState;
+    public final MutableState passwordState;
+    public final MutableState resetMransition;
+    public final MutableState usernameState;
+    public final MutableState valueState;
 
-    public ResetFormCoroutine(boolean clearOnStart, X.Y_2 usernameState, X.Y_2 passwordState, X.Y_2 resetMransition, X.Y_2 valueState, Continuation continuation) {
+    public ResetFormCoroutine(boolean clearOnStart, MutableState usernameState, MutableState passwordState, MutableState resetMransition, MutableState valueState, Continuation continuation) {
         super(2, continuation);
         this.clearOnStart = clearOnStart;
         this.usernameState = usernameState;

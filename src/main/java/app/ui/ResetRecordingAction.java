@@ -9,6 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both kinds run the same steps. loading and error are cleared before the check is launched.
@@ -16,11 +17,11 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ResetRecordingAction implements Function0 {
     public final SipEvent viewModel;
     public final CallUiState call;
-    public final X.Y_2 loading;
-    public final X.Y_2 error;
+    public final MutableState loading;
+    public final MutableState error;
     public final int kind;
 
-    public ResetRecordingAction(SipEvent viewModel, CallUiState call, X.Y_2 loading, X.Y_2 error, int n) {
+    public ResetRecordingAction(SipEvent viewModel, CallUiState call, MutableState loading, MutableState error, int n) {
         this.kind = n;
         this.viewModel = viewModel;
         this.call = call;

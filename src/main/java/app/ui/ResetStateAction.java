@@ -4,6 +4,7 @@ import app.call.CallScreens;
 import app.call.DdiEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Fills the edit fields from item. The number goes to both nameState and selectedState, the label
@@ -13,16 +14,16 @@ import kotlin.jvm.functions.Function0;
 public final class ResetStateAction implements Function0 {
     public final DdiEntry item;
     public final int mode;
-    public final X.Y_2 nameState;
-    public final X.Y_2 defaultState;
-    public final X.Y_2 descriptionState;
-    public final X.Y_2 selectedState;
-    public final X.Y_2 errorState;
-    public final X.Y_2 dismissState;
+    public final MutableState nameState;
+    public final MutableState defaultState;
+    public final MutableState descriptionState;
+    public final MutableState selectedState;
+    public final MutableState errorState;
+    public final MutableState dismissState;
 
-    public ResetStateAction(DdiEntry item, int mode, X.Y_2 nameState, X.Y_2 defaultState,
-                            X.Y_2 descriptionState, X.Y_2 selectedState, X.Y_2 errorState,
-                            X.Y_2 dismissState) {
+    public ResetStateAction(DdiEntry item, int mode, MutableState nameState, MutableState defaultState,
+                            MutableState descriptionState, MutableState selectedState, MutableState errorState,
+                            MutableState dismissState) {
         this.item = item;
         this.mode = mode;
         this.nameState = nameState;

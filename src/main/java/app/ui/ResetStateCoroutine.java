@@ -6,15 +6,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * When invokeSuspend runs it sets stateHolder to null; super(2, ...) matches the two-argument invoke().
  */
 public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
-    public final X.Y_2 stateHolder;
+    public final MutableState stateHolder;
     
-    public ResetStateCoroutine(final X.Y_2 stateHolder, final Continuation continuation) {
+    public ResetStateCoroutine(final MutableState stateHolder, final Continuation continuation) {
         super(2, continuation);
         this.stateHolder = stateHolder;
     }

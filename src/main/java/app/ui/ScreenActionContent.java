@@ -4,6 +4,7 @@ import app.call.CallScreens;
 import app.sip.support.CallHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Each instance draws one fixed piece of content chosen by variant. The shared constants use
@@ -40,63 +41,63 @@ public final class ScreenActionContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj0, Object obj1) {
-        X.F_2 composer0;
+        Composer composer0;
         switch (this.variant) {
             case 0: {
-                composer0 = (X.F_2) obj0;
+                composer0 = (Composer) obj0;
                 // Skip when nothing changed and the composer may skip
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     CallIcons.symbolIcon(SymbolType.BACK, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     CallIcons.symbolIcon(SymbolType.MORE, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     CallIcons.symbolIcon(SymbolType.PHONE, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     CallIcons.symbolIcon(SymbolType.MORE, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     // The label is looked up by key through CallHelpers.getText when the branch
                     // runs, not when the constant is created.
@@ -106,18 +107,18 @@ public final class ScreenActionContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     CallIcons.symbolIcon(SymbolType.TRASH, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     CallIcons.symbolIcon(SymbolType.NEXT, null, null, 0L, composer0, 6, 14);
                 }
@@ -126,9 +127,9 @@ public final class ScreenActionContent implements Function2 {
             // The default branch also catches variant values outside 0 to 9, not only
             // SIP_PASSWORD_HEADER.
             default: {
-                composer0 = (X.F_2) obj0;
-                if ((((Number) obj1).intValue() & 3) == 2 && composer0.E()) {
-                    composer0.V();
+                composer0 = (Composer) obj0;
+                if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
+                    composer0.skipToGroupEnd();
                 } else {
                     CallScreens.sectionHeader(CallHelpers.getText("pr_enter_your_sip_account_password"), composer0, 0);
                 }

@@ -5,6 +5,8 @@ import app.call.CallUiState;
 import app.call.SipEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds state, callback and visible, and passes them unchanged to CallScreens.showCallActions
@@ -27,9 +29,9 @@ public final class ScreenContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        X.F_2 c = (X.F_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
-        CallScreens.showCallActions(this.state, this.callback, this.visible, c, X.p_2.F(1));
+        CallScreens.showCallActions(this.state, this.callback, this.visible, c, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

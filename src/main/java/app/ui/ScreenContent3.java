@@ -5,6 +5,8 @@ import app.call.StatusSnapshot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards its stored callbacks and flags to StatusScreen in one call.
@@ -51,11 +53,11 @@ public final class ScreenContent3 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Fails with an exception when obj2 is not an Integer, including when it is null. Its bits
         // are not passed on.
-        X.F_2 composer = (X.F_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // A fixed value from F(1) is passed in place of the incoming change bits, so every call is
+        // A fixed value from updateChangedFlags(1) is passed in place of the incoming change bits, so every call is
         // treated the same way.
-        int changed = X.p_2.F(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 action = this.titleState2;
         // The arguments follow the constructor's order, with titleState2 in the sixth position.
         // Reordering the fields would silently swap callbacks of the same type.

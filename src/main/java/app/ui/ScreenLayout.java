@@ -13,6 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument for CallStateKt.ProductSettingsScreen and replays them unchanged on each
@@ -94,15 +96,15 @@ public final class ScreenLayout implements Function2 {
     @Override
     public final Object invoke(Object p, Object p2) {
         p2 = ((Number)p2).intValue();
-        // The mask passed on is always X.p_2.F(1). Neither the incoming p2 nor the stored flags
+        // The mask passed on is always RecomposeScopeImplKt.updateChangedFlags(1). Neither the incoming p2 nor the stored flags
         // field affects it.
-        int changed = X.p_2.F(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         CallStateKt.ProductSettingsScreen(this.owner, this.onClick, this.state, this.entries, this.flags,
                 this.onSelect, this.config, this.enabled, this.onDismiss, this.onConfirm,
                 this.expanded, this.onExpand, this.onCollapse, this.titleContent, this.bodyContent, this.actions,
                 this.onAdd, this.onRemove, this.onEdit, this.onRefresh, this.visible, this.theme,
                 this.footerContent, this.onFooter, this.onHeader, this.checked, this.iconContent, this.colors, this.shapes,
-                (X.F_2)p, changed);
+                (Composer)p, changed);
         return Unit.INSTANCE;
     }
 }

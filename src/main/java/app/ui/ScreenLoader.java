@@ -4,6 +4,9 @@ import app.call.CallStateKt;
 import app.call.SipEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Calls CallStateKt.loadScreen with every state it holds. variant only picks the final int
@@ -13,33 +16,33 @@ public final class ScreenLoader implements Function0 {
     public final int variant;
     public final CallSessionManager callSessionManager;
     public final AppConfig appConfig;
-    public final X.Y_2 screenState;
-    public final X.Y_2 screenTitle;
-    public final X.Y_2 screenArgs;
-    public final U.E2_2 drawerState;
+    public final MutableState screenState;
+    public final MutableState screenTitle;
+    public final MutableState screenArgs;
+    public final SnackbarHostState drawerState;
     public final SipEvent sipEvent;
-    public final X.Y_2 dialogState;
-    public final X.Y_2 menuState;
-    public final X.f0_2 selectedIndex;
-    public final X.Y_2 searchQuery;
-    public final X.Y_2 contactState;
-    public final X.Y_2 accountState;
-    public final X.Y_2 recordingState;
-    public final X.Y_2 messageState;
-    public final X.Y_2 editState;
-    public final X.Y_2 detailsState;
-    public final X.Y_2 confirmState;
-    public final X.Y_2 errorState;
-    public final X.Y_2 infoState;
-    public final X.Y_2 actionState;
-    public final X.Y_2 sectionState;
-    public final X.Y_2 historyState;
+    public final MutableState dialogState;
+    public final MutableState menuState;
+    public final MutableIntState selectedIndex;
+    public final MutableState searchQuery;
+    public final MutableState contactState;
+    public final MutableState accountState;
+    public final MutableState recordingState;
+    public final MutableState messageState;
+    public final MutableState editState;
+    public final MutableState detailsState;
+    public final MutableState confirmState;
+    public final MutableState errorState;
+    public final MutableState infoState;
+    public final MutableState actionState;
+    public final MutableState sectionState;
+    public final MutableState historyState;
 
     /**
      * The states are stored as given and passed to loadScreen in the same order; variant is the
      * last parameter here, unlike in loadScreen.
      */
-    public ScreenLoader(CallSessionManager callSessionManager, AppConfig appConfig, X.Y_2 screenState, X.Y_2 screenTitle, X.Y_2 screenArgs, U.E2_2 drawerState, SipEvent sipEvent, X.Y_2 dialogState, X.Y_2 menuState, X.f0_2 selectedIndex, X.Y_2 searchQuery, X.Y_2 contactState, X.Y_2 accountState, X.Y_2 recordingState, X.Y_2 messageState, X.Y_2 editState, X.Y_2 detailsState, X.Y_2 confirmState, X.Y_2 errorState, X.Y_2 infoState, X.Y_2 actionState, X.Y_2 sectionState, X.Y_2 historyState, int variant) {
+    public ScreenLoader(CallSessionManager callSessionManager, AppConfig appConfig, MutableState screenState, MutableState screenTitle, MutableState screenArgs, SnackbarHostState drawerState, SipEvent sipEvent, MutableState dialogState, MutableState menuState, MutableIntState selectedIndex, MutableState searchQuery, MutableState contactState, MutableState accountState, MutableState recordingState, MutableState messageState, MutableState editState, MutableState detailsState, MutableState confirmState, MutableState errorState, MutableState infoState, MutableState actionState, MutableState sectionState, MutableState historyState, int variant) {
         this.variant = variant;
         this.callSessionManager = callSessionManager;
         this.appConfig = appConfig;
@@ -71,7 +74,7 @@ public final class ScreenLoader implements Function0 {
         // Mapping from variant to the last loadScreen argument: 0, 3, 6 and 7 pass 5; 1 and 5 pass
         // 4; 2 passes 1; 4 passes 6. Any other value, negatives included, passes 8.
         int i = this.variant;
-        X.Y_2 history = this.historyState;
+        MutableState history = this.historyState;
         switch (i) {
             case 0:
                 CallStateKt.loadScreen(this.callSessionManager, this.appConfig, this.screenState, this.screenTitle, this.screenArgs, this.drawerState, this.sipEvent, this.dialogState, this.menuState, this.selectedIndex, this.searchQuery, this.contactState, this.accountState, this.recordingState, this.messageState, this.editState, this.detailsState, this.confirmState, this.errorState, this.infoState, this.actionState, this.sectionState, history, 5);

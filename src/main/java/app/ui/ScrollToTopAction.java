@@ -7,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 // Clears the flag held in state when launched.
 public final class ScrollToTopAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final X.Y_2 state;
+    public final MutableState state;
 
-    public ScrollToTopAction(X.Y_2 mutableState, Continuation continuation) {
+    public ScrollToTopAction(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }

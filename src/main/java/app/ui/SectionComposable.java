@@ -5,6 +5,8 @@ import app.call.CallStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SectionComposable implements Function2 {
     public final String $text;
@@ -23,10 +25,10 @@ public final class SectionComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X.F_2 composer = (X.F_2) obj;
+        Composer composer = (Composer) obj;
         // ORing 1 always sets bit 0 of $shape before it is passed on. For example, 6 becomes 7,
         // while 7 stays 7.
-        CallStateKt.Section(this.$text, this.$enabled, this.$this_call, this.$onClick, composer, X.p_2.F(this.$shape | 1));
+        CallStateKt.Section(this.$text, this.$enabled, this.$this_call, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$shape | 1));
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * The kind value picks the body. Kind 0 draws a titled flow-row entry with a status line and a
@@ -53,41 +73,41 @@ public final class SettingsCardContent implements Function3 {
         switch (this.kind) {
             case 0:
                 x.F_2 flowRowScope = (x.F_2) scope;
-                X.F_2 composer = (X.F_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(flowRowScope, "$this$FlowRow");
                 // When bits 1 and 2 are both clear, the scope's state is filled in: 4 if
-                // composer.f(flowRowScope) is true, otherwise 2.
+                // composer.changed(flowRowScope) is true, otherwise 2.
                 if ((intValue & 6) == 0) {
-                    intValue |= composer.f(flowRowScope) ? 4 : 2;
+                    intValue |= composer.changed(flowRowScope) ? 4 : 2;
                 }
                 // Mask 19 covers bits 0, 1 and 4. The body is skipped only when they read exactly
-                // 18, for example 16 | 2, and composer.E() is true.
-                if ((intValue & 19) == 18 && composer.E()) {
-                    composer.V();
+                // 18, for example 16 | 2, and composer.getSkipping() is true.
+                if ((intValue & 19) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                n0.q_2 weightedModifier = x.p0_2.p(flowRowScope.a(n0.n_2.d, true), 140, 0.0f, 2);
+                Modifier weightedModifier = x.p0_2.p(flowRowScope.a(Modifier.Companion, true), 140, 0.0f, 2);
                 String title = (String) this.label;
-                x.r_2 rowMeasurePolicy = x.p_2.a(x.g_2.c, n0.b_2.p, composer, 0);
-                int hashCode = Long.hashCode(composer.T);
-                X.m0_2 currentCompositionLocalMap = composer.l();
-                n0.q_2 modifier = n0.a_2.c(composer, weightedModifier);
-                N0.h_2.a.getClass();
-                N0.f_2 nodeFactory = N0.g_2.b;
-                composer.d0();
-                // Exactly one of k(nodeFactory) or n0() runs, then the five X.p_2 calls follow in
-                // this order. d0() here stays paired with the p(true) after the two texts.
-                if (composer.S_3) {
-                    composer.k(nodeFactory);
+                MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier modifier = ComposedModifierKt.materializeModifier(composer, weightedModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                // Exactly one of createNode(nodeFactory) or useNode() runs, then the five X.p_2 calls follow in
+                // this order. startReusableNode() here stays paired with the endNode() after the two texts.
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.n0();
+                    composer.useNode();
                 }
-                X.p_2.D(composer, rowMeasurePolicy, N0.g_2.f);
-                X.p_2.D(composer, currentCompositionLocalMap, N0.g_2.e);
-                X.p_2.D(composer, hashCode, N0.g_2.g);
+                X.p_2.D(composer, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                X.p_2.D(composer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                X.p_2.D(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
                 X.p_2.z(composer, N0.g_2.h);
-                X.p_2.D(composer, modifier, N0.g_2.d);
+                X.p_2.D(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                 Resources resources = this.resources;
                 // A null label falls back to a resource string, so kind 0 never shows a missing
                 // title.
@@ -95,65 +115,65 @@ public final class SettingsCardContent implements Function3 {
                     title = resources.getString(2131362180);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 }
-                X.X0_2 typography = U.p3.a;
-                U.Z2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typography)).h, composer, 0, 0, 131070);
+                ProvidableCompositionLocal<Typography> typography = TypographyKt.getLocalTypography();
+                U.Z2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typography)).getTitleMedium(), composer, 0, 0, 131070);
                 // enabled takes precedence: selected only chooses between the other two strings
                 // when enabled is false.
                 String string = this.enabled ? resources.getString(2131362447) : this.selected ? resources.getString(2131362169) : resources.getString(2131362170);
                 Intrinsics.checkNotNull(string);
-                U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer.j(typography)).k, composer, 0, 0, 131070);
-                composer.p(true);
-                h0.f_2 composable = h0.k_2.d(-1167647255, new ServiceProfile(resources, 25), composer);
+                U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0, 0, 131070);
+                composer.endNode();
+                ComposableLambda composable = h0.k_2.d(-1167647255, new ServiceProfile(resources, 25), composer);
                 U.n_2.m(this.action, null, false, null, null, null, composable, composer, 805306368, 510);
                 return Unit.INSTANCE;
             case 1:
-                z.c_2 itemScope = (z.c_2) scope;
-                X.F_2 composer2 = (X.F_2) composerArg;
+                LazyItemScope itemScope = (LazyItemScope) scope;
+                Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // Mask 17 tests bits 0 and 4. The body is skipped only when they read exactly 16
-                // and composer2.E() is true.
-                if ((intValue2 & 17) != 16 || !composer2.E()) {
-                    long color = ((U.O_2) composer2.j(U.Q_2.a)).h;
-                    D.d_2 shape = ((U.R1_2) composer2.j(U.S1_2.a)).c;
+                // and composer2.getSkipping() is true.
+                if ((intValue2 & 17) != 16 || !composer2.getSkipping()) {
+                    long color = ((U.O_2) composer2.consume(ColorSchemeKt.getLocalColorScheme())).h;
+                    CornerBasedShape shape = ((Shapes) composer2.consume(ShapesKt.getLocalShapes())).getMedium();
                     // The ToolbarContent built here creates a kind-0 SettingsCardContent from
                     // these same five values, so kind 1 ends up drawing the kind 0 body.
                     U.P2.a(null, shape, color, 0L, 0.0f, 0.0f, null, h0.k_2.d(1160059659, new ToolbarContent(this.action, (String) this.label, this.resources, this.enabled, this.selected), composer2), composer2, 12582912, 121);
                     return Unit.INSTANCE;
                 }
-                composer2.V();
+                composer2.skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
-                x.s_2 cardScope = (x.s_2) scope;
-                X.F_2 composer3 = (X.F_2) composerArg;
+                ColumnScope cardScope = (ColumnScope) scope;
+                Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
-                if ((intValue3 & 17) != 16 || !composer3.E()) {
-                    n0.q_2 paddedModifier = x.b_2.u(n0.n_2.d, 12);
-                    x.e_2 spacing = x.g_2.h(8);
+                if ((intValue3 & 17) != 16 || !composer3.getSkipping()) {
+                    Modifier paddedModifier = x.b_2.u(Modifier.Companion, 12);
+                    Arrangement.HorizontalOrVertical spacing = x.g_2.h(8);
                     // This cast holds only for instances from the five-argument constructor.
                     Function0 secondaryAction = (Function0) this.label;
-                    x.r_2 rowMeasurePolicy2 = x.p_2.a(spacing, n0.b_2.p, composer3, 6);
-                    int hashCode2 = Long.hashCode(composer3.T);
-                    X.m0_2 currentCompositionLocalMap2 = composer3.l();
-                    n0.q_2 modifier2 = n0.a_2.c(composer3, paddedModifier);
-                    N0.h_2.a.getClass();
-                    N0.f_2 nodeFactory2 = N0.g_2.b;
-                    composer3.d0();
-                    if (composer3.S_3) {
-                        composer3.k(nodeFactory2);
+                    MeasurePolicy rowMeasurePolicy2 = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer3, 6);
+                    int hashCode2 = Long.hashCode(composer3.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap2 = composer3.getCurrentCompositionLocalMap();
+                    Modifier modifier2 = ComposedModifierKt.materializeModifier(composer3, paddedModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0<ComposeUiNode> nodeFactory2 = ComposeUiNode.Companion.getConstructor();
+                    composer3.startReusableNode();
+                    if (composer3.getInserting()) {
+                        composer3.createNode(nodeFactory2);
                     } else {
-                        composer3.n0();
+                        composer3.useNode();
                     }
-                    X.p_2.D(composer3, rowMeasurePolicy2, N0.g_2.f);
-                    X.p_2.D(composer3, currentCompositionLocalMap2, N0.g_2.e);
-                    X.p_2.D(composer3, hashCode2, N0.g_2.g);
+                    X.p_2.D(composer3, rowMeasurePolicy2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    X.p_2.D(composer3, currentCompositionLocalMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    X.p_2.D(composer3, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     X.p_2.z(composer3, N0.g_2.h);
-                    X.p_2.D(composer3, modifier2, N0.g_2.d);
+                    X.p_2.D(composer3, modifier2, ComposeUiNode.Companion.getSetModifier());
                     Resources resources2 = this.resources;
                     String string2 = resources2.getString(2131361972);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    U.Z2.b(string2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((U.o3) composer3.j(U.p3.a)).h, composer3, 0, 0, 131070);
+                    U.Z2.b(string2, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer3.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer3, 0, 0, 131070);
                     boolean isEnabled = this.enabled;
                     String string3 = isEnabled ? resources2.getString(2131361854) : resources2.getString(2131361855);
                     Intrinsics.checkNotNull(string3);
@@ -165,23 +185,23 @@ public final class SettingsCardContent implements Function3 {
                     String string5 = resources2.getString(2131361973);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     CallScreens.showLabel(string5, composer3, 0);
-                    // a0() and the p(false) after the if block run whether or not the first button
+                    // startReplaceGroup() and the endReplaceGroup() after the if block run whether or not the first button
                     // is emitted, which keeps the pair balanced.
-                    composer3.a0(676297189);
+                    composer3.startReplaceGroup(676297189);
                     // The first button is shown only while one of the two flags is still off
                     if (!isEnabled || !isSelected) {
-                        x.w_2 fillWidth = x.p0_2.a;
-                        h0.f_2 composable2 = h0.k_2.d(1752938018, new ResourceSubtitle(resources2, 7), composer3);
+                        Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                        ComposableLambda composable2 = h0.k_2.d(1752938018, new ResourceSubtitle(resources2, 7), composer3);
                         U.n_2.k(this.action, fillWidth, false, null, null, null, null, composable2, composer3, 805306416, 508);
                     }
-                    composer3.p(false);
+                    composer3.endReplaceGroup();
                     // The second button is always shown and runs secondaryAction. The final
-                    // p(true) matches the d0() above.
-                    U.n_2.k(secondaryAction, x.p0_2.a, false, null, null, null, null, h0.k_2.d(2106010247, new ResourceSubtitle(resources2, 8), composer3), composer3, 805306416, 508);
-                    composer3.p(true);
+                    // endNode() matches the startReusableNode() above.
+                    U.n_2.k(secondaryAction, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, null, null, null, null, h0.k_2.d(2106010247, new ResourceSubtitle(resources2, 8), composer3), composer3, 805306416, 508);
+                    composer3.endNode();
                     return Unit.INSTANCE;
                 }
-                composer3.V();
+                composer3.skipToGroupEnd();
                 return Unit.INSTANCE;
         }
     }

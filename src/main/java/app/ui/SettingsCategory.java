@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+
 public enum SettingsCategory {
     AVAILABILITY(2131361950),
     AUDIO(2131361821),
@@ -26,10 +28,10 @@ public enum SettingsCategory {
      * The label is resolved through the composer rather than a Context, so it can only be called
      * during composition.
      */
-    public final String getLabel(X.F_2 composer) {
-        composer.a0(504805218);
+    public final String getLabel(Composer composer) {
+        composer.startReplaceGroup(504805218);
         String label = S.l0_2.Q(this.titleResId, composer);
-        composer.p(false);
+        composer.endReplaceGroup();
         return label;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.call.CallScreens;
 import app.call.ColleagueDiscoveryState;
 import app.call.InternalNumbers;
@@ -76,7 +79,7 @@ public final class SettingsContent3 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        X.F_2 c = (X.F_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         // Arguments follow the constructor order exactly. cityCheck precedes extensionCheck, and
         // the four transforms are positional, so the names alone do not guard their order. flags
@@ -100,7 +103,7 @@ public final class SettingsContent3 implements Function2 {
             onRetry,
             onClear,
             c,
-            X.p_2.F(1),
+            RecomposeScopeImplKt.updateChangedFlags(1),
             flags
         );
         return Unit.INSTANCE;

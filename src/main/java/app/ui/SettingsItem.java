@@ -1,5 +1,12 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+
 import android.content.res.Resources;
 
 import app.actions.ActionRunner;
@@ -20,11 +27,11 @@ public final class SettingsItem implements Function3 {
     public final String number;
     public final boolean showHint;
     public final Resources resources;
-    public final O0.Z0_2 controller;
+    public final SoftwareKeyboardController controller;
     public final Function1 onCall;
     public final String label;
 
-    public SettingsItem(String message, boolean busy, String number, boolean showHint, Resources resources, O0.Z0_2 controller, Function1 onCall, String label) {
+    public SettingsItem(String message, boolean busy, String number, boolean showHint, Resources resources, SoftwareKeyboardController controller, Function1 onCall, String label) {
         this.message = message;
         this.busy = busy;
         this.number = number;
@@ -37,22 +44,22 @@ public final class SettingsItem implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        z.c_2 itemScope = (z.c_2) obj;
-        X.F_2 composer = (X.F_2) obj2;
+        LazyItemScope itemScope = (LazyItemScope) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(itemScope, "$this$item");
-        // With bit 0 clear, bit 4 set and composer.E() true, the body is skipped and V() is called
+        // With bit 0 clear, bit 4 set and composer.getSkipping() true, the body is skipped and skipToGroupEnd() is called
         // instead of redrawing.
-        if ((intValue & 17) == 16 && composer.E()) {
-            composer.V();
+        if ((intValue & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             String text = this.message;
             if (text != null) {
-                composer.a0(713526058);
+                composer.startReplaceGroup(713526058);
                 CallScreens.showMessage(text, null, composer, 0, 2);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.a0(644537102);
+                composer.startReplaceGroup(644537102);
                 // number is read only on this branch, so it must be non-null whenever message is
                 // null and busy is false.
                 String dialed = this.number;
@@ -75,31 +82,31 @@ public final class SettingsItem implements Function3 {
                     }
                 }
                 boolean enabled = hasDigit;
-                n0.q_2 sizedModifier = x.p0_2.f(x.p0_2.a, 56, 0.0f, 2);
-                composer.a0(-1633490746);
-                boolean semanticsChanged = composer.g(this.showHint) | composer.h(this.resources);
-                Object cachedSemantics = composer.P();
+                Modifier sizedModifier = x.p0_2.f(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 56, 0.0f, 2);
+                composer.startReplaceGroup(-1633490746);
+                boolean semanticsChanged = composer.changed(this.showHint) | composer.changedInstance(this.resources);
+                Object cachedSemantics = composer.rememberedValue();
                 // The semantics are rebuilt only when showHint or resources change, or when the
-                // slot holds X.j_2.a.
-                if (semanticsChanged || cachedSemantics == X.j_2.a) {
+                // slot holds Composer.Companion.getEmpty().
+                if (semanticsChanged || cachedSemantics == Composer.Companion.getEmpty()) {
                     cachedSemantics = new ReceiveSemantics(this.showHint, this.resources, 2);
-                    composer.k0(cachedSemantics);
+                    composer.updateRememberedValue(cachedSemantics);
                 }
                 Function1 semantics = (Function1) cachedSemantics;
-                composer.p(false);
-                n0.q_2 modifier = V0.q_2.b(sizedModifier, false, semantics);
-                composer.a0(-1746271574);
-                boolean actionChanged = composer.f(this.controller) | composer.f(this.onCall) | composer.f(dialed);
-                Object cachedAction = composer.P();
+                composer.endReplaceGroup();
+                Modifier modifier = SemanticsModifierKt.semantics(sizedModifier, false, semantics);
+                composer.startReplaceGroup(-1746271574);
+                boolean actionChanged = composer.changed(this.controller) | composer.changed(this.onCall) | composer.changed(dialed);
+                Object cachedAction = composer.rememberedValue();
                 // The click action captures dialed, so it is recreated when the number, controller
                 // or onCall changes and a click then uses the current number.
-                if (actionChanged || cachedAction == X.j_2.a) {
+                if (actionChanged || cachedAction == Composer.Companion.getEmpty()) {
                     cachedAction = new ActionRunner(this.controller, this.onCall, dialed, 15);
-                    composer.k0(cachedAction);
+                    composer.updateRememberedValue(cachedAction);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 U.n_2.b((Function0) cachedAction, modifier, enabled, null, null, null, null, null, h0.k_2.d(2144388862, new CallButtonLabel(this.busy, this.label, this.resources, this.showHint), composer), composer, 805306368, 504);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
         }
         return Unit.INSTANCE;

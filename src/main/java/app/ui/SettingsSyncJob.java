@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
 import app.call.AccountEntry;
 import app.call.AccountStartOptions;
 import app.call.CallScreens;
@@ -27,29 +30,29 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
      * Each field is captured once in the constructor and copied unchanged by create(), so every run
      * reads and writes the same state holders.
      */
-    public final X.Y_2 providerState;
-    public final X.g0_2 lastHashState;
-    public final X.g0_2 lastVersionState;
-    public final X.Y_2 selectedNumberState;
-    public final X.Y_2 nameState;
-    public final X.Y_2 emptyState;
-    public final X.Y_2 addressState;
-    public final X.Y_2 hostState;
-    public final X.Y_2 headerState;
-    public final X.Y_2 sourceState;
-    public final X.Y_2 resultState;
-    public final X.Y_2 ringtoneState;
-    public final X.Y_2 pendingState;
-    public final X.Y_2 pendingCopyState;
+    public final MutableState providerState;
+    public final MutableLongState lastHashState;
+    public final MutableLongState lastVersionState;
+    public final MutableState selectedNumberState;
+    public final MutableState nameState;
+    public final MutableState emptyState;
+    public final MutableState addressState;
+    public final MutableState hostState;
+    public final MutableState headerState;
+    public final MutableState sourceState;
+    public final MutableState resultState;
+    public final MutableState ringtoneState;
+    public final MutableState pendingState;
+    public final MutableState pendingCopyState;
     public final Context context;
     public final Resources resources;
-    public final X.Y_2 connectedState;
+    public final MutableState connectedState;
 
-    public SettingsSyncJob(X.Y_2 mutableState, X.g0_2 savedHashState, X.g0_2 savedVersionState,
-                           X.Y_2 selectedNumberId, X.Y_2 nameState, X.Y_2 managerState, X.Y_2 svcIdState,
-                           X.Y_2 hostState, X.Y_2 headerState, X.Y_2 sourceState, X.Y_2 resultState,
-                           X.Y_2 ringtoneState, X.Y_2 pendingState, X.Y_2 pendingCopyState, Context context,
-                           Resources resources, X.Y_2 connectedState, Continuation continuation) {
+    public SettingsSyncJob(MutableState mutableState, MutableLongState savedHashState, MutableLongState savedVersionState,
+                           MutableState selectedNumberId, MutableState nameState, MutableState managerState, MutableState svcIdState,
+                           MutableState hostState, MutableState headerState, MutableState sourceState, MutableState resultState,
+                           MutableState ringtoneState, MutableState pendingState, MutableState pendingCopyState, Context context,
+                           Resources resources, MutableState connectedState, Continuation continuation) {
         super(2, continuation);
         this.providerState = mutableState;
         this.lastHashState = savedHashState;
@@ -81,7 +84,7 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         Resources resources = this.resources;
-        X.Y_2 mutableState = this.connectedState;
+        MutableState mutableState = this.connectedState;
         // The value argument is ignored. Only the continuation changes between copies.
         return new SettingsSyncJob(this.providerState, this.lastHashState, this.lastVersionState, this.selectedNumberState, this.nameState, this.emptyState, this.addressState, this.hostState, this.headerState, this.sourceState, this.resultState, this.ringtoneState, this.pendingState, this.pendingCopyState, this.context, resources, mutableState, continuation);
     }
@@ -93,11 +96,11 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
         // Work happens only when the save revision or the input-clear revision differs from the
         // last one seen. Both are recorded at the end, so each change is handled once, and when
         // neither changed nothing is touched.
-        if (((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g() || ((CallUiState) this.providerState.getValue()).accountInputClearRevision != this.lastVersionState.g()) {
+        if (((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue() || ((CallUiState) this.providerState.getValue()).accountInputClearRevision != this.lastVersionState.getLongValue()) {
             // After a save while "new" is selected, the selection moves to the saved account id.
             // This has to run before the match check below so the fresh account refills the
             // fields.
-            if (Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g() && ((CallUiState) this.providerState.getValue()).savedAccountId != null) {
+            if (Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue() && ((CallUiState) this.providerState.getValue()).savedAccountId != null) {
                 this.selectedNumberState.setValue(((CallUiState) this.providerState.getValue()).savedAccountId);
             }
             // A null selection counts as a match, so the fields are refilled from the primary
@@ -141,13 +144,13 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
                     this.sourceState.setValue(match.settings.label);
                     CallStateKt.setFlagValue(this.resultState, match.settings.receivesCalls);
                 }
-            } else if (!Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g()) {
+            } else if (!Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue()) {
                 this.emptyState.setValue("");
                 this.ringtoneState.setValue(null);
             }
             // Pending start options are handled only on a save revision, never on a clear-only
             // change.
-            if (((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.g()) {
+            if (((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue()) {
                 AccountStartOptions accountStartOptions = (AccountStartOptions) this.pendingState.getValue();
                 AccountStartOptions copy = null;
                 if (accountStartOptions != null) {
@@ -180,8 +183,8 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
             }
             // The revisions are stored last, after every update above, so a change only counts as
             // seen once it has been applied.
-            this.lastHashState.h(((CallUiState) this.providerState.getValue()).accountSaveRevision);
-            this.lastVersionState.h(((CallUiState) this.providerState.getValue()).accountInputClearRevision);
+            this.lastHashState.setLongValue(((CallUiState) this.providerState.getValue()).accountSaveRevision);
+            this.lastVersionState.setLongValue(((CallUiState) this.providerState.getValue()).accountInputClearRevision);
         }
         return Unit.INSTANCE;
     }

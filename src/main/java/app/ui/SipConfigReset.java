@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
 import app.call.CallStateKt;
 import app.call.ProductSipUiState;
 import app.call.Protocol;
@@ -14,16 +17,16 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SipConfigReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallSessionManager callSessionManager;
     public final AppConfig appConfig;
-    public final X.Y_2 uiState;
-    public final X.g0_2 lastRevision;
-    public final X.Y_2 loginState;
-    public final X.Y_2 passwordState;
-    public final X.Y_2 protocolState;
-    public final X.Y_2 hostState;
-    public final X.Y_2 portState;
-    public final X.Y_2 callStateName;
+    public final MutableState uiState;
+    public final MutableLongState lastRevision;
+    public final MutableState loginState;
+    public final MutableState passwordState;
+    public final MutableState protocolState;
+    public final MutableState hostState;
+    public final MutableState portState;
+    public final MutableState callStateName;
 
-    public SipConfigReset(CallSessionManager callSessionManager, AppConfig appConfig, X.Y_2 uiState, X.g0_2 lastRevision, X.Y_2 loginState, X.Y_2 passwordState, X.Y_2 protocolState, X.Y_2 hostState, X.Y_2 portState, X.Y_2 callStateName, Continuation continuation) {
+    public SipConfigReset(CallSessionManager callSessionManager, AppConfig appConfig, MutableState uiState, MutableLongState lastRevision, MutableState loginState, MutableState passwordState, MutableState protocolState, MutableState hostState, MutableState portState, MutableState callStateName, Continuation continuation) {
         super(2, continuation);
         this.callSessionManager = callSessionManager;
         this.appConfig = appConfig;
@@ -57,7 +60,7 @@ public final class SipConfigReset extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        if (((ProductSipUiState) this.uiState.getValue()).accountDeleteRevision != this.lastRevision.g()) {
+        if (((ProductSipUiState) this.uiState.getValue()).accountDeleteRevision != this.lastRevision.getLongValue()) {
             this.loginState.setValue("");
             this.passwordState.setValue("");
             this.protocolState.setValue(Protocol.OTOTELEFON);
@@ -65,7 +68,7 @@ public final class SipConfigReset extends SuspendLambda implements Function2<Obj
             this.portState.setValue("5060");
             // The revision is stored only after the defaults are written, so the next run with the
             // same revision skips the whole block.
-            this.lastRevision.h(((ProductSipUiState) this.uiState.getValue()).accountDeleteRevision);
+            this.lastRevision.setLongValue(((ProductSipUiState) this.uiState.getValue()).accountDeleteRevision);
             // The call state name is recomputed last, once the default login, protocol, host and
             // port are in place.
             this.callStateName.setValue(CallStateKt.resolveCallState(this.callSessionManager, 7, this.appConfig).name());

@@ -1,5 +1,11 @@
 package app.ui;
 
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnit;
+import androidx.compose.ui.unit.TextUnitType;
+
 import app.call.Skin;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,12 +17,12 @@ public final class SkinStyle {
     public final Skin skin;
     public final boolean dialerCard;
     public final boolean compactStatus;
-    public final u0.J_2 keyShape;
+    public final Shape keyShape;
     public final float keyHeight;
-    public final k1.f_2 keyWidth;
+    public final Dp keyWidth;
     public final float keyGap;
     public final long keyFontSize;
-    public final c1.l_2 keyFontWeight;
+    public final FontWeight keyFontWeight;
     public final boolean keyLetters;
     public final long keyBackground;
     public final long keyOutline;
@@ -27,12 +33,12 @@ public final class SkinStyle {
 
     public SkinStyle(
         Skin skin,
-        u0.J_2 keyShape,
+        Shape keyShape,
         float keyHeight,
-        k1.f_2 keyWidth,
+        Dp keyWidth,
         float keyGap,
         long keyFontSize,
-        c1.l_2 keyFontWeight,
+        FontWeight keyFontWeight,
         long keyBackground,
         long keyOutline,
         long callColor,
@@ -61,11 +67,11 @@ public final class SkinStyle {
         boolean compact = (mask & 4) == 0;
         // Bits 8, 0x20 and 0x100 fall back to null, and bits 0x10 and 0x40 to 64 and 6. For
         // example, mask 0x50 gives keyHeight 64 and keyGap 6 whatever was passed.
-        u0.J_2 shape = (mask & 8) != 0 ? null : keyShape;
+        Shape shape = (mask & 8) != 0 ? null : keyShape;
         float height = (mask & 0x10) != 0 ? 64 : keyHeight;
-        k1.f_2 width = (mask & 0x20) != 0 ? null : keyWidth;
+        Dp width = (mask & 0x20) != 0 ? null : keyWidth;
         float gap = (mask & 0x40) != 0 ? 6 : keyGap;
-        c1.l_2 weight = (mask & 0x100) == 0 ? keyFontWeight : null;
+        FontWeight weight = (mask & 0x100) == 0 ? keyFontWeight : null;
         boolean letters = (mask & 0x200) == 0;
 
         this.skin = resolvedSkin;
@@ -108,18 +114,18 @@ public final class SkinStyle {
     @Override
     public int hashCode() {
         // This must stay consistent with equals. A null keyShape, keyWidth or keyFontWeight adds
-        // 0, and keyWidth contributes only Float.hashCode(width.d).
+        // 0, and keyWidth contributes only Float.hashCode(width.getValue()).
         int hash = A.t_2.e(A.t_2.e(this.skin.hashCode() * 31, 31, this.dialerCard), 31, this.compactStatus);
-        u0.J_2 shape = this.keyShape;
+        Shape shape = this.keyShape;
         int withShape = (hash + (shape == null ? 0 : shape.hashCode())) * 31;
         int withHeight = A.t_2.b(this.keyHeight, withShape, 31);
-        k1.f_2 width = this.keyWidth;
-        int withWidth = (withHeight + (width == null ? 0 : Float.hashCode(width.d))) * 31;
+        Dp width = this.keyWidth;
+        int withWidth = (withHeight + (width == null ? 0 : Float.hashCode(width.getValue()))) * 31;
         int withGap = A.t_2.b(this.keyGap, withWidth, 31);
-        k1.p_2[] units = k1.o_2.b;
+        TextUnitType[] units = TextUnit.Companion.getTextUnitTypes$ui_unit();
         int withFontSize = A.t_2.c(withGap, 31, this.keyFontSize);
-        c1.l_2 weight = this.keyFontWeight;
-        int withLetters = A.t_2.e((withFontSize + (weight != null ? weight.d : 0)) * 31, 31, this.keyLetters);
+        FontWeight weight = this.keyFontWeight;
+        int withLetters = A.t_2.e((withFontSize + (weight != null ? weight.getWeight() : 0)) * 31, 31, this.keyLetters);
         int colorUnspecified = u0.s_2.h;
         int withColors = A.t_2.c(A.t_2.c(A.t_2.c(A.t_2.c(A.t_2.c(withLetters, 31, this.keyBackground), 31, this.keyOutline), 31, this.callColor), 31, this.onCallColor), 31, this.hangupColor);
         return Long.hashCode(this.onHangupColor) + withColors;

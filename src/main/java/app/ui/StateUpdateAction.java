@@ -1,18 +1,20 @@
 package app.ui;
 
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.runtime.MutableState;
+
 import app.call.CallStateKt;
-import L0.w_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-import X.Y_2;
 import kotlin.Unit;
 
 public final class StateUpdateAction implements Function0 {
     public final int variant;
-    public final Y_2 state;
+    public final MutableState state;
 
-    public StateUpdateAction(Y_2 state, int variant) {
+    public StateUpdateAction(MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -39,7 +41,7 @@ public final class StateUpdateAction implements Function0 {
                 this.state.setValue(StringsKt.dropLast((String) this.state.getValue(), 1));
                 return Unit.INSTANCE;
             case 4:
-                Y_2 mutableState = this.state;
+                MutableState mutableState = this.state;
                 // A null value fails on unboxing.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return Unit.INSTANCE;
@@ -50,9 +52,9 @@ public final class StateUpdateAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 6:
-                return (w_2) this.state.getValue();
+                return (LayoutCoordinates) this.state.getValue();
             default:
-                return new z.f_2((Function1) this.state.getValue());
+                return new LazyListIntervalContent((Function1) this.state.getValue());
         }
     }
 }

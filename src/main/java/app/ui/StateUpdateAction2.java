@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.Saver;
+
 import app.call.CallScreens;
 import app.call.DirectoryEntry;
 import kotlin.Unit;
@@ -36,11 +40,11 @@ public final class StateUpdateAction2 implements Function0 {
         switch (kind) {
             case 0:
                 DirectoryEntry item = (DirectoryEntry) source;
-                X.Y_2 phoneNumber = (X.Y_2) target;
-                X.Y_2 nameState = (X.Y_2) this.nameState;
-                X.Y_2 numberState = (X.Y_2) valueState;
-                X.Y_2 resultState = (X.Y_2) this.resultState;
-                X.Y_2 reloadState = (X.Y_2) this.reloadState;
+                MutableState phoneNumber = (MutableState) target;
+                MutableState nameState = (MutableState) this.nameState;
+                MutableState numberState = (MutableState) valueState;
+                MutableState resultState = (MutableState) this.resultState;
+                MutableState reloadState = (MutableState) this.reloadState;
                 // The phone number is written to both target and valueState.
                 phoneNumber.setValue(item.phoneNumber);
                 nameState.setValue(item.displayName);
@@ -51,11 +55,11 @@ public final class StateUpdateAction2 implements Function0 {
                 break;
             case 1:
                 item = (DirectoryEntry) source;
-                phoneNumber = (X.Y_2) target;
-                nameState = (X.Y_2) this.nameState;
-                numberState = (X.Y_2) valueState;
-                resultState = (X.Y_2) this.resultState;
-                reloadState = (X.Y_2) this.reloadState;
+                phoneNumber = (MutableState) target;
+                nameState = (MutableState) this.nameState;
+                numberState = (MutableState) valueState;
+                resultState = (MutableState) this.resultState;
+                reloadState = (MutableState) this.reloadState;
                 phoneNumber.setValue(item.phoneNumber);
                 nameState.setValue(item.displayName);
                 numberState.setValue(item.phoneNumber);
@@ -64,8 +68,8 @@ public final class StateUpdateAction2 implements Function0 {
                 break;
             default:
                 k0.b_2 tracker = (k0.b_2) source;
-                k0.i_2 scope = (k0.i_2) target;
-                k0.e_2 key = (k0.e_2) this.nameState;
+                Saver scope = (Saver) target;
+                SaveableStateRegistry key = (SaveableStateRegistry) this.nameState;
                 String owner = (String) this.valueState;
                 Object[] arguments = (Object[]) this.reloadState;
                 // key is compared by identity, while owner is compared with Intrinsics.areEqual.
@@ -83,11 +87,11 @@ public final class StateUpdateAction2 implements Function0 {
                 tracker.g = this.resultState;
                 tracker.h = arguments;
                 // Re-register the entry only when the key or owner changed
-                A.k0_2 monitor = tracker.i;
-                // A null monitor skips re-registration even when changed is true. Otherwise I()
+                SaveableStateRegistry.Entry monitor = tracker.i;
+                // A null monitor skips re-registration even when changed is true. Otherwise unregister()
                 // runs on the old monitor, the field is nulled, and then a() runs.
                 if (monitor != null && changed) {
-                    monitor.I();
+                    monitor.unregister();
                     tracker.i = null;
                     tracker.a();
                 }

@@ -1,10 +1,10 @@
 package app.ui
 
-import z.p_2
+import androidx.compose.foundation.lazy.LazyListState
 
-class StoreCleaner(private val store: p_2) {
+class StoreCleaner(private val store: LazyListState) {
     suspend fun clean() {
-        // Suspends until i(0) returns; any exception reaches the caller.
-        store.i(0)
+        // Suspends until scrollToItem(0) returns; any exception reaches the caller.
+        store.scrollToItem(0)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+
 import android.content.res.Resources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,9 +24,9 @@ public final class StringResourceContent implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0: {
-                final X.F_2 composer5 = (X.F_2)o;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer5.E()) {
-                    composer5.V();
+                final Composer composer5 = (Composer) o;
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final String string5 = this.resources.getString(2131362208);
@@ -34,9 +36,9 @@ public final class StringResourceContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                final X.F_2 composer4 = (X.F_2)o;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer4.E()) {
-                    composer4.V();
+                final Composer composer4 = (Composer) o;
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final String string4 = this.resources.getString(2131362283);
@@ -45,9 +47,9 @@ public final class StringResourceContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                final X.F_2 composer = (X.F_2)o;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer.E()) {
-                    composer.V();
+                final Composer composer = (Composer) o;
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final String string = this.resources.getString(2131362239);
@@ -56,9 +58,9 @@ public final class StringResourceContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                final X.F_2 composer2 = (X.F_2)o;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer2.E()) {
-                    composer2.V();
+                final Composer composer2 = (Composer) o;
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 final String string2 = this.resources.getString(2131362233);
@@ -67,9 +69,9 @@ public final class StringResourceContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                final X.F_2 composer3 = (X.F_2)o;
-                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer3.E()) {
-                    composer3.V();
+                final Composer composer3 = (Composer) o;
+                if ((((Number)o2).intValue() & 0x3) == 0x2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 // Unlike kinds 0–3, this string goes to CallIcons.SymbolIcon together with

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+
 import app.call.CallHistoryEntry;
 import app.call.ProductSipUiState;
 import app.call.SipEvent;
@@ -14,20 +17,20 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class SubmitAction implements Function0 {
-    public final s0.l_2 $store;
+    public final FocusManager $store;
     public final CoroutineScope $scope;
-    public final X.Y_2 $loadingState;
-    public final X.Y_2 $errorState;
-    public final X.Y_2 $nameState;
-    public final X.Y_2 $entryState;
-    public final X.Y_2 $idState;
+    public final MutableState $loadingState;
+    public final MutableState $errorState;
+    public final MutableState $nameState;
+    public final MutableState $entryState;
+    public final MutableState $idState;
     public final Context $context;
     public final ProductSipUiState $uiState;
     public final SipEvent $sipEvent;
     public final Resources $resources;
-    public final X.Y_2 $resultState;
+    public final MutableState $resultState;
 
-    public SubmitAction(s0.l_2 store, CoroutineScope coroutineScope, X.Y_2 mutableState, X.Y_2 mutableState2, X.Y_2 mutableState3, X.Y_2 mutableState4, X.Y_2 mutableState5, Context context, ProductSipUiState productSipUiState, SipEvent sipEvent, Resources resources, X.Y_2 mutableState6) {
+    public SubmitAction(FocusManager store, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, Context context, ProductSipUiState productSipUiState, SipEvent sipEvent, Resources resources, MutableState mutableState6) {
         this.$store = store;
         this.$scope = coroutineScope;
         this.$loadingState = mutableState;
@@ -44,7 +47,7 @@ public final class SubmitAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        s0.l_2.a(this.$store);
+        this.$store.clearFocus(false);
         // Loading is set and the old error cleared before the loader starts, so the previous error
         // is gone before any new result arrives.
         this.$loadingState.setValue(Boolean.TRUE);

@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import app.call.CallScreens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +14,7 @@ implements Function2 {
     public final String text;
     public final String subtitle;
     public final String hint;
-    public final n0.q_2 modifier;
+    public final Modifier modifier;
     public final String label;
     public final Function0 action;
     public final int kind;
@@ -19,7 +23,7 @@ implements Function2 {
     public final int changed;
     public final int changed2;
 
-    public SuggestionContent(String text, String subtitle, String hint, n0.q_2 modifier, String label, Function0 action, int kind, Boolean enabled, Function2 content, int changed, int changed2) {
+    public SuggestionContent(String text, String subtitle, String hint, Modifier modifier, String label, Function0 action, int kind, Boolean enabled, Function2 content, int changed, int changed2) {
         this.text = text;
         this.subtitle = subtitle;
         this.hint = hint;
@@ -39,10 +43,10 @@ implements Function2 {
      */
     @Override
     public final Object invoke(Object object, Object object2) {
-        X.F_2 composer = (X.F_2) object;
-        // Bit 0 is set before the value goes to X.p_2.F; changed2 is forwarded exactly as
+        Composer composer = (Composer) object;
+        // Bit 0 is set before the value goes to updateChangedFlags; changed2 is forwarded exactly as
         // captured.
-        int changedFlags = X.p_2.F(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CallScreens.suggestion(this.text, this.subtitle, this.hint, this.modifier, this.label, this.action, this.kind, this.enabled, this.content, composer, changedFlags, this.changed2);
         return Unit.INSTANCE;
     }

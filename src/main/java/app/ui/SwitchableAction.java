@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.call.CallStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,15 +23,15 @@ public final class SwitchableAction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        X.F_2 c = (X.F_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         switch (kind) {
             case 0:
-                int key = X.p_2.F(1);
+                int key = RecomposeScopeImplKt.updateChangedFlags(1);
                 CallStateKt.ActionButton(content, c, key);
                 break;
             default:
-                int key2 = X.p_2.F(1);
+                int key2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 AboutScreenKt.TermsScreen(content, c, key2);
                 break;
         }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.MutableState;
+
 import app.call.AccountStartLink;
 import app.call.CallManager;
 import app.call.ProductSipUiState;
@@ -24,14 +27,14 @@ public final class SyncSubscriptionAction extends SuspendLambda implements Funct
     public final AccountStartLink repository;
     public final SipEvent service;
     public final CoroutineScope scope;
-    public final X.Y_2 uiState;
-    public final X.Y_2 activeState;
-    public final X.Y_2 jobState;
-    public final U.E2_2 dispatcher;
+    public final MutableState uiState;
+    public final MutableState activeState;
+    public final MutableState jobState;
+    public final SnackbarHostState dispatcher;
 
     public SyncSubscriptionAction(AccountStartLink repository, SipEvent service, CoroutineScope scope,
-                                  X.Y_2 uiState, X.Y_2 activeState, X.Y_2 jobState,
-                                  U.E2_2 dispatcher, Continuation continuation) {
+                                  MutableState uiState, MutableState activeState, MutableState jobState,
+                                  SnackbarHostState dispatcher, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.service = service;
@@ -65,7 +68,7 @@ public final class SyncSubscriptionAction extends SuspendLambda implements Funct
             && ((ProductSipUiState)uiState.getValue()).accountMessageKind == ResultKind.OPERATION_SUCCESS) {
             ((CallManager)service).clearState();
             // clearState() runs before the old job is handled and the new one started.
-            X.Y_2 mutableState = jobState;
+            MutableState mutableState = jobState;
 
             // Cancel the previously started job before launching a new one
             Job previousJob = (Job)mutableState.getValue();

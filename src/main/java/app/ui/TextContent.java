@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+
 import app.call.CallScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,69 +25,69 @@ public final class TextContent implements Function2 {
         // any other kind runs the default branch.
         switch (kind) {
             case 0: {
-                X.F_2 composer = (X.F_2) a;
-                // The V branch runs only when the low two bits of b are binary 10 and E() is true.
+                Composer composer = (Composer) a;
+                // The skipToGroupEnd branch runs only when the low two bits of b are binary 10 and getSkipping() is true.
                 // For example, b = 2 can take it, but b = 3 always renders.
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     CallScreens.showLabel(text, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                X.F_2 composer = (X.F_2) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) a;
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                X.F_2 composer = (X.F_2) a;
+                Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
-                // The default branch decides through S with bit 0, instead of through E().
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+                // The default branch decides through shouldExecute with bit 0, instead of through getSkipping().
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,10 +12,10 @@ import kotlin.text.StringsKt;
  */
 public final class TextInputValidator implements Function1 {
     public final int kind;
-    public final X.Y_2 valueState;
-    public final X.Y_2 errorState;
+    public final MutableState valueState;
+    public final MutableState errorState;
 
-    public TextInputValidator(final X.Y_2 valueState, final X.Y_2 errorState, final int kind) {
+    public TextInputValidator(final MutableState valueState, final MutableState errorState, final int kind) {
         this.kind = kind;
         this.valueState = valueState;
         this.errorState = errorState;

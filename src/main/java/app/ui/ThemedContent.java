@@ -1,9 +1,9 @@
 package app.ui;
 
 import K2.DialAccountOption;
-import X.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
 import U.AppDimens;
-import U.ButtonHost;
 import U.LocalDimens;
 import c1.IconDefaults;
 import u0.ColorConstants;
@@ -36,9 +36,9 @@ public final class ThemedContent implements Function2 {
                 } else {
                     DialAccountOption dialAccountOption = this.style;
                     // Only the default option gets the strong weight; other options pass null.
-                    IconDefaults weight = dialAccountOption.isDefault ? IconDefaults.strong : null;
+                    FontWeight weight = dialAccountOption.isDefault ? IconDefaults.strong : null;
                     // A ready option is drawn dimmed; otherwise the stored color is used.
-                    ButtonHost.Label(dialAccountOption.name, null, dialAccountOption.ready ? ColorConstants.dimmed : this.color, 0L, weight, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241594);
+                    U.Z2.b(dialAccountOption.name, null, dialAccountOption.ready ? ColorConstants.dimmed : this.color, 0L, weight, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241594);
                 }
                 return Unit.INSTANCE;
             default:
@@ -50,7 +50,7 @@ public final class ThemedContent implements Function2 {
                     // after the color is chosen.
                     composer2.startReplaceGroup(-1080069172);
                     long j = this.style.ready ? ((AppDimens) composer2.consume(LocalDimens.current)).accent : this.color;
-                    composer2.endReplaceGroup(false);
+                    composer2.endReplaceGroup();
                     CallIcons.SymbolIcon(IconKind.PHONE, null, null, j, composer2, 6, 6);
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -7,10 +9,10 @@ import java.util.Calendar;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final Calendar $calendar;
-    public final X.Y_2 $hourState;
-    public final X.Y_2 $minuteState;
+    public final MutableState $hourState;
+    public final MutableState $minuteState;
 
-    public TimeSetListener(Calendar calendar, X.Y_2 mutableState, X.Y_2 mutableState2) {
+    public TimeSetListener(Calendar calendar, MutableState mutableState, MutableState mutableState2) {
         this.$calendar = calendar;
         this.$hourState = mutableState;
         this.$minuteState = mutableState2;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import app.call.CallStateKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -11,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ToggleStateAction implements Function0 {
     public final int variant;
-    public final X.Y_2 primary;
-    public final X.Y_2 secondary;
+    public final MutableState primary;
+    public final MutableState secondary;
 
-    public ToggleStateAction(X.Y_2 primary, X.Y_2 secondary, int variant) {
+    public ToggleStateAction(MutableState primary, MutableState secondary, int variant) {
         this.variant = variant;
         this.primary = primary;
         this.secondary = secondary;
@@ -26,7 +28,7 @@ public final class ToggleStateAction implements Function0 {
             // primary must hold a non-null Boolean here and in variant 7, or unboxing throws
             // NullPointerException.
             case 0:
-                X.Y_2 state = this.primary;
+                MutableState state = this.primary;
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
                 this.secondary.setValue("");
                 return Unit.INSTANCE;

@@ -1,5 +1,13 @@
 package app.ui;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
 import android.content.res.Resources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +34,7 @@ public final class ToolbarContent implements Function2 {
         this.expanded = expanded;
     }
 
-    public ToolbarContent(boolean visible, boolean expanded, v.k_2 action, U.T2 colors, u0.J_2 modifier) {
+    public ToolbarContent(boolean visible, boolean expanded, MutableInteractionSource action, TextFieldColors colors, Shape modifier) {
         this.kind = 1;
         this.visible = visible;
         this.expanded = expanded;
@@ -39,24 +47,24 @@ public final class ToolbarContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                X.F_2 composer = (X.F_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.E()) {
-                    n0.q_2 padded = x.b_2.u(x.p0_2.a, 12);
-                    x.e_2 spacing = x.g_2.h(8);
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Modifier padded = x.b_2.u(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 12);
+                    Arrangement.HorizontalOrVertical spacing = x.g_2.h(8);
                     // visible becomes enabled and expanded becomes selected in
                     // SettingsCardContent, so its status text follows these two flags.
                     x.b_2.b(padded, spacing, null, null, 0, 0, h0.k_2.d(192292998, new SettingsCardContent((Function0) this.action, (String) this.colors, (Resources) this.modifier, this.visible, this.expanded, 0), composer), composer, 1572918);
                     return Unit.INSTANCE;
                 }
-                composer.V();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             default:
-                X.F_2 composer2 = (X.F_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
-                if (composer2.S(intValue & 1, (intValue & 3) != 2)) {
-                    U.D1_2.a.a(this.visible, this.expanded, (v.k_2) this.action, null, (U.T2) this.colors, (u0.J_2) this.modifier, 0.0f, 0.0f, composer2, 100663296, 200);
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    U.D1_2.a.a(this.visible, this.expanded, (MutableInteractionSource) this.action, null, (TextFieldColors) this.colors, (Shape) this.modifier, 0.0f, 0.0f, composer2, 100663296, 200);
                 } else {
-                    composer2.V();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

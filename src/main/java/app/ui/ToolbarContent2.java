@@ -1,5 +1,22 @@
 package app.ui;
 
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.platform.PlatformTextInputModifierNodeKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+
 import android.content.res.Resources;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -9,20 +26,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * kind 0 draws the field itself. Any other kind wraps a kind-0 copy inside O0.V0_2.a together with
+ * kind 0 draws the field itself. Any other kind wraps a kind-0 copy inside InterceptPlatformTextInput together with
  * SuspendWaiter.
  */
 public final class ToolbarContent2 implements Function2 {
     public final int kind;
     public final float size;
-    public final N.h_2 interactionSource;
+    public final TextFieldState interactionSource;
     public final Function0 onClick;
     public final Resources resources;
     public final long color;
     public final Shape shape;
     public final ContentSlot content;
 
-    public ToolbarContent2(float size, N.h_2 interactionSource, Function0 onClick, Resources resources, long color, Shape shape, ContentSlot content, int kind) {
+    public ToolbarContent2(float size, TextFieldState interactionSource, Function0 onClick, Resources resources, long color, Shape shape, ContentSlot content, int kind) {
         this.kind = kind;
         this.size = size;
         this.interactionSource = interactionSource;
@@ -37,69 +54,69 @@ public final class ToolbarContent2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                X.F_2 composer = (X.F_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    n0.q_2 modifier = x.p0_2.e(x.p0_2.a, this.size);
-                    composer.a0(-1633490746);
+                    Modifier modifier = x.p0_2.e(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), this.size);
+                    composer.startReplaceGroup(-1633490746);
                     // The pointer handler is rebuilt when interactionSource or onClick changes, so
                     // a new onClick takes effect on the next pass.
-                    boolean sourceChanged = composer.f(this.interactionSource);
-                    boolean clickChanged = composer.f(this.onClick);
-                    Object cached = composer.P();
-                    if (sourceChanged || clickChanged || cached == X.j_2.a) {
+                    boolean sourceChanged = composer.changed(this.interactionSource);
+                    boolean clickChanged = composer.changed(this.onClick);
+                    Object cached = composer.rememberedValue();
+                    if (sourceChanged || clickChanged || cached == Composer.Companion.getEmpty()) {
                         cached = new E.k0_2(1, this.interactionSource, this.onClick);
-                        composer.k0(cached);
+                        composer.updateRememberedValue(cached);
                     }
                     PointerInputEventHandler pointerHandler = (PointerInputEventHandler) cached;
-                    composer.p(false);
-                    n0.q_2 modifier2 = H0.G_2.a(modifier, this.interactionSource, pointerHandler);
-                    composer.a0(5004770);
+                    composer.endReplaceGroup();
+                    Modifier modifier2 = SuspendingPointerInputFilterKt.pointerInput(modifier, this.interactionSource, pointerHandler);
+                    composer.startReplaceGroup(5004770);
                     // The semantics block depends only on resources and is rebuilt when they
                     // change.
-                    boolean resourcesChanged = composer.h(this.resources);
-                    Object cached2 = composer.P();
-                    if (resourcesChanged || cached2 == X.j_2.a) {
+                    boolean resourcesChanged = composer.changedInstance(this.resources);
+                    Object cached2 = composer.rememberedValue();
+                    if (resourcesChanged || cached2 == Composer.Companion.getEmpty()) {
                         cached2 = new LabelSemantics2(this.resources, 25);
-                        composer.k0(cached2);
+                        composer.updateRememberedValue(cached2);
                     }
                     Function1 semantics = (Function1) cached2;
-                    composer.p(false);
-                    n0.q_2 modifier3 = V0.q_2.b(modifier2, false, semantics);
-                    Y0.P_2 textStyleHolder = ((U.o3) composer.j(U.p3.a)).d;
-                    X.X0_2 contextKey = U.Q_2.a;
-                    long textColor = ((U.O_2) composer.j(contextKey)).q;
+                    composer.endReplaceGroup();
+                    Modifier modifier3 = SemanticsModifierKt.semantics(modifier2, false, semantics);
+                    TextStyle textStyleHolder = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineLarge();
+                    ProvidableCompositionLocal contextKey = ColorSchemeKt.getLocalColorScheme();
+                    long textColor = ((ColorScheme) composer.consume(contextKey)).q;
                     long baseSize = this.color;
                     S.W_2.j(baseSize);
                     // Line height is 1.2 times the numeric part of color, with bits 32 to 39 of
                     // color copied over unchanged. For example, a numeric part of 14 gives 16.8.
-                    long lineHeight = S.W_2.D(1.2f * k1.o_2.c(baseSize), 0xFF00000000L & baseSize);
-                    Y0.P_2 merge = Y0.P_2.a(textStyleHolder, textColor, this.color, null, null, 0L, lineHeight, null, 16613372);
-                    u0.L_2 colorWrapper = new u0.L_2(((U.O_2) composer.j(contextKey)).a);
+                    long lineHeight = TextUnitKt.pack(0xFF00000000L & baseSize, 1.2f * k1.o_2.c(baseSize));
+                    TextStyle merge = Y0.P_2.a(textStyleHolder, textColor, this.color, null, null, 0L, lineHeight, null, 16613372);
+                    u0.L_2 colorWrapper = new u0.L_2(((ColorScheme) composer.consume(contextKey)).a);
                     E.y0_2 fieldOptions = new E.y0_2(4, 91);
                     E.E_2.a(this.interactionSource, modifier3, false, this.shape, merge, fieldOptions, N.e_2.e, colorWrapper, this.content, ToolbarDefaults.INSTANCE, null, composer, 102260736);
                 }
                 return Unit.INSTANCE;
             default:
-                X.F_2 composer2 = (X.F_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.E()) {
-                    composer2.V();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    composer2.a0(1849434622);
+                    composer2.startReplaceGroup(1849434622);
                     // SuspendWaiter is stored only while the slot is empty and is never replaced
                     // afterwards.
-                    Object cached3 = composer2.P();
-                    if (cached3 == X.j_2.a) {
+                    Object cached3 = composer2.rememberedValue();
+                    if (cached3 == Composer.Companion.getEmpty()) {
                         cached3 = SuspendWaiter.INSTANCE;
-                        composer2.k0(cached3);
+                        composer2.updateRememberedValue(cached3);
                     }
                     SuspendWaiter suspendWaiter = (SuspendWaiter) cached3;
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     ContentSlot contentSlot = this.content;
                     // The inner copy must be kind 0. Any other kind would land in this branch
                     // again and nest without end.
-                    O0.V0_2.a(suspendWaiter, h0.k_2.d(-432079774, new ToolbarContent2(this.size, this.interactionSource, this.onClick, this.resources, this.color, this.shape, contentSlot, 0), composer2), composer2, 48);
+                    PlatformTextInputModifierNodeKt.InterceptPlatformTextInput(suspendWaiter, h0.k_2.d(-432079774, new ToolbarContent2(this.size, this.interactionSource, this.onClick, this.resources, this.color, this.shape, contentSlot, 0), composer2), composer2, 48);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.runtime.snapshots.Snapshot
+
 internal class ValueFilter(
     private val kind: Int,
     private val delegate: Function1<Any?, Any?>?,
@@ -40,11 +42,11 @@ internal class ValueFilter(
                 }
             4 ->
                 {
-                    val moleculeFlow = delegate!!.invoke(p1) as l0.f_2
+                    val moleculeFlow = delegate!!.invoke(p1) as Snapshot
                     // The read and replace of l0.n_2.d happen under one lock, so concurrent calls
                     // do not lose updates.
                     synchronized(l0.n_2.c) {
-                        l0.n_2.d = l0.n_2.d.e(moleculeFlow.g())
+                        l0.n_2.d = l0.n_2.d.e(moleculeFlow.snapshotId)
                     }
                     return moleculeFlow
                 }

@@ -1,44 +1,43 @@
 package modifier.local;
 
-import N0.D0_2;
-import N0.H_2;
-import N0.e0_2;
-import N0.j_2;
-import N0.k_2;
-import N0.l_2;
-
-import Y.e_2;
-
-import n0.p_2;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeChain;
+import androidx.compose.ui.node.TailModifierNode;
 
 /**
  * Default lookup: ancestors are searched for a consumer whose provider is supported, and when none
  * is met the calculator's provider value is returned.
  */
-public interface ModifierLocalConsumer extends j_2 {
+public interface ModifierLocalConsumer extends DelegatableNode {
     default NoopModifierLocal getLocalProvider() {
         return NoopModifierLocal.INSTANCE;
     }
 
     default Object findModifierLocal(OffsetCalculator offsetCalculator) {
-        p_2 self = (p_2) this;
-        if (!self.d.q_3) {
-            K0.a_2.a("ModifierLocal accessed from an unattached node");
+        Modifier.Node self = (Modifier.Node) this;
+        if (!self.getNode().isAttached()) {
+            InlineClassHelperKt.throwIllegalArgumentException("ModifierLocal accessed from an unattached node");
         }
-        if (!self.d.q_3) {
-            K0.a_2.b("visitAncestors called on an unattached node");
+        if (!self.getNode().isAttached()) {
+            InlineClassHelperKt.throwIllegalStateException("visitAncestors called on an unattached node");
         }
-        p_2 node = self.d.h;
-        H_2 layoutNode = l_2.x(this);
+        Modifier.Node node = self.getNode().getParent$ui_release();
+        LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode(this);
         // Visit ancestor nodes carrying the 0x20 kind bit, nearest first.
         while (layoutNode != null) {
-            // A layout node is scanned only when its head node's g mask has the 0x20 bit;
+            // A layout node is scanned only when its head node's aggregate child kind set has the 0x20 bit;
             // otherwise its whole chain is skipped in one step.
-            if ((((p_2) layoutNode.H.g).g & 0x20) != 0) {
-                for (; node != null; node = node.h) {
-                    if ((node.f & 0x20) != 0) {
-                        p_2 current = node;
-                        e_2 pending = null;
+            if ((((Modifier.Node) layoutNode.getNodes$ui_release().getHead$ui_release()).getAggregateChildKindSet$ui_release() & 0x20) != 0) {
+                for (; node != null; node = node.getParent$ui_release()) {
+                    if ((node.getKindSet$ui_release() & 0x20) != 0) {
+                        Modifier.Node current = node;
+                        MutableVector pending = null;
                         // Walks this node and its 0x20 delegates depth first, using pending as a
                         // stack once more than one delegate matches.
                         while (current != null) {
@@ -48,26 +47,26 @@ public interface ModifierLocalConsumer extends j_2 {
                                     consumer.getLocalProvider().getValueOrThrow();
                                     throw null;
                                 }
-                            } else if ((current.f & 0x20) != 0 && current instanceof k_2) {
-                                p_2 delegate = ((k_2) current).s_3;
+                            } else if ((current.getKindSet$ui_release() & 0x20) != 0 && current instanceof DelegatingNode) {
+                                Modifier.Node delegate = ((DelegatingNode) current).getDelegate$ui_release();
                                 // The first matching delegate becomes current; on a second match
                                 // current moves into pending along with it, so no match is lost.
                                 int count = 0;
-                                for (; delegate != null; delegate = delegate.i) {
-                                    if ((delegate.f & 0x20) != 0) {
+                                for (; delegate != null; delegate = delegate.getChild$ui_release()) {
+                                    if ((delegate.getKindSet$ui_release() & 0x20) != 0) {
                                         if (++count == 1) {
                                             current = delegate;
                                         } else {
                                             if (pending == null) {
                                                 // Created lazily, with room for 16 nodes, only when
                                                 // a node has two or more matching delegates.
-                                                pending = new e_2(0, new p_2[16]);
+                                                pending = new MutableVector(new Modifier.Node[16], 0);
                                             }
                                             if (current != null) {
-                                                pending.b(current);
+                                                pending.add(current);
                                                 current = null;
                                             }
-                                            pending.b(delegate);
+                                            pending.add(delegate);
                                         }
                                     }
                                 }
@@ -77,18 +76,18 @@ public interface ModifierLocalConsumer extends j_2 {
                                     continue;
                                 }
                             }
-                            current = l_2.e(pending);
+                            current = N0.l_2.e(pending);
                         }
                     }
                 }
             }
             // With no further layout node, or a null node list, node is cleared so nothing from
             // the old chain is rescanned.
-            layoutNode = layoutNode.u();
+            layoutNode = layoutNode.getParent$ui_release();
             if (layoutNode != null) {
-                e0_2 nodes = layoutNode.H;
+                NodeChain nodes = layoutNode.getNodes$ui_release();
                 if (nodes != null) {
-                    node = (D0_2) nodes.f;
+                    node = (TailModifierNode) nodes.getTail$ui_release();
                     continue;
                 }
             }

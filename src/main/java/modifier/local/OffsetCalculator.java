@@ -1,8 +1,8 @@
 package modifier.local;
 
-import k1.j_2;
-import k1.k_2;
-import k1.m_2;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import n1.C_2;
 
@@ -21,9 +21,9 @@ public final class OffsetCalculator implements C_2 {
      * anchor coordinate; only the high half follows layout direction.
      */
     @Override
-    public long a(k_2 anchorBounds, long windowSize, m_2 layoutDirection, long popupContentSize) {
-        long packedValue = ((j_2) this.provider.invoke()).a;
+    public long a(IntRect anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
+        long packedValue = ((IntOffset) this.provider.invoke()).getPackedValue();
         // The low half is masked so a negative value cannot spill into the high half.
-        return ((long) PopupPositionUtils.calculatePositionInWindow(anchorBounds.a + (int) (packedValue >> 32), (int) (popupContentSize >> 32), (int) (windowSize >> 32), layoutDirection == m_2.Ltr) << 32) | (PopupPositionUtils.calculatePositionInWindow(anchorBounds.b + (int) (packedValue & 4294967295L), (int) (popupContentSize & 4294967295L), (int) (windowSize & 4294967295L), true) & 4294967295L);
+        return ((long) PopupPositionUtils.calculatePositionInWindow(anchorBounds.getLeft() + (int) (packedValue >> 32), (int) (popupContentSize >> 32), (int) (windowSize >> 32), layoutDirection == LayoutDirection.Ltr) << 32) | (PopupPositionUtils.calculatePositionInWindow(anchorBounds.getTop() + (int) (packedValue & 4294967295L), (int) (popupContentSize & 4294967295L), (int) (windowSize & 4294967295L), true) & 4294967295L);
     }
 }

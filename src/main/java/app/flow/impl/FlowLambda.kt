@@ -1,10 +1,23 @@
 package app.flow.impl
 
+import androidx.collection.MutableObjectList
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
 import app.actionmode.CloseableAction
 import app.call.CallRoute
 import app.call.CallSession3
 import app.call.FetchContinuation
-import app.sip.ui.ContactEntry
 import app.sip.ui.SessionCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -57,34 +70,33 @@ public class FlowLambda public constructor(
                 }
             }
             2 -> {
-                val interaction = value as v.i_2
+                val interaction = value as Interaction
                 val target = delegate as E.A0_2
-                val interactions = receiver as l.E_2
-                // g_2, d_2 and m_2 are added; h_2, e_2, n_2 and l_2 remove the interaction held in
-                // their a.
-                if (interaction is v.g_2 || interaction is v.d_2 || interaction is v.m_2) {
-                    interactions.a(interaction)
-                } else if (interaction is v.h_2) {
-                    interactions.j(interaction.a)
-                } else if (interaction is v.e_2) {
-                    interactions.j(interaction.a)
-                } else if (interaction is v.n_2) {
-                    interactions.j(interaction.a)
-                } else if (interaction is v.l_2) {
-                    interactions.j(interaction.a)
+                val interactions = receiver as MutableObjectList<Any?>
+                // Enter, Focus and Press are added; Exit, Unfocus, Release and Cancel remove the
+                // interaction they refer to.
+                if (interaction is HoverInteraction.Enter || interaction is FocusInteraction.Focus || interaction is PressInteraction.Press) {
+                    interactions.add(interaction)
+                } else if (interaction is HoverInteraction.Exit) {
+                    interactions.remove(interaction.enter)
+                } else if (interaction is FocusInteraction.Unfocus) {
+                    interactions.remove(interaction.focus)
+                } else if (interaction is PressInteraction.Release) {
+                    interactions.remove(interaction.press)
+                } else if (interaction is PressInteraction.Cancel) {
+                    interactions.remove(interaction.press)
                 }
                 // Flags are rebuilt from the whole list on every emit, so a removal clears its
-                // bit. Example: one g_2 and one m_2 give 2 or 4 = 6.
-                val content = interactions.a
-                val size = interactions.b
+                // bit. Example: one Enter and one Press give 2 or 4 = 6.
+                val size = interactions.size
                 var flags = 0
                 for (index in 0 until size) {
-                    val item = content[index] as v.i_2
-                    if (item is v.g_2) {
+                    val item = interactions[index] as Interaction
+                    if (item is HoverInteraction.Enter) {
                         flags = flags or 2
-                    } else if (item is v.d_2) {
+                    } else if (item is FocusInteraction.Focus) {
                         flags = flags or 1
-                    } else if (item is v.m_2) {
+                    } else if (item is PressInteraction.Press) {
                         flags = flags or 4
                     }
                 }
@@ -124,16 +136,16 @@ public class FlowLambda public constructor(
             5 -> {
                 // Turns each entry into a (name, action) pair.
                 val entries = value as List<*>
-                val state = delegate as X.Y_2
+                val state = delegate as MutableState<Any?>
                 val action = receiver as CloseableAction
                 val list = ArrayList<Any?>(entries.size)
                 for (item in entries) {
-                    item as ContactEntry
-                    val name = item.name
+                    item as TextContextMenuItem
+                    val name = item.label
                     val callback = SessionCallback(25, item, action)
                     list.add(Pair(name, callback))
                 }
-                state.setValue(list)
+                state.value = list
             }
             6 -> {
                 val scope = delegate as CoroutineScope
@@ -155,23 +167,23 @@ public class FlowLambda public constructor(
             }
             7 -> {
                 val scope = delegate as CoroutineScope
-                val animatable = receiver as o.c_2
-                val offset = (value as t0.b_2).a
-                // Same rule as kind 6, applied to the o.c_2 receiver.
-                if (((animatable.d() as t0.b_2).a and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    (offset and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    Float.fromBits(((animatable.d() as t0.b_2).a and 0xffffffffL).toInt()) !=
-                    Float.fromBits((offset and 0xffffffffL).toInt())
+                val animatable = receiver as Animatable<Offset, AnimationVector2D>
+                val offset = value as Offset
+                // Same rule as kind 6, applied to the Animatable receiver.
+                if ((animatable.value as Offset).isSpecified &&
+                    offset.isSpecified &&
+                    (animatable.value as Offset).y !=
+                    offset.y
                 ) {
                     scope.launch(block = S.Q_2(animatable, offset, null))
                 } else {
-                    animatable.e(t0.b_2(offset))
+                    animatable.snapTo(offset)
                 }
             }
             8 -> {
-                val interaction = value as v.i_2
+                val interaction = value as Interaction
                 val node = receiver as T.a_2
-                if (interaction is v.o_2) {
+                if (interaction is PressInteraction) {
                     if (node.z) {
                         node.Y0(interaction)
                     } else {
@@ -188,64 +200,64 @@ public class FlowLambda public constructor(
                         layer = H0.y_2()
                         layer.a = bounded
                         layer.b = alpha
-                        layer.c = o.d_2.a(0.0f)
+                        layer.c = Animatable(0.0f)
                         layer.d = ArrayList<Any?>()
                         N0.l_2.m(node)
                         node.w = layer
                     }
                     val active = layer.d as ArrayList<Any?>
-                    if (interaction is v.g_2) {
+                    if (interaction is HoverInteraction.Enter) {
                         active.add(interaction)
-                    } else if (interaction is v.h_2) {
-                        active.remove(interaction.a)
-                    } else if (interaction is v.d_2) {
+                    } else if (interaction is HoverInteraction.Exit) {
+                        active.remove(interaction.enter)
+                    } else if (interaction is FocusInteraction.Focus) {
                         active.add(interaction)
-                    } else if (interaction is v.e_2) {
-                        active.remove(interaction.a)
-                    } else if (interaction is v.b_2) {
+                    } else if (interaction is FocusInteraction.Unfocus) {
+                        active.remove(interaction.focus)
+                    } else if (interaction is DragInteraction.Start) {
                         active.add(interaction)
-                    } else if (interaction is v.c_2) {
-                        active.remove(interaction.a)
-                    } else if (interaction !is v.a_2) {
+                    } else if (interaction is DragInteraction.Stop) {
+                        active.remove(interaction.start)
+                    } else if (interaction !is DragInteraction.Cancel) {
                         return
                     } else {
-                        active.remove(interaction.a)
+                        active.remove(interaction.start)
                     }
-                    val current = active.lastOrNull() as v.i_2?
-                    if (layer.e as v.i_2? != current) {
+                    val current = active.lastOrNull() as Interaction?
+                    if (layer.e as Interaction? != current) {
                         if (current != null) {
                             (layer.b as U.d0_2).b()
-                            val hovered = current is v.g_2
+                            val hovered = current is HoverInteraction.Enter
                             val targetAlpha: Float
                             if (hovered) {
-                                // Alphas: g_2 0.08, d_2 0.1, b_2 0.16, anything else 0.
+                                // Alphas: hover 0.08, focus 0.1, drag 0.16, anything else 0.
                                 targetAlpha = 0.08f
-                            } else if (current is v.d_2) {
+                            } else if (current is FocusInteraction.Focus) {
                                 targetAlpha = 0.1f
-                            } else if (current is v.b_2) {
+                            } else if (current is DragInteraction.Start) {
                                 targetAlpha = 0.16f
                             } else {
                                 targetAlpha = 0.0f
                             }
-                            var spec: o.c0_2 = T.f_2.a
+                            var spec: TweenSpec<Float> = T.f_2.a
                             if (!hovered) {
-                                if (current is v.d_2) {
-                                    val easing = o.w_2.b
-                                    spec = o.c0_2(45, easing)
-                                } else if (current is v.b_2) {
-                                    val easing = o.w_2.b
-                                    spec = o.c0_2(45, easing)
+                                if (current is FocusInteraction.Focus) {
+                                    val easing = LinearEasing
+                                    spec = TweenSpec(durationMillis = 45, easing = easing)
+                                } else if (current is DragInteraction.Start) {
+                                    val easing = LinearEasing
+                                    spec = TweenSpec(durationMillis = 45, easing = easing)
                                 }
                             }
                             scope.launch(block = T.h_2(layer, targetAlpha, spec, null))
                         } else {
-                            // Only when the previous top was b_2 does the exit use the 150 spec;
+                            // Only when the previous top was a drag does the exit use the 150 spec;
                             // otherwise it uses T.f_2.a.
-                            val previous = layer.e as v.i_2?
-                            var spec: o.c0_2 = T.f_2.a
-                            if (previous !is v.g_2 && previous !is v.d_2 && previous is v.b_2) {
-                                val easing = o.w_2.b
-                                spec = o.c0_2(150, easing)
+                            val previous = layer.e as Interaction?
+                            var spec: TweenSpec<Float> = T.f_2.a
+                            if (previous !is HoverInteraction.Enter && previous !is FocusInteraction.Focus && previous is DragInteraction.Start) {
+                                val easing = LinearEasing
+                                spec = TweenSpec(durationMillis = 150, easing = easing)
                             }
                             scope.launch(block = T.i_2(layer, spec, null))
                         }
@@ -255,16 +267,16 @@ public class FlowLambda public constructor(
             }
             9 -> {
                 // Counts outstanding presses and updates the target when the pressed state changes.
-                val interaction = value as v.i_2
+                val interaction = value as Interaction
                 val pressCount = receiver as Ref.IntRef
-                if (interaction is v.m_2) {
+                if (interaction is PressInteraction.Press) {
                     pressCount.element += 1
-                } else if (interaction is v.n_2) {
+                } else if (interaction is PressInteraction.Release) {
                     pressCount.element -= 1
-                } else if (interaction is v.l_2) {
+                } else if (interaction is PressInteraction.Cancel) {
                     pressCount.element -= 1
                 }
-                // Example: two m_2 then one n_2 leave the count at 1, so the target stays pressed.
+                // Example: two presses then one release leave the count at 1, so the target stays pressed.
                 val pressed = pressCount.element > 0
                 val target = delegate as U.e3
                 // N0.l_2.n runs only when the pressed state actually flips.
@@ -278,25 +290,25 @@ public class FlowLambda public constructor(
                 val source = receiver as V.U_2
                 val mapped = source.b
                 val downstream = delegate as FlowCollector<Any?>
-                var interaction = value as v.i_2
+                var interaction = value as Interaction
 
                 // The relocated press is stored under the original press, so a later release or
                 // cancel that names the original can be rewritten.
-                if (interaction is v.m_2) {
-                    val position = t0.b_2.e(interaction.a, source.a)
-                    val press = v.m_2(position)
+                if (interaction is PressInteraction.Press) {
+                    val position = t0.b_2.e(interaction.pressPosition, source.a)
+                    val press = PressInteraction.Press(position)
                     mapped.put(interaction, press)
                     interaction = press
-                } else if (interaction is v.l_2) {
+                } else if (interaction is PressInteraction.Cancel) {
                     // If no mapping exists, the release is forwarded unchanged.
-                    val original = mapped.remove(interaction.a) as v.m_2?
+                    val original = mapped.remove(interaction.press) as PressInteraction.Press?
                     if (original != null) {
-                        interaction = v.l_2(original)
+                        interaction = PressInteraction.Cancel(original)
                     }
-                } else if (interaction is v.n_2) {
-                    val original = mapped.remove(interaction.a) as v.m_2?
+                } else if (interaction is PressInteraction.Release) {
+                    val original = mapped.remove(interaction.press) as PressInteraction.Press?
                     if (original != null) {
-                        interaction = v.n_2(original)
+                        interaction = PressInteraction.Release(original)
                     }
                 }
                 downstream.emit(interaction)

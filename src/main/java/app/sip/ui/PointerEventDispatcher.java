@@ -2,6 +2,7 @@ package app.sip.ui;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl;
 
 import app.call.CallScreens;
 import app.call.tasks.ServiceContext;
@@ -73,9 +74,9 @@ public final class PointerEventDispatcher implements PointerInputEventHandler {
                 return run3 == CoroutineSingletons.COROUTINE_SUSPENDED ? run3 : unit;
             case 4:
                 AccountLookupTask task = new AccountLookupTask((CallAccount) obj, null);
-                // This branch requires the scope to be an H0.M_2; any other PointerInputScope
+                // This branch requires the scope to be a SuspendingPointerInputModifierNodeImpl; any other PointerInputScope
                 // throws ClassCastException.
-                Object invoke = ((H0.M_2) pointerInputScope).Y0(task, continuation);
+                Object invoke = ((SuspendingPointerInputModifierNodeImpl) pointerInputScope).awaitPointerEventScope(task, continuation);
                 return invoke == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke : unit;
             case 5:
                 AccountLookupRequest request = (AccountLookupRequest) obj;

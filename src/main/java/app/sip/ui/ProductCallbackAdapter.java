@@ -35,6 +35,8 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.collection.MutableLongObjectMap;
+import androidx.compose.foundation.interaction.PressInteraction;
 
 /**
  * Each instance routes invoke to one target method chosen by selector, and this.receiver holds the
@@ -446,7 +448,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 19: {
                 boolean active = (Boolean) p0;
                 q.q_2 node = (q.q_2) this.receiver;
-                l.B_2 interactions = node.H;
+                MutableLongObjectMap interactions = node.H;
                 if (active) {
                     // Becoming active only calls j1. Deactivation does the cleanup below.
                     node.j1();
@@ -454,8 +456,8 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                     // Interactions are dispatched only when t is set, but the set is cleared and J
                     // reset in either case.
                     if (node.t != null) {
-                        Object[] values = interactions.c;
-                        long[] metadata = interactions.a;
+                        Object[] values = interactions.values;
+                        long[] metadata = interactions.metadata;
                         int lastGroup = metadata.length - 2;
                         if (lastGroup >= 0) {
                             int group = 0;
@@ -471,7 +473,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                                         // A metadata byte below 128 marks a full slot. Its value
                                         // sits at index group*8 + slot.
                                         if ((0xffL & word) < 128L) {
-                                            v.m_2 interaction = (v.m_2) values[(group << 3) + slot];
+                                            PressInteraction.Press interaction = (PressInteraction.Press) values[(group << 3) + slot];
                                             BuildersKt.launch(node.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new q.k_2(node, interaction, null));
                                         }
                                         // Shifts the next slot's metadata byte into the low 8
@@ -491,12 +493,12 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                         }
                         // The last interaction in J is handled separately after the scanned set,
                         // then cleared below.
-                        v.m_2 lastInteraction = node.J;
+                        PressInteraction.Press lastInteraction = node.J;
                         if (lastInteraction != null) {
                             BuildersKt.launch(node.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new q.l_2(node, lastInteraction, null));
                         }
                     }
-                    interactions.a();
+                    interactions.clear();
                     node.J = null;
                     node.k1();
                 }

@@ -6,6 +6,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.ui.focus.FocusStateImpl;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputService;
 
 /**
  * Runs on every focus change event but acts only when the reported focus differs from the state's,
@@ -15,15 +21,15 @@ public final class StateSyncHandler implements Function1 {
     public final AccountInfo state;
     public final boolean enabled;
     public final boolean compact;
-    public final d1.z_2 scope;
-    public final d1.y_2 range;
-    public final d1.k_2 sink;
-    public final d1.r_2 mapping;
+    public final TextInputService scope;
+    public final TextFieldValue range;
+    public final ImeOptions sink;
+    public final OffsetMapping mapping;
     public final S.i0_2 selectionState;
     public final CoroutineScope owner;
-    public final B.d_2 scroller;
+    public final BringIntoViewRequester scroller;
 
-    public StateSyncHandler(final AccountInfo state, final boolean enabled, final boolean compact, final d1.z_2 scope, final d1.y_2 range, final d1.k_2 sink, final d1.r_2 mapping, final S.i0_2 selectionState, final CoroutineScope owner, final B.d_2 scroller) {
+    public StateSyncHandler(final AccountInfo state, final boolean enabled, final boolean compact, final TextInputService scope, final TextFieldValue range, final ImeOptions sink, final OffsetMapping mapping, final S.i0_2 selectionState, final CoroutineScope owner, final BringIntoViewRequester scroller) {
         this.state = state;
         this.enabled = enabled;
         this.compact = compact;
@@ -38,14 +44,14 @@ public final class StateSyncHandler implements Function1 {
 
     @Override
     public final Object invoke(final Object p0) {
-        final s0.y_2 change = (s0.y_2) p0;
+        final FocusStateImpl change = (FocusStateImpl) p0;
         final AccountInfo state = this.state;
-        if (state.hasFocus() != change.a()) {
-            boolean focused = change.a();
+        if (state.hasFocus() != change.isFocused()) {
+            boolean focused = change.isFocused();
             state.focusedState.setValue(focused);
             boolean hasFocus = state.hasFocus();
-            final d1.y_2 range = this.range;
-            final d1.r_2 mapping = this.mapping;
+            final TextFieldValue range = this.range;
+            final OffsetMapping mapping = this.mapping;
             // An input session starts only when focused, enabled and not compact. In every other
             // case, including gaining focus while disabled, any session is ended.
             if (hasFocus && this.enabled && !this.compact) {
@@ -54,7 +60,7 @@ public final class StateSyncHandler implements Function1 {
                 DensityUtils.endInputSession(state);
             }
             // Scrolling is launched only on gaining focus and only when a text session exists.
-            if (change.a()) {
+            if (change.isFocused()) {
                 final TextSession session = state.session();
                 if (session != null) {
                     final ScrollJob job = new ScrollJob(this.scroller, range, state, session, mapping, null);
@@ -62,7 +68,7 @@ public final class StateSyncHandler implements Function1 {
                 }
             }
             // On losing focus, selectionState is given null.
-            if (!change.a()) {
+            if (!change.isFocused()) {
                 this.selectionState.g(null);
             }
         }

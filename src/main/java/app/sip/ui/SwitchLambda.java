@@ -75,6 +75,20 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.collection.MutableObjectList;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputSession;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 /**
  * A single function object whose body is picked by caseId. Each case casts the three captured
@@ -95,7 +109,7 @@ public final class SwitchLambda implements Function1 {
      * Argument order here is capturedC, capturedB, capturedA; swapping two arguments still
      * compiles but hands each case the wrong object.
      */
-    public SwitchLambda(Object capturedC, Object capturedB, X.Y_2 capturedA, int caseId) {
+    public SwitchLambda(Object capturedC, Object capturedB, MutableState capturedA, int caseId) {
         this.caseId = caseId;
         this.capturedC = capturedC;
         this.capturedB = capturedB;
@@ -123,31 +137,31 @@ public final class SwitchLambda implements Function1 {
     }
 
     private final Object applyErrorSemantics(Object input) {
-        V0.A_2 semantics = (V0.A_2) input;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) input;
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         Resources resources = (Resources) this.capturedC;
         String string = resources.getString(2131361880);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        V0.y_2.g(semantics, string);
+        SemanticsPropertiesKt.setContentDescription(semantics, string);
         AccountState accountState = (AccountState) this.capturedA;
         // The second text is added only when the account is enabled and not connected; otherwise
         // only the first is set.
         if (accountState.enabled && !((ConnectionInfo) this.capturedB).connected) {
             String content = resources.getString(2131361884);
             Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
-            V0.y_2.n(semantics, content);
+            SemanticsPropertiesKt.setStateDescription(semantics, content);
         }
         return Unit.INSTANCE;
     }
 
     private final Object applyStateSemantics(Object input) {
-        V0.A_2 semantics = (V0.A_2) input;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) input;
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         String accountLabel = (String) this.capturedB;
         Resources resources = (Resources) this.capturedC;
-        String string = ((Boolean) ((X.Y_2) this.capturedA).getValue()) != null ? resources.getString(2131362403, accountLabel) : resources.getString(2131362173, accountLabel);
+        String string = ((Boolean) ((MutableState) this.capturedA).getValue()) != null ? resources.getString(2131362403, accountLabel) : resources.getString(2131362173, accountLabel);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        V0.y_2.g(semantics, string);
+        SemanticsPropertiesKt.setContentDescription(semantics, string);
         V0.y_2.j(semantics, 0);
         return Unit.INSTANCE;
     }
@@ -156,17 +170,17 @@ public final class SwitchLambda implements Function1 {
         ConnectionStatus connectionStatus = (ConnectionStatus) this.capturedA;
         Function0 action = (Function0) this.capturedB;
         Resources resources = (Resources) this.capturedC;
-        V0.A_2 semantics = (V0.A_2) input;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) input;
         Intrinsics.checkNotNullParameter(semantics, "$this$clearAndSetSemantics");
         Object connectionStatusLabel = connectionStatus.label;
         Object[] objArr = {connectionStatusLabel};
         String string = resources.getString(2131362401, objArr);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        V0.y_2.g(semantics, string);
+        SemanticsPropertiesKt.setContentDescription(semantics, string);
         // With a null action no click entry is added.
         if (action != null) {
             V0.y_2.l(semantics, 0);
-            V0.y_2.c(semantics, resources.getString(2131362327), new DelegatingAction(action, 1));
+            SemanticsPropertiesKt.onClick(semantics, resources.getString(2131362327), new DelegatingAction(action, 1));
         }
         return Unit.INSTANCE;
     }
@@ -181,7 +195,7 @@ public final class SwitchLambda implements Function1 {
         Context context = (Context) this.capturedB;
         G.a_2 menuBuilder = (G.a_2) input;
         menuBuilder.a();
-        l.E_2 menuControl = menuBuilder.a;
+        MutableObjectList menuControl = menuBuilder.a;
 
         boolean collapsed = Y0.O_2.d(selectionState.a.f().g);
         // Cut needs a non-collapsed selection and m(); copy below needs only the non-collapsed
@@ -194,7 +208,7 @@ public final class SwitchLambda implements Function1 {
         X_2 cutItem = new X_2(cutLauncher, null, selectionState, toolbarState = P.S_2.None, 5);
         if (canCut) {
             String string = resources.getString(android.R.string.cut);
-            menuControl.a(new H.d_2(H.e_2.a, string, android.R.attr.actionModeCutDrawable, cutItem));
+            menuControl.add(new H.d_2(H.e_2.a, string, android.R.attr.actionModeCutDrawable, cutItem));
         }
 
         boolean collapsed2 = Y0.O_2.d(selectionState.a.f().g);
@@ -204,7 +218,7 @@ public final class SwitchLambda implements Function1 {
         X_2 copyItem = new X_2(copyLauncher, null, selectionState, toolbarState, 5);
         if (!collapsed2) {
             String string2 = resources2.getString(android.R.string.copy);
-            menuControl.a(new H.d_2(H.e_2.b, string2, android.R.attr.actionModeCopyDrawable, copyItem));
+            menuControl.add(new H.d_2(H.e_2.b, string2, android.R.attr.actionModeCopyDrawable, copyItem));
         }
 
         boolean canPaste;
@@ -228,7 +242,7 @@ public final class SwitchLambda implements Function1 {
         X_2 pasteItem = new X_2(pasteLauncher, null, selectionState, toolbarState, 5);
         if (canPaste) {
             String string3 = resources3.getString(android.R.string.paste);
-            menuControl.a(new H.d_2(H.e_2.c, string3, android.R.attr.actionModePasteDrawable, pasteItem));
+            menuControl.add(new H.d_2(H.e_2.c, string3, android.R.attr.actionModePasteDrawable, pasteItem));
         }
 
         O.M0_2 textState = selectionState.a;
@@ -241,7 +255,7 @@ public final class SwitchLambda implements Function1 {
         X_2 selectAllItem = new X_2(selectAllAction, selectAllAfter, selectionState, P.S_2.Selection, 5);
         if (canSelectAll) {
             String string4 = resources4.getString(android.R.string.selectAll);
-            menuControl.a(new H.d_2(H.e_2.d, string4, android.R.attr.actionModeSelectAllDrawable, selectAllItem));
+            menuControl.add(new H.d_2(H.e_2.d, string4, android.R.attr.actionModeSelectAllDrawable, selectAllItem));
         }
 
         // Autofill needs a collapsed selection, the opposite of copy, plus m().
@@ -251,7 +265,7 @@ public final class SwitchLambda implements Function1 {
         X_2 autofillItem = new X_2(autofillAction, null, selectionState, toolbarState, 5);
         if (canAutofill) {
             String string5 = resources5.getString(android.R.string.autofill);
-            menuControl.a(new H.d_2(H.e_2.e, string5, 0, autofillItem));
+            menuControl.add(new H.d_2(H.e_2.e, string5, 0, autofillItem));
         }
         menuBuilder.a();
         return Unit.INSTANCE;
@@ -261,7 +275,7 @@ public final class SwitchLambda implements Function1 {
         Lifecycle lifecycle = (Lifecycle) this.capturedA;
         Function1 onStateChanged = (Function1) this.capturedC;
         AccountEntry accountEntry = (AccountEntry) this.capturedB;
-        Intrinsics.checkNotNullParameter((X.y_2) input, "$this$DisposableEffect");
+        Intrinsics.checkNotNullParameter((DisposableEffectScope) input, "$this$DisposableEffect");
         // The same observer instance goes into the returned J1.c_2, so that object refers to the
         // observer registered here.
         LifecycleStateObserver lifecycleStateObserver = new LifecycleStateObserver(0, onStateChanged, accountEntry);
@@ -275,8 +289,8 @@ public final class SwitchLambda implements Function1 {
     private final Object observeLifecycle(Object input) {
         Lifecycle lifecycle = (Lifecycle) this.capturedC;
         Function0 action = (Function0) this.capturedB;
-        X.Y_2 mutableState = (X.Y_2) this.capturedA;
-        Intrinsics.checkNotNullParameter((X.y_2) input, "$this$DisposableEffect");
+        MutableState mutableState = (MutableState) this.capturedA;
+        Intrinsics.checkNotNullParameter((DisposableEffectScope) input, "$this$DisposableEffect");
         Ref.BooleanRef p_2Var = new Ref.BooleanRef();
         J1.b_2 b_2Var = new J1.b_2(p_2Var, action, mutableState, 1);
         lifecycle.addObserver(b_2Var);
@@ -286,7 +300,7 @@ public final class SwitchLambda implements Function1 {
     private final Object onAccountSelected(Object input) {
         CallActions callActions = (CallActions) this.capturedC;
         String recipient = (String) this.capturedB;
-        X.Y_2 mutableState = (X.Y_2) this.capturedA;
+        MutableState mutableState = (MutableState) this.capturedA;
         String selectedAccountId = (String) input;
         Intrinsics.checkNotNullParameter(selectedAccountId, "accountId");
         // mutableState is cleared before the call is placed; callActions must be a CallManager or
@@ -298,9 +312,9 @@ public final class SwitchLambda implements Function1 {
     }
 
     private final Object onNumberEntered(Object input) {
-        N.h_2 textFieldState = (N.h_2) this.capturedC;
+        TextFieldState textFieldState = (TextFieldState) this.capturedC;
         CallActions callActions = (CallActions) this.capturedB;
-        X.Y_2 mutableState = (X.Y_2) this.capturedA;
+        MutableState mutableState = (MutableState) this.capturedA;
         String number = (String) input;
         Intrinsics.checkNotNullParameter(number, "number");
         // The number is normalized before it reaches the field, and the flag is set false
@@ -312,9 +326,9 @@ public final class SwitchLambda implements Function1 {
     }
 
     private final Object onProtocolSelected(Object input) {
-        X.Y_2 mutableState = (X.Y_2) this.capturedA;
-        X.Y_2 mutableState2 = (X.Y_2) this.capturedB;
-        X.Y_2 mutableState3 = (X.Y_2) this.capturedC;
+        MutableState mutableState = (MutableState) this.capturedA;
+        MutableState mutableState2 = (MutableState) this.capturedB;
+        MutableState mutableState3 = (MutableState) this.capturedC;
         Protocol it = (Protocol) input;
         Intrinsics.checkNotNullParameter(it, "it");
         mutableState.setValue(it);
@@ -333,7 +347,7 @@ public final class SwitchLambda implements Function1 {
     private final Object onSecondCallSettingChanged(Object input) {
         AccountItem account = (AccountItem) this.capturedC;
         CallActions callActions = (CallActions) this.capturedB;
-        X.Y_2 mutableState = (X.Y_2) this.capturedA;
+        MutableState mutableState = (MutableState) this.capturedA;
         SecondCallPolicy value = (SecondCallPolicy) input;
         Intrinsics.checkNotNullParameter(value, "it");
         // Set to TRUE before the outcome is known, including the paths that save nothing.
@@ -395,8 +409,8 @@ public final class SwitchLambda implements Function1 {
 
     private final Object onSwitchChanged(Object input) {
         RecordingActions recordingActions = (RecordingActions) this.capturedC;
-        X.Y_2 mutableState = (X.Y_2) this.capturedA;
-        X.Y_2 mutableState2 = (X.Y_2) this.capturedB;
+        MutableState mutableState = (MutableState) this.capturedA;
+        MutableState mutableState2 = (MutableState) this.capturedB;
         boolean z = (Boolean) input;
         // Turning on without confirmed consent only raises the dialog flag and does not call
         // setEnabled; turning off is applied directly whatever the consent state.
@@ -460,8 +474,8 @@ public final class SwitchLambda implements Function1 {
 
     private final Object onUriSelected(Object input) {
         RecordingController recordingController = (RecordingController) this.capturedC;
-        X.Y_2 mutableState = (X.Y_2) this.capturedA;
-        X.Y_2 mutableState2 = (X.Y_2) this.capturedB;
+        MutableState mutableState = (MutableState) this.capturedA;
+        MutableState mutableState2 = (MutableState) this.capturedB;
         Uri uri = (Uri) input;
         // The flag is cleared before any check, so it ends false even for a null uri or a refused
         // copy.
@@ -509,25 +523,25 @@ public final class SwitchLambda implements Function1 {
         switch (this.caseId) {
             case 0: {
                 Function1 onTextChanged = (Function1) this.capturedC;
-                X.Y_2 valueState = (X.Y_2) this.capturedA;
-                X.Y_2 textState = (X.Y_2) this.capturedB;
-                d1.y_2 newValue = (d1.y_2) input;
+                MutableState valueState = (MutableState) this.capturedA;
+                MutableState textState = (MutableState) this.capturedB;
+                TextFieldValue newValue = (TextFieldValue) input;
                 valueState.setValue(newValue);
                 // The old text is compared before textState is overwritten. onTextChanged fires
                 // only when the text itself changed, so a new value with the same text does not
                 // call it.
-                boolean zB = Intrinsics.areEqual((String) textState.getValue(), newValue.a.e);
-                Y0.g_2 g_2Var = newValue.a;
-                textState.setValue(g_2Var.e);
+                boolean zB = Intrinsics.areEqual((String) textState.getValue(), newValue.getAnnotatedString().getText());
+                AnnotatedString g_2Var = newValue.getAnnotatedString();
+                textState.setValue(g_2Var.getText());
                 if (!zB) {
-                    onTextChanged.invoke(g_2Var.e);
+                    onTextChanged.invoke(g_2Var.getText());
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 z0_2 fieldState = (z0_2) this.capturedC;
                 long composition = ((d1.y_2) this.capturedA).b;
-                d1.r_2 offsetMapping = (d1.r_2) this.capturedB;
+                OffsetMapping offsetMapping = (OffsetMapping) this.capturedB;
                 w0.d_2 drawScope = (w0.d_2) input;
                 j1_2 layoutProxy = fieldState.d();
                 if (layoutProxy != null) {
@@ -542,8 +556,8 @@ public final class SwitchLambda implements Function1 {
                     // earlier one.
                     if (!Y0.O_2.d(selection)) {
                         paint.e(selectionColor);
-                        int start = offsetMapping.k(Y0.O_2.g(selection));
-                        int end = offsetMapping.k(Y0.O_2.f(selection));
+                        int start = offsetMapping.originalToTransformed(Y0.O_2.g(selection));
+                        int end = offsetMapping.originalToTransformed(Y0.O_2.f(selection));
                         // A range whose mapped ends coincide is skipped.
                         if (start != end) {
                             canvas.f(textLayout.i(start, end), paint);
@@ -564,15 +578,15 @@ public final class SwitchLambda implements Function1 {
                         // The highlight scales u0.s_2.d(baseColor) by 0.2: a value of 1.0 becomes
                         // 0.2.
                         paint.e(u0.s_2.b(u0.s_2.d(baseColor) * 0.2F, baseColor));
-                        int start = offsetMapping.k(Y0.O_2.g(highlight));
-                        int end = offsetMapping.k(Y0.O_2.f(highlight));
+                        int start = offsetMapping.originalToTransformed(Y0.O_2.g(highlight));
+                        int end = offsetMapping.originalToTransformed(Y0.O_2.f(highlight));
                         if (start != end) {
                             canvas.f(textLayout.i(start, end), paint);
                         }
                     } else if (!Y0.O_2.d(composition)) {
                         paint.e(selectionColor);
-                        int start = offsetMapping.k(Y0.O_2.g(composition));
-                        int end = offsetMapping.k(Y0.O_2.f(composition));
+                        int start = offsetMapping.originalToTransformed(Y0.O_2.g(composition));
+                        int end = offsetMapping.originalToTransformed(Y0.O_2.f(composition));
                         if (start != end) {
                             canvas.f(textLayout.i(start, end), paint);
                         }
@@ -605,13 +619,13 @@ public final class SwitchLambda implements Function1 {
             }
             case 3: {
                 List edits = (List) input;
-                X.b0_2 b0_2Var = (X.b0_2) this.capturedA;
+                EditProcessor b0_2Var = (EditProcessor) this.capturedA;
                 Function1 onValueChange = (Function1) this.capturedC;
-                d1.D_2 d2_2 = (d1.D_2) ((Ref.ObjectRef) this.capturedB).element;
-                d1.y_2 positiveTextEditCommandJobParam = b0_2Var.i(edits);
+                TextInputSession d2_2 = (TextInputSession) ((Ref.ObjectRef) this.capturedB).element;
+                TextFieldValue positiveTextEditCommandJobParam = b0_2Var.apply(edits);
                 // The new value goes to d2_2 first, when it is present, then to onValueChange.
                 if (d2_2 != null) {
-                    d2_2.a(null, positiveTextEditCommandJobParam);
+                    d2_2.updateState(null, positiveTextEditCommandJobParam);
                 }
                 onValueChange.invoke(positiveTextEditCommandJobParam);
                 return Unit.INSTANCE;
@@ -1061,19 +1075,19 @@ public final class SwitchLambda implements Function1 {
                         if (q1_2Var != null) {
                             O.L_2 head = q1_2Var.a;
                             O.L_2 previous;
-                            d1.y_2 restored;
+                            TextFieldValue restored;
                             if (head != null && (previous = (O.L_2) head.e) != null) {
                                 q1_2Var.a = previous;
                                 // c follows the text lengths on the undo side: with c at 12 and an
                                 // undone text of 5 characters it drops to 7. Case 47 adds the same
                                 // length back.
-                                q1_2Var.c -= ((d1.y_2) head.f).a.e.length();
-                                d1.y_2 undone = (d1.y_2) head.f;
+                                q1_2Var.c -= ((TextFieldValue) head.f).getAnnotatedString().getText().length();
+                                TextFieldValue undone = (TextFieldValue) head.f;
                                 O.L_2 next = q1_2Var.b;
                                 // The undone value is pushed onto the list headed by b, which is
                                 // where case 47 takes it from.
                                 q1_2Var.b = new O.L_2(7, next, undone);
-                                restored = (d1.y_2) previous.f;
+                                restored = (TextFieldValue) previous.f;
                             } else {
                                 restored = null;
                             }
@@ -1091,15 +1105,15 @@ public final class SwitchLambda implements Function1 {
                         q1_2 q1_2Var2 = keyInput.h;
                         if (q1_2Var2 != null) {
                             O.L_2 l_210 = q1_2Var2.b;
-                            d1.y_2 restored;
+                            TextFieldValue restored;
                             if (l_210 != null) {
                                 q1_2Var2.b = (O.L_2) l_210.e;
-                                d1.y_2 redone = (d1.y_2) l_210.f;
+                                TextFieldValue redone = (TextFieldValue) l_210.f;
                                 O.L_2 next2 = q1_2Var2.a;
                                 q1_2Var2.a = new O.L_2(7, next2, redone);
                                 int i9 = q1_2Var2.c;
-                                q1_2Var2.c = redone.a.e.length() + i9;
-                                restored = (d1.y_2) l_210.f;
+                                q1_2Var2.c = redone.getAnnotatedString().getText().length() + i9;
+                                restored = (TextFieldValue) l_210.f;
                             } else {
                                 restored = null;
                             }
@@ -1128,12 +1142,12 @@ public final class SwitchLambda implements Function1 {
                     if (o instanceof H.d_2) {
                         H.d_2 menuItem = (H.d_2) o;
                         B2.C_2 label = new B2.C_2(4, menuItem);
-                        h0.f_2 icon;
+                        ComposableLambda icon;
                         // An item whose c is 0 gets no icon.
                         if (menuItem.c == 0) {
                             icon = null;
                         } else {
-                            icon = new h0.f_2(new J.m_2(0, menuItem), true, -1930700965);
+                            icon = ComposableLambdaKt.composableLambdaInstance(-1930700965, true, new J.m_2(0, menuItem));
                         }
                         t.d_2.b(m, label, icon, new A.d0_2(7, menuItem, queryCallback), 6);
                     } else if (o instanceof H.h_2) {
@@ -1146,9 +1160,9 @@ public final class SwitchLambda implements Function1 {
                             if (i11 < 0) {
                                 B2.C_2 label = new B2.C_2(5, textClassification);
                                 Drawable drawable = textClassification.getIcon();
-                                h0.f_2 icon;
+                                ComposableLambda icon;
                                 if (drawable != null) {
-                                    icon = new h0.f_2(new J.m_2(1, drawable), true, -1123224187);
+                                    icon = ComposableLambdaKt.composableLambdaInstance(-1123224187, true, new J.m_2(1, drawable));
                                 } else {
                                     icon = null;
                                 }
@@ -1160,13 +1174,13 @@ public final class SwitchLambda implements Function1 {
                                 RemoteAction remoteAction = (RemoteAction) textClassification.getActions().get(i11);
                                 boolean isPrimary = i11 == 0;
                                 B2.C_2 label = new B2.C_2(6, remoteAction);
-                                h0.f_2 icon;
+                                ComposableLambda icon;
                                 // The action at index 0 always gets an icon; later ones only when
                                 // shouldShowIcon() is true.
                                 if (!isPrimary && !remoteAction.shouldShowIcon()) {
                                     icon = null;
                                 } else {
-                                    icon = new h0.f_2(new J.m_2(2, remoteAction), true, -1261173016);
+                                    icon = ComposableLambdaKt.composableLambdaInstance(-1261173016, true, new J.m_2(2, remoteAction));
                                 }
                                 t.d_2.b(m, label, icon, new B.b_2(7, remoteAction), 6);
                             }
@@ -1234,17 +1248,17 @@ public final class SwitchLambda implements Function1 {
                 String str2 = (String) this.capturedA;
                 Function1 transform = (Function1) this.capturedC;
                 ContactEntry contactEntry = (ContactEntry) this.capturedB;
-                V0.A_2 clearAndSetSemantics = (V0.A_2) input;
+                SemanticsPropertyReceiver clearAndSetSemantics = (SemanticsPropertyReceiver) input;
                 Intrinsics.checkNotNullParameter(clearAndSetSemantics, "$this$clearAndSetSemantics");
-                V0.y_2.g(clearAndSetSemantics, str2);
+                SemanticsPropertiesKt.setContentDescription(clearAndSetSemantics, str2);
                 V0.y_2.l(clearAndSetSemantics, 0);
-                V0.y_2.c(clearAndSetSemantics, null, new ItemClickAction(transform, contactEntry, 1));
+                SemanticsPropertiesKt.onClick(clearAndSetSemantics, null, new ItemClickAction(transform, contactEntry, 1));
                 return Unit.INSTANCE;
             }
             case 10: {
                 RecordingActions recordingActions = (RecordingActions) this.capturedC;
                 CallUiState call2 = (CallUiState) this.capturedB;
-                X.Y_2 showSetPinDialog = (X.Y_2) this.capturedA;
+                MutableState showSetPinDialog = (MutableState) this.capturedA;
                 boolean securePin = (Boolean) input;
                 showSetPinDialog.setValue(Boolean.FALSE);
                 // Confirmation is turned off before startRecording is called, and only when
@@ -1292,7 +1306,7 @@ public final class SwitchLambda implements Function1 {
                 char key = (Character) input;
                 CallActions callActions2 = (CallActions) this.capturedC;
                 CallUiState call4 = (CallUiState) this.capturedB;
-                X.Y_2 allDtmf = (X.Y_2) this.capturedA;
+                MutableState allDtmf = (MutableState) this.capturedA;
                 long callId2 = call4.callId;
                 CallManager callManager4 = (CallManager) callActions2;
                 StateFlow uiState = callManager4.uiState;
@@ -1320,13 +1334,13 @@ public final class SwitchLambda implements Function1 {
                 AudioDevice audioDevice = (AudioDevice) this.capturedC;
                 CallUiState call5 = (CallUiState) this.capturedA;
                 Resources resources = (Resources) this.capturedB;
-                V0.A_2 semantics = (V0.A_2) input;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) input;
                 Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
                 // The description depends only on whether audioDevice.id equals the call's
                 // activeDeviceId.
                 String string = resources.getString(Intrinsics.areEqual(audioDevice.id, call5.audioRoute.activeDeviceId) ? 2131362383 : 2131362313);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                V0.y_2.n(semantics, string);
+                SemanticsPropertiesKt.setStateDescription(semantics, string);
                 return Unit.INSTANCE;
             }
             case 14:
@@ -1367,28 +1381,28 @@ public final class SwitchLambda implements Function1 {
                 Context context = (Context) this.capturedB;
                 G.a_2 menuBuilder = (G.a_2) input;
                 menuBuilder.a();
-                l.E_2 menuControl = menuBuilder.a;
+                MutableObjectList menuControl = menuBuilder.a;
 
-                // Cut here also needs h non-null and f not to be a d1.s_2.
-                boolean canCut = !Y0.O_2.d(selectionManager.n().b) && selectionManager.j() && !(selectionManager.f instanceof d1.s_2) && selectionManager.h != null;
+                // Cut here also needs h non-null and f not to be a PasswordVisualTransformation.
+                boolean canCut = !Y0.O_2.d(selectionManager.n().b) && selectionManager.j() && !(selectionManager.f instanceof PasswordVisualTransformation) && selectionManager.h != null;
                 S.Z_2 cutAction = new S.Z_2(selectionManager, null, 1);
                 P.O_2 cutLauncher = new P.O_2(scope, cutAction, 1);
                 Resources resources = context.getResources();
                 A.e_2 cutItem = new A.e_2(24, cutLauncher, null);
                 if (canCut) {
                     String string = resources.getString(android.R.string.cut);
-                    menuControl.a(new H.d_2(H.e_2.a, string, android.R.attr.actionModeCutDrawable, cutItem));
+                    menuControl.add(new H.d_2(H.e_2.a, string, android.R.attr.actionModeCutDrawable, cutItem));
                 }
 
                 // Copy uses the same tests as cut without j().
-                boolean canCopy = !Y0.O_2.d(selectionManager.n().b) && !(selectionManager.f instanceof d1.s_2) && selectionManager.h != null;
+                boolean canCopy = !Y0.O_2.d(selectionManager.n().b) && !(selectionManager.f instanceof PasswordVisualTransformation) && selectionManager.h != null;
                 S.Z_2 copyAction = new S.Z_2(selectionManager, null, 2);
                 P.O_2 copyLauncher = new P.O_2(scope, copyAction, 1);
                 Resources resources2 = context.getResources();
                 A.e_2 copyItem = new A.e_2(24, copyLauncher, null);
                 if (canCopy) {
                     String string2 = resources2.getString(android.R.string.copy);
-                    menuControl.a(new H.d_2(H.e_2.b, string2, android.R.attr.actionModeCopyDrawable, copyItem));
+                    menuControl.add(new H.d_2(H.e_2.b, string2, android.R.attr.actionModeCopyDrawable, copyItem));
                 }
 
                 // Paste needs j(), x holding true and h non-null.
@@ -1399,7 +1413,7 @@ public final class SwitchLambda implements Function1 {
                 A.e_2 pasteItem = new A.e_2(24, pasteLauncher, null);
                 if (canPaste) {
                     String string3 = resources3.getString(android.R.string.paste);
-                    menuControl.a(new H.d_2(H.e_2.c, string3, android.R.attr.actionModePasteDrawable, pasteItem));
+                    menuControl.add(new H.d_2(H.e_2.c, string3, android.R.attr.actionModePasteDrawable, pasteItem));
                 }
 
                 boolean canSelectAll = Y0.O_2.e(selectionManager.n().b) != selectionManager.n().a.e.length();
@@ -1409,7 +1423,7 @@ public final class SwitchLambda implements Function1 {
                 A.e_2 selectAllItem = new A.e_2(24, selectAllAction, selectAllAfter);
                 if (canSelectAll) {
                     String string4 = resources4.getString(android.R.string.selectAll);
-                    menuControl.a(new H.d_2(H.e_2.d, string4, android.R.attr.actionModeSelectAllDrawable, selectAllItem));
+                    menuControl.add(new H.d_2(H.e_2.d, string4, android.R.attr.actionModeSelectAllDrawable, selectAllItem));
                 }
 
                 boolean canAutofill = selectionManager.j() && Y0.O_2.d(selectionManager.n().b);
@@ -1418,7 +1432,7 @@ public final class SwitchLambda implements Function1 {
                 A.e_2 autofillItem = new A.e_2(24, autofillAction, null);
                 if (canAutofill) {
                     String string5 = resources5.getString(android.R.string.autofill);
-                    menuControl.a(new H.d_2(H.e_2.e, string5, 0, autofillItem));
+                    menuControl.add(new H.d_2(H.e_2.e, string5, 0, autofillItem));
                 }
                 menuBuilder.a();
                 return Unit.INSTANCE;

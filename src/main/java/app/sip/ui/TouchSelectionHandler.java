@@ -7,6 +7,13 @@ import android.content.res.Resources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.input.OffsetMapping;
 
 /**
  * kind selects the branch in invoke. The first constructor sets 0 and the second sets 1, and the
@@ -22,7 +29,7 @@ public final class TouchSelectionHandler implements Function1 {
     public final Object resources;
     public final Object text;
 
-    public TouchSelectionHandler(final AccountInfo state, final s0.u_2 interactionSource, final boolean enabled, final boolean pressed, final S.i0_2 selectionState, final d1.r_2 mapping) {
+    public TouchSelectionHandler(final AccountInfo state, final FocusRequester interactionSource, final boolean enabled, final boolean pressed, final S.i0_2 selectionState, final OffsetMapping mapping) {
         this.kind = 0;
         this.target = state;
         this.extra = interactionSource;
@@ -47,18 +54,18 @@ public final class TouchSelectionHandler implements Function1 {
         switch (kind) {
             case 0: {
                 final AccountInfo state = (AccountInfo) this.target;
-                final s0.u_2 interactionSource = (s0.u_2) this.extra;
+                final FocusRequester interactionSource = (FocusRequester) this.extra;
                 final S.i0_2 selectionState = (S.i0_2) this.resources;
-                final d1.r_2 mapping = (d1.r_2) this.text;
+                final OffsetMapping mapping = (OffsetMapping) this.text;
                 final t0.b_2 offset = (t0.b_2) p0;
                 // A tap on an unfocused field goes to the interaction source. A tap on a focused
                 // but disabled field goes to the keyboard controller, if one is set.
                 if (!state.hasFocus()) {
                     s0.u_2.a(interactionSource);
                 } else if (!this.enabled) {
-                    final O0.Z0_2 keyboardController = state.keyboardController;
+                    final SoftwareKeyboardController keyboardController = state.keyboardController;
                     if (keyboardController != null) {
-                        ((O0.x0_2) keyboardController).b();
+                        ((DelegatingSoftwareKeyboardController) keyboardController).show();
                     }
                 }
                 // Tap handling goes further only when the field has focus and the pressed flag
@@ -73,8 +80,8 @@ public final class TouchSelectionHandler implements Function1 {
                             // The tapped position is mapped through the offset mapping, and the
                             // selection collapses to that single offset. Example: mapped offset 4
                             // gives the range 4..4.
-                            final int n = mapping.j(session.offsetForPosition(position, true));
-                            onValueChange.invoke(d1.y_2.a((d1.y_2) valueState.d, null, Y0.F_2.b(n, n), 5));
+                            final int n = mapping.transformedToOriginal(session.offsetForPosition(position, true));
+                            onValueChange.invoke(d1.y_2.a((d1.y_2) valueState.d, null, TextRangeKt.TextRange(n, n), 5));
                             // The cursor handle is shown only when the text is non-empty.
                             if (state.textDelegate.a.e.length() > 0) {
                                 state.handleState.setValue(CursorMode.Cursor);
@@ -92,7 +99,7 @@ public final class TouchSelectionHandler implements Function1 {
                 final CallRecord record = (CallRecord) this.extra;
                 final Resources resources = (Resources) this.resources;
                 String text = (String) this.text;
-                final V0.A_2 builder = (V0.A_2) p0;
+                final SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) p0;
                 Intrinsics.checkNotNullParameter(builder, "$this$semantics");
                 final boolean enabled = this.enabled;
                 final boolean focused = this.focused;
@@ -103,13 +110,13 @@ public final class TouchSelectionHandler implements Function1 {
                     text = resources.getString(2131362164, text);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 }
-                V0.y_2.g(builder, text);
+                SemanticsPropertiesKt.setContentDescription(builder, text);
                 // The second description string is added only when focused is true, whatever text
                 // was chosen above.
                 if (focused) {
                     final String string2 = resources.getString(2131362157);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    V0.y_2.n(builder, string2);
+                    SemanticsPropertiesKt.setStateDescription(builder, string2);
                 }
                 return Unit.INSTANCE;
             }

@@ -5,17 +5,20 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Tracks open interactions from a flow and publishes whether any remain. Kind 0 pairs y_2 starts
- * with z_2 ends, and other kinds pair v.d_2 with v.e_2.
+ * with z_2 ends, and other kinds pair FocusInteraction.Focus with FocusInteraction.Unfocus.
  */
 public final class A_2 implements FlowCollector {
     public final int d;
     public final ArrayList e;
-    public final X.Y_2 f;
+    public final MutableState f;
 
-    public A_2(ArrayList list, X.Y_2 state, int kind) {
+    public A_2(ArrayList list, MutableState state, int kind) {
         d = kind;
         e = list;
         f = state;
@@ -26,7 +29,7 @@ public final class A_2 implements FlowCollector {
         switch (d) {
             case 0:
                 {
-                    v.i_2 interaction = (v.i_2) value;
+                    Interaction interaction = (Interaction) value;
                     boolean isStart = interaction instanceof y_2;
                     ArrayList interactions = this.e;
                     if (isStart) {
@@ -45,13 +48,13 @@ public final class A_2 implements FlowCollector {
                 }
             default:
                 {
-                    v.i_2 interaction = (v.i_2) value;
-                    boolean isStart = interaction instanceof v.d_2;
+                    Interaction interaction = (Interaction) value;
+                    boolean isStart = interaction instanceof FocusInteraction.Focus;
                     ArrayList interactions = this.e;
                     if (isStart) {
                         interactions.add(interaction);
-                    } else if (interaction instanceof v.e_2) {
-                        interactions.remove(((v.e_2) interaction).a);
+                    } else if (interaction instanceof FocusInteraction.Unfocus) {
+                        interactions.remove(((FocusInteraction.Unfocus) interaction).getFocus());
                     }
                     Boolean active = !interactions.isEmpty();
                     f.setValue(active);

@@ -2,12 +2,17 @@ package app.text.edit;
 
 import android.content.ClipData;
 import android.view.DragEvent;
+import androidx.compose.ui.draganddrop.DragAndDropEvent;
+import androidx.compose.ui.draganddrop.DragAndDropTarget;
+import androidx.compose.ui.draganddrop.DragAndDrop_androidKt;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.foundation.text.input.internal.undo.TextFieldEditUndoBehavior;
 
 /**
- * Drop target. Apart from W and s0, the callbacks only forward the event to their l0_2 delegates,
- * and Z does nothing.
+ * Drop target. Apart from onDrop and onMoved, the callbacks only forward the event to their l0_2 delegates,
+ * and onStarted does nothing.
  */
-public final class B0_2 implements q0.h_2 {
+public final class B0_2 implements DragAndDropTarget {
     public final l0_2 d;
     public final B2.C_2 e;
     public final l0_2 f;
@@ -25,15 +30,15 @@ public final class B0_2 implements q0.h_2 {
     }
 
     @Override
-    public final void N(q0.c_2 event) {
+    public final void onEntered(DragAndDropEvent event) {
         f.i(event);
     }
 
     @Override
-    public final boolean W(q0.c_2 event) {
+    public final boolean onDrop(DragAndDropEvent event) {
         // d is notified before the clip is read.
         d.i(event);
-        DragEvent dragEvent = event.a;
+        DragEvent dragEvent = DragAndDrop_androidKt.toAndroidDragEvent(event);
         ClipData clipData = dragEvent.getClipData();
         dragEvent.getClipDescription();
         A0_2 node = (A0_2) this.e.e;
@@ -75,27 +80,27 @@ public final class B0_2 implements q0.h_2 {
         if (droppedText != null) {
             // Text is inserted only when some item had text, yet the drop is still reported as
             // handled.
-            M0_2.k(node.t, droppedText, false, 14);
+            node.t.replaceSelectedText(droppedText, false, TextFieldEditUndoBehavior.MergeIfPossible, true);
         }
         return true;
     }
 
     @Override
-    public final void Z(q0.c_2 event) {}
+    public final void onStarted(DragAndDropEvent event) {}
 
     @Override
-    public final void n(q0.c_2 event) {
+    public final void onExited(DragAndDropEvent event) {
         h.i(event);
     }
 
     @Override
-    public final void o0(q0.c_2 event) {
+    public final void onEnded(DragAndDropEvent event) {
         i.i(event);
     }
 
     @Override
-    public final void s0(q0.c_2 event) {
-        DragEvent dragEvent = event.a;
+    public final void onMoved(DragAndDropEvent event) {
+        DragEvent dragEvent = DragAndDrop_androidKt.toAndroidDragEvent(event);
         float x = dragEvent.getX();
         float y = dragEvent.getY();
         // Pack x and y into a single offset value
@@ -111,7 +116,7 @@ public final class B0_2 implements q0.h_2 {
         // A negative offset leaves the selection unchanged. Otherwise the range built has equal
         // start and end.
         if (offset >= 0) {
-            node.t.m(Y0.F_2.b(offset, offset));
+            node.t.m(TextRangeKt.TextRange(offset, offset));
         }
         // This runs even when the offset was negative.
         node.v.A(E.n0_2.Cursor, position);

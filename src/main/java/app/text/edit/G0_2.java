@@ -1,19 +1,23 @@
 package app.text.edit;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.text.input.internal.TransformedTextFieldState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+import androidx.compose.ui.text.TextStyle;
 
 /**
- * a() creates a node and b() updates an existing one. equals and hashCode both cover d, e, f, g
+ * create() creates a node and update() updates an existing one. equals and hashCode both cover d, e, f, g
  * and h.
  */
-public final class G0_2 extends N0.a0_2 {
+public final class G0_2 extends ModifierNodeElement {
     public final I0_2 d;
-    public final M0_2 e;
-    public final Y0.P_2 f;
+    public final TransformedTextFieldState e;
+    public final TextStyle f;
     public final boolean g;
     public final E.y0_2 h;
 
-    public G0_2(I0_2 d, M0_2 e, Y0.P_2 f, boolean g, E.y0_2 h) {
+    public G0_2(I0_2 d, TransformedTextFieldState e, TextStyle f, boolean g, E.y0_2 h) {
         this.d = d;
         this.e = e;
         this.f = f;
@@ -22,17 +26,17 @@ public final class G0_2 extends N0.a0_2 {
     }
 
     @Override
-    public final n0.p_2 a() {
+    public final Modifier.Node create() {
         boolean singleLine = this.g;
         E.y0_2 options = this.h;
         I0_2 layoutState = d;
-        M0_2 textFieldState = e;
-        Y0.P_2 textStyle = f;
+        TransformedTextFieldState textFieldState = e;
+        TextStyle textStyle = f;
         return new H0_2(layoutState, textFieldState, textStyle, singleLine, options);
     }
 
     @Override
-    public final void b(n0.p_2 node) {
+    public final void update(Modifier.Node node) {
         H0_2 layoutNode = (H0_2) node;
         I0_2 previous = layoutNode.t;
         I0_2 current = d;
@@ -44,8 +48,8 @@ public final class G0_2 extends N0.a0_2 {
         F0_2 inputsHolder = current.a;
         // Only keyboard type 4 counts as phone.
         boolean isKeyboardTypePhone = h.c == 4;
-        M0_2 textFieldState = e;
-        Y0.P_2 textStyle = f;
+        TransformedTextFieldState textFieldState = e;
+        TextStyle textStyle = f;
         NonMeasureInputs inputs = new NonMeasureInputs(textFieldState, textStyle, singleLine, softWrap, isKeyboardTypePhone);
         // A new NonMeasureInputs is set on every update, even when nothing changed.
         inputsHolder.d.setValue(inputs);

@@ -1,25 +1,29 @@
 package app.text.edit;
 
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class MeasureInputs {
     public static final Y_2 g = new Y_2(2);
-    public final L0.W_2 density;
-    public final k1.m_2 layoutDirection;
-    public final c1.d_2 fontFamilyResolver;
+    public final MeasureScope density;
+    public final LayoutDirection layoutDirection;
+    public final FontFamily.Resolver fontFamilyResolver;
     public final long constraints;
     public final float densityValue;
     public final float fontScale;
 
     /**
-     * density.b() and density.p() are copied into float fields here. Those fields keep these
+     * density.getDensity() and density.getFontScale() are copied into float fields here. Those fields keep these
      * values even if density later reports others.
      */
-    public MeasureInputs(L0.W_2 density, k1.m_2 layoutDirection, c1.d_2 fontFamilyResolver, long constraints) {
+    public MeasureInputs(MeasureScope density, LayoutDirection layoutDirection, FontFamily.Resolver fontFamilyResolver, long constraints) {
         this.density = density;
         this.layoutDirection = layoutDirection;
         this.fontFamilyResolver = fontFamilyResolver;
         this.constraints = constraints;
-        densityValue = density.b();
-        fontScale = density.p();
+        densityValue = density.getDensity();
+        fontScale = density.getFontScale();
     }
 
     @Override

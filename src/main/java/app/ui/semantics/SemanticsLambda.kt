@@ -9,13 +9,16 @@ import app.call.ResultKind
 import app.sip.support.CallHelpers
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
 import E.f1_2
 import E.v0_2
 import S.Y_2
-import V0.w_2
 import V0.y_2
-import Y0.G_2
-import u.A0_2
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
@@ -30,7 +33,7 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
         when (this.arity) {
             0 -> {
                 val bldr = input as SemanticsPropertyReceiver
-                bldr.set(w_2.e, unit)
+                bldr.set(SemanticsProperties.SelectableGroup, unit)
                 return unit
             }
             1 -> {
@@ -65,7 +68,7 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
                 if (prevStart == -1) return null
                 // The first argument counts backwards from the cursor. With the cursor at 5 and
                 // the boundary at 3 it is 2.
-                return d1.e_2((state.f and 0xffffffffL).toInt() - prevStart, 0)
+                return DeleteSurroundingTextCommand((state.f and 0xffffffffL).toInt() - prevStart, 0)
             }
             4 -> {
                 val state = input as Y_2
@@ -76,51 +79,51 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
                 if (next == -1) return null
                 // The second argument counts forwards. With the cursor at 4 and the next boundary
                 // at 6 it is 2.
-                return d1.e_2(0, next - (state.f and 0xffffffffL).toInt())
+                return DeleteSurroundingTextCommand(0, next - (state.f and 0xffffffffL).toInt())
             }
             5 -> {
                 val state = input as Y_2
                 // A missing position yields null here and in the branches below, as in the
                 // boundary cases.
                 val anch = state.e() ?: return null
-                return d1.e_2((state.f and 0xffffffffL).toInt() - anch.toInt(), 0)
+                return DeleteSurroundingTextCommand((state.f and 0xffffffffL).toInt() - anch.toInt(), 0)
             }
             6 -> {
                 val state = input as Y_2
                 val pos = state.d() ?: return null
-                return d1.e_2(0, pos.toInt() - (state.f and 0xffffffffL).toInt())
+                return DeleteSurroundingTextCommand(0, pos.toInt() - (state.f and 0xffffffffL).toInt())
             }
             7 -> {
                 val state = input as Y_2
                 val pos = state.c() ?: return null
-                return d1.e_2((state.f and 0xffffffffL).toInt() - pos.toInt(), 0)
+                return DeleteSurroundingTextCommand((state.f and 0xffffffffL).toInt() - pos.toInt(), 0)
             }
             8 -> {
                 val v = input as Y_2
                 val anch = v.b() ?: return null
-                return d1.e_2(0, anch.toInt() - (v.f and 0xffffffffL).toInt())
+                return DeleteSurroundingTextCommand(0, anch.toInt() - (v.f and 0xffffffffL).toInt())
             }
             9 -> {
                 val l = input as List<*>
                 // The list must hold a Float at index 0 and a Boolean at index 1. Any other layout
                 // fails the cast or the index.
-                val orientation = if (l[1] as Boolean) A0_2.Vertical else A0_2.Horizontal
+                val orientation = if (l[1] as Boolean) Orientation.Vertical else Orientation.Horizontal
                 val f = l[0] as Float
                 return f1_2(orientation, f)
             }
             10 -> {
-                val ann = input as Y0.e_2
-                val hdr = ann.a
+                val ann = input as AnnotatedString.Range<*>
+                val hdr = ann.item
                 if (hdr is LinkAnnotation) {
-                    val linkStyles = hdr.a()
+                    val linkStyles = hdr.styles
                     // The annotation is only rebuilt when at least one style slot is set.
                     // Otherwise it is passed through alone.
                     if (linkStyles != null &&
-                        (linkStyles.a != null || linkStyles.b != null || linkStyles.c != null || linkStyles.d != null)
+                        (linkStyles.style != null || linkStyles.focusedStyle != null || linkStyles.hoveredStyle != null || linkStyles.pressedStyle != null)
                     ) {
                         // the link's base style, or an empty style, applied over the same range
-                        val finalStyles = (ann.a as LinkAnnotation).a()?.a ?: G_2()
-                        val finalRange = Y0.e_2(ann.b, ann.c, finalStyles)
+                        val finalStyles = (ann.item as LinkAnnotation).styles?.style ?: SpanStyle()
+                        val finalRange = AnnotatedString.Range(finalStyles, ann.start, ann.end)
                         return listOf(ann, finalRange)
                     }
                 }
@@ -128,7 +131,7 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
             }
             11 -> {
                 val bldr = input as SemanticsPropertyReceiver
-                bldr.set(w_2.B, unit)
+                bldr.set(SemanticsProperties.LinkTestMarker, unit)
                 return unit
             }
             12 -> {
@@ -201,7 +204,7 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
             }
             20 -> {
                 val bldr = input as SemanticsPropertyReceiver
-                bldr.set(w_2.h, unit)
+                bldr.set(SemanticsProperties.Heading, unit)
                 return unit
             }
             21 -> {
@@ -212,7 +215,7 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
             }
             23 -> {
                 val bldr = input as SemanticsPropertyReceiver
-                y_2.g(bldr, CallHelpers.getText("pr_no_audio_the_other_person_may"))
+                bldr.contentDescription = CallHelpers.getText("pr_no_audio_the_other_person_may")
                 return unit
             }
             24 -> {

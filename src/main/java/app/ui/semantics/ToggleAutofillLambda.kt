@@ -1,8 +1,10 @@
 package app.ui.semantics
 
 import androidx.compose.material3.internal.ParentSemanticsNode
+import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import V0.y_2
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState
 
 /**
  * receiver is fixed at construction and shared by every branch.
@@ -20,8 +22,8 @@ public final class ToggleAutofillLambda(
                 if (kind == null) {
                     return false
                 }
-                val state = if (kind) X0.a_2.On else X0.a_2.Off
-                y_2.o(this.receiver, state)
+                val state = if (kind) ToggleableState.On else ToggleableState.Off
+                this.receiver.toggleableState = state
                 return true
             }
             1 -> {
@@ -30,17 +32,17 @@ public final class ToggleAutofillLambda(
                 if (kind == null) {
                     return false
                 }
-                val state = if (kind) X0.a_2.On else X0.a_2.Off
-                y_2.o(this.receiver, state)
+                val state = if (kind) ToggleableState.On else ToggleableState.Off
+                this.receiver.toggleableState = state
                 return true
             }
             else -> {
                 val parent = input as ParentSemanticsNode
-                // s is set before r runs, so r already sees it as true.
+                // s is set before properties runs, so properties already sees it as true.
                 parent.s = true
-                parent.r.invoke(receiver)
-                N0.l_2.o(parent)
-                // This branch always returns false, after r has been applied to receiver.
+                parent.properties.invoke(receiver)
+                parent.invalidateSemantics()
+                // This branch always returns false, after properties has been applied to receiver.
                 return false
             }
         }

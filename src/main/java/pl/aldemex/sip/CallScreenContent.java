@@ -1,15 +1,12 @@
 package pl.aldemex.sip;
 
-import X.F_2;
-import X.W0_2;
-import X.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import app.call.CallManager;
 import calls.CallRecord;
 import calls.CallUiState;
 import app.call.TransferEndPresentation;
-
-import h0.k_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,8 +35,8 @@ public final class CallScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        F_2 composer = (F_2) obj;
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             MainActivity mainActivity = this.activity;
             CallManager sipActions = mainActivity.sipActions;
             CallRecord callRecord = null;
@@ -49,7 +46,7 @@ public final class CallScreenContent implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
-            W0_2 uiState = p_2.m(sipActions.uiState, composer);
+            State uiState = X.p_2.m(sipActions.uiState, composer);
             TransferEndPresentation transferEnd = mainActivity.getCallViewModel().getTransferEnd();
             // Show the active call, or the call of a pending transfer result when there is none.
             CallRecord activeCall = ((CallUiState) uiState.getValue()).activeCall;
@@ -60,9 +57,9 @@ public final class CallScreenContent implements Function2 {
             }
             // transferEnd is passed even when callRecord comes from it, so the content can present
             // a transfer result after the active call is gone.
-            SkinStyles.SkinPreview(((CallUiState) uiState.getValue()).appearance.skin, k_2.d(870436798, new SipScreenLambda(callRecord, this.startTimeMs, this.endTimeMs, this.callNumber, mainActivity, transferEnd, 1), composer), composer, 48);
+            SkinStyles.SkinPreview(((CallUiState) uiState.getValue()).appearance.skin, h0.k_2.d(870436798, new SipScreenLambda(callRecord, this.startTimeMs, this.endTimeMs, this.callNumber, mainActivity, transferEnd, 1), composer), composer, 48);
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -22,8 +22,9 @@ import app.main.StartupViewModel;
 
 import app.sip.support.CallHelpers;
 
-import X.i0_2;
-import X.p_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import android.app.ActivityManager;
 import android.content.ClipData;
@@ -88,16 +89,16 @@ public class MainActivity extends ComponentActivity {
     public Job pendingJob;
     public boolean returnAfterCall;
     public CallManager sipActions;
-    public final i0_2 recordAudioGranted = p_2.w(Boolean.FALSE);
-    public final i0_2 batteryOptimizationIgnored = p_2.w(Boolean.FALSE);
-    public final i0_2 phoneStateGranted = p_2.w(Boolean.FALSE);
-    public final i0_2 answerCallsGranted = p_2.w(Boolean.FALSE);
-    public final i0_2 permissionsState = p_2.w(AccountUtils.buildPermissionState(0, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE, false, 0L, 0L));
-    public final i0_2 notificationsEnabled = p_2.w(Boolean.FALSE);
-    public final i0_2 screenVisible = p_2.w(Boolean.FALSE);
+    public final MutableState recordAudioGranted = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState batteryOptimizationIgnored = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState phoneStateGranted = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState answerCallsGranted = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState permissionsState = SnapshotStateKt.mutableStateOf(AccountUtils.buildPermissionState(0, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE, false, 0L, 0L), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState notificationsEnabled = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState screenVisible = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final Lazy callViewModel = LazyKt.lazy(new ActivityAction(this, 0));
     public final Lazy notificationModel = LazyKt.lazy(new ActivityAction(this, 1));
-    public final i0_2 pendingStartCode = p_2.w(null);
+    public final MutableState pendingStartCode = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public Triple screenKey = null;
     public final ActivityResultLauncher recordAudioLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityCallback(this, 0));
     public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 1));
@@ -111,7 +112,7 @@ public class MainActivity extends ComponentActivity {
      * it instead of from the CallManager state.
      */
     public static final class CallViewModel extends ViewModel {
-        public final i0_2 callState = p_2.w(null);
+        public final MutableState callState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         public TransferResultIdentity callSession;
         public CallUiState incomingCall;
         public Long generation;
@@ -175,7 +176,7 @@ public class MainActivity extends ComponentActivity {
             }
             callManager2.startRegistration();
         }
-        ComponentActivityKt.setContent(this, null, (Function2) new h0.f_2(new ContentRow(this, 3), true, 446187076));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(446187076, true, new ContentRow(this, 3)));
         handleIntent(getIntent());
     }
 
@@ -613,7 +614,7 @@ public class MainActivity extends ComponentActivity {
 
     public final void refreshBatteryOptimization() {
         Boolean valueOf = getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(getPackageName());
-        i0_2 ignoredState = this.batteryOptimizationIgnored;
+        MutableState ignoredState = this.batteryOptimizationIgnored;
         ignoredState.setValue(valueOf);
         CallManager callManager = this.sipActions;
         if (callManager != null) {
@@ -659,7 +660,7 @@ public class MainActivity extends ComponentActivity {
         this.permissionsState.setValue(readPermissionStatus);
         Context applicationContext = getApplicationContext();
         this.phoneStateGranted.setValue(Boolean.valueOf(applicationContext.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0));
-        i0_2 answerCallsState = this.answerCallsGranted;
+        MutableState answerCallsState = this.answerCallsGranted;
         if (applicationContext.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0) {
             answerCalls = true;
         }
@@ -799,6 +800,6 @@ public class MainActivity extends ComponentActivity {
         // exists.
         setShowWhenLocked(getCallViewModel().getCallState() == null);
         setTurnScreenOn(getCallViewModel().getCallState() == null);
-        ComponentActivityKt.setContent(this, null, (Function2) new h0.f_2(new CallScreenContent(this, callId, generation, token), true, 1717102079));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1717102079, true, new CallScreenContent(this, callId, generation, token)));
     }
 }
