@@ -82,6 +82,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.sip.support.CallHelpers
 
 /**
  * Three untyped fields whose roles depend on the constructor used. Each method casts them to the
@@ -230,12 +231,12 @@ class AccountRepository() : Flow<Any?> {
         val caller = pending.callerInfo
         // A private or restricted caller gets an empty number and the private-number name.
         val hidden = pending.isPrivate || (caller != null && caller.restricted)
-        val number = if (hidden) "" else AccountHelpers.formatNumber(caller?.number) ?: ""
+        val number = if (hidden) "" else CallHelpers.formatNumber(caller?.number) ?: ""
         val writer = first as suspend (CallHistoryEntry) -> Boolean
         val name = if (hidden) {
-            AccountHelpers.string("pr_private_number")
+            CallHelpers.getText("pr_private_number")
         } else {
-            pending.displayName ?: caller?.name ?: AccountHelpers.string("pr_unknown_number")
+            pending.displayName ?: caller?.name ?: CallHelpers.getText("pr_unknown_number")
         }
         val entry = CallHistoryEntry(
             number, CallDirection.INCOMING, pending.startedAt, 0L, 486, name, false, null, false,
@@ -427,9 +428,9 @@ class AccountRepository() : Flow<Any?> {
             // since the plan was built.
             val current = accounts.firstOrNull {
                 it.slot == existing.slot && it.profile.id == existing.profile.id
-            } ?: return RejectedResult(AccountHelpers.string("pr_this_account_no_longer_exists"))
+            } ?: return RejectedResult(CallHelpers.getText("pr_this_account_no_longer_exists"))
             if (current.endpoint != existing.endpoint) {
-                return RejectedResult(AccountHelpers.string("pr_the_account_changed_while_it_was"))
+                return RejectedResult(CallHelpers.getText("pr_the_account_changed_while_it_was"))
             }
             var savedLogin: ByteArray? = null
             var savedPassword: ByteArray? = null
@@ -472,7 +473,7 @@ class AccountRepository() : Flow<Any?> {
                     (second as CredentialVault).write(current.slot, plan.login, plan.password)
                 }
                 if (written.isFailure) {
-                    return RejectedResult(AccountHelpers.string("pr_could_not_save_the_account_safely"))
+                    return RejectedResult(CallHelpers.getText("pr_could_not_save_the_account_safely"))
                 }
                 if (!(first as AccountStore).update(current.profile.id, plan.endpoint, updated)) {
                     // Put the previous credentials back when the settings could not be stored.
@@ -485,11 +486,11 @@ class AccountRepository() : Flow<Any?> {
                     }
                     return RejectedResult(
                         AccountHelpers.conflictMessage(conflictsAfterReplacing(updated, current.profile.id))
-                            ?: AccountHelpers.string("pr_could_not_save_the_account_your")
+                            ?: CallHelpers.getText("pr_could_not_save_the_account_your")
                     )
                 }
                 (third as (String?, Boolean) -> Unit)(updated.id, true)
-                return SavedMessage(updated.id, AccountHelpers.string("pr_account_saved"))
+                return SavedMessage(updated.id, CallHelpers.getText("pr_account_saved"))
             } finally {
                 savedLogin?.fill(0)
                 savedPassword?.fill(0)
@@ -532,7 +533,7 @@ class AccountRepository() : Flow<Any?> {
                 (second as CredentialVault).write(slot, plan.login, plan.password)
             }
             if (written.isFailure) {
-                return RejectedResult(AccountHelpers.string("pr_could_not_save_the_account_safely"))
+                return RejectedResult(CallHelpers.getText("pr_could_not_save_the_account_safely"))
             }
             val store = first as AccountStore
             val endpoint = plan.endpoint
@@ -588,12 +589,12 @@ class AccountRepository() : Flow<Any?> {
                     val file = CredentialFile(vault.context, slot)
                     file.withLock { file.clear() }
                 }
-                return RejectedResult(AccountHelpers.string("pr_could_not_save_the_account"))
+                return RejectedResult(CallHelpers.getText("pr_could_not_save_the_account"))
             }
             (third as (String?, Boolean) -> Unit)(added.profile.id, true)
-            return SavedMessage(added.profile.id, AccountHelpers.string("pr_account_added"))
+            return SavedMessage(added.profile.id, CallHelpers.getText("pr_account_added"))
         }
-        return RejectedResult(AccountHelpers.string("pr_you_can_have_up_to_accounts"))
+        return RejectedResult(CallHelpers.getText("pr_you_can_have_up_to_accounts"))
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -693,21 +694,21 @@ class AccountRepository() : Flow<Any?> {
         val store = first as AccountStore
         val accountId = change.accountId
         val current = store.find(accountId)
-            ?: return RejectedResult(AccountHelpers.string("pr_this_account_no_longer_exists"))
+            ?: return RejectedResult(CallHelpers.getText("pr_this_account_no_longer_exists"))
         // An identical profile is reported as unchanged, and the listener is not called.
         if (current.profile == profile) {
-            return SavedMessage(accountId, AccountHelpers.string("pr_no_changes"))
+            return SavedMessage(accountId, CallHelpers.getText("pr_no_changes"))
         }
         // When the update fails, the conflict message is shown if the new profile conflicts;
         // otherwise a generic message.
         if (!store.update(accountId, change.endpoint, profile)) {
             return RejectedResult(
                 AccountHelpers.conflictMessage(conflictsAfterReplacing(profile, accountId))
-                    ?: AccountHelpers.string("pr_could_not_save_the_account")
+                    ?: CallHelpers.getText("pr_could_not_save_the_account")
             )
         }
         (third as (String?, Boolean) -> Unit)(accountId, false)
-        return SavedMessage(accountId, AccountHelpers.string("pr_account_changes_saved"))
+        return SavedMessage(accountId, CallHelpers.getText("pr_account_changes_saved"))
     }
 
     /**
@@ -904,22 +905,22 @@ class AccountRepository() : Flow<Any?> {
         val existing: StoredAccount?
         if (accountId != null) {
             existing = accounts.firstOrNull { it.profile.id == accountId }
-                ?: return LoginRejected(AccountHelpers.string("pr_this_account_no_longer_exists"))
+                ?: return LoginRejected(CallHelpers.getText("pr_this_account_no_longer_exists"))
         } else {
             existing = null
         }
         // A new account is refused once 10 exist; editing is still allowed.
         if (existing == null && accounts.size >= 10) {
-            return LoginRejected(AccountHelpers.string("pr_you_can_have_up_to_accounts"))
+            return LoginRejected(CallHelpers.getText("pr_you_can_have_up_to_accounts"))
         }
         // A login is always required. An empty password is accepted only for an existing account,
         // and means the saved password is kept.
         if (login.size == 0 || password.size == 0 && existing == null) {
-            return LoginRejected(AccountHelpers.string("pr_enter_a_username_and_password_both"))
+            return LoginRejected(CallHelpers.getText("pr_enter_a_username_and_password_both"))
         }
         if (rawName != null) {
             val name = trimmedOrNull(rawName)
-            val error = if (name == null) AccountHelpers.string("pr_account_names_can_have_up_to") else null
+            val error = if (name == null) CallHelpers.getText("pr_account_names_can_have_up_to") else null
             if (error != null) {
                 return LoginRejected(error)
             }
@@ -933,13 +934,13 @@ class AccountRepository() : Flow<Any?> {
             if (!profiles.isEmpty()) {
                 for (profile in profiles) {
                     if (profile.serviceType != ototelefon && profile.id != ownId) {
-                        return LoginRejected(AccountHelpers.string("pr_you_already_have_an_account_with"))
+                        return LoginRejected(CallHelpers.getText("pr_you_already_have_an_account_with"))
                     }
                 }
             }
         }
         val endpoint = request.endpoint
-            ?: return LoginRejected(AccountHelpers.string("pr_check_the_username_password_server_port"))
+            ?: return LoginRejected(CallHelpers.getText("pr_check_the_username_password_server_port"))
         var unchanged = true
         if (existing != null) {
             val current = existing.profile
@@ -956,7 +957,7 @@ class AccountRepository() : Flow<Any?> {
                     }
                 }
                 if (!allowed) {
-                    return LoginRejected(AccountHelpers.string("pr_a_managed_account_can_only_be"))
+                    return LoginRejected(CallHelpers.getText("pr_a_managed_account_can_only_be"))
                 }
             }
         }
@@ -966,7 +967,7 @@ class AccountRepository() : Flow<Any?> {
         if (password.size == 0 && existing != null) {
             passwordCopy = runCatching {
                 vault.read(existing.slot) { _, storedPassword -> storedPassword.copyOf() }
-            }.getOrNull() ?: return LoginRejected(AccountHelpers.string("pr_could_not_read_the_saved_password"))
+            }.getOrNull() ?: return LoginRejected(CallHelpers.getText("pr_could_not_read_the_saved_password"))
         } else {
             passwordCopy = password.copyOf()
         }
@@ -980,7 +981,7 @@ class AccountRepository() : Flow<Any?> {
         if (checked.isFailure) {
             loginCopy.fill(0)
             passwordCopy.fill(0)
-            return LoginRejected(AccountHelpers.string("pr_check_the_username_password_server_port"))
+            return LoginRejected(CallHelpers.getText("pr_check_the_username_password_server_port"))
         }
         // The request counts as unchanged only if the endpoint matches and both stored credentials
         // match. A failed read counts as a change.
@@ -1170,7 +1171,7 @@ class AccountRepository() : Flow<Any?> {
     ): SaveResult {
         val summaries = summaries()
         val removed = summaries.firstOrNull { it.profile.id == accountId }
-            ?: return RejectedResult(AccountHelpers.string("pr_this_account_no_longer_exists"))
+            ?: return RejectedResult(CallHelpers.getText("pr_this_account_no_longer_exists"))
         var nextDefaultId = AccountHelpers.defaultIdAfterRemoval(accountId, summaries)
         val currentSlot = (first as AccountStore).currentSlot()
         val others = (first as AccountStore).listAccounts().filter {
@@ -1217,7 +1218,7 @@ class AccountRepository() : Flow<Any?> {
         // On failure the listener is called with a null id.
         if (!removedOk) {
             (third as (String?, Boolean) -> Unit)(null, false)
-            return RejectedResult(AccountHelpers.string("pr_could_not_remove_the_account_try"))
+            return RejectedResult(CallHelpers.getText("pr_could_not_remove_the_account_try"))
         }
         (third as (String?, Boolean) -> Unit)(accountId, false)
         // A default stored after the removal takes precedence over the precomputed next default.
@@ -1234,8 +1235,8 @@ class AccountRepository() : Flow<Any?> {
         }
         return SavedMessage(
             accountId,
-            AccountHelpers.string("pr_account_s_removed", removed.label) +
-                (if (newDefaultLabel != null) AccountHelpers.string("pr_s_is_now_the_default_account", newDefaultLabel) else "")
+            CallHelpers.getText("pr_account_s_removed", removed.label) +
+                (if (newDefaultLabel != null) CallHelpers.getText("pr_s_is_now_the_default_account", newDefaultLabel) else "")
         )
     }
 

@@ -12,7 +12,7 @@ import l.P_2
 import kotlin.math.abs
 import kotlin.math.sign
 
-class CompositionErrorContextSaver(@JvmField val id: Int) : ProfileInstaller.DiagnosticsCallback, Saver<Any?, Any>, c1.q_2, d2.g_2 {
+class CompositionErrorContextSaver(@JvmField val id: Int) : ProfileInstaller.DiagnosticsCallback, Saver<Any?, Any>, c1.q_2, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {
 
 	constructor(owner: Owner) : this(9)
 

@@ -36,7 +36,7 @@ public final class KeystoreAesCipher {
             case 2:
                 return useAlternate;
             default:
-                throw new T0.e_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

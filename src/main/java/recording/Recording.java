@@ -49,7 +49,7 @@ public final class Recording implements RecorderState {
         builder.append(this.recordingId);
         builder.append(", generation=");
         builder.append(this.generation);
-        ColumnLayoutHelper.appendLabeledLong(builder, ", callId=", this.callId, ", confirmed=");
+        ColumnLayoutHelper.appendLong(builder, ", callId=", this.callId, ", confirmed=");
         builder.append(this.confirmed);
         builder.append(", durationMs=");
         builder.append(this.durationMs);

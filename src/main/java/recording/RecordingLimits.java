@@ -22,9 +22,9 @@ public final class RecordingLimits {
     public final int hashCode() {
         // The hash is built only from the constant limits, so every instance hashes the same,
         // which agrees with equals. 67108864 is 64 MiB and 25165824 is 24 MiB.
-        int hashCode = ColumnLayoutHelper.combineLong(
-                ColumnLayoutHelper.combineLong(
-                        ColumnLayoutHelper.combineLong(Long.hashCode(67108864L) * 31, 31, 25165824L), 31, 5000L),
+        int hashCode = ColumnLayoutHelper.hashLong(
+                ColumnLayoutHelper.hashLong(
+                        ColumnLayoutHelper.hashLong(Long.hashCode(67108864L) * 31, 31, 25165824L), 31, 5000L),
                 31, 5000L);
         return Long.hashCode(30L) + hashCode;
     }

@@ -1,7 +1,6 @@
 package recording;
 
 import app.coroutine.ColumnLayoutHelper;
-import app.util.MathUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -105,10 +104,10 @@ public final class RecordingMetadata {
     @Override
     public final int hashCode() {
         // The hash covers the same fields as equals. A null name or label contributes 0.
-        int result = ColumnLayoutHelper.combineString(Long.hashCode(startTimeMs) * 31, 31, this.remoteNumber);
+        int result = ColumnLayoutHelper.hashString(Long.hashCode(startTimeMs) * 31, 31, this.remoteNumber);
         String name = this.remoteName;
         int withName = (result + (name == null ? 0 : name.hashCode())) * 31;
-        int withAccount = MathUtils.combineInt(this.accountId, withName, 31);
+        int withAccount = ColumnLayoutHelper.hashInt(this.accountId, withName, 31);
         int withDirection = (direction.hashCode() + withAccount) * 31;
         String label = this.label;
         int withLabel = (withDirection + (label != null ? label.hashCode() : 0)) * 31;

@@ -1,7 +1,6 @@
 package recording;
 
 import app.coroutine.ColumnLayoutHelper;
-import app.sip.hash.HashHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
@@ -83,9 +82,9 @@ public final class RecordingTrailer {
     @Override
     public final int hashCode() {
         return Long.hashCode(this.lateDropped) +
-                ColumnLayoutHelper.mix(ColumnLayoutHelper.mix(
-                        ColumnLayoutHelper.mix(ColumnLayoutHelper.mix(HashHelper.combineInts(this.discontinuities,
-                                        ColumnLayoutHelper.mix((this.endReason.hashCode() + (Long.hashCode(this.durationMs) * 31)) * 31,
+                ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(
+                        ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashInt(this.discontinuities,
+                                        ColumnLayoutHelper.hashLong((this.endReason.hashCode() + (Long.hashCode(this.durationMs) * 31)) * 31,
                                                 31, this.audioBlocks), 31),
                                 31, this.overrunsLocal), 31, this.overrunsRemote), 31, this.blocksLocalAbsent), 31, this.blocksRemoteAbsent);
     }
@@ -96,13 +95,13 @@ public final class RecordingTrailer {
         sb.append(this.durationMs);
         sb.append(", endReason=");
         sb.append(this.endReason);
-        ColumnLayoutHelper.appendLongField(sb, ", audioBlocks=", this.audioBlocks, ", discontinuities=");
+        ColumnLayoutHelper.appendLong(sb, ", audioBlocks=", this.audioBlocks, ", discontinuities=");
         sb.append(this.discontinuities);
         sb.append(", overrunsLocal=");
         sb.append(this.overrunsLocal);
-        ColumnLayoutHelper.appendLongField(sb, ", overrunsRemote=", this.overrunsRemote, ", blocksLocalAbsent=");
+        ColumnLayoutHelper.appendLong(sb, ", overrunsRemote=", this.overrunsRemote, ", blocksLocalAbsent=");
         sb.append(this.blocksLocalAbsent);
-        ColumnLayoutHelper.appendLongField(sb, ", blocksRemoteAbsent=", this.blocksRemoteAbsent, ", lateDropped=");
+        ColumnLayoutHelper.appendLong(sb, ", blocksRemoteAbsent=", this.blocksRemoteAbsent, ", lateDropped=");
         return sb.append(this.lateDropped).append(")").toString();
     }
 }

@@ -29,7 +29,7 @@ public final class CloseableAction implements TextContextMenuSession {
     public final void close() {
         switch (this.kind) {
             case 0:
-                ((z2.e_2) this.target).B(Unit.INSTANCE);
+                z2.e_2.B((kotlinx.coroutines.channels.SendChannel) this.target, Unit.INSTANCE);
                 break;
             default:
                 ((CompletableDeferred) this.target).complete(Unit.INSTANCE);

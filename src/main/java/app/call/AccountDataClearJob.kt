@@ -36,7 +36,7 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
             // Resetting progress here lets a later run start again.
             if (!accountDeletionEnabled) {
                 accountManager.clearProgress.reset()
-                accountManager.state.update {
+                accountManager.uiState.update {
                     it.copy(
                         isClearingAccountData = false,
                         message = CallHelpers.getText("pr_could_not_start_clearing_account_data"),
@@ -45,7 +45,7 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
                 }
                 return
             }
-            accountManager.state.update {
+            accountManager.uiState.update {
                 it.copy(
                     isClearingAccountData = true,
                     clearDataPending = false,
@@ -79,8 +79,8 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
                     // accountRemovalPending stays true, so a later run passes the early-return
                     // check.
                     accountManager.clearProgress.reset()
-                    ProductSipService.stop(accountManager.applicationContext)
-                    accountManager.state.update {
+                    ProductSipService.stop(accountManager.appContext)
+                    accountManager.uiState.update {
                         it.copy(
                             accountRemovalPending = true,
                             isClearingAccountData = false,
@@ -98,7 +98,7 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
             synchronized(accountManager.clearProgress) {
                 check(accountManager.clearProgress.step == 7)
             }
-            ProductSipService.stop(accountManager.applicationContext)
+            ProductSipService.stop(accountManager.appContext)
             val accountDeleted = accountManager.deleteAccount(null)
             // Each cleanup step is tried a second time if the first attempt fails.
             val databaseCleared = runCatching {
@@ -135,7 +135,7 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
                 val configuration = value.configuration
                 // The whole state is replaced; revision and resetCount each grow by one, e.g. 4
                 // becomes 5.
-                accountManager.state.value = PhoneUiState(
+                accountManager.uiState.value = PhoneUiState(
                     isEnabled = settingsEnabled,
                     settingsValue = settingsValue,
                     accountRemovalPending = false,
@@ -162,7 +162,7 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
             }
             accountManager.clearProgress.reset()
             // Stored files are dropped from state only when the file store really cleared.
-            accountManager.state.update {
+            accountManager.uiState.update {
                 it.copy(
                     accountRemovalPending = true,
                     revision = it.revision + 1L,

@@ -1,6 +1,6 @@
 package app.call;
 
-import util.HashCodes;
+import app.coroutine.ColumnLayoutHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public final class AccountInput {
     public final int hashCode() {
         // login, port and serviceProfile are dereferenced directly, so a null in any of them makes
         // hashCode throw NullPointerException. label, secure and options may be null.
-        var result = HashCodes.addString(HashCodes.addString(this.login.hashCode() * 31, 31, this.password), 31, this.server);
+        var result = ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashString(this.login.hashCode() * 31, 31, this.password), 31, this.server);
         // 83873 == "UDP".hashCode()
         result = ((this.port.hashCode() + result) * 31 + 83873) * 31;
         result = (this.serviceProfile.hashCode() + result) * 31;

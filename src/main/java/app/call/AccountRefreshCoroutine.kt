@@ -27,7 +27,7 @@ internal suspend fun AccountRefreshCoroutine(
         ?: if (permissions.granted) contacts.findName(number) else null
     // The account is taken only if the current call has the key's generation and callId, so a
     // replaced call gets no directory lookup.
-    val callState = viewModel.stateHolder.value.call
+    val callState = viewModel.state.value.call
         ?.takeIf { state -> state.generation == key.generation && state.callId == key.callId }
     val account = callState?.let { viewModel.accountFor(it.accountId) }
     val usesDirectory = account != null
@@ -41,7 +41,7 @@ internal suspend fun AccountRefreshCoroutine(
         withContext(Dispatchers.IO) { contacts.queryDirectory(number) }
     }
     // Only write the names if the call and the permissions are still the ones looked up.
-    viewModel.stateHolder.update {
+    viewModel.uiState.update {
         val state = it.call
         if (state == null
             || state.generation != key.generation

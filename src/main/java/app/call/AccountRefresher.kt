@@ -4,7 +4,7 @@ package app.call
  * Reaguje na zmianę kont: odświeża dodatkowe konta albo restartuje konto główne.
  */
 class AccountRefresher(
-	private val owner: CallSession3,
+	private val owner: CallManager,
 	private val primaryOnly: Boolean,
 	private val accountName: String?
 ) {

@@ -14,7 +14,7 @@ class ActiveCallChecker(
         val predicate = AwaitCallBlock(call)
         // Suspends until a state passes the predicate; a different call there, by id or start
         // time, yields false.
-        return session.stateHolder.first { predicate(it) }.call
+        return session.state.first { predicate(it) }.call
             ?.takeIf { it.sipCallId == call.sipCallId && it.startedAt == call.startedAt }
             ?.let {
                 it.status == CallStatus.ANSWERING || it.status == CallStatus.ACTIVE

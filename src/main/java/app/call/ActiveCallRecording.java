@@ -65,7 +65,7 @@ public final class ActiveCallRecording {
         int hash = key.hashCode() * 31;
         UUID id = this.recordingId;
         return Boolean.hashCode(stopping)
-                + ColumnLayoutHelper.combine(
+                + ColumnLayoutHelper.hashLong(
                 (hash + (id == null ? 0 : id.hashCode())) * 31, 31, this.durationMs);
     }
 

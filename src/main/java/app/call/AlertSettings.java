@@ -70,7 +70,7 @@ public final class AlertSettings {
          deviceHash = outputDeviceId.hashCode();
       }
 
-      return this.vibrationPattern.hashCode() + ColumnLayoutHelper.combineHashBool((uriHash * 31 + deviceHash) * 31, 31, this.vibrate);
+      return this.vibrationPattern.hashCode() + ColumnLayoutHelper.hashBoolean((uriHash * 31 + deviceHash) * 31, 31, this.vibrate);
    }
 
    public final String toString() {

@@ -40,7 +40,7 @@ public final class ApplicationContextTask extends SuspendLambda implements Funct
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
         SipServiceKt sipServiceKt = ProductSipService.eventLog;
-        Context applicationContext = this.callManager.applicationContext;
+        Context applicationContext = this.callManager.appContext;
         Intrinsics.checkNotNullExpressionValue(applicationContext, "access$getApplicationContext$p(...)");
         return SipServiceKt.stopService(applicationContext);
     }

@@ -5,15 +5,15 @@ import java.util.ArrayList;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for CallSession3.searchContacts; result holds the resumed value.
+ * Continuation for CallManager.searchContacts; result holds the resumed value.
  */
 public final class ArrayListCollector extends ContinuationImpl {
    public ArrayList result;
    public Object ex;
    public int exception;
-   public final CallSession3 session;
+   public final CallManager session;
 
-   public ArrayListCollector(CallSession3 session, ContinuationImpl continuation) {
+   public ArrayListCollector(CallManager session, ContinuationImpl continuation) {
       super(continuation);
       this.session = session;
    }

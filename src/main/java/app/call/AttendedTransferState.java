@@ -1,8 +1,7 @@
 package app.call;
 
-import app.coroutine.LogFileNames.ColumnLayoutHelper;
+import app.coroutine.ColumnLayoutHelper;
 import app.sip.support.CallHelpers;
-import app.util.HashHelper;
 import call.transfer.TransferOutcome;
 import call.transfer.TransferPhase;
 import call.transfer.TransferReason;
@@ -85,7 +84,7 @@ public final class AttendedTransferState {
             case 14:
                 return CallHelpers.getText("pr_transfer_not_confirmed");
             default:
-                throw new T0.e_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -121,8 +120,8 @@ public final class AttendedTransferState {
     public final int hashCode() {
         int result = (this.direction.hashCode() + (this.phase.hashCode() * 31)) * 31;
         result = (this.type.hashCode() + result) * 31;
-        int hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(HashHelper.hashInt(this.flags, result, 31), 31, this.revision), 31, this.callId), 31, this.legId), 31, this.generation);
-        hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashString(HashHelper.hashInt(this.status, hash, 31), 31, this.destination), 31, this.sequence);
+        int hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashInt(this.flags, result, 31), 31, this.revision), 31, this.callId), 31, this.legId), 31, this.generation);
+        hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashInt(this.status, hash, 31), 31, this.destination), 31, this.sequence);
         // label must be non-null or this throws. Every other field is folded in first with
         // multiplier 31.
         return this.label.hashCode() + hash;

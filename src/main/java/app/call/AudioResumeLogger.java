@@ -42,7 +42,7 @@ public final class AudioResumeLogger implements Function4 {
         int identity = ((Integer) p1).intValue();
         Boolean app = (Boolean) p2;
         boolean force = ((Boolean) p3).booleanValue();
-        CallUiState snapshot = ((ProductSipUiState) callService.stateHolder.getValue()).call;
+        CallUiState snapshot = ((ProductSipUiState) callService.state.getValue()).call;
         // Logs only when a route switch is allowed and the current call is neither system-held nor
         // waiting on a system hold.
         if (callService.canSwitchRoute(route, call, false) && snapshot != null && !snapshot.systemHeld && !snapshot.systemHoldPending) {

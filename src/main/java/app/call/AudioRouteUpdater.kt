@@ -6,7 +6,7 @@ import app.sip.support.CallHelpers
  * Przełącza wyjście audio aktywnej rozmowy o podanym identyfikatorze.
  */
 class AudioRouteUpdater(
-	private val owner2: CallSession3,
+	private val owner2: CallManager,
 	private val callId: Long
 ) {
 	/**

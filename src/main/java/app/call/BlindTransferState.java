@@ -1,8 +1,7 @@
 package app.call;
 
-import app.coroutine.LogFileNames.ColumnLayoutHelper;
+import app.coroutine.ColumnLayoutHelper;
 import app.sip.support.CallHelpers;
-import app.util.HashHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -124,8 +123,8 @@ public final class BlindTransferState {
 
     @Override
     public final int hashCode() {
-        int hash = HashHelper.hashInt(this.phase, Integer.hashCode(this.direction) * 31, 31);
-        int combined = ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(HashHelper.hashInt(this.code, hash, 31), 31,
+        int hash = ColumnLayoutHelper.hashInt(this.phase, Integer.hashCode(this.direction) * 31, 31);
+        int combined = ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashInt(this.code, hash, 31), 31,
                 this.revision), 31, this.callId), 31, this.peerId), 31, this.sequence), 31, this.destination), 31, this.caller), 31, this.held), 31, this.cancelling), 31, this.cancelUnconfirmed), 31, this.confirmed);
         // label must be non-null or this throws.
         return this.label.hashCode() + combined;

@@ -46,7 +46,7 @@ public final class CallAccountSummary {
    public final int hashCode() {
       // A null mainNumber contributes 0 to the hash, and the null name is handled by
       // combineString.
-      int combined = ColumnLayoutHelper.combineBoolean(ColumnLayoutHelper.combineString(this.accountId.hashCode() * 31, 31, this.name), 31, this.ddiEnabled);
+      int combined = ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashString(this.accountId.hashCode() * 31, 31, this.name), 31, this.ddiEnabled);
       String mainNumber = this.mainNumber;
       return combined + (mainNumber == null ? 0 : mainNumber.hashCode());
    }

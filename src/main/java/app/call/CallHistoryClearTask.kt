@@ -3,7 +3,7 @@ package app.call
 import kotlinx.coroutines.flow.update
 
 class CallHistoryClearTask(
-    private val owner: CallSession3,
+    private val owner: CallManager,
 ) {
     private val key get() = owner.clearMutex
     private val stateMutex get() = owner.mutex
@@ -18,10 +18,10 @@ class CallHistoryClearTask(
                 // A failed clear keeps the history in state and sets an error message instead.
                 val cleared = runCatching { owner.callHistory.clear() }
                 if (cleared.isSuccess) {
-                    owner.state.update { it.copy(callHistory = emptyList()) }
+                    owner.uiState.update { it.copy(callHistory = emptyList()) }
                 }
                 if (cleared.exceptionOrNull() != null) {
-                    owner.state.update { current ->
+                    owner.uiState.update { current ->
                         current.copy(
                             accountMessage = text(text = "pr_could_not_clear_the_call_history"),
                             accountMessageKind = CallUiState.GENERAL,

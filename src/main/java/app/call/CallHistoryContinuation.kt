@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * historyMutex serialises adds, and the result tells whether the entry was stored.
  */
-private suspend fun CallSession3.recordHistory(entry: CallHistoryEntry): Boolean = historyMutex.withLock {
+private suspend fun CallManager.recordHistory(entry: CallHistoryEntry): Boolean = historyMutex.withLock {
     runCatching { networkMonitor.addEntry(entry) }
         .onSuccess {
             // Copied under the monitor's lock so the published list does not change later.

@@ -1,7 +1,6 @@
 package app.call;
 
 import app.coroutine.ColumnLayoutHelper;
-import util.HashMix;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -118,7 +117,7 @@ public final class CallHistoryEntry {
     public final int hashCode() {
         int result = this.number.hashCode() * 31;
         int timeHash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong((this.direction.hashCode() + result) * 31, 31, this.startedAt), 31, this.durationSeconds);
-        int totalHash = HashMix.mixInt(this.resultCode, timeHash, 31);
+        int totalHash = ColumnLayoutHelper.hashInt(this.resultCode, timeHash, 31);
         String labelStr = this.label;
         int cityHash = ColumnLayoutHelper.hashBoolean((totalHash + (labelStr == null ? 0 : labelStr.hashCode())) * 31, 31, this.cityRoute);
         String transferStr = this.transferredBy;

@@ -42,7 +42,7 @@ public final class CallKey {
    @Override
    public final int hashCode() {
       // Combines generation, callId and token hashes, so that keys equal under equals hash alike.
-      int combined = ColumnLayoutHelper.combine(Long.hashCode(this.generation) * 31, 31, this.callId);
+      int combined = ColumnLayoutHelper.hashLong(Long.hashCode(this.generation) * 31, 31, this.callId);
       return this.token.hashCode() + combined;
    }
 

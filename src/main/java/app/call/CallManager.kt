@@ -38,7 +38,6 @@ import app.sip.NamedThreadFactory
 import app.sip.SipAccountManager
 import app.flow.impl.ObjectHolder
 import support.RecordingsProjection
-import text.ErrorMessages
 import util.BoundedLog
 import analytics.Analytics
 import android.content.pm.ApplicationInfo
@@ -97,7 +96,6 @@ import sip.SipSession
 import siputil.SipUtils
 import status.StatusSource
 import support.buildAccountConfig
-import support.localized
 import support.messageKindFor
 import targets.toSipTarget
 import tasks.TaskRunner
@@ -113,8 +111,6 @@ import updates.FixedStateUpdate
 import util.accountSummaries
 import util.displayNameFor
 import util.isValidCodecList
-import util.localizedString
-import util.noNetworkMessage
 import util.normalizeNativeOption
 import util.showsContact
 import util.withCodecList
@@ -180,12 +176,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // Labels follow the declaration order of the route type enum, so reordering that
                 // enum changes which label each route gets. An ordinal above 3 throws.
                 val name: String = when (type.ordinal) {
-                    0 -> ErrorMessages.string("pr_phone")
-                    1 -> ErrorMessages.string("pr_speaker")
+                    0 -> CallHelpers.getText("pr_phone")
+                    1 -> CallHelpers.getText("pr_speaker")
                     // For ordinal 2, only the legacy id gets the generic label. Every other route
                     // of that type keeps its own name.
-                    2 -> if (id == "legacy-bluetooth") ErrorMessages.string("pr_bluetooth_device") else route.name
-                    3 -> ErrorMessages.string("pr_wired_headphones")
+                    2 -> if (id == "legacy-bluetooth") CallHelpers.getText("pr_bluetooth_device") else route.name
+                    3 -> CallHelpers.getText("pr_wired_headphones")
                     else -> throw NoWhenBranchMatchedException()
                 }
                 val routeType = route.type
@@ -219,7 +215,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // Internal negative codes such as -15 are never exposed as a SIP code. Only values in
             // 100..699 are kept, 200 included.
             val sipCode: Int? = if (code != null && code in 100..699) code else null
-            val message = ErrorMessages.registrationMessage(code, hasNetwork)
+            val message = CallHelpers.registrationMessage(code, hasNetwork)
             return RegistrationResult(now, status, sipCode, message)
         }
 
@@ -682,7 +678,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     private val restoreGuard = AtomicBoolean(false)
 
-    private val callMutex = Mutex()
+    val callMutex = Mutex()
 
     @Volatile
     var account: ProductAccountSettings? = null
@@ -944,7 +940,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             uiState.update { current ->
                 CallUiState.copyOf(
                     current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null,
-                    null, null, ErrorMessages.string("pr_could_not_apply_the_account_settings"), ErrorCategory.GENERAL,
+                    null, null, CallHelpers.getText("pr_could_not_apply_the_account_settings"), ErrorCategory.GENERAL,
                     null, null, null, null, false,
                     null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null,
                     null, null, null, null, null, -1572865, 131071
@@ -1076,11 +1072,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                             current.copy(
                                 call = active.copy(isOnHold = onHold, isHoldPending = false),
                                 statusMessage = if (heldLocally) {
-                                    i18n.Strings.text("pr_audio_is_on_hold_locally_the")
+                                    CallHelpers.getText("pr_audio_is_on_hold_locally_the")
                                 } else if (succeeded) {
                                     null
                                 } else {
-                                    i18n.Strings.text("pr_could_not_change_the_call_hold")
+                                    CallHelpers.getText("pr_could_not_change_the_call_hold")
                                 },
                                 statusType = StatusType.GENERAL,
                             )
@@ -1115,7 +1111,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // earlier message.
             if (active != null && active.accountId == call.accountId && active.callId == call.callId) {
                 current.copy(
-                    statusMessage = if (status == 0) null else i18n.Strings.text("pr_could_not_perform_this_action"),
+                    statusMessage = if (status == 0) null else CallHelpers.getText("pr_could_not_perform_this_action"),
                     statusType = StatusType.GENERAL,
                 )
             } else {
@@ -1369,8 +1365,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                                 call.contactName,
                                 call.displayName,
                                 call.number,
-                                Labels.formatNumber(transfer.referredBy),
-                                Labels.string("pr_the_caller"),
+                                CallHelpers.formatNumber(transfer.referredBy),
+                                CallHelpers.getText("pr_the_caller"),
                             )
                                 .filterNotNull()
                                 .map { label ->
@@ -1390,7 +1386,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                             // than the previous hop.
                             val original = call.transferredFrom ?: call
                             val target = transfer.target
-                            val formattedTarget = Labels.formatNumber(target)
+                            val formattedTarget = CallHelpers.formatNumber(target)
                             val direction = if (transfer.isIncoming) CallDirection.INCOMING else CallDirection.OUTGOING
                             val sequence = transfer.referSequence
                             // Start and connect times restart at the transfer, so the shown
@@ -1682,7 +1678,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (callerIdentity != null) {
                 val diagnosticLogger = Logger.callUtils.getHistory(appContext)
                 diagnosticLogger.log(callerIdentity.describe(frame.presentation))
-                val resolvedIdentity = CallHelpers.resolveCallerIdentity(callerIdentity, sourcePrivate = frame.restricted)
+                val resolvedIdentity = AccountUtils.resolveCallerIdentity(callerIdentity, sourcePrivate = frame.restricted)
                 // Entries are read by position. Index 0 is the source, and indices 1 and 2 are
                 // logged as the PAI and RPID users.
                 val identityUser = callerIdentity.entries[1].text
@@ -1703,7 +1699,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     entries = listOf(callerIdentity.entries[0], IdentityEntry(null, null), IdentityEntry(null, null)),
                     sourceId = null,
                 )
-                val sourceOnly = CallHelpers.resolveCallerIdentity(sourceOnlyFrame, sourcePrivate = false)
+                val sourceOnly = AccountUtils.resolveCallerIdentity(sourceOnlyFrame, sourcePrivate = false)
                 diagnosticLogger.log(
                     "INCOMING_IDENTITY_FROM display=${display.describeCharClass()} " +
                         "only_label=${sourceOnly.label.describeCharClass()} " +
@@ -2673,7 +2669,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 current.registrationCode
             }
             val message = if (!available && current.registrationStatus != CallSendStatus.ERROR) {
-                noNetworkMessage()
+                CallHelpers.notConnectedMessage()
             } else if (available && current.registrationCode == ResultKind.NO_NETWORK) {
                 null
             } else {
@@ -2737,7 +2733,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     fun microphoneWarning(): String? {
         val owner = currentOwner.get()
         if (owner != null && !owner.isFinished() && !owner.hasMicrophone()) {
-            return localizedString("pr_the_call_microphone_is_unavailable_reopen")
+            return CallHelpers.localizedString("pr_the_call_microphone_is_unavailable_reopen")
         }
         return null
     }
@@ -2767,7 +2763,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val store = credentialStore
             store.transaction { store.accountLabel }
         }
-        val fallback = localizedString("pr_sip_account")
+        val fallback = CallHelpers.localizedString("pr_sip_account")
         return label.getOrElse { fallback }
     }
 
@@ -2778,7 +2774,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (!mutex.tryLock()) {
             uiState.update {
                 it.copy(
-                    lastCallMessage = localizedString("pr_the_second_call_setting_was_not"),
+                    lastCallMessage = CallHelpers.localizedString("pr_the_second_call_setting_was_not"),
                     registrationCode = code
                 )
             }
@@ -2800,13 +2796,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 uiState.update {
                     if (saved != null) {
                         it.copy(
-                            lastCallMessage = localizedString("pr_second_call_setting_saved"),
+                            lastCallMessage = CallHelpers.localizedString("pr_second_call_setting_saved"),
                             registrationCode = code,
                             settings = saved
                         )
                     } else {
                         it.copy(
-                            lastCallMessage = localizedString("pr_could_not_save_the_second_call"),
+                            lastCallMessage = CallHelpers.localizedString("pr_could_not_save_the_second_call"),
                             registrationCode = code
                         )
                     }
@@ -2814,7 +2810,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             } else {
                 uiState.update {
                     it.copy(
-                        lastCallMessage = localizedString("pr_the_second_call_setting_was_not_195"),
+                        lastCallMessage = CallHelpers.localizedString("pr_the_second_call_setting_was_not_195"),
                         registrationCode = code
                     )
                 }
@@ -3451,7 +3447,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         prepareRegistration()
         if (!ProductSipService.start(appContext)) {
             uiState.update { current ->
-                val message = StringUtil.string("pr_could_not_start_the_registration_service")
+                val message = CallHelpers.getText("pr_could_not_start_the_registration_service")
                 // The newest result goes first in the log.
                 val log = ListUtils.prepend(
                     current.registrationLog,
@@ -3808,7 +3804,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 newState
             }
             val number = existing?.number ?: if (direction == CallDirection.OUTGOING) {
-                dialRequest?.number ?: Strings.get("pr_dialled_number")
+                dialRequest?.number ?: CallHelpers.getText("pr_dialled_number")
             } else {
                 Fallbacks.unknownNumber()
             }
@@ -3949,7 +3945,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 if (!audioStarted && shouldReportAudioFailure(account, call)) {
                     uiState.update { ui ->
                         ui.copy(
-                            message = Strings.get("pr_could_not_start_call_audio"),
+                            message = CallHelpers.getText("pr_could_not_start_call_audio"),
                             messageKind = MessageKind.GENERAL,
                         )
                     }
@@ -3963,7 +3959,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 incomingCallNotifier.cancel()
                 uiState.update { ui ->
                     ui.copy(
-                        message = Strings.get("pr_call_rejected_required_permissions_are_missing"),
+                        message = CallHelpers.getText("pr_call_rejected_required_permissions_are_missing"),
                         messageKind = MessageKind.GENERAL,
                     )
                 }
@@ -4304,7 +4300,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         try {
             if (createNew) {
                 if (previousEndpoint == null || previousConfig == null) {
-                    setError(localized("pr_the_previous_account_configuration_is_inconsistent"))
+                    setError(CallHelpers.localized("pr_the_previous_account_configuration_is_inconsistent"))
                     return
                 }
                 try {
@@ -4313,7 +4309,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         previousPassword = storedPassword
                     }
                 } catch (e: Throwable) {
-                    setError(localized("pr_could_not_read_the_previous_account"))
+                    setError(CallHelpers.localized("pr_could_not_read_the_previous_account"))
                     return
                 }
             }
@@ -4337,8 +4333,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             ) {
                 val restored = restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
                 setError(
-                    if (createNew && restored) localized("pr_could_not_deregister_the_previous_account")
-                    else localized("pr_could_not_deregister_the_previous_account_219"),
+                    if (createNew && restored) CallHelpers.localized("pr_could_not_deregister_the_previous_account")
+                    else CallHelpers.localized("pr_could_not_deregister_the_previous_account_219"),
                 )
                 return
             }
@@ -4350,12 +4346,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val target = toSipTarget(endpoint)
             if (target == null) {
                 restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
-                setError(localized("pr_could_not_activate_the_verified_account"))
+                setError(CallHelpers.localized("pr_could_not_activate_the_verified_account"))
                 return
             }
             if (!applyConfig(config)) {
                 restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
-                setError(localized("pr_could_not_apply_the_account_settings"))
+                setError(CallHelpers.localized("pr_could_not_apply_the_account_settings"))
                 return
             }
 
@@ -4363,8 +4359,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             activeAccount = manager
             uiState.update {
                 it.copy(
-                    message = if (allowInactive) localized("pr_activating_the_verified_account")
-                    else localized("pr_registering_the_account"),
+                    message = if (allowInactive) CallHelpers.localized("pr_activating_the_verified_account")
+                    else CallHelpers.localized("pr_registering_the_account"),
                     messageKind = MessageKind.GENERAL,
                     registrationState = RegistrationState.REGISTERING,
                     noticeKind = NoticeKind.GENERAL,
@@ -4387,7 +4383,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 uiState.update {
                     val rolledBack = createNew && restored
                     val kind = if (rolledBack) MessageKind.GENERAL else messageKindFor(code, it.messageKind)
-                    val message = if (rolledBack) localized("pr_the_new_account_lost_registration_your")
+                    val message = if (rolledBack) CallHelpers.localized("pr_the_new_account_lost_registration_your")
                     else statusMessage(code, false, false)
                     val sipCode = if (rolledBack) it.sipStatusCode else code.takeIf { status -> status in 100..699 }
                     it.copy(message = message, messageKind = kind, sipStatusCode = sipCode)
@@ -4403,9 +4399,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 deregisterCurrent()
                 val restored = restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
                 setError(
-                    if (createNew && restored) localized("pr_could_not_save_the_change_your")
-                    else if (createNew) localized("pr_could_not_save_the_change_or")
-                    else localized("pr_could_not_save_the_account_safely"),
+                    if (createNew && restored) CallHelpers.localized("pr_could_not_save_the_change_your")
+                    else if (createNew) CallHelpers.localized("pr_could_not_save_the_change_or")
+                    else CallHelpers.localized("pr_could_not_save_the_account_safely"),
                 )
                 return
             }
@@ -4421,7 +4417,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     connectCount = it.connectCount + 1L,
                     lastStatusCode = report?.statusCode,
                     messageKind = MessageKind.OPERATION_SUCCESS,
-                    message = localized("pr_account_saved_and_connected_to_the"),
+                    message = CallHelpers.localized("pr_account_saved_and_connected_to_the"),
                     registrationState = RegistrationState.REGISTERED,
                     deviceStatus = statusSource.current(),
                 )
@@ -4430,7 +4426,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (!ProductSipService.isAvailable(appContext)) {
                 uiState.update {
                     it.copy(
-                        message = localized("pr_the_account_is_registered_but_the"),
+                        message = CallHelpers.localized("pr_the_account_is_registered_but_the"),
                         messageKind = MessageKind.GENERAL,
                     )
                 }

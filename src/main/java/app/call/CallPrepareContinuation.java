@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Ref;
 
 /** Continuation state for {@code CallScreens.runCallAnswerFlow}. */
 public final class CallPrepareContinuation extends ContinuationImpl {
-    public Z1.c_2 L$0;
+    public Object L$0;
     public Function0 L$1;
-    public Z1.c_2 L$2;
+    public Object L$2;
     public Object L$3;
     public Object L$4;
     public Object L$5;

@@ -18,7 +18,7 @@ internal class CallRecorder(
         val displayName = callInfo.element ?: manager.resolveDisplayName(callerId)
         // The entry is recorded only while this session's generation and call ID are still
         // current.
-        if (manager.audioCodecs.isCurrent(session.generation, callId)) {
+        if (manager.requestCache.isCurrent(session.generation, callId)) {
             // The caller is hidden when restricted or when the frame carries flag 8.
             val hidden = if (!callerId.restricted && (session.flags and 8) == 0) 0 else 1
             val name = if (hidden != 0) "" else callerId.name ?: ""

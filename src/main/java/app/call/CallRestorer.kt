@@ -7,7 +7,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge
  * Ponownie rejestruje dodatkowe konta dla klienta, o ile nadal jest on aktywny.
  */
 class CallRestorer(
-	private val owner: CallSession3,
+	private val owner: CallManager,
 	private val client: SipAccountManager,
 	private val generation: Long
 ) {

@@ -3,6 +3,6 @@ package app.call
 /**
  * Suspending wrapper; all release work is done by releaseSession.
  */
-private suspend fun CallSession3.releaseOwner(owner: CallOwner) {
+private suspend fun CallManager.releaseOwner(owner: CallOwner) {
     releaseSession(owner)
 }

@@ -35,7 +35,7 @@ internal class CallStartCoroutine(
             val activeAccount = manager.getActiveAccount()
             if (activeAccount == null) {
                 if (mode != null) {
-                    manager.state.update { manager.withStatus(it, mode, CallStatus.FAILED) }
+                    manager.uiState.update { manager.withStatus(it, mode, CallStatus.FAILED) }
                 }
                 return@withLock
             }
@@ -49,13 +49,13 @@ internal class CallStartCoroutine(
                         uptime >= nextAccount.createdAt &&
                         uptime - nextAccount.createdAt < 32000
                     ) {
-                        manager.state.update { manager.withStatus(it, mode, CallStatus.WAITING) }
+                        manager.uiState.update { manager.withStatus(it, mode, CallStatus.WAITING) }
                         return@withLock
                     }
                 }
             }
             if (manager.state.value.activeCall != null) {
-                manager.state.update {
+                manager.uiState.update {
                     it.copy(
                         statusText = CallHelpers.text("pr_end_the_current_call_first"),
                         statusKind = StatusKind.GENERAL
@@ -67,7 +67,7 @@ internal class CallStartCoroutine(
             if (previousSession != null &&
                 previousSession.isStartingFor(activeAccount.runtimeState().value.registrationId)
             ) {
-                manager.state.update {
+                manager.uiState.update {
                     it.copy(
                         statusText = CallHelpers.text("pr_a_call_is_already_being_started"),
                         statusKind = StatusKind.GENERAL
@@ -80,7 +80,7 @@ internal class CallStartCoroutine(
             } else {
                 manager.resolveLine(sessionToken) ?: run {
                     if (mode != null) {
-                        manager.state.update { manager.withStatus(it, mode, CallStatus.FAILED) }
+                        manager.uiState.update { manager.withStatus(it, mode, CallStatus.FAILED) }
                     }
                     return@withLock
                 }
@@ -90,7 +90,7 @@ internal class CallStartCoroutine(
             val session = manager.openSession(activeAccount) ?: return@withLock
             // These conditions are checked again after the session is opened. If any no longer
             // holds, the new session is closed rather than left open.
-            if (manager.currentAccount !== activeAccount ||
+            if (manager.activeAccount !== activeAccount ||
                 manager.getActiveAccount() !== activeAccount ||
                 manager.state.value.activeCall != null ||
                 isUserInitiated && manager.callEnabled.value == true
@@ -100,10 +100,10 @@ internal class CallStartCoroutine(
             }
             if (!session.isMicrophoneOpen()) {
                 manager.closeSession(session)
-                manager.state.update {
+                manager.uiState.update {
                     // The microphone error is shown only if the same account is still current and
                     // no call has appeared meanwhile.
-                    if (manager.currentAccount === activeAccount && it.activeCall == null) {
+                    if (manager.activeAccount === activeAccount && it.activeCall == null) {
                         it.copy(
                             statusText = CallHelpers.text("pr_could_not_start_the_microphone_open"),
                             statusKind = StatusKind.GENERAL
@@ -123,7 +123,7 @@ internal class CallStartCoroutine(
                 ) == null
             ) {
                 manager.closeSession(session)
-                manager.state.update {
+                manager.uiState.update {
                     it.copy(
                         statusText = CallHelpers.text("pr_a_call_is_already_being_started"),
                         statusKind = StatusKind.GENERAL
@@ -176,12 +176,12 @@ internal class CallStartCoroutine(
                 if (!applied) {
                     manager.closeSession(session)
                     manager.callLog.pending()?.let { manager.callLog.discard(it) }
-                    manager.state.update { manager.withStatus(it, checkMode, CallStatus.FAILED) }
+                    manager.uiState.update { manager.withStatus(it, checkMode, CallStatus.FAILED) }
                     return@withLock
                 }
                 // pendingAccount is set only after the number change was applied.
                 manager.pendingAccount = check
-                manager.state.update {
+                manager.uiState.update {
                     manager.withStatus(
                         it.copy(
                             isChecking = true,
@@ -222,7 +222,7 @@ internal class CallStartCoroutine(
             // A negative code means the call did not start.
             if (result.code >= 0) {
                 if (!manager.callLog.markStarted(result.callId)) {
-                    manager.state.update {
+                    manager.uiState.update {
                         it.copy(
                             statusText = CallHelpers.text("pr_could_not_track_the_start_of"),
                             statusKind = StatusKind.GENERAL
@@ -249,7 +249,7 @@ internal class CallStartCoroutine(
                         manager.callLog.discard(entry)
                     }
                 }
-                manager.state.update {
+                manager.uiState.update {
                     it.copy(
                         statusText = if (keepEntry) {
                             CallHelpers.errorText(result.code)

@@ -10,7 +10,7 @@ import sip.credentials.CredentialStore
  * Konfiguruje dodatkowe konto SIP w bibliotece natywnej i wysyła jego rejestrację przez klienta.
  */
 class CallStarter(
-	val owner: CallSession3,
+	val owner: CallManager,
 	val client: SipAccountManager
 ) {
 	/**

@@ -1,7 +1,7 @@
 package app.call
 
 class CallStateCheckTask(
-    private val controller: CallSession3,
+    private val controller: CallManager,
     private val initialCallId: Long,
     private val deadline: Long,
 ) {

@@ -19,7 +19,7 @@ class CallSubmitProcess(
         // The lock keeps the staleness checks and the submit together, so the current call cannot
         // change between them.
         session.callMutex.withLock {
-            val localCall = session.stateHolder.value.call
+            val localCall = session.state.value.call
             // Only submit while this is still the current call of the current store
             if (session.currentStore != storeRecord || localCall == null
                 || localCall.sipCallId != callRecord.sipCallId

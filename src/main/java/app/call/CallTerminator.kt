@@ -11,7 +11,7 @@ internal class CallTerminator(
         val account = manager.activeAccount
         // Acts only while the active account's generation matches the call's.
         if (account != null && account.statusView.value.generation == call.generation) {
-            val waitingCall = manager.stateHolder.value.waitingCall
+            val waitingCall = manager.state.value.waitingCall
             // The call must also be the current waiting call.
             if (waitingCall?.notificationToken == call.notificationToken) {
                 val nativeToken = call.nativeWaitingToken

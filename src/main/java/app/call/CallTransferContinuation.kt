@@ -3,11 +3,12 @@ package app.call
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 import pl.aldemex.sip.bridge.NativeSipBridge
+import app.sip.support.CallHelpers
 
 /**
  * Runs under callMutex so the checks and the bridge request see one consistent call state.
  */
-private suspend fun CallSession3.transferCall(callId: Long, number: String) = callMutex.withLock {
+private suspend fun CallManager.transferCall(callId: Long, number: String) = callMutex.withLock {
     val state = _uiState.value
     val call = state.call?.takeIf { current ->
         current.callId == callId &&
@@ -49,7 +50,7 @@ private suspend fun CallSession3.transferCall(callId: Long, number: String) = ca
             it.call?.generation == callGeneration &&
                 it.call.callId == callId
         }?.copy(
-            accountMessage = localizedString("pr_could_not_transfer_the_call"),
+            accountMessage = CallHelpers.localizedString("pr_could_not_transfer_the_call"),
             accountMessageKind = CallReason.TRANSFER_RESULT,
         ) ?: current
     }

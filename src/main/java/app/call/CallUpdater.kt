@@ -1,7 +1,7 @@
 package app.call
 
 class CallUpdater(
-    private val owner: CallSession,
+    private val owner: CallManager,
 ) {
     suspend fun update(entry: CallHistoryEntry): Any? {
         // Checked as outgoing; unmatched entries keep their original resultCode.

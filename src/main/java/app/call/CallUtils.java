@@ -318,7 +318,7 @@ public final class CallUtils {
 
         if (call_manager != null) {
 
-            NotificationManager incoming_manager = call_manager.bluetoothRouter.notificationManager;
+            NotificationManager incoming_manager = call_manager.incomingCallNotifier.notificationManager;
             List<Triple> list_inccalls = ArraysKt.toList(new Triple[]{
                     new Triple("incoming_fullscreen", "pr_incoming_calls", "pr_ringtone_and_answering_screen_for_sip"),
                     new Triple("incoming_visual_v3", "pr_call_screen_and_banner", "pr_set_sound_and_vibration_in_the"),
@@ -339,7 +339,7 @@ public final class CallUtils {
                 }
             }
 
-            NotificationManager notificationManager = call_manager.callNotifier.notificationManager;
+            NotificationManager notificationManager = call_manager.waitingCallNotifier.notificationManager;
 
             List<String> list_wcalls = ArraysKt.toList(new String[]{"waiting_call_v2", "waiting_call"});
             for (String channel : list_wcalls) {
@@ -350,7 +350,7 @@ public final class CallUtils {
                 }
             }
 
-            MutableStateFlow flow = call_manager.state;
+            MutableStateFlow flow = call_manager.uiState;
 
             String str2;
             boolean state_update;
@@ -468,7 +468,7 @@ public final class CallUtils {
 
             if (call2 != null) {
 
-                IncomingCallNotifier call_notifier = call_manager.bluetoothRouter;
+                IncomingCallNotifier call_notifier = call_manager.incomingCallNotifier;
                 String string_label = CallHelpers.accountLabel(state4, call2.accountId);
                 synchronized(call_notifier) {
                     IncomingCall call3 = call_notifier.pendingCall;
@@ -507,7 +507,7 @@ public final class CallUtils {
             }
             CallUiState call_waiting = state4.waitingCall;
             if (call_waiting != null) {
-                WaitingCallNotifier.showWaitingCall$default(call_manager.callNotifier, call_waiting, CallHelpers.accountLabel(state4, call_waiting.accountId), null, true, false, 16);
+                WaitingCallNotifier.showWaitingCall$default(call_manager.waitingCallNotifier, call_waiting, CallHelpers.accountLabel(state4, call_waiting.accountId), null, true, false, 16);
             }
             ProductSipService service = (ProductSipService) ProductSipService.current.getValue();
             if (service != null) {

@@ -24,7 +24,7 @@ public class ChangeAudioOutputJob(
             val routedToDevice = session != null && (session.route as CallRoute).routeToDevice(audioOutput)
             // State is updated only if the call is still current, so a stale result is dropped.
             if (manager.isCallCurrent(service, callRecord, false)) {
-                manager.state.update {
+                manager.uiState.update {
                     it.copy(
                         audioMessage = if (routedToDevice) null else CallHelpers.getText("pr_could_not_change_the_audio_output"),
                         audioMessageReason = CallReason.GENERAL,

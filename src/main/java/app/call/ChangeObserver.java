@@ -22,7 +22,7 @@ public final class ChangeObserver extends ContentObserver {
     }
 
     /** Observer that sends {@code Unit} to {@code channel} on each change. */
-    public ChangeObserver(z2.e_2 channel, Handler handler) {
+    public ChangeObserver(kotlinx.coroutines.channels.SendChannel channel, Handler handler) {
         super(handler);
         this.kind = 1;
         this.target = channel;
@@ -49,7 +49,7 @@ public final class ChangeObserver extends ContentObserver {
         switch (kind) {
             // Kind 0 is reached through the base class, whose two-argument onChange calls the
             // one-argument one.
-            case 1 -> ((z2.e_2) target).B(Unit.INSTANCE);
+            case 1 -> z2.e_2.B((kotlinx.coroutines.channels.SendChannel) target, Unit.INSTANCE);
             default -> super.onChange(selfChange, uri);
         }
     }

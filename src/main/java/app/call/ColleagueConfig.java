@@ -1,5 +1,6 @@
 package app.call;
 
+import app.coroutine.ColumnLayoutHelper;
 import app.account.AccountUtils;
 import app.sip.support.CallHelpers;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +65,7 @@ public final class ColleagueConfig {
     }
 
     public final int hashCode() {
-        int hash = A.t_2.d(A.t_2.d(A.t_2.e(A.t_2.e(A.t_2.e((this.profile.hashCode() + A.t_2.d(this.server.hashCode() * 31, 31, this.login)) * 31, 31, this.enabled), 31, this.verified), 31, this.autoConnect), 31, this.extension), 31, this.displayName);
+        int hash = ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean((this.profile.hashCode() + ColumnLayoutHelper.hashString(this.server.hashCode() * 31, 31, this.login)) * 31, 31, this.enabled), 31, this.verified), 31, this.autoConnect), 31, this.extension), 31, this.displayName);
         String tokenValue = this.token;
         // A null token adds 0 to the hash.
         return hash + (tokenValue == null ? 0 : tokenValue.hashCode());

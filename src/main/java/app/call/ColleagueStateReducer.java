@@ -62,7 +62,7 @@ public final class ColleagueStateReducer implements Function1 {
             case 3:
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "list");
-                MutableStateFlow mutableState = this.owner.state;
+                MutableStateFlow mutableState = this.owner.uiState;
                 // Loops until i accepts the pair, rebuilding from a fresh getValue on each pass so
                 // a concurrent write is not lost.
                 while (true) {
@@ -84,7 +84,7 @@ public final class ColleagueStateReducer implements Function1 {
             case 5:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 CallUiState call = ((ProductSipUiState) this.owner.state.getValue()).call;
-                SipAccountManager sipManager = this.owner.activeAccount2;
+                SipAccountManager sipManager = this.owner.activeAccount;
                 AudioRouteManager audioRouteManager = null;
                 // Without both an active call and an account, no route is built and null is
                 // returned.
@@ -97,7 +97,7 @@ public final class ColleagueStateReducer implements Function1 {
                     CallManager callManager = this.owner;
                     // The flags change only after the route exists. hasOutputStream stays false
                     // until arm 6 releases the route.
-                    callManager.audioFocus = new CallConditionSupplier(createdRoute, 0);
+                    callManager.callCondition = new CallConditionSupplier(createdRoute, 0);
                     callManager.started = true;
                     callManager.hasOutputStream = false;
                     audioRouteManager = createdRoute;
@@ -126,7 +126,7 @@ public final class ColleagueStateReducer implements Function1 {
                 // Writes the discovery state into the UI state, retrying the same way as arm 3.
                 ColleagueDiscoveryState colleagueDiscoveryState = (ColleagueDiscoveryState) obj;
                 Intrinsics.checkNotNullParameter(colleagueDiscoveryState, "value");
-                MutableStateFlow uiState = this.owner.state;
+                MutableStateFlow uiState = this.owner.uiState;
                 while (true) {
                     Object current = uiState.getValue();
                     if (uiState.compareAndSet(current, ProductSipUiState.copy$default((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, colleagueDiscoveryState, false, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -8193, 131071))) {

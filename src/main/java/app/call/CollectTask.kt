@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class CollectTask(
-    val owner: CallSession3,
+    val owner: CallManager,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each state that reaches this collector is passed to the owning session.

@@ -4,7 +4,7 @@ import app.flow.impl.StateHolder
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class CollectorStarter(
-    private val owner: CallSession,
+    private val owner: CallManager,
 ) {
     suspend fun start() {
         // ItemsLoadCoroutine collects owner.state wrapped in StateHolder, bound to this owner.

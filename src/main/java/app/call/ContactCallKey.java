@@ -1,5 +1,6 @@
 package app.call;
 
+import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +46,7 @@ public final class ContactCallKey {
     @Override
     public final int hashCode() {
         int generationHash = Long.hashCode(this.generation) * 31;
-        int partial = A.t_2.c(generationHash, 31, this.callId);
+        int partial = ColumnLayoutHelper.hashLong(generationHash, 31, this.callId);
         int numberHash = this.number == null ? 0 : this.number.hashCode();
         // Combines the fields in the order equals compares them, and a null number hashes to 0.
         // Both methods must change together.

@@ -1,5 +1,6 @@
 package app.call;
 
+import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class ContactSuggestion {
 
     @Override
     public final int hashCode() {
-        return this.type.hashCode() + A.t_2.d(this.name.hashCode() * 31, 31, this.number);
+        return this.type.hashCode() + ColumnLayoutHelper.hashString(this.name.hashCode() * 31, 31, this.number);
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class ControllerContinuation extends ContinuationImpl {
 
     public CallOwner owner;
 
-    public final CallSession3 controller;
+    public final CallManager controller;
 
     public int label;
 
-    public ControllerContinuation(CallSession3 callSession3, Continuation continuation) {
+    public ControllerContinuation(CallManager callSession3, Continuation continuation) {
         super(continuation);
         this.controller = callSession3;
     }
@@ -32,6 +32,6 @@ public final class ControllerContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         this.result = outcome;
         this.label |= Integer.MIN_VALUE;
-        return CallSession3.placeCall(this.controller, null, null, null, this);
+        return CallManager.Companion.placeCall(this.controller, null, null, null, this);
     }
 }

@@ -27,11 +27,11 @@ public final class ControllerSuspendContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public final CallSession3 controller;
+    public final CallManager controller;
 
     public int label;
 
-    public ControllerSuspendContinuation(CallSession3 callSession3, Continuation continuation) {
+    public ControllerSuspendContinuation(CallManager callSession3, Continuation continuation) {
         super(continuation);
         this.controller = callSession3;
     }

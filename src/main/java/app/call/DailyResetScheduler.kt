@@ -26,7 +26,7 @@ internal class DailyResetScheduler(private val manager: CallManager) {
             // past waits 1 ms.
             val next = resetTimes.minOrNull()
             val waitMillis = if (next != null) {
-                (next - manager.stateHolder.value.recordingNowEpochMs).coerceIn(1L, 60000L)
+                (next - manager.state.value.recordingNowEpochMs).coerceIn(1L, 60000L)
             } else {
                 // With no parsable dates, the loop checks again after one minute.
                 60000L

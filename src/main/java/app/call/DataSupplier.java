@@ -17,12 +17,12 @@ public final class DataSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Kind 0 returns the account snapshot. Every other kind returns trustedTimeMs for
-        // networkMonitor2.
+        // recordingEntitlements.
         switch (kind) {
             case 0:
                 return this.owner.accountStore.snapshot();
             default:
-                return RecordingEntitlements.trustedTimeMs(this.owner.networkMonitor2, null, 3);
+                return RecordingEntitlements.trustedTimeMs(this.owner.recordingEntitlements, null, 3);
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 
 class DelayedCallEnder(
     private val timeoutMs: Long,
-    private val owner: CallSession,
+    private val owner: CallManager,
     private val statusCode: Int,
     private val sequence: Long,
 ) {
@@ -30,7 +30,7 @@ class DelayedCallEnder(
                 }
             if (!active) return@withLock
 
-            val current = owner.mutableState.value
+            val current = owner.uiState.value
             // Any of these conditions drops the attempt and resets state instead of retrying or
             // refreshing.
             if (owner.shuttingDown || !current.accountSaved || current.accountDeletionPending || !current.networkAvailable || owner.activeSessionId != 0L) {

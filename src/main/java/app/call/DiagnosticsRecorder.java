@@ -130,7 +130,7 @@ public final class DiagnosticsRecorder {
         if (flag == null) {
             return "U";
         }
-        throw new T0.e_2(0);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     /**

@@ -64,8 +64,8 @@ public final class ExtraAccount {
     public final int hashCode() {
         // The usual multiply-by-31 chain in field order. Keep it in step with equals when adding
         // fields.
-        int iCombineBoolean = ColumnLayoutHelper.combineBoolean((this.endpoint.hashCode() + ColumnLayoutHelper.combineObject(this.storageSlot.hashCode() * 31, 31, this.accountId)) * 31, 31, this.receivesCalls);
-        return this.secondCallPolicy.hashCode() + ((this.internalNumbers.hashCode() + ((this.serviceProfile.hashCode() + ColumnLayoutHelper.combineObject(iCombineBoolean, 31, this.presentedName)) * 31)) * 31);
+        int iCombineBoolean = ColumnLayoutHelper.hashBoolean((this.endpoint.hashCode() + ColumnLayoutHelper.hashString(this.storageSlot.hashCode() * 31, 31, this.accountId)) * 31, 31, this.receivesCalls);
+        return this.secondCallPolicy.hashCode() + ((this.internalNumbers.hashCode() + ((this.serviceProfile.hashCode() + ColumnLayoutHelper.hashString(iCombineBoolean, 31, this.presentedName)) * 31)) * 31);
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package app.call;
 
-import app.coroutine.LogFileNames.ColumnLayoutHelper;
+import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -212,10 +212,10 @@ public final class IncomingCallNotifier {
          builder.setStyle(style);
       } else {
          String declineTitle = CallHelpers.getText("pr_decline");
-         NotificationCompat.Action declineAction = new q1.b_2(declineTitle, declineIntent).a();
+         NotificationCompat.Action declineAction = q1.b_2.create(declineTitle, declineIntent).build();
          builder.mActions.add(declineAction);
          String answerTitle = CallHelpers.getText("pr_answer");
-         NotificationCompat.Action answerAction = new q1.b_2(answerTitle, answerIntent).a();
+         NotificationCompat.Action answerAction = q1.b_2.create(answerTitle, answerIntent).build();
          builder.mActions.add(answerAction);
       }
 

@@ -11,7 +11,7 @@ private suspend fun LifecycleCoroutine(manager: CallManager, variant: Int): Any?
             // compareAndSet fails if another writer changed the state after the read, so the copy
             // is rebuilt from the newer value.
             while (true) {
-                val oldField = manager.stateHolder
+                val oldField = manager.uiState
                 val expected = oldField.value
                 if (oldField.compareAndSet(
                         expected,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import pl.aldemex.sip.product.ProductSipService
 
 class MicrophoneStartTask(
-    private val controller: CallSession3,
+    private val controller: CallManager,
     private val config: FlowCollection,
     private val windowMs: Long,
     private val holder: Ref.ObjectRef<MicrophoneStartResult?>,
@@ -39,7 +39,7 @@ class MicrophoneStartTask(
             ProductSipService.releaseMicrophone(context, result)
         }
         // Reached both when opening returned null and when the result lost the race.
-        controller.state.update { current ->
+        controller.uiState.update { current ->
             current.copy(
                 accountMessage = text(text = "pr_could_not_start_the_microphone_open"),
                 accountMessageKind = CallUiState.GENERAL,

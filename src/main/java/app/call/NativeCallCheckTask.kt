@@ -3,7 +3,7 @@ package app.call
 import pl.aldemex.sip.bridge.NativeSipBridge
 
 class NativeCallCheckTask(
-    private val controller: CallSession3,
+    private val controller: CallManager,
     private val check: (CallInfo, BridgeSnapshot) -> Int?,
     private val initialCallId: Long,
     private val initialBridgeSession: Long,
@@ -30,7 +30,7 @@ class NativeCallCheckTask(
             // A generation mismatch means the call belongs to older account state.
             if (state.generation != call.accountGeneration) return
             val number = check(call, party) ?: return
-            CallSession3.applyLocation(controller, call, number)
+            CallManager.applyLocation(controller, call, number)
         } finally {
             mutex.unlock()
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import pl.aldemex.sip.product.ProductSipService
 
 // Waits until the service is stopped and its notification (id 2001) is gone.
-internal suspend fun CallSession3.pollNotificationGone(): Boolean {
+internal suspend fun CallManager.pollNotificationGone(): Boolean {
     while (true) {
         val context = appContext
         val servicePresent = ProductSipService.running

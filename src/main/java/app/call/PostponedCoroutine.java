@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that pushes the session timer back by 2000 ms.
  */
 public final class PostponedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final CallSession3 service;
+   public final CallManager service;
 
-   public PostponedCoroutine(CallSession3 service, Continuation completion) {
+   public PostponedCoroutine(CallManager service, Continuation completion) {
       super(2, completion);
       this.service = service;
    }

@@ -29,7 +29,7 @@ internal suspend fun CallManager.ProbeRequestCoroutine(
     }
     // Only directions 1 and 2 are handled; any other value leaves deferred unchanged.
     if (request.direction != 2) return
-    val entry = if (service.audioCodecs.isRecent(request.generation, request.callId)) {
+    val entry = if (service.requestCache.isRecent(request.generation, request.callId)) {
         null
     } else {
         // Only kind 1 with operation 8 or 20 matches against requestId; everything else passes 0L.
@@ -38,7 +38,7 @@ internal suspend fun CallManager.ProbeRequestCoroutine(
         } else {
             0L
         }
-        service.audioCodecs.takeCurrent(expectedId)
+        service.requestCache.takeCurrent(expectedId)
     }
     if (entry == null) {
         deferred.element = service.reportIncomingCall(request, CallUtils.getUnknownNumberText(), mode, System.currentTimeMillis())
@@ -52,9 +52,9 @@ internal suspend fun CallManager.ProbeRequestCoroutine(
     // On success the entry is released; on failure, a positive sequence is recorded as blocked,
     // otherwise a retry is flagged.
     if (deferred.element) {
-        service.audioCodecs.releaseInFlight(entry)
+        service.requestCache.releaseInFlight(entry)
     } else {
-        val guardBaton = service.audioCodecs
+        val guardBaton = service.requestCache
         // Only clear the in-flight entry if it is still the one this call took.
         synchronized(guardBaton) {
             if (guardBaton.inFlight === entry) {

@@ -33,7 +33,7 @@ public final class ProductAccountProbeResult {
     public final int hashCode() {
         // Hash folds registrationResult and candidateReachedTwoHundred with multiplier 31, then
         // adds candidateUnregisterConfirmed. It matches the fields compared in equals.
-        return Boolean.hashCode(this.candidateUnregisterConfirmed) + ColumnLayoutHelper.hashWithBoolean(Integer.hashCode(this.registrationResult) * 31, 31, this.candidateReachedTwoHundred);
+        return Boolean.hashCode(this.candidateUnregisterConfirmed) + ColumnLayoutHelper.hashBoolean(Integer.hashCode(this.registrationResult) * 31, 31, this.candidateReachedTwoHundred);
     }
 
     public final String toString() {

@@ -163,8 +163,8 @@ public final class ProductAccountSettings {
         int hashCode2 = this.myNumbers.hashCode();
         // The fields are hashed in the same order equals compares them, using the 31-multiplier
         // chain.
-        int i4 = (hashCode2 + (((this.serviceProfile.hashCode() + ColumnLayoutHelper.mixHash(this.accountId.hashCode() * 31, 31, this.presentedName)) * 31) + hashCode)) * 31;
-        int e = ColumnLayoutHelper.mixBooleanHash(ColumnLayoutHelper.mixBooleanHash(ColumnLayoutHelper.mixHash((this.secondCallPolicy.hashCode() + i4) * 31, 31, this.label), 31, this.receivesCalls), 31, this.managedPassword);
+        int i4 = (hashCode2 + (((this.serviceProfile.hashCode() + ColumnLayoutHelper.hashString(this.accountId.hashCode() * 31, 31, this.presentedName)) * 31) + hashCode)) * 31;
+        int e = ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashString((this.secondCallPolicy.hashCode() + i4) * 31, 31, this.label), 31, this.receivesCalls), 31, this.managedPassword);
         String signature = this.recordingSignature;
         int i3 = 0;
         // The four recording strings may be null. A null field adds 0, so instances with the same

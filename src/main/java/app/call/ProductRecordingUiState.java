@@ -1,7 +1,6 @@
 package app.call;
 
 import app.coroutine.ColumnLayoutHelper;
-import app.util.HashSupport;
 
 import java.util.List;
 
@@ -115,9 +114,9 @@ public final class ProductRecordingUiState {
         ActiveCallRecording activeCallRecording = this.active;
         // Fields are combined in declaration order with factor 31 and cover exactly what equals
         // compares. A new field must be added to both.
-        int flagsHash = ColumnLayoutHelper.mixBoolean(ColumnLayoutHelper.mixBoolean(ColumnLayoutHelper.mixBoolean((activeCallRecording == null ? 0 : activeCallRecording.hashCode()) * 31, 31, this.reminderEnabled), 31, this.automaticEnabled), 31, this.automaticConfirmed);
-        int retentionHash = HashSupport.mixInt(this.retentionDays, flagsHash, 31);
-        int libraryHash = ColumnLayoutHelper.mixLong(ColumnLayoutHelper.mixBoolean((this.library.hashCode() + retentionHash) * 31, 31, this.libraryLoaded), 31, this.totalBytes);
+        int flagsHash = ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean((activeCallRecording == null ? 0 : activeCallRecording.hashCode()) * 31, 31, this.reminderEnabled), 31, this.automaticEnabled), 31, this.automaticConfirmed);
+        int retentionHash = ColumnLayoutHelper.hashInt(this.retentionDays, flagsHash, 31);
+        int libraryHash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashBoolean((this.library.hashCode() + retentionHash) * 31, 31, this.libraryLoaded), 31, this.totalBytes);
         String str = this.message;
         // Null message and null call key each contribute 0.
         int messageHash = (libraryHash + (str == null ? 0 : str.hashCode())) * 31;

@@ -2,8 +2,7 @@ package app.call;
 
 import java.util.List;
 
-import hash.IntHashes;
-import util.HashCodes;
+import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -121,14 +120,14 @@ public final class ProductSettings {
         // are dereferenced here. Passing null for one of them without its ui bit set makes
         // hashCode throw.
         int result = Integer.hashCode(this.registrationIntervalSeconds) * 31;
-        result = HashCodes.addBoolean(HashCodes.addBoolean(HashCodes.addBoolean(HashCodes.addBoolean(
-                IntHashes.addInt(this.keepaliveIntervalSeconds, result, 31), 31, this.defaultSpeaker),
+        result = ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(
+                ColumnLayoutHelper.hashInt(this.keepaliveIntervalSeconds, result, 31), 31, this.defaultSpeaker),
                 31, this.highAvailability), 31, this.contactNames), 31, this.doNotDisturb);
         result = (this.skin.hashCode() + result) * 31;
         result = (this.callAccountChoice.hashCode() + result) * 31;
         result = (this.serviceProfile.hashCode() + result) * 31;
         result = (this.internalNumbers.hashCode() + result) * 31;
-        result = HashCodes.addString((this.myNumbers.hashCode() + result) * 31, 31, this.presentedName);
+        result = ColumnLayoutHelper.hashString((this.myNumbers.hashCode() + result) * 31, 31, this.presentedName);
         return this.secondCallPolicy.hashCode() + result;
     }
 

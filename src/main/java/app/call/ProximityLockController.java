@@ -30,7 +30,7 @@ public final class ProximityLockController {
                 } else if (ordinal != 4) {
                     // Any other phase ordinal throws outside the try blocks, so the exception
                     // reaches the caller.
-                    throw new T0.e_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
         }

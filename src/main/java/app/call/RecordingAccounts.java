@@ -1,5 +1,6 @@
 package app.call;
 
+import app.coroutine.ColumnLayoutHelper;
 import app.account.AccountUtils;
 import app.sip.support.CallHelpers;
 import kotlin.ResultKt;
@@ -120,7 +121,7 @@ public final class RecordingAccounts {
 
     public int hashCode() {
         // Combines the same fields as equals with factor 31, so equal snapshots hash alike.
-        return Long.hashCode(this.nowEpochMs) + A.t_2.e((this.validUntilByAccount.hashCode() + ((this.disabledAccounts.hashCode() + (this.enabledAccounts.hashCode() * 31)) * 31)) * 31, 31, this.everAvailable);
+        return Long.hashCode(this.nowEpochMs) + ColumnLayoutHelper.hashBoolean((this.validUntilByAccount.hashCode() + ((this.disabledAccounts.hashCode() + (this.enabledAccounts.hashCode() * 31)) * 31)) * 31, 31, this.everAvailable);
     }
 
     public String toString() {

@@ -69,7 +69,7 @@ public final class RecordingPlaybackState {
     public int hashCode() {
         UUID uuid = this.recordingId;
         // Covers the same six fields as equals, in order. A null id or a null error contributes 0.
-        int fieldsHash = ColumnLayoutHelper.mixLong(ColumnLayoutHelper.mixLong(ColumnLayoutHelper.mixBoolean(ColumnLayoutHelper.mixBoolean((uuid == null ? 0 : uuid.hashCode()) * 31, 31, this.preparing), 31, this.playing), 31, this.positionMs), 31, this.durationMs);
+        int fieldsHash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean((uuid == null ? 0 : uuid.hashCode()) * 31, 31, this.preparing), 31, this.playing), 31, this.positionMs), 31, this.durationMs);
         String str = this.error;
         return fieldsHash + (str != null ? str.hashCode() : 0);
     }

@@ -15,11 +15,11 @@ public final class RecoverResumedInputFunction extends FunctionReferenceImpl imp
 
     public final CallOwner owner;
 
-    public final CallSession3 controller;
+    public final CallManager controller;
 
     public final SipAccountManager coordinator;
 
-    public RecoverResumedInputFunction(CallSession3 callSession3, SipAccountManager sipAccountManager, CallUiState callUiState, CallOwner callOwner) {
+    public RecoverResumedInputFunction(CallManager callSession3, SipAccountManager sipAccountManager, CallUiState callUiState, CallOwner callOwner) {
         // Arity 0 matches invoke() taking no arguments; the name and signature strings are only handed
         // to the superclass.
         super(0, Intrinsics.Kotlin.class, "current", "recoverResumedInput$current(Lpl/aldemex/sip/product/ProductSipController;Lpl/aldemex/sip/bridge/SipRuntimeCoordinator;Lpl/aldemex/sip/product/ProductCallUiState;Lpl/aldemex/sip/product/ProductMicrophoneForeground$Lease;)Z", 0);
@@ -31,6 +31,6 @@ public final class RecoverResumedInputFunction extends FunctionReferenceImpl imp
 
     @Override
     public final Object invoke() {
-        return CallSession3.canApplyPendingCall(this.controller, this.coordinator, this.call, this.owner);
+        return CallManager.Companion.canApplyPendingCall(this.controller, this.coordinator, this.call, this.owner);
     }
 }

@@ -1,5 +1,6 @@
 package app.call;
 
+import app.coroutine.ColumnLayoutHelper;
 /**
  * A key over generation, id and nativeBusy. Two keys with the same id but a different generation
  * or nativeBusy are distinct.
@@ -28,7 +29,7 @@ public final class RegistrationKey {
 
     public final int hashCode() {
         // Uses the same three fields as equals, so equal keys hash alike.
-        return Boolean.hashCode(this.nativeBusy) + A.t_2.c(Long.hashCode(this.generation) * 31, 31, this.id);
+        return Boolean.hashCode(this.nativeBusy) + ColumnLayoutHelper.hashLong(Long.hashCode(this.generation) * 31, 31, this.id);
     }
 
     public final String toString() {

@@ -34,7 +34,7 @@ class RemoveAccountAction(
                 }
             }
             if (blockingError != null) {
-                viewModel.state.update {
+                viewModel.uiState.update {
                     it.copy(
                         accountMessage = blockingError,
                         accountMessageType = AccountMessageType.GENERAL
@@ -44,7 +44,7 @@ class RemoveAccountAction(
             }
             // Marked in progress before the remote call, so a second removal request is refused
             // with a wait message.
-            viewModel.state.update {
+            viewModel.uiState.update {
                 it.copy(
                     accountOperationInProgress = true,
                     accountMessage = CallHelpers.getText("pr_removing_account"),

@@ -14,7 +14,7 @@ class RestoreCallHoldAction(
         val call = viewModel.uiState.value.call
             ?.takeIf { it.callId == onHold && it.phase == CallStatus.ACTIVE && !it.waitingAccepted }
             ?: return
-        val repository = viewModel.accountRepository ?: return
+        val repository = viewModel.registry ?: return
         val resolution = viewModel.resolveRoute(
             manager = repository,
             call = call,
@@ -22,7 +22,7 @@ class RestoreCallHoldAction(
         ) ?: return
         val routeHeld = resolution.callController.setHeld(this.call)
         if (!routeHeld) {
-            viewModel.state.update {
+            viewModel.uiState.update {
                 // The error is shown only if the call in state still has the same destination.
                 if (it.call?.destination != call.destination) {
                     it

@@ -9,9 +9,9 @@ public final class ResumeContinuation extends ContinuationImpl {
     public Ref.ObjectRef entry;
     public Object result;
     public int state;
-    public final CallSession3 callSession;
+    public final CallManager callSession;
 
-    public ResumeContinuation(CallSession3 callSession, Continuation continuation) {
+    public ResumeContinuation(CallManager callSession, Continuation continuation) {
         super(continuation);
         this.callSession = callSession;
     }
@@ -23,6 +23,6 @@ public final class ResumeContinuation extends ContinuationImpl {
         this.state |= Integer.MIN_VALUE;
         // Calls the static checkRegistrationStatus again with this object as continuation, after
         // storing the resumed result.
-        return CallSession3.checkRegistrationStatus(this.callSession, this);
+        return CallManager.Companion.checkRegistrationStatus(this.callSession, this);
     }
 }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumes CallSession3.shutdown with the result of the suspended step.
+ * Resumes CallManager.shutdown with the result of the suspended step.
  */
 public final class ResumeContinuation2 extends ContinuationImpl {
    public Object value;
    public int label;
-   public final CallSession3 owner;
+   public final CallManager owner;
 
-   public ResumeContinuation2(CallSession3 owner, Continuation completion) {
+   public ResumeContinuation2(CallManager owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -8,7 +8,7 @@ import app.util.wipe
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun CallSession3.saveAccountChanges(
+internal suspend fun CallManager.saveAccountChanges(
     update: AccountStartOptions,
     expectedPassword: String?,
     oldValue: String,
@@ -16,7 +16,7 @@ internal suspend fun CallSession3.saveAccountChanges(
 ): Boolean = mutex.withLock {
     // Refuse all work once shutdown has started, before reading any state.
     if (shuttingDown) return@withLock false
-    val value = stateHolder.kind.value as CallUiState
+    val value = state.value
     if (CallHelpers.getAccountLimitError(value, false) != null) return@withLock false
     // A full credential replacement must come with a new password, and a plain update must not.
     if (value.numberCheckInProgress || !update.isValid() || update.replaceAll != (expectedPassword != null)) {

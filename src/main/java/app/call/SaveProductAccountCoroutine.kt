@@ -41,7 +41,7 @@ class SaveProductAccountCoroutine(
                         return
                     }
                     if (manager.state.value.isSipLocked) {
-                        manager.state.update {
+                        manager.uiState.update {
                             it.copy(
                                 lastCallMessage = CallHelpers.text("pr_try_removing_the_account_again_to"),
                                 lastCallMessageCategory = MessageCategory.GENERAL,
@@ -56,7 +56,7 @@ class SaveProductAccountCoroutine(
                             decodedKey != manager.sessionStore.currentEndpoint() ||
                             !runCatching { manager.credentialStore.query { it.hasLogin(kStr) } }.getOrDefault(false)
                         ) {
-                            manager.state.update {
+                            manager.uiState.update {
                                 it.copy(
                                     lastCallMessage = CallHelpers.text("pr_a_managed_account_can_only_be"),
                                     lastCallMessageCategory = MessageCategory.GENERAL,
@@ -75,7 +75,7 @@ class SaveProductAccountCoroutine(
                         manager.credentialStore.validate(kStr, bytes2.element)
                     }
                     if (decodedKey == null || checked.isFailure) {
-                        manager.state.update {
+                        manager.uiState.update {
                             it.copy(
                                 lastCallMessage = CallHelpers.text("pr_check_the_username_password_server_port"),
                                 lastCallMessageCategory = MessageCategory.GENERAL,
@@ -99,8 +99,8 @@ class SaveProductAccountCoroutine(
                         if (profileSaved) {
                             manager.publishProfile(manager.currentProfile)
                         }
-                        manager.state.update {
-                            val snapshot = manager.accountRepository.snapshot()
+                        manager.uiState.update {
+                            val snapshot = manager.registry.snapshot()
                             it.copy(
                                 profileRevision = it.profileRevision + (if (profileSaved) 1 else 0),
                                 lastCallMessage = if (profileSaved) null else CallHelpers.text("pr_could_not_save_the_profile"),
@@ -118,7 +118,7 @@ class SaveProductAccountCoroutine(
                     previousEndpoint = manager.sessionStore.currentEndpoint()
                     verificationId = manager.verifications.begin(changing)
                     if (verificationId != 0L) {
-                        manager.state.update {
+                        manager.uiState.update {
                             it.copy(
                                 isCheckingAccount = true,
                                 lastCallMessage = if (changing) {
@@ -193,7 +193,7 @@ class SaveProductAccountCoroutine(
                                     decision == 1,
                                 )
                             } else {
-                                manager.state.update {
+                                manager.uiState.update {
                                     it.copy(
                                         isCheckingAccount = false,
                                         lastCallMessage = CallHelpers.text("pr_the_account_was_not_changed_because"),
@@ -211,7 +211,7 @@ class SaveProductAccountCoroutine(
                             val wasRegistered = changing &&
                                 manager.sessionToken === previousToken &&
                                 manager.state.value.registrationState() == RegistrationState.REGISTERED
-                            manager.state.update {
+                            manager.uiState.update {
                                 // A category is derived from the code only for a new account that
                                 // was not registered. Otherwise the message is general.
                                 val category = if (!changing && !wasRegistered) {
@@ -245,7 +245,7 @@ class SaveProductAccountCoroutine(
                 if (verificationId > 0L) {
                     manager.mutex.withLock {
                         manager.verifications.abort(verificationId)
-                        manager.state.update {
+                        manager.uiState.update {
                             it.copy(
                                 isCheckingAccount = false,
                                 lastCallMessage = if (changing) {

@@ -2,13 +2,13 @@ package app.call;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Continuation state of CallSession3.updateServer.
+// Continuation state of CallManager.updateServer.
 public final class ServerUpdateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final CallSession3 session;
+    public final CallManager session;
 
-    public ServerUpdateContinuation(CallSession3 callSession3, ContinuationImpl completion) {
+    public ServerUpdateContinuation(CallManager callSession3, ContinuationImpl completion) {
         super(completion);
         this.session = callSession3;
     }

@@ -465,7 +465,7 @@ public final class ServiceDiscovery {
             // Reordering the ChangeType constants swaps their meaning.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw new T0.e_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 ColleagueConfig config = change.config;
                 Set listeners = this.registrationListeners;

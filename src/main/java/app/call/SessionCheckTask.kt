@@ -32,7 +32,7 @@ class SessionCheckTask(
     }
 
     private suspend fun checkWaiting(): Boolean {
-        val current = session.stateHolder.value.call ?: return true
+        val current = session.state.value.call ?: return true
 
         // The current call is hung up, not call; with none current the task succeeds at once.
         session.hangUpCall(current.startedAt, "WAITING", current)
@@ -44,7 +44,7 @@ class SessionCheckTask(
         // Ended only if the wait finished, the call is still current and no call is active
         val noCurrent = waited != null &&
             CallHelpers.isCurrentCall(session, store, call) &&
-            session.stateHolder.value.call == null
+            session.state.value.call == null
 
         if (noCurrent) {
             CallHelpers.reportStage(session, "SIP_ENDED", null)
@@ -55,7 +55,7 @@ class SessionCheckTask(
     private suspend fun acceptOrRetry(): Boolean {
         val present = CallHelpers.isCurrentCall(session, store, call)
         // Accept only while this call is current for the store and no call is active.
-        if (!present || session.stateHolder.value.call != null) return false
+        if (!present || session.state.value.call != null) return false
 
         if (session.callEnabled.current() == false) {
             CallHelpers.reportStage(session, "MANAGED_IDLE", null)
@@ -64,7 +64,7 @@ class SessionCheckTask(
 
         // Line id 0 is accepted only in state: the waiting call is promoted with no native accept.
         if (call.lineId == 0L) {
-            session.callNotifier.dismiss()
+            session.waitingCallNotifier.dismiss()
 
             session.stateFlow.update { state ->
                 val waiting = state.waitingCall
@@ -82,7 +82,7 @@ class SessionCheckTask(
 
             // The update keeps the state when the waiting call differs, so this confirms the
             // promotion.
-            val stillCurrent = session.stateHolder.value.call?.callKey == call.callKey
+            val stillCurrent = session.state.value.call?.callKey == call.callKey
             if (!stillCurrent) return false
 
             CallHelpers.reportStage(session, "ACCEPT", null)

@@ -1,8 +1,8 @@
 package app.call
 
-import app.i18n.Localization
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
+import app.sip.support.CallHelpers
 
 private suspend fun SetDefaultAccountCoroutine(manager: CallManager, account: String) {
     // The mutex keeps account operations one at a time, and nothing happens once shutting down.
@@ -14,21 +14,21 @@ private suspend fun SetDefaultAccountCoroutine(manager: CallManager, account: St
             }.getOrDefault(defaultValue = false)
             // The name is read after the sync, so it comes from the refreshed account list.
             manager.syncAccounts()
-            val accountName = manager.stateHolder.value.accounts
+            val accountName = manager.state.value.accounts
                 .firstOrNull { accountstate -> accountstate.settings.id == account }
                 ?.name
-            manager.stateHolder.update { stateholder ->
+            manager.uiState.update { stateholder ->
                 stateholder.copy(
                     accountMessageRes =
                         if (
                             success && accountName != null
                         ) {
-                            Localization.text(
+                            CallHelpers.getText(
                                 "pr_s_is_now_the_default_account_183",
                                 accountName
                             )
                         } else {
-                            Localization.text("pr_could_not_set_the_default_account")
+                            CallHelpers.getText("pr_could_not_set_the_default_account")
                         },
                     accountMessageKind = if (success && accountName != null) {
                         ResultKind.OPERATION_SUCCESS

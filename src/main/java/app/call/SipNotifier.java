@@ -106,13 +106,13 @@ public final class SipNotifier {
                     throw new NoWhenBranchMatchedException();
             }
         } else if (status == 3) {
-            text = ColumnLayoutHelper.getStatusId(status);
+            text = CallHelpers.serviceStatusText(status);
         } else {
             switch (headerStatus.ordinal()) {
                 case 0:
                 case 2:
                 case 3:
-                    text = ColumnLayoutHelper.getStatusId(status);
+                    text = CallHelpers.serviceStatusText(status);
                     break;
                 case 1:
                     text = CallHelpers.getText("pr_not_registered_registering_sip_account");

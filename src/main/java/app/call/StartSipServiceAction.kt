@@ -8,7 +8,7 @@ class StartSipServiceAction(
     private val service: ServiceStatus
 ) {
     suspend fun invoke() {
-        val appContext = viewModel.applicationContext
+        val appContext = viewModel.appContext
         // Started on the main thread; immediate skips a redispatch when already there.
         withContext(Dispatchers.Main.immediate) {
             service.start(appContext)

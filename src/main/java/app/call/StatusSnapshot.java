@@ -41,7 +41,7 @@ public final class StatusSnapshot {
     @Override
     public final int hashCode() {
         // Combines every field that equals compares, so equal snapshots hash alike.
-        int flags = ColumnLayoutHelper.combineHash(Boolean.hashCode(stopped) * 31, 31, wasRecording);
+        int flags = ColumnLayoutHelper.hashBoolean(Boolean.hashCode(stopped) * 31, 31, wasRecording);
         int hash = (Objects.hashCode(microphoneState) + flags) * 31;
         hash = (Objects.hashCode(storageState) + hash) * 31;
         return Objects.hashCode(notificationState) + hash;

@@ -8,7 +8,7 @@ import app.sip.SipAccountManager
  */
 class StatusWatcher(
 	private val accountId: Long,
-	private val owner: CallSession3,
+	private val owner: CallManager,
 	private val forced: Boolean
 ) {
 	/**

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class SubmitProgressUpdater(
 	private val client: SipAccountManager,
 	private val sessionId: Long,
-	private val owner: CallSession3,
+	private val owner: CallManager,
 	private val result: Ref.BooleanRef,
 	private val dialog: RuntimeSlot,
 	private val callInfo: CallUiState

@@ -1,6 +1,6 @@
 package app.call;
 
-import Z1.Contact;
+import app.contacts.Contact;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendCallContinuation extends ContinuationImpl {

@@ -48,7 +48,7 @@ public final class TimedEvent {
    }
 
    public final int hashCode() {
-      return Long.hashCode(this.uptime) + ColumnLayoutHelper.combineHash(this.event.hashCode() * 31, 31, this.epoch);
+      return Long.hashCode(this.uptime) + ColumnLayoutHelper.hashLong(this.event.hashCode() * 31, 31, this.epoch);
    }
 
    public final String toString() {

@@ -1,5 +1,6 @@
 package app.call;
 
+import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -100,11 +101,11 @@ public final class TransferEndPresentation {
         // Combines the fields in declaration order with 31 as the multiplier and adds
         // awaitingNativeResult last. A field added to equals must be added here too.
         return Boolean.hashCode(this.awaitingNativeResult)
-                + A.t_2.e(
-                        A.t_2.e(
-                                A.t_2.c(
-                                        A.t_2.e(
-                                                A.t_2.d(
+                + ColumnLayoutHelper.hashBoolean(
+                        ColumnLayoutHelper.hashBoolean(
+                                ColumnLayoutHelper.hashLong(
+                                        ColumnLayoutHelper.hashBoolean(
+                                                ColumnLayoutHelper.hashString(
                                                         this.call.hashCode() * 31,
                                                         31,
                                                         this.message),

@@ -37,7 +37,7 @@ public final class TransferOperationIdentity {
     public final int hashCode() {
         // Folds consulted, generation and callId with multiplier 31, then adds transferId's hash.
         // Keep this in step with equals when fields change.
-        return Long.hashCode(this.transferId) + ColumnLayoutHelper.hashWithLong(ColumnLayoutHelper.hashWithLong(Boolean.hashCode(this.consulted) * 31, 31, this.generation), 31, this.callId);
+        return Long.hashCode(this.transferId) + ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(Boolean.hashCode(this.consulted) * 31, 31, this.generation), 31, this.callId);
     }
 
     public final String toString() {
@@ -45,7 +45,7 @@ public final class TransferOperationIdentity {
         builder.append(this.consulted);
         builder.append(", generation=");
         builder.append(this.generation);
-        ColumnLayoutHelper.appendLabeled(builder, ", callId=", this.callId, ", transferId=");
+        ColumnLayoutHelper.appendLong(builder, ", callId=", this.callId, ", transferId=");
         return builder.append(this.transferId).append(")").toString();
     }
 }

@@ -40,7 +40,7 @@ public final class TransferResultIdentity {
     public final int hashCode() {
         // Folds consulted, generation, callId and transferId with multiplier 31, then adds phase's
         // hash. It must cover the same fields as equals.
-        return Integer.hashCode(this.phase) + ColumnLayoutHelper.hashWithLong(ColumnLayoutHelper.hashWithLong(ColumnLayoutHelper.hashWithLong(Boolean.hashCode(this.consulted) * 31, 31, this.generation), 31, this.callId), 31, this.transferId);
+        return Integer.hashCode(this.phase) + ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(Boolean.hashCode(this.consulted) * 31, 31, this.generation), 31, this.callId), 31, this.transferId);
     }
 
     public final String toString() {
@@ -48,7 +48,7 @@ public final class TransferResultIdentity {
         builder.append(this.consulted);
         builder.append(", generation=");
         builder.append(this.generation);
-        ColumnLayoutHelper.appendLabeled(builder, ", callId=", this.callId, ", transferId=");
+        ColumnLayoutHelper.appendLong(builder, ", callId=", this.callId, ", transferId=");
         builder.append(this.transferId);
         builder.append(", phase=");
         builder.append(this.phase);

@@ -6,6 +6,6 @@ import recording.RecordingStatus
 /**
  * Always returns UNAVAILABLE, but only after acquiring the session mutex.
  */
-internal suspend fun CallSession3.probeUnavailable(payload: String): RecordingStatus = mutex.withLock {
+internal suspend fun CallManager.probeUnavailable(payload: String): RecordingStatus = mutex.withLock {
     RecordingStatus.UNAVAILABLE
 }

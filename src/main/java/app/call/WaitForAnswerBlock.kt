@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.first
  * Uruchamia na przepływie stanu właściciela operację z warunkiem dla podanej rozmowy.
  */
 class WaitForAnswerBlock(
-	private val owner: CallSession3,
+	private val owner: CallManager,
 	private val call: CallUiState
 ) {
 	/**
-	 * Zwraca wynik operacji wykonanej na przepływie stateHolder z warunkiem AccountChangeCheck.
+	 * Zwraca wynik operacji wykonanej na przepływie state z warunkiem AccountChangeCheck.
 	 */
 	suspend fun run(): Any? {
 		// The result is returned as is, including null.
-		return owner.stateHolder.first(AccountChangeCheck(call) as suspend (Any?) -> Boolean)
+		return owner.state.first(AccountChangeCheck(call) as suspend (Any?) -> Boolean)
 	}
 }

@@ -3,8 +3,9 @@ package app.call
 import app.actions.ConditionSupplier
 import app.sip.SipAccountManager
 import kotlinx.coroutines.flow.update
+import app.sip.support.CallHelpers
 
-private fun CallSession3.reportStage(stage: String, result: CallAnswerResult?) {
+private fun CallManager.reportStage(stage: String, result: CallAnswerResult?) {
     logMessage(
         "WAITING_ANSWER stage=$stage result=${result?.name ?: "NONE"}",
     )
@@ -14,7 +15,7 @@ private fun CallSession3.reportStage(stage: String, result: CallAnswerResult?) {
  * True only while this exact account object is active and the waiting call still carries this
  * notification token.
  */
-private fun CallSession3.isCurrentCall(
+private fun CallManager.isCurrentCall(
     account: SipAccountManager,
     call: CallRecord,
 ): Boolean {
@@ -22,7 +23,7 @@ private fun CallSession3.isCurrentCall(
         uiState.value.waitingCall?.notificationToken == call.notificationToken
 }
 
-private suspend fun CallSession3.runWaitingAnswer(call: CallRecord) {
+private suspend fun CallManager.runWaitingAnswer(call: CallRecord) {
     try {
         // Waits for registration and ends quietly if no registered session is returned.
         val account = getRegisteredSession(waitForRegistration = true) ?: return
@@ -55,11 +56,11 @@ private suspend fun CallSession3.runWaitingAnswer(call: CallRecord) {
         )
         // OK and any unlisted result show no message.
         val message = when (result) {
-            CallAnswerResult.STATUS_UNKNOWN -> localizedString("pr_cannot_check_the_mobile_call_status")
-            CallAnswerResult.PERMISSION_MISSING -> localizedString("pr_allow_phone_access_in_settings_phone")
-            CallAnswerResult.END_FAILED -> localizedString("pr_could_not_end_the_current_call")
-            CallAnswerResult.END_TIMEOUT -> localizedString("pr_end_the_mobile_call_in_the")
-            CallAnswerResult.ANSWER_FAILED -> localizedString("pr_could_not_answer_the_waiting_call")
+            CallAnswerResult.STATUS_UNKNOWN -> CallHelpers.localizedString("pr_cannot_check_the_mobile_call_status")
+            CallAnswerResult.PERMISSION_MISSING -> CallHelpers.localizedString("pr_allow_phone_access_in_settings_phone")
+            CallAnswerResult.END_FAILED -> CallHelpers.localizedString("pr_could_not_end_the_current_call")
+            CallAnswerResult.END_TIMEOUT -> CallHelpers.localizedString("pr_end_the_mobile_call_in_the")
+            CallAnswerResult.ANSWER_FAILED -> CallHelpers.localizedString("pr_could_not_answer_the_waiting_call")
             else -> null
         }
         // Checked again because the account or waiting call may have changed while the flow ran.

@@ -162,8 +162,8 @@ public final class WaitingCallNotifier {
             builder.setAllowSystemGeneratedContextualActions(false);
             builder.setOnlyAlertOnce(true);
             builder.setOngoing(true);
-            builder.mActions.add(new q1.b_2(CallHelpers.getText("pr_decline"), rejectIntent).a());
-            builder.mActions.add(new q1.b_2(CallHelpers.getText("pr_end_current_call_and_answer"), answerIntent).a());
+            builder.mActions.add(q1.b_2.create(CallHelpers.getText("pr_decline"), rejectIntent).build());
+            builder.mActions.add(q1.b_2.create(CallHelpers.getText("pr_end_current_call_and_answer"), answerIntent).build());
             if (repostExisting || silent || channel.getSound() != null || channel.shouldVibrate()) {
                 builder.setSilent(true);
             }

@@ -341,7 +341,7 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 val coordinates = payload.v.e()
                 if (coordinates == null) {
                     w.b_2.d("Required value was null.")
-                    throw T0.e_2(0)
+                    throw NoWhenBranchMatchedException()
                 }
                 return K.i_2.e(bounds, coordinates, o)
             }

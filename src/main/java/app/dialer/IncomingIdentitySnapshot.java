@@ -1,11 +1,11 @@
 package app.dialer;
 
 import app.coroutine.ColumnLayoutHelper;
-import app.phone.SanitizeNumber;
 import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
 
 import java.util.List;
+import app.sip.support.CallHelpers;
 
 /**
  * Caller identity of one incoming call. toString returns a fixed text, so logging the object never
@@ -42,7 +42,7 @@ public final class IncomingIdentitySnapshot {
         // The checks run in order: privacy 2 or an anonymous number comes first, then a zero
         // length, then a number that sanitizeDialNumber rejects with null. The reason is "ok" only
         // when all three pass.
-        String reason = (this.privacy == 2 || isAnonymous) ? "anonymous" : this.fromUserLength == 0 ? "empty" : SanitizeNumber.sanitizeDialNumber(this.entries.get(0).number) == null ? "rejected_validation" : "ok";
+        String reason = (this.privacy == 2 || isAnonymous) ? "anonymous" : this.fromUserLength == 0 ? "empty" : CallHelpers.sanitizeDialNumber(this.entries.get(0).number) == null ? "rejected_validation" : "ok";
 
         String display = this.hasDisplay ? "jest" : "brak";
         String pai = this.hasPai ? "jest" : "brak";
@@ -68,7 +68,7 @@ public final class IncomingIdentitySnapshot {
                 while (true) {
                     if (i2 >= text.length()) {
                         int length = text.length();
-                        return ColumnLayoutHelper.wrapLength(length, "litery_cyfry(", ")");
+                        return ColumnLayoutHelper.wrap(length, "litery_cyfry(", ")");
                     }
                     char other = text.charAt(i2);
                     // '{' follows 'z' and '[' follows 'Z', so only ASCII letters count. Accented
@@ -79,11 +79,11 @@ public final class IncomingIdentitySnapshot {
                     i2++;
                 }
                 int length2 = text.length();
-                return ColumnLayoutHelper.wrapLength(length2, "inne(", ")");
+                return ColumnLayoutHelper.wrap(length2, "inne(", ")");
             }
         }
         int length3 = text.length();
-        return ColumnLayoutHelper.wrapLength(length3, "cyfry(", ")");
+        return ColumnLayoutHelper.wrap(length3, "cyfry(", ")");
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.dialer;
 
 import app.coroutine.ColumnLayoutHelper;
-import app.hash.HashUtils;
 
 /**
  * Immutable record of one call event. equals and hashCode cover all eighteen fields, so two frames
@@ -159,16 +158,16 @@ public final class SipCallFrame {
         // int overflow simply wraps. A field added to equals must also be added here, or equal
         // frames could hash differently.
         int hash = ColumnLayoutHelper.hashLong(Integer.hashCode(this.kind) * 31, 31, this.requestId);
-        int hash2 = HashUtils.hashInt(this.operation, hash, 31);
-        int hash3 = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(HashUtils.hashInt(this.result, hash2, 31), 31, this.generation), 31, this.callId), 31, this.sequence), 31, this.callRevision), 31, this.droppedEvents);
-        int hash4 = HashUtils.hashInt(this.state, hash3, 31);
-        int hash5 = HashUtils.hashInt(this.direction, hash4, 31);
-        int hash6 = HashUtils.hashInt(this.flags, hash5, 31);
-        int hash7 = HashUtils.hashInt(this.pendingEvents, hash6, 31);
-        int hash8 = HashUtils.hashInt(this.endReason, hash7, 31);
-        int hash9 = HashUtils.hashInt(this.storedResult, hash8, 31);
-        int hash10 = HashUtils.hashInt(this.cause, hash9, 31);
-        int hash11 = HashUtils.hashInt(this.oldState, hash10, 31);
+        int hash2 = ColumnLayoutHelper.hashInt(this.operation, hash, 31);
+        int hash3 = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashInt(this.result, hash2, 31), 31, this.generation), 31, this.callId), 31, this.sequence), 31, this.callRevision), 31, this.droppedEvents);
+        int hash4 = ColumnLayoutHelper.hashInt(this.state, hash3, 31);
+        int hash5 = ColumnLayoutHelper.hashInt(this.direction, hash4, 31);
+        int hash6 = ColumnLayoutHelper.hashInt(this.flags, hash5, 31);
+        int hash7 = ColumnLayoutHelper.hashInt(this.pendingEvents, hash6, 31);
+        int hash8 = ColumnLayoutHelper.hashInt(this.endReason, hash7, 31);
+        int hash9 = ColumnLayoutHelper.hashInt(this.storedResult, hash8, 31);
+        int hash10 = ColumnLayoutHelper.hashInt(this.cause, hash9, 31);
+        int hash11 = ColumnLayoutHelper.hashInt(this.oldState, hash10, 31);
         // eventType is added last, with no further multiplication.
         return Integer.hashCode(this.eventType) + hash11;
     }

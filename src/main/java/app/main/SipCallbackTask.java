@@ -39,7 +39,6 @@ import app.call.SipServiceStopCoroutine;
 
 import recording.RecordingStore;
 
-import U.s2_2;
 
 import android.app.NotificationChannel;
 import android.content.Intent;
@@ -471,7 +470,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                             // Pairs each timing with its index. Only an odd index with a positive
                             // value makes the pattern usable, so {0, 0, 300} is rejected and {0,
                             // 600, 600} is accepted.
-                            IndexingIterable indexedTimings = new IndexingIterable(new s2_2(2, pattern));
+                            IndexingIterable indexedTimings = (IndexingIterable) CollectionsKt.withIndex(pattern);
                             if (!((Object) indexedTimings instanceof Collection) || !((Collection) (Object) indexedTimings).isEmpty()) {
                                 IndexingIterator indexedIterator = (IndexingIterator) indexedTimings.iterator();
                                 while (indexedIterator.hasNext()) {
@@ -561,7 +560,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 return Unit.INSTANCE;
             }
             case 22: {
-                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.receiver)).connectionPool;
+                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.receiver)).nsdHost;
                 // Registration work is posted to the pool handler's thread rather than run on the
                 // caller's thread. Case 25 does the same.
                 connectionPool.handler.post(new RegistrationTask(connectionPool, 3));
@@ -576,7 +575,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 return Unit.INSTANCE;
             }
             case 25: {
-                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.receiver)).connectionPool;
+                ServiceDiscovery connectionPool = ((CallManager) ((SipEvent) this.receiver)).nsdHost;
                 connectionPool.handler.post(new RegistrationTask(connectionPool, 3));
                 return Unit.INSTANCE;
             }

@@ -7,5 +7,5 @@ import pl.aldemex.sip.MainActivity
  * Suspends while collecting, handing each emitted state to CallStateCollector.
  */
 internal suspend fun MainActivity.startSip() {
-    sipActions.stateHolder.collect(CallStateCollector(this@startSip))
+    sipActions.state.collect(CallStateCollector(this@startSip))
 }

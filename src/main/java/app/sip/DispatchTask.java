@@ -16,7 +16,7 @@ import phone.PhoneEntry;
 import app.call.ProblemReport;
 import phone.RecordingKey;
 import phone.RecordingUiState;
-import phone.ReportActions;
+import app.call.ReportActions;
 import phone.SaveState;
 import app.call.SettingsTransform;
 

@@ -1,7 +1,6 @@
 package app.sip;
 
-import hashing.HashSteps;
-import outline.Outlines;
+import app.coroutine.ColumnLayoutHelper;
 
 /**
  * Immutable value holding one decoded runtime frame. All twelve fields take part in equals,
@@ -65,12 +64,12 @@ public final class NativeRuntimeFrame {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31, starting from kind * 31. The
         // helpers take the running hash, the multiplier and the next field.
-        int hash = Outlines.mixLong(Integer.hashCode(this.kind) * 31, 31, this.requestId);
-        hash = HashSteps.mixInt(this.operation, hash, 31);
-        hash = Outlines.mixLong(Outlines.mixLong(Outlines.mixLong(Outlines.mixLong(HashSteps.mixInt(this.result, hash, 31), 31, this.generation), 31, this.sequence), 31, this.accountRevision), 31, this.droppedEvents);
-        hash = HashSteps.mixInt(this.state, hash, 31);
-        hash = HashSteps.mixInt(this.flags, hash, 31);
-        hash = HashSteps.mixInt(this.pendingEvents, hash, 31);
+        int hash = ColumnLayoutHelper.hashLong(Integer.hashCode(this.kind) * 31, 31, this.requestId);
+        hash = ColumnLayoutHelper.hashInt(this.operation, hash, 31);
+        hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashInt(this.result, hash, 31), 31, this.generation), 31, this.sequence), 31, this.accountRevision), 31, this.droppedEvents);
+        hash = ColumnLayoutHelper.hashInt(this.state, hash, 31);
+        hash = ColumnLayoutHelper.hashInt(this.flags, hash, 31);
+        hash = ColumnLayoutHelper.hashInt(this.pendingEvents, hash, 31);
         // detail is added last without a further multiplication, as in the usual 31-based scheme.
         return Integer.hashCode(this.detail) + hash;
     }
@@ -85,9 +84,9 @@ public final class NativeRuntimeFrame {
         sb.append(this.operation);
         sb.append(", result=");
         sb.append(this.result);
-        Outlines.appendLabeled(sb, ", generation=", this.generation, ", sequence=");
+        ColumnLayoutHelper.appendLong(sb, ", generation=", this.generation, ", sequence=");
         sb.append(this.sequence);
-        Outlines.appendLabeled(sb, ", accountRevision=", this.accountRevision, ", droppedEvents=");
+        ColumnLayoutHelper.appendLong(sb, ", accountRevision=", this.accountRevision, ", droppedEvents=");
         // Field labels and order in the text follow the constructor. Keep them in step when fields
         // change.
         return sb.append(this.droppedEvents).append(", state=").append(this.state).append(", flags=").append(this.flags)

@@ -1,7 +1,6 @@
 package app.sip;
 
 import app.coroutine.ColumnLayoutHelper;
-import hashing.HashHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,11 +59,11 @@ public final class NativeWaitingCall {
     public final int hashCode() {
         // Each step multiplies by 31 before adding the next field. A null number, displayName or
         // remoteUri contributes 0.
-        int hash = HashHelper.combine(this.lastResult, HashHelper.combine(this.state, HashHelper.combine(this.flags, ColumnLayoutHelper.combineLong(Long.hashCode(this.callHandle) * 31, 31, this.startTime), 31), 31), 31);
+        int hash = ColumnLayoutHelper.hashInt(this.lastResult, ColumnLayoutHelper.hashInt(this.state, ColumnLayoutHelper.hashInt(this.flags, ColumnLayoutHelper.hashLong(Long.hashCode(this.callHandle) * 31, 31, this.startTime), 31), 31), 31);
         String numberValue = this.number;
         int withNumber = (hash + (numberValue == null ? 0 : numberValue.hashCode())) * 31;
         String displayNameValue = this.displayName;
-        int withMuted = ColumnLayoutHelper.combineBoolean((withNumber + (displayNameValue == null ? 0 : displayNameValue.hashCode())) * 31, 31, this.muted);
+        int withMuted = ColumnLayoutHelper.hashBoolean((withNumber + (displayNameValue == null ? 0 : displayNameValue.hashCode())) * 31, 31, this.muted);
         String remoteUriValue = this.remoteUri;
         return Long.hashCode(this.elapsedTime) + ((withMuted + (remoteUriValue != null ? remoteUriValue.hashCode() : 0)) * 31);
     }

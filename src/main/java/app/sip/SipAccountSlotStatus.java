@@ -1,6 +1,6 @@
 package app.sip;
 
-import hashing.HashHelper;
+import app.coroutine.ColumnLayoutHelper;
 
 /**
  * Status of one account slot. Two statuses are equal only when slot, state, flags, lastResult and
@@ -42,7 +42,7 @@ public final class SipAccountSlotStatus {
 
     public final int hashCode() {
         // slot seeds the hash times 31, and revision is added last without a multiplier.
-        return Long.hashCode(this.revision) + HashHelper.combine(this.lastResult, HashHelper.combine(this.flags, HashHelper.combine(this.state, Integer.hashCode(this.slot) * 31, 31), 31), 31);
+        return Long.hashCode(this.revision) + ColumnLayoutHelper.hashInt(this.lastResult, ColumnLayoutHelper.hashInt(this.flags, ColumnLayoutHelper.hashInt(this.state, Integer.hashCode(this.slot) * 31, 31), 31), 31);
     }
 
     public final String toString() {

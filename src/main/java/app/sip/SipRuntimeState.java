@@ -1,7 +1,6 @@
 package app.sip;
 
 import app.coroutine.ColumnLayoutHelper;
-import hashing.HashHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -87,9 +86,9 @@ public final class SipRuntimeState {
     public final int hashCode() {
         // phase must be non-null or hashCode throws. lastResult is folded in after the two
         // booleans, in constructor order.
-        int hash = HashHelper.combine(this.lastResult, ColumnLayoutHelper.combineBoolean(ColumnLayoutHelper.combineBoolean(ColumnLayoutHelper.combineLong(ColumnLayoutHelper.combineLong(this.phase.hashCode() * 31, 31, this.generation), 31, this.accountRevision), 31, this.accountConfigured), 31, this.backendAttached), 31);
+        int hash = ColumnLayoutHelper.hashInt(this.lastResult, ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(this.phase.hashCode() * 31, 31, this.generation), 31, this.accountRevision), 31, this.accountConfigured), 31, this.backendAttached), 31);
         Integer num = this.registrationResult;
-        return Boolean.hashCode(this.needsResync) + ColumnLayoutHelper.combineLong(ColumnLayoutHelper.combineLong(ColumnLayoutHelper.combineLong((hash + (num == null ? 0 : num.hashCode())) * 31, 31, this.registrationResultSequence), 31, this.sequence), 31, this.droppedEvents);
+        return Boolean.hashCode(this.needsResync) + ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong((hash + (num == null ? 0 : num.hashCode())) * 31, 31, this.registrationResultSequence), 31, this.sequence), 31, this.droppedEvents);
     }
 
     public final String toString() {

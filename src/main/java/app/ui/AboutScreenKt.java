@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.coroutine.ColumnLayoutHelper;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -181,7 +182,7 @@ public abstract class AboutScreenKt {
                 boolean hashTaskChanged = composer.changedInstance(hashTask);
                 Object rememberedEffect = composer.rememberedValue();
                 if (hashTaskChanged || rememberedEffect == empty) {
-                    rememberedEffect = new X.Q0(hashTask, hashState, null);
+                    rememberedEffect = X.Q0.create(hashTask, hashState, null);
                     composer.updateRememberedValue(rememberedEffect);
                 }
                 // The effect is keyed on sourceDir; the same APK path keeps the same effect across
@@ -195,19 +196,19 @@ public abstract class AboutScreenKt {
                     composer.updateRememberedValue(rememberedCounter);
                 }
                 MutableIntState clickCounter = (MutableIntState) rememberedCounter;
-                Object rememberedCodeState = A.t_2.h(1849434622, composer, false);
+                Object rememberedCodeState = ColumnLayoutHelper.nextRememberGroup(1849434622, composer, false);
                 if (rememberedCodeState == empty) {
                     rememberedCodeState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(rememberedCodeState);
                 }
                 MutableState codeState = (MutableState) rememberedCodeState;
-                Object rememberedResultState = A.t_2.h(1849434622, composer, false);
+                Object rememberedResultState = ColumnLayoutHelper.nextRememberGroup(1849434622, composer, false);
                 if (rememberedResultState == empty) {
                     rememberedResultState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(rememberedResultState);
                 }
                 MutableState resultState = (MutableState) rememberedResultState;
-                Object rememberedBusyState = A.t_2.h(1849434622, composer, false);
+                Object rememberedBusyState = ColumnLayoutHelper.nextRememberGroup(1849434622, composer, false);
                 if (rememberedBusyState == empty) {
                     rememberedBusyState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(rememberedBusyState);
@@ -335,7 +336,7 @@ public abstract class AboutScreenKt {
                     // The field is disabled while a submission is in progress, so the code cannot
                     // change mid-request.
                     boolean fieldEnabled = !(Boolean) busyState.getValue();
-                    E.y0_2 keyboardOptions = new E.y0_2(8, 123);
+                    androidx.compose.foundation.text.KeyboardOptions keyboardOptions = E.y0_2.create(8, 123);
                     composer.startReplaceGroup(5004770);
                     boolean resourcesChanged3 = composer.changedInstance(resources);
                     Object rememberedFieldSemantics = composer.rememberedValue();

@@ -52,7 +52,7 @@ public final class AccessibilityLabelSetter implements Function1 {
                 // The receiver name is passed to getRequiredString along with the resource.
                 SemanticsPropertiesKt.setContentDescription(
                     semantics,
-                    ColumnLayoutHelper.getRequiredString(semantics, "$this$semantics", this.resources, 2131362266, "getString(...)")
+                    ColumnLayoutHelper.semanticsString(semantics, "$this$semantics", this.resources, 2131362266, "getString(...)")
                 );
                 // An empty label falls back to a default text.
                 if (this.label.length() != 0) {
@@ -82,7 +82,7 @@ public final class AccessibilityLabelSetter implements Function1 {
             case 5:
                 SemanticsPropertiesKt.setContentDescription(
                     semantics,
-                    ColumnLayoutHelper.getRequiredString(
+                    ColumnLayoutHelper.semanticsString(
                         semantics,
                         "$this$clearAndSetSemantics",
                         this.resources,

@@ -1,6 +1,7 @@
 package app.ui
 
 import app.call.AccountDetails
+import app.call.CallManager
 import app.call.CallScreens
 import app.call.ProductSipUiState
 import app.call.SipEvent
@@ -33,7 +34,7 @@ class AccountLoader(
             .firstOrNull { it.settings.accountId == current } ?: return
         // If the repository has nothing, the stored entry fills the fields and the password stays
         // empty.
-        val loaded = repository.loadAccount(current)
+        val loaded = (repository as CallManager).loadAccount(current)
             ?: AccountDetails(
                 accountId = current,
                 password = "",

@@ -4,7 +4,7 @@ import app.call.AccountAction;
 import app.call.AccountEntry;
 import app.call.AccountInput;
 import app.call.AccountStartOptions;
-import app.call.CallSession3;
+import app.call.CallManager;
 import app.call.CallUiState;
 import app.call.ProductAccount;
 import app.call.ProductAccountSettings;
@@ -113,7 +113,7 @@ public final class AccountSaveAction implements Function0 {
         SipEvent sipEvent = this.$accountState;
         // An existing account is updated directly and skips all the validation below.
         if (!isNew) {
-            ((CallSession3) sipEvent).sendMessage(accountInput);
+            ((CallManager) sipEvent).sendMessage(accountInput);
             return Unit.INSTANCE;
         }
         String strSelectAccountKey = null;
@@ -122,8 +122,8 @@ public final class AccountSaveAction implements Function0 {
         if (this.$account != null || custom) {
             strSelectAccountKey = (String) this.$value$delegate$11.getValue();
         }
-        CallSession3 session = (CallSession3) sipEvent;
-        MutableStateFlow mutableStateFlow = session.state;
+        CallManager session = (CallManager) sipEvent;
+        MutableStateFlow mutableStateFlow = session.uiState;
         // If start options are present but invalid, nothing is sent and no error is posted.
         if (accountStartOptions == null ? true : accountStartOptions.isValid()) {
             Object accountsResult;

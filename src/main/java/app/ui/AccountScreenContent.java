@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -130,7 +131,7 @@ public final class AccountScreenContent implements Function3 {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                throw new T0.e_2(0);
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             s5 = resources1.getString(2131361870);
                         } else {
@@ -368,7 +369,7 @@ public final class AccountScreenContent implements Function3 {
                     // NullPointerException.
                     if ((Boolean) hintState.getValue()) {
                         String s4 = resources1.getString(2131362232);
-                        U.Z2.b(s4, null, ((U.O_2) composer0.consume(ColorSchemeKt.getLocalColorScheme())).w, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        U.Z2.b(s4, null, U.O_2.w((ColorScheme) composer0.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, null, composer0, 0, 0, 262138);
                     }
                     composer0.endReplaceGroup();

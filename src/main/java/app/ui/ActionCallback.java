@@ -44,7 +44,7 @@ public final class ActionCallback implements Function0 {
                 // The error is reported only while active is true and the current lastCallMessage
                 // still equals the captured message. The event must also be a CallManager for the
                 // cast to hold.
-                if (active && Intrinsics.areEqual(((ProductSipUiState) ((CallManager) event).stateHolder.state.getValue()).lastCallMessage, message)) {
+                if (active && Intrinsics.areEqual(((ProductSipUiState) ((CallManager) event).state.getValue()).lastCallMessage, message)) {
                     CallHelpers.reportGeneralError(event, null);
                 }
                 return Unit.INSTANCE;

@@ -65,7 +65,7 @@ import q.OutlineNode;
 import s0.ScopeUtils;
 import t0.TimeSpan;
 import kotlinx.coroutines.CoroutineScope;
-import z2.EventChannel;
+import kotlinx.coroutines.channels.SendChannel;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -529,9 +529,9 @@ public final class ActionDispatcher implements Function0 {
                 break;
             }
             case 17: {
-                EventChannel channel = (EventChannel) this.target;
+                SendChannel channel = (SendChannel) this.target;
                 // Unit is returned whether or not the channel accepted the value.
-                channel.trySend(this.argument);
+                z2.e_2.B(channel, this.argument);
                 result = Unit.INSTANCE;
                 break;
             }

@@ -68,7 +68,7 @@ public final class AutoSizeText implements Function3 {
                 // Shrink the font in 0.25 steps until the text fits the width, but not below 5.5.
                 TextStyle currentStyle = selectableTextStyle;
                 while (true) {
-                    float fontSize = k1.o_2.c(currentStyle.a.b);
+                    float fontSize = k1.o_2.c(Y0.G_2.b(currentStyle.getSpanStyle$ui_text()));
                     // Written as !(x > 5.5) so that a NaN size also stops at once. A start of 5.5
                     // or less is used without measuring.
                     if (!(fontSize > 5.5f)) {
@@ -76,13 +76,13 @@ public final class AutoSizeText implements Function3 {
                     }
                     // Takes the high 32 bits of the packed measurement, used here as the pixel
                     // width.
-                    if ((int) (Y0.N_2.a(textCache, this.text, currentStyle).c >> 32) <= widthPx) {
+                    if ((int) (Y0.L_2.c(Y0.N_2.a(textCache, this.text, currentStyle)) >> 32) <= widthPx) {
                         break;
                     }
                     // The loop always ends: each pass lowers the size by 0.25 or clamps it to 5.5.
                     // For example, 5.6 gives 5.35, clamped to 5.5. A start of 14 takes at most 34
                     // passes.
-                    float currentSize = k1.o_2.c(currentStyle.a.b) - 0.25f;
+                    float currentSize = k1.o_2.c(Y0.G_2.b(currentStyle.getSpanStyle$ui_text())) - 0.25f;
                     float nextSize = 5.5f;
                     if (!(currentSize < 5.5f)) {
                         nextSize = currentSize;

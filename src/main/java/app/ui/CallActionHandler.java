@@ -53,9 +53,9 @@ public final class CallActionHandler implements Function0 {
             case 2:
                 CallManager callManager = (CallManager) controller;
                 long callId3 = call.callId;
-                // Hangs up with reason "UI" and passes the call currently held in stateHolder,
+                // Hangs up with reason "UI" and passes the call currently held in state,
                 // which may differ from the captured call.
-                callManager.hangUpCall(callId3, "UI", ((ProductSipUiState) callManager.stateHolder.d.getValue()).call);
+                callManager.hangUpCall(callId3, "UI", ((ProductSipUiState) callManager.state.getValue()).call);
                 return unit;
             case 3:
                 CallManager callManager2 = (CallManager) controller;
@@ -87,7 +87,7 @@ public final class CallActionHandler implements Function0 {
             case 5:
                 CallManager callManager4 = (CallManager) controller;
                 long callId6 = call.callId;
-                CallUiState callUiState3 = ((ProductSipUiState) callManager4.stateHolder.d.getValue()).call;
+                CallUiState callUiState3 = ((ProductSipUiState) callManager4.state.getValue()).call;
                 if (callUiState3 != null) {
                     String contactCityNumber = callUiState3.contactCityNumber;
                     // The audio change needs a city number, a matching id, and an active outgoing

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +66,7 @@ public final class CallControl {
     public final int hashCode() {
         // label and icon are dereferenced directly here, so they must be non-null. selected may be
         // null and then hashes as 0.
-        int labelHash = A.t_2.d(this.label.hashCode() * 31, 31, this.description);
+        int labelHash = ColumnLayoutHelper.hashString(this.label.hashCode() * 31, 31, this.description);
         int iconHash = (this.icon.hashCode() + labelHash) * 31;
         Boolean bool = this.selected;
         return this.onClick.hashCode() + ((iconHash + (bool == null ? 0 : bool.hashCode())) * 31);

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.material3.ContentColorKt;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.SolidColor;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -14,6 +15,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.VectorKt;
 
 /**
  * Icon table built once when the class loads, plus a composable that draws one entry of it.
@@ -32,7 +34,7 @@ public abstract class CallIcons {
             Object member0 = iter.next();
             CallSymbol symbol = (CallSymbol) member0;
             float size = 24;
-            A0.f_2 builder = new A0.f_2(symbol.name(), size, size, 24.0f, 24.0f, 0L, 0, false, 224);
+            ImageVector.Builder builder = A0.f_2.create(symbol.name(), size, size, 24.0f, 24.0f, 0L, 0, false, 224);
             O.L_2 parser = new O.L_2(3);
             String pathData = symbol.pathData;
             // The parser's node list is reused: cleared when present and created when absent, so
@@ -51,17 +53,17 @@ public abstract class CallIcons {
             if (nodes == null) {
                 nodes = CollectionsKt.emptyList();
             }
-            u0.L_2 stroke = new u0.L_2(u0.s_2.b);
+            SolidColor stroke = u0.L_2.create(u0.s_2.b);
             if ((0x3C5E & 2) != 0) {
-                int defaultFillType = A0.J_2.a;
+                int defaultFillType = VectorKt.getDefaultFillType();
             }
             float miter = (0x3C5E & 0x400) != 0 ? 4.0f : 1.0f;
-            if (builder.k) {
+            if (A0.f_2.k(builder)) {
                 androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
             }
-            ArrayList arrayList = builder.i;
-            ((A0.e_2) arrayList.get(arrayList.size() - 1)).j.add(new A0.N_2("", nodes, 0, null, 1.0f, stroke, 1.0f, 1.8f, 1, 1, miter, 0.0f, 1.0f, 0.0f));
-            linkedMap.put(member0, builder.a());
+            ArrayList arrayList = A0.f_2.i(builder);
+            A0.e_2.j(arrayList.get(arrayList.size() - 1)).add(A0.N_2.create("", nodes, 0, null, 1.0f, stroke, 1.0f, 1.8f, 1, 1, miter, 0.0f, 1.0f, 0.0f));
+            linkedMap.put(member0, builder.build());
         }
         symbolIcons = linkedMap;
     }

@@ -311,7 +311,7 @@ public final class CallScreenContent implements Function3 {
         Modifier headerModifier = x.b_2.w(V0.q_2.c(scrollModifier, headerSemantics), 0.0F, !narrowKeypad && !condensed ? (float) 4 : 0, 1);
         float spacing = 4;
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-        MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(new x.e_2(spacing, false, new L0.E_2(20)), centerHorizontally, composer, 54);
+        MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(x.e_2.create(spacing, false, new L0.E_2(20)), centerHorizontally, composer, 54);
         int headerKey = Long.hashCode(X.p_2.t(composer));
         CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
         Modifier headerContent = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -472,10 +472,10 @@ public final class CallScreenContent implements Function3 {
             // The title shows the name, or the number label when there is no name.
             String title = name == null ? numberLabel : name;
             TextStyle titleStyle;
-            // Title style: U.o3.b for keypad open and compact, titleLarge for compact alone, U.o3.a otherwise.
+            // Title style: titleMedium for keypad open and compact, titleLarge for compact alone, headlineSmall otherwise.
             if (keypadOpen && compact) {
                 composer.startReplaceGroup(1589969750);
-                titleStyle = U.o3.b((Typography) composer.consume(TypographyKt.getLocalTypography()));
+                titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                 composer.endReplaceGroup();
             } else {
                 if (compact) {
@@ -483,7 +483,7 @@ public final class CallScreenContent implements Function3 {
                     titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
                 } else {
                     composer.startReplaceGroup(1589973721);
-                    titleStyle = U.o3.a((Typography) composer.consume(TypographyKt.getLocalTypography()));
+                    titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
                 }
                 composer.endReplaceGroup();
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.coroutine.ColumnLayoutHelper;
 import android.content.res.Resources;
 
 import app.call.CallWidgets;
@@ -45,7 +46,9 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextMeasurer;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * One class carries four unrelated bodies picked by `tag`. The fields are untyped, and each case
@@ -90,7 +93,7 @@ public final class ComposeBoxLambda implements Function3 {
      * `density.D0`, so a measured 100 becomes 102.
      */
     public static final float invoke$measureTextWidth(Density density, TextMeasurer textMeasurer, String str, TextStyle textStyle) {
-        return k1.c_2.D0(density, (int) (Y0.N_2.a(textMeasurer, str, textStyle).c >> 32) + 2);
+        return k1.c_2.D0(density, (int) (Y0.L_2.c(Y0.N_2.a(textMeasurer, str, textStyle)) >> 32) + 2);
     }
 
     @Override
@@ -127,7 +130,7 @@ public final class ComposeBoxLambda implements Function3 {
                         String str = string + " ›";
                         objP = str;
                         // Shorten the label until it fits into the available width together with its suffix.
-                        while (string.length() > 0 && (int) (Y0.N_2.a(textMeasurer, str, textStyle).c >> 32) > iV) {
+                        while (string.length() > 0 && (int) (Y0.L_2.c(Y0.N_2.a(textMeasurer, str, textStyle)) >> 32) > iV) {
                             // The result of `StringsKt.dropLast` is then cut back past every
                             // trailing character that `CharsKt.isWhitespace` accepts. If it accepts
                             // all of them, or `strP` is empty, the label becomes "", which ends
@@ -213,7 +216,7 @@ public final class ComposeBoxLambda implements Function3 {
                     TextMeasurer textMeasurer = Y0.F_2.i(composer);
                     ProvidableCompositionLocal typographyKey = TypographyKt.getLocalTypography();
                     TextStyle holder = ((Typography) composer.consume(typographyKey)).getBodyMedium();
-                    TextStyle holderCopy = Y0.P_2.a(((Typography) composer.consume(typographyKey)).getTitleMedium(), 0L, 0L, c1.l_2.h, null, 0L, 0L, null, 16777211);
+                    TextStyle holderCopy = Y0.P_2.a(((Typography) composer.consume(typographyKey)).getTitleMedium(), 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, 0L, null, 16777211);
                     // The title gets 20 of padding and the action text 18. The header text is
                     // measured bare.
                     float titleWidth = invoke$measureTextWidth(density, textMeasurer, ((LabelData) this.second).text, holder) + 20;
@@ -243,15 +246,15 @@ public final class ComposeBoxLambda implements Function3 {
                         // `buttonWidth` = min(actionWidth, max(width − 56, 48)). At width 90 the
                         // cap is 34, raised to 48, so an action of 70 gets 48. At width 300 the
                         // cap is 244 and the action keeps 70.
-                        k1.f_2 dpSize = new k1.f_2(actionWidth);
+                        Dp dpSize = k1.f_2.create(actionWidth);
                         float f4 = x.o_2.b(scope) - 56;
-                        k1.f_2 dpSize2 = new k1.f_2(f4);
+                        Dp dpSize2 = k1.f_2.create(f4);
                         float rowHeight = 48;
-                        k1.f_2 dpSize3 = new k1.f_2(rowHeight);
-                        if (dpSize2.compareTo(dpSize3) < 0) {
+                        Dp dpSize3 = k1.f_2.create(rowHeight);
+                        if (k1.f_2.compareTo(dpSize2, dpSize3) < 0) {
                             dpSize2 = dpSize3;
                         }
-                        k1.f_2 buttonWidth = dpSize.compareTo(dpSize2) > 0 ? dpSize2 : dpSize;
+                        Dp buttonWidth = k1.f_2.compareTo(dpSize, dpSize2) > 0 ? dpSize2 : dpSize;
                         Modifier modifierE = x.p0_2.e(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), rowHeight);
                         Arrangement.HorizontalOrVertical arrangement = x.g_2.h(8);
                         LabelData labelData = (LabelData) this.second;
@@ -303,7 +306,7 @@ public final class ComposeBoxLambda implements Function3 {
                         CallWidgets.LabelButton(labelData, modifierE2, transform2, holder, spacing, action2, composer, 196608, 0);
                         // The clickable area is `buttonWidth` by 48 and fires the same action as
                         // `third`.
-                        Modifier modifierClickable = q.y_2.h(x.p0_2.e(x.p0_2.n(modifierCompanion, buttonWidth.d), rowHeight), false, null, new V0.k_2(0), action3, 11);
+                        Modifier modifierClickable = q.y_2.h(x.p0_2.e(x.p0_2.n(modifierCompanion, buttonWidth.getValue()), rowHeight), false, null, V0.k_2.create(0), action3, 11);
                         composer.startReplaceGroup(-1633490746);
                         boolean zH = composer.changedInstance(resources) | composer.changed(action3);
                         Object objP5 = composer.rememberedValue();
@@ -430,7 +433,7 @@ public final class ComposeBoxLambda implements Function3 {
                     String str5 = (String) secondState.getValue();
                     boolean zBooleanValue = (Boolean) thirdState.getValue();
                     // A true `fourthState` gives 1, otherwise 4.
-                    E.y0_2 keyboardOptions = new E.y0_2(((Boolean) fourthState.getValue()).booleanValue() ? 1 : 4, 123);
+                    androidx.compose.foundation.text.KeyboardOptions keyboardOptions = E.y0_2.create(((Boolean) fourthState.getValue()).booleanValue() ? 1 : 4, 123);
                     Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     composer.startReplaceGroup(5004770);
                     boolean zH3 = composer.changedInstance(resources);
@@ -550,7 +553,7 @@ public final class ComposeBoxLambda implements Function3 {
                     // Unlike the rows above, the hash is written only when `composer.getInserting()` holds or
                     // the stored value differs from `iS`.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), iS)) {
-                        A.t_2.q(iS, composer, iS, setHash2);
+                        ColumnLayoutHelper.updateKeyHash(iS, composer, iS, setHash2);
                     }
                     X.p_2.D(composer, modifierC4, ComposeUiNode.Companion.getSetModifier());
                     // Only the bits in mask 14 of the incoming value are forwarded to `content`.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.call.CallSession3;
+import app.call.CallManager;
 import app.call.CallStateKt;
 import app.call.ProductSipUiState;
 import app.call.SipEvent;
@@ -90,7 +90,7 @@ public final class ContactPickerHandler implements Function1 {
                 Context requestContacts = this.context;
                 Resources call = this.resources;
                 boolean b = (Boolean) obj;
-                CallSession3 composer = (CallSession3) this.owner;
+                CallManager composer = (CallManager) this.owner;
                 // This runs on every callback, before the one-shot check below.
                 composer.refreshEventFlag();
                 final MutableState requestContactsPermission2 = this.flag;

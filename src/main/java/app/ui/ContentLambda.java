@@ -27,6 +27,8 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ListItemColors;
 import androidx.compose.material3.NavigationBarItemColors;
 import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.tokens.ListTokens;
+import androidx.compose.material3.tokens.NavigationBarTokens;
 import androidx.compose.material3.Shapes;
 import androidx.compose.material3.ShapesKt;
 import androidx.compose.material3.TextKt;
@@ -326,7 +328,7 @@ public final class ContentLambda implements Function2 {
                 Composer composer = (Composer) a;
                 int intValue = ((Number) b).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    U.x0_2.c(U.r0_2.b((ListItemColors) arg1), W.n_2.k, (ComposableLambda) arg2, composer, 48);
+                    U.x0_2.c(U.r0_2.b((ListItemColors) arg1), ListTokens.INSTANCE.getListItemLabelTextFont(), (ComposableLambda) arg2, composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -357,7 +359,7 @@ public final class ContentLambda implements Function2 {
                         composer.updateRememberedValue(cached);
                     }
                     Modifier indicatorModifier = GraphicsLayerModifierKt.graphicsLayer(semantics, (Function1) cached);
-                    Modifier clickable = q.y_2.d(indicatorModifier, U.t1_2.c((NavigationBarItemColors) arg2), U.S1_2.a(W.q_2.d, composer));
+                    Modifier clickable = q.y_2.d(indicatorModifier, U.t1_2.c((NavigationBarItemColors) arg2), U.S1_2.a(NavigationBarTokens.INSTANCE.getItemActiveIndicatorShape(), composer));
                     BoxKt.Box(clickable, composer, 0);
                 } else {
                     composer.skipToGroupEnd();

@@ -192,7 +192,7 @@ public final class ContentRow implements Function3 {
                     // The transform is created only once. When the lookup returns the Composer.Companion.getEmpty()
                     // sentinel, a new SemanticsLambda(27) is made and stored with updateRememberedValue, and later
                     // passes reuse it.
-                    Object rememberedValue = ColumnLayoutHelper.rememberComposableLambda(1849434622, composer4, true);
+                    Object rememberedValue = ColumnLayoutHelper.nextRememberGroup(1849434622, composer4, true);
                     if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new SemanticsLambda(27);
                         composer4.updateRememberedValue(rememberedValue);
@@ -338,7 +338,7 @@ public final class ContentRow implements Function3 {
                             string = CallHelpers.getText("ca_local_error");
                             break;
                         default:
-                            throw new T0.e_2(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // The first line reads "time — category text"; the event message follows on
                     // its own line, shown as is.

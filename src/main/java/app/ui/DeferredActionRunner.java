@@ -86,8 +86,8 @@ public final class DeferredActionRunner implements Function0 {
                 Function0 source = (Function0) this.source;
                 SheetValue value = (SheetValue) this.value;
                 Function1 target = (Function1) this.target;
-                // This mode has no side effects and returns a new U.Y1_2 instead of Unit.
-                return new U.Y1_2(this.flag, this.onSuccess, source, value, target);
+                // This mode has no side effects and returns a new SheetState instead of Unit.
+                return U.Y1_2.create(this.flag, this.onSuccess, source, value, target);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.animateScrollBy
 
 /**
  * The delay is the target minus the current reading; it is zero or negative once the target has
@@ -9,5 +10,5 @@ import androidx.compose.foundation.ScrollState
 internal suspend fun delayedRefresh(session: ScrollState) {
     val targetAtMillis = session.maxValue
     val delayMillis = targetAtMillis - session.value
-    k2.a_2.x(session, delayMillis)
+    session.animateScrollBy(delayMillis.toFloat())
 }

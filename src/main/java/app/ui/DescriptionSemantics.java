@@ -1,7 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
-import A.ColumnLayoutHelper;
+import app.coroutine.ColumnLayoutHelper;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import kotlin.jvm.functions.Function1;

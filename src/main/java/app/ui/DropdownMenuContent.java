@@ -80,7 +80,7 @@ public final class DropdownMenuContent implements Function3 {
                         composer3.updateRememberedValue(rememberedValue);
                     }
                     Function1 transform = (Function1) rememberedValue;
-                    Object composableLambda = ColumnLayoutHelper.rememberComposableLambda(5004770, composer3, false);
+                    Object composableLambda = ColumnLayoutHelper.nextRememberGroup(5004770, composer3, false);
                     if (composableLambda == Composer.Companion.getEmpty()) {
                         composableLambda = new EnabledHandler(mutableState, 5);
                         composer3.updateRememberedValue(composableLambda);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.call.CallSession3;
+import app.call.CallManager;
 import app.call.RouteMode;
 import app.call.SipEvent;
 
@@ -25,13 +25,13 @@ public final class FieldUpdateAction implements Function0 {
         switch (this.$variant) {
             case 0:
                 // Mask 4: the third parameter takes its default value.
-                CallSession3.onUserReplace$default((CallSession3) this.$account, RouteMode.EXTENSION, this.$text, 4);
+                CallManager.onUserReplace$default((CallManager) this.$account, RouteMode.EXTENSION, this.$text, 4);
                 return Unit.INSTANCE;
             case 1:
-                CallSession3.onUserReplace$default((CallSession3) this.$account, RouteMode.CITY, this.$text, 4);
+                CallManager.onUserReplace$default((CallManager) this.$account, RouteMode.CITY, this.$text, 4);
                 return Unit.INSTANCE;
             default:
-                ((CallSession3) this.$account).mediaScheduler(null, this.$text, null);
+                ((CallManager) this.$account).mediaScheduler(null, this.$text, null);
                 return Unit.INSTANCE;
         }
     }

@@ -47,7 +47,7 @@ public final class FormFieldHandler implements Function1 {
             case 1:
                 boolean enabled = ((Boolean) obj).booleanValue();
                 CallManager callManager = (CallManager) this.viewModel;
-                ServiceDiscovery serviceDiscovery = callManager.connectionPool;
+                ServiceDiscovery serviceDiscovery = callManager.nsdHost;
                 String value = this.value;
                 // the primary account is passed on as a null slot
                 boolean b2 = true;
@@ -63,7 +63,7 @@ public final class FormFieldHandler implements Function1 {
                 List devices = (List) obj;
                 Intrinsics.checkNotNullParameter(devices, "it");
                 CallManager callManager2 = (CallManager) this.viewModel;
-                MutableStateFlow stateFlow = callManager2.state;
+                MutableStateFlow stateFlow = callManager2.uiState;
                 String slotValue2 = this.value;
                 // When no other account matches, a null id or primaryAccountId goes down the
                 // primary path. Any other unknown id returns false without saving anything.
@@ -122,7 +122,7 @@ public final class FormFieldHandler implements Function1 {
                 InternalNumbers numbers = (InternalNumbers) obj;
                 Intrinsics.checkNotNullParameter(numbers, "it");
                 CallManager callManager4 = (CallManager) this.viewModel;
-                MutableStateFlow stateFlow2 = callManager4.state;
+                MutableStateFlow stateFlow2 = callManager4.uiState;
                 String slotValue3 = this.value;
                 ProductAccount productAccount2 = callManager4.findOtherAccount(slotValue3);
                 if (productAccount2 == null) {

@@ -76,7 +76,7 @@ public final class KeypadLabelText implements Function2 {
             final Integer keyHashValue = keyHash;
             final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             X.p_2.D($composer, keyHashValue, setKeyHash);
-            final N0.d_2 keyHashUpdate = N0.g_2.h;
+            final kotlin.jvm.functions.Function1 keyHashUpdate = N0.g_2.h;
             X.p_2.z($composer, keyHashUpdate);
             final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             X.p_2.D($composer, materialized, setModifier);

@@ -29,97 +29,97 @@ public final class LabelSemantics2 implements Function1 {
             // The ids are literal integers, so each must equal the generated id of the intended
             // string in this app's resources.
             case 0:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362076, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362076, "getString(...)"));
                 break;
             case 1:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362085, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362085, "getString(...)"));
                 break;
             case 2:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131361803, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361803, "getString(...)"));
                 break;
             case 3:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131361800, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361800, "getString(...)"));
                 break;
             case 4:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131361798, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361798, "getString(...)"));
                 break;
             case 5:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131361913, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361913, "getString(...)"));
                 break;
             case 6:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131361848, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361848, "getString(...)"));
                 break;
             case 7:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131361996, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361996, "getString(...)"));
                 break;
             case 8:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362191, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362191, "getString(...)"));
                 break;
             case 9:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362161, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362161, "getString(...)"));
                 break;
             case 10:
                 // Neighbouring kinds do not map to neighbouring ids, so this switch cannot be
                 // replaced by arithmetic on kind.
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362183, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362183, "getString(...)"));
                 break;
             case 11:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362182, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362182, "getString(...)"));
                 break;
             case 12:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362181, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362181, "getString(...)"));
                 break;
             case 13:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362184, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362184, "getString(...)"));
                 break;
             case 14:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362217, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362217, "getString(...)"));
                 break;
             case 15:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362216, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362216, "getString(...)"));
                 break;
             case 16:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362379, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362379, "getString(...)"));
                 break;
             case 17:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362079, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362079, "getString(...)"));
                 break;
             case 18:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362378, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362378, "getString(...)"));
                 break;
             case 19:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362247, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362247, "getString(...)"));
                 break;
             case 20:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362240, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362240, "getString(...)"));
                 break;
             case 21:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362158, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362158, "getString(...)"));
                 break;
             case 22:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362246, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362246, "getString(...)"));
                 break;
             case 23:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362172, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362172, "getString(...)"));
                 break;
             case 24:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362218, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362218, "getString(...)"));
                 break;
             case 25:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362242, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362242, "getString(...)"));
                 break;
             case 26:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362167, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362167, "getString(...)"));
                 break;
             case 27:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362316, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362316, "getString(...)"));
                 break;
             case 28:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362162, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362162, "getString(...)"));
                 break;
             // Every kind outside 0 to 28 lands here.
             default:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.checkedString($this$semantics, "$this$semantics", this.resources, 2131362363, "getString(...)"));
+                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362363, "getString(...)"));
                 break;
         }
         // Each case ends in break, so exactly one label is set per call.

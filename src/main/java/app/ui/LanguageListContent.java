@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.ScrollState;
+import androidx.compose.material3.MenuKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -192,7 +193,7 @@ public final class LanguageListContent implements Function2 {
                 // Here the skip decision is a single call. composer3.shouldExecute receives bit 0 and whether
                 // the low two bits differ from 2, and the body runs when it returns true.
                 if (composer3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    Modifier modifier3 = q.y_2.p(x.b_2.D(x.b_2.w((Modifier) this.payload, 0.0f, U.I0_2.d, 1)), (ScrollState) this.chooser, true);
+                    Modifier modifier3 = q.y_2.p(x.b_2.D(x.b_2.w((Modifier) this.payload, 0.0f, MenuKt.getDropdownMenuVerticalPadding(), 1)), (ScrollState) this.chooser, true);
                     ComposableLambda composableLambda = (ComposableLambda) this.context;
                     MeasurePolicy rowMeasurePolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer3, 0);
                     int currentCompositeKeyHash = X.p_2.s(composer3);
@@ -212,7 +213,7 @@ public final class LanguageListContent implements Function2 {
                     // The key hash is written when composer3.getInserting() is true or composer3.rememberedValue() differs
                     // from it, so an unchanged hash is not written again.
                     if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), currentCompositeKeyHash)) {
-                        ColumnLayoutHelper.updateIfChanged(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setterFunction);
+                        ColumnLayoutHelper.updateKeyHash(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setterFunction);
                     }
                     X.p_2.D(composer3, modifier4, ComposeUiNode.Companion.getSetModifier());
                     composableLambda.invoke(ColumnScopeInstance.INSTANCE, composer3, 6);
@@ -248,7 +249,7 @@ public final class LanguageListContent implements Function2 {
                     X.p_2.D(composer4, currentCompositionLocalMap4, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setterFunction2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), currentCompositeKeyHash2)) {
-                        ColumnLayoutHelper.updateIfChanged(currentCompositeKeyHash2, composer4, currentCompositeKeyHash2, setterFunction2);
+                        ColumnLayoutHelper.updateKeyHash(currentCompositeKeyHash2, composer4, currentCompositeKeyHash2, setterFunction2);
                     }
                     X.p_2.D(composer4, modifier5, ComposeUiNode.Companion.getSetModifier());
                     composableLambda2.invoke(listHost, composer4, 6);

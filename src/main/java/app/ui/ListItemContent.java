@@ -102,7 +102,7 @@ public final class ListItemContent implements Function4 {
                 int index = ((Number) indexArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                N.h_2 onContactSelect = (N.h_2) this.third;
+                androidx.compose.foundation.text.input.TextFieldState onContactSelect = (androidx.compose.foundation.text.input.TextFieldState) this.third;
                 // Same bit checks as variant 0, but written into changed itself.
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(itemScope) ? 4 : 2;

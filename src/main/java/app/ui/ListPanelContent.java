@@ -18,7 +18,7 @@ public final class ListPanelContent implements Function2 {
     public final PanelState $panelState;
     public final Function0 $messages;
     public final Function0 $content;
-    public final N.h_2 $listState;
+    public final androidx.compose.foundation.text.input.TextFieldState $listState;
     public final boolean $expanded;
     public final Function0 $loadingMessage;
     public final List $currentRoute;
@@ -32,7 +32,7 @@ public final class ListPanelContent implements Function2 {
     public final String $callTitle;
     public final Function0 $onError;
 
-    public ListPanelContent(PanelState panelState, Function0 messages, Function0 content, N.h_2 listState, boolean expanded, Function0 loadingMessage, List currentRoute, SipEvent sipEvent, ContactLookupStatus status, List extras, Function0 defaultMessage, Function0 infoAction, Function0 infoSubtitle, Function0 extra, String callTitle, Function0 onError, int flags) {
+    public ListPanelContent(PanelState panelState, Function0 messages, Function0 content, androidx.compose.foundation.text.input.TextFieldState listState, boolean expanded, Function0 loadingMessage, List currentRoute, SipEvent sipEvent, ContactLookupStatus status, List extras, Function0 defaultMessage, Function0 infoAction, Function0 infoSubtitle, Function0 extra, String callTitle, Function0 onError, int flags) {
         this.$panelState = panelState;
         this.$messages = messages;
         this.$content = content;

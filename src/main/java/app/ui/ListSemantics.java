@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.coroutine.ColumnLayoutHelper;
 import app.call.InternalNumbers;
 
 import android.content.res.Resources;
@@ -57,7 +58,7 @@ public final class ListSemantics implements Function1 {
                 Resources resources = (Resources) this.resources;
                 List list = (List) this.data;
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setContentDescription(semantics, A.t_2.j(semantics, "$this$clearAndSetSemantics", resources, 2131361975, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription(semantics, ColumnLayoutHelper.semanticsString(semantics, "$this$clearAndSetSemantics", resources, 2131361975, "getString(...)"));
                 // The count inserted into the string is the list size at the time this runs.
                 String string = resources.getString(2131361934, Integer.valueOf(list.size()));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -75,7 +76,7 @@ public final class ListSemantics implements Function1 {
                 Resources resources2 = (Resources) this.resources;
                 InternalNumbers internalNumbers = (InternalNumbers) this.data;
                 SemanticsPropertyReceiver semantics2 = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setContentDescription(semantics2, A.t_2.j(semantics2, "$this$clearAndSetSemantics", resources2, 2131361943, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription(semantics2, ColumnLayoutHelper.semanticsString(semantics2, "$this$clearAndSetSemantics", resources2, 2131361943, "getString(...)"));
                 // When active, the text includes the extension. Otherwise a fixed string is used.
                 String string2 = internalNumbers.active ? resources2.getString(2131361945, internalNumbers.extension) : resources2.getString(2131361910);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -118,7 +119,7 @@ public final class ListSemantics implements Function1 {
             }
             default:
                 // In this case resources holds a Function0 and data a Function1.
-                return new U.Y1_2(this.selected, this.onClick, (Function0) this.resources, (SheetValue) obj, (Function1) this.data);
+                return U.Y1_2.create(this.selected, this.onClick, (Function0) this.resources, (SheetValue) obj, (Function1) this.data);
         }
     }
 }

@@ -31,7 +31,7 @@ internal class MultiActionLambda(
                 val scope = second as CoroutineScope
                 val pendingLookup = third as MutableState<String?>
                 val context = fourth as Context
-                val lookupStatus = fifth as N.h_2
+                val lookupStatus = fifth as androidx.compose.foundation.text.input.TextFieldState
                 val resources = sixth as Resources
                 // Refreshes even when no number is pending.
                 manager.refreshState()

@@ -20,7 +20,7 @@ class NameResolver(
             val manager = sourceRepository as CallManager
 
             // The directory is read again from the current state for every key.
-            val accounts = CallHelpers.directoryEntries(manager.stateHolder.state.value)
+            val accounts = CallHelpers.directoryEntries(manager.state.value)
                 .map { it.entry }
 
             // Saved accounts take precedence; the audio router is asked only when they give no
@@ -28,7 +28,7 @@ class NameResolver(
             var name = AccountUtils.findName(accounts, key, false)
 
             if (name == null) {
-                name = manager.audioRouter.lookupName(key)
+                name = manager.contactsObserver.lookupName(key)
             }
 
             // Numbers without a name are left out, so readers must expect missing keys.

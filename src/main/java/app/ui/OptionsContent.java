@@ -10,9 +10,8 @@ import app.call.ItemActions;
 import app.call.ProgressState;
 import app.call.SelectionItem;
 import app.call.SelectionModel;
-import app.helpers.ComposeOutlines;
+import app.coroutine.ColumnLayoutHelper;
 import app.helpers.PairAction;
-import app.i18n.Strings;
 import app.items.SelectAction;
 import app.model.ItemRef;
 import app.semantics.SemanticsLambda;
@@ -34,6 +33,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.ListItemColors;
 import androidx.compose.material3.TypographyKt;
@@ -53,6 +53,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.material3.Typography;
+import app.sip.support.CallHelpers;
 
 // Composable bodies; the one rendered is picked by variant.
 public final class OptionsContent implements Function2 {
@@ -183,18 +184,18 @@ public final class OptionsContent implements Function2 {
                             index++;
                             DialAccountOption option = (DialAccountOption) element;
                             ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
-                            long contentColor = ((U.O_2) composer.consume(colorSchemeLocal)).s;
+                            long contentColor = U.O_2.s((ColorScheme) composer.consume(colorSchemeLocal));
                             Intrinsics.checkNotNullParameter(option, "option");
                             boolean available = option.available;
                             String detail = option.detail;
                             boolean isDefault = option.isDefault;
                             formatArgs[0] = option.label;
-                            String callAs = Strings.get("pr_call_as_s", formatArgs);
-                            String defaultLabel = Strings.get("pr_default_account");
+                            String callAs = CallHelpers.getText("pr_call_as_s", formatArgs);
+                            String defaultLabel = CallHelpers.getText("pr_default_account");
                             if (!isDefault) {
                                 defaultLabel = null;
                             }
-                            String unavailableLabel = Strings.get("pr_unavailable_120");
+                            String unavailableLabel = CallHelpers.getText("pr_unavailable_120");
                             if (available) {
                                 unavailableLabel = null;
                             }
@@ -229,7 +230,7 @@ public final class OptionsContent implements Function2 {
                             composer.startReplaceGroup(934376099);
                             // Only the default option takes its container color from the scheme
                             // entry h; every other option uses u0.s_2.f.
-                            long containerColor = isDefault ? ((U.O_2) composer.consume(colorSchemeLocal)).h : u0.s_2.f;
+                            long containerColor = isDefault ? U.O_2.h((ColorScheme) composer.consume(colorSchemeLocal)) : u0.s_2.f;
                             composer.endReplaceGroup();
                             ListItemColors itemColors = U.s0_2.a(containerColor, composer);
                             Modifier paddedModifier = x.b_2.w(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0F, 2, 1);
@@ -575,7 +576,7 @@ public final class OptionsContent implements Function2 {
                         Modifier taggedModifier = LayoutIdKt.layoutId(modifier, "Container");
                         V.e0_2 valueRef = new V.e0_2((MutableState) firstRef, MutableState.class, "value",
                                 "getValue()Ljava/lang/Object;", 0);
-                        n0.c_2 shape = V.i0_2.d((U.W2) secondRef);
+                        Alignment.Horizontal shape = V.i0_2.d((U.W2) secondRef);
                         PaddingValues padding = (PaddingValues) thirdRef;
                         float containerHeight = U.I1_2.a;
                         Modifier containerModifier = r0.g_2.e(taggedModifier, new U.W0_2(valueRef, padding, shape, 1));
@@ -601,7 +602,7 @@ public final class OptionsContent implements Function2 {
                         // back by rememberedValue() differs from keyHash, so a later pass with the same hash
                         // leaves that slot as it is.
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            ComposeOutlines.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                            ColumnLayoutHelper.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                         }
                         X.p_2.D(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         // The content is invoked with flags 0 inside the box node, before endNode()

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.ShapesKt;
 import androidx.compose.runtime.Composer;
@@ -61,7 +62,7 @@ public final class PhoneDetailsContent implements Function3 {
     public final Object contacts;
     public final LazyListState dialerSettings;
     public final String name;
-    public final N.h_2 call;
+    public final androidx.compose.foundation.text.input.TextFieldState call;
     public final Function0 onCopy;
     public final boolean isVoicemail;
     public final boolean isBlocked;
@@ -87,7 +88,7 @@ public final class PhoneDetailsContent implements Function3 {
     public final MutableState onRequest;
     public final Function0 onClose;
 
-    public PhoneDetailsContent(N.h_2 call, Function1 onBack, Function0 onClose, boolean showBackButton, Resources resources,
+    public PhoneDetailsContent(androidx.compose.foundation.text.input.TextFieldState call, Function1 onBack, Function0 onClose, boolean showBackButton, Resources resources,
             StatusMessage headerInfo, Function0 onAction, Function0 onCallAgain, MutableState settingsState, MutableState onRequest,
             SearchResults callInfoDisplay, List contacts, LazyListState dialerSettings, String name, String formattedNumber,
             boolean isBlocked, String subtitle, boolean isVoicemail, Function0 onCopy, MutableState selectionState,
@@ -133,7 +134,7 @@ public final class PhoneDetailsContent implements Function3 {
 
     @Override
     public final Object invoke(Object boxWithConstraints, Object innerWrapper, Object changedBits) {
-        x.o_2 scope = (x.o_2) boxWithConstraints;
+        androidx.compose.foundation.layout.BoxWithConstraintsScope scope = (androidx.compose.foundation.layout.BoxWithConstraintsScope) boxWithConstraints;
         Composer composer = (Composer) innerWrapper;
         int changed = ((Number) changedBits).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
@@ -146,13 +147,13 @@ public final class PhoneDetailsContent implements Function3 {
             // Both thresholds test scope.a(), and anything below 600 is also below 640. That gives
             // three bands: under 600, 600 to 639, and 640 or more.
             int below640;
-            if (k1.f_2.a(scope.a(), 640) < 0) {
+            if (k1.f_2.a(x.o_2.a(scope), 640) < 0) {
                 below640 = 1;
             } else {
                 below640 = 0;
             }
             boolean below600;
-            if (k1.f_2.a(scope.a(), 600) < 0) {
+            if (k1.f_2.a(x.o_2.a(scope), 600) < 0) {
                 below600 = true;
             } else {
                 below600 = false;
@@ -173,10 +174,10 @@ public final class PhoneDetailsContent implements Function3 {
             composer.endReplaceGroup();
             // Worked number for the size below: 18 digits selects 26, but with p() at 2.0 the 40 /
             // p() cap of 20 wins.
-            N.h_2 number = call;
+            androidx.compose.foundation.text.input.TextFieldState number = call;
             // Shrink the number's font as more digits are typed
-            long numberFontSize = S.W_2.D(Math.min(number.b().f.length() > 22 ? 20.0F
-                    : number.b().f.length() > 14 ? 26.0F : 32.0F,
+            long numberFontSize = S.W_2.D(Math.min(number.getText().length() > 22 ? 20.0F
+                    : number.getText().length() > 14 ? 26.0F : 32.0F,
                     40.0F / ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale()), 4294967296L);
             Modifier fullWidth = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             float padding = 8;
@@ -205,7 +206,7 @@ public final class PhoneDetailsContent implements Function3 {
             Integer keyHash = columnKeyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             X.p_2.D(composer, keyHash, setKeyHash);
-            N0.d_2 updateKeyHash = N0.g_2.h;
+            Function1 updateKeyHash = N0.g_2.h;
             X.p_2.z(composer, updateKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             X.p_2.D(composer, columnMaterialized, setModifier);
@@ -316,7 +317,7 @@ public final class PhoneDetailsContent implements Function3 {
                 }
                 Function0 onDismiss = (Function0) dismissAction;
                 composer.endReplaceGroup();
-                U.l_2.a(onDismiss, null, 0L, null, new n1.D_2(28, false), null, 0L, 0.0F, 0.0F,
+                U.l_2.a(onDismiss, null, 0L, null, n1.D_2.create(28, false), null, 0L, 0.0F, 0.0F,
                         h0.k_2.d(-235168136, new HistoryMenuContent(history, 0), composer), composer, 196662);
             }
             composer.endReplaceGroup();
@@ -326,7 +327,7 @@ public final class PhoneDetailsContent implements Function3 {
             Modifier deleteModifier = x.p0_2.e(x.p0_2.n(emptyModifier, buttonSize), rowHeight);
             // This gates clicking on the delete button. The icon color below uses the same length
             // test, so the clickable state and the dimming stay in step.
-            boolean hasDigits = number.b().f.length() > 0;
+            boolean hasDigits = number.getText().length() > 0;
             String deleteLabel = resources.getString(2131362205);
             V0.k_2 role = new V0.k_2(0);
             composer.startReplaceGroup(-1633490746);
@@ -382,14 +383,14 @@ public final class PhoneDetailsContent implements Function3 {
             X.p_2.D(composer, deleteMaterialized, setModifier);
             // The delete icon is dimmed while there is nothing to delete
             long iconColor;
-            if (number.b().f.length() > 0) {
+            if (number.getText().length() > 0) {
                 composer.startReplaceGroup(-1040785782);
-                iconColor = ((U.O_2) composer.consume(ColorSchemeKt.getLocalColorScheme())).q;
+                iconColor = U.O_2.q((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1040783500);
                 // The same color as the enabled case, at alpha 0.38.
-                iconColor = u0.s_2.b(0.38F, ((U.O_2) composer.consume(ColorSchemeKt.getLocalColorScheme())).q);
+                iconColor = u0.s_2.b(0.38F, U.O_2.q((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())));
                 composer.endReplaceGroup();
             }
             DialerIcons.icon(DialerIconType.DELETE, null, null, iconColor, composer, 6, 6);
@@ -425,7 +426,7 @@ public final class PhoneDetailsContent implements Function3 {
                 X.p_2.D(composer, simMaterialized, setModifier);
                 composer.startReplaceGroup(-304324710);
                 if (showSim) {
-                    U.P2.a(fullSize, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), ((U.O_2) composer.consume(ColorSchemeKt.getLocalColorScheme())).G, 0L, 0.0F,
+                    U.P2.a(fullSize, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), U.O_2.G((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0F,
                             0.0F, null, h0.k_2.d(299312747, new SimSelectorContent(resources, label, edit, tagState, 2),
                             composer), composer, 12582918, 120);
                 }
@@ -455,7 +456,7 @@ public final class PhoneDetailsContent implements Function3 {
             ButtonColors callColors = U.t_2.a(style.callButtonColor, style.callButtonContentColor,
                     DialerStyles.colors(composer), composer, 4);
             composer.endReplaceGroup();
-            int length = number.b().f.length();
+            int length = number.getText().length();
             String redialNumber = hint;
             // Without typed digits the button redials when a number is known;
             // with digits it needs isBlocked or a "*#" code
@@ -469,7 +470,7 @@ public final class PhoneDetailsContent implements Function3 {
             } else if (isBlocked) {
                 callEnabled = true;
             } else {
-                String digits = number.b().f.toString();
+                String digits = number.getText().toString();
                 Intrinsics.checkNotNullParameter(digits, "number");
                 if (StringsKt.startsWith(digits, "*#", false)) {
                     callEnabled = true;
@@ -517,7 +518,7 @@ public final class PhoneDetailsContent implements Function3 {
             }
             Function1 barSemanticsBlock = (Function1) barSemantics;
             composer.endReplaceGroup();
-            U.z1_2.a(SemanticsModifierKt.semantics(barModifier, false, barSemanticsBlock), 0L, 0L, 0.0F, new x.y_2(0),
+            U.z1_2.a(SemanticsModifierKt.semantics(barModifier, false, barSemanticsBlock), 0L, 0L, 0.0F, x.y_2.create(0),
                     h0.k_2.d(544286043, new BottomBarContent(resources, onCallback, onSaveNote, onSettings, showSim,
                             below600, edit, secondaryFontSize), composer), composer, 196608);
             // Pairs with the startReusableNode() at 141.

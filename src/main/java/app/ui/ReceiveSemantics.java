@@ -37,7 +37,7 @@ public final class ReceiveSemantics implements Function1 {
         V0.A_2 clearSemantics = (V0.A_2) position;
         switch (this.kind) {
             case 0:
-                V0.y_2.g(clearSemantics, ColumnLayoutHelper.checkedString(clearSemantics, "$this$semantics", this.resources, R.string.play, "getString(...)"));
+                V0.y_2.g(clearSemantics, ColumnLayoutHelper.semanticsString(clearSemantics, "$this$semantics", this.resources, R.string.play, "getString(...)"));
                 // The extra description is added only when singleAccount is false.
                 if (!this.singleAccount) {
                     V0.y_2.n(clearSemantics, CallHelpers.getText("pr_single_account_receives"));

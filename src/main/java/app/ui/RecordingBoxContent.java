@@ -88,7 +88,7 @@ public final class RecordingBoxContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        x.o_2 scope = (x.o_2) obj;
+        androidx.compose.foundation.layout.BoxWithConstraintsScope scope = (androidx.compose.foundation.layout.BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
@@ -100,7 +100,7 @@ public final class RecordingBoxContent implements Function3 {
         } else {
             // Half of scope.a(), for example 600 gives 300; it is passed to the inner column's
             // modifier below.
-            final float width = scope.a() / 2;
+            final float width = x.o_2.a(scope) / 2;
             Modifier outerModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal alignment = Alignment.Companion.getStart();

@@ -169,7 +169,7 @@ public final class RecordingEffect implements Function0 {
                     } else if (ordinal != 2) {
                         if (ordinal != 3) {
                             // Any ordinal above 3 throws.
-                            throw new T0.e_2(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                     } else {
                         ((RecordingController) recordingController).onRecordingAction(call);

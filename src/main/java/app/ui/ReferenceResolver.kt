@@ -1,5 +1,6 @@
 package app.ui
 
+import app.call.CallManager
 import app.call.SipEvent
 import androidx.compose.runtime.MutableState
 import recording.ServiceCodeResult
@@ -18,7 +19,7 @@ class ReferenceResolver(
                 .takeIf { it.matches(linkText) }
                 ?.let { linkText.substring(2, 14) }
                 .orEmpty()
-            val localLoadedResult = repository.checkNet(reference)
+            val localLoadedResult = (repository as CallManager).checkNet(reference)
             initialResultFlow.value = localLoadedResult
         } finally {
             loadingFlow.value = false

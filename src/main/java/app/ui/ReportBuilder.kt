@@ -18,6 +18,7 @@ import java.net.URLDecoder
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import app.sip.support.CallHelpers
 
 /**
  * Builds the problem report for one time window and redacts it. The window comes from `since` if
@@ -44,7 +45,7 @@ internal class ReportBuilder(
                     until = minOf(currentTime, start + 15L * 60L * 1000L),
                     label = resources.getString(
                         R.string.since_call,
-                        DateTimeFormatter.ofPattern(appRuntimeText("pr_report_0"), appRuntimeLocale())
+                        DateTimeFormatter.ofPattern(CallHelpers.getText("pr_report_0"), CallHelpers.currentLocale())
                             .format(Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault())),
                     ),
                 )
@@ -59,9 +60,9 @@ internal class ReportBuilder(
                 ReportWindow(
                     from = start - 60L * 1000L,
                     until = minOf(end, currentTime),
-                    label = appRuntimeText(
+                    label = CallHelpers.getText(
                         "pr_report_2",
-                        DateTimeFormatter.ofPattern(appRuntimeText("pr_report_0"), appRuntimeLocale())
+                        DateTimeFormatter.ofPattern(CallHelpers.getText("pr_report_0"), CallHelpers.currentLocale())
                             .format(Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault())),
                     ),
                 )
@@ -69,7 +70,7 @@ internal class ReportBuilder(
             else -> ReportWindow(
                 from = currentTime - 30L * 60L * 1000L,
                 until = currentTime,
-                label = appRuntimeText("pr_report_1"),
+                label = CallHelpers.getText("pr_report_1"),
             )
         }
         val journal = ProductEventJournal.getInstance(appContext)
@@ -102,22 +103,22 @@ internal class ReportBuilder(
         val highAvailability = settings.highAvailability
         val appVersion = "0.1.78a (177)"
         val body = buildString {
-            appendLine(appRuntimeText("pr_report_3"))
-            appendLine(appRuntimeText("pr_report_4", appVersion, AccountUtils.formatTimestamp(currentTime)))
-            appendLine(appRuntimeText("pr_report_5", deviceModel, androidVersion, state.settings.skin.name))
-            appendLine(appRuntimeText("pr_report_6", state.settings.callAccountChoice.name))
-            appendLine(appRuntimeText("pr_report_7", state.settings.secondCallPolicy.name))
-            appendLine(appRuntimeText("pr_report_8", state.settings.doNotDisturb, dndSummary))
-            appendLine(appRuntimeText("pr_report_9", highAvailability, state.batteryOptimizationIgnored))
+            appendLine(CallHelpers.getText("pr_report_3"))
+            appendLine(CallHelpers.getText("pr_report_4", appVersion, AccountUtils.formatTimestamp(currentTime)))
+            appendLine(CallHelpers.getText("pr_report_5", deviceModel, androidVersion, state.settings.skin.name))
+            appendLine(CallHelpers.getText("pr_report_6", state.settings.callAccountChoice.name))
+            appendLine(CallHelpers.getText("pr_report_7", state.settings.secondCallPolicy.name))
+            appendLine(CallHelpers.getText("pr_report_8", state.settings.doNotDisturb, dndSummary))
+            appendLine(CallHelpers.getText("pr_report_9", highAvailability, state.batteryOptimizationIgnored))
             appendLine(
-                appRuntimeText(
+                CallHelpers.getText(
                     "pr_report_10",
                     activeAccounts.size.takeIf { it > 0 } ?: if (state.accountSaved) 1 else 0,
                 ),
             )
             if (activeAccounts.isEmpty() && state.accountSaved) {
                 appendLine(
-                    appRuntimeText(
+                    CallHelpers.getText(
                         "pr_report_11",
                         state.settings.internalNumbers.name,
                         state.registrationStatus.name,
@@ -127,35 +128,35 @@ internal class ReportBuilder(
             activeAccounts.forEachIndexed { index, entry ->
                 val runtime = state.accountConfigs.firstOrNull { item -> item.accountId == entry.settings.accountId }
                 appendLine(
-                    appRuntimeText("pr_report_12", index + 1, entry.settings.serviceProfile.name) +
-                        appRuntimeText(
+                    CallHelpers.getText("pr_report_12", index + 1, entry.settings.serviceProfile.name) +
+                        CallHelpers.getText(
                             "pr_report_13",
                             runtime?.status?.name ?: "UNKNOWN",
                             entry.settings.receivesCalls,
                         ) +
-                        appRuntimeText("pr_report_second", entry.settings.secondCallPolicy.name),
+                        CallHelpers.getText("pr_report_second", entry.settings.secondCallPolicy.name),
                 )
             }
-            appendLine(appRuntimeText("pr_report_description"))
+            appendLine(CallHelpers.getText("pr_report_description"))
             // The user's description is capped at 2000 characters.
             appendLine(description.take(2_000))
-            appendLine(appRuntimeText("pr_report_history"))
+            appendLine(CallHelpers.getText("pr_report_history"))
             // The window is inclusive at both ends. At most 20 entries are kept, taken in
             // `history` order.
             val recentHistory = state.history
                 .filter { entry -> entry.startedAt in window.from..window.until }
                 .take(20)
             if (recentHistory.isEmpty()) {
-                appendLine(appRuntimeText("pr_report_14"))
+                appendLine(CallHelpers.getText("pr_report_14"))
             }
             recentHistory.forEach { entry ->
                 appendLine(
-                    appRuntimeText(
+                    CallHelpers.getText(
                         "pr_report_15",
                         entry.direction.name,
                         entry.durationSeconds.coerceIn(0L, 24L * 60L * 60L),
                     ) +
-                        appRuntimeText(
+                        CallHelpers.getText(
                             "pr_report_route",
                             entry.resultCode?.takeIf { it in 100..699 }?.toString() ?: "OTHER",
                             entry.cityRoute,
@@ -164,16 +165,16 @@ internal class ReportBuilder(
                         ),
                 )
             }
-            appendLine(appRuntimeText("pr_report_range", window.label))
+            appendLine(CallHelpers.getText("pr_report_range", window.label))
             appendLine(
-                appRuntimeText(
+                CallHelpers.getText(
                     "pr_report_16",
                     AccountUtils.formatTimestamp(window.from),
                     AccountUtils.formatTimestamp(window.until),
                 ),
             )
-            appendLine(appRuntimeText("pr_report_17", journalEnabled))
-            appendLine(appRuntimeText("pr_report_18", 80))
+            appendLine(CallHelpers.getText("pr_report_17", journalEnabled))
+            appendLine(CallHelpers.getText("pr_report_18", 80))
             // Only lines shaped like "+<1-6 digits> s <event>" with a valid event survive. The
             // seq, generation and call tokens are dropped. "user=" becomes "user_category=", so
             // the later `user` rule does not blank out the rest of the line.
@@ -189,11 +190,11 @@ internal class ReportBuilder(
                 }
                 .takeLast(80)
             if (possiblyUrlBits.isEmpty()) {
-                appendLine(appRuntimeText("pr_report_19"))
+                appendLine(CallHelpers.getText("pr_report_19"))
             }
             possiblyUrlBits.forEach { appendLine(it) }
         }
-        appRuntimeText("pr_report_20", appVersion, AccountUtils.formatTimestamp(currentTime))
+        CallHelpers.getText("pr_report_20", appVersion, AccountUtils.formatTimestamp(currentTime))
         // Undo up to three levels of URL encoding so encoded values are redacted as well.
         var decoded = body.cleanText()
         // A literal '+' is escaped as %2B before each pass, because URLDecoder would otherwise

@@ -10,7 +10,7 @@ class RequestSender(
         // A null name throws before anything reaches the store.
         val name = accountName ?: throw IllegalStateException("Required value was null.")
         store.showSnackbar(
-            U.C2_2(name)
+            name
         )
     }
 }

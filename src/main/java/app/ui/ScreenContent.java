@@ -88,7 +88,7 @@ public final class ScreenContent implements Function2 {
                 // controls the message below, and TextInputValidator kind 0 resets it to FALSE on
                 // every edit.
                 final boolean booleanValue = (Boolean)this.labelIdState.getValue();
-                final KeyboardOptions keyboardOptions = new E.y0_2(4, 123);
+                final KeyboardOptions keyboardOptions = E.y0_2.create(4, 123);
                 final Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                 composer.startReplaceGroup(5004770);
                 // Uses changedInstance() rather than changed(). The ResourceSemantics is rebuilt only when resources

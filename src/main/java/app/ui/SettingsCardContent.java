@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Shapes;
 import androidx.compose.material3.ShapesKt;
@@ -72,7 +73,7 @@ public final class SettingsCardContent implements Function3 {
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                x.F_2 flowRowScope = (x.F_2) scope;
+                androidx.compose.foundation.layout.FlowRowScope flowRowScope = (androidx.compose.foundation.layout.FlowRowScope) scope;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(flowRowScope, "$this$FlowRow");
@@ -87,7 +88,7 @@ public final class SettingsCardContent implements Function3 {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                Modifier weightedModifier = x.p0_2.p(flowRowScope.a(Modifier.Companion, true), 140, 0.0f, 2);
+                Modifier weightedModifier = x.p0_2.p(x.F_2.a(flowRowScope, Modifier.Companion, true), 140, 0.0f, 2);
                 String title = (String) this.label;
                 MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -134,7 +135,7 @@ public final class SettingsCardContent implements Function3 {
                 // Mask 17 tests bits 0 and 4. The body is skipped only when they read exactly 16
                 // and composer2.getSkipping() is true.
                 if ((intValue2 & 17) != 16 || !composer2.getSkipping()) {
-                    long color = ((U.O_2) composer2.consume(ColorSchemeKt.getLocalColorScheme())).h;
+                    long color = U.O_2.h((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
                     CornerBasedShape shape = ((Shapes) composer2.consume(ShapesKt.getLocalShapes())).getMedium();
                     // The ToolbarContent built here creates a kind-0 SettingsCardContent from
                     // these same five values, so kind 1 ends up drawing the kind 0 body.

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -146,7 +147,7 @@ public final class SettingsContent2 implements Function2 {
                     String subtitle = (String) this.subtitleState.getValue();
                     // Only the subtitle field receives this tuple. The title field passes null in
                     // that position.
-                    KeyboardOptions tuple = new E.y0_2(4, 123);
+                    KeyboardOptions tuple = E.y0_2.create(4, 123);
                     $composer.startReplaceGroup(-1633490746);
                     changed = $composer.changed(this.subtitleState) | $composer.changed(this.pendingState);
                     Object rememberedValue2 = $composer.rememberedValue();
@@ -229,7 +230,7 @@ public final class SettingsContent2 implements Function2 {
                     if (resId != null) {
                         // 201 is passed as the single format argument of that string.
                         rm = this.resources.getString(((Number) resId).intValue(), Integer.valueOf(201));
-                        long modifier3 = ((U.O_2) $composer.consume(ColorSchemeKt.getLocalColorScheme())).w;
+                        long modifier3 = U.O_2.w((ColorScheme) $composer.consume(ColorSchemeKt.getLocalColorScheme()));
                         $composer.startReplaceGroup(1849434622);
                         Object rememberedValue5 = $composer.rememberedValue();
                         // No keys are checked, so this SemanticsLambda is created once and kept

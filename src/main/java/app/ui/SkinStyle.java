@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.coroutine.ColumnLayoutHelper;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
@@ -115,19 +116,19 @@ public final class SkinStyle {
     public int hashCode() {
         // This must stay consistent with equals. A null keyShape, keyWidth or keyFontWeight adds
         // 0, and keyWidth contributes only Float.hashCode(width.getValue()).
-        int hash = A.t_2.e(A.t_2.e(this.skin.hashCode() * 31, 31, this.dialerCard), 31, this.compactStatus);
+        int hash = ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(this.skin.hashCode() * 31, 31, this.dialerCard), 31, this.compactStatus);
         Shape shape = this.keyShape;
         int withShape = (hash + (shape == null ? 0 : shape.hashCode())) * 31;
-        int withHeight = A.t_2.b(this.keyHeight, withShape, 31);
+        int withHeight = ColumnLayoutHelper.hashFloat(this.keyHeight, withShape, 31);
         Dp width = this.keyWidth;
         int withWidth = (withHeight + (width == null ? 0 : Float.hashCode(width.getValue()))) * 31;
-        int withGap = A.t_2.b(this.keyGap, withWidth, 31);
+        int withGap = ColumnLayoutHelper.hashFloat(this.keyGap, withWidth, 31);
         TextUnitType[] units = TextUnit.Companion.getTextUnitTypes$ui_unit();
-        int withFontSize = A.t_2.c(withGap, 31, this.keyFontSize);
+        int withFontSize = ColumnLayoutHelper.hashLong(withGap, 31, this.keyFontSize);
         FontWeight weight = this.keyFontWeight;
-        int withLetters = A.t_2.e((withFontSize + (weight != null ? weight.getWeight() : 0)) * 31, 31, this.keyLetters);
+        int withLetters = ColumnLayoutHelper.hashBoolean((withFontSize + (weight != null ? weight.getWeight() : 0)) * 31, 31, this.keyLetters);
         int colorUnspecified = u0.s_2.h;
-        int withColors = A.t_2.c(A.t_2.c(A.t_2.c(A.t_2.c(A.t_2.c(withLetters, 31, this.keyBackground), 31, this.keyOutline), 31, this.callColor), 31, this.onCallColor), 31, this.hangupColor);
+        int withColors = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(withLetters, 31, this.keyBackground), 31, this.keyOutline), 31, this.callColor), 31, this.onCallColor), 31, this.hangupColor);
         return Long.hashCode(this.onHangupColor) + withColors;
     }
 

@@ -45,7 +45,7 @@ public abstract class SkinStyles {
             ColorKt.Color(4285365396L), ColorKt.Color(4292600560L), 0L, ColorKt.Color(4293981178L),
             ColorKt.Color(4293455350L), ColorKt.Color(4293455350L), ColorKt.Color(4294507263L), u0.s_2.c, 0L, 871897104, 65528
     );
-    public static final ColorScheme nocPalette = new U.O_2(
+    public static final ColorScheme nocPalette = U.O_2.create(
             ColorKt.Color(4288463103L), ColorKt.Color(4278723915L),
             ColorKt.Color(4286093772L), ColorKt.Color(4278719526L), W.d_2.c,
             ColorKt.Color(4290890980L), ColorKt.Color(4279509306L),
@@ -115,7 +115,7 @@ public abstract class SkinStyles {
             } else if (skin == Skin.POMARANCZ) {
                 palette = pomarancPalette;
             } else {
-                throw new T0.e_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             composer.endReplaceGroup();
             SkinStyle skinStyle;
@@ -142,7 +142,7 @@ public abstract class SkinStyles {
                     skinStyle = new SkinStyle(skin, D.e_2.a(14), 0.0f, null, 0.0f, TextUnitKt.getSp(24), null, u0.s_2.c, palette.c, ColorKt.Color(4294144033L), ColorKt.Color(4280229663L), palette.w, palette.x, 368);
                     break;
                 default:
-                    throw new T0.e_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // The same palette chosen above is handed to DualContent together with function2.
             CompositionLocalKt.CompositionLocalProvider(classicPalette.provides(skinStyle), h0.k_2.d(-1466295844, new DualContent(1, palette, function2), composer), composer, 56);

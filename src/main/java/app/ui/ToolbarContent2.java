@@ -36,10 +36,10 @@ public final class ToolbarContent2 implements Function2 {
     public final Function0 onClick;
     public final Resources resources;
     public final long color;
-    public final Shape shape;
+    public final androidx.compose.foundation.text.input.InputTransformation shape;
     public final ContentSlot content;
 
-    public ToolbarContent2(float size, TextFieldState interactionSource, Function0 onClick, Resources resources, long color, Shape shape, ContentSlot content, int kind) {
+    public ToolbarContent2(float size, TextFieldState interactionSource, Function0 onClick, Resources resources, long color, androidx.compose.foundation.text.input.InputTransformation shape, ContentSlot content, int kind) {
         this.kind = kind;
         this.size = size;
         this.interactionSource = interactionSource;
@@ -94,8 +94,8 @@ public final class ToolbarContent2 implements Function2 {
                     long lineHeight = TextUnitKt.pack(0xFF00000000L & baseSize, 1.2f * k1.o_2.c(baseSize));
                     TextStyle merge = Y0.P_2.a(textStyleHolder, textColor, this.color, null, null, 0L, lineHeight, null, 16613372);
                     u0.L_2 colorWrapper = new u0.L_2(((ColorScheme) composer.consume(contextKey)).a);
-                    E.y0_2 fieldOptions = new E.y0_2(4, 91);
-                    E.E_2.a(this.interactionSource, modifier3, false, this.shape, merge, fieldOptions, N.e_2.e, colorWrapper, this.content, ToolbarDefaults.INSTANCE, null, composer, 102260736);
+                    androidx.compose.foundation.text.KeyboardOptions fieldOptions = E.y0_2.create(4, 91);
+                    E.E_2.a(this.interactionSource, modifier3, false, this.shape, merge, fieldOptions, androidx.compose.foundation.text.input.TextFieldLineLimits.SingleLine.INSTANCE, colorWrapper, this.content, ToolbarDefaults.INSTANCE, null, composer, 102260736);
                 }
                 return Unit.INSTANCE;
             default:

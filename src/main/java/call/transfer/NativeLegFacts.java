@@ -2,7 +2,6 @@ package call.transfer;
 
 import app.coroutine.ColumnLayoutHelper;
 
-import util.HashMixer;
 
 /**
  * Value record of six numeric leg facts; equality compares every field.
@@ -40,7 +39,7 @@ public final class NativeLegFacts {
     public final int hashCode() {
         // Folds id, generation, state, flags, result and endReason in that order with multiplier
         // 31; reordering changes hash values but not equality.
-        return Integer.hashCode(this.endReason) + HashMixer.mixInt(this.result, HashMixer.mixInt(this.flags, HashMixer.mixInt(this.state, ColumnLayoutHelper.mixLong(Long.hashCode(this.id) * 31, 31, this.generation), 31), 31), 31);
+        return Integer.hashCode(this.endReason) + ColumnLayoutHelper.hashInt(this.result, ColumnLayoutHelper.hashInt(this.flags, ColumnLayoutHelper.hashInt(this.state, ColumnLayoutHelper.hashLong(Long.hashCode(this.id) * 31, 31, this.generation), 31), 31), 31);
     }
 
     public final String toString() {

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashMixer;
 
 /**
  * Header and entries must be non-null, because equals and hashCode dereference them directly.
@@ -56,11 +55,11 @@ public final class NativeTransferFrame {
     public final int hashCode() {
         // Fields fold into the hash in constructor order with multiplier 31, nulls counting 0;
         // keep this in step with equals when a field is added.
-        int hash = HashMixer.mixInt(this.priority, ColumnLayoutHelper.mixBoolean(Integer.hashCode(this.kind) * 31, 31, this.ended), 31);
-        hash = ColumnLayoutHelper.mixLong(ColumnLayoutHelper.mixLong(HashMixer.mixInt(this.flagsValue, hash, 31), 31, this.startTime), 31, this.deadline);
+        int hash = ColumnLayoutHelper.hashInt(this.priority, ColumnLayoutHelper.hashBoolean(Integer.hashCode(this.kind) * 31, 31, this.ended), 31);
+        hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashInt(this.flagsValue, hash, 31), 31, this.startTime), 31, this.deadline);
         hash = (this.header.hashCode() + hash) * 31;
         TransferContent transferContent = this.frameContent;
-        hash = ColumnLayoutHelper.mixLong((this.entries.hashCode() + ((hash + (transferContent == null ? 0 : transferContent.hashCode())) * 31)) * 31, 31, this.token);
+        hash = ColumnLayoutHelper.hashLong((this.entries.hashCode() + ((hash + (transferContent == null ? 0 : transferContent.hashCode())) * 31)) * 31, 31, this.token);
         TransferReceipt transferReceipt = this.frameMetadata;
         return Integer.hashCode(this.checksum) + ((hash + (transferReceipt != null ? transferReceipt.hashCode() : 0)) * 31);
     }

@@ -52,8 +52,8 @@ public final class PlatformEffect {
     public final int hashCode() {
         // Primitive longs fold first in constructor order, then kind and version, then the
         // nullable boxes, each counting 0 when null.
-        int hash = ColumnLayoutHelper.mixLong(ColumnLayoutHelper.mixLong(ColumnLayoutHelper.mixLong(ColumnLayoutHelper.mixLong(this.coreGeneration.hashCode() * 31, 31, this.legId), 31, this.sequence), 31, this.effectDeadline), 31, this.timestamp);
-        hash = ColumnLayoutHelper.mixLong((this.kind.hashCode() + hash) * 31, 31, this.version);
+        int hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(this.coreGeneration.hashCode() * 31, 31, this.legId), 31, this.sequence), 31, this.effectDeadline), 31, this.timestamp);
+        hash = ColumnLayoutHelper.hashLong((this.kind.hashCode() + hash) * 31, 31, this.version);
         Long platformId = this.platformId;
         hash = (hash + (platformId == null ? 0 : platformId.hashCode())) * 31;
         Long callId = this.callId;

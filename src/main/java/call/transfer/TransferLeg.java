@@ -51,13 +51,13 @@ public final class TransferLeg {
     }
 
     public final int hashCode() {
-        int hash = ColumnLayoutHelper.mixLong(Long.hashCode(this.id) * 31, 31, this.generation);
+        int hash = ColumnLayoutHelper.hashLong(Long.hashCode(this.id) * 31, 31, this.generation);
         hash = (this.role.hashCode() + hash) * 31;
         hash = (this.direction.hashCode() + hash) * 31;
         // Fields fold in constructor order with multiplier 31, parentId counting 0 when null; keep
         // this in step with equals whenever a field is added.
-        hash = ColumnLayoutHelper.mixString((this.callState.hashCode() + hash) * 31, 31, this.label);
-        hash = ColumnLayoutHelper.mixBoolean(ColumnLayoutHelper.mixBoolean(ColumnLayoutHelper.mixBoolean((this.resumeState.hashCode() + hash) * 31, 31, this.recovering), 31, this.held), 31, this.primary);
+        hash = ColumnLayoutHelper.hashString((this.callState.hashCode() + hash) * 31, 31, this.label);
+        hash = ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean(ColumnLayoutHelper.hashBoolean((this.resumeState.hashCode() + hash) * 31, 31, this.recovering), 31, this.held), 31, this.primary);
         hash = (this.admission.hashCode() + hash) * 31;
         hash = (this.activity.hashCode() + hash) * 31;
         Long parentId = this.parentId;

@@ -16,7 +16,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import app.actionmode.CloseableAction
 import app.call.CallRoute
-import app.call.CallSession3
+import app.call.CallManager
 import app.call.FetchContinuation
 import app.sip.ui.SessionCallback
 import kotlin.jvm.internal.Ref
@@ -104,7 +104,7 @@ public class FlowLambda public constructor(
             }
             3 -> {
                 val statuses = value as Map<*, *>
-                val session = receiver as CallSession3
+                val session = receiver as CallManager
                 // Identity check against delegate: emissions from a monitor that is no longer the
                 // session's current one, or from a closed session, are ignored.
                 if (session.statusMonitor === delegate && !session.closed) {

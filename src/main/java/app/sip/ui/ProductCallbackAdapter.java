@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import app.call.CallRecord;
-import app.call.CallSession3;
+import app.call.CallManager;
 import app.call.ColleaguesController;
 import app.call.ErrorKind;
 import app.call.IncomingCallNotifier;
@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.collection.MutableLongObjectMap;
 import androidx.compose.foundation.interaction.PressInteraction;
+import app.sip.support.CallHelpers;
 
 /**
  * Each instance routes invoke to one target method chosen by selector, and this.receiver holds the
@@ -184,7 +185,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 1: {
                 long offset = ((t0.b_2) p0).a;
                 K.h_2 node = (K.h_2) this.receiver;
-                L.f_2 parent = (L.f_2) N0.l_2.h(node, L.g_2.a);
+                L.f_2 parent = (L.f_2) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(node, L.g_2.a);
                 // Without a parent found through this lookup, the offset is dropped and nothing is
                 // launched.
                 if (parent != null) {
@@ -213,7 +214,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 5: {
                 String message = (String) p0;
                 Intrinsics.checkNotNullParameter(message, "p0");
-                ((CallSession3) this.receiver).logMessage(message);
+                ((CallManager) this.receiver).logMessage(message);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -248,16 +249,16 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 10: {
                 List numbers = (List) p0;
                 Intrinsics.checkNotNullParameter(numbers, "p0");
-                return Boolean.valueOf(((CallSession3) this.receiver).setMyNumbers(numbers));
+                return Boolean.valueOf(((CallManager) this.receiver).setMyNumbers(numbers));
             }
             case 11: {
                 InternalNumbers internalNumbers = (InternalNumbers) p0;
                 Intrinsics.checkNotNullParameter(internalNumbers, "p0");
-                return Boolean.valueOf(((CallSession3) this.receiver).setInternalNumbers(internalNumbers));
+                return Boolean.valueOf(((CallManager) this.receiver).setInternalNumbers(internalNumbers));
             }
             case 12: {
                 boolean show = (Boolean) p0;
-                ColleaguesController colleagues = ((CallSession3) this.receiver).colleagues;
+                ColleaguesController colleagues = ((CallManager) this.receiver).colleagues;
                 // Posted rather than run inline, so the change happens later on the handler's
                 // thread and this call returns at once.
                 colleagues.handler.post(new ShowColleaguesTask(colleagues, show, null));
@@ -266,12 +267,12 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 13: {
                 String presentedName = (String) p0;
                 Intrinsics.checkNotNullParameter(presentedName, "p0");
-                return Boolean.valueOf(((CallSession3) this.receiver).setPresentedName(presentedName));
+                return Boolean.valueOf(((CallManager) this.receiver).setPresentedName(presentedName));
             }
             case 14: {
                 ProductSkin skin = (ProductSkin) p0;
                 Intrinsics.checkNotNullParameter(skin, "p0");
-                CallSession3 session = (CallSession3) this.receiver;
+                CallManager session = (CallManager) this.receiver;
                 MutableStateFlow uiState = session.uiState;
                 PreferenceStore preferences = session.preferences;
                 // commit() writes synchronously and returns whether the write succeeded. Settings
@@ -287,7 +288,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
-                            Messages.text("pr_could_not_save_the_theme"), ErrorKind.GENERAL, null, null, null, null, null, null, null,
+                            CallHelpers.getText("pr_could_not_save_the_theme"), ErrorKind.GENERAL, null, null, null, null, null, null, null,
                             -1, 130879)));
                 } else {
                     // On success the freshly read settings go into the state. Each pass rebuilds
@@ -306,7 +307,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             }
             case 15: {
                 boolean defaultSpeaker = (Boolean) p0;
-                CallSession3 session = (CallSession3) this.receiver;
+                CallManager session = (CallManager) this.receiver;
                 MutableStateFlow uiState = session.uiState;
                 PreferenceStore preferences = session.preferences;
                 // Same write, re-read and report sequence as the skin case, for the
@@ -321,7 +322,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
-                            Messages.text("pr_could_not_save_the_speaker_setting"), ErrorKind.GENERAL, null, null, null, null, null,
+                            CallHelpers.getText("pr_could_not_save_the_speaker_setting"), ErrorKind.GENERAL, null, null, null, null, null,
                             null, null, -1, 130879)));
                 } else {
                     Object current;
@@ -337,7 +338,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             }
             case 16: {
                 boolean highAvailability = (Boolean) p0;
-                CallSession3 session = (CallSession3) this.receiver;
+                CallManager session = (CallManager) this.receiver;
                 MutableStateFlow uiState = session.uiState;
                 PreferenceStore preferences = session.preferences;
                 // Same sequence for the high-availability key.
@@ -351,7 +352,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
-                            Messages.text("pr_could_not_save_the_availability_setting"), ErrorKind.GENERAL, null, null, null, null,
+                            CallHelpers.getText("pr_could_not_save_the_availability_setting"), ErrorKind.GENERAL, null, null, null, null,
                             null, null, null, -1, 130879)));
                 } else {
                     Object current;
@@ -367,7 +368,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             }
             case 17: {
                 boolean contactNames = (Boolean) p0;
-                CallSession3 session = (CallSession3) this.receiver;
+                CallManager session = (CallManager) this.receiver;
                 PreferenceStore preferences = session.preferences;
                 ProductSettings settings;
                 // Unlike the other settings, a failed save here is reported through
@@ -378,7 +379,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                     settings = null;
                 }
                 if (settings == null) {
-                    Messages.showError(session, Messages.text("pr_could_not_save_the_contact_names"));
+                    Messages.showError(session, CallHelpers.getText("pr_could_not_save_the_contact_names"));
                 } else {
                     MutableStateFlow uiState = session.uiState;
                     Object current;
@@ -416,7 +417,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 18: {
                 ProductCallAccountChoice choice = (ProductCallAccountChoice) p0;
                 Intrinsics.checkNotNullParameter(choice, "p0");
-                CallSession3 session = (CallSession3) this.receiver;
+                CallManager session = (CallManager) this.receiver;
                 PreferenceStore preferences = session.preferences;
                 // The preference write happens once, outside the retry loop, so a retried state
                 // update never writes the preference a second time.
@@ -439,7 +440,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                         updated = ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                                 null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                                 null, null, false, false, false, false, null, null, false,
-                                Messages.text("pr_could_not_save_the_call_using"), ErrorKind.GENERAL, null, null, null, null, null,
+                                CallHelpers.getText("pr_could_not_save_the_call_using"), ErrorKind.GENERAL, null, null, null, null, null,
                                 null, null, -1, 130879);
                     }
                 } while (!uiState.compareAndSet(current, updated));

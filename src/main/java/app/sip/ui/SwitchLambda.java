@@ -89,6 +89,7 @@ import androidx.compose.ui.text.input.TextInputSession;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.ui.text.input.EditProcessor;
 import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import app.sip.support.CallHelpers;
 
 /**
  * A single function object whose body is picked by caseId. Each case casts the three captured
@@ -319,7 +320,7 @@ public final class SwitchLambda implements Function1 {
         Intrinsics.checkNotNullParameter(number, "number");
         // The number is normalized before it reaches the field, and the flag is set false
         // afterwards.
-        CallScreens.updateTextFieldState(textFieldState, CallStateKt.normalizeNumber(number));
+        CallScreens.updateTextFieldState(textFieldState, CallHelpers.normalizeNumber(number));
         CallUtils.resetSelection(callActions, null);
         CallStateKt.setBooleanStateValue(mutableState, false);
         return Unit.INSTANCE;
@@ -357,7 +358,7 @@ public final class SwitchLambda implements Function1 {
         } else {
             String accountId = account.account.id;
             CallManager callManager = (CallManager) callActions;
-            MutableStateFlow state = callManager.state;
+            MutableStateFlow state = callManager.uiState;
             StoredAccount storedAccount = callManager.findAccount(accountId);
             // Without a stored account the policy goes global only for a null id or the default
             // account's id; any other id saves nothing and posts no message.
@@ -397,7 +398,7 @@ public final class SwitchLambda implements Function1 {
                 while (!state.compareAndSet(current = state.getValue(),
                         SipUiState.copy$default((SipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                         null, null, null, null,
-                        saved ? CallUtils.translate("pr_second_call_setting_saved") : CallUtils.translate("pr_could_not_save_the_second_call"),
+                        saved ? CallHelpers.getText("pr_second_call_setting_saved") : CallHelpers.getText("pr_could_not_save_the_second_call"),
                         SettingsMessageCategory.GENERAL, null, null, null, null, false, null, null, null, null, null, false, false,
                         false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1572865,
                         131071))) {
@@ -1124,7 +1125,7 @@ public final class SwitchLambda implements Function1 {
                         break;
                     }
                     default:
-                        throw new T0.e_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             }
@@ -1215,7 +1216,7 @@ public final class SwitchLambda implements Function1 {
                 CallUiState targetCall = (CallUiState) this.capturedB;
                 AudioRouteState audioRoute = (AudioRouteState) input;
                 Intrinsics.checkNotNullParameter(audioRoute, "audio");
-                MutableStateFlow state = callManager2.state;
+                MutableStateFlow state = callManager2.uiState;
                 Object expected;
                 SipUiState p5;
                 // Each pass rereads the state and rebuilds from it. When the guard below fails, p5
@@ -1281,7 +1282,7 @@ public final class SwitchLambda implements Function1 {
                 String strD = CallUtils.normalizeDestination(target);
                 // An unusable destination only posts a message; no transfer is started.
                 if (strD == null) {
-                    MutableStateFlow state2 = callManager3.state;
+                    MutableStateFlow state2 = callManager3.uiState;
                     Object expected2;
                     SipUiState p52;
                     MessageCategory category;
@@ -1294,7 +1295,7 @@ public final class SwitchLambda implements Function1 {
                             SipUiState.copy$default(p52, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
-                            CallUtils.translate("pr_enter_a_valid_destination_number"), category, null, null, null, null, null, null,
+                            CallHelpers.getText("pr_enter_a_valid_destination_number"), category, null, null, null, null, null, null,
                             null, -1, 130879)));
                 } else {
                     TransferAction transferAction = new TransferAction(callManager3, callId3, accountId, strD);

@@ -75,13 +75,13 @@ public final class TouchSelectionHandler implements Function1 {
                         final TextSession session = state.session();
                         if (session != null) {
                             final long position = offset.a;
-                            final X.b0_2 valueState = state.valueState;
+                            final androidx.compose.ui.text.input.EditProcessor valueState = state.valueState;
                             final SelectionTarget onValueChange = state.onValueChange;
                             // The tapped position is mapped through the offset mapping, and the
                             // selection collapses to that single offset. Example: mapped offset 4
                             // gives the range 4..4.
                             final int n = mapping.transformedToOriginal(session.offsetForPosition(position, true));
-                            onValueChange.invoke(d1.y_2.a((d1.y_2) valueState.d, null, TextRangeKt.TextRange(n, n), 5));
+                            onValueChange.invoke(d1.y_2.a((d1.y_2) valueState.toTextFieldValue(), null, TextRangeKt.TextRange(n, n), 5));
                             // The cursor handle is shown only when the text is non-empty.
                             if (state.textDelegate.a.e.length() > 0) {
                                 state.handleState.setValue(CursorMode.Cursor);

@@ -1,5 +1,6 @@
 package app.text.edit;
 
+import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.text.input.internal.TransformedTextFieldState;
 import androidx.compose.ui.Modifier;
@@ -92,7 +93,7 @@ public final class G0_2 extends ModifierNodeElement {
         int result = Boolean.hashCode(g) * 31;
         int result1 = (d.hashCode() + result) * 31;
         int result2 = (e.hashCode() + result1) * 31;
-        int result3 = A.t_2.f(f, result2, 961);
+        int result3 = ColumnLayoutHelper.hashFloat(f, result2, 961);
         return h.hashCode() + result3;
     }
 }

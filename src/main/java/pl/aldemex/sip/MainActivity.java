@@ -165,7 +165,7 @@ public class MainActivity extends ComponentActivity {
             Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
-        ProductSipUiState value = (ProductSipUiState) callManager.stateHolder.state.getValue();
+        ProductSipUiState value = (ProductSipUiState) callManager.state.getValue();
         // Registration starts only for a saved account that is idle and unregistered. A pending
         // deletion or a running account operation blocks it.
         if (value.accountSaved && !value.accountDeletionPending && !value.accountOperationInProgress && value.registrationStatus == RegistrationStatus.UNREGISTERED) {
@@ -315,7 +315,7 @@ public class MainActivity extends ComponentActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                                 throw null;
                             }
-                            ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
+                            ProductSipUiState productSipUiState = (ProductSipUiState) callManager.state.getValue();
                             message = CallHelpers.getAccountLimitError(productSipUiState, false);
                         }
                         // An invalid link and an account-limit error both end in a toast, and no
@@ -409,7 +409,7 @@ public class MainActivity extends ComponentActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                                 throw null;
                             }
-                            CallUiState call = ((ProductSipUiState) callManager3.stateHolder.state.getValue()).call;
+                            CallUiState call = ((ProductSipUiState) callManager3.state.getValue()).call;
                             if (call != null) {
                                 setIntent(CallHelpers.buildIncomingCallIntent(this, call.callId, call.generation, call.notificationToken));
                             }
@@ -551,7 +551,7 @@ public class MainActivity extends ComponentActivity {
             Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
-        ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
+        ProductSipUiState productSipUiState = (ProductSipUiState) callManager.state.getValue();
         boolean alreadyChecked = sharedPreferences.getBoolean("checked", false);
         boolean noAccount = true;
         if (productSipUiState.accountSaved || !productSipUiState.accountList.isEmpty()) {
@@ -708,7 +708,7 @@ public class MainActivity extends ComponentActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
-            ProductSipUiState productSipUiState = (ProductSipUiState) callManager.stateHolder.state.getValue();
+            ProductSipUiState productSipUiState = (ProductSipUiState) callManager.state.getValue();
             boolean shouldApply = false;
             // The offer is applied only when asked, when there is still no saved account and no
             // listed account, and when no account-limit error applies.
@@ -768,7 +768,7 @@ public class MainActivity extends ComponentActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
-            call = ((ProductSipUiState) callManager.stateHolder.state.getValue()).call;
+            call = ((ProductSipUiState) callManager.state.getValue()).call;
             // The current call must match the call the intent was built for.
             if (call == null || call.callId != callIdExtra || (generationExtra != 0 && call.generation != generationExtra)
                     || (tokenExtra != null && !Intrinsics.areEqual(call.notificationToken, tokenExtra))) {

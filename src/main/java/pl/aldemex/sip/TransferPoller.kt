@@ -23,7 +23,7 @@ internal class TransferPoller(private val activity: MainActivity) {
                 val actions = activity.sipActions
                 CallUtils.createTransferNotice(
                     call = currentState.call,
-                    uiState = actions.stateHolder.value,
+                    uiState = actions.state.value,
                     now = SystemClock.elapsedRealtime(),
                     startedAt = null
                 )?.takeUnless { it.waitingForResult }

@@ -2,8 +2,6 @@ package pl.aldemex.sip.bridge;
 
 import app.coroutine.ServiceRecordWrapper;
 
-import G0.d_2;
-
 import app.sip.NativeWaitingCall;
 
 import app.dialer.IncomingIdentitySnapshot;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
 
 import kotlin.text.Charsets;
 
-import v2.a_2;
 
 // Wrappers return Integer.MIN_VALUE when the native library failed to load
 // and -2147483647 when the native call itself threw.
@@ -548,7 +545,7 @@ public final class NativeSipBridge {
 
     public static boolean internalManual(long runtime, long call, String city) {
         Intrinsics.checkNotNullParameter(city, "city");
-        byte[] bytes = city.getBytes(a_2.b);
+        byte[] bytes = city.getBytes(Charsets.US_ASCII);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         int status;
         try {
@@ -582,7 +579,7 @@ public final class NativeSipBridge {
         Iterable values = ArraysKt.asList(new String[]{extension, city, blind});
         ArrayList<byte[]> encoded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (String value : (Iterable<String>) values) {
-            byte[] bytes = value.getBytes(a_2.b);
+            byte[] bytes = value.getBytes(Charsets.US_ASCII);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             encoded.add(bytes);
         }
@@ -640,7 +637,7 @@ public final class NativeSipBridge {
         Iterable values = ArraysKt.asList(new String[]{extension, city});
         ArrayList<byte[]> encoded = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (String value : (Iterable<String>) values) {
-            byte[] bytes = value.getBytes(a_2.b);
+            byte[] bytes = value.getBytes(Charsets.US_ASCII);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             encoded.add(bytes);
         }
@@ -1091,7 +1088,7 @@ public final class NativeSipBridge {
                         // returned or threw. Only identity is used below.
                         ArraysKt.fill(record, (byte) 0, 0, record.length);
                     }
-                    d_2 callerId;
+                    AccountUtils.CallerIdentity callerId;
                     if (identity != null) {
                         callerId = AccountUtils.resolveCallerIdentity(identity, false);
                     } else {
@@ -1101,16 +1098,16 @@ public final class NativeSipBridge {
                     // withheld is true both when no caller identity was resolved and when its
                     // presentation is WITHHELD, so a record that yields no identity is treated
                     // like a withheld one.
-                    if (callerId != null && (PresentationState) callerId.b != PresentationState.WITHHELD) {
+                    if (callerId != null && callerId.presentation != PresentationState.WITHHELD) {
                         withheld = false;
                     } else {
                         withheld = true;
                     }
-                    // When withheld, the c and d values of callerId are replaced by null. sourceId
+                    // When withheld, the number and label of callerId are replaced by null. sourceId
                     // still comes from the parsed identity whenever one exists.
                     return new NativeWaitingCall(runtime, call, account, state, buffer.getInt(24),
-                            withheld || callerId == null ? null : (String) callerId.c,
-                            withheld || callerId == null ? null : (String) callerId.d, withheld,
+                            withheld || callerId == null ? null : callerId.number,
+                            withheld || callerId == null ? null : callerId.label, withheld,
                             identity != null ? identity.sourceId : missingSource, buffer.getLong(176));
                 } finally {
                     // snapshot reaches ArraysKt.fill on every exit from this block, including the early

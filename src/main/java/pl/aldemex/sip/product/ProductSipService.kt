@@ -214,7 +214,7 @@ class ProductSipService : Service() {
             if (networkTracker.armOrReset(networkRecovery.state.value.accountSaved)) {
                 networkRecovery.onNetworkChanged(networkTracker, true, true)
             } else {
-                networkRecovery.state.update {
+                networkRecovery.uiState.update {
                     val accountSaved = it.accountSaved
                     val failureStatus = if (accountSaved) RegistrationStatus.ERROR else RegistrationStatus.UNREGISTERED
                     val failureKind = if (accountSaved) AccountMessageKind.NO_NETWORK else it.accountMessageKind
@@ -284,7 +284,7 @@ class ProductSipService : Service() {
             // Every state emission re-derives the call locks, the keepalive alarm, the watchdog
             // and the notification. The keepalive runs only while there is no call and an account
             // is saved.
-            controller.stateHolder.flow.collect { state ->
+            controller.state.collect { state ->
                 val inCall = state.call != null
                 updateCallWakeLock(inCall)
                 updateWifiLock(inCall)
@@ -302,7 +302,7 @@ class ProductSipService : Service() {
      * they still reach the grace-timer handling at the end.
      */
     fun applyRecoveryState(code: Int) {
-        val accountSaved = controller.stateHolder.flow.value.accountSaved
+        val accountSaved = controller.state.value.accountSaved
         when (code) {
             3 -> {
                 logEvent("GRACE_RESUMED")
@@ -487,7 +487,7 @@ class ProductSipService : Service() {
         if (action.isCallAction()) {
             val callId = action.callId
             if (action.isCallAction()) {
-                val call = controller.stateHolder.flow.value.call
+                val call = controller.state.value.call
                 // Acts only on the current incoming call with the same id that is still connecting
                 // or ringing. Stale answer or decline actions fall through with no effect.
                 if (call != null && call.callId == callId && call.direction == CallDirection.INCOMING) {
@@ -511,7 +511,7 @@ class ProductSipService : Service() {
             // The alarm is one-shot, so the flag is cleared first. Otherwise scheduleKeepalive
             // would see it as still pending and not re-arm.
             keepaliveScheduled = false
-            val accountState = controller.stateHolder.flow.value
+            val accountState = controller.state.value
             val registration = accountState.registrationSummary
             if (
                 registration.receivingAccounts > 0 &&
@@ -640,7 +640,7 @@ class ProductSipService : Service() {
     }
 
     private fun computeWatchdogDelay(): Long {
-        val currentState = controller.stateHolder.flow.value
+        val currentState = controller.state.value
         val registration = currentState.registrationSummary
         val attempting =
             active && currentState.accountSaved && !currentState.accountDeletionPending && registration.receivingAccounts > 0
@@ -787,7 +787,7 @@ class ProductSipService : Service() {
         val id = network.networkHandle
         val transportCode = transportType(capabilities)
         val ipv4 = ipv4Address(properties)
-        val callMayContinue = controller.stateHolder.flow.value.call != null
+        val callMayContinue = controller.state.value.call != null
         val now = SystemClock.elapsedRealtime()
         // 1 is the result for any network other than the tracked one.
         var graceSample = 1
