@@ -21,6 +21,9 @@ public final class O_2 {
     private static final MethodHandle GET_s;
     private static final MethodHandle GET_w;
     private static final MethodHandle GET_G;
+    private static final MethodHandle GET_p;
+    private static final MethodHandle GET_x;
+    private static final MethodHandle GET_A;
 
     static {
         try {
@@ -38,6 +41,9 @@ public final class O_2 {
             GET_s = lookup.findVirtual(ColorScheme.class, "getOnSurfaceVariant-0d7_KjU", getter);
             GET_w = lookup.findVirtual(ColorScheme.class, "getError-0d7_KjU", getter);
             GET_G = lookup.findVirtual(ColorScheme.class, "getSurfaceContainerHigh-0d7_KjU", getter);
+            GET_p = lookup.findVirtual(ColorScheme.class, "getSurface-0d7_KjU", getter);
+            GET_x = lookup.findVirtual(ColorScheme.class, "getOnError-0d7_KjU", getter);
+            GET_A = lookup.findVirtual(ColorScheme.class, "getOutline-0d7_KjU", getter);
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -145,6 +151,33 @@ public final class O_2 {
     public static long G(ColorScheme scheme) {
         try {
             return (long) GET_G.invokeExact(scheme);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** surface (field p). */
+    public static long p(ColorScheme scheme) {
+        try {
+            return (long) GET_p.invokeExact(scheme);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** onError (field x). */
+    public static long x(ColorScheme scheme) {
+        try {
+            return (long) GET_x.invokeExact(scheme);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** outline (field A, read as A_3 where the rename pass set the field apart from method A). */
+    public static long A(ColorScheme scheme) {
+        try {
+            return (long) GET_A.invokeExact(scheme);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -4,23 +4,20 @@ import androidx.compose.foundation.layout.Arrangement;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
-import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
 
 /**
- * Stand-in for R8's Arrangement.SpacedAligned (foundation-layout), whose constructor is private:
- * {@link #create} builds the real one through its public copy.
+ * Stand-in for R8's Arrangement.SpacedAligned (foundation-layout), whose constructor is private. The
+ * app built one inline as {@code new SpacedAligned(space, false, { size, _ -> alignment.align(0, size) })},
+ * which is the body of {@code Arrangement.spacedBy(space, Alignment.Vertical)}: {@link #create} calls that.
  */
 public final class e_2 {
-    private static final MethodHandle SPACED_BY;
-    private static final MethodHandle COPY;
+    private static final MethodHandle SPACED_BY_VERTICAL;
 
     static {
         try {
-            MethodHandles.Lookup lookup = MethodHandles.publicLookup();
-            SPACED_BY = lookup.findVirtual(Arrangement.class, "spacedBy-0680j_4",
-                    MethodType.methodType(Arrangement.HorizontalOrVertical.class, float.class));
-            COPY = lookup.findVirtual(Arrangement.SpacedAligned.class, "copy-8Feqmps",
-                    MethodType.methodType(Arrangement.SpacedAligned.class, float.class, boolean.class, Function2.class));
+            SPACED_BY_VERTICAL = MethodHandles.publicLookup().findVirtual(Arrangement.class, "spacedBy-D5KLDUw",
+                    MethodType.methodType(Arrangement.Vertical.class, float.class, Alignment.Vertical.class));
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -29,15 +26,10 @@ public final class e_2 {
     private e_2() {
     }
 
-    /**
-     * new SpacedAligned(space, rtlMirror, alignment): with rtlMirror false and an alignment block this
-     * is Arrangement.spacedBy(space, Alignment.Vertical).
-     */
-    public static Arrangement.HorizontalOrVertical create(float space, boolean rtlMirror, Function2 alignment) {
+    /** Arrangement.spacedBy(space.dp, alignment): SpacedAligned(space, rtlMirror = false, alignment). */
+    public static Arrangement.Vertical create(float space, Alignment.Vertical alignment) {
         try {
-            Arrangement.HorizontalOrVertical plain =
-                    (Arrangement.HorizontalOrVertical) SPACED_BY.invokeExact(Arrangement.INSTANCE, space);
-            return (Arrangement.SpacedAligned) COPY.invokeExact((Arrangement.SpacedAligned) plain, space, rtlMirror, alignment);
+            return (Arrangement.Vertical) SPACED_BY_VERTICAL.invokeExact(Arrangement.INSTANCE, space, alignment);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class DescendingComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        // Both arguments are cast, so anything that is not a RecordingEntry throws
+        // Both arguments are cast, so anything that is not a RecordingInfo throws
         // ClassCastException.
-        return ComparisonsKt.compareValues(((RecordingEntry) second).sortKey(), ((RecordingEntry) first).sortKey());
+        return ComparisonsKt.compareValues(((RecordingInfo) second).timestampMs(), ((RecordingInfo) first).timestampMs());
     }
 }

@@ -43,12 +43,12 @@ public final class KeystoreAesCipher {
     /**
      * Linear search by code. Returns null for an unknown code, which parseHeader rejects.
      */
-    public static CallDirection findDirection(int code) {
-        Iterator iterator = CallDirection.entries.iterator();
+    public static RecordingDirection findDirection(int code) {
+        Iterator iterator = RecordingDirection.entries.iterator();
         while (iterator.hasNext()) {
             Object entry = iterator.next();
-            if (((CallDirection) entry).code == code) {
-                return (CallDirection) entry;
+            if (((RecordingDirection) entry).code == code) {
+                return (RecordingDirection) entry;
             }
         }
         return null;
@@ -77,7 +77,7 @@ public final class KeystoreAesCipher {
 
     /**
      * synchronized so that two threads cannot both find the alias empty and generate separate
-     * keys. With create false, a missing key throws RecordingKeyException.
+     * keys. With create false, a missing key throws RecordingCryptoException.
      */
     public synchronized SecretKey getOrCreateKey(boolean create) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException {
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -91,7 +91,7 @@ public final class KeystoreAesCipher {
             return safeEntry.getSecretKey();
         }
         if (!create) {
-            throw new RecordingKeyException(null);
+            throw new RecordingCryptoException(null);
         }
 
         // Purpose 3 is encrypt | decrypt. Randomized encryption is required, so the keystore
@@ -114,7 +114,7 @@ public final class KeystoreAesCipher {
     public byte[] encrypt(byte[] plaintext, byte[] aad) throws IOException {
         // Initialising without parameters lets the provider generate the IV, which is read back
         // via getIV. A wrong IV length, key failures and provider failures all become
-        // RecordingKeyException.
+        // RecordingCryptoException.
         try {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey(true));
@@ -126,11 +126,11 @@ public final class KeystoreAesCipher {
             byte[] ciphertext = cipher.doFinal(plaintext);
             return ArraysKt.plus(iv, ciphertext);
         } catch (GeneralSecurityException e) {
-            throw new RecordingKeyException(e);
+            throw new RecordingCryptoException(e);
         } catch (ProviderException e) {
-            throw new RecordingKeyException(e);
+            throw new RecordingCryptoException(e);
         } catch (IllegalStateException e) {
-            throw new RecordingKeyException(e);
+            throw new RecordingCryptoException(e);
         }
     }
 }

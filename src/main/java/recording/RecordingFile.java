@@ -8,7 +8,6 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
-import app.coroutine.ColumnLayoutHelper;
 import app.sip.support.CallHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -71,7 +70,7 @@ public abstract class RecordingFile {
             }
             long capturedAtEpochMillis = input.readLong();
             int direction = input.readUnsignedByte();
-            CallDirection direction2 = KeystoreAesCipher.findDirection(direction);
+            RecordingDirection direction2 = KeystoreAesCipher.findDirection(direction);
             if (direction2 == null) {
                 throw new RecordingAuthException();
             }
@@ -169,8 +168,8 @@ public abstract class RecordingFile {
             StringBuilder sb = new StringBuilder();
             sb.append(CallHelpers.getText("pr_recording_copy"));
             sb.append('\n');
-            ColumnLayoutHelper.appendLine("pr_file_s", new Object[]{stripControlChars(fileName)}, sb, '\n');
-            ColumnLayoutHelper.appendLine("pr_recording_started_s", start, sb, '\n');
+            CallHelpers.appendLine("pr_file_s", new Object[]{stripControlChars(fileName)}, sb, '\n');
+            CallHelpers.appendLine("pr_recording_started_s", start, sb, '\n');
             Long durationMs;
             if (trailer != null) {
                 durationMs = trailer.durationMs;
@@ -179,16 +178,16 @@ public abstract class RecordingFile {
             }
             sb.append(CallHelpers.getText("pr_recording_duration_s_ms", Long.valueOf(durationMs != null ? durationMs.longValue() : 0L)));
             sb.append('\n');
-            ColumnLayoutHelper.appendLine("pr_direction_s", new Object[]{describeDirection(info)}, sb, '\n');
-            ColumnLayoutHelper.appendLine("pr_caller_s", new Object[]{stripControlChars(metadata.remoteName)}, sb, '\n');
-            ColumnLayoutHelper.appendLine("pr_number_s", new Object[]{stripControlChars(metadata.remoteNumber)}, sb, '\n');
+            CallHelpers.appendLine("pr_direction_s", new Object[]{describeDirection(info)}, sb, '\n');
+            CallHelpers.appendLine("pr_caller_s", new Object[]{stripControlChars(metadata.remoteName)}, sb, '\n');
+            CallHelpers.appendLine("pr_number_s", new Object[]{stripControlChars(metadata.remoteNumber)}, sb, '\n');
             // A null label means the account could not be resolved.
             if (accountLabel == null) {
                 accountLabel = CallHelpers.getText("pr_unknown_or_removed");
             }
             String text = CallHelpers.getText("pr_copy_account", stripControlChars(accountLabel));
             sb.append(text).append('\n');
-            ColumnLayoutHelper.appendLine("pr_app_version", new Object[]{stripControlChars("0.1.78a (177)")}, sb, '\n');
+            CallHelpers.appendLine("pr_app_version", new Object[]{stripControlChars("0.1.78a (177)")}, sb, '\n');
             StopReason endReason;
             if (trailer != null) {
                 endReason = trailer.endReason;
@@ -202,8 +201,8 @@ public abstract class RecordingFile {
             } else {
                 recovered = CallHelpers.getText("pr_no");
             }
-            ColumnLayoutHelper.appendLine("pr_copy_recovered", new Object[]{recovered}, sb, '\n');
-            ColumnLayoutHelper.appendLine("pr_copy_checksum", new Object[]{sha256}, sb, '\n');
+            CallHelpers.appendLine("pr_copy_recovered", new Object[]{recovered}, sb, '\n');
+            CallHelpers.appendLine("pr_copy_checksum", new Object[]{sha256}, sb, '\n');
             String str = CallHelpers.getText("pr_this_checksum_lets_you_verify_that");
             sb.append(str).append('\n');
             return sb.toString();
@@ -232,8 +231,8 @@ public abstract class RecordingFile {
      */
     public static String describeDirection(RecordingInfo info) {
         RecordingMetadata metadata = info.metadata;
-        CallDirection direction = metadata != null ? metadata.direction : null;
-        if (direction == CallDirection.INCOMING) {
+        RecordingDirection direction = metadata != null ? metadata.direction : null;
+        if (direction == RecordingDirection.INCOMING) {
             return CallHelpers.getText("pr_incoming");
         }
         return CallHelpers.getText("pr_outgoing");

@@ -20,12 +20,12 @@ public final class RecordingMetadata {
     public final String remoteNumber;
     public final String remoteName;
     public final int accountId;
-    public final CallDirection direction;
+    public final RecordingDirection direction;
     public final String label;
     public final long createdAtMs;
 
     public RecordingMetadata(long startTimeMs, String remoteNumber, String remoteName, int accountId,
-            CallDirection direction, String label, long createdAtMs) {
+            RecordingDirection direction, String label, long createdAtMs) {
         this.startTimeMs = startTimeMs;
         this.remoteNumber = remoteNumber;
         this.remoteName = remoteName;

@@ -34,7 +34,7 @@ public final class RecordingSession {
     public long framesWritten;
     public int gapCount;
     public StopReason endReason;
-    public final PcmSource source;
+    public final NativeSipBridge source;
     public final long handle;
     public final RecordingWriter writer;
     public final AacEncoder encoder;
@@ -47,7 +47,7 @@ public final class RecordingSession {
     public long lastSpaceCheckMs;
     public long nextSequence;
 
-    public RecordingSession(PcmSource source, long handle, RecordingWriter writer, AacEncoder encoder,
+    public RecordingSession(NativeSipBridge source, long handle, RecordingWriter writer, AacEncoder encoder,
             Function0 freeBytes, Function0 monotonicMs, RecordingLimits limits) {
         this.source = source;
         this.handle = handle;
@@ -66,7 +66,7 @@ public final class RecordingSession {
         nextSequence = -1L;
     }
 
-    public final void encodeSamples(int count) throws EncoderException, IOException {
+    public final void encodeSamples(int count) throws AacEncoderException, IOException {
         // Any encoded packet cancels the start timeout.
         audioStarted = true;
         long[] info = this.packetInfo;
@@ -96,7 +96,7 @@ public final class RecordingSession {
                     // Stalls are counted across the whole call and not reset after a successful
                     // dequeue, so 51 misses in total fail it.
                     if (++stalls > 50) {
-                        throw new EncoderException("aac encoder stalled", null);
+                        throw new AacEncoderException("aac encoder stalled", null);
                     }
                 } else {
                     ByteBuffer inputBuffer = codec.getInputBuffer(dequeueInputBuffer);
@@ -108,21 +108,21 @@ public final class RecordingSession {
                     // 4099 bytes gives 2049 shorts, then 2048.
                     int chunk = Math.min(totalSamples - offset, inputBuffer.remaining() / 2 / 2 * 2);
                     if (chunk <= 0) {
-                        throw new EncoderException("aac encoder input buffer too small", null);
+                        throw new AacEncoderException("aac encoder input buffer too small", null);
                     }
                     inputBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(samples, offset, chunk);
                     // The timestamp is in microseconds. For example, framesQueued 320 gives 20000.
-                    encoder.codec.queueInputBuffer(dequeueInputBuffer, 0, chunk * 2, encoder.framesQueued * 1000000 / 16000, 0);
-                    encoder.framesQueued += (long) (chunk / 2);
+                    encoder.codec.queueInputBuffer(dequeueInputBuffer, 0, chunk * 2, encoder.sampleCount * 1000000 / 16000, 0);
+                    encoder.sampleCount += (long) (chunk / 2);
                     offset += chunk;
                 }
                 // Drains without waiting after every attempt, so output is written while input is
                 // still being queued.
                 encoder.drain(0L, sink);
-            } catch (EncoderException e) {
+            } catch (AacEncoderException e) {
                 throw e;
             } catch (IllegalStateException e) {
-                throw new EncoderException("aac encoder failed", e);
+                throw new AacEncoderException("aac encoder failed", e);
             }
         }
     }
@@ -130,7 +130,7 @@ public final class RecordingSession {
     /**
      * The reason comes from endReason first, then stopRequest, then USER_STOP.
      */
-    public final RecordingResult finish() {
+    public final Finished finish() {
         StopReason reason = StopReason.STORAGE_ERROR;
         StopReason requested = this.endReason;
         if (requested == null) {
@@ -143,9 +143,9 @@ public final class RecordingSession {
         // flushing leaves STORAGE_ERROR, while an EncoderException keeps the requested reason.
         if (requested != StopReason.ENCODER_ERROR && requested != reason) {
             try {
-                encoder.finish(new ProductCallbackAdapter(1, this.writer, RecordingWriter.class, "appendAudio", "appendAudio([B)V", 0, 0, 7));
+                encoder.signalEndOfStream(new ProductCallbackAdapter(1, this.writer, RecordingWriter.class, "appendAudio", "appendAudio([B)V", 0, 0, 7));
                 reason = requested;
-            } catch (EncoderException e) {
+            } catch (AacEncoderException e) {
                 reason = requested;
             } catch (IOException e) {}
         } else {
@@ -155,7 +155,7 @@ public final class RecordingSession {
         long[] nativeStats = new long[20];
         Object statsResult;
         try {
-            statsResult = NativeSipBridge.readStats(handle, nativeStats) >= 0;
+            statsResult = NativeSipBridge.recordingStats(handle, nativeStats) >= 0;
         } catch (Throwable e) {
             statsResult = ResultKt.createFailure(e);
         }
@@ -164,7 +164,7 @@ public final class RecordingSession {
         boolean statsOk = (Boolean) (statsResult instanceof Result.Failure ? defaultValue : statsResult);
         try {
             // The recorder is released even when reading stats failed. Errors are ignored.
-            NativeSipBridge.releaseRecorder(handle);
+            NativeSipBridge.recordingStop(handle);
         } catch (Throwable e) {
             ResultKt.createFailure(e);
         }
@@ -173,22 +173,22 @@ public final class RecordingSession {
         if (frames == 0L) {
             RecordingWriter writer = this.writer;
             writer.close();
-            writer.tempFile.delete();
-            return new RecordingResult(null, reason, 0L, false, null);
+            writer.file.delete();
+            return new Finished(null, reason, 0L, false, null);
         }
         // Duration is 20 ms per frame. For example, 500 frames gives 10000 ms.
-        RecordingStats stats = new RecordingStats(frames * 20L, reason, frames, gapCount, statsOk ? nativeStats[5] : -1L,
+        RecordingTrailer stats = new RecordingTrailer(frames * 20L, reason, frames, gapCount, statsOk ? nativeStats[5] : -1L,
                 statsOk ? nativeStats[6] : -1L, statsOk ? nativeStats[7] : -1L, statsOk ? nativeStats[8] : -1L,
                 statsOk ? nativeStats[10] : -1L);
-        RecordingResult result;
+        Finished result;
         try {
             RecordingWriter writer = this.writer;
             try {
                 // The audio is finished first, then the stats chunk of type 3, then an fsync
                 // before close.
-                writer.finishAudio();
+                writer.flushBuffer();
                 byte[] bytes = stats.toBytes();
-                writer.writeChunk(3, bytes.length, bytes);
+                writer.writeBlock(3, bytes.length, bytes);
                 FileOutputStream stream = writer.stream;
                 if (stream != null) {
                     FileDescriptor fd = stream.getFD();
@@ -199,14 +199,14 @@ public final class RecordingSession {
             } catch (IOException e) {
                 // On failure the output is discarded. close still runs, and the result reports no
                 // success and no stats.
-                writer.discard();
+                writer.truncate();
                 throw e;
             } finally {
                 writer.close();
             }
-            result = new RecordingResult(this.writer.outputFile, reason, this.framesWritten * 20L, true, stats);
+            result = new Finished(this.writer.recordingId, reason, this.framesWritten * 20L, true, stats);
         } catch (IOException e) {
-            result = new RecordingResult(this.writer.outputFile, reason, this.framesWritten * 20L, false, null);
+            result = new Finished(this.writer.recordingId, reason, this.framesWritten * 20L, false, null);
         }
         return result;
     }
@@ -225,7 +225,7 @@ public final class RecordingSession {
         StopReason requested = this.stopRequest;
         try {
             for (int i = 0; i < 8; i++) {
-                int count = NativeSipBridge.INSTANCE.readPcm(handle, pcmBuffer, packetInfo);
+                int count = this.source.recordingPull(handle, pcmBuffer, packetInfo);
                 if (count <= 0) {
                     if (count != 0) {
                         if (count == -5) {
@@ -254,8 +254,8 @@ public final class RecordingSession {
                     break;
                 }
             }
-            this.writer.flush();
-        } catch (EncoderException e) {
+            this.writer.flushIfDue();
+        } catch (AacEncoderException e) {
             endReason = StopReason.ENCODER_ERROR;
             return false;
         } catch (IOException e) {

@@ -1,12 +1,12 @@
 package recording;
 
-import app.sequence.FilteringSequence;
-import app.sequence.SequenceIterable;
-import app.sip.core.FunctionAdapter;
-import app.sip.data.Contact;
-import app.sip.ui.BufferPool;
+import android.os.SystemClock;
+
 import app.sip.ui.ProductCallbackAdapter;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -55,10 +55,11 @@ public final class RecordingStore {
     public final LinkedHashMap summaryCache = new LinkedHashMap();
 
     public RecordingStore(File directory) {
-        KeystoreAesCipher keys = KeystoreAesCipher.INSTANCE;
+        KeystoreAesCipher keys = KeystoreAesCipher.defaultInstance;
         SecureRandom secureRandom = new SecureRandom();
-        ClockSource clock = ClockSource.DEFAULT;
-        BufferPool pool = new BufferPool(11);
+        Function0 clock = CurrentTimeMillisFunction.INSTANCE;
+        // The writers' flush and sync timers run on the monotonic clock.
+        Function0 pool = (Function0<Long>) SystemClock::elapsedRealtime;
         this.directory = directory;
         this.targetKeys = keys;
         this.random = secureRandom;
@@ -80,9 +81,8 @@ public final class RecordingStore {
             throw new IOException("recordings directory unavailable");
         }
         // candidate ids; the first one without a file on disk is used
-        BufferPool idSource = new BufferPool(12);
-        FilteringSequence candidates = new FilteringSequence(idSource, new FunctionAdapter(idSource, 5), 1);
-        for (Iterator iterator = new SequenceIterable(candidates).iterator(); iterator.hasNext();) {
+        Sequence candidates = SequencesKt.generateSequence((Function0<UUID>) UUID::randomUUID);
+        for (Iterator iterator = candidates.iterator(); iterator.hasNext();) {
             UUID randomUUID = (UUID) iterator.next();
             // Ids already on disk are skipped, so an existing recording is never overwritten.
             if (fileFor(randomUUID).exists()) {
@@ -127,7 +127,7 @@ public final class RecordingStore {
     public final SecretKeySpec unwrapKey(UUID id, byte[] nonce) throws IOException {
         Intrinsics.checkNotNullParameter(id, "id");
         // AAD: file magic, format version and the recording id
-        byte[] magicAndVer = ArraysKt.plus(RecordingFile.magicBytes, new byte[]{1, 0});
+        byte[] magicAndVer = ArraysKt.plus(RecordingFile.MAGIC_BYTES, new byte[]{1, 0});
         // The id as 16 big-endian bytes, most significant half first.
         byte[] array = ByteBuffer.allocate(16).putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits()).array();
         Intrinsics.checkNotNullExpressionValue(array, "array(...)");
@@ -139,7 +139,7 @@ public final class RecordingStore {
         }
         SecretKey key;
         try {
-            key = cipher.getKey(false);
+            key = cipher.getOrCreateKey(false);
         } catch (GeneralSecurityException e) {
             throw new RecordingCryptoException(e);
         } catch (ProviderException e) {
@@ -210,7 +210,7 @@ public final class RecordingStore {
         for (File file : files) {
             Intrinsics.checkNotNull(file);
             UUID uuidFromFileName = RecordingFile.uuidFromFileName(file);
-            Contact contact = uuidFromFileName != null ? new Contact(uuidFromFileName, file) : null;
+            Pair contact = uuidFromFileName != null ? new Pair(uuidFromFileName, file) : null;
             if (contact != null) {
                 arrayList.add(contact);
             }
@@ -233,24 +233,24 @@ public final class RecordingStore {
         int size = recordingFiles.size();
         int index = 0;
         while (index < size) {
-            Contact entry = (Contact) recordingFiles.get(index);
+            Pair entry = (Pair) recordingFiles.get(index);
             index++;
-            UUID uuid = (UUID) entry.first;
-            File file = (File) entry.second;
+            UUID uuid = (UUID) entry.getFirst();
+            File file = (File) entry.getSecond();
             RecordingInfo info = null;
             if (!isActive(uuid)) {
                 long length = file.length();
                 long lastModified = file.lastModified();
                 // The cache entry is reused only while length and modification time both match
                 // this stamp; any change forces a rescan.
-                Contact stamp = new Contact(length, lastModified);
+                Pair stamp = new Pair(length, lastModified);
                 boolean cacheHit = false;
                 // The lock is held only for the cache lookup and store, not during file reads. Two
                 // callers may therefore scan the same file, and the last store wins.
                 synchronized (this) {
-                    Contact cached = (Contact) this.summaryCache.get(uuid);
-                    if (cached != null && Intrinsics.areEqual(cached.first, stamp)) {
-                        info = (RecordingInfo) cached.second;
+                    Pair cached = (Pair) this.summaryCache.get(uuid);
+                    if (cached != null && Intrinsics.areEqual(cached.getFirst(), stamp)) {
+                        info = (RecordingInfo) cached.getSecond();
                         cacheHit = true;
                     }
                 }
@@ -288,7 +288,7 @@ public final class RecordingStore {
                     synchronized (this) {
                         // Failed scans are cached too, so an unchanged unreadable file is not
                         // rescanned on every call.
-                        this.summaryCache.put(uuid, new Contact(stamp, info));
+                        this.summaryCache.put(uuid, new Pair(stamp, info));
                     }
                 }
             }
@@ -296,7 +296,7 @@ public final class RecordingStore {
                 result.add(info);
             }
         }
-        return CollectionsKt.sortedWith(result, new RecordingInfoComparator());
+        return CollectionsKt.sortedWith(result, new DescendingComparator());
     }
 
     /**
@@ -304,7 +304,7 @@ public final class RecordingStore {
      * tampered header fails here rather than in the reader. On success the reader owns the open
      * file.
      */
-    public final RecordingReaderCloser openForReading(UUID id) {
+    public final EncryptedSegmentReader openForReading(UUID id) {
         try {
             Intrinsics.checkNotNullParameter(id, "id");
             if (isActive(id)) {
@@ -322,7 +322,7 @@ public final class RecordingStore {
                     throw new RecordingAuthException();
                 }
                 RecordingFile.decryptSegment(key, id, segmentRef, RecordingFile.readSegmentBytes(randomAccessFile, segmentRef));
-                return new RecordingReaderCloser(randomAccessFile, id, key, segments);
+                return new EncryptedSegmentReader(randomAccessFile, id, key, segments);
             } catch (IOException e) {
                 randomAccessFile.close();
                 throw e;
@@ -367,7 +367,7 @@ public final class RecordingStore {
                     RecordingFile.decryptSegment(key, uuid, first, RecordingFile.readSegmentBytes(raf, first));
                     // Truncation point. It stays right after the first segment if no later segment
                     // is accepted.
-                    long end = first.offset + first.length;
+                    long end = first.fileOffset + first.length;
                     Iterator iterator = CollectionsKt.drop(segments, 1).iterator();
                     long frames = 0L;
                     long lastIndex = 0L;
@@ -419,7 +419,7 @@ public final class RecordingStore {
                         frames += (long) count;
                         // Only fully parsed segments move the cut point. A segment with an empty
                         // payload is accepted with zero frames.
-                        end = segment.offset + segment.length;
+                        end = segment.fileOffset + segment.length;
                         lastIndex = segment.index;
                         pos = 0;
                     }

@@ -1,6 +1,5 @@
 package app.actionmode;
 
-import B1.c0_2;
 
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
 
@@ -44,7 +43,7 @@ public final class MenuItemClickAction implements MenuItem.OnMenuItemClickListen
                 // PendingIntent with the same request code has its extras replaced.
                 PendingIntent activity = PendingIntent.getActivity(context, requestCode, intent, 201326592);
                 // Below API 34 a cancelled intent rethrows its checked exception unchecked out of
-                // the click handler. From 34 on, the intent is sent with options from c0_2.g, and
+                // the click handler. From 34 on, the intent is sent with options allowing a background activity start, and
                 // a cancellation is only logged.
                 if (Build.VERSION.SDK_INT < 34) {
                     try {
@@ -55,7 +54,7 @@ public final class MenuItemClickAction implements MenuItem.OnMenuItemClickListen
                     break;
                 } else {
                     try {
-                        activity.send(c0_2.g(ActivityOptions.makeBasic()).toBundle());
+                        activity.send(ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(1).toBundle());
                     } catch (PendingIntent.CanceledException e) {
                         Log.e("TextClassification", "error sending pendingIntent: " + activity + " error: " + e);
                     }

@@ -10,7 +10,7 @@ public final class AccountDetails {
     public final String login;
     public final String server;
     public final String port;
-    public final ServiceProfile profile;
+    public final Protocol profile;
     public final String label;
     public final boolean secureTransport;
 
@@ -18,7 +18,7 @@ public final class AccountDetails {
      * Every string and the profile must be non-null, and a null throws NullPointerException naming
      * the parameter. Empty strings are accepted.
      */
-    public AccountDetails(String accountId, String login, String server, String port, ServiceProfile profile, String label, boolean secureTransport) {
+    public AccountDetails(String accountId, String login, String server, String port, Protocol profile, String label, boolean secureTransport) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(server, "server");
@@ -42,7 +42,7 @@ public final class AccountDetails {
         return this.port;
     }
 
-    public final ServiceProfile getProfile() {
+    public final Protocol getProfile() {
         return this.profile;
     }
 

@@ -13,12 +13,12 @@ public final class AccountInput {
     public final String password;
     public final String server;
     public final String port;
-    public final ServiceProfile serviceProfile;
+    public final Protocol serviceProfile;
     public final String label;
     public final Boolean secure;
     public final AccountStartOptions options;
 
-    public AccountInput(String login, String password, String server, String port, ServiceProfile serviceProfile, String label, Boolean bool, AccountStartOptions startOptions) {
+    public AccountInput(String login, String password, String server, String port, Protocol serviceProfile, String label, Boolean bool, AccountStartOptions startOptions) {
         this.login = login;
         this.password = password;
         this.server = server;

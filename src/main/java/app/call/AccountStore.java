@@ -36,7 +36,7 @@ public final class AccountStore {
     * before the caller can commit.
     */
    public static SharedPreferences.Editor saveAccount(SharedPreferences.Editor editor, AccountSettings settings) {
-      if (settings.serviceProfile == ServiceProfile.OTOTELEFON) {
+      if (settings.serviceProfile == Protocol.OTOTELEFON) {
          settings = CallHelpers.withEntries(settings, settings.myNumbers);
       }
 
@@ -159,7 +159,7 @@ public final class AccountStore {
       return (Boolean)this.withPreferences(new Disposer(16, this, internal));
    }
 
-   public final boolean setServiceProfile(ServiceProfile profile) {
+   public final boolean setServiceProfile(Protocol profile) {
       Intrinsics.checkNotNullParameter(profile, "profile");
       return (Boolean)this.withPreferences(new Disposer(15, profile, this));
    }

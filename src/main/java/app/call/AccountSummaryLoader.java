@@ -108,11 +108,11 @@ public final class AccountSummaryLoader extends SuspendLambda implements Functio
                     ProductAccountSettings settings = account.settings;
                     Intrinsics.checkNotNullParameter(server, "server");
                     InternalNumbers internalNumbers = settings.internalNumbers;
-                    ServiceProfile serviceProfile = settings.serviceProfile;
+                    Protocol serviceProfile = settings.serviceProfile;
                     // internalActive holds only for the OTOTELEFON profile with internal numbers
                     // active. The other internal-number fields are copied as stored.
                     boolean internalActive =
-                            serviceProfile == ServiceProfile.OTOTELEFON && internalNumbers.active;
+                            serviceProfile == Protocol.OTOTELEFON && internalNumbers.active;
                     boolean extensionRouted = internalNumbers.extensionRouted;
                     boolean enabled = internalNumbers.enabled;
                     String extension = internalNumbers.extension;

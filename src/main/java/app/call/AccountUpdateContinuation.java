@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class AccountUpdateContinuation extends ContinuationImpl {
     public Object accountId;
     public SipCallFrame endpointRef;
-    public CallRecord settings;
+    public CallUiState settings;
     public Object input;
     public int stateFlags;
     public final CallManager repository;

@@ -147,7 +147,7 @@ public final class AttendedTransferState {
         return (this.flags & 16) != 0 && this.phase == TransferPhase.READY;
     }
 
-    public final boolean matches(CallRecord call) {
+    public final boolean matches(CallUiState call) {
         // Fields cross over: legId is compared with call.generation and generation with
         // call.callId. Swapping them breaks matching.
         return call != null && this.legId == call.generation && this.generation == call.callId;

@@ -98,7 +98,7 @@ public final class BlindTransferState {
         return this.direction == 1 && this.phase == 3;
     }
 
-    public final boolean matches(CallRecord call) {
+    public final boolean matches(CallUiState call) {
         // peerId is compared with call.generation and sequence with call.callId, not like-named
         // fields.
         return call != null && this.peerId == call.generation && this.sequence == call.callId;

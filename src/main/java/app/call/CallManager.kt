@@ -61,7 +61,6 @@ import app.sip.ui.BufferPool
 import app.util.StringUtil
 import app.util.prependLimitedHistory
 import cache.KeyedCache
-import contacts.ContactMatcher
 import coordination.CallCoordinator
 import frames.CallerIdentity
 import intercept.FrameInterceptor
@@ -77,7 +76,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.DiagnosticLog
 import lookup.LookupCache
 import media.AudioController
 import permissions.PermissionChecker
@@ -97,7 +95,6 @@ import siputil.SipUtils
 import status.StatusSource
 import support.buildAccountConfig
 import support.messageKindFor
-import targets.toSipTarget
 import tasks.TaskRunner
 import text.Labels
 import text.Strings
@@ -562,7 +559,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val contactsState: StateFlow<*>
     val configStore: ConfigStore
     val recordingsFlow: Flow<*>
-    val nsdHost: NsdHost
+    @JvmField val nsdHost: ServiceDiscovery
     val recordingMutex: Mutex
     val recoveredTags: LinkedHashSet<Any>
     lateinit var defaultAccount: AccountConfig
@@ -591,7 +588,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     lateinit var networkMonitor: RecordingHistoryStore
     private lateinit var ringtonePlayer: RingtonePlayer
     private lateinit var wakeLock: CallWakeLock
-    private lateinit var contactNameResolver: ContactNameResolver
     private lateinit var transferTimer: TransferTimer
     private lateinit var callAudio: CallAudio
     private lateinit var permissions: PermissionChecker
@@ -875,10 +871,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 false, historyEntries, storedList, appSettings, -455086336, 99324
             )
         )
-        accountResolver = AccountResolver(ManagerAction(this, 3), ManagerAction(this, 4))
+        accountResolver = AccountResolver(ColleagueStateReducer(this, 3), ColleagueStateReducer(this, 4))
         accountLock = Any()
-        val firstProvider = ManagerAction(this, 5)
-        val secondProvider = ManagerAction(this, 6)
+        val firstProvider = ColleagueStateReducer(this, 5)
+        val secondProvider = ColleagueStateReducer(this, 6)
         providerBinding = ComponentHolder().apply {
             first = firstProvider
             second = secondProvider
@@ -928,7 +924,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // distinctUntilChanged stops repeated identical projections from reaching collectors.
         recordingsFlow = RecordingsProjection(configStore.state, 5).distinctUntilChanged()
 
-        nsdHost = NsdHost(appContext, ManagerAction(this, 7))
+        nsdHost = ServiceDiscovery(appContext, ColleagueStateReducer(this, 7))
         // This replaces any earlier bridge callback, so native events go to the most recently
         // constructed manager.
         NativeSipBridge.callback = ManagerListener(this, 1)
@@ -1216,8 +1212,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return
         }
         val number = snapshot.target
-        val resolvedName = contactNameResolver.lookupName(number)
-        val name = Labels.chooseName(number, resolvedName, ContactMatcher.findName(contactsSnapshot(), snapshot.target, false))
+        val resolvedName = contactsObserver.lookupName(number)
+        val name = Labels.chooseName(number, resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.target, false))
         // The name lookups happen between the first session check and here, so the active session
         // is checked again before state is written.
         if (activeSession !== session) {
@@ -1333,8 +1329,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return
         }
         val number = snapshot.target
-        val resolvedName = contactNameResolver.lookupName(number)
-        val name = Labels.chooseName(number, resolvedName, ContactMatcher.findName(contactsSnapshot(), snapshot.target, false))
+        val resolvedName = contactsObserver.lookupName(number)
+        val name = Labels.chooseName(number, resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.target, false))
         if (activeSession !== session) {
             return
         }
@@ -2020,7 +2016,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (known == null || known.callId != event.callId || known.sessionId != event.sessionId) {
             val accountId = accountIdAt(event.accountIndex)
             val number = if (event.anonymous) null else CallHelpers.normalizeNumber(event.remoteUri)
-            val contactName = SipUtils.findContactName(contactsFor(accountId), number, event.anonymous)
+            val contactName = AccountUtils.findName(contactsFor(accountId), number, event.anonymous)
             val displayName = if (event.anonymous) {
                 CallerLabels.anonymous()
             } else {
@@ -2287,22 +2283,21 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         this.shuttingDown = true
         withContext(Dispatchers.IO) { releaseIoResources() }
         val connectionPool = this.nsdHost
-        connectionPool.handler.post(NetworkChangeTask(connectionPool, 1))
+        connectionPool.handler.post(RegistrationTask(connectionPool, 1))
         resetState()
         synchronized(this.contactsObserver.lock) {
             this.contactsObserver.closed = true
             if (this.contactsObserver.observerRegistered) {
-                this.contactsObserver.contentResolver.unregisterContentObserver(this.contactsObserver.observer)
+                this.contactsObserver.contentResolver.unregisterContentObserver(this.contactsObserver.contentObserver)
             }
             this.contactsObserver.observerRegistered = false
             this.contactsObserver.cancellationSignal?.cancel()
-            this.contactsObserver.pendingLookups.clear()
-            val f1 = this.contactsObserver.mutableStatus
+            this.contactsObserver.pendingCache.clear()
+            val f1 = this.contactsObserver.stateFlow
             // Bumping generation lets collectors of status see a new value even if the other
             // fields are unchanged.
-            val a0 = this.contactsObserver.status.value.copy(
-                generation = this.contactsObserver.status.value.generation + 1L
-            )
+            val current = this.contactsObserver.state.value as ContactLookupStatus
+            val a0 = ContactLookupStatus.copy(current, current.revision + 1L, 3)
             f1.value = a0
         }
         val cleanupJob = this.scope.launch { unregisterAllAccounts() }
@@ -2692,7 +2687,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun logMessage(message: String?) {
-        DiagnosticLog.get(appContext).write(message)
+        ProductEventJournal.get(appContext).logEvent(message)
     }
 
     fun setNativeOption(value: String): Boolean {
@@ -4343,7 +4338,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             contactCache.entries.clear()
             contactCache.keys.clear()
             requestCache.clear()
-            val target = toSipTarget(endpoint)
+            val target = SipUtils.toRegistrationTarget(endpoint)
             if (target == null) {
                 restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
                 setError(CallHelpers.localized("pr_could_not_activate_the_verified_account"))
@@ -4436,4 +4431,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             previousLogin?.fill(0)
         }
     }
+
+    // @@ issue-7 members (accounts, registration, service): insert above this line @@
+
+    // @@ issue-8 members (calls, in-call controls, waiting, transfer): insert above this line @@
+
+    // @@ issue-9 members (recording): insert above this line @@
+
+    // @@ issue-10 members (history, contacts, settings, reports): insert above this line @@
 }

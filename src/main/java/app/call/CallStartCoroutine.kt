@@ -138,7 +138,7 @@ internal class CallStartCoroutine(
                 // value must be one of the line's city numbers in CITY mode, or else the line's
                 // current number.
                 if (client == null || config == null ||
-                    config.type != LineType.OTOTELEFON || !config.values().isEnabled() ||
+                    config.type != Protocol.OTOTELEFON || !config.values().isEnabled() ||
                     !(if (mode == NumberType.CITY) {
                         config.cityNumbers.any { it.number == requestedValue }
                     } else {

@@ -26,7 +26,7 @@ public final class CallStateUpdater extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CallUiState callUiState = (CallUiState) obj;
+        ProductSipUiState callUiState = (ProductSipUiState) obj;
         CallStateUpdater callStateUpdater = (CallStateUpdater) create(callUiState, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         callStateUpdater.invokeSuspend(unit);
@@ -43,10 +43,10 @@ public final class CallStateUpdater extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CallUiState callUiState = (CallUiState) this.state;
+        ProductSipUiState callUiState = (ProductSipUiState) this.state;
         ProductSipService service = this.service;
         RingbackState ringbackState = service.ringbackTransfer;
-        CallRecord call = callUiState.call;
+        CallUiState call = callUiState.call;
         BlindTransferState blindTransferState = callUiState.blindTransfer;
         AttendedTransferState attendedTransferState = callUiState.attendedTransfer;
         SwitchLambda value = (SwitchLambda) ringbackState.logger;

@@ -36,8 +36,8 @@ public final class ChangeObserver extends ContentObserver {
                 // The counter bump and the reset happen under one lock, so readers of that lock
                 // never see only one of them.
                 synchronized (contactsObserver.lock) {
-                    contactsObserver.lastSyncTime++;
-                    ContactsObserver.resetState(contactsObserver);
+                    contactsObserver.observerChanges++;
+                    ContactsObserver.invalidate(contactsObserver);
                 }
             }
             default -> super.onChange(selfChange);

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NsdResolveListener implements NsdManager.ResolveListener {
 
-    public final NsdHost manager;
+    public final ServiceDiscovery manager;
     public final ServiceAttempt request;
 
-    public NsdResolveListener(NsdHost nsdHost, ServiceAttempt request) {
+    public NsdResolveListener(ServiceDiscovery nsdHost, ServiceAttempt request) {
         this.manager = nsdHost;
         this.request = request;
     }

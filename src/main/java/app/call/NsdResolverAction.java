@@ -5,6 +5,7 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.Build;
 
 import app.coroutine.Disposer;
+import cache.KeyedCache;
 import app.actionmode.TaskRunnable;
 import sip.credentials.LoginRecord;
 import kotlin.jvm.functions.Function0;
@@ -23,9 +24,9 @@ import kotlin.collections.ArraysKt;
  */
 public final class NsdResolverAction implements Function2 {
     public final int kind;
-    public final NsdHost owner;
+    public final ServiceDiscovery owner;
 
-    public NsdResolverAction(NsdHost owner, int kind) {
+    public NsdResolverAction(ServiceDiscovery owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -33,7 +34,7 @@ public final class NsdResolverAction implements Function2 {
     @Override
     public final Object invoke(Object firstArg, Object secondArg) {
         int i = this.kind;
-        NsdHost host = this.owner;
+        ServiceDiscovery host = this.owner;
 
         switch (i) {
             case 0: {
@@ -64,7 +65,7 @@ public final class NsdResolverAction implements Function2 {
 
                 byte[] versionFlag = NsdCrypto.VERSION_BYTES;
                 ColleagueConfig config = host.findSelectedConfig();
-                LruCache cache = host.entryCache;
+                KeyedCache cache = host.entryCache;
                 UUID myId = host.installationId;
                 ColleagueConfig activeConfig = host.findSelectedConfig();
                 LoginRecord authRecord = NsdCrypto.deriveConfig(config.server, activeConfig.login);
@@ -81,7 +82,7 @@ public final class NsdResolverAction implements Function2 {
 
                         Map attributes = serviceInfo.getAttributes();
                         Intrinsics.checkNotNullExpressionValue(attributes, "getAttributes(...)");
-                        resolvedPeer = NsdCrypto.parsePeer(authRecord, attributes, myId);
+                        resolvedPeer = NsdCrypto.decryptPayloadMap(authRecord, attributes, myId);
                     }
 
                     if (resolvedPeer == null) {

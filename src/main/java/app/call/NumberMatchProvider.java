@@ -30,7 +30,7 @@ public final class NumberMatchProvider implements Function0 {
       boolean updated;
       if (settings != null) {
          String accountId = this.accountId;
-         if ((accountId == null || Intrinsics.areEqual(settings.accountId, accountId)) && settings.serviceProfile == ServiceProfile.OTOTELEFON) {
+         if ((accountId == null || Intrinsics.areEqual(settings.accountId, accountId)) && settings.serviceProfile == Protocol.OTOTELEFON) {
             List numbers = settings.myNumbers;
             // An empty number list yields false.
             if (numbers == null || !numbers.isEmpty()) {

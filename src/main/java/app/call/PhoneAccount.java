@@ -1,5 +1,6 @@
 package app.call;
 
+import app.account.AccountUtils;
 import app.dialer.IdentityEntry;
 import app.dialer.IncomingIdentitySnapshot;
 import app.dialer.PresentationState;
@@ -72,7 +73,7 @@ public final class PhoneAccount {
         if (snapshot != null) {
             List identities = snapshot.identities;
             if (!hidden) {
-                if ((PresentationState) CallHelpers.resolvePresentation(snapshot, false).second != PresentationState.WITHHELD) {
+                if (AccountUtils.resolveCallerIdentity(snapshot, false).presentation != PresentationState.WITHHELD) {
                     String callerNumber = ((IdentityEntry) identities.get(0)).number;
                     // On internal calls where the first identity is not a parseable phone number,
                     // an extension account returns its own number if the third identity equals it.

@@ -56,6 +56,13 @@ public final class ProductEventJournal {
         this.scheduler.scheduleWithFixedDelay(new SwitchRunnable(5, this), 1L, 1L, TimeUnit.SECONDS);
     }
 
+    /**
+     * The process-wide journal, created on first use.
+     */
+    public static ProductEventJournal get(Context context) {
+        return callUtils.getNotifier(context);
+    }
+
     public final void flushQueue() {
         if (!this.enabled) {
             return;

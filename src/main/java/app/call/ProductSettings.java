@@ -19,13 +19,13 @@ public final class ProductSettings {
     public final boolean doNotDisturb;
     public final Skin skin;
     public final CallAccountChoice callAccountChoice;
-    public final ServiceProfile serviceProfile;
+    public final Protocol serviceProfile;
     public final InternalNumbers internalNumbers;
     public final List myNumbers;
     public final String presentedName;
     public final CallState2 secondCallPolicy;
 
-    public ProductSettings(int registrationIntervalSeconds, int keepAliveSeconds, boolean defaultSpeaker, boolean highAvailability, boolean contactNames, boolean doNotDisturb, Skin skin, CallAccountChoice callAccountChoice, ServiceProfile serviceProfile, InternalNumbers internalNumbers, List myNumbers, String presentedName, CallState2 secondCallPolicy) {
+    public ProductSettings(int registrationIntervalSeconds, int keepAliveSeconds, boolean defaultSpeaker, boolean highAvailability, boolean contactNames, boolean doNotDisturb, Skin skin, CallAccountChoice callAccountChoice, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, String presentedName, CallState2 secondCallPolicy) {
         this.registrationIntervalSeconds = registrationIntervalSeconds;
         this.keepaliveIntervalSeconds = keepAliveSeconds;
         this.defaultSpeaker = defaultSpeaker;
@@ -42,7 +42,7 @@ public final class ProductSettings {
     }
 
     // Each set bit in ui replaces the matching argument with its default.
-    public ProductSettings(boolean defaultSpeaker, boolean highAvailability, boolean contactNames, boolean doNotDisturb, Skin skin, CallAccountChoice callAccountChoice, ServiceProfile serviceProfile, InternalNumbers internalNumbers, List myNumbers, String presentedName, CallState2 secondCallPolicy, int ui) {
+    public ProductSettings(boolean defaultSpeaker, boolean highAvailability, boolean contactNames, boolean doNotDisturb, Skin skin, CallAccountChoice callAccountChoice, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, String presentedName, CallState2 secondCallPolicy, int ui) {
         // This constructor always sets the registration interval to 60 s and the keepalive
         // interval to 25 s, and bits 0x1 and 0x2 have no argument. For example, ui = 0x44 gives
         // defaultSpeaker false and skin CLASSIC and keeps the other arguments as passed.
@@ -53,7 +53,7 @@ public final class ProductSettings {
                 (ui & 0x20) != 0 ? false : doNotDisturb,
                 (ui & 0x40) != 0 ? Skin.CLASSIC : skin,
                 (ui & 0x80) != 0 ? CallAccountChoice.DEFAULT : callAccountChoice,
-                (ui & 0x100) != 0 ? ServiceProfile.OTOTELEFON : serviceProfile,
+                (ui & 0x100) != 0 ? Protocol.OTOTELEFON : serviceProfile,
                 (ui & 0x200) != 0 ? new InternalNumbers() : internalNumbers,
                 (ui & 0x400) != 0 ? CollectionsKt.emptyList() : myNumbers,
                 (ui & 0x800) != 0 ? "" : presentedName,
@@ -65,7 +65,7 @@ public final class ProductSettings {
      * null settings, this instance is returned unchanged. Otherwise the first eight fields stay
      * and the five account fields come from settings.
      */
-    public final ProductSettings copyWith(boolean hasAccount, ServiceProfile serviceProfile, ProductAccountSettings settings) {
+    public final ProductSettings copyWith(boolean hasAccount, Protocol serviceProfile, ProductAccountSettings settings) {
         if (!hasAccount) {
             // 7935 is 0x1EFF, which sets every bit from 0x4 to 0x1000 except 0x100, so only
             // serviceProfile is taken from the argument.
@@ -77,7 +77,7 @@ public final class ProductSettings {
         }
     }
 
-    public final ServiceProfile getServiceProfile() {
+    public final Protocol getServiceProfile() {
         return this.serviceProfile;
     }
 

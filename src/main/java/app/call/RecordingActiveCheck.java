@@ -12,9 +12,9 @@ import kotlin.Unit;
  */
 public final class RecordingActiveCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
-    public final CallRecord key;
+    public final CallUiState key;
 
-    public RecordingActiveCheck(CallRecord targetKey, Continuation continuation) {
+    public RecordingActiveCheck(CallUiState targetKey, Continuation continuation) {
         super(2, continuation);
         this.key = targetKey;
     }
@@ -36,14 +36,14 @@ public final class RecordingActiveCheck extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object state) {
         ResultKt.throwOnFailure(state);
         ProductSipUiState uiState = (ProductSipUiState) this.state;
-        CallRecord activeCall = uiState.call;
+        CallUiState activeCall = uiState.call;
 
         boolean isActiveCallElsewhere;
         if (activeCall == null) {
             isActiveCallElsewhere = true;
         } else {
             long activeGen = activeCall.generation;
-            CallRecord expectedKey = this.key;
+            CallUiState expectedKey = this.key;
             // Stays true when generation or callId differ.
             isActiveCallElsewhere = true;
 

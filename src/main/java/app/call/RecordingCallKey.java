@@ -15,7 +15,7 @@ public final class RecordingCallKey {
     /**
      * A null record never matches.
      */
-    public final boolean matches(CallRecord record) {
+    public final boolean matches(CallUiState record) {
         return record != null &&
                 record.generation == generation &&
                 record.callId == callId;

@@ -14,9 +14,9 @@ import kotlin.collections.CollectionsKt;
  */
 public final class RegistrationTask implements Runnable {
     public final int kind;
-    public final NsdHost owner;
+    public final ServiceDiscovery owner;
 
-    public RegistrationTask(NsdHost owner, int kind) {
+    public RegistrationTask(ServiceDiscovery owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -25,13 +25,13 @@ public final class RegistrationTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                NsdHost host = this.owner;
+                ServiceDiscovery host = this.owner;
                 host.stopDiscovery(false);
                 host.publishState();
                 break;
             }
             case 1: {
-                NsdHost host = this.owner;
+                ServiceDiscovery host = this.owner;
                 // Set first, so later kind 2 and default tasks see registered and do nothing.
                 host.registered = true;
                 host.discoveryWanted = false;
@@ -66,14 +66,14 @@ public final class RegistrationTask implements Runnable {
                 break;
             }
             case 2: {
-                NsdHost host = this.owner;
+                ServiceDiscovery host = this.owner;
                 if (!host.registered) {
                     host.onNetworkChanged();
                 }
                 break;
             }
             default: {
-                NsdHost host = this.owner;
+                ServiceDiscovery host = this.owner;
                 // Restarts only while unregistered and wanted. Discovery is stopped before the
                 // network refresh and started after it.
                 if (!host.registered && host.discoveryWanted) {

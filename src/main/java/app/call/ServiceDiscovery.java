@@ -28,7 +28,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import crypto.KeyMaterial;
+import cache.KeyedCache;
+import common.ComponentHolder;
 import netcompat.NetworkRequestCompat;
 import nsdcompat.NsdCompat;
 import kotlin.Result;
@@ -39,7 +40,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import state.StateHolder;
+import sip.credentials.LoginRecord;
 
 /**
  * Announces ready colleague configs over DNS-SD on one Wi-Fi network and discovers peers for the
@@ -57,8 +58,8 @@ public final class ServiceDiscovery {
     public Object configs;
     public final LinkedHashMap registrations;
     public final LinkedHashSet registrationListeners;
-    public final StateHolder announceState;
-    public final PeerCache entryCache;
+    public final ComponentHolder announceState;
+    public final KeyedCache entryCache;
     public final ProbeScheduler resolver;
     public boolean failed;
 
@@ -107,10 +108,10 @@ public final class ServiceDiscovery {
         this.configs = CollectionsKt.emptyList();
         this.registrations = new LinkedHashMap<>();
         this.registrationListeners = new LinkedHashSet<>();
-        StateHolder holder = new StateHolder(11, false);
+        ComponentHolder holder = new ComponentHolder();
         holder.first = new LinkedHashMap<>();
         this.announceState = holder;
-        this.entryCache = new PeerCache(0);
+        this.entryCache = new KeyedCache();
         int sdkInt = Build.VERSION.SDK_INT;
         var nsdDiscoveredHandler = new NsdResolverAction(this, 2);
         var nsdResolvedHandler = new NsdResolverAction(this, 0);
@@ -392,7 +393,7 @@ public final class ServiceDiscovery {
         } else {
             networkHandle = null;
         }
-        StateHolder state = this.announceState;
+        ComponentHolder state = this.announceState;
         int index = 0;
         LinkedHashMap desired;
         // No network means an empty desired map, so every current announcement is withdrawn.
@@ -437,7 +438,7 @@ public final class ServiceDiscovery {
             if (sameNetwork && Intrinsics.areEqual(desired.get(key), value)) {
                 continue;
             }
-            changes.add(new AdvertisementChange(key, ChangeType.WITHDRAW, value));
+            changes.add(new ColleagueAdvertisementChange(key, AdvertisementChangeType.WITHDRAW, value));
         }
         // Announces are queued after all withdrawals. A token whose config changed gets both, and
         // its old advertiser must leave registrations before the new one is put there. In the
@@ -448,7 +449,7 @@ public final class ServiceDiscovery {
             if (sameNetwork && Intrinsics.areEqual(((LinkedHashMap) state.first).get(key), value)) {
                 continue;
             }
-            changes.add(new AdvertisementChange(key, ChangeType.ANNOUNCE, value));
+            changes.add(new ColleagueAdvertisementChange(key, AdvertisementChangeType.ANNOUNCE, value));
         }
         // The desired map is recorded before the changes run. An announce that is skipped or fails
         // below is therefore not retried until the config or the network changes.
@@ -458,7 +459,7 @@ public final class ServiceDiscovery {
         while (index < changeCount) {
             Object item = changes.get(index);
             index++;
-            AdvertisementChange change = (AdvertisementChange) item;
+            ColleagueAdvertisementChange change = (ColleagueAdvertisementChange) item;
             int ordinal = change.changeType.ordinal();
             LinkedHashMap registrations = this.registrations;
             // Ordinal 0 is handled as a withdrawal and 1 as an announce; any other value throws.
@@ -478,13 +479,13 @@ public final class ServiceDiscovery {
                     continue;
                 }
                 byte[] versionBytes = NsdCrypto.VERSION_BYTES;
-                KeyMaterial key = NsdCrypto.deriveConfig(config.server, config.login);
+                LoginRecord key = NsdCrypto.deriveConfig(config.server, config.login);
                 // A config from which no key can be derived is not announced and does not set
                 // failed.
                 if (key == null) {
                     continue;
                 }
-                byte[] keyData = key.data;
+                byte[] keyData = key.aesKey;
                 String token = config.token;
                 NsdAdvertiser advertiser = new NsdAdvertiser(this, token);
                 try {
@@ -537,7 +538,7 @@ public final class ServiceDiscovery {
         Network network = this.activeNetwork;
         if (network != null && this.installationId != null) {
             ColleagueConfig config = this.findSelectedConfig();
-            if (config.profile == ServiceProfile.OTOTELEFON && config.enabled) {
+            if (config.profile == Protocol.OTOTELEFON && config.enabled) {
                 byte[] versionBytes = NsdCrypto.VERSION_BYTES;
                 if (NsdCrypto.deriveConfig(config.server, config.login) != null && this.discoveryListener == null) {
                     this.failed = false;
@@ -593,19 +594,19 @@ public final class ServiceDiscovery {
         // new listener.
         this.discoveryListener = null;
         ProbeScheduler resolver = this.resolver;
-        resolver.pending.clear();
-        LinkedHashMap attempts = resolver.attemptsByKey;
+        resolver.queue.clear();
+        LinkedHashMap attempts = resolver.services;
         Collection attemptValues = attempts.values();
         Iterable snapshot = CollectionsKt.toList((Iterable) attemptValues);
         attempts.clear();
-        for (ProbeAttempt attempt : (Iterable<ProbeAttempt>) snapshot) {
-            Function0 retryJob = attempt.retryJob;
+        for (ServiceRecord attempt : (Iterable<ServiceRecord>) snapshot) {
+            Function0 retryJob = attempt.retryHandle;
             if (retryJob != null) {
                 retryJob.invoke();
             }
-            ResolveRequest request = attempt.request;
+            ServiceAttempt request = attempt.attempt;
             if (request != null) {
-                resolver.detach(request);
+                resolver.release(request);
             }
         }
         // With clearCache false, the peers found so far stay in later snapshots.

@@ -1,9 +1,9 @@
 package app.call;
 
-import V0.SemanticsBuilder;
-import V0.SemanticsModifiers;
-import V0.SemanticsPropertyKey;
-import V0.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import kotlin.Unit;
 import app.sip.support.CallHelpers;
 import kotlin.collections.MapsKt;
@@ -11,7 +11,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * A one-argument transform whose behaviour is picked by kind. obj must be the type that kind
@@ -84,98 +83,96 @@ public final class SettingsTransform implements Function1 {
 
             // Kinds 4 to 12 differ only in the receiver name used in the null check.
             case 4:
-                SemanticsBuilder builder = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder, "$this$semantics");
-                SemanticsModifiers.setContentDescription(builder, value);
+                SemanticsPropertiesKt.setContentDescription(builder, value);
                 return unit;
 
             case 5:
-                SemanticsBuilder builder2 = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder2 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder2, "$this$semantics");
-                SemanticsModifiers.setContentDescription(builder2, value);
+                SemanticsPropertiesKt.setContentDescription(builder2, value);
                 return unit;
 
             case 6:
-                SemanticsBuilder builder3 = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder3 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder3, "$this$clearAndSetSemantics");
-                SemanticsModifiers.setContentDescription(builder3, value);
+                SemanticsPropertiesKt.setContentDescription(builder3, value);
                 return unit;
 
             case 7:
-                SemanticsBuilder builder4 = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder4 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder4, "$this$semantics");
-                SemanticsModifiers.setContentDescription(builder4, value);
+                SemanticsPropertiesKt.setContentDescription(builder4, value);
                 return unit;
 
             case 8:
-                SemanticsBuilder builder5 = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder5 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder5, "$this$semantics");
-                SemanticsModifiers.setContentDescription(builder5, value);
+                SemanticsPropertiesKt.setContentDescription(builder5, value);
                 return unit;
 
             case 9:
-                SemanticsBuilder builder6 = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder6 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder6, "$this$semantics");
-                SemanticsModifiers.setContentDescription(builder6, value);
+                SemanticsPropertiesKt.setContentDescription(builder6, value);
                 return unit;
 
             case 10:
-                SemanticsBuilder builder7 = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder7 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder7, "$this$semantics");
-                SemanticsModifiers.setContentDescription(builder7, value);
+                SemanticsPropertiesKt.setContentDescription(builder7, value);
                 return unit;
 
             case 11:
-                SemanticsBuilder builder8 = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder8 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder8, "$this$semantics");
                 // Kind 11 alone fails on a null value before setting the description.
                 Intrinsics.checkNotNull(value);
-                SemanticsModifiers.setContentDescription(builder8, value);
+                SemanticsPropertiesKt.setContentDescription(builder8, value);
                 return unit;
 
             case 12:
-                SemanticsBuilder builder9 = (SemanticsBuilder) obj;
+                SemanticsPropertyReceiver builder9 = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(builder9, "$this$semantics");
-                SemanticsModifiers.setContentDescription(builder9, value);
+                SemanticsPropertiesKt.setContentDescription(builder9, value);
                 return unit;
 
             // From kind 13 on, the receiver is not null-checked.
             case 13:
-                SemanticsBuilder builder10 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setContentDescription(builder10, value);
+                SemanticsPropertyReceiver builder10 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(builder10, value);
                 return unit;
 
             // Kinds 14, 16 and 17 set the state description. 15 sets the content description plus
             // a role, 16 also sets the traversal index to 0, and 17 sets a live region first.
             case 14:
-                SemanticsBuilder builder11 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setStateDescription(builder11, value);
+                SemanticsPropertyReceiver builder11 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setStateDescription(builder11, value);
                 return unit;
 
             case 15:
-                SemanticsBuilder builder12 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setContentDescription(builder12, value);
-                SemanticsModifiers.setRole(builder12, 5);
+                SemanticsPropertyReceiver builder12 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(builder12, value);
+                V0.y_2.l(builder12, 5);
                 return unit;
 
             case 16:
-                SemanticsBuilder builder13 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setStateDescription(builder13, value);
-                SemanticsPropertyKey key = SemanticsProperties.TraversalIndex;
-                KProperty property = SemanticsModifiers.delegatedProperties[11];
+                SemanticsPropertyReceiver builder13 = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setStateDescription(builder13, value);
+                SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getTraversalIndex();
                 builder13.set(key, 0.0F);
                 return unit;
 
             case 17:
-                SemanticsBuilder builder14 = (SemanticsBuilder) obj;
-                SemanticsModifiers.setLiveRegion(builder14, 1);
-                SemanticsModifiers.setStateDescription(builder14, value);
+                SemanticsPropertyReceiver builder14 = (SemanticsPropertyReceiver) obj;
+                V0.y_2.j(builder14, 1);
+                SemanticsPropertiesKt.setStateDescription(builder14, value);
                 return unit;
 
             default:
-                SemanticsBuilder builder15 = (SemanticsBuilder) obj;
-                KProperty[] properties = SemanticsModifiers.delegatedProperties;
-                builder15.set(SemanticsProperties.TestTag, value);
+                SemanticsPropertyReceiver builder15 = (SemanticsPropertyReceiver) obj;
+                builder15.set(SemanticsProperties.INSTANCE.getTestTag(), value);
                 return unit;
         }
     }

@@ -24,7 +24,7 @@ public final class SipServiceKt {
      */
     public static final void logMicForeground(Context context, String operation, String result) {
         SipServiceKt companion = ProductSipService.INSTANCE;
-        ProductEventJournal journal = ProductEventJournal.Companion.getInstance(context);
+        ProductEventJournal journal = ProductEventJournal.get(context);
         Lazy lazy = ProductSipService.foregroundPlatform;
         String str3;
         synchronized (lazy) {

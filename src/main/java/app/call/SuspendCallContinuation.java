@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendCallContinuation extends ContinuationImpl {
     public Contact callerState;
-    public CallRecord flow;
+    public CallUiState flow;
     public Object input;
     public int stateFlags;
     public final CallManager repository;

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object uiState;
-    public final CallRecord record;
+    public final CallUiState record;
 
-    public TransferCheckContinuation(CallRecord record, Continuation continuation) {
+    public TransferCheckContinuation(CallUiState record, Continuation continuation) {
         super(2, continuation);
         this.record = record;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        CallUiState callUiState = (CallUiState) value;
+        ProductSipUiState callUiState = (ProductSipUiState) value;
         // Binds value through create to a fresh instance, then runs invokeSuspend on it.
         return ((TransferCheckContinuation) create(callUiState, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -26,8 +26,8 @@ public final class TransferCheckContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CallUiState callUiState = (CallUiState) this.uiState;
-        CallRecord callRecord = callUiState.call;
+        ProductSipUiState callUiState = (ProductSipUiState) this.uiState;
+        CallUiState callRecord = callUiState.call;
         boolean matches = false;
         String token = callRecord != null ? callRecord.notificationToken : null;
         // The result is true when Intrinsics.areEqual accepts the current call's token against

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 
 import androidx.compose.runtime.Composer;
 
-import app.sip.support.CallHelpers;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,6 +42,13 @@ public final class ColumnLayoutHelper {
     }
 
     /**
+     * A null value adds 0.
+     */
+    public static int hashObject(Object value, int acc, int multiplier) {
+        return (acc + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
+    /**
      * Appends ", label=value" and the label of the next field, whose value the caller appends.
      */
     public static void appendLong(StringBuilder builder, String label, long value, String nextLabel) {
@@ -53,14 +59,6 @@ public final class ColumnLayoutHelper {
 
     public static String wrap(int value, String prefix, String suffix) {
         return prefix + value + suffix;
-    }
-
-    /**
-     * Appends the text of key formatted with args, then the line end.
-     */
-    public static void appendLine(String key, Object[] args, StringBuilder builder, char end) {
-        builder.append(CallHelpers.getText(key, args));
-        builder.append(end);
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.coroutine
 
 /**
- * This suspends for as long as z.p_2.i does, and index is passed on unchecked.
+ * This suspends for as long as LazyListState.scrollToItem does, and index is passed on unchecked.
  */
 internal suspend fun AnimationOwner.scrollToIndex(index: Int) {
-    z.p_2.i(state.b, index)
+    state.b.scrollToItem(index)
 }

@@ -119,17 +119,17 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 val journal = ProductEventJournal.get(payload)
                 // commit() writes synchronously and reports failure. Memory state changes only
                 // after a successful write, so the stored flag and the in-memory flag agree.
-                val wrote = journal.preferences.edit().putBoolean("enabled", o).commit()
+                val wrote = journal.prefs.edit().putBoolean("enabled", o).commit()
                 if (!wrote) {
                     Toast.makeText(payload, payload.getString(R.string.product_journal_save_failed), Toast.LENGTH_LONG)
                         .show()
                 } else {
                     // The flag and the event buffer change together under the journal lock.
-                    synchronized(journal.lock) {
+                    synchronized(journal.journalFile) {
                         journal.enabled = o
                         if (!o) {
-                            journal.events.clear()
-                            journal.eventCount.set(0)
+                            journal.pendingEvents.clear()
+                            journal.droppedCount.set(0)
                         }
                     }
                     // This is logged only on enabling, after the flag is already set.

@@ -44,7 +44,7 @@ public final class LogFileLoader extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the previous step's result is a failure.
         ResultKt.throwOnFailure(obj);
-        ProductEventJournal journal = ProductEventJournal.HOLDER.get(this.activity);
+        ProductEventJournal journal = ProductEventJournal.get(this.activity);
         File file2;
         // Locking on the journal file keeps new writes out between the flush and the copy.
         // Flushing first puts queued entries in the copy.

@@ -33,8 +33,8 @@ import recording.StopReason;
 import sip.credentials.CredentialError;
 import sip.credentials.CredentialException;
 import sip.credentials.CredentialStore;
-import credentials.DecodedLogin;
-import sip.credentials.EncryptedRecord;
+import sip.credentials.LoadedCredentials;
+import sip.credentials.EncryptedBlob;
 
 import app.sip.support.CallHelpers;
 
@@ -217,14 +217,14 @@ public final class DispatchTask implements Function0<Object> {
                     for (int i = 0; i < 3; i++) {
                         if (conflicts[i].exists()) {
                             byte[] blob = credentialStore.readBlob();
-                            EncryptedRecord encrypted = null;
-                            DecodedLogin decoded = null;
+                            EncryptedBlob encrypted = null;
+                            LoadedCredentials decoded = null;
                             byte[] plainText = null;
                             try {
-                                encrypted = CredentialStore.parseEncrypted(blob);
+                                encrypted = CredentialStore.parseBlob(blob);
                                 plainText = CredentialStore.decrypt(key, encrypted);
-                                decoded = CredentialStore.decodeLogin(plainText);
-                                byte[] nonce = encrypted.nonce;
+                                decoded = CredentialStore.decodeCredentials(plainText);
+                                byte[] nonce = encrypted.iv;
                                 // A separate copy of the nonce is kept because encrypted is wiped
                                 // before encrypt() runs.
                                 previous = Arrays.copyOf(nonce, nonce.length);

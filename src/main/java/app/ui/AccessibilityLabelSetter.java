@@ -63,7 +63,7 @@ public final class AccessibilityLabelSetter implements Function1 {
                     nodeProvider = ((Resources) nodeProvider).getString(2131362308);
                     Intrinsics.checkNotNullExpressionValue(nodeProvider, "getString(...)");
                 }
-                V0.y_2.n(semantics, (String) nodeProvider);
+                SemanticsPropertiesKt.setStateDescription(semantics, (String) nodeProvider);
                 return Unit.INSTANCE;
             case 3:
                 Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
@@ -92,7 +92,7 @@ public final class AccessibilityLabelSetter implements Function1 {
                 );
                 // Here the raw label is passed even when it is empty. There is no fallback as in
                 // case 2.
-                V0.y_2.n(semantics, this.label);
+                SemanticsPropertiesKt.setStateDescription(semantics, this.label);
                 return Unit.INSTANCE;
             case 6:
                 Intrinsics.checkNotNullParameter(semantics, "$this$semantics");

@@ -43,6 +43,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.semantics.Role;
 
 /**
  * Two layouts share this class. The constructor fixes variant, and d casts the untyped fields
@@ -311,7 +312,7 @@ public final class AccountScreenContent implements Function3 {
                     // The switch drawn in the row reads the same settings field, so the row state
                     // and the switch always agree.
                     boolean toggleValue = settings.featureEnabled;
-                    V0.k_2 role = new V0.k_2(2);
+                    Role role = V0.k_2.create(2);
                     composer0.startReplaceGroup(-1633490746);
                     // The handler is rebuilt only when onToggle changes or nothing is cached. A
                     // different hintState with the same onToggle keeps the earlier handler.

@@ -7,6 +7,6 @@ class BackgroundWorker(
 ) {
     suspend fun run() {
         // The held worker is passed with a fixed 0 as the second argument.
-        z.p_2.i(worker, 0)
+        worker.scrollToItem(0)
     }
 }

@@ -35,19 +35,19 @@ public abstract class CallIcons {
             CallSymbol symbol = (CallSymbol) member0;
             float size = 24;
             ImageVector.Builder builder = A0.f_2.create(symbol.name(), size, size, 24.0f, 24.0f, 0L, 0, false, 224);
-            O.L_2 parser = new O.L_2(3);
+            androidx.compose.ui.graphics.vector.PathParser parser = O.L_2.create(3);
             String pathData = symbol.pathData;
             // The parser's node list is reused: cleared when present and created when absent, so
             // one symbol's nodes never carry over into the next.
-            ArrayList nodeList = (ArrayList) parser.e;
+            ArrayList nodeList = O.L_2.e(parser);
             if (nodeList == null) {
                 nodeList = new ArrayList<>();
-                parser.e = nodeList;
+                O.L_2.e(parser, nodeList);
             } else {
                 nodeList.clear();
             }
-            parser.y(pathData, nodeList);
-            List nodes = (ArrayList) parser.e;
+            parser.pathStringToNodes(pathData, nodeList);
+            List nodes = O.L_2.e(parser);
             // A null list after parsing becomes the CollectionsKt.emptyList() fallback, so a path
             // is still added.
             if (nodes == null) {

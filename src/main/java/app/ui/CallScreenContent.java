@@ -46,6 +46,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Density;
 
@@ -308,10 +309,10 @@ public final class CallScreenContent implements Function3 {
         composer.endReplaceGroup();
         // The second padding value is 4 in normal layout and 0 when the keypad is narrow or the
         // layout is condensed.
-        Modifier headerModifier = x.b_2.w(V0.q_2.c(scrollModifier, headerSemantics), 0.0F, !narrowKeypad && !condensed ? (float) 4 : 0, 1);
+        Modifier headerModifier = x.b_2.w(SemanticsModifierKt.semantics(scrollModifier, false, headerSemantics), 0.0F, !narrowKeypad && !condensed ? (float) 4 : 0, 1);
         float spacing = 4;
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-        MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(x.e_2.create(spacing, false, new L0.E_2(20)), centerHorizontally, composer, 54);
+        MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(x.e_2.create(spacing, centerVertically), centerHorizontally, composer, 54);
         int headerKey = Long.hashCode(X.p_2.t(composer));
         CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
         Modifier headerContent = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -392,7 +393,7 @@ public final class CallScreenContent implements Function3 {
             }
             Function1 labelSemantics = (Function1) labelCached;
             composer.endReplaceGroup();
-            Modifier labelWithSemantics = V0.q_2.c(labelModifier, labelSemantics);
+            Modifier labelWithSemantics = SemanticsModifierKt.semantics(labelModifier, false, labelSemantics);
             TextAlign textAlign = j1.k_2.a();
             // recordEntry starts as null on both paths. Only the record control block further down
             // can set it, so the grid gets no record entry unless that block runs.
@@ -465,7 +466,7 @@ public final class CallScreenContent implements Function3 {
                 }
                 Function1 avatarSemantics = (Function1) avatarCached;
                 composer.endReplaceGroup();
-                U.P2.a(V0.q_2.c(companion, avatarSemantics), avatarShape, avatarColor, avatarContentColor, 0.0F, 0.0F, null,
+                U.P2.a(SemanticsModifierKt.semantics(companion, false, avatarSemantics), avatarShape, avatarColor, avatarContentColor, 0.0F, 0.0F, null,
                         h0.k_2.d(-1796598499, new AvatarContent(2, avatarSize, name, false), composer), composer, 12582912, 112);
             }
             composer.endReplaceGroup();
@@ -499,7 +500,7 @@ public final class CallScreenContent implements Function3 {
             }
             Function1 titleSemantics = (Function1) titleCached;
             composer.endReplaceGroup();
-            Modifier titleWithSemantics = V0.q_2.c(titleModifier, titleSemantics);
+            Modifier titleWithSemantics = SemanticsModifierKt.semantics(titleModifier, false, titleSemantics);
             TextAlign titleAlign = j1.k_2.a();
             composer.startReplaceGroup(5004770);
             boolean titleClickChanged = composer.changed(onEventClick);
@@ -532,7 +533,7 @@ public final class CallScreenContent implements Function3 {
                 }
                 Function1 numberSemantics = (Function1) numberCached;
                 composer.endReplaceGroup();
-                Modifier numberModifier = V0.q_2.c(companion, numberSemantics);
+                Modifier numberModifier = SemanticsModifierKt.semantics(companion, false, numberSemantics);
                 TextAlign numberAlign = j1.k_2.a();
                 composer.startReplaceGroup(5004770);
                 boolean numberClickChanged = composer.changed(onEventClick);
@@ -580,13 +581,13 @@ public final class CallScreenContent implements Function3 {
             }
             Function1 noAudioSemantics = (Function1) noAudioCached;
             composer.endReplaceGroup();
-            U.Z2.b(noAudioText, V0.q_2.c(companion, noAudioSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, noAudioStyle, composer, 0, 0, 130044);
+            U.Z2.b(noAudioText, SemanticsModifierKt.semantics(companion, false, noAudioSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, noAudioStyle, composer, 0, 0, 130044);
             // The fallback button also requires: an inactive incoming call with a fallback, silent
             // audio status, and the screen account's provider is OTOTELEFON with its options
             // enabled.
             if (!isActive && !outgoing && call.fallback != null
                     && (CallViews.audioStatus($audioState).isSilent()
-                    && CallViews.screenState(screenState).account().provider() == calls.LineType.OTOTELEFON
+                    && CallViews.screenState(screenState).account().provider() == app.call.Protocol.OTOTELEFON
                     && CallViews.screenState(screenState).account().options.isEnabled())) {
                 composer.startReplaceGroup(-1633490746);
                 boolean fallbackChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
@@ -726,7 +727,7 @@ public final class CallScreenContent implements Function3 {
         }
         Function1 statusSemantics = (Function1) statusBlock;
         composer.endReplaceGroup();
-        Modifier statusWithSemantics = V0.q_2.c(statusModifier, statusSemantics);
+        Modifier statusWithSemantics = SemanticsModifierKt.semantics(statusModifier, false, statusSemantics);
         TextAlign statusAlign = j1.k_2.a();
         composer.startReplaceGroup(5004770);
         boolean statusClickChanged = composer.changed(onEventClick);
@@ -783,7 +784,7 @@ public final class CallScreenContent implements Function3 {
             }
             Function1 recordingSemantics = (Function1) recordingCached;
             composer.endReplaceGroup();
-            U.Z2.b(recordingLabel, V0.q_2.c(recordingModifier, recordingSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, recordingStyle, composer, 0, 0,
+            U.Z2.b(recordingLabel, SemanticsModifierKt.semantics(recordingModifier, false, recordingSemantics), 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, recordingStyle, composer, 0, 0,
                     130044);
         }
         composer.endReplaceGroup();
@@ -1067,7 +1068,7 @@ public final class CallScreenContent implements Function3 {
             // Keys are 48 when compact and 64 otherwise, spaced by the same 4 used in the header
             // column.
             float keySize = compact ? 48 : 64;
-            CallControls.Keypad(onDigit, true, null, new k1.f_2(keySize), new k1.f_2(spacing), composer, 197040, 8);
+            CallControls.Keypad(onDigit, true, null, k1.f_2.create(keySize), k1.f_2.create(spacing), composer, 197040, 8);
         }
         composer.endReplaceGroup();
         composer.endNode();

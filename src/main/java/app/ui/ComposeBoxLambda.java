@@ -451,7 +451,7 @@ public final class ComposeBoxLambda implements Function3 {
                     // passes, even if a different `secondState` is supplied.
                     Object objP17 = composer.rememberedValue();
                     if (objP17 == empty) {
-                        objP17 = new E.H_2(secondState, 23);
+                        objP17 = new StateValueSetter(secondState, 23);
                         composer.updateRememberedValue(objP17);
                     }
                     Function1 transform11 = (Function1) objP17;

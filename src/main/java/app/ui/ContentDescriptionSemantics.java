@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public final class ContentDescriptionSemantics implements Function1 {
     public final Resources $resources;
@@ -21,12 +23,12 @@ public final class ContentDescriptionSemantics implements Function1 {
      */
     @Override
     public final Object invoke(Object p1) {
-        V0.A_2 semantics = (V0.A_2) p1;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) p1;
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
         Object[] arguments = {Character.valueOf(this.$symbol)};
         String string = this.$resources.getString(2131362245, arguments);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        V0.y_2.g(semantics, string);
+        SemanticsPropertiesKt.setContentDescription(semantics, string);
         return Unit.INSTANCE;
     }
 }

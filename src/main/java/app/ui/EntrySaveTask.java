@@ -24,6 +24,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.focus.FocusOwnerImpl;
 
 /**
  * One class serves four behaviours chosen by caseId. The constructors reuse the same fields for
@@ -298,7 +299,7 @@ public final class EntrySaveTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ((s0.o_2) ((FocusManager) this.valueState)).c(8, true, true);
+                s0.o_2.c((FocusOwnerImpl) ((FocusManager) this.valueState), 8, true, true);
                 SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) this.resultState;
                 // keyboardController may be null, and then that call is skipped.
                 if (keyboardController != null) {

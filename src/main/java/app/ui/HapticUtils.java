@@ -8,13 +8,14 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.os.VibrationAttributes;
 import android.provider.Settings;
 import android.view.View;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class HapticUtils {
-    public static final ProvidableCompositionLocal FEEDBACK_KEY = CompositionLocalKt.staticCompositionLocalOf(new E.l_2(25));
+    public static final ProvidableCompositionLocal FEEDBACK_KEY = CompositionLocalKt.staticCompositionLocalOf(new LocalDefaultFactory(25));
 
     /**
      * Returns without vibrating when the system setting is off; a missing setting counts as on
@@ -39,15 +40,15 @@ public abstract class HapticUtils {
             }
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 29) {
-                vibrationEffect = B1.H_2.f();
+                vibrationEffect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK);
             } else {
                 // Before API 29 a fixed 12 ms one-shot is used.
                 vibrationEffect = VibrationEffect.createOneShot(12L, -1);
             }
-            // API 33 and later use the overload that takes C1.d_2.g(); older releases pass
+            // API 33 and later use the overload that takes VibrationAttributes USAGE_TOUCH; older releases pass
             // AudioAttributes.
             if (sdk >= 33) {
-                vibrator.vibrate(vibrationEffect, C1.d_2.g());
+                vibrator.vibrate(vibrationEffect, VibrationAttributes.createForUsage(VibrationAttributes.USAGE_TOUCH));
                 return;
             }
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(13).build();

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import app.coroutine.ColumnLayoutHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Sets one fixed string resource as the label on the semantics receiver, chosen by kind. Kinds 0
@@ -23,103 +25,103 @@ public final class LabelSemantics2 implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        // The argument must be a V0.A_2. Anything else fails with ClassCastException.
-        final V0.A_2 $this$semantics = (V0.A_2) o;
+        // The argument must be a SemanticsPropertyReceiver. Anything else fails with ClassCastException.
+        final SemanticsPropertyReceiver $this$semantics = (SemanticsPropertyReceiver) o;
         switch (this.kind) {
             // The ids are literal integers, so each must equal the generated id of the intended
             // string in this app's resources.
             case 0:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362076, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362076, "getString(...)"));
                 break;
             case 1:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362085, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362085, "getString(...)"));
                 break;
             case 2:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361803, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361803, "getString(...)"));
                 break;
             case 3:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361800, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361800, "getString(...)"));
                 break;
             case 4:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361798, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361798, "getString(...)"));
                 break;
             case 5:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361913, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361913, "getString(...)"));
                 break;
             case 6:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361848, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361848, "getString(...)"));
                 break;
             case 7:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361996, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131361996, "getString(...)"));
                 break;
             case 8:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362191, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362191, "getString(...)"));
                 break;
             case 9:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362161, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362161, "getString(...)"));
                 break;
             case 10:
                 // Neighbouring kinds do not map to neighbouring ids, so this switch cannot be
                 // replaced by arithmetic on kind.
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362183, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362183, "getString(...)"));
                 break;
             case 11:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362182, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362182, "getString(...)"));
                 break;
             case 12:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362181, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362181, "getString(...)"));
                 break;
             case 13:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362184, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362184, "getString(...)"));
                 break;
             case 14:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362217, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362217, "getString(...)"));
                 break;
             case 15:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362216, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362216, "getString(...)"));
                 break;
             case 16:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362379, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362379, "getString(...)"));
                 break;
             case 17:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362079, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362079, "getString(...)"));
                 break;
             case 18:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362378, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362378, "getString(...)"));
                 break;
             case 19:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362247, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362247, "getString(...)"));
                 break;
             case 20:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362240, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362240, "getString(...)"));
                 break;
             case 21:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362158, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362158, "getString(...)"));
                 break;
             case 22:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362246, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362246, "getString(...)"));
                 break;
             case 23:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362172, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362172, "getString(...)"));
                 break;
             case 24:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362218, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362218, "getString(...)"));
                 break;
             case 25:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362242, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362242, "getString(...)"));
                 break;
             case 26:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362167, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362167, "getString(...)"));
                 break;
             case 27:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362316, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362316, "getString(...)"));
                 break;
             case 28:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362162, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362162, "getString(...)"));
                 break;
             // Every kind outside 0 to 28 lands here.
             default:
-                V0.y_2.g($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362363, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription($this$semantics, ColumnLayoutHelper.semanticsString($this$semantics, "$this$semantics", this.resources, 2131362363, "getString(...)"));
                 break;
         }
         // Each case ends in break, so exactly one label is set per call.

@@ -35,11 +35,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.animation.core.Transition;
 
 /**
  * Four bodies chosen by kind, and the Object fields change type with it. Kind 0 reads a String,
  * MutableState and Context. Kind 1 reads a Function1, MutableState and Resources. Kind 2 reads a Modifier, ScrollState
- * and ComposableLambda. Any other kind reads an o.Z_2, ComposableLambda and TooltipScope, in payload, chooser, context order.
+ * and ComposableLambda. Any other kind reads a Transition, ComposableLambda and TooltipScope, in payload, chooser, context order.
  */
 public final class LanguageListContent implements Function2 {
     public final int kind;
@@ -109,7 +111,7 @@ public final class LanguageListContent implements Function2 {
                         String languageName = (String) entry.getValue();
                         Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                         boolean isCurrent = currentLanguage.equals(languageTag);
-                        V0.k_2 role = new V0.k_2(3);
+                        Role role = V0.k_2.create(3);
                         composer.startReplaceGroup(-1746271574);
                         // Bitwise | makes all three composer checks run on every pass, whereas ||
                         // would skip the later ones once an earlier one reports a change. The
@@ -226,7 +228,7 @@ public final class LanguageListContent implements Function2 {
                 Composer composer4 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
                 if (composer4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    o.Z_2 target = (o.Z_2) this.payload;
+                    Transition target = (Transition) this.payload;
                     // The ActionModeTarget and its n0.l_2 wrapper are created anew on every pass
                     // and are not remembered.
                     ActionModeTarget actionModeTarget = new ActionModeTarget(6, target);

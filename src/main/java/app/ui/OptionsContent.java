@@ -53,6 +53,8 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.material3.Typography;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.draw.DrawModifierKt;
 import app.sip.support.CallHelpers;
 
 // Composable bodies; the one rendered is picked by variant.
@@ -234,7 +236,7 @@ public final class OptionsContent implements Function2 {
                             composer.endReplaceGroup();
                             ListItemColors itemColors = U.s0_2.a(containerColor, composer);
                             Modifier paddedModifier = x.b_2.w(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0F, 2, 1);
-                            V0.k_2 role = new V0.k_2(0);
+                            Role role = V0.k_2.create(0);
                             composer.startReplaceGroup(-1633490746);
                             boolean clickChanged = composer.changed(onSelect) | composer.changed(option);
                             Object rememberedClick = composer.rememberedValue();
@@ -579,7 +581,7 @@ public final class OptionsContent implements Function2 {
                         Alignment.Horizontal shape = V.i0_2.d((U.W2) secondRef);
                         PaddingValues padding = (PaddingValues) thirdRef;
                         float containerHeight = U.I1_2.a;
-                        Modifier containerModifier = r0.g_2.e(taggedModifier, new U.W0_2(valueRef, padding, shape, 1));
+                        Modifier containerModifier = DrawModifierKt.drawWithContent(taggedModifier, new U.W0_2(valueRef, padding, shape, 1));
                         ComposableLambda content = (ComposableLambda) fourthRef;
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                         // The key hash comes from X.p_2.s here, not from Long.hashCode(composer.getCompositeKeyHashCode())

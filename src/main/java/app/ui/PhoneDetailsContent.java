@@ -39,6 +39,9 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.material3.Shapes;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProviderKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -302,7 +305,7 @@ public final class PhoneDetailsContent implements Function3 {
             X.p_2.D(composer, displayKeyHash, setKeyHash);
             X.p_2.z(composer, updateKeyHash);
             X.p_2.D(composer, displayMaterialized, setModifier);
-            CompositionLocalKt.CompositionLocalProvider(L.g_2.b.provides(iconType), (Function2) h0.k_2.d(72062328, new NumberDisplayContent(rowHeight, number, onCall,
+            CompositionLocalKt.CompositionLocalProvider(TextContextMenuProviderKt.getLocalTextContextMenuToolbarProvider().provides(iconType), (Function2) h0.k_2.d(72062328, new NumberDisplayContent(rowHeight, number, onCall,
                     resources, numberFontSize, callActions, contactActions, 1), composer), composer, 56);
             composer.startReplaceGroup(1086338712);
             MutableState history = historyState;
@@ -329,7 +332,7 @@ public final class PhoneDetailsContent implements Function3 {
             // test, so the clickable state and the dimming stay in step.
             boolean hasDigits = number.getText().length() > 0;
             String deleteLabel = resources.getString(2131362205);
-            V0.k_2 role = new V0.k_2(0);
+            Role role = V0.k_2.create(0);
             composer.startReplaceGroup(-1633490746);
             Function0 delete = this.onDelete;
             // Both actions are rebuilt whenever onDelete or number changes. The trailing 0 or 1 is
@@ -397,9 +400,9 @@ public final class PhoneDetailsContent implements Function3 {
             composer.endNode();
             // These pair with the startReusableNode() calls at 302 and 212, in that order.
             composer.endNode();
-            k1.f_2 keyHeightDp = new k1.f_2(keyHeight);
+            Dp keyHeightDp = k1.f_2.create(keyHeight);
             // Spacing of 4 is passed only below 640. At wider sizes it is null.
-            k1.f_2 keySpacing = below640 != 0 ? new k1.f_2(smallSpacing) : null;
+            Dp keySpacing = below640 != 0 ? k1.f_2.create(smallSpacing) : null;
             Components.keypad(onBack, false, onClose, keyHeightDp, keySpacing, composer, 432, 0);
             composer.startReplaceGroup(-1237453924);
             // showSim simply mirrors showBackButton. When it is true, a 48-high row is placed
@@ -498,7 +501,7 @@ public final class PhoneDetailsContent implements Function3 {
             boolean callActionChanged = callChanged | composer.changed(remove);
             Object callAction = composer.rememberedValue();
             if (callActionChanged || callAction == empty) {
-                callAction = new B.g_2(number, redialNumber, remove, 5);
+                callAction = new DialerCallAction(number, redialNumber, remove);
                 composer.updateRememberedValue(callAction);
             }
             Function0 onCallClick = (Function0) callAction;

@@ -6,6 +6,8 @@ import app.sip.support.CallHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Semantics callback that picks its label by kind. Kind 0 sets the play label and, when more than
@@ -34,27 +36,27 @@ public final class ReceiveSemantics implements Function1 {
 
     @Override
     public final Object invoke(Object position) {
-        V0.A_2 clearSemantics = (V0.A_2) position;
+        SemanticsPropertyReceiver clearSemantics = (SemanticsPropertyReceiver) position;
         switch (this.kind) {
             case 0:
-                V0.y_2.g(clearSemantics, ColumnLayoutHelper.semanticsString(clearSemantics, "$this$semantics", this.resources, R.string.play, "getString(...)"));
+                SemanticsPropertiesKt.setContentDescription(clearSemantics, ColumnLayoutHelper.semanticsString(clearSemantics, "$this$semantics", this.resources, R.string.play, "getString(...)"));
                 // The extra description is added only when singleAccount is false.
                 if (!this.singleAccount) {
-                    V0.y_2.n(clearSemantics, CallHelpers.getText("pr_single_account_receives"));
+                    SemanticsPropertiesKt.setStateDescription(clearSemantics, CallHelpers.getText("pr_single_account_receives"));
                 }
                 return Unit.INSTANCE;
             case 1:
                 Intrinsics.checkNotNullParameter(clearSemantics, "$this$semantics");
                 String string = this.resources.getString(this.singleAccount ? R.string.call_history_filter_all_downloaded : R.string.call_history_filter_all);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                V0.y_2.g(clearSemantics, string);
+                SemanticsPropertiesKt.setContentDescription(clearSemantics, string);
                 return Unit.INSTANCE;
             // Every kind other than 0 and 1 lands here.
             default:
                 Intrinsics.checkNotNullParameter(clearSemantics, "$this$semantics");
                 String string2 = this.resources.getString(this.singleAccount ? R.string.contacts_filter_active : R.string.contacts_filter_all);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                V0.y_2.g(clearSemantics, string2);
+                SemanticsPropertiesKt.setContentDescription(clearSemantics, string2);
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package app.ui;
 import app.call.ContactLookupStatus;
 import app.call.NotificationCategory;
 import app.call.ProductSipUiState;
+import app.sip.ui.TextFieldActionHandler;
 
 import android.content.res.Resources;
 
@@ -229,7 +230,7 @@ public final class RecordingBoxContent implements Function3 {
                 boolean anyChanged = textChanged | composer.changed(icon);
                 Object remembered3 = composer.rememberedValue();
                 if (anyChanged || remembered3 == emptyValue) {
-                    E.X_2 listContent = new E.X_2(this.contactState, title, subtitle, icon, 3);
+                    TextFieldActionHandler listContent = new TextFieldActionHandler(this.contactState, title, subtitle, icon, 3);
                     composer.updateRememberedValue(listContent);
                     remembered3 = listContent;
                 }

@@ -17,6 +17,7 @@ import app.call.RecordingController;
 import app.call.RecordingRules;
 import app.call.SipEvent;
 import app.call.StateListener;
+import app.sip.DispatchTask;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -210,8 +211,8 @@ public final class RecordingEffect implements Function0 {
                 ClipboardManager clipboardManager = context.getSystemService(ClipboardManager.class);
                 if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
                     MutableState recordings = this.state;
-                    callback.setValue(new A.H_2(recordings, 18));
-                    H2.S_2 pasteAction = new H2.S_2(clipboardManager, context, recordings, iconNative, 6);
+                    callback.setValue(new MenuStateAction(recordings));
+                    DispatchTask pasteAction = new DispatchTask(clipboardManager, context, recordings, iconNative, 6);
                     recordings.setValue(CollectionsKt.listOf(new Pair(display, pasteAction)));
                 }
                 return Unit.INSTANCE;

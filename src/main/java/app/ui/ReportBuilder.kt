@@ -73,12 +73,12 @@ internal class ReportBuilder(
                 label = CallHelpers.getText("pr_report_1"),
             )
         }
-        val journal = ProductEventJournal.getInstance(appContext)
+        val journal = ProductEventJournal.get(appContext)
         // The flush and the range read share one lock on `eventLog`, so no other holder of that
         // lock can change the log between them.
-        val journalLines = synchronized(journal.eventLog) {
-            journal.flush()
-            journal.eventLog.eventsBetween(window.from, window.until)
+        val journalLines = synchronized(journal.journalFile) {
+            journal.flushQueue()
+            journal.journalFile.eventsBetween(window.from, window.until)
         }
         // Contact names are loaded up front because they are redacted from the finished text at
         // the end.

@@ -203,7 +203,7 @@ public final class SettingsContent2 implements Function2 {
                     changed = $composer.changed(this.loadingState);
                     Object rememberedValue4 = $composer.rememberedValue();
                     if (changed || rememberedValue4 == Composer.Companion.getEmpty()) {
-                        rememberedValue4 = new E.H_2(this.loadingState, 9);
+                        rememberedValue4 = new StateValueSetter(this.loadingState, 9);
                         $composer.updateRememberedValue(rememberedValue4);
                     }
                     Function1 onCheckedChange = (Function1) rememberedValue4;

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.Role;
 
 import app.call.ProductRecordingUiState;
 import app.call.RecordingCopyState;
@@ -252,7 +253,7 @@ public final class SettingsContentLambda implements Function2 {
                     // State must hold a non-null Boolean here and again where it is passed to
                     // U.N_2.a, or the cast or unboxing fails.
                     boolean checked = ((Boolean) state.getValue()).booleanValue();
-                    V0.k_2 shape = new V0.k_2(1);
+                    Role shape = V0.k_2.create(1);
                     composer9.startReplaceGroup(5004770);
                     // The toggle callback is built once, on the Composer.Companion.getEmpty() marker only. No key is
                     // checked, so later state changes never rebuild it.

@@ -23,13 +23,14 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import app.call.Skin;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public abstract class SkinStyles {
     /**
      * Used as the lookup key for the current SkinStyle: SkinPreview binds a style to it, and
      * ThemedContainer and indicatorColor read it back through composer.consume.
      */
-    public static final ProvidableCompositionLocal classicPalette = new StaticProvidableCompositionLocal(new E.l_2(14));
+    public static final ProvidableCompositionLocal classicPalette = new StaticProvidableCompositionLocal(new LocalDefaultFactory(14));
     /**
      * The granat, papier and pomarancz palettes are built through U.Q_2.e. nocPalette below calls
      * the U.O_2 constructor directly with every slot given.
@@ -131,26 +132,26 @@ public abstract class SkinStyles {
                     break;
                 case 2:
                     float size = 72;
-                    // Reads fields p and A_3 of the palette chosen above, so the palette must be
+                    // Reads surface and outline of the palette chosen above, so the palette must be
                     // resolved before this switch. Cases 3 and 4 depend on it in the same way.
-                    skinStyle = new SkinStyle(skin, RoundedCornerShapeKt.getCircleShape(), size, new k1.f_2(size), 10, TextUnitKt.getSp(24), FontWeight.Companion.getMedium(), palette.p, palette.A_3, ColorKt.Color(4280468830L), ColorKt.Color(4278592786L), ColorKt.Color(4291176488L), u0.s_2.c, 514);
+                    skinStyle = new SkinStyle(skin, RoundedCornerShapeKt.getCircleShape(), size, k1.f_2.create(size), 10, TextUnitKt.getSp(24), FontWeight.Companion.getMedium(), U.O_2.p(palette), U.O_2.A(palette), ColorKt.Color(4280468830L), ColorKt.Color(4278592786L), ColorKt.Color(4291176488L), u0.s_2.c, 514);
                     break;
                 case 3:
-                    skinStyle = new SkinStyle(skin, D.e_2.a(10), 0.0f, null, 8, TextUnitKt.getSp(24), FontWeight.Companion.getBold(), u0.s_2.c, palette.A_3, 0L, 0L, 0L, 0L, 61490);
+                    skinStyle = new SkinStyle(skin, D.e_2.a(10), 0.0f, null, 8, TextUnitKt.getSp(24), FontWeight.Companion.getBold(), u0.s_2.c, U.O_2.A(palette), 0L, 0L, 0L, 0L, 61490);
                     break;
                 case 4:
-                    skinStyle = new SkinStyle(skin, D.e_2.a(14), 0.0f, null, 0.0f, TextUnitKt.getSp(24), null, u0.s_2.c, palette.c, ColorKt.Color(4294144033L), ColorKt.Color(4280229663L), palette.w, palette.x, 368);
+                    skinStyle = new SkinStyle(skin, D.e_2.a(14), 0.0f, null, 0.0f, TextUnitKt.getSp(24), null, u0.s_2.c, U.O_2.c(palette), ColorKt.Color(4294144033L), ColorKt.Color(4280229663L), U.O_2.w(palette), U.O_2.x(palette), 368);
                     break;
                 default:
                     throw new kotlin.NoWhenBranchMatchedException();
             }
-            // The same palette chosen above is handed to DualContent together with function2.
-            CompositionLocalKt.CompositionLocalProvider(classicPalette.provides(skinStyle), h0.k_2.d(-1466295844, new DualContent(1, palette, function2), composer), composer, 56);
+            // The same palette chosen above is handed to ContentLambda kind 1 (MaterialTheme) together with function2.
+            CompositionLocalKt.CompositionLocalProvider(classicPalette.provides(skinStyle), (Function2) h0.k_2.d(-1466295844, new ContentLambda(1, palette, function2), composer), composer, 56);
         }
         // The block passed to updateScope captures the same skin, function2 and i that this call received.
         ScopeUpdateScope recomposeScopeImplEndRestartGroup = composer.endRestartGroup();
         if (recomposeScopeImplEndRestartGroup != null) {
-            recomposeScopeImplEndRestartGroup.updateScope(new A.y_2(skin, function2, i, 9));
+            recomposeScopeImplEndRestartGroup.updateScope(new RestartLambda(skin, function2, i));
         }
     }
 
@@ -160,7 +161,7 @@ public abstract class SkinStyles {
             composer.skipToGroupEnd();
         } else if (((SkinStyle) composer.consume(classicPalette)).dialerCard) {
             composer.startReplaceGroup(100794394);
-            U.n_2.c(modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)), null, null, null, h0.k_2.d(-1861075659, new J.m_2(3, function2), composer), composer, 196608, 30);
+            U.n_2.c(modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)), null, null, null, h0.k_2.d(-1861075659, new ThemedCardContent(function2), composer), composer, 196608, 30);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(100869755);
@@ -189,15 +190,15 @@ public abstract class SkinStyles {
         }
         ScopeUpdateScope recomposeScopeImplEndRestartGroup = composer.endRestartGroup();
         if (recomposeScopeImplEndRestartGroup != null) {
-            recomposeScopeImplEndRestartGroup.updateScope(new RestartLambda(modifier, function2, i, 0));
+            recomposeScopeImplEndRestartGroup.updateScope(new DualContent(modifier, function2, i, 0));
         }
     }
 
     public static final long contrastColor(Composer composer) {
         composer.startReplaceGroup(883863887);
         // The result depends only on the palette provided through ColorSchemeKt.getLocalColorScheme(), not on Skin. If v of
-        // its n is below 0.3 the first constant is used, otherwise the second.
-        long jColor = ColorKt.Color(u0.y_2.v(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).n) < 0.3f ? 4293874512L : 4291176488L);
+        // its background is below 0.3 the first constant is used, otherwise the second.
+        long jColor = ColorKt.Color(u0.y_2.v(U.O_2.n((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()))) < 0.3f ? 4293874512L : 4291176488L);
         composer.endReplaceGroup();
         return jColor;
     }
@@ -210,11 +211,11 @@ public abstract class SkinStyles {
         long j;
         if (ordinal == 2) {
             composer.startReplaceGroup(1194348516);
-            j = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
+            j = U.O_2.s((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
             composer.endReplaceGroup();
         } else if (ordinal == 4) {
             composer.startReplaceGroup(1194350813);
-            j = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).q;
+            j = U.O_2.q((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(1194351711);

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import android.content.res.Resources;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.graphics.SolidColor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -93,7 +94,7 @@ public final class ToolbarContent2 implements Function2 {
                     // color copied over unchanged. For example, a numeric part of 14 gives 16.8.
                     long lineHeight = TextUnitKt.pack(0xFF00000000L & baseSize, 1.2f * k1.o_2.c(baseSize));
                     TextStyle merge = Y0.P_2.a(textStyleHolder, textColor, this.color, null, null, 0L, lineHeight, null, 16613372);
-                    u0.L_2 colorWrapper = new u0.L_2(((ColorScheme) composer.consume(contextKey)).a);
+                    SolidColor colorWrapper = u0.L_2.create(((ColorScheme) composer.consume(contextKey)).a);
                     androidx.compose.foundation.text.KeyboardOptions fieldOptions = E.y0_2.create(4, 91);
                     E.E_2.a(this.interactionSource, modifier3, false, this.shape, merge, fieldOptions, androidx.compose.foundation.text.input.TextFieldLineLimits.SingleLine.INSTANCE, colorWrapper, this.content, ToolbarDefaults.INSTANCE, null, composer, 102260736);
                 }

@@ -5,35 +5,35 @@ import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only coreGeneration is checked on construction; the boxed Long and Boolean fields may be null,
+ * Only sessionKey is checked on construction; the boxed Long and Boolean fields may be null,
  * but kind must be non-null for hashCode.
  */
 public final class PlatformEffect {
-    public final Boolean acknowledged;
-    public final Long callId;
-    public final String coreGeneration;
+    public final Boolean callbackResult;
+    public final Long toLegId;
+    public final String sessionKey;
     public final PlatformAction kind;
+    public final long id;
+    public final Long callbackId;
+    public final Long fromLegId;
+    public final long createdAt;
+    public final long requestId;
     public final long legId;
-    public final Long parentId;
-    public final Long platformId;
-    public final long version;
-    public final long sequence;
-    public final long effectDeadline;
-    public final long timestamp;
+    public final long epoch;
 
-    public PlatformEffect(String coreGeneration, long legId, long sequence, long effectDeadline, long timestamp, PlatformAction kind, long version, Long platformId, Long callId, Long parentId, Boolean acknowledged) {
-        Intrinsics.checkNotNullParameter(coreGeneration, "coreGeneration");
-        this.coreGeneration = coreGeneration;
+    public PlatformEffect(String sessionKey, long id, long requestId, long legId, long epoch, PlatformAction kind, long createdAt, Long fromLegId, Long toLegId, Long callbackId, Boolean callbackResult) {
+        Intrinsics.checkNotNullParameter(sessionKey, "sessionKey");
+        this.sessionKey = sessionKey;
+        this.id = id;
+        this.requestId = requestId;
         this.legId = legId;
-        this.sequence = sequence;
-        this.effectDeadline = effectDeadline;
-        this.timestamp = timestamp;
+        this.epoch = epoch;
         this.kind = kind;
-        this.version = version;
-        this.platformId = platformId;
-        this.callId = callId;
-        this.parentId = parentId;
-        this.acknowledged = acknowledged;
+        this.createdAt = createdAt;
+        this.fromLegId = fromLegId;
+        this.toLegId = toLegId;
+        this.callbackId = callbackId;
+        this.callbackResult = callbackResult;
     }
 
     public final boolean equals(Object obj) {
@@ -46,22 +46,22 @@ public final class PlatformEffect {
         PlatformEffect platformEffect = (PlatformEffect) obj;
         // kind is compared by identity, the boxed fields null-safely, and the primitive longs by
         // value.
-        return Intrinsics.areEqual(this.coreGeneration, platformEffect.coreGeneration) && this.legId == platformEffect.legId && this.sequence == platformEffect.sequence && this.effectDeadline == platformEffect.effectDeadline && this.timestamp == platformEffect.timestamp && this.kind == platformEffect.kind && this.version == platformEffect.version && Intrinsics.areEqual(this.platformId, platformEffect.platformId) && Intrinsics.areEqual(this.callId, platformEffect.callId) && Intrinsics.areEqual(this.parentId, platformEffect.parentId) && Intrinsics.areEqual(this.acknowledged, platformEffect.acknowledged);
+        return Intrinsics.areEqual(this.sessionKey, platformEffect.sessionKey) && this.id == platformEffect.id && this.requestId == platformEffect.requestId && this.legId == platformEffect.legId && this.epoch == platformEffect.epoch && this.kind == platformEffect.kind && this.createdAt == platformEffect.createdAt && Intrinsics.areEqual(this.fromLegId, platformEffect.fromLegId) && Intrinsics.areEqual(this.toLegId, platformEffect.toLegId) && Intrinsics.areEqual(this.callbackId, platformEffect.callbackId) && Intrinsics.areEqual(this.callbackResult, platformEffect.callbackResult);
     }
 
     public final int hashCode() {
-        // Primitive longs fold first in constructor order, then kind and version, then the
+        // Primitive longs fold first in constructor order, then kind and createdAt, then the
         // nullable boxes, each counting 0 when null.
-        int hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(this.coreGeneration.hashCode() * 31, 31, this.legId), 31, this.sequence), 31, this.effectDeadline), 31, this.timestamp);
-        hash = ColumnLayoutHelper.hashLong((this.kind.hashCode() + hash) * 31, 31, this.version);
-        Long platformId = this.platformId;
-        hash = (hash + (platformId == null ? 0 : platformId.hashCode())) * 31;
-        Long callId = this.callId;
-        hash = (hash + (callId == null ? 0 : callId.hashCode())) * 31;
-        Long parentId = this.parentId;
-        hash = (hash + (parentId == null ? 0 : parentId.hashCode())) * 31;
-        Boolean acknowledged = this.acknowledged;
-        return hash + (acknowledged != null ? acknowledged.hashCode() : 0);
+        int hash = ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashLong(this.sessionKey.hashCode() * 31, 31, this.id), 31, this.requestId), 31, this.legId), 31, this.epoch);
+        hash = ColumnLayoutHelper.hashLong((this.kind.hashCode() + hash) * 31, 31, this.createdAt);
+        Long fromLegId = this.fromLegId;
+        hash = (hash + (fromLegId == null ? 0 : fromLegId.hashCode())) * 31;
+        Long toLegId = this.toLegId;
+        hash = (hash + (toLegId == null ? 0 : toLegId.hashCode())) * 31;
+        Long callbackId = this.callbackId;
+        hash = (hash + (callbackId == null ? 0 : callbackId.hashCode())) * 31;
+        Boolean callbackResult = this.callbackResult;
+        return hash + (callbackResult != null ? callbackResult.hashCode() : 0);
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package call.transfer;
 
-import app.flow.impl.Subscription;
+import kotlinx.coroutines.Job;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class TransferController {
     public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new TransferView((0x1F & 1) != 0 ? SyncState.DISCONNECTED : SyncState.RESYNCING,
         null, (0x1F & 4) != 0 ? MapsKt.emptyMap() : null, (0x1F & 0x10) != 0 ? "" : null));
     public final StateFlow stateView = FlowKt.asStateFlow(state);
-    public Subscription link;
+    public Job link;
     public TransferContent lastFrame;
     /**
      * Highest sequence seen so far. updateSequence only raises it, and acceptance sets it to a
@@ -126,7 +126,7 @@ public final class TransferController {
             List<TransferOffer> offers = frame.offers;
             Long activeCallId = frame.activeCallId;
             // At most two legs are allowed, and every identity and time field must be positive.
-            if (session.id <= 0L || StringsKt.isBlank(session.key) || frame.epoch <= 0L || frame.sequence <= 0L
+            if (session.id <= 0L || StringsKt.isBlank(session.label) || frame.epoch <= 0L || frame.sequence <= 0L
                     || frame.snapshotId <= 0L || frame.timestamp <= 0L || calls.size() > 2) break snapshot;
             // Call ids and call roles must each be unique.
             List<Long> callIds = new ArrayList<>(calls.size());
@@ -136,9 +136,9 @@ public final class TransferController {
             for (TransferLeg call : calls) roles.add(call.role);
             if (new LinkedHashSet<>(roles).size() != calls.size()) break snapshot;
             for (TransferLeg call : calls) {
-                if (call.id <= 0L || call.revision <= 0L) break snapshot;
-                // remoteId is optional but must be positive when present.
-                if (call.remoteId != null && call.remoteId <= 0L) break snapshot;
+                if (call.id <= 0L || call.generation <= 0L) break snapshot;
+                // parentId is optional but must be positive when present.
+                if (call.parentId != null && call.parentId <= 0L) break snapshot;
             }
             // A named active call must be listed and in ACTIVE state.
             if (activeCallId != null) {
@@ -214,8 +214,8 @@ public final class TransferController {
                     for (TransferLeg call : calls)
                         if (consultId != null && call.id == consultId.longValue()) { consult = call; break; }
                     if (consult == null || original.callState != CallState.ACTIVE || consult.callState != CallState.ACTIVE
-                            || original.holdState != HoldState.CONFIRMED || original.activity != ActivityState.INACTIVE
-                            || consult.holdState != HoldState.NONE || consult.activity != ActivityState.ACTIVE) break snapshot;
+                            || original.resumeState != ResumeState.CONFIRMED || original.activity != ActivityState.INACTIVE
+                            || consult.resumeState != ResumeState.NONE || consult.activity != ActivityState.ACTIVE) break snapshot;
                     if (activeCallId == null || activeCallId.longValue() != consult.id) break snapshot;
                 }
             }
@@ -231,7 +231,7 @@ public final class TransferController {
                 if (offer.id <= 0L) break snapshot;
                 TransferPhase currentPhase = progress != null ? progress.phase : null;
                 // Case numbers come from the phase switch table.
-                int phaseCase = currentPhase == null ? -1 : TransferPhaseSwitch.CASES[currentPhase.ordinal()];
+                int phaseCase = currentPhase == null ? -1 : TransferPhaseSwitchMap.$SwitchMap$call$transfer$TransferPhase[currentPhase.ordinal()];
                 Set<TransferCommand> allowed;
                 switch (phaseCase) {
                     // No progress: only BEGIN_CONSULTATION or END_LEG may be offered.
@@ -288,7 +288,7 @@ public final class TransferController {
             effectCheck: {
                 if (new LinkedHashSet<>(effectIds).size() != effects.size()) break effectCheck;
                 for (PlatformEffect effect : effects) {
-                    EffectKind kind = effect.kind;
+                    PlatformAction kind = effect.kind;
                     Long fromLegId = effect.fromLegId;
                     Long toLegId = effect.toLegId;
                     Long callbackId = effect.callbackId;
@@ -298,24 +298,24 @@ public final class TransferController {
                     // others need neither.
                     boolean wellFormed = !StringsKt.isBlank(effect.sessionKey) && effect.id > 0L && effect.requestId > 0L
                             && effect.legId > 0L && effect.epoch > 0L && effect.createdAt > 0L
-                            && (kind == EffectKind.AUDIO_HANDOFF
+                            && (kind == PlatformAction.AUDIO_HANDOFF
                                     ? fromLegId != null && toLegId != null && fromLegId.longValue() > 0L
                                             && toLegId.longValue() > 0L && !Intrinsics.areEqual(fromLegId, toLegId)
                                     : fromLegId == null && toLegId == null)
-                            && (kind == EffectKind.COMPLETE_PLATFORM_CALLBACK
+                            && (kind == PlatformAction.COMPLETE_PLATFORM_CALLBACK
                                     ? callbackId != null && callbackId.longValue() > 0L && callbackResult != null
                                     : callbackId == null && callbackResult == null);
                     // Each effect must also belong to this frame's session key.
-                    if (!wellFormed || !Intrinsics.areEqual(effect.sessionKey, session.key) || effect.id <= 0L
+                    if (!wellFormed || !Intrinsics.areEqual(effect.sessionKey, session.label) || effect.id <= 0L
                             || effect.requestId <= 0L || effect.legId <= 0L || effect.epoch <= 0L
                             || effect.createdAt <= 0L) break effectCheck;
                     boolean legKnown = false;
                     for (TransferLeg call : calls) if (call.id == effect.legId) { legKnown = true; break; }
                     // Only releases and completion callbacks may refer to a leg that is no longer listed.
-                    if (!legKnown && !EnumSet.of(EffectKind.RELEASE_LEG_PLATFORM,
-                            EffectKind.COMPLETE_PLATFORM_CALLBACK).contains(kind)) break effectCheck;
+                    if (!legKnown && !EnumSet.of(PlatformAction.RELEASE_LEG_PLATFORM,
+                            PlatformAction.COMPLETE_PLATFORM_CALLBACK).contains(kind)) break effectCheck;
                     // Both handoff endpoints must be listed legs.
-                    if (kind == EffectKind.AUDIO_HANDOFF) {
+                    if (kind == PlatformAction.AUDIO_HANDOFF) {
                         if (fromLegId == null || toLegId == null || fromLegId.equals(toLegId)) break effectCheck;
                         boolean fromKnown = false;
                         for (TransferLeg call : calls) if (call.id == fromLegId.longValue()) { fromKnown = true; break; }

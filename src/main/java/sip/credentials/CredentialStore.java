@@ -38,6 +38,7 @@ import kotlin.io.CloseableKt;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Ref;
@@ -452,6 +453,118 @@ public final class CredentialStore {
                 file = previousFile;
             }
         }
+    }
+
+    /**
+     * Checks a login and password as saveCredentials would, without storing anything.
+     */
+    public final void validate(byte[] login, byte[] password) throws CredentialException {
+        validateLogin(login);
+        validatePassword(password);
+    }
+
+    /**
+     * Reads the credentials of the open slot: keystore key, file, layout, GCM tag, then the
+     * plaintext layout. Valid only inside runInSlot. Without a key the result is KEY_MISSING when a
+     * file exists (it was sealed with a key that is gone) and NOT_CONFIGURED otherwise. Every
+     * intermediate buffer is zeroed; the caller wipes the result.
+     */
+    public final LoadedCredentials loadCredentials() throws CredentialException {
+        KeyStore keyStore = openKeyStore();
+        if (!hasKey(keyStore)) {
+            File[] candidates = candidateFiles();
+            for (int i = 0; i < 3; i++) {
+                if (candidates[i].exists()) {
+                    throw new CredentialException(CredentialError.KEY_MISSING);
+                }
+            }
+            throw new CredentialException(CredentialError.NOT_CONFIGURED);
+        }
+        SecretKey key = loadKey(keyStore);
+        byte[] blob = readBlob();
+        EncryptedBlob parsed = null;
+        byte[] plaintext = null;
+        try {
+            parsed = parseBlob(blob);
+            plaintext = decrypt(key, parsed);
+            return decodeCredentials(plaintext);
+        } finally {
+            if (plaintext != null) {
+                ArraysKt.fill(plaintext, (byte) 0, 0, plaintext.length);
+            }
+            if (parsed != null) {
+                parsed.wipe();
+            }
+            ArraysKt.fill(blob, (byte) 0, 0, blob.length);
+        }
+    }
+
+    /**
+     * Opens the slot, reads its credentials and hands them to block; they are wiped when block
+     * returns or throws, so block must copy what it keeps.
+     */
+    public final Object query(final Function1 block) throws CredentialException {
+        return runInSlotChecked(() -> {
+            LoadedCredentials credentials = loadCredentials();
+            try {
+                return block.invoke(credentials);
+            } finally {
+                credentials.wipe();
+            }
+        });
+    }
+
+    /**
+     * Runs action with the slot open, as runInSlot does.
+     */
+    public final Object edit(Function0 action) throws CredentialException {
+        return runInSlot(action);
+    }
+
+    /**
+     * Deletes the open slot's file (with its .new and .bak siblings) and answers whether none of
+     * them is left. The keystore key is shared by all slots and stays. Valid only inside
+     * runInSlot.
+     */
+    public final boolean clear() {
+        try {
+            getFile().delete();
+            for (File candidate : candidateFiles()) {
+                if (candidate.exists()) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A step that may fail with CredentialException, run inside the slot.
+     */
+    public interface SlotAction {
+        Object run() throws CredentialException;
+    }
+
+    /**
+     * runInSlot for steps that throw CredentialException: the exception passes through the lock
+     * and the slot restore unchanged.
+     */
+    public final Object runInSlotChecked(final SlotAction action) throws CredentialException {
+        final CredentialException[] failure = new CredentialException[1];
+        Object result = runInSlot(() -> {
+            try {
+                return action.run();
+            } catch (CredentialException e) {
+                failure[0] = e;
+                return null;
+            }
+        });
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+        return result;
     }
 
     public final Object runForSlot(Function2 block) throws CredentialException {

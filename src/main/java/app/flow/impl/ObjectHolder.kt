@@ -16,14 +16,6 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import app.call.CallBlocking
 import app.flow.internal.CheckedCollector
 import app.flow.internal.FlowAbortedException
-import app.recording.Recorder
-import app.recording.RecordingConfig
-import app.recording.RecordingListener
-import app.recording.Repository
-import app.recording.StartError
-import app.recording.StartFailure
-import app.recording.StartResult
-import app.recording.StartSuccess
 import checks.Preconditions
 import core.TaggedTask
 import geometry.IntBounds
@@ -39,6 +31,15 @@ import pointer.PointerChange
 import pointer.PointerSample
 import pointer.PreviousPointerData
 import profile.DiagnosticsListener
+import recording.Failed
+import recording.RecorderState
+import recording.Recording
+import recording.RecordingEngine
+import recording.RecordingFailure
+import recording.RecordingInfo
+import recording.RecordingMetadata
+import recording.RecordingStore
+import recording.StopReason
 import retained.ManagedValuesStore
 import retained.RetainedValue
 import runtime.RuntimeErrors
@@ -58,6 +59,7 @@ import velocity.PointerVelocityTracker
 import java.io.DataOutputStream
 import java.io.File
 import java.io.IOException
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.coroutineContext
@@ -280,22 +282,22 @@ class ObjectHolder : Flow<Any?>, RetainedValue, DiagnosticsListener {
     }
 
     fun startRecording(
-        file: Long,
-        offsetMs: Long,
-        config: RecordingConfig,
-    ): StartResult {
-        val existing = target as Recorder
+        generation: Long,
+        callId: Long,
+        metadata: RecordingMetadata,
+    ): RecorderState {
+        val existing = target as RecordingEngine
         // Holding the recorder's lock makes the session check and the start one step, so two
         // callers cannot both start.
         synchronized(existing) {
             if (existing.session == null) {
-                val start = existing.start(file, offsetMs, config)
+                val start = existing.start(generation, callId, metadata)
                 // A failure is published to state before it is returned.
-                if (start is StartFailure) {
+                if (start is Failed) {
                     (existing.state as MutableStateFlow<Any?>).value = start
                     return start
                 }
-                val started = start as StartSuccess
+                val started = start as Recording
                 (existing.state as MutableStateFlow<Any?>).value = started
                 val recording = existing.session
                     ?: error("Required value was null.")
@@ -312,7 +314,7 @@ class ObjectHolder : Flow<Any?>, RetainedValue, DiagnosticsListener {
                 return started
             }
             // A session already exists.
-            return StartFailure(StartError.ALREADY_RECORDING)
+            return Failed(RecordingFailure.ALREADY_RECORDING)
         }
     }
 
@@ -356,43 +358,45 @@ class ObjectHolder : Flow<Any?>, RetainedValue, DiagnosticsListener {
         }
     }
 
-    fun setRecordingListener(listener: RecordingListener) {
-        val existing = this.target as Recorder
+    fun setRecordingListener(listener: StopReason) {
+        val existing = this.target as RecordingEngine
 
         // Only the session read holds the lock. A listener that is already set is never replaced.
         val recording = synchronized(existing) {
             existing.session
         } ?: return
 
-        if (recording.listener == null) {
-            recording.listener = listener
+        if (recording.stopRequest == null) {
+            recording.stopRequest = listener
         }
     }
 
     fun pruneOldEntries(days: Int) {
-        val repo = target as Repository
+        val repo = target as RecordingStore
 
-        val now = (repo.clock() as Number).toLong()
+        val now = (repo.clockSource.invoke() as Number).toLong()
         require(days >= 1)
 
         // In milliseconds, days = 7 subtracts 604,800,000. An entry exactly at the cutoff is kept,
         // and only older ones are deleted.
         val cutoff = now - days.toLong() * 86_400_000L
-        repo.entries().count { entry ->
-            entry.timestamp < cutoff && repo.delete(entry.id)
+        repo.list().count { entry ->
+            entry as RecordingInfo
+            entry.timestampMs() < cutoff && repo.delete(entry.id)
         }
     }
 
     fun deleteStaleFiles() {
-        val repo = target as Repository
+        val repo = target as RecordingStore
 
-        val valid = repo.orphanedFiles()
+        val valid = repo.listRecordingFiles()
 
         // Files with a known id are kept. A failing delete counts as not deleted instead of
         // stopping the sweep.
-        valid.count { (id, file) ->
-            if (!repo.isKnown(id)) {
-                runCatching { repo.deleteFile(id, file) }.getOrDefault(false)
+        valid.count { entry ->
+            val (id, file) = entry as Pair<UUID, File>
+            if (!repo.isActive(id)) {
+                runCatching { repo.recover(id, file) }.getOrDefault(false)
             } else {
                 false
             }

@@ -27,9 +27,6 @@ import app.call.ResultKind;
 import app.call.StatusSnapshot;
 import app.dialer.IdentityEntry;
 import app.dialer.IncomingIdentitySnapshot;
-import app.dialer.PresentationState;
-import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -99,6 +96,14 @@ public final class CallHelpers {
 
     public static String localizedString(String key, Object... args) {
         return getText(key, args);
+    }
+
+    /**
+     * Appends the text of key formatted with args, then the line end.
+     */
+    public static void appendLine(String key, Object[] args, StringBuilder builder, char end) {
+        builder.append(getText(key, args));
+        builder.append(end);
     }
 
     /**
@@ -920,14 +925,6 @@ public final class CallHelpers {
     }
 
     // ---------------------------------------------------------------- caller identity
-
-    /**
-     * The caller's number and presentation, as AccountUtils.resolveCallerIdentity gives them.
-     */
-    public static Pair resolvePresentation(IncomingIdentitySnapshot snapshot, boolean sourcePrivate) {
-        AccountUtils.CallerIdentity identity = AccountUtils.resolveCallerIdentity(snapshot, sourcePrivate);
-        return new Pair(identity.number, identity.presentation);
-    }
 
     /**
      * Parses the caller identity record of the native waiting-call snapshot (bytes 192..768 of

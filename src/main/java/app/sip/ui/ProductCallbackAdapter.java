@@ -7,21 +7,20 @@ import android.view.KeyEvent;
 
 import app.call.CallRecord;
 import app.call.CallManager;
-import app.call.ColleaguesController;
-import app.call.ErrorKind;
+import app.call.NotificationCategory;
 import app.call.IncomingCallNotifier;
 import app.call.InternalNumbers;
 import app.call.ProductCallAccountChoice;
 import app.call.ProductSettings;
 import app.call.ProductSipUiState;
-import app.call.ProductSkin;
+import app.call.ServiceDiscovery;
 import app.call.ShowColleaguesTask;
+import app.call.Skin;
 import app.call.SipEvent;
 import app.call.StateListenerImpl;
 import recording.RecordingStore;
 import recording.RecordingWriter;
-import app.messages.Messages;
-import app.prefs.PreferenceStore;
+import settings.SettingsStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -236,8 +235,8 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                 // Both maps are updated under the store's monitor, so other code synchronized on
                 // the store never sees an id in one map but not the other.
                 synchronized (store) {
-                    store.entries.remove(id);
-                    store.handles.remove(id);
+                    store.activeIds.remove(id);
+                    store.summaryCache.remove(id);
                 }
                 return Unit.INSTANCE;
             }
@@ -258,7 +257,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             }
             case 12: {
                 boolean show = (Boolean) p0;
-                ColleaguesController colleagues = ((CallManager) this.receiver).colleagues;
+                ServiceDiscovery colleagues = ((CallManager) this.receiver).nsdHost;
                 // Posted rather than run inline, so the change happens later on the handler's
                 // thread and this call returns at once.
                 colleagues.handler.post(new ShowColleaguesTask(colleagues, show, null));
@@ -270,15 +269,15 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                 return Boolean.valueOf(((CallManager) this.receiver).setPresentedName(presentedName));
             }
             case 14: {
-                ProductSkin skin = (ProductSkin) p0;
+                Skin skin = (Skin) p0;
                 Intrinsics.checkNotNullParameter(skin, "p0");
                 CallManager session = (CallManager) this.receiver;
                 MutableStateFlow uiState = session.uiState;
-                PreferenceStore preferences = session.preferences;
+                SettingsStore preferences = session.settingsStore;
                 // commit() writes synchronously and returns whether the write succeeded. Settings
                 // are re-read only after a successful write, so null here means the save failed.
-                ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putString("skin", skin.name()).commit()
-                        ? preferences.readSettings() : null;
+                ProductSettings settings = ((SharedPreferences) preferences.preferences).edit().putString("skin", skin.name()).commit()
+                        ? preferences.snapshot() : null;
                 // retry until the state update is not overtaken by a concurrent one
                 if (settings == null) {
                     Object current;
@@ -288,7 +287,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
-                            CallHelpers.getText("pr_could_not_save_the_theme"), ErrorKind.GENERAL, null, null, null, null, null, null, null,
+                            CallHelpers.getText("pr_could_not_save_the_theme"), NotificationCategory.GENERAL, null, null, null, null, null, null, null,
                             -1, 130879)));
                 } else {
                     // On success the freshly read settings go into the state. Each pass rebuilds
@@ -309,11 +308,11 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                 boolean defaultSpeaker = (Boolean) p0;
                 CallManager session = (CallManager) this.receiver;
                 MutableStateFlow uiState = session.uiState;
-                PreferenceStore preferences = session.preferences;
+                SettingsStore preferences = session.settingsStore;
                 // Same write, re-read and report sequence as the skin case, for the
                 // default-speaker key.
-                ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("default-speaker", defaultSpeaker).commit()
-                        ? preferences.readSettings() : null;
+                ProductSettings settings = ((SharedPreferences) preferences.preferences).edit().putBoolean("default-speaker", defaultSpeaker).commit()
+                        ? preferences.snapshot() : null;
                 if (settings == null) {
                     Object current;
                     do {
@@ -322,7 +321,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
-                            CallHelpers.getText("pr_could_not_save_the_speaker_setting"), ErrorKind.GENERAL, null, null, null, null, null,
+                            CallHelpers.getText("pr_could_not_save_the_speaker_setting"), NotificationCategory.GENERAL, null, null, null, null, null,
                             null, null, -1, 130879)));
                 } else {
                     Object current;
@@ -340,10 +339,10 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                 boolean highAvailability = (Boolean) p0;
                 CallManager session = (CallManager) this.receiver;
                 MutableStateFlow uiState = session.uiState;
-                PreferenceStore preferences = session.preferences;
+                SettingsStore preferences = session.settingsStore;
                 // Same sequence for the high-availability key.
-                ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("high-availability", highAvailability).commit()
-                        ? preferences.readSettings() : null;
+                ProductSettings settings = ((SharedPreferences) preferences.preferences).edit().putBoolean("high-availability", highAvailability).commit()
+                        ? preferences.snapshot() : null;
                 if (settings == null) {
                     Object current;
                     do {
@@ -352,7 +351,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                             ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false, null, null, false,
-                            CallHelpers.getText("pr_could_not_save_the_availability_setting"), ErrorKind.GENERAL, null, null, null, null,
+                            CallHelpers.getText("pr_could_not_save_the_availability_setting"), NotificationCategory.GENERAL, null, null, null, null,
                             null, null, null, -1, 130879)));
                 } else {
                     Object current;
@@ -369,17 +368,17 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 17: {
                 boolean contactNames = (Boolean) p0;
                 CallManager session = (CallManager) this.receiver;
-                PreferenceStore preferences = session.preferences;
+                SettingsStore preferences = session.settingsStore;
                 ProductSettings settings;
                 // Unlike the other settings, a failed save here is reported through
                 // Messages.showError and leaves the ui state untouched.
-                if (((SharedPreferences) preferences.sharedPreferences).edit().putBoolean("contact-names", contactNames).commit()) {
-                    settings = preferences.readSettings();
+                if (((SharedPreferences) preferences.preferences).edit().putBoolean("contact-names", contactNames).commit()) {
+                    settings = preferences.snapshot();
                 } else {
                     settings = null;
                 }
                 if (settings == null) {
-                    Messages.showError(session, CallHelpers.getText("pr_could_not_save_the_contact_names"));
+                    CallHelpers.showMessage(session, CallHelpers.getText("pr_could_not_save_the_contact_names"));
                 } else {
                     MutableStateFlow uiState = session.uiState;
                     Object current;
@@ -401,12 +400,12 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                             null, null, null, settings, null, null, -1, 114679)));
                     // The listener is toggled only after the state holds the new settings, and
                     // only when the save succeeded.
-                    session.contactNamesListener.setEnabled(contactNames);
+                    session.contactsObserver.update(contactNames);
                     // When contact names are turned off, the current call's name is resolved again
                     // from its address and label. The record is read from publicState, not from
                     // the loop above.
                     if (!contactNames) {
-                        CallRecord currentRecord = ((ProductSipUiState) session.publicState.getValue()).callRecord;
+                        CallRecord currentRecord = ((ProductSipUiState) session.state.getValue()).callRecord;
                         if (currentRecord != null) {
                             session.nameResolver.refresh(currentRecord.address, currentRecord.label);
                         }
@@ -418,11 +417,11 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                 ProductCallAccountChoice choice = (ProductCallAccountChoice) p0;
                 Intrinsics.checkNotNullParameter(choice, "p0");
                 CallManager session = (CallManager) this.receiver;
-                PreferenceStore preferences = session.preferences;
+                SettingsStore preferences = session.settingsStore;
                 // The preference write happens once, outside the retry loop, so a retried state
                 // update never writes the preference a second time.
-                ProductSettings settings = ((SharedPreferences) preferences.sharedPreferences).edit().putString("call-account-choice", choice.name()).commit()
-                        ? preferences.readSettings() : null;
+                ProductSettings settings = ((SharedPreferences) preferences.preferences).edit().putString("call-account-choice", choice.name()).commit()
+                        ? preferences.snapshot() : null;
                 MutableStateFlow uiState = session.uiState;
                 Object current;
                 ProductSipUiState updated;
@@ -440,7 +439,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                         updated = ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                                 null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                                 null, null, false, false, false, false, null, null, false,
-                                CallHelpers.getText("pr_could_not_save_the_call_using"), ErrorKind.GENERAL, null, null, null, null, null,
+                                CallHelpers.getText("pr_could_not_save_the_call_using"), NotificationCategory.GENERAL, null, null, null, null, null,
                                 null, null, -1, 130879);
                     }
                 } while (!uiState.compareAndSet(current, updated));

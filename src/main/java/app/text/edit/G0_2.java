@@ -93,7 +93,7 @@ public final class G0_2 extends ModifierNodeElement {
         int result = Boolean.hashCode(g) * 31;
         int result1 = (d.hashCode() + result) * 31;
         int result2 = (e.hashCode() + result1) * 31;
-        int result3 = ColumnLayoutHelper.hashFloat(f, result2, 961);
+        int result3 = ColumnLayoutHelper.hashObject(f, result2, 961);
         return h.hashCode() + result3;
     }
 }

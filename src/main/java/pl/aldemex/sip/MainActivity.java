@@ -159,7 +159,7 @@ public class MainActivity extends ComponentActivity {
         refreshPhonePermissions();
         refreshNetworkState();
         refreshBatteryOptimization();
-        ProductEventJournal.Companion.getInstance(this).logEvent("PERMISSIONS_RECHECK source=APP_START missing=" + ((StatusSnapshot) this.permissionsState.getValue()).needsAttention());
+        ProductEventJournal.get(this).logEvent("PERMISSIONS_RECHECK source=APP_START missing=" + ((StatusSnapshot) this.permissionsState.getValue()).needsAttention());
         CallManager callManager = this.sipActions;
         if (callManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sipActions");
@@ -667,7 +667,7 @@ public class MainActivity extends ComponentActivity {
         answerCallsState.setValue(Boolean.valueOf(answerCalls));
         // The notifications flag comes from the event journal, not from a direct system query
         // here.
-        boolean journalValue = ProductEventJournal.Companion.getInstance(this).notificationsEnabled;
+        boolean journalValue = ProductEventJournal.get(this).enabled;
         this.notificationsEnabled.setValue(Boolean.valueOf(journalValue));
     }
 

@@ -138,7 +138,7 @@ class ProductSipService : Service() {
     }
 
     private fun logEvent(description: String) {
-        ProductEventJournal.get(applicationContext).log(description)
+        ProductEventJournal.get(applicationContext).logEvent(description)
     }
 
     private fun refreshPermissions() {
