@@ -21,6 +21,7 @@ public final class O_2 {
     private static final MethodHandle GET_s;
     private static final MethodHandle GET_w;
     private static final MethodHandle GET_G;
+    private static final MethodHandle GET_a_3;
     private static final MethodHandle GET_p;
     private static final MethodHandle GET_x;
     private static final MethodHandle GET_A;
@@ -41,6 +42,7 @@ public final class O_2 {
             GET_s = lookup.findVirtual(ColorScheme.class, "getOnSurfaceVariant-0d7_KjU", getter);
             GET_w = lookup.findVirtual(ColorScheme.class, "getError-0d7_KjU", getter);
             GET_G = lookup.findVirtual(ColorScheme.class, "getSurfaceContainerHigh-0d7_KjU", getter);
+            GET_a_3 = lookup.findVirtual(ColorScheme.class, "getPrimary-0d7_KjU", getter);
             GET_p = lookup.findVirtual(ColorScheme.class, "getSurface-0d7_KjU", getter);
             GET_x = lookup.findVirtual(ColorScheme.class, "getOnError-0d7_KjU", getter);
             GET_A = lookup.findVirtual(ColorScheme.class, "getOutline-0d7_KjU", getter);
@@ -151,6 +153,15 @@ public final class O_2 {
     public static long G(ColorScheme scheme) {
         try {
             return (long) GET_G.invokeExact(scheme);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /** primary (field a; {@code _3} sets it apart from the R8 method {@code a()} above, as the rename pass does). */
+    public static long a_3(ColorScheme scheme) {
+        try {
+            return (long) GET_a_3.invokeExact(scheme);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -1,94 +1,48 @@
 package core
 
-import accounts.AccountProfile
-import app.call.AccountSaveRequest
-import accounts.AccountSlot
-import accounts.AccountStore
-import accounts.AccountSummary
-import accounts.CallClock
-import accounts.CallDirection
-import app.call.CallHistoryEntry
 import accounts.CallRef
-import accounts.Endpoint
 import accounts.IncomingCallKey
-import accounts.LoginRejected
 import accounts.PendingIncomingCall
-import accounts.PresenceState
-import accounts.ProfileChange
-import app.call.RejectedResult
-import accounts.RemainingAccount
 import accounts.RuntimeLease
-import accounts.SavePlan
-import accounts.SaveResult
+import app.account.AccountUtils
+import app.call.AccountSaveRequest
+import app.call.AccountStore as AccountSlot
+import app.call.AccountRepository as AccountStore
+import app.call.AccountEntry as AccountSummary
+import app.call.AccountMetadata as ProfileChange
+import app.call.CallDirection
+import app.call.CallHistoryEntry
+import app.call.SecondCallPolicy as PresenceState
+import app.call.EndpointProbe as SavePlan
+import app.call.ExtraAccount as RemainingAccount
+import app.call.ProductAccount as StoredAccount
+import app.call.ProductAccountSettings as AccountProfile
+import app.call.ProductEndpoint as Endpoint
+import app.call.Protocol as ServiceType
+import app.call.RejectedResult
+import app.call.RejectedResult2 as LoginRejected
+import app.call.SaveOutcome as SaveResult
+import app.call.SessionResult as ValidationResult
 import app.call.SavedMessage
-import accounts.ServiceType
-import accounts.StoredAccount
-import accounts.ValidationResult
-import android.app.Notification
-import android.app.RemoteInput
-import android.graphics.Bitmap
-import android.graphics.drawable.Icon
-import android.os.Build
-import android.os.Bundle
-import android.os.LocaleList
-import android.text.TextUtils
-import androidx.core.graphics.drawable.IconCompat
-import apicompat.ActionApi31
-import apicompat.IconApi30
-import collection.KeyedMap
-import collection.MapDefaults
-import common.IndexCache
-import credentials.CredentialFile
-import credentials.SlotIds
-import drawing.DrawContext
-import flow.CombineStep
-import flow.DepthSet
-import flowscope.CombineBlock
-import flowscope.ScopeCoroutine
-import helpers.AccountHelpers
-import indexing.GlyphIndex
-import locale.AppLocale
-import locale.LocaleSet
-import measure.Measurement
-import nodes.Node
-import nodes.NodePass
-import notification.ActionData
-import platform.ActionApi29
-import render.Surface
-import runtime.SipRuntime
-import services.CredentialVault
-import services.GlyphCallback
-import services.GlyphChecker
-import services.GlyphEntry
-import services.GlyphNode
-import services.MatchState
-import services.PaintGlyphChecker
-import state.ValueState
-import sync.LockObject
-import tables.FlatTable
-import telephony.CallEvent
-import threads.MainThread
-import threads.ThreadMaps
-import threads.ThreadValueMap
-import tracking.TrackedState
-import units.Density
-import units.Direction
-import util.CoreUtils
-import java.nio.ByteBuffer
-import java.util.UUID
-import java.util.WeakHashMap
-import java.util.concurrent.atomic.AtomicReference
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import app.sip.SipAccountManager as SipRuntime
 import app.sip.support.CallHelpers
+import helpers.AccountHelpers
+import services.CredentialVault
+import sip.credentials.CredentialFiles
+import sip.credentials.CredentialStore as CredentialFile
+import telephony.CallEvent
+import java.util.UUID
 
 /**
  * Three untyped fields whose roles depend on the constructor used. Each method casts them to the
  * types it expects, so calling a method built for another role throws ClassCastException.
+ *
+ * Accounts (CallManager.accountClient): first is the slot store (app.call.AccountRepository),
+ * second the CredentialVault, third the listener told (accountId, reRegister) after a change.
+ * Incoming calls while busy: first writes a history entry, second holds the pending calls by key,
+ * third the keys already written. Runtime lease: second releases a handle, third is the lease.
  */
-class AccountRepository() : Flow<Any?> {
+class AccountRepository() {
     @JvmField
     var first: Any? = null
 
@@ -104,96 +58,47 @@ class AccountRepository() : Flow<Any?> {
         this.third = third
     }
 
+    /** The accounts of the slot store, in slot order. */
+    private fun storedAccounts(): List<StoredAccount> =
+        (first as AccountStore).loadAccounts().map { it as StoredAccount }
+
     /**
-     * second captures the tracked value now, so hasChanged can compare by identity later; third
-     * links to a parent.
+     * Deletes the slot's stored settings and answers whether its endpoint is gone. The slot's
+     * credentials are not touched.
      */
-    constructor(tracked: TrackedState, parent: AccountRepository?) : this() {
-        first = tracked
-        third = parent
-        second = tracked.current
-    }
+    private fun clearSlot(store: AccountStore, slot: String): Boolean =
+        runCatching { store.slotCleaner.invoke(slot) }.isSuccess && store.accountForSlot(slot).loadEndpoint() == null
 
-    constructor(kind: Int, flag: Boolean) : this() {
-        when (kind) {
-            // These three sets are used by add, isQueued and isNotEmpty.
-            7 -> {
-                first = DepthSet(16)
-                second = DepthSet(16)
-                third = DepthSet(16)
-            }
-            // Every comparison with NaN is false until a value is assigned.
-            8 -> {
-                val measurement = Measurement(0)
-                measurement.value = Float.NaN
-                first = measurement
-                second = IndexCache()
-            }
-            // Guards currentLocales. first and second start null, so the first call builds the
-            // set.
-            12 -> third = LockObject(22)
-            15 -> {
-                first = WeakHashMap<Any?, Any?>()
-                second = WeakHashMap<Any?, Any?>()
-                third = WeakHashMap<Any?, Any?>()
-            }
-            // The per-thread map for get and set, with second as the writers' lock.
-            16 -> {
-                first = AtomicReference(ThreadMaps.EMPTY)
-                second = Any()
-            }
-            else -> {
-                val emptyGroups = MapDefaults.EMPTY_GROUPS
-                first = KeyedMap()
-            }
-        }
-    }
+    /**
+     * The settings with a new service type, name and receive-calls flag; every other field,
+     * including the managed flag and the recording fields, is kept.
+     */
+    private fun AccountProfile.withChanges(serviceType: ServiceType, name: String, enabled: Boolean): AccountProfile =
+        AccountProfile.copy(
+            this, presentedName, serviceType, internalNumbers, null, secondCallPolicy, name, enabled, null,
+            2 or 8 or 16 or 32 or 256 or 4096
+        )
 
-    /** Stores [value] for the calling thread; the main thread uses a plain field. */
-    fun set(value: Any?) {
-        // The main thread keeps its value in third and never touches the map.
-        val threadId = ThreadMaps.currentThreadId()
-        if (threadId == MainThread.ID) {
-            third = value
-            return
-        }
-        // Writers serialize on second. get reads the current map without locking.
-        synchronized(second!!) {
-            val map = (first as AtomicReference<ThreadValueMap>).get()
-            // A thread already present is updated in place. A new thread gets a new map from
-            // with(), published through the AtomicReference.
-            val index = map.indexOf(threadId)
-            if (index >= 0) {
-                map.values[index] = value
-                return
-            }
-            (first as AtomicReference<ThreadValueMap>).set(map.with(threadId, value))
-        }
-    }
-
-    fun setSurface(surface: Surface) {
-        (third as DrawContext).params.surface = surface
-    }
 
     fun setDefaultAccount(accountId: String): Boolean {
         val store = first as AccountStore
-        // The lookup and the prefs write share AccountSlot.LOCK with save and removal, so the slot
+        // The lookup and the prefs write share AccountSlot.lock with save and removal, so the slot
         // list cannot change in between.
-        val changed = synchronized(AccountSlot.LOCK) {
-            val slot = store.find(accountId)?.slot
+        val changed = synchronized(AccountSlot.lock) {
+            val slot = store.findAccount(accountId)?.slot
             if (slot == null) {
                 false
             } else {
-                val state = store.slotState()
-                if (state.defaultSlot != slot) {
+                val state = store.loadSlotState()
+                if (state.defaultValue != slot) {
                     val slots = state.slots
-                    val editor = store.prefs.edit()
+                    val editor = store.accountPrefs.edit()
                         .putString("slots", slots.joinToString(","))
                     editor.putString("default-slot", slot)
                     // A failed commit restores the in-memory slot state so it matches the stored
                     // prefs.
                     if (!editor.commit()) {
-                        store.restoreSlotState(state)
+                        store.slotsDirty = true
                         false
                     } else {
                         true
@@ -211,17 +116,6 @@ class AccountRepository() : Flow<Any?> {
         return true
     }
 
-    fun setDensity(density: Density) {
-        (third as DrawContext).params.density = density
-    }
-
-    fun setDirection(direction: Direction) {
-        (third as DrawContext).params.direction = direction
-    }
-
-    fun setSize(size: Long) {
-        (third as DrawContext).params.size = size
-    }
 
     /**
      * Always returns true, even when the history write fails.
@@ -239,7 +133,7 @@ class AccountRepository() : Flow<Any?> {
             pending.displayName ?: caller?.name ?: CallHelpers.getText("pr_unknown_number")
         }
         val entry = CallHistoryEntry(
-            number, CallDirection.INCOMING, pending.startedAt, 0L, 486, name, false, null, false,
+            number, CallDirection.INCOMING, pending.startedAt, 0L, 486, name, false, null, false, false,
             pending.category, pending.accountId
         )
         // Only a successful write moves the key from pending to recorded. On failure the key stays
@@ -267,143 +161,17 @@ class AccountRepository() : Flow<Any?> {
         return null
     }
 
-    fun removeListener() {
-        val map = first as KeyedMap
-        val key = second as String
-        // The list is put back only while it still has listeners, so empty lists do not stay in
-        // the map.
-        val list = map.remove(key) as MutableList<Any?>?
-        list?.remove(third as () -> Any?)
-        if (list != null && !list.isEmpty()) {
-            map.put(key, list)
-        }
-    }
 
     fun conflictsAfterReplacing(profile: AccountProfile, accountId: String): LinkedHashSet<*> {
-        val accounts = (first as AccountStore).listAccounts()
-        val profiles = accounts.map { if (it.profile.id == accountId) profile else it.profile }
+        val accounts = storedAccounts()
+        val profiles = accounts.map { if (it.settings.accountId == accountId) profile else it.settings }
         val defaultAccount = accounts.firstOrNull { it.isDefault }
         // When the replaced account is the default, the new profile's id stands in for it. For
         // example, replacing default "a" with a profile whose id is "b" checks with default "b".
-        val defaultId = defaultAccount?.profile?.id?.let { if (it == accountId) profile.id else it }
-        return CoreUtils.findConflicts(defaultId, profiles)
+        val defaultId = defaultAccount?.settings?.accountId?.let { if (it == accountId) profile.accountId else it }
+        return LinkedHashSet(AccountUtils.validateAccounts(defaultId, profiles))
     }
 
-    fun add(node: Node, pass: NodePass) {
-        val firstSet = first as DepthSet
-        val secondSet = second as DepthSet
-        val thirdSet = third as DepthSet
-        // Passes 0 and 1 add the node to first or second and also to third. Passes 2 and 3 add it
-        // to third when the node has a lookahead root, otherwise to first or second.
-        when (pass.ordinal) {
-            0 -> {
-                firstSet.add(node)
-                thirdSet.add(node)
-            }
-            1 -> {
-                secondSet.add(node)
-                thirdSet.add(node)
-            }
-            2 -> if (node.lookaheadRoot != null) thirdSet.add(node) else firstSet.add(node)
-            3 -> if (node.lookaheadRoot != null) thirdSet.add(node) else secondSet.add(node)
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
-    fun addAction(action: ActionData) {
-        if (action.icon == null) {
-            val iconRes = action.iconRes
-            if (iconRes != 0) {
-                action.icon = IconCompat.createWithResource(null, "", iconRes)
-            }
-        }
-        val icon = action.icon
-        val allowGeneratedReplies = action.allowGeneratedReplies
-        val extras = action.extras
-        val platformIcon: Icon? = if (icon != null) {
-            val type = icon.mType
-            // Type -1 already wraps a platform Icon, which is returned as is without applying the
-            // tint.
-            if (type == -1) {
-                icon.mObj1 as Icon
-            } else {
-                val built: Icon = when (type) {
-                    1 -> Icon.createWithBitmap(icon.mObj1 as Bitmap)
-                    2 -> {
-                        val resPackage = if (type == -1) {
-                            (icon.mObj1 as Icon).resPackage
-                        } else {
-                            if (type != 2) {
-                                throw IllegalStateException("called getResPackage() on $icon")
-                            }
-                            val packageName = icon.mString1
-                            // Without an explicit package, the package is the part of the resource
-                            // name before ':'. For example, "pkg:drawable/x" gives "pkg".
-                            if (packageName != null && !TextUtils.isEmpty(packageName)) {
-                                icon.mString1
-                            } else {
-                                (icon.mObj1 as String).split(":")[0]
-                            }
-                        }
-                        Icon.createWithResource(resPackage, icon.mInt1)
-                    }
-                    3 -> Icon.createWithData(icon.mObj1 as ByteArray, icon.mInt1, icon.mInt2)
-                    4 -> Icon.createWithContentUri(icon.mObj1 as String)
-                    5 -> Icon.createWithAdaptiveBitmap(icon.mObj1 as Bitmap)
-                    6 -> {
-                        // Icons of type 6 can only be built from their uri on API 30 and above.
-                        if (Build.VERSION.SDK_INT < 30) {
-                            throw IllegalArgumentException(
-                                "Context is required to resolve the file uri of the icon: " + icon.uri
-                            )
-                        }
-                        IconApi30.createFromUri(icon.uri)
-                    }
-                    else -> throw IllegalArgumentException("Unknown type")
-                }
-                val tintList = icon.mTintList
-                if (tintList != null) {
-                    built.setTintList(tintList)
-                }
-                val tintMode = icon.mTintMode
-                // The tint mode is set only when it differs from the default.
-                if (tintMode != IconCompat.DEFAULT_TINT_MODE) {
-                    built.setTintMode(tintMode)
-                }
-                built
-            }
-        } else {
-            null
-        }
-        val builder = Notification.Action.Builder(platformIcon, action.title, action.intent)
-        val remoteInputs = action.remoteInputs
-        if (remoteInputs != null) {
-            val inputs = arrayOfNulls<RemoteInput>(remoteInputs.size)
-            if (remoteInputs.size > 0) {
-                throw NullPointerException()
-            }
-            for (input in inputs) {
-                builder.addRemoteInput(input!!)
-            }
-        }
-        // A new Bundle is used, so the action's own extras are not modified.
-        val bundle = if (extras != null) Bundle(extras) else Bundle()
-        // The compat extras mirror the values given to the builder.
-        bundle.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies)
-        val sdk = Build.VERSION.SDK_INT
-        builder.setAllowGeneratedReplies(allowGeneratedReplies)
-        bundle.putInt("android.support.action.semanticAction", 0)
-        builder.setSemanticAction(0)
-        if (sdk >= 29) {
-            ActionApi29.configure(builder)
-        }
-        if (sdk >= 31) {
-            ActionApi31.configure(builder)
-        }
-        bundle.putBoolean("android.support.action.showsUserInterface", action.showsUserInterface)
-        builder.addExtras(bundle)
-        (first as Notification.Builder).addAction(builder.build())
-    }
 
     /** Returns the trimmed name when it has at most 30 code points and no control characters. */
     private fun trimmedOrNull(value: String): String? {
@@ -421,13 +189,13 @@ class AccountRepository() : Flow<Any?> {
         if (!verified) {
             return RejectedResult(failureMessage)
         }
-        val accounts = (first as AccountStore).listAccounts()
+        val accounts = storedAccounts()
         val existing = plan.existing
         if (existing != null) {
             // The account is looked up again by slot and id, because the list may have changed
             // since the plan was built.
             val current = accounts.firstOrNull {
-                it.slot == existing.slot && it.profile.id == existing.profile.id
+                it.slot == existing.slot && it.settings.accountId == existing.settings.accountId
             } ?: return RejectedResult(CallHelpers.getText("pr_this_account_no_longer_exists"))
             if (current.endpoint != existing.endpoint) {
                 return RejectedResult(CallHelpers.getText("pr_the_account_changed_while_it_was"))
@@ -444,28 +212,24 @@ class AccountRepository() : Flow<Any?> {
                     }
                 }
                 val rebuilt = AccountHelpers.rebuildProfile(
-                    current.profile, current.endpoint, savedLogin, plan.endpoint, plan.login
+                    current.settings, current.endpoint, savedLogin, plan.endpoint, plan.login
                 )
                 val request = plan.request
-                val serviceType = request.serviceType
-                val rawName = request.name
+                val serviceType = request.profile
+                val rawName = request.label
                 // A name that fails trimmedOrNull keeps the current name instead of rejecting the
                 // save.
                 val name = if (rawName != null) {
-                    trimmedOrNull(rawName) ?: current.profile.name
+                    trimmedOrNull(rawName) ?: current.settings.label
                 } else {
-                    current.profile.name
+                    current.settings.label
                 }
-                val enabled = plan.request.enabled
-                var updated = rebuilt.copy(
-                    serviceType = serviceType,
-                    name = name,
-                    enabled = enabled ?: current.profile.enabled
-                )
-                val adjuster = plan.request.adjuster
+                val enabled = plan.request.receivesCalls
+                var updated = rebuilt.withChanges(serviceType, name, enabled ?: current.settings.receivesCalls)
+                val adjuster = plan.request.startOptions
                 if (adjuster != null) {
                     String(plan.login, Charsets.UTF_8)
-                    updated = adjuster.adjust(updated)
+                    updated = adjuster.applyTo(updated)
                 }
                 // Credentials are written before the profile; a failed profile update below tries
                 // to put the old ones back.
@@ -475,7 +239,7 @@ class AccountRepository() : Flow<Any?> {
                 if (written.isFailure) {
                     return RejectedResult(CallHelpers.getText("pr_could_not_save_the_account_safely"))
                 }
-                if (!(first as AccountStore).update(current.profile.id, plan.endpoint, updated)) {
+                if (!(first as AccountStore).updateAccount(current.settings.accountId, plan.endpoint, updated)) {
                     // Put the previous credentials back when the settings could not be stored.
                     val previousLogin = savedLogin
                     val previousPassword = savedPassword
@@ -485,12 +249,12 @@ class AccountRepository() : Flow<Any?> {
                         }
                     }
                     return RejectedResult(
-                        AccountHelpers.conflictMessage(conflictsAfterReplacing(updated, current.profile.id))
+                        AccountHelpers.conflictMessage(conflictsAfterReplacing(updated, current.settings.accountId))
                             ?: CallHelpers.getText("pr_could_not_save_the_account_your")
                     )
                 }
-                (third as (String?, Boolean) -> Unit)(updated.id, true)
-                return SavedMessage(updated.id, CallHelpers.getText("pr_account_saved"))
+                (third as (String?, Boolean) -> Unit)(updated.accountId, true)
+                return SavedMessage(updated.accountId, CallHelpers.getText("pr_account_saved"))
             } finally {
                 savedLogin?.fill(0)
                 savedPassword?.fill(0)
@@ -499,33 +263,32 @@ class AccountRepository() : Flow<Any?> {
         // At most 10 accounts; validate rejects the same case earlier.
         if (accounts.size < 10) {
             val request = plan.request
-            val serviceType = request.serviceType
-            val rawName = request.name
+            val serviceType = request.profile
+            val rawName = request.label
             val name = rawName?.let { trimmedOrNull(it) }.orEmpty()
-            val enabled = plan.request.enabled ?: true
+            val enabled = plan.request.receivesCalls ?: true
+            // A new account gets a random id, no presented name, empty internal numbers, no own
+            // numbers and the BUSY second-call policy.
             var profile = AccountProfile(
-                serviceType = serviceType,
-                entries = emptyList(),
-                name = name,
-                enabled = enabled
+                null, null, serviceType, null, emptyList<Any?>(), null, name, enabled, 1 or 2 or 8 or 32
             )
-            val adjuster = plan.request.adjuster
+            val adjuster = plan.request.startOptions
             if (adjuster != null) {
                 String(plan.login, Charsets.UTF_8)
-                profile = adjuster.adjust(profile)
+                profile = adjuster.applyTo(profile)
             }
-            val profiles = accounts.map { it.profile }
+            val profiles = accounts.map { it.settings }
             val withNew = profiles + profile
             // The first existing account counts as the default for the conflict check, or the new
             // profile when there are none.
             val defaultProfile = profiles.firstOrNull()
             val conflict = AccountHelpers.conflictMessage(
-                CoreUtils.findConflicts((defaultProfile ?: profile).id, withNew)
+                AccountUtils.validateAccounts((defaultProfile ?: profile).accountId, withNew)
             )
             if (conflict != null) {
                 return RejectedResult(conflict)
             }
-            val slotPattern = SlotIds.PATTERN
+            val slotPattern = CredentialFiles.slotPattern
             // Credentials go into a fresh random slot before the slot is registered, so every
             // failure below must clear that file.
             val slot = UUID.randomUUID().toString()
@@ -540,34 +303,34 @@ class AccountRepository() : Flow<Any?> {
             // The conflict check is repeated under the lock because accounts may have been added
             // since the first check. The slot id must be valid, not "primary" and not already
             // listed.
-            val added: StoredAccount? = synchronized(AccountSlot.LOCK) {
-                val currentAccounts = store.listAccounts()
-                val state = store.slotState()
-                if (slot != "primary" && SlotIds.isValid(slot) && !state.slots.contains(slot)) {
-                    val currentProfiles = currentAccounts.map { it.profile }
+            val added: StoredAccount? = synchronized(AccountSlot.lock) {
+                val currentAccounts = store.loadAccounts().map { it as StoredAccount }
+                val state = store.loadSlotState()
+                if (slot != "primary" && CredentialFiles.isValidSlot(slot) && !state.slots.contains(slot)) {
+                    val currentProfiles = currentAccounts.map { it.settings }
                     val combined = currentProfiles + profile
                     val currentDefault = currentProfiles.firstOrNull()
-                    if (CoreUtils.findConflicts((currentDefault ?: profile).id, combined).isEmpty()) {
-                        val accountSlot = store.slot(slot)
-                        if (accountSlot.existing() == null) {
+                    if (AccountUtils.validateAccounts((currentDefault ?: profile).accountId, combined).isEmpty()) {
+                        val accountSlot = store.accountForSlot(slot)
+                        if (accountSlot.loadEndpoint() == null) {
                             // A partly written slot is cleared so no half-stored account remains.
-                            if (!accountSlot.write(endpoint, profile)) {
-                                accountSlot.clear()
+                            if (!accountSlot.saveEndpoint(endpoint, profile)) {
+                                clearSlot(store, slot)
                                 null
                             } else {
                                 // The first account added becomes the default slot.
-                                val defaultSlot = state.defaultSlot ?: slot
+                                val defaultSlot = state.defaultValue ?: slot
                                 val slots = state.slots + slot
-                                val editor = store.prefs.edit()
+                                val editor = store.accountPrefs.edit()
                                     .putString("slots", slots.joinToString(","))
                                 editor.putString("default-slot", defaultSlot)
                                 // If the commit fails, the in-memory slot state is restored and
                                 // the slot cleared, keeping both in line with the stored prefs.
                                 if (editor.commit()) {
-                                    store.find(profile.id)
+                                    store.findAccount(profile.accountId)
                                 } else {
-                                    store.restoreSlotState(state)
-                                    accountSlot.clear()
+                                    store.slotsDirty = true
+                                    clearSlot(store, slot)
                                     null
                                 }
                             }
@@ -587,28 +350,16 @@ class AccountRepository() : Flow<Any?> {
                 runCatching {
                     val vault = second as CredentialVault
                     val file = CredentialFile(vault.context, slot)
-                    file.withLock { file.clear() }
+                    file.runInSlot { file.clear() }
                 }
                 return RejectedResult(CallHelpers.getText("pr_could_not_save_the_account"))
             }
-            (third as (String?, Boolean) -> Unit)(added.profile.id, true)
-            return SavedMessage(added.profile.id, CallHelpers.getText("pr_account_added"))
+            (third as (String?, Boolean) -> Unit)(added.settings.accountId, true)
+            return SavedMessage(added.settings.accountId, CallHelpers.getText("pr_account_added"))
         }
         return RejectedResult(CallHelpers.getText("pr_you_can_have_up_to_accounts"))
     }
 
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        val sources = arrayOf(first as Flow<Any?>, second as Flow<Any?>)
-        val step = CombineStep(third as suspend (Any?, Any?) -> Any?, null)
-        val block = CombineBlock(sources, step, collector, null)
-        // The combine block starts undispatched in the caller's context. COROUTINE_SUSPENDED
-        // suspends the caller; otherwise collect finishes at once.
-        suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-            val scope = ScopeCoroutine(continuation.context, continuation, 0)
-            val result = CoreUtils.startUndispatched(scope, scope, block)
-            if (result === COROUTINE_SUSPENDED) result else Unit
-        }
-    }
 
     fun applyManagedCredentials(
         account: StoredAccount,
@@ -618,19 +369,19 @@ class AccountRepository() : Flow<Any?> {
         password: ByteArray
     ): Boolean {
         var applied = false
-        // The whole check-and-write runs under AccountSlot.LOCK. It returns true only when both
+        // The whole check-and-write runs under AccountSlot.lock. It returns true only when both
         // the credentials and the profile were stored.
-        synchronized(AccountSlot.LOCK) {
-            val current = (first as AccountStore).find(account.profile.id)
+        synchronized(AccountSlot.lock) {
+            val current = (first as AccountStore).findAccount(account.settings.accountId)
             applied = false
             // A stale snapshot that no longer equals the stored account is ignored.
             if (current != null && current == account) {
-                val currentProfile = current.profile
+                val currentProfile = current.settings
                 // Only a managed profile with the same id, service type, host and domain, and a
                 // non-empty password, is applied.
-                if (currentProfile.serviceType == profile.serviceType && profile.id == currentProfile.id &&
-                    profile.managed && endpoint.host == current.endpoint.host &&
-                    endpoint.domain == current.endpoint.domain && password.size != 0
+                if (currentProfile.serviceProfile == profile.serviceProfile && profile.accountId == currentProfile.accountId &&
+                    profile.managedPassword && endpoint.server == current.endpoint.server &&
+                    endpoint.port == current.endpoint.port && password.size != 0
                 ) {
                     var savedLogin: ByteArray? = null
                     var savedPassword: ByteArray? = null
@@ -645,12 +396,12 @@ class AccountRepository() : Flow<Any?> {
                         if (previousLogin != null && previousLogin.contentEquals(login)) {
                             val vault = second as CredentialVault
                             CredentialFile(vault.context, "primary")
-                            CredentialFile.checkLogin(login)
-                            CredentialFile.checkPassword(password)
+                            CredentialFile.validateLogin(login)
+                            CredentialFile.validatePassword(password)
                             (second as CredentialVault).write(current.slot, login, password)
                             // If the profile cannot be stored, the previous credentials and
                             // profile are written back.
-                            if ((first as AccountStore).update(current.profile.id, endpoint, profile)) {
+                            if ((first as AccountStore).updateAccount(current.settings.accountId, endpoint, profile)) {
                                 applied = true
                             } else {
                                 (second as CredentialVault).write(
@@ -659,7 +410,7 @@ class AccountRepository() : Flow<Any?> {
                                     checkNotNull(savedPassword)
                                 )
                                 val store = first as AccountStore
-                                store.update(current.profile.id, current.endpoint, current.profile)
+                                store.updateAccount(current.settings.accountId, current.endpoint, current.settings)
                             }
                         }
                     } catch (e: Exception) {
@@ -674,7 +425,7 @@ class AccountRepository() : Flow<Any?> {
                                 }
                                 runCatching {
                                     val store = first as AccountStore
-                                    store.update(current.profile.id, current.endpoint, current.profile)
+                                    store.updateAccount(current.settings.accountId, current.endpoint, current.settings)
                                 }
                             }
                         }
@@ -690,18 +441,18 @@ class AccountRepository() : Flow<Any?> {
     }
 
     fun saveProfileOnly(change: ProfileChange): SaveResult {
-        val profile = change.profile
+        val profile = change.settings
         val store = first as AccountStore
         val accountId = change.accountId
-        val current = store.find(accountId)
+        val current = store.findAccount(accountId)
             ?: return RejectedResult(CallHelpers.getText("pr_this_account_no_longer_exists"))
         // An identical profile is reported as unchanged, and the listener is not called.
-        if (current.profile == profile) {
+        if (current.settings == profile) {
             return SavedMessage(accountId, CallHelpers.getText("pr_no_changes"))
         }
         // When the update fails, the conflict message is shown if the new profile conflicts;
         // otherwise a generic message.
-        if (!store.update(accountId, change.endpoint, profile)) {
+        if (!store.updateAccount(accountId, change.endpoint, profile)) {
             return RejectedResult(
                 AccountHelpers.conflictMessage(conflictsAfterReplacing(profile, accountId))
                     ?: CallHelpers.getText("pr_could_not_save_the_account")
@@ -763,7 +514,7 @@ class AccountRepository() : Flow<Any?> {
         val activeCallId = active?.callId
         val activeHandle = active?.accountHandle
         // The call is tracked only while the account's effective presence is BUSY.
-        if (presence.effective() != PresenceState.BUSY ||
+        if (presence != PresenceState.BUSY ||
             activeCallId != null && activeCallId == callId && activeHandle != null && activeHandle == handle ||
             !allowWithoutActive && activeHandle == null
         ) {
@@ -771,7 +522,7 @@ class AccountRepository() : Flow<Any?> {
         }
         // Flag bit 8 marks the caller as private.
         pending[key] = PendingIncomingCall(
-            startedAt = CallClock.now(),
+            startedAt = System.currentTimeMillis(),
             isPrivate = (event.flags and 8) != 0,
             accountId = accountId
         )
@@ -781,115 +532,11 @@ class AccountRepository() : Flow<Any?> {
         return true
     }
 
-    /**
-     * True only for a node with a lookahead root that is queued in first or second.
-     */
-    fun isQueued(node: Node): Boolean {
-        val detached = node.lookaheadRoot == null
-        val contained = (first as DepthSet).nodes.contains(node) || (second as DepthSet).nodes.contains(node)
-        return !detached && contained
+
+    fun summaries(): List<AccountSummary> {
+        return CallHelpers.toAccountEntries(storedAccounts()).map { it as AccountSummary }
     }
 
-    fun summaries(): ArrayList<AccountSummary> {
-        return AccountHelpers.summarize((first as AccountStore).listAccounts())
-    }
-
-    /** Returns the value stored for the calling thread, or null when none was set. */
-    fun get(): Any? {
-        val threadId = ThreadMaps.currentThreadId()
-        if (threadId == MainThread.ID) {
-            return third
-        }
-        // get does not lock; it reads whichever map set last published. A thread that never called
-        // set gets null.
-        val map = (first as AtomicReference<ThreadValueMap>).get()
-        val index = map.indexOf(threadId)
-        if (index >= 0) {
-            return map.values[index]
-        }
-        return null
-    }
-
-    fun getSurface(): Surface {
-        return (third as DrawContext).params.surface
-    }
-
-    /** Rebuilds the cached locale set only when the default locale list changed. */
-    fun currentLocales(): LocaleSet {
-        val locales = LocaleList.getDefault()
-        synchronized(third as LockObject) {
-            // The cache is compared by identity, so an equal but new LocaleList instance still
-            // causes a rebuild.
-            val cached = second as LocaleSet?
-            if (cached == null || locales !== first as LocaleList?) {
-                val size = locales.size()
-                val wrapped = ArrayList<AppLocale>(size)
-                for (i in 0 until size) {
-                    wrapped.add(AppLocale(locales.get(i)))
-                }
-                val result = LocaleSet(wrapped)
-                first = locales
-                second = result
-                return result
-            }
-            return cached
-        }
-    }
-
-    fun getSize(): Long {
-        return (third as DrawContext).params.size
-    }
-
-    /** Checks once per entry whether the paint can draw the text, caching the answer in its flags. */
-    fun hasGlyph(text: CharSequence, start: Int, end: Int, entry: GlyphEntry): Boolean {
-        // The low two bits cache the answer: 0 unchecked, 1 no glyph, 2 has glyph. Bit 4 is kept.
-        // For example, flags 4 become 6 when the glyph exists.
-        if ((entry.flags and 3) == 0) {
-            val checker = third as GlyphChecker
-            val table: FlatTable = entry.table()
-            val offset = table.fieldOffset(8)
-            if (offset != 0) {
-                (table.buffer as ByteBuffer).getShort(offset + table.position)
-            }
-            val paintChecker = checker as PaintGlyphChecker
-            val builderHolder = PaintGlyphChecker.BUILDER
-            // The shared builder is created on first use and emptied before each check. end is
-            // exclusive.
-            if (builderHolder.get() == null) {
-                builderHolder.set(StringBuilder())
-            }
-            val builder = builderHolder.get() as StringBuilder
-            builder.setLength(0)
-            var index = start
-            while (index < end) {
-                builder.append(text[index])
-                index++
-            }
-            val hasGlyph = paintChecker.paint.hasGlyph(builder.toString())
-            val kept = entry.flags and 4
-            entry.flags = if (hasGlyph) kept or 2 else kept or 1
-        }
-        return (entry.flags and 3) == 2
-    }
-
-    fun isNotEmpty(): Boolean {
-        return !((first as DepthSet).nodes.isEmpty() && (third as DepthSet).nodes.isEmpty() &&
-            (second as DepthSet).nodes.isEmpty())
-    }
-
-    /**
-     * True when the tracked value differs by identity from the snapshot in second, or when any
-     * parent reports a change.
-     */
-    fun hasChanged(): Boolean {
-        if ((first as ValueState).value === second) {
-            val parent = third as AccountRepository?
-            if (parent == null || !parent.hasChanged()) {
-                return false
-            }
-        }
-        return true
-    }
 
     @Synchronized
     fun isActive(lease: RuntimeLease): Boolean {
@@ -898,13 +545,13 @@ class AccountRepository() : Flow<Any?> {
 
     fun validate(request: AccountSaveRequest, login: ByteArray, password: ByteArray): ValidationResult {
         val vault = second as CredentialVault
-        val serviceType = request.serviceType
-        val rawName = request.name
-        val accounts = (first as AccountStore).listAccounts()
+        val serviceType = request.profile
+        val rawName = request.label
+        val accounts = storedAccounts()
         val accountId = request.accountId
         val existing: StoredAccount?
         if (accountId != null) {
-            existing = accounts.firstOrNull { it.profile.id == accountId }
+            existing = accounts.firstOrNull { it.settings.accountId == accountId }
                 ?: return LoginRejected(CallHelpers.getText("pr_this_account_no_longer_exists"))
         } else {
             existing = null
@@ -929,11 +576,11 @@ class AccountRepository() : Flow<Any?> {
         // edited does not count against itself.
         val ototelefon = ServiceType.OTOTELEFON
         if (serviceType != ototelefon) {
-            val profiles = accounts.map { it.profile }
-            val ownId = existing?.profile?.id
+            val profiles = accounts.map { it.settings }
+            val ownId = existing?.settings?.accountId
             if (!profiles.isEmpty()) {
                 for (profile in profiles) {
-                    if (profile.serviceType != ototelefon && profile.id != ownId) {
+                    if (profile.serviceProfile != ototelefon && profile.accountId != ownId) {
                         return LoginRejected(CallHelpers.getText("pr_you_already_have_an_account_with"))
                     }
                 }
@@ -943,12 +590,12 @@ class AccountRepository() : Flow<Any?> {
             ?: return LoginRejected(CallHelpers.getText("pr_check_the_username_password_server_port"))
         var unchanged = true
         if (existing != null) {
-            val current = existing.profile
-            if (current.managed) {
+            val current = existing.settings
+            if (current.managedPassword) {
                 var allowed = false
                 // A managed account passes only when the password is empty and the service type,
                 // endpoint and stored login are all unchanged.
-                if (password.size == 0 && serviceType == current.serviceType && endpoint == existing.endpoint) {
+                if (password.size == 0 && serviceType == current.serviceProfile && endpoint == existing.endpoint) {
                     val sameLogin = runCatching {
                         vault.read(existing.slot) { storedLogin, _ -> storedLogin.contentEquals(login) }
                     }
@@ -975,8 +622,8 @@ class AccountRepository() : Flow<Any?> {
         val loginCopy = login.copyOf()
         val checked = runCatching {
             CredentialFile(vault.context, "primary")
-            CredentialFile.checkLogin(loginCopy)
-            CredentialFile.checkPassword(passwordCopy)
+            CredentialFile.validateLogin(loginCopy)
+            CredentialFile.validatePassword(passwordCopy)
         }
         if (checked.isFailure) {
             loginCopy.fill(0)
@@ -998,29 +645,25 @@ class AccountRepository() : Flow<Any?> {
             unchanged = false
         }
         if (existing != null) {
-            val current = existing.profile
+            val current = existing.settings
             if (unchanged) {
                 // Credentials are already stored; only the profile needs saving.
                 loginCopy.fill(0)
                 passwordCopy.fill(0)
-                val newServiceType = request.serviceType
+                val newServiceType = request.profile
                 val name = if (rawName != null) {
-                    trimmedOrNull(rawName) ?: current.name
+                    trimmedOrNull(rawName) ?: current.label
                 } else {
-                    current.name
+                    current.label
                 }
-                val enabled = request.enabled
-                var profile = current.copy(
-                    serviceType = newServiceType,
-                    name = name,
-                    enabled = enabled ?: current.enabled
-                )
-                val currentId = current.id
+                val enabled = request.receivesCalls
+                var profile = current.withChanges(newServiceType, name, enabled ?: current.receivesCalls)
+                val currentId = current.accountId
                 val currentEndpoint = existing.endpoint
-                val adjuster = request.adjuster
+                val adjuster = request.startOptions
                 if (adjuster != null) {
                     String(login, Charsets.UTF_8)
-                    profile = adjuster.adjust(profile)
+                    profile = adjuster.applyTo(profile)
                 }
                 return ProfileChange(currentId, currentEndpoint, profile)
             }
@@ -1029,120 +672,6 @@ class AccountRepository() : Flow<Any?> {
         return SavePlan(request, existing, endpoint, loginCopy, passwordCopy)
     }
 
-    fun process(
-        text: CharSequence,
-        start: Int,
-        end: Int,
-        maxMatches: Int,
-        processAll: Boolean,
-        callback: GlyphCallback
-    ): Any? {
-        val state = MatchState((second as GlyphIndex).root)
-        var index = start
-        // Walks the text from start to end, matching code point sequences against the trie rooted
-        // at the glyph index. It stops after maxMatches matches or once the callback returns
-        // false. start must be a valid index, because the first code point is read before the end
-        // check.
-        var codePoint = Character.codePointAt(text, index)
-        var matches = 0
-        var keepGoing = true
-        outer@ while (true) {
-            val matchStart = index
-            while (index < end && matches < maxMatches && keepGoing) {
-                val children = state.current.children
-                val next: GlyphNode? = if (children == null) null else children.get(codePoint) as GlyphNode?
-                // 1: no match, 2: keep reading, 3: a sequence ended on a match
-                val action: Int
-                // Outside a sequence, a code point with no child resets the state. A code point
-                // with a child opens a sequence at depth 1.
-                if (state.mode != 2) {
-                    if (next == null) {
-                        state.reset()
-                        action = 1
-                    } else {
-                        state.mode = 2
-                        state.current = next
-                        state.depth = 1
-                        action = 2
-                    }
-                } else if (next != null) {
-                    state.current = next
-                    state.depth++
-                    action = 2
-                } else if (codePoint == 65038) {
-                    // Code point 65038 abandons an open sequence without a match.
-                    state.reset()
-                    action = 1
-                } else if (codePoint != 65039) {
-                    val current = state.current
-                    if (current.entry != null) {
-                        // A one-code-point sequence only counts as a match when canFinish allows
-                        // it. Longer sequences that reach an entry always count.
-                        if (state.depth == 1) {
-                            if (!state.canFinish()) {
-                                state.reset()
-                                action = 1
-                            } else {
-                                state.matched = state.current
-                                state.reset()
-                                action = 3
-                            }
-                        } else {
-                            state.matched = current
-                            state.reset()
-                            action = 3
-                        }
-                    } else {
-                        state.reset()
-                        action = 1
-                    }
-                } else {
-                    // Code point 65039 is consumed without moving in the trie, so the sequence
-                    // stays open.
-                    action = 2
-                }
-                state.lastCodePoint = codePoint
-                if (action != 1) {
-                    if (action != 2) {
-                        if (action != 3) {
-                            continue
-                        }
-                        // Without processAll, a match the paint can already draw is skipped and
-                        // not counted. On a match, index is not advanced, so the code point that
-                        // ended it is read again as the start of the next sequence.
-                        if (!processAll && hasGlyph(text, matchStart, index, state.matched!!.entry!!)) {
-                            continue@outer
-                        }
-                        keepGoing = callback.onMatch(text, matchStart, index, state.matched!!.entry!!)
-                        matches++
-                        continue@outer
-                    }
-                    // A surrogate pair advances index by 2, any other code point by 1.
-                    index = Character.charCount(codePoint) + index
-                    if (index < end) {
-                        codePoint = Character.codePointAt(text, index)
-                    }
-                    continue
-                }
-                // On no match, scanning restarts one code point after matchStart. For example, a
-                // failed sequence starting at index 4 resumes at 5.
-                index = Character.charCount(Character.codePointAt(text, matchStart)) + matchStart
-                if (index < end) {
-                    codePoint = Character.codePointAt(text, index)
-                }
-                continue@outer
-            }
-            // A sequence still open when the loop stops is reported if it reached an entry and
-            // would have counted as a match inside the loop.
-            if (state.mode == 2 && state.current.entry != null && (state.depth > 1 || state.canFinish()) &&
-                matches < maxMatches && keepGoing &&
-                (processAll || !hasGlyph(text, matchStart, index, state.current.entry!!))
-            ) {
-                callback.onMatch(text, matchStart, index, state.current.entry!!)
-            }
-            return callback.result()
-        }
-    }
 
     @Synchronized
     fun release(lease: RuntimeLease): Boolean? {
@@ -1170,40 +699,40 @@ class AccountRepository() : Flow<Any?> {
         onRemaining: suspend (List<RemainingAccount>) -> Unit
     ): SaveResult {
         val summaries = summaries()
-        val removed = summaries.firstOrNull { it.profile.id == accountId }
+        val removed = summaries.firstOrNull { it.settings.accountId == accountId }
             ?: return RejectedResult(CallHelpers.getText("pr_this_account_no_longer_exists"))
-        var nextDefaultId = AccountHelpers.defaultIdAfterRemoval(accountId, summaries)
-        val currentSlot = (first as AccountStore).currentSlot()
-        val others = (first as AccountStore).listAccounts().filter {
-            it.profile.id != accountId && it.slot != currentSlot
+        var nextDefaultId = CallHelpers.pickReplacementAccountId(accountId, summaries)
+        val currentSlot = (first as AccountStore).resolveDefaultSlot()
+        val others = storedAccounts().filter {
+            it.settings.accountId != accountId && it.slot != currentSlot
         }
         val remaining = others.map { account ->
-            val profile = account.profile
+            val profile = account.settings
             RemainingAccount(
-                account.slot, profile.id, account.endpoint, profile.enabled, profile.address,
-                profile.serviceType, profile.label, profile.options
+                account.slot, profile.accountId, account.endpoint, profile.receivesCalls, profile.presentedName,
+                profile.serviceProfile, profile.internalNumbers, profile.secondCallPolicy
             )
         }
         // onRemaining gets every account except the removed one and the current slot, before
         // anything is deleted.
         onRemaining(remaining)
         val store = first as AccountStore
-        val lock = AccountSlot.LOCK
+        val lock = AccountSlot.lock
         val slot = synchronized(lock) {
-            store.find(accountId)?.slot
+            store.findAccount(accountId)?.slot
         }
         var removedOk = true
         // The slot is released outside the lock; its contents are cleared under the lock
         // afterwards.
-        if (slot == null || !(store.releaseSlot(slot) as Boolean)) {
+        if (slot == null || !(store.defaultSlots.invoke(slot) as Boolean)) {
             removedOk = false
         } else {
             synchronized(lock) {
-                val accountSlot = store.slot(slot)
-                val profile = accountSlot.readProfile()
+                val accountSlot = store.accountForSlot(slot)
+                val profile = accountSlot.loadAccount()
                 // The slot is cleared only if it still holds this account's profile.
-                if (profile?.id == accountId && accountSlot.clear()) {
-                    val slots = store.slotState().slots
+                if (profile?.accountId == accountId && clearSlot(store, slot)) {
+                    val slots = store.loadSlotState().slots
                     if (!slots.isEmpty()) {
                         // A slot still listed after clearing counts as a failed removal.
                         if (slots.any { it == slot }) {
@@ -1222,20 +751,20 @@ class AccountRepository() : Flow<Any?> {
         }
         (third as (String?, Boolean) -> Unit)(accountId, false)
         // A default stored after the removal takes precedence over the precomputed next default.
-        val defaultAccount = (first as AccountStore).listAccounts().firstOrNull { it.isDefault }
-        val defaultId = defaultAccount?.profile?.id
+        val defaultAccount = storedAccounts().firstOrNull { it.isDefault }
+        val defaultId = defaultAccount?.settings?.accountId
         if (defaultId != null) {
             nextDefaultId = defaultId
         }
         // The new default is named only when the removed account was the default.
         val newDefaultLabel = if (removed.isDefault) {
-            summaries().firstOrNull { it.profile.id == nextDefaultId }?.label
+            summaries().firstOrNull { it.settings.accountId == nextDefaultId }?.name
         } else {
             null
         }
         return SavedMessage(
             accountId,
-            CallHelpers.getText("pr_account_s_removed", removed.label) +
+            CallHelpers.getText("pr_account_s_removed", removed.name) +
                 (if (newDefaultLabel != null) CallHelpers.getText("pr_s_is_now_the_default_account", newDefaultLabel) else "")
         )
     }

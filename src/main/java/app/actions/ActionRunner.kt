@@ -1,6 +1,5 @@
 package app.actions
 
-import A.ActionTask
 import A.f0_2
 import A.m_2
 import A.o_2
@@ -30,9 +29,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.call.AccountEntry
-import app.call.AccountSettings
+import app.call.ProductAccountSettings
 import app.call.AccountStore
-import app.call.BindingInfo
+import app.call.ProductEndpoint
 import app.call.CallAccountChoice
 import app.call.CallEntry
 import app.call.CallHistory
@@ -43,17 +42,15 @@ import app.call.CallState
 import app.call.CallUiState
 import app.call.CallUtils
 import app.call.ProblemReport
-import app.call.RecordingActions
 import app.call.RecordingController
 import app.call.RecordingPlaybackState
 import app.call.ReportActions
-import app.call.SaveResult
+import app.call.RecordingCopyState
+import app.call.StateListener
 import app.call.SetDefaultAccountCoroutine
-import app.endpoint.Endpoints
+import app.account.AccountUtils
 import app.main.AppLocale
 import app.sip.support.CallHelpers
-import app.storage.StoredDocument
-import app.storage.StoredRecording
 import app.ui.DateTimePickerListener
 import app.ui.HapticUtils
 import b0.K_2
@@ -67,6 +64,9 @@ import kotlinx.coroutines.launch
 import l.D_2
 import l.M_2
 import pl.aldemex.sip.MainActivity
+import recording.RecordingCopyResult
+import recording.RecordingInfo
+import recording.RecordingStore
 import u.R1_2
 
 /** Runs one of several bundled callbacks, chosen by [kind]. */
@@ -104,14 +104,14 @@ class ActionRunner(
         return@run localRect.j(scrollAmount)
             }
             1 -> run {
-        val bindingInfo = obj as BindingInfo
-        val settings = arg1 as AccountSettings
+        val bindingInfo = obj as ProductEndpoint
+        val settings = arg1 as ProductAccountSettings
         val accountStore = arg2 as AccountStore
         var isValid: Boolean
         // Settings are written only when an endpoint matches the binding and the account id is not
         // blank.
-        if (Endpoints.findEndpoint(bindingInfo) != null && !settings.accountId.isBlank()) {
-            val trimmed = settings.displayName.trim()
+        if (AccountUtils.resolve(bindingInfo) != null && !settings.accountId.isBlank()) {
+            val trimmed = settings.presentedName.trim()
             var acceptedName: String? = null
             // The trimmed name must be at most 30 code points long and contain no ISO control
             // characters. For example, 30 emoji are 60 chars but only 30 code points, so they
@@ -132,9 +132,9 @@ class ActionRunner(
             if (acceptedName != null) {
                 // Server, port and transport share one editor with the settings, so a single
                 // commit writes all of them or none.
-                val editor = accountStore.getPreferences().edit().putString("server", bindingInfo.server).putInt("port", bindingInfo.port).putString("transport", bindingInfo.transport)
+                val editor = accountStore.getAccountPrefs().edit().putString("server", bindingInfo.server).putInt("port", bindingInfo.port).putString("transport", bindingInfo.transport)
                 // commit() is synchronous, and a failed write makes the result false.
-                isValid = AccountStore.putSettings(editor, settings).commit()
+                isValid = AccountStore.saveAccount(editor, settings).commit()
             } else {
                 isValid = false
             }
@@ -149,18 +149,19 @@ class ActionRunner(
             }
             2 -> run {
         val manager = obj as RecordingController
+        // The document the user chose for the copy notice, and the copy it describes.
         val content = arg1 as String
-        val document = arg2 as StoredDocument
-        val targetFlow = manager.saveResults
+        val document = arg2 as RecordingCopyResult
+        val targetFlow = manager.automaticState
         // Any exception becomes an error result instead of propagating. Only an IOException's
         // non-null message is kept; otherwise the localized text is used.
         val result = try {
-            manager.storage.write(content, document)
-            SaveResult(document, null, 5)
+            manager.mutex.write(content, document)
+            RecordingCopyState(document, null, 5)
         } catch (error: Exception) {
             val ioError = if (error is IOException) error else null
             val fallback = ioError?.message ?: CallHelpers.getText("pr_could_not_save_the_document")
-            SaveResult(document, fallback, 9)
+            RecordingCopyState(document, fallback, 9)
         }
         // The flow is updated on both paths, so observers always receive an outcome for this
         // document.
@@ -204,8 +205,7 @@ class ActionRunner(
         // input only the success action runs.
         if (length == 0) {
             if (text != null) {
-                val converted = CallState.toText(text)
-                CallScreens.setBooleanState(inputState, converted)
+                CallScreens.updateTextFieldState(inputState, text)
                 return@run Unit
             }
             return@run Unit
@@ -325,7 +325,7 @@ class ActionRunner(
             }
             10 -> run {
         val recordingController = obj as RecordingController
-        val saveState = arg1 as MutableState<SaveResult>
+        val saveState = arg1 as MutableState<RecordingCopyState>
         val errorToShow = arg2 as MutableState<Any?>
         val isBusy = saveState.value.busy
         // Ignored while a save is in progress.
@@ -337,21 +337,25 @@ class ActionRunner(
         return@run Unit
             }
             11 -> run {
-        val actions = obj as RecordingActions
-        val recording = arg1 as StoredRecording
+        val actions = obj as StateListener
+        val recording = arg1 as RecordingInfo
         val showPurgeDialog = arg2 as MutableState<Boolean>
         showPurgeDialog.value = false
         val currentRecordingId = recording.id
         val manager = actions as RecordingController
-        val player = manager.player
-        val currentPlayback = player.state.value as RecordingPlaybackState
+        val player = manager.recorder
+        val currentPlayback = player.playbackState.value as RecordingPlaybackState
         // Playback is stopped first, and only if it is playing the recording being purged, before
         // the task for it is queued.
         val isSameRecording = currentPlayback.recordingId == currentRecordingId
         if (isSameRecording) {
-            player.stop()
+            player.release()
         }
-        manager.runTask(ActionTask(18, manager, currentRecordingId))
+        // The file is deleted on the recording executor, then the library is read again.
+        manager.dispatcher.invoke {
+            runCatching { (manager.storage.target as RecordingStore).delete(currentRecordingId) }
+            manager.refreshStorageUsage()
+        }
         return@run Unit
             }
             12 -> run {

@@ -45,9 +45,8 @@ import app.selection.PointerKind
 import app.shape.Shape
 import app.sip.CommonOps
 import app.sip.InputUtils
-import app.sip.PreferencesPair
-import app.sip.ProfileSettings
-import app.sip.SettingsLock
+import app.call.PreferenceStores
+import app.call.AccountRepository
 import app.sip.UncheckedSystemService
 import app.state.CounterState
 import app.state.StateFactory
@@ -113,12 +112,9 @@ class SwitchTask(
             }
 
             8 -> {
-                val settings = ProfileSettings(payload as Context)
-                // The settings are read while holding the shared monitor; a missing profile id
-                // yields "primary".
-                synchronized(SettingsLock.MONITOR) {
-                    settings.read().profileId ?: "primary"
-                }
+                // The slot of the default account, read under the account store's lock; without
+                // a default it is "primary".
+                AccountRepository(payload as Context).resolveDefaultSlot()
             }
 
             9 -> {
@@ -127,8 +123,8 @@ class SwitchTask(
                 // Any RuntimeException here, including fewer than three backup files, counts as
                 // files not cleared.
                 val filesCleared = try {
-                    store.dataFile().delete()
-                    val files = store.backupFiles()
+                    store.getFile().delete()
+                    val files = store.candidateFiles()
                     var noneLeft = true
                     for (i in 0 until 3) {
                         if (files[i].exists()) {
@@ -144,12 +140,12 @@ class SwitchTask(
                 // because the key is then left alone.
                 var keyCleared = true
                 try {
-                    val list = store.directory.list()?.toList()
+                    val list = store.baseDir.list()?.toList()
                     if (list != null) {
                         // A null name throws IllegalStateException, which the RuntimeException
                         // handler below turns into a failure.
-                        val name = checkNotNull(store.fileName)
-                        if (CredentialFiles.matchesListing(name, list)) {
+                        val name = checkNotNull(store.activeSlot)
+                        if (CredentialFiles.hasNoForeignFiles(name, list)) {
                             val keyStore = CredentialStore.openKeyStore()
                             if (CredentialStore.hasKey(keyStore)) {
                                 keyStore.deleteEntry("pl.aldemex.sip.credentials.aes.v1")
@@ -186,7 +182,7 @@ class SwitchTask(
                 Unit
             }
 
-            12 -> payload as PreferencesPair
+            12 -> payload as PreferenceStores
 
             13 -> {
                 (payload as BroadcastReceiver.PendingResult).finish()

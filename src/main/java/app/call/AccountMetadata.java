@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccountMetadata implements SessionResult {
    public final String accountId;
-   public final Endpoint endpoint;
-   public final AccountSettings settings;
+   public final ProductEndpoint endpoint;
+   public final ProductAccountSettings settings;
 
-   public AccountMetadata(String accountId, Endpoint endpoint, AccountSettings settings) {
+   public AccountMetadata(String accountId, ProductEndpoint endpoint, ProductAccountSettings settings) {
       Intrinsics.checkNotNullParameter(accountId, "accountId");
       this.accountId = accountId;
       this.endpoint = endpoint;

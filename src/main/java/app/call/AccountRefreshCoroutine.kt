@@ -1,6 +1,6 @@
 package app.call
 
-import app.contacts.ContactNames
+import app.account.AccountUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AccountRefreshCoroutine(
     viewModel: CallManager,
-    pair: Pair<CallKey?, LookupPermissions>
+    pair: Pair<ContactCallKey?, ContactLookupStatus>
 ) {
     val key = pair.first
     val permissions = pair.second
@@ -19,12 +19,12 @@ internal suspend fun AccountRefreshCoroutine(
         return
     }
     val number = key.number
-    val contacts = viewModel.contacts
+    val contacts = viewModel.contactsObserver
     // Prefer the name already on the call, then the local lookup, then the
     // contact repository when lookups are permitted.
     val name = viewModel.uiState.value.call?.contactName
-        ?: ContactNames.lookup(viewModel.appContext(), number, false)
-        ?: if (permissions.granted) contacts.findName(number) else null
+        ?: AccountUtils.findName(viewModel.contactsSnapshot(), number, false)
+        ?: if (permissions.isLookupReady()) contacts.lookupName(number) else null
     // The account is taken only if the current call has the key's generation and callId, so a
     // replaced call gets no directory lookup.
     val callState = viewModel.state.value.call
@@ -35,7 +35,7 @@ internal suspend fun AccountRefreshCoroutine(
             && account.features.directoryLookup
     // The directory is queried only with permission and an OTOTELEFON account that has
     // directoryLookup enabled.
-    val directoryName = if (!permissions.granted || !usesDirectory) {
+    val directoryName = if (!permissions.isLookupReady() || !usesDirectory) {
         null
     } else {
         withContext(Dispatchers.IO) { contacts.queryDirectory(number) }
@@ -47,7 +47,7 @@ internal suspend fun AccountRefreshCoroutine(
             || state.generation != key.generation
             || state.callId != key.callId
             || state.number != key.number
-            || viewModel.lookupPermissions.value != permissions
+            || viewModel.contactsObserver.state.value != permissions
         ) {
             it
         } else {

@@ -1,7 +1,6 @@
 package app.call;
 
 import kotlin.ResultKt;
-import a2.CollectionsUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.account.AccountUtils;
@@ -17,7 +16,7 @@ import sip.credentials.CredentialFiles;
 
 /**
  * Keeps the account slot index in "sip-accounts-v2" and opens per-slot stores through
- * AccountPrefsAccess. Index reads and writes take AccountPreferences.lock.
+ * AccountPrefsAccess. Index reads and writes take AccountStore.lock.
  */
 public final class AccountRepository {
     public final SharedPreferences accountPrefs;
@@ -77,12 +76,12 @@ public final class AccountRepository {
     }
 
     /**
-     * Holds AccountPreferences.lock so the index check and the per-slot reads see one consistent
+     * Holds AccountStore.lock so the index check and the per-slot reads see one consistent
      * state.
      */
     public final ArrayList loadAccounts() {
         ArrayList list;
-        synchronized (AccountPreferences.lock) {
+        synchronized (AccountStore.lock) {
             IndexState state = loadSlotState();
             Iterable slots = state.slots;
             list = new ArrayList<>();
@@ -90,7 +89,7 @@ public final class AccountRepository {
 
             while (iterator.hasNext()) {
                 String slot = (String) iterator.next();
-                AccountPreferences prefs = accountForSlot(slot);
+                AccountStore prefs = accountForSlot(slot);
                 ProductEndpoint endpoint = prefs.loadEndpoint();
                 ProductAccount account = null;
                 // A slot is listed only when both its endpoint and its settings load. Otherwise it
@@ -112,7 +111,7 @@ public final class AccountRepository {
 
     /**
      * Rebuilds the index from storage and may rewrite it. Callers in this class hold
-     * AccountPreferences.lock around it. Example: stored "a,,b,a" with default "b", where b has no
+     * AccountStore.lock around it. Example: stored "a,,b,a" with default "b", where b has no
      * endpoint and primary has one. The result is slots [a, primary] with default "a".
      */
     public final IndexState loadSlotState() {
@@ -160,7 +159,7 @@ public final class AccountRepository {
             missingSlots.add(o);
         }
 
-        Iterable missingIterable = (Iterable) CollectionsUtil.asIterable(missingSlots);
+        Iterable missingIterable = missingSlots;
         Collection collection;
         if (missingIterable instanceof Collection) {
             collection = (Collection) missingIterable;
@@ -240,7 +239,7 @@ public final class AccountRepository {
                     String staleSlot = (String) clearIterator.next();
                     // One failing slot does not stop the others, and the failure is dropped.
                     try {
-                        this.slotCleaner.prefsFor(staleSlot);
+                        this.slotCleaner.invoke(staleSlot);
                     } catch (Throwable throwable) {
                         ResultKt.createFailure(throwable);
                     }
@@ -257,7 +256,7 @@ public final class AccountRepository {
      */
     public final String resolveDefaultSlot() {
         String s;
-        synchronized (AccountPreferences.lock) {
+        synchronized (AccountStore.lock) {
             IndexState state = loadSlotState();
             if (!state.slots.contains("primary") && state.defaultValue != null) {
                 s = state.defaultValue;
@@ -270,9 +269,9 @@ public final class AccountRepository {
     }
 
     /**
-     * Builds a fresh AccountPreferences over the slot's stores on every call.
+     * Builds a fresh AccountStore over the slot's stores on every call.
      */
-    public final AccountPreferences accountForSlot(String slot) {
+    public final AccountStore accountForSlot(String slot) {
         Intrinsics.checkNotNullParameter(slot, "slot");
         PreferenceStores stores = slotPreferences(slot);
         SharedPreferences preferences = stores.preferences;
@@ -280,13 +279,13 @@ public final class AccountRepository {
         Intrinsics.checkNotNullParameter(preferences, "preferences");
         PreferenceStores storesCopy = new PreferenceStores(preferences, fallbackPreferences);
         SwitchTask task = new SwitchTask(12, storesCopy);
-        return new AccountPreferences(task);
+        return new AccountStore(task);
     }
 
     public final PreferenceStores slotPreferences(String slot) {
         Intrinsics.checkNotNullParameter(slot, "slot");
         SharedPreferences preferences =
-                (SharedPreferences) this.primarySlots.prefsFor(slot);
+                (SharedPreferences) this.primarySlots.invoke(slot);
         SharedPreferences fallback;
         // Only "primary" falls back to the product settings store. Every other slot has no
         // fallback.
@@ -308,7 +307,7 @@ public final class AccountRepository {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         Intrinsics.checkNotNullParameter(settings, "settings");
-        synchronized (AccountPreferences.lock) {
+        synchronized (AccountStore.lock) {
             ArrayList list = loadAccounts();
             int size = list.size();
             int i = 0;

@@ -161,7 +161,7 @@ public final class AccountStateLoader implements Function0 {
                                 validatedName = "";
                             }
                             String secondCallPolicy = store.getAccountPrefs().getString("account-second-call-policy", null);
-                            CallState2 callState = CallUtils.findBusyStateByName(secondCallPolicy);
+                            SecondCallPolicy callState = CallUtils.findBusyStateByName(secondCallPolicy);
                             String accountLabel = store.getAccountPrefs().getString("account-label", "");
                             String trimmedLabel = StringsKt.trim(accountLabel == null ? "" : accountLabel).toString();
                             checkLabel: {
@@ -218,7 +218,7 @@ public final class AccountStateLoader implements Function0 {
                     String displayName = checkedName == null ? "" : checkedName;
                     SharedPreferences policyPrefs = store.getSettingsPrefs();
                     String storedPolicy = policyPrefs != null ? policyPrefs.getString("second-call-policy", null) : null;
-                    CallState2 legacyCallState = CallUtils.findBusyStateByName(storedPolicy);
+                    SecondCallPolicy legacyCallState = CallUtils.findBusyStateByName(storedPolicy);
                     settings = new ProductAccountSettings(null, displayName, endpointType, null, null, legacyCallState,
                             null, false, 8153);
                     SharedPreferences.Editor legacyEditor = store.getAccountPrefs().edit();

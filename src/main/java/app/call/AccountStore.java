@@ -24,7 +24,7 @@ public final class AccountStore {
    public static final Object lock = new Object();
    public boolean loaded;
    public boolean changed;
-   public PreferencesPair session;
+   public PreferenceStores session;
    public final Function0 preferencesProvider;
 
    public AccountStore(Function0 preferencesProvider) {
@@ -35,7 +35,7 @@ public final class AccountStore {
     * Only adds changes to editor; the caller commits. An invalid number list or directory throws
     * before the caller can commit.
     */
-   public static SharedPreferences.Editor saveAccount(SharedPreferences.Editor editor, AccountSettings settings) {
+   public static SharedPreferences.Editor saveAccount(SharedPreferences.Editor editor, ProductAccountSettings settings) {
       if (settings.serviceProfile == Protocol.OTOTELEFON) {
          settings = CallHelpers.withEntries(settings, settings.myNumbers);
       }
@@ -58,7 +58,7 @@ public final class AccountStore {
       }
 
       // The directory is stored the same way with a "v1" header line.
-      SharedPreferences.Editor withDirectory = withNumbers.putString("internal-directory", "v1\n" + CollectionsKt.joinToString(directory, "\n", "", "", -1, "...", new SemanticsLambda(15))).putString("account-presented-name", settings.presentedName).putString("account-second-call-policy", settings.secondCallPolicy.mode().name());
+      SharedPreferences.Editor withDirectory = withNumbers.putString("internal-directory", "v1\n" + CollectionsKt.joinToString(directory, "\n", "", "", -1, "...", new SemanticsLambda(15))).putString("account-presented-name", settings.presentedName).putString("account-second-call-policy", settings.secondCallPolicy.name());
       String label = settings.label;
       Intrinsics.checkNotNullParameter(label, "value");
       // Surrounding whitespace is trimmed, so "  Office  " is stored as "Office".
@@ -92,8 +92,8 @@ public final class AccountStore {
       return result;
    }
 
-   public final AccountSettings loadAccount() {
-      return (AccountSettings)this.withPreferences(new AccountStateLoader(this, 4));
+   public final ProductAccountSettings loadAccount() {
+      return (ProductAccountSettings)this.withPreferences(new AccountStateLoader(this, 4));
    }
 
    public final boolean isActive() {
@@ -128,7 +128,7 @@ public final class AccountStore {
     * Valid only inside withPreferences; throws when no session is open.
     */
    public final SharedPreferences getSettingsPrefs() {
-      PreferencesPair session = this.session;
+      PreferenceStores session = this.session;
       if (session == null) {
          throw new IllegalStateException("Required value was null.");
       }
@@ -137,7 +137,7 @@ public final class AccountStore {
    }
 
    public final SharedPreferences getAccountPrefs() {
-      PreferencesPair session = this.session;
+      PreferenceStores session = this.session;
       if (session == null) {
          throw new IllegalStateException("Required value was null.");
       }
@@ -145,11 +145,11 @@ public final class AccountStore {
       return session.preferences;
    }
 
-   public final Endpoint loadEndpoint() {
-      return (Endpoint)this.withPreferences(new AccountStateLoader(this, 0));
+   public final ProductEndpoint loadEndpoint() {
+      return (ProductEndpoint)this.withPreferences(new AccountStateLoader(this, 0));
    }
 
-   public final boolean saveEndpoint(Endpoint endpoint, AccountSettings settings) {
+   public final boolean saveEndpoint(ProductEndpoint endpoint, ProductAccountSettings settings) {
       Intrinsics.checkNotNullParameter(endpoint, "endpoint");
       Intrinsics.checkNotNullParameter(settings, "settings");
       return (Boolean)this.withPreferences(new ActionRunner(endpoint, settings, this, 1));
@@ -171,12 +171,12 @@ public final class AccountStore {
     */
    public final boolean updateAccount(Function1 transform) {
       if (!this.hasAccount()) {
-         AccountSettings current = this.loadAccount();
+         ProductAccountSettings current = this.loadAccount();
          if (current != null && Intrinsics.areEqual(this.getAccountPrefs().getString("account-id", null), current.accountId)) {
             SharedPreferences.Editor editor = this.getAccountPrefs().edit();
             Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
             // transform receives the current settings and must return the settings to store.
-            if (saveAccount(editor, (AccountSettings)transform.invoke(current)).commit()) {
+            if (saveAccount(editor, (ProductAccountSettings)transform.invoke(current)).commit()) {
                return true;
             }
 
@@ -198,7 +198,7 @@ public final class AccountStore {
          if (this.session != null) {
             result = action.invoke();
          } else {
-            this.session = (PreferencesPair)this.preferencesProvider.invoke();
+            this.session = (PreferenceStores)this.preferencesProvider.invoke();
 
             try {
                result = action.invoke();

@@ -17,7 +17,7 @@ class ActiveCallChecker(
         return session.state.first { predicate(it) }.call
             ?.takeIf { it.sipCallId == call.sipCallId && it.startedAt == call.startedAt }
             ?.let {
-                it.status == CallStatus.ANSWERING || it.status == CallStatus.ACTIVE
+                it.status == CallState.ANSWERING || it.status == CallState.ACTIVE
             }
             ?: false
     }

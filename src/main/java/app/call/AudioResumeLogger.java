@@ -46,7 +46,7 @@ public final class AudioResumeLogger implements Function4 {
         // Logs only when a route switch is allowed and the current call is neither system-held nor
         // waiting on a system hold.
         if (callService.canSwitchRoute(route, call, false) && snapshot != null && !snapshot.systemHeld && !snapshot.systemHoldPending) {
-            DiagnosticsRecorder diagnostics = callService.callHistory2;
+            DiagnosticsRecorder diagnostics = callService.diagnostics;
             boolean audio = snapshot.muted;
             boolean serviceCall = callService.inCall;
             CallOwner tracked = (CallOwner) callService.activeAudioRequest.get();
@@ -67,23 +67,23 @@ public final class AudioResumeLogger implements Function4 {
             synchronized (diagnostics) {
                 // Unknown sources and an `at` outside 0..30000 leave sequence and baselines
                 // untouched.
-                if (DiagnosticsRecorder.holdOrigins.contains(source) && identity >= 0 && identity <= 30000) {
+                if (DiagnosticsRecorder.TRACKED_REASONS.contains(source) && identity >= 0 && identity <= 30000) {
                     long[] exported = NativeSipBridge.audioStats();
                     long[] rtpStats = NativeSipBridge.rtpStats();
                     // Forcing starts a new sequence and drops both baselines, so this call's
                     // deltas are not measured against the previous sequence.
                     if (force) {
-                        diagnostics.lastSequence = diagnostics.lastSequence + 1;
-                        if (diagnostics.startCounters != null) {
-                            ArraysKt.fill(diagnostics.startCounters, 0L, 0, diagnostics.startCounters.length);
+                        diagnostics.savedAt = diagnostics.savedAt + 1;
+                        if (diagnostics.savedStats != null) {
+                            ArraysKt.fill(diagnostics.savedStats, 0L, 0, diagnostics.savedStats.length);
                         }
-                        diagnostics.startCounters = null;
-                        if (diagnostics.endCounters != null) {
-                            ArraysKt.fill(diagnostics.endCounters, 0L, 0, diagnostics.endCounters.length);
+                        diagnostics.savedStats = null;
+                        if (diagnostics.previousStats != null) {
+                            ArraysKt.fill(diagnostics.previousStats, 0L, 0, diagnostics.previousStats.length);
                         }
-                        diagnostics.endCounters = null;
+                        diagnostics.previousStats = null;
                     }
-                    AudioManager audioManager = diagnostics.context.getSystemService(AudioManager.class);
+                    AudioManager audioManager = diagnostics.appContext.getSystemService(AudioManager.class);
                     Object resumeModeAttempt;
                     try {
                         resumeModeAttempt = audioManager.getMode();
@@ -100,39 +100,39 @@ public final class AudioResumeLogger implements Function4 {
                         resumeMicrophoneMuteAttempt = ResultKt.createFailure(resumeMicrophoneMuteFailure);
                     }
                     Boolean microphoneGlobalMuted = (Boolean) (resumeMicrophoneMuteAttempt instanceof Result.Failure ? null : resumeMicrophoneMuteAttempt);
-                    Logger notifier = Logger.Companion.getNotifier(diagnostics.context);
+                    ProductEventJournal notifier = ProductEventJournal.get(diagnostics.appContext);
                     StringBuilder commonSuffix = new StringBuilder("src=");
                     commonSuffix.append(source);
                     commonSuffix.append(" seq=");
-                    commonSuffix.append(diagnostics.lastSequence);
+                    commonSuffix.append(diagnostics.savedAt);
                     commonSuffix.append(" at=");
                     commonSuffix.append(identity);
                     String resumeCommonSuffix = commonSuffix.toString();
-                    notifier.log("AUDIO_RESUME " + resumeCommonSuffix + " mode=" + mode + " global=" + DiagnosticsRecorder.formatFlag(microphoneGlobalMuted) + " telecom=" + DiagnosticsRecorder.formatFlag(app) + " local=" + DiagnosticsRecorder.formatFlag(audio) + " visible=" + DiagnosticsRecorder.formatFlag(serviceCall) + " fgs=" + DiagnosticsRecorder.formatFlag(fgs) + " state=" + DiagnosticsRecorder.valueOrMinusOne(exported, 34) + " err=" + DiagnosticsRecorder.valueOrMinusOne(exported, 36) + " gen=" + DiagnosticsRecorder.valueOrMinusOne(exported, 38));
+                    notifier.logEvent("AUDIO_RESUME " + resumeCommonSuffix + " mode=" + mode + " global=" + DiagnosticsRecorder.flagCode(microphoneGlobalMuted) + " telecom=" + DiagnosticsRecorder.flagCode(app) + " local=" + DiagnosticsRecorder.flagCode(audio) + " visible=" + DiagnosticsRecorder.flagCode(serviceCall) + " fgs=" + DiagnosticsRecorder.flagCode(fgs) + " state=" + DiagnosticsRecorder.statAt(exported, 34) + " err=" + DiagnosticsRecorder.statAt(exported, 36) + " gen=" + DiagnosticsRecorder.statAt(exported, 38));
                     Long txValue;
                     Long validValue;
                     // True only when rtpStats exists and entries 0 and 19 are both present and
                     // zero. A missing entry makes it false. It is logged as `valid=`.
                     boolean captureQuiet = rtpStats != null && (txValue = ArraysKt.getOrNull(rtpStats, 0)) != null && txValue.longValue() == 0L
                             && (validValue = ArraysKt.getOrNull(rtpStats, 19)) != null && validValue.longValue() == 0L;
-                    long resumeCallbackDelta = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 19);
-                    long resumePreFrames = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 22);
-                    long resumePreNonZero = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 23);
-                    long preFrameDelta = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 22);
-                    long preLevelSum = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 24);
+                    long resumeCallbackDelta = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 19);
+                    long resumePreFrames = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 22);
+                    long resumePreNonZero = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 23);
+                    long preFrameDelta = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 22);
+                    long preLevelSum = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 24);
                     // Mean level per frame since the baseline, e.g. a sum of 900 over 30 frames
                     // gives 30. The result is -1 when there are no frames or the sum is negative.
                     long resumePreLevel = preFrameDelta > 0L && preLevelSum >= 0L ? preLevelSum / preFrameDelta : -1L;
-                    long resumePostFrames = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 25);
-                    long resumePostNonZero = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 26);
-                    long postFrameDelta = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 25);
-                    long postLevelSum = DiagnosticsRecorder.delta(exported, diagnostics.startCounters, 27);
+                    long resumePostFrames = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 25);
+                    long resumePostNonZero = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 26);
+                    long postFrameDelta = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 25);
+                    long postLevelSum = DiagnosticsRecorder.statDelta(exported, diagnostics.savedStats, 27);
                     long resumePostLevel = postFrameDelta > 0L && postLevelSum >= 0L ? postLevelSum / postFrameDelta : -1L;
                     // Packet deltas use the RTP baseline, not the audio one.
-                    long resumeTx = DiagnosticsRecorder.delta(rtpStats, diagnostics.endCounters, 1);
-                    long resumeRx = DiagnosticsRecorder.delta(rtpStats, diagnostics.endCounters, 3);
-                    String resumeRemoteSilence = DiagnosticsRecorder.formatFlag(captureQuiet);
-                    notifier.log("AUDIO_RESUME_PCM " + resumeCommonSuffix + " cb=" + resumeCallbackDelta + " pre=" + resumePreFrames + " pre_nz=" + resumePreNonZero + " pre_level=" + resumePreLevel + " post=" + resumePostFrames + " post_nz=" + resumePostNonZero + " post_level=" + resumePostLevel + " tx=" + resumeTx + " rx=" + resumeRx + " valid=" + resumeRemoteSilence);
+                    long resumeTx = DiagnosticsRecorder.statDelta(rtpStats, diagnostics.previousStats, 1);
+                    long resumeRx = DiagnosticsRecorder.statDelta(rtpStats, diagnostics.previousStats, 3);
+                    String resumeRemoteSilence = DiagnosticsRecorder.flagCode(captureQuiet);
+                    notifier.logEvent("AUDIO_RESUME_PCM " + resumeCommonSuffix + " cb=" + resumeCallbackDelta + " pre=" + resumePreFrames + " pre_nz=" + resumePreNonZero + " pre_level=" + resumePreLevel + " post=" + resumePostFrames + " post_nz=" + resumePostNonZero + " post_level=" + resumePostLevel + " tx=" + resumeTx + " rx=" + resumeRx + " valid=" + resumeRemoteSilence);
                     Object resumeCaptureSnapshotAttempt;
                     try {
                         resumeCaptureSnapshotAttempt = audioManager.getActiveRecordingConfigurations();
@@ -156,17 +156,17 @@ public final class AudioResumeLogger implements Function4 {
                     } else {
                         resumeCaptureSilenced = null;
                     }
-                    notifier.log("AUDIO_RESUME_CAPTURE " + resumeCommonSuffix + " configs=" + (resumeCapture != null ? resumeCapture.size() : -1) + " silenced=" + (resumeCaptureSilenced != null ? resumeCaptureSilenced.intValue() : -1));
+                    notifier.logEvent("AUDIO_RESUME_CAPTURE " + resumeCommonSuffix + " configs=" + (resumeCapture != null ? resumeCapture.size() : -1) + " silenced=" + (resumeCaptureSilenced != null ? resumeCaptureSilenced.intValue() : -1));
                     // The current snapshots become the baselines, so the next log reports only the
                     // change since this one.
-                    if (diagnostics.startCounters != null) {
-                        ArraysKt.fill(diagnostics.startCounters, 0L, 0, diagnostics.startCounters.length);
+                    if (diagnostics.savedStats != null) {
+                        ArraysKt.fill(diagnostics.savedStats, 0L, 0, diagnostics.savedStats.length);
                     }
-                    diagnostics.startCounters = exported;
-                    if (diagnostics.endCounters != null) {
-                        ArraysKt.fill(diagnostics.endCounters, 0L, 0, diagnostics.endCounters.length);
+                    diagnostics.savedStats = exported;
+                    if (diagnostics.previousStats != null) {
+                        ArraysKt.fill(diagnostics.previousStats, 0L, 0, diagnostics.previousStats.length);
                     }
-                    diagnostics.endCounters = rtpStats;
+                    diagnostics.previousStats = rtpStats;
                 }
             }
         }

@@ -1,15 +1,26 @@
 package app.call
 
+import app.sip.support.CallHelpers
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
+/**
+ * Clears the call history (SipCallbackTask 24 launches it in the manager's scope).
+ */
 class CallHistoryClearTask(
     private val owner: CallManager,
-) {
-    private val key get() = owner.clearMutex
+) : suspend (CoroutineScope) -> Unit {
+    private val key get() = owner.historyMutex
     private val stateMutex get() = owner.mutex
 
+    /** The form the Java callers launch: the completion is supplied by the coroutine builder. */
+    constructor(owner: CallManager, completion: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        // Locks are taken state mutex first, then clearMutex; taking them in the opposite order
+        // Locks are taken state mutex first, then historyMutex; taking them in the opposite order
         // elsewhere could deadlock.
         stateMutex.lock()
         try {
@@ -18,13 +29,13 @@ class CallHistoryClearTask(
                 // A failed clear keeps the history in state and sets an error message instead.
                 val cleared = runCatching { owner.callHistory.clear() }
                 if (cleared.isSuccess) {
-                    owner.uiState.update { it.copy(callHistory = emptyList()) }
+                    owner.uiState.update { it.copy(history = emptyList()) }
                 }
                 if (cleared.exceptionOrNull() != null) {
                     owner.uiState.update { current ->
                         current.copy(
-                            accountMessage = text(text = "pr_could_not_clear_the_call_history"),
-                            accountMessageKind = CallUiState.GENERAL,
+                            accountMessage = CallHelpers.getText("pr_could_not_clear_the_call_history"),
+                            accountMessageKind = ResultKind.GENERAL,
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.AtomicFile
 import common.ComponentHolder
-import common.TaskExecutor
+import app.coroutine.SwitchLambda
 import sip.credentials.CredentialStore
 import java.io.DataInputStream
 import java.io.File
@@ -30,14 +30,16 @@ import kotlinx.coroutines.sync.Mutex
 import app.dialer.SipCallFrame
 import pl.aldemex.sip.bridge.NativeSipBridge
 import app.emoji.AccountProbe
-import recording.RecordingDirectory
+import recording.RecordingStore
 import recording.RecordingEntitlements
-import recording.RecordingIndex
+import recording.RecordingEngine
 import settings.SettingsStore
 import app.sip.NamedThreadFactory
 import app.sip.SipAccountManager
 import app.flow.impl.ObjectHolder
-import support.RecordingsProjection
+import recording.RecordingCopier
+import recording.ServiceCodeResult
+import kotlinx.coroutines.flow.map
 import util.BoundedLog
 import analytics.Analytics
 import android.content.pm.ApplicationInfo
@@ -45,7 +47,6 @@ import android.net.LinkProperties
 import android.net.Network
 import android.os.SystemClock
 import app.actions.ConditionSupplier
-import app.cache.ContactCache
 import app.collections.ListUtils
 import app.dialer.IdentityEntry
 import app.dialer.SipCallerIdFrame
@@ -76,7 +77,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import lookup.LookupCache
 import media.AudioController
 import permissions.PermissionChecker
 import pl.aldemex.sip.product.ProductSipService
@@ -99,16 +99,14 @@ import tasks.TaskRunner
 import text.Labels
 import text.Strings
 import tracking.PendingCallTracker
-import transfer.ConsultEndReason
-import transfer.ConsultStage
-import transfer.TransferStatus
+import call.transfer.TransferPhase
+import call.transfer.TransferReason
 import uistate.appendEvent
 import uistate.selectAccounts
 import updates.FixedStateUpdate
 import util.accountSummaries
 import util.displayNameFor
 import util.isValidCodecList
-import util.normalizeNativeOption
 import util.showsContact
 import util.withCodecList
 
@@ -526,13 +524,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val storedListFile: ObjectHolder
     val stateLock: Any
     val recentEvents: BoundedLog
-    val callHistory: CallHistory
+    @JvmField val callHistory: RecordingHistoryStore
     val settingsStore: SettingsStore
-    val recordingEntitlements: RecordingEntitlements
+    @JvmField val recordingEntitlements: RecordingEntitlements
     @Volatile var accountSettings: AccountSettings
-    val contactsObserver: ContactsObserver
+    @JvmField val contactsObserver: ContactsObserver
     val incomingCallNotifier: IncomingCallNotifier
-    val diagnostics: DiagnosticsRecorder
+    @JvmField val diagnostics: DiagnosticsRecorder
     val accountProbe: AccountProbe
     val transactionState: TransactionState
     val accountBinding: ComponentHolder
@@ -557,7 +555,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val recoveryLock: Any
     val state: StateFlow<ProductSipUiState>
     val contactsState: StateFlow<*>
-    val configStore: ConfigStore
+    @JvmField val recordingController: RecordingController
     val recordingsFlow: Flow<*>
     @JvmField val nsdHost: ServiceDiscovery
     val recordingMutex: Mutex
@@ -585,7 +583,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     private val holdMutex = Mutex()
     lateinit var callSettings: CallSettings
     private lateinit var audioController: AudioController
-    lateinit var networkMonitor: RecordingHistoryStore
     private lateinit var ringtonePlayer: RingtonePlayer
     private lateinit var wakeLock: CallWakeLock
     private lateinit var transferTimer: TransferTimer
@@ -706,7 +703,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     val activeActions = LinkedHashSet<Any>()
 
-    @Volatile var contact: app.contacts.Contact? = null
+    @Volatile var contact: ContactSuggestion? = null
     lateinit var phoneState: PhoneStateMonitor
     @Volatile var bridgeAccount: ProductAccountSettings? = null
     val watchdogMutex: Mutex = Mutex()
@@ -714,9 +711,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     lateinit var callEvents: CallEventSink
     val observers: LinkedHashSet<Any> = LinkedHashSet()
 
-    lateinit var contactFilter: ContactFilter
+    val contactFilter = ContactFilter()
     lateinit var activeCallTracker: ActiveCallTracker
-    lateinit var contactCache: ContactCache
+    val contactCache = KeyedCache()
     var sessionJob: Job? = null
     var lookupJob: Job? = null
     @Volatile
@@ -769,7 +766,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @Volatile private var monitorManager: SipManager? = null
 
     private lateinit var statusSource: StatusSource
-    private lateinit var historyCache: LookupCache
+    private val historyCache = KeyedCache()
     private val callRecord = CallRecord2(appContext)
 
     init {
@@ -779,7 +776,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         storedListFile = ObjectHolder(appContext, 11)
         stateLock = Any()
         recentEvents = BoundedLog(4)
-        callHistory = CallHistory(appContext)
+        callHistory = RecordingHistoryStore(appContext)
         settingsStore = SettingsStore(appContext, accountStore)
         recordingEntitlements = RecordingEntitlements(appContext)
         // A failed snapshot load is treated as no snapshot, which makes the account count as
@@ -787,8 +784,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val snapshot = runCatching { loadSnapshot() }.getOrNull()
         val loaded = loadAccounts()
         accountSettings = accountStore.accountSettings()
-        contactsObserver = ContactsObserver(appContext, settingsStore.current().contactsEnabled)
-        incomingCallNotifier = IncomingCallNotifier(appContext, settingsStore.current().incomingEnabled)
+        contactsObserver = ContactsObserver(appContext, settingsStore.current().contactNames)
+        incomingCallNotifier = IncomingCallNotifier(appContext, settingsStore.current().doNotDisturb)
         diagnostics = DiagnosticsRecorder(appContext)
         accountProbe = AccountProbe(appContext, 2)
         transactionState = TransactionState().apply { state = 1 }
@@ -817,8 +814,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val items = loaded?.items ?: emptyList()
         val keys = loaded?.keys ?: emptySet()
         val values = loaded?.values ?: emptyMap()
-        val recordingEnabled = recordingEntitlements.enabled
-        val quota = recordingEntitlements.quota()
+        val recordingEnabled = recordingEntitlements.everAvailable
+        val quota = recordingEntitlements.trustedTimeMs()
         val sipCode: Int? = if (accountStore.query(AccountQuery(accountStore, 2)) as Boolean) 200 else null
         // Any exception while querying connectivity counts as no network, not as a startup
         // failure.
@@ -899,30 +896,33 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         state = uiState.asStateFlow()
         contactsState = contactsObserver.state
 
-        val recordingCallback = ManagerCallback(this, 1)
+        // The recording clock is the entitlements' trusted time.
+        val recordingCallback = DataSupplier(this, 1)
         val recordingContext = appContext.applicationContext
-        val executor = TaskExecutor(18, Executors.newSingleThreadExecutor(NamedThreadFactory(2)))
+        val executor = SwitchLambda(18, Executors.newSingleThreadExecutor(NamedThreadFactory(2)))
         // The second check inside the lock ensures only one recording directory instance is
         // created even if several managers start at once.
-        val directory = RecordingDirectory.instance ?: synchronized(RecordingDirectory) {
-            RecordingDirectory.instance ?: RecordingDirectory(
+        val directory = RecordingStore.instance ?: synchronized(RecordingStore::class.java) {
+            RecordingStore.instance ?: RecordingStore(
                 File(recordingContext.applicationContext.noBackupFilesDir, "recordings")
-            ).also { RecordingDirectory.instance = it }
+            ).also { RecordingStore.instance = it }
         }
-        val indexHolder = ObjectHolder(14, RecordingIndex(directory))
+        val indexHolder = ObjectHolder(14, RecordingEngine(directory))
         val directoryHolder = ObjectHolder(13, directory)
         val contextHolder = ObjectHolder(recordingContext, 12)
-        val worker = RecordingWorker(recordingContext, executor, TaskExecutor(19, directory))
-        val recordingSettings = SettingsStore(14, recordingContext, directory)
-        val store = ConfigStore(
+        val worker = RecordingPlayer(recordingContext, executor, SwitchLambda(19, directory))
+        val recordingSettings = RecordingCopier(recordingContext, directory)
+        val store = RecordingController(
             indexHolder, directoryHolder, contextHolder, worker, executor, recordingCallback, recordingSettings
         )
-        scope.launch(block = ConfigLoadTask(indexHolder, store, null))
-        scope.launch(block = ConfigSyncTask(state, store, null))
-        executor.execute(ConfigStartAction(store, 0))
-        configStore = store
+        // The controller follows the engine's states and the call state, each on its own collector.
+        scope.launch { (indexHolder.target as RecordingEngine).state.collect(ServiceStateObserver(store, 0)) }
+        scope.launch { state.collect(ServiceStateObserver(store, 1)) }
+        // At start: stale files are repaired or removed, old recordings pruned, usage read.
+        executor.invoke(SipCleanupTask(store, 0))
+        recordingController = store
         // distinctUntilChanged stops repeated identical projections from reaching collectors.
-        recordingsFlow = RecordingsProjection(configStore.state, 5).distinctUntilChanged()
+        recordingsFlow = recordingController.state.map { (it as ProductRecordingUiState).library }.distinctUntilChanged()
 
         nsdHost = ServiceDiscovery(appContext, ColleagueStateReducer(this, 7))
         // This replaces any earlier bridge callback, so native events go to the most recently
@@ -993,10 +993,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val value = state.value
         val current = value.currentCall
         if (ownsCall(account, call, false)) {
-            if (current != null && current.id == call.id && current.status == CallStatus.ACTIVE &&
+            if (current != null && current.id == call.id && current.status == CallState.ACTIVE &&
                 !current.onHold && !current.terminating
             ) {
-                val session = CallStateKt.sessionFor(value)
+                val session = CallStateKt.blindStateOf(value)
                 if (session != null) {
                     val matching = if (session.matches(current)) session else null
                     // An active session matching the call takes precedence and makes the answer
@@ -1043,7 +1043,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 try {
                     // Only a zero return starts the wait. Any other value falls through as a
                     // failure.
-                    if (NativeSipBridge.V(call.accountId, call.callId, hold) == 0) {
+                    if (NativeSipBridge.systemHold(call.accountId, call.callId, hold) == 0) {
                         // Wait for the call to report the requested hold state.
                         succeeded = withTimeoutOrNull(4500L) {
                             // The wait also ends if the call disappears or another call replaces
@@ -1117,7 +1117,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     private suspend fun handleConsultTransferEvent(session: SipSession) {
-        val snapshot = NativeSipBridge.pollConsultTransfer()
+        val snapshot = NativeSipBridge.INSTANCE.consultSnapshot()
         // Snapshots are dropped if the session is no longer the active one or the snapshot belongs
         // to another call, so a late poll never touches the current call's state.
         if (snapshot == null || activeSession !== session || snapshot.callId != session.state.value.callId) {
@@ -1166,15 +1166,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // An AMBIGUOUS finish with flag 0x20 set is not treated as ended. ENDING_B,
                 // RETURNING_A and RESUME_FAILED count as ended even before the snapshot reports
                 // finished.
-                val ended = snapshot.isFinished() && (stage != ConsultStage.AMBIGUOUS || (snapshot.flags and 0x20) == 0) ||
-                    setOf(ConsultStage.ENDING_B, ConsultStage.RETURNING_A, ConsultStage.RESUME_FAILED).contains(stage)
+                val ended = snapshot.isFinished() && (stage != TransferPhase.AMBIGUOUS || (snapshot.flags and 0x20) == 0) ||
+                    setOf(TransferPhase.ENDING_B, TransferPhase.RETURNING_A, TransferPhase.RESUME_FAILED).contains(stage)
                 // If no start time was recorded, no entry is ever built for this leg.
                 if (ended && startedAt != 0L) {
                     // A connected leg is logged with code 4 and a user cancel with 1000. Anything
                     // else keeps the native status code.
                     val code = when {
                         (snapshot.flags and 2) != 0 -> 4
-                        snapshot.endReason == ConsultEndReason.USER_CANCEL -> 1000
+                        snapshot.endReason == TransferReason.USER_CANCEL -> 1000
                         else -> snapshot.statusCode
                     }
                     var durationSeconds = 0L
@@ -1241,12 +1241,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // Rejected, ended, timed-out and hold-failed consults, and every stage other than
                 // SUCCEEDED, AMBIGUOUS or FAILED, show a general banner. The rest show a transfer
                 // result.
-                if (stage != ConsultStage.SUCCEEDED && stage != ConsultStage.AMBIGUOUS &&
-                    (stage != ConsultStage.FAILED || setOf(
-                        ConsultEndReason.TARGET_REJECTED,
-                        ConsultEndReason.CONSULT_ENDED,
-                        ConsultEndReason.TIMEOUT,
-                        ConsultEndReason.HOLD_FAILED,
+                if (stage != TransferPhase.SUCCEEDED && stage != TransferPhase.AMBIGUOUS &&
+                    (stage != TransferPhase.FAILED || setOf(
+                        TransferReason.TARGET_REJECTED,
+                        TransferReason.CONSULT_ENDED,
+                        TransferReason.TIMEOUT,
+                        TransferReason.HOLD_FAILED,
                     ).contains(consult.endReason))
                 ) {
                     BannerKind.GENERAL
@@ -1269,7 +1269,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         ) {
             // Audio is resumed only if the call is active, not on hold and not muted. Otherwise a
             // user's hold or mute would be undone.
-            if (state.value.activeCall?.status == CallStatus.ACTIVE) {
+            if (state.value.activeCall?.status == CallState.ACTIVE) {
                 val heldCheck = state.value.activeCall
                 if (heldCheck != null && !heldCheck.isOnHold) {
                     val mutedCheck = state.value.activeCall
@@ -1319,7 +1319,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     private suspend fun handleTransferEvent(session: SipSession) {
-        val snapshot = NativeSipBridge.pollTransfer()
+        val snapshot = NativeSipBridge.INSTANCE.blindTransferSnapshot()
         if (snapshot == null || activeSession !== session || snapshot.callId != session.state.value.callId) {
             return
         }
@@ -2032,7 +2032,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 number = number,
                 contactName = contactName,
                 direction = CallDirection.INCOMING,
-                status = CallStatus.RINGING,
+                status = CallState.RINGING,
                 startedAtMillis = System.currentTimeMillis(),
                 startedAtElapsed = SystemClock.elapsedRealtime(),
                 callId = event.callId,
@@ -2479,16 +2479,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // The notifier lock is taken while lock is held. Any other code that nests these two
             // locks must take them in the same order.
             synchronized(notifier) {
-                if (notifier.doNotDisturb != enabled) {
-                    notifier.doNotDisturb = enabled
-                    notifier.ringtone.stop()
-                    IncomingCallNotifier.refresh(notifier, 2)
+                if (notifier.silent != enabled) {
+                    // The notifier's silent flag is the do-not-disturb switch: every incoming
+                    // notification is posted silent while it is set.
+                    notifier.silent = enabled
+                    notifier.ringtonePlayer.stopRinging("DO_NOT_DISTURB")
+                    IncomingCallNotifier.postNotificationWithFlags(notifier, 2)
                 }
             }
             uiState.update { current ->
                 // A ringing incoming call stops ringing once do-not-disturb is switched on.
                 val call = current.activeCall?.let { call ->
-                    if (enabled && call.direction == CallDirection.INCOMING && call.status == CallStatus.RINGING) {
+                    if (enabled && call.direction == CallDirection.INCOMING && call.status == CallState.RINGING) {
                         call.copy(shouldRing = false)
                     } else {
                         call
@@ -2593,7 +2595,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val entitlements = recordingEntitlements
         return runCatching {
             val accounts = registry.accounts()
-            val version = entitlements.currentVersion()
+            val version = entitlements.trustedTimeMs()
             val staleIds = LinkedHashSet<String>()
             val details = LinkedHashMap<String, Any>()
             for (entry in accounts) {
@@ -2602,8 +2604,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // result null.
                 runCatching {
                     val store = CredentialStore(appContext, entry.id)
-                    val audit = CredentialAudit(entry, version, staleIds, details)
-                    store.transaction { audit(store) }
+                    val audit = ChangeSetUpdater(entry, version, staleIds, details)
+                    store.runForSlot(audit)
                 }
             }
             // markChanged is called only when at least one account reported a stale id.
@@ -2701,8 +2703,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (shuttingDown || !state.value.registered || state.value.savingSettings || state.value.registering) {
                 return false
             }
-            val normalized = normalizeNativeOption(value) ?: return false
-            if (!NativeSipBridge.S(normalized)) {
+            val normalized = CallHelpers.validateDisplayName(value) ?: return false
+            if (!NativeSipBridge.setDisplayName(normalized)) {
                 return false
             }
             val settingsRepo = settingsStore
@@ -2714,7 +2716,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             if (saved == null) {
                 // Restore the native layer to the value that is still stored.
-                NativeSipBridge.S(state.value.settings.nativeOption)
+                NativeSipBridge.setDisplayName(state.value.settings.presentedName)
                 return false
             }
             uiState.update { it.copy(settings = saved) }
@@ -2762,7 +2764,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return label.getOrElse { fallback }
     }
 
-    fun setSecondCallPolicy(policy: CallPolicy) {
+    fun setSecondCallPolicy(policy: SecondCallPolicy) {
         val code = ResultKind.GENERAL
         // When another settings change holds the mutex, the request is dropped and the user gets a
         // message instead of a blocking wait.
@@ -2786,7 +2788,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 }
                 if (saved != null) {
                     account = accountStore.currentAccount()
-                    NativeSipBridge.U(1, policy.effective() == CallPolicy.NOTIFY)
+                    NativeSipBridge.waitingPolicy(1, policy == SecondCallPolicy.NOTIFY)
                 }
                 uiState.update {
                     if (saved != null) {
@@ -2815,9 +2817,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    fun displayInfo(call: ActiveCall?): Pair<String?, Contact?> {
+    fun displayInfo(call: ActiveCall?): Pair<String?, ContactSuggestion?> {
         val current = state.value
-        var contact: Contact? = null
+        var contact: ContactSuggestion? = null
         val key = call?.contactKey
         val name = displayNameFor(current, key)
         if (call != null) {
@@ -2850,7 +2852,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val key = Pair(call.generation, call.callId)
         // The monitor is keyed by generation and call id. It restarts only for a newly active
         // call, and the previous job is cancelled first.
-        if (call.status == CallStatus.ACTIVE && monitoredCall != key) {
+        if (call.status == CallState.ACTIVE && monitoredCall != key) {
             monitoredCall = key
             keepAliveJob?.cancel(null)
             keepAliveJob = scope.launch { monitorActiveCall(key) }
@@ -2860,15 +2862,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     fun writeDiagnostics(force: Boolean): Boolean {
         val contacts = contactsObserver
         // Contact lookup statistics are only written for debuggable builds.
-        if ((contacts.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if ((contacts.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             val text = synchronized(contacts.lock) {
+                val access = contacts.state.value as ContactLookupStatus
                 "queries=" + contacts.queries + "\ncache_hits=" + contacts.cacheHits + "\nobserver_changes=" + contacts.observerChanges +
-                    "\nenabled=" + contacts.access.value.enabled + "\ngranted=" + contacts.access.value.granted + "\n"
+                    "\nenabled=" + access.requestedEnabled + "\ngranted=" + access.permissionGranted + "\n"
             }
             // A failed write of the statistics file is ignored, and the rest of the diagnostics
             // still runs.
             runCatching {
-                File(contacts.context.noBackupFilesDir, "contact-lookup-stats.txt").writeText(text, Charsets.UTF_8)
+                File(contacts.appContext.noBackupFilesDir, "contact-lookup-stats.txt").writeText(text, Charsets.UTF_8)
             }
         }
         val recorder = diagnostics
@@ -2878,23 +2881,23 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val outputFlag = hasOutputStream
         var written = false
         synchronized(recorder) {
-            if (recorder.enabled) {
-                val inviteComplete = NativeSipBridge.isInviteTransactionComplete()
-                val rtpStats = NativeSipBridge.i()
-                val aaudioStats = NativeSipBridge.g()
+            if (recorder.traceActive) {
+                val inviteComplete = NativeSipBridge.INSTANCE.inviteCompleteReadbackProbe()
+                val rtpStats = NativeSipBridge.rtpStats()
+                val aaudioStats = NativeSipBridge.audioStats()
                 // && binds tighter than ||. Writing is skipped when it is not forced and the
                 // recorder declines, or when any native read returned null. In both branches the
                 // buffers that were returned are zeroed.
-                if (!force && !recorder.shouldRecord() || inviteComplete == null || rtpStats == null || aaudioStats == null) {
+                if (!force && !recorder.closeTrace() || inviteComplete == null || rtpStats == null || aaudioStats == null) {
                     rtpStats?.fill(0L)
                     aaudioStats?.fill(0L)
                 } else {
                     try {
                         // The writes short-circuit, so after the first failed file the rest are
                         // skipped. The method reports true only when all three files were written.
-                        if (recorder.write("Z019-product-rtp-stats.txt", DiagnosticsRecorder.formatRtpStats(rtpStats))
-                            && recorder.write("Z019-product-aaudio-stats.txt", DiagnosticsRecorder.formatAaudioStats(aaudioStats, startedFlag, outputFlag))
-                            && recorder.write(
+                        if (recorder.writePrivateFile("Z019-product-rtp-stats.txt", DiagnosticsRecorder.formatStreamStats(rtpStats))
+                            && recorder.writePrivateFile("Z019-product-aaudio-stats.txt", DiagnosticsRecorder.formatAudioStats(aaudioStats, startedFlag, outputFlag))
+                            && recorder.writePrivateFile(
                                 "Z019-product-diagnostics.txt",
                                 "invite_transaction_complete=" + (if (inviteComplete) 1 else 0) + "\n"
                             )
@@ -3149,14 +3152,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun applyBridgeAccount(account: ProductAccountSettings?): Boolean {
-        val mode = account?.presenceMode?.effective()
-        // The bridge is configured only when setOption returns 0. The account is stored only if
+        val mode = account?.secondCallPolicy
+        // The bridge is configured only when waitingPolicy returns 0. The account is stored only if
         // the identity and the network info are both accepted too.
-        if (NativeSipBridge.setOption(1, mode == PresenceMode.NOTIFY) == 0) {
-            val identity = account?.sipIdentity
-            // A null account clears the identity to an empty string. Network info is not pushed if
-            // setIdentity fails.
-            if (NativeSipBridge.setIdentity(identity ?: "") && pushNetworkInfo(account, null, null, null)) {
+        if (NativeSipBridge.waitingPolicy(1, mode == SecondCallPolicy.NOTIFY) == 0) {
+            val identity = account?.presentedName
+            // A null account clears the presented name to an empty string. Network info is not
+            // pushed if setDisplayName fails.
+            if (NativeSipBridge.setDisplayName(identity ?: "") && pushNetworkInfo(account, null, null, null)) {
                 bridgeAccount = account
                 return true
             }
@@ -3307,7 +3310,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    fun refreshEventFlag() = contactsObserver.update(state.value.settings.eventFlag)
+    fun refreshEventFlag() = contactsObserver.update(state.value.settings.contactNames)
 
     fun resolveAccount(id: String?): SipAccount? {
         val current = sipAccount
@@ -3703,7 +3706,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     if (transferred) {
                         val transfer = CallUiStates.lastTransfer(ui)?.takeIf {
                             it.callId == frame.getCallId() && it.lineId == frame.getState() &&
-                                it.status == TransferStatus.SUCCEEDED
+                                it.status == TransferPhase.SUCCEEDED
                         }
                         message = if (transfer != null) {
                             TransferResult.describe(transfer)
@@ -4043,7 +4046,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val account = accountSettingsFor(alertTarget)
             // A missing account or policy falls back to BUSY. Any policy other than NOTIFY leaves
             // the call to the caller.
-            if ((account?.secondCallPolicy ?: SecondCallPolicy.BUSY).kind() != SecondCallPolicy.NOTIFY) {
+            if ((account?.secondCallPolicy ?: SecondCallPolicy.BUSY) != SecondCallPolicy.NOTIFY) {
                 return false
             }
             val waitingCall = CallUiState(
@@ -4084,47 +4087,51 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return false
     }
 
-    suspend fun buildAccountList(): List<AccountNumber>? {
+    suspend fun buildAccountList(): List<ContactNumber>? {
         val uiState = state.value
-        val localAccountRows = CallHelpers.buildAccountEntries(uiState, uiState.call).mapIndexed { index, entry ->
-            val label = entry.accountLabel
+        val localAccountRows = CallHelpers.buildAccountEntries(uiState, uiState.call).mapIndexed { index, item ->
+            val entry = item as AccountDirectoryEntry
+            val label = entry.accountName
             // Local rows get negative ids from their position: index 0 gives -1, index 2 gives -3.
-            AccountNumber(
+            ContactNumber(
                 -1L - index,
-                entry.contact.name,
-                entry.contact.number,
+                entry.entry.displayName,
+                entry.entry.phoneNumber,
                 if (label == null) CallHelpers.localized("ac_extension_short") else CallHelpers.localized("pr_extension_account", label),
             )
         }
-        val phoneRows = withContext(Dispatchers.IO) { contactsObserver.loadNumbers() }
+        @Suppress("UNCHECKED_CAST")
+        val phoneRows = withContext(Dispatchers.IO) { contactsObserver.loadNumbers() } as List<ContactNumber>?
         // Null is returned only when there are no local rows, the phone list is null and
         // permission is granted. Without permission the result is an empty list.
-        if (localAccountRows.isEmpty() && phoneRows == null && contactsState.value.permissionGranted) {
+        if (localAccountRows.isEmpty() && phoneRows == null && (contactsState.value as ContactLookupStatus).permissionGranted) {
             return null
         }
         // distinctBy keeps the first occurrence, so a local row wins over a phone row with the
         // same key.
         return (localAccountRows + (phoneRows ?: emptyList()))
-            .distinctBy { AccountUtils.numberKey(it.name, it.number) }
+            .distinctBy { AccountUtils.numberKey(it.contactName, it.number) }
     }
 
     fun hangupCall(callId: Long) {
         runOnCall(callId, null) { manager -> manager.hangup(callId) }
     }
 
-    suspend fun searchContacts(query: String): List<Contact> {
+    suspend fun searchContacts(query: String): List<ContactSuggestion> {
         val uiState = state.value
         val recents = CallHelpers.listExtensions(uiState)
-            .filter { entry -> AccountUtils.matchesQuery(entry.contact.name, entry.contact.number, query) }
+            .map { it as AccountDirectoryEntry }
+            .filter { entry -> AccountUtils.matchesQuery(entry.entry.displayName, entry.entry.phoneNumber, query) }
             .map { entry ->
-                val label = entry.accountLabel
-                Contact(
-                    name = entry.contact.name,
-                    number = entry.contact.number,
-                    subtitle = if (label == null) CallHelpers.localized("ac_extension_short") else CallHelpers.localized("pr_extension_account", label),
+                val label = entry.accountName
+                ContactSuggestion(
+                    entry.entry.displayName,
+                    entry.entry.phoneNumber,
+                    if (label == null) CallHelpers.localized("ac_extension_short") else CallHelpers.localized("pr_extension_account", label),
                 )
             }
-        val found = withContext(Dispatchers.IO) { contactsObserver.searchContacts(query) }
+        @Suppress("UNCHECKED_CAST")
+        val found = withContext(Dispatchers.IO) { contactsObserver.searchContacts(query) } as List<ContactSuggestion>
         // Same contact from both sources counts once: trimmed name plus normalized number.
         return (recents + found)
             .distinctBy { Pair(it.name.trim(), CallHelpers.normalizeNumber(it.number)) }
@@ -4434,9 +4441,128 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     // @@ issue-7 members (accounts, registration, service): insert above this line @@
 
+    /**
+     * RECORD_AUDIO as last checked by MainActivity or the service. Without it a call has no
+     * microphone, which refreshMicrophoneError reports.
+     */
+    @Volatile var recordAudioGranted: Boolean = false
+
+    fun setRecordAudioGranted(granted: Boolean) {
+        recordAudioGranted = granted
+        refreshMicrophoneError()
+    }
+
+    /** The current call, if it is the incoming call [callId] and still connecting or ringing. */
+    private fun ringingIncomingCall(callId: Long, details: CallUiState?): CallUiState? {
+        val call = (details ?: state.value.call)?.takeIf { it.callId == callId } ?: return null
+        if (call.direction != CallDirection.INCOMING) return null
+        return if (call.phase == CallState.CONNECTING || call.phase == CallState.RINGING) call else null
+    }
+
+    /**
+     * Answers the incoming call [callId] from the call screen, the answer notification or the
+     * service. Only the current incoming call that is still connecting or ringing is answered; a
+     * stale request does nothing. A mobile (managed) call is ended first: if it cannot be ended
+     * the SIP call keeps ringing. Then the ringtone and the notification stop and the native side
+     * accepts the call.
+     */
+    fun answerCall(callId: Long, source: String?, details: CallUiState?) {
+        val call = ringingIncomingCall(callId, details) ?: return
+        val account = activeAccount ?: return
+        val origin = source ?: "UI"
+        logCallControl("ANSWER", origin, "REQUESTED", call.generation, callId, 0)
+        scope.launch {
+            answerMutex.withLock {
+                // The call may have been answered, declined or replaced while waiting for the lock.
+                val current = ringingIncomingCall(callId, null)
+                if (current == null || current.generation != call.generation) {
+                    logCallControl("ANSWER", origin, "STALE", call.generation, callId, 0)
+                    return@withLock
+                }
+                if (!callEndHelper.endActiveCall()) {
+                    logCallControl("ANSWER", origin, "MOBILE_CALL_ACTIVE", call.generation, callId, -1)
+                    return@withLock
+                }
+                incomingCallNotifier.answer(callId, call.generation, call.notificationToken)
+                account.answerCall(callId)
+                logCallControl("ANSWER", origin, "SUBMITTED", call.generation, callId, 0)
+            }
+        }
+    }
+
+    /**
+     * Declines the incoming call [callId] (notification decline action, service kind 2). Same
+     * checks as answerCall; the ringtone and the notification stop and the native side ends the
+     * unanswered call.
+     */
+    fun declineCall(callId: Long) {
+        val call = ringingIncomingCall(callId, null) ?: return
+        val account = activeAccount ?: return
+        logCallControl("DECLINE", "NOTIFICATION", "REQUESTED", call.generation, callId, 0)
+        incomingCallNotifier.cancelRinging()
+        scope.launch {
+            answerMutex.withLock {
+                if (ringingIncomingCall(callId, null)?.generation != call.generation) return@withLock
+                account.endCall(callId)
+                logCallControl("DECLINE", "NOTIFICATION", "SUBMITTED", call.generation, callId, 0)
+            }
+        }
+    }
+
     // @@ issue-8 members (calls, in-call controls, waiting, transfer): insert above this line @@
 
+    /** Malformed service codes in a row since the last lock-out; guarded by recordingMutex. */
+    private var serviceCodeFailures = 0
+
+    /** Lock-outs so far; each one lasts twice as long as the one before. Guarded by recordingMutex. */
+    private var serviceCodeLockouts = 0
+
+    /** Until when (SystemClock.elapsedRealtime) service codes are refused as LOCKED. */
+    private var serviceCodeLockedUntil = 0L
+
+    /**
+     * Applies a service code: the 12 characters after "*#" of a dialled *#NNNNNNNNNNNN# (an empty
+     * string when the dialled text had another form) or the 12 digits typed on the About page.
+     * While locked out every code is refused as LOCKED. A code that is not 12 digits is INVALID,
+     * and five of those in a row lock entry out for five minutes, doubling with each further
+     * lock-out up to an hour. A well-formed code goes to probeUnavailable: this build has nothing
+     * that can verify a service code, so none is ever accepted.
+     */
+    suspend fun checkNet(reference: String): ServiceCodeResult = recordingMutex.withLock {
+        val now = SystemClock.elapsedRealtime()
+        if (now < serviceCodeLockedUntil) {
+            return@withLock ServiceCodeResult.LOCKED
+        }
+        if (!Regex("[0-9]{12}").matches(reference)) {
+            serviceCodeFailures++
+            if (serviceCodeFailures >= 5) {
+                serviceCodeFailures = 0
+                val lockMs = (300_000L shl serviceCodeLockouts.coerceAtMost(4)).coerceAtMost(3_600_000L)
+                serviceCodeLockouts++
+                serviceCodeLockedUntil = now + lockMs
+            }
+            return@withLock ServiceCodeResult.INVALID
+        }
+        probeUnavailable(reference)
+    }
+
+    /** Re-reads the recordings library and its storage use, off the calling thread. */
+    fun refreshStorageUsage() {
+        recordingController.dispatcher.invoke(SipCleanupTask(recordingController, 1))
+    }
+
     // @@ issue-9 members (recording): insert above this line @@
+
+    /** Serialises changes to the call history: adds (recordCallEntry) and clears (CallHistoryClearTask). */
+    val historyMutex: Mutex = Mutex()
+
+    /** The colleague directories of all accounts, for naming a number without contact access. */
+    fun contactsSnapshot(): List<DirectoryEntry> =
+        CallHelpers.directoryEntries(state.value).map { (it as AccountDirectoryEntry).entry }
+
+    /** The colleague directory of one account, or of every account for a null id. */
+    fun contactsFor(accountId: String?): List<DirectoryEntry> =
+        CallHelpers.entriesForAccount(state.value, accountId).map { (it as AccountDirectoryEntry).entry }
 
     // @@ issue-10 members (history, contacts, settings, reports): insert above this line @@
 }

@@ -35,7 +35,7 @@ internal class CallStartCoroutine(
             val activeAccount = manager.getActiveAccount()
             if (activeAccount == null) {
                 if (mode != null) {
-                    manager.uiState.update { manager.withStatus(it, mode, CallStatus.FAILED) }
+                    manager.uiState.update { manager.withStatus(it, mode, NumberCheckState.FAILED) }
                 }
                 return@withLock
             }
@@ -49,7 +49,7 @@ internal class CallStartCoroutine(
                         uptime >= nextAccount.createdAt &&
                         uptime - nextAccount.createdAt < 32000
                     ) {
-                        manager.uiState.update { manager.withStatus(it, mode, CallStatus.WAITING) }
+                        manager.uiState.update { manager.withStatus(it, mode, NumberCheckState.WAITING) }
                         return@withLock
                     }
                 }
@@ -58,7 +58,7 @@ internal class CallStartCoroutine(
                 manager.uiState.update {
                     it.copy(
                         statusText = CallHelpers.text("pr_end_the_current_call_first"),
-                        statusKind = StatusKind.GENERAL
+                        statusKind = NotificationCategory.GENERAL
                     )
                 }
                 return@withLock
@@ -70,7 +70,7 @@ internal class CallStartCoroutine(
                 manager.uiState.update {
                     it.copy(
                         statusText = CallHelpers.text("pr_a_call_is_already_being_started"),
-                        statusKind = StatusKind.GENERAL
+                        statusKind = NotificationCategory.GENERAL
                     )
                 }
                 return@withLock
@@ -80,7 +80,7 @@ internal class CallStartCoroutine(
             } else {
                 manager.resolveLine(sessionToken) ?: run {
                     if (mode != null) {
-                        manager.uiState.update { manager.withStatus(it, mode, CallStatus.FAILED) }
+                        manager.uiState.update { manager.withStatus(it, mode, NumberCheckState.FAILED) }
                     }
                     return@withLock
                 }
@@ -106,7 +106,7 @@ internal class CallStartCoroutine(
                     if (manager.activeAccount === activeAccount && it.activeCall == null) {
                         it.copy(
                             statusText = CallHelpers.text("pr_could_not_start_the_microphone_open"),
-                            statusKind = StatusKind.GENERAL
+                            statusKind = NotificationCategory.GENERAL
                         )
                     } else {
                         it
@@ -126,7 +126,7 @@ internal class CallStartCoroutine(
                 manager.uiState.update {
                     it.copy(
                         statusText = CallHelpers.text("pr_a_call_is_already_being_started"),
-                        statusKind = StatusKind.GENERAL
+                        statusKind = NotificationCategory.GENERAL
                     )
                 }
                 return@withLock
@@ -176,7 +176,7 @@ internal class CallStartCoroutine(
                 if (!applied) {
                     manager.closeSession(session)
                     manager.callLog.pending()?.let { manager.callLog.discard(it) }
-                    manager.uiState.update { manager.withStatus(it, checkMode, CallStatus.FAILED) }
+                    manager.uiState.update { manager.withStatus(it, checkMode, NumberCheckState.FAILED) }
                     return@withLock
                 }
                 // pendingAccount is set only after the number change was applied.
@@ -189,7 +189,7 @@ internal class CallStartCoroutine(
                             checkStartedAt = manager.timeSource.now()
                         ),
                         checkMode,
-                        CallStatus.CHECKING
+                        NumberCheckState.CHECKING
                     )
                 }
                 if (sessionToken != null) {
@@ -225,7 +225,7 @@ internal class CallStartCoroutine(
                     manager.uiState.update {
                         it.copy(
                             statusText = CallHelpers.text("pr_could_not_track_the_start_of"),
-                            statusKind = StatusKind.GENERAL
+                            statusKind = NotificationCategory.GENERAL
                         )
                     }
                 }
@@ -256,7 +256,7 @@ internal class CallStartCoroutine(
                         } else {
                             DefaultMessages.callFailed()
                         },
-                        statusKind = StatusKind.GENERAL
+                        statusKind = NotificationCategory.GENERAL
                     )
                 }
             }

@@ -67,9 +67,9 @@ class CallStarter(
 			// no NOTIFY policy.
 			val numbers = serviceProfile?.internalNumbers ?: InternalNumbers()
 			val proto = serviceProfile?.serviceProfile
-			val effectivePolicy = serviceProfile?.secondCallPolicy?.effective()
+			val effectivePolicy = serviceProfile?.secondCallPolicy
 			// A zero result means success. If a step fails, the later settings are not applied.
-			if (NativeSipBridge.waitingPolicy(accountName, effectivePolicy === CallState2.NOTIFY) == 0) {
+			if (NativeSipBridge.waitingPolicy(accountName, effectivePolicy === SecondCallPolicy.NOTIFY) == 0) {
 				val presentedName = serviceProfile?.presentedName ?: ""
 				if (NativeSipBridge.setDisplayNameAccount(accountName, presentedName)) {
 					val result =

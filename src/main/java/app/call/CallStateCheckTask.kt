@@ -14,7 +14,7 @@ class CallStateCheckTask(
             val current = controller.state.value.call
             // Acts only on the call this task was created for, and only while it is active and not
             // system-held.
-            if (current != null && current.callId == initialCallId && current.phase == CallStatus.ACTIVE && !current.systemHeld) {
+            if (current != null && current.callId == initialCallId && current.phase == CallState.ACTIVE && !current.systemHeld) {
                 current.systemHoldPending
             }
         } finally {

@@ -17,7 +17,7 @@ internal class CallTerminator(
                 val nativeToken = call.nativeWaitingToken
                 // A nonzero native token is resolved natively and skips requestExpiry.
                 if (nativeToken != 0L) {
-                    NativeSipBridge.resolveWaitingCall(call.generation, nativeToken, false)
+                    NativeSipBridge.waitingAction(call.generation, nativeToken, false)
                     return
                 }
                 account.requestExpiry(delayMillis)

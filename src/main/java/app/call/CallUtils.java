@@ -43,10 +43,10 @@ import pl.aldemex.sip.product.ProductSipService;
 
 public final class CallUtils {
 
-    public static CallState2 findBusyStateByName(String name) {
+    public static SecondCallPolicy findBusyStateByName(String name) {
 
         Object value;
-        Iterator<CallState2> it = CallState2.entries.iterator();
+        Iterator<SecondCallPolicy> it = java.util.Arrays.asList(SecondCallPolicy.values()).iterator();
         while (true)
         if (!it.hasNext()) {
             value = null;
@@ -55,14 +55,14 @@ public final class CallUtils {
         else
         {
             value = it.next();
-            if (Intrinsics.areEqual(((CallState2) value).name(), name))
+            if (Intrinsics.areEqual(((SecondCallPolicy) value).name(), name))
             break;
         }
-        CallState2 e = (CallState2) value;
+        SecondCallPolicy e = (SecondCallPolicy) value;
         if (e != null) {
-            return e.normalized();
+            return e;
         }
-        return CallState2.BUSY;
+        return SecondCallPolicy.BUSY;
     }
 
     public static AccountStartLink parseAccountLink(String uri, boolean global) {
@@ -120,7 +120,7 @@ public final class CallUtils {
                                         if (idx >= 1) {
                                             String sizeList1 = item.substring(0, idx);
                                             // each key must be known and may appear only once
-                                            if (!AccountStartLink.ALLOWED_KEYS.contains(sizeList1) || myMap.containsKey(sizeList1)) {
+                                            if (!AccountStartLink.FULL_KEYS.contains(sizeList1) || myMap.containsKey(sizeList1)) {
                                                 return null;
                                             }
                                             String iterator_data = item.substring(idx + 1);
@@ -168,13 +168,13 @@ public final class CallUtils {
                                         return null;
                                     }
 
-                                    if (Intrinsics.areEqual(str2, "2") && !AccountStartLink.TYPE_2_KEYS.containsAll(myMap.keySet())) {
+                                    if (Intrinsics.areEqual(str2, "2") && !AccountStartLink.BASE_KEYS.containsAll(myMap.keySet())) {
                                         return null;
                                     }
-                                    if (Intrinsics.areEqual(str2, "3") && !AccountStartLink.TYPE_3_KEYS.containsAll(myMap.keySet())) {
+                                    if (Intrinsics.areEqual(str2, "3") && !AccountStartLink.STANDARD_KEYS.containsAll(myMap.keySet())) {
                                         return null;
                                     }
-                                    if (Intrinsics.areEqual(str2, "4") && !AccountStartLink.TYPE_4_KEYS.containsAll(myMap.keySet())) {
+                                    if (Intrinsics.areEqual(str2, "4") && !AccountStartLink.EXTENDED_KEYS.containsAll(myMap.keySet())) {
                                         return null;
                                     }
 
@@ -185,7 +185,7 @@ public final class CallUtils {
                                                 return null;
                                         }
 
-                                        if (!AccountStartLink.SLUG_REGEX.matches(slug))
+                                        if (!AccountStartLink.SLUG_PATTERN.matches(slug))
                                             return null;
 
 

@@ -15,7 +15,7 @@ public class ChangeAudioOutputJob(
         try {
             val callRecord = manager.state.value.activeCall ?: return
             // Only the same call, still active and not ending, may change its output.
-            if (callRecord.id != callId || callRecord.status != CallStatus.ACTIVE || callRecord.isEnding || callRecord.isEnded) {
+            if (callRecord.id != callId || callRecord.status != CallState.ACTIVE || callRecord.isEnding || callRecord.isEnded) {
                 return
             }
             val service = manager.engine ?: return

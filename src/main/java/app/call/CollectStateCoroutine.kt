@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.map
 private suspend fun CollectStateCoroutine(manager: CallManager) {
     // A new key arises only when generation, callId or number changes.
     val keys = manager.uiState
-        .map { state -> state.call?.let { CallKey(it.generation, it.callId, it.number) } }
+        .map { state -> state.call?.let { ContactCallKey(it.generation, it.callId, it.number, it.address) } }
         .distinctUntilChanged()
-    combine(keys, manager.lookupPermissions) { key, permissions -> key to permissions }
+    combine(keys, manager.contactsObserver.state) { key, permissions -> key to (permissions as ContactLookupStatus) }
         .collectLatest { pair -> AccountRefreshCoroutine(manager, pair) }
 }

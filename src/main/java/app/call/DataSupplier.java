@@ -1,6 +1,5 @@
 package app.call;
 
-import recording.RecordingEntitlements;
 import kotlin.jvm.functions.Function0;
 
 public final class DataSupplier implements Function0 {
@@ -22,7 +21,7 @@ public final class DataSupplier implements Function0 {
             case 0:
                 return this.owner.accountStore.snapshot();
             default:
-                return RecordingEntitlements.trustedTimeMs(this.owner.recordingEntitlements, null, 3);
+                return this.owner.recordingEntitlements.trustedTimeMs();
         }
     }
 }

@@ -4,31 +4,33 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
 /**
- * Session result carrying an endpoint and two nonce arrays; it keeps identity equality.
+ * Session result of a checked account save that stores credentials: the request, the account it
+ * edits (null for a new one), the endpoint and copies of the login and password, which
+ * clearSecrets zeroes. It keeps identity equality.
  */
 public final class EndpointProbe implements SessionResult {
-   public final AccountSaveRequest accountStore;
-   public final ProductAccount settingsRef;
-   public final Endpoint endpoint;
-   public final byte[] nonceA;
-   public final byte[] nonceB;
+   public final AccountSaveRequest request;
+   public final ProductAccount existing;
+   public final ProductEndpoint endpoint;
+   public final byte[] login;
+   public final byte[] password;
 
-   public EndpointProbe(AccountSaveRequest accountStore, ProductAccount settingsRef, Endpoint endpoint, byte[] nonceA, byte[] nonceB) {
+   public EndpointProbe(AccountSaveRequest request, ProductAccount existing, ProductEndpoint endpoint, byte[] login, byte[] password) {
       Intrinsics.checkNotNullParameter(endpoint, "endpoint");
-      this.accountStore = accountStore;
-      this.settingsRef = settingsRef;
+      this.request = request;
+      this.existing = existing;
       this.endpoint = endpoint;
-      this.nonceA = nonceA;
-      this.nonceB = nonceB;
+      this.login = login;
+      this.password = password;
    }
 
    public final void clearSecrets() {
-      ArraysKt.fill(this.nonceA, (byte) 0, 0, this.nonceA.length);
-      ArraysKt.fill(this.nonceB, (byte) 0, 0, this.nonceB.length);
+      ArraysKt.fill(this.login, (byte) 0, 0, this.login.length);
+      ArraysKt.fill(this.password, (byte) 0, 0, this.password.length);
    }
 
    /**
-    * Fixed text, so neither the endpoint nor the nonces appear in logs.
+    * Fixed text, so neither the endpoint nor the credentials appear in logs.
     */
    public final String toString() {
       return "Probe(redacted)";

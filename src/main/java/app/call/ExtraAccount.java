@@ -16,13 +16,13 @@ public final class ExtraAccount {
     public final String presentedName;
     public final Protocol serviceProfile;
     public final InternalNumbers internalNumbers;
-    public final CallState2 secondCallPolicy;
+    public final SecondCallPolicy secondCallPolicy;
 
     /**
      * storageSlot and endpoint are not checked here. hashCode calls hashCode on both, so both must
      * be non-null for the object to be hashed.
      */
-    public ExtraAccount(String storageSlot, String accountId, ProductEndpoint endpoint, boolean receivesCalls, String presentedName, Protocol serviceProfile, InternalNumbers internalNumbers, CallState2 secondCallPolicy) {
+    public ExtraAccount(String storageSlot, String accountId, ProductEndpoint endpoint, boolean receivesCalls, String presentedName, Protocol serviceProfile, InternalNumbers internalNumbers, SecondCallPolicy secondCallPolicy) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(presentedName, "presentedName");
         Intrinsics.checkNotNullParameter(serviceProfile, "serviceProfile");

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IncomingCall {
     public final long callId;
     public final String caller;
-    public final CallAccount destination;
+    public final DdiDestination destination;
     public final long generation;
     public final String token;
 
-    public IncomingCall(long callId, String caller, long generation, String token, CallAccount destination, String accountLabel) {
+    public IncomingCall(long callId, String caller, long generation, String token, DdiDestination destination, String accountLabel) {
         this.callId = callId;
         this.caller = caller;
         this.generation = generation;
@@ -31,7 +31,7 @@ public final class IncomingCall {
         String newCaller = (mask & 2) != 0 ? call.caller : caller;
         long generation = call.generation;
         String token = call.token;
-        CallAccount destination = call.destination;
+        DdiDestination destination = call.destination;
         String newAccountLabel = (mask & 0x20) != 0 ? call.accountLabel : accountLabel;
         return new IncomingCall(callId, newCaller, generation, token, destination, newAccountLabel);
     }
@@ -55,7 +55,7 @@ public final class IncomingCall {
     @Override
     public final int hashCode() {
         int hash = ColumnLayoutHelper.hashString(ColumnLayoutHelper.hashLong(ColumnLayoutHelper.hashString(Long.hashCode(this.callId) * 31, 31, this.caller), 31, this.generation), 31, this.token);
-        CallAccount callAccount = this.destination;
+        DdiDestination callAccount = this.destination;
         // A null destination or accountLabel contributes 0 rather than throwing.
         int result = (hash + (callAccount == null ? 0 : callAccount.hashCode())) * 31;
         String label = this.accountLabel;
@@ -68,7 +68,7 @@ public final class IncomingCall {
         String callerName = this.caller;
         long callGeneration = this.generation;
         String callToken = this.token;
-        CallAccount callAccount = this.destination;
+        DdiDestination callAccount = this.destination;
         String label = this.accountLabel;
         StringBuilder builder = new StringBuilder("IncomingCall(callId=");
         builder.append(id);

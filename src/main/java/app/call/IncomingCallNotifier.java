@@ -28,7 +28,6 @@ import java.util.Objects;
 import app.account.AccountUtils;
 import app.action.ActionKind;
 import app.coroutine.SwitchLambda;
-import app.log.NetworkLog;
 import app.main.SipCallbackTask;
 import app.sip.support.CallHelpers;
 import app.sip.ui.ProductCallbackAdapter;
@@ -124,7 +123,7 @@ public final class IncomingCallNotifier {
          this.handler.removeCallbacks(this.ringRunnable);
          this.ringScheduled = false;
          NotificationManagerCompat.from(this.context).cancel(null, 2002);
-         this.state.mimeType = null;
+         this.state.title = null;
       }
 
       IncomingRingtonePlayer player = this.ringtonePlayer;
@@ -165,7 +164,7 @@ public final class IncomingCallNotifier {
    public final void logNetwork(String message) {
       Context applicationContext = this.context;
       Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-      NetworkLog.get(applicationContext).log(message);
+      ProductEventJournal.get(applicationContext).logEvent(message);
    }
 
    /**
@@ -184,7 +183,7 @@ public final class IncomingCallNotifier {
       String details = null;
       // Details are null when the joined account and destination text is empty. In that case the
       // text is just the caller.
-      String joined = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{accountLabel, destination != null ? CallHelpers.formatText("pr_to_s", destination.getDisplayName()) : null}), " \u00b7 ", "", "", -1, "...", null);
+      String joined = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{accountLabel, destination != null ? CallHelpers.formatText("pr_to_s", destination.displayName()) : null}), " \u00b7 ", "", "", -1, "...", null);
       if (joined.length() != 0) {
          details = joined;
       }
@@ -260,10 +259,10 @@ public final class IncomingCallNotifier {
       this.scheduleRetry();
       this.pendingCall = null;
       RecordingInfo info = this.state;
-      info.channels = 0;
-      info.fileName = null;
-      info.mimeType = null;
-      info.complete = false;
+      info.status = 0;
+      info.path = null;
+      info.title = null;
+      info.completed = false;
       this.notified = false;
       NotificationManagerCompat.from(this.context).cancel(null, 2002);
    }
@@ -300,15 +299,15 @@ public final class IncomingCallNotifier {
 
       RecordingInfo info = this.state;
       // The state fields hold the call identity: startTime is callId, endTime is generation, and
-      // fileName is token. Channels holds the mode (0 means none), mimeType the last posted text,
-      // and complete whether a post succeeded.
-      if (info.channels == 0 || info.startTime != callId || info.endTime != generation || !token.equals(info.fileName)) {
+      // path is token. status holds the mode (0 means none), title the last posted text, and
+      // completed whether a post succeeded.
+      if (info.status == 0 || info.startTime != callId || info.endTime != generation || !token.equals(info.path)) {
          info.startTime = callId;
          info.endTime = generation;
-         info.fileName = token;
-         info.channels = mode;
-         info.mimeType = null;
-         info.complete = false;
+         info.path = token;
+         info.status = mode;
+         info.title = null;
+         info.completed = false;
          this.handler.removeCallbacks(this.ringRunnable);
          this.ringScheduled = false;
          // An old notification is cancelled only if a call was pending.
@@ -385,7 +384,7 @@ public final class IncomingCallNotifier {
          String accountLabel = call.accountLabel;
          DdiDestination destination = call.destination;
          String details = null;
-         String joined = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{accountLabel, destination != null ? CallHelpers.formatText("pr_to_s", destination.getDisplayName()) : null}), " \u00b7 ", "", "", -1, "...", null);
+         String joined = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{accountLabel, destination != null ? CallHelpers.formatText("pr_to_s", destination.displayName()) : null}), " \u00b7 ", "", "", -1, "...", null);
          if (joined.length() != 0) {
             details = joined;
          }
@@ -401,17 +400,16 @@ public final class IncomingCallNotifier {
          // posted text. A caller change alters the text and posts again.
          if (!force) {
             RecordingInfo info = this.state;
-            if (info.channels == 0 || text.equals(info.mimeType)) {
+            if (info.status == 0 || text.equals(info.title)) {
                return;
             }
          }
 
          boolean silent = this.silent;
-         int mode = this.state.channels;
+         int mode = this.state.status;
          // Mode 0 means onIncomingCall has not set up this call.
          if (mode == 0) {
             NullPointerException exception = new NullPointerException("mode(...)" + " must not be null");
-            Intrinsics.sanitizeStackTrace(exception, Intrinsics.class.getName());
             throw exception;
          }
 
@@ -442,7 +440,7 @@ public final class IncomingCallNotifier {
          if (answerStamp != null && answerStamp.isUsable()) {
             // Offsets keep the three intents of one call apart. If the hash is 100, the content
             // intent is 100, answer is 101 and decline is 102.
-            answerRequestCode = AccountUtils.hashLong(answerStamp.timestamp) + (answerStamp.code == 1 ? 1 : 2);
+            answerRequestCode = AccountUtils.hashLong(answerStamp.timestamp) + (answerStamp.status == 1 ? 1 : 2);
          } else {
             answerRequestCode = 0;
          }
@@ -452,11 +450,11 @@ public final class IncomingCallNotifier {
          Intrinsics.checkNotNullExpressionValue(answerIntentContext, "applicationContext");
          PendingIntent answerIntent = PendingIntent.getActivity(answerContext, answerRequestCode, CallHelpers.buildAnswerIntent(answerIntentContext, callId, call.generation, call.token), 201326592);
          Context rejectContext = this.context;
-         int rejectRequestCode = rejectStamp != null && rejectStamp.isUsable() ? AccountUtils.hashLong(rejectStamp.timestamp) + (rejectStamp.code == 1 ? 1 : 2) : 0;
+         int rejectRequestCode = rejectStamp != null && rejectStamp.isUsable() ? AccountUtils.hashLong(rejectStamp.timestamp) + (rejectStamp.status == 1 ? 1 : 2) : 0;
          Intrinsics.checkNotNull(rejectStamp);
          Intent receiverIntent = new Intent(this.context, ProductCallActionReceiver.class);
          String action;
-         switch (ActionKind.toIndex(rejectStamp.code)) {
+         switch (ActionKind.toIndex(rejectStamp.status)) {
             case 0:
                action = "pl.aldemex.sip.action.ANSWER";
                break;
@@ -483,7 +481,7 @@ public final class IncomingCallNotifier {
          boolean fullScreen;
          // Only the first successful post of a call can go full screen. On API 34 and later it
          // also needs the full-screen permission.
-         if (!quiet && (Build.VERSION.SDK_INT < 34 || this.notificationManager.canUseFullScreenIntent()) && !this.state.complete) {
+         if (!quiet && (Build.VERSION.SDK_INT < 34 || this.notificationManager.canUseFullScreenIntent()) && !this.state.completed) {
             fullScreen = true;
          } else {
             fullScreen = false;
@@ -503,8 +501,8 @@ public final class IncomingCallNotifier {
             RecordingInfo info = this.state;
             // Recording the text and the posted flag makes later identical non-forced posts
             // no-ops. It also lets scheduleRing post directly.
-            info.mimeType = text;
-            info.complete = true;
+            info.title = text;
+            info.completed = true;
             String modeName = mode != 1 ? (mode != 2 ? (mode != 3 ? "null" : "FULL_SCREEN") : "HEADS_UP") : "SILENT";
             this.logNetwork("INCOMING_NOTIFICATION mode=" + modeName + " callStyle=" + callStyle);
          } catch (IllegalArgumentException rejected) {
@@ -515,8 +513,8 @@ public final class IncomingCallNotifier {
                try {
                   NotificationManagerCompat.from(this.context).notify(2002, buildNotification(this, channelId, caller, call, mode, contentIntent, person, declineIntent, answerIntent, fullScreen, quiet, visualChannel, false));
                   RecordingInfo info = this.state;
-                  info.mimeType = text;
-                  info.complete = true;
+                  info.title = text;
+                  info.completed = true;
                } catch (Throwable failure) {
                   ResultKt.createFailure(failure);
                }
@@ -551,7 +549,7 @@ public final class IncomingCallNotifier {
     * each request reposts at once, non-forced.
     */
    public final void scheduleRing() {
-      if (!this.state.complete) {
+      if (!this.state.completed) {
          if (!this.ringScheduled) {
             this.ringScheduled = true;
             this.handler.postDelayed(this.ringRunnable, 100L);

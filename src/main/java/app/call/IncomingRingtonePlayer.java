@@ -14,9 +14,11 @@ import kotlin.ResultKt;
  */
 public final class IncomingRingtonePlayer {
 
-    public RingtoneSettings settings;
+    public CallKey currentCall;
 
-    public boolean silenced;
+    public boolean stopped;
+
+    public boolean suppressed;
 
     public RingtonePlayer player;
 
@@ -51,7 +53,7 @@ public final class IncomingRingtonePlayer {
                 synchronized (ringtonePlayer) {
                     Object inner;
                     try {
-                        MediaPlayerHolder mediaPlayerHolder = ringtonePlayer.mediaHolder;
+                        MediaPlayerHolder mediaPlayerHolder = ringtonePlayer.player;
                         if (mediaPlayerHolder != null && mediaPlayerHolder.player.isPlaying()) {
                             playing = true;
                         }
@@ -78,12 +80,12 @@ public final class IncomingRingtonePlayer {
         if (this.stopFailed && !stopRinging("PLATFORM")) {
             return;
         }
-        // Nothing plays without settings or once silenced.
-        if (this.settings != null && !this.silenced) {
+        // Nothing plays without a current call or once stopped or suppressed.
+        if (this.currentCall != null && !this.stopped && !this.suppressed) {
             SipCallbackTask sipCallbackTask = this.policy;
             Object config;
             try {
-                config = sipCallbackTask.runTask();
+                config = sipCallbackTask.invoke();
             } catch (Throwable th) {
                 config = ResultKt.createFailure(th);
             }
@@ -111,8 +113,8 @@ public final class IncomingRingtonePlayer {
                     if (ringtonePlayer != null) {
                         synchronized (ringtonePlayer) {
                             // A player already stopped is left as is.
-                            if (!ringtonePlayer.stopped) {
-                                if (ringtonePlayer.audioStarted) {
+                            if (!ringtonePlayer.released) {
+                                if (ringtonePlayer.ringing) {
                                     try {
                                         ringtonePlayer.stopAudio();
                                     } catch (Throwable th2) {
@@ -121,11 +123,11 @@ public final class IncomingRingtonePlayer {
                                 }
                                 if (ringtonePlayer.vibrationStarted) {
                                     try {
-                                        PlaybackHandle playbackHandle = ringtonePlayer.playbackHandle;
+                                        VibrationPattern playbackHandle = ringtonePlayer.vibrationPlayer;
                                         if (playbackHandle != null) {
-                                            playbackHandle.task.cancel();
+                                            playbackHandle.vibrator.cancel();
                                         }
-                                        ringtonePlayer.playbackHandle = null;
+                                        ringtonePlayer.vibrationStarted = false;
                                     } catch (Throwable th3) {
                                         ResultKt.createFailure(th3);
                                     }
@@ -178,8 +180,8 @@ public final class IncomingRingtonePlayer {
             synchronized (ringtonePlayer) {
                 // Flags are set before the platform calls, so they hold even when those calls
                 // throw.
-                ringtonePlayer.stopped = true;
-                ringtonePlayer.active = false;
+                ringtonePlayer.released = true;
+                ringtonePlayer.ringing = false;
                 Exception error;
                 try {
                     ringtonePlayer.stopAudio();
@@ -188,11 +190,11 @@ public final class IncomingRingtonePlayer {
                     error = e3;
                 }
                 try {
-                    PlaybackHandle playbackHandle = ringtonePlayer.playbackHandle;
+                    VibrationPattern playbackHandle = ringtonePlayer.vibrationPlayer;
                     if (playbackHandle != null) {
-                        playbackHandle.task.cancel();
+                        playbackHandle.vibrator.cancel();
                     }
-                    ringtonePlayer.playbackHandle = null;
+                    ringtonePlayer.vibrationStarted = false;
                 } catch (Exception e4) {
                     if (error == null) {
                         error = e4;

@@ -54,7 +54,7 @@ public final class MainTask implements Runnable {
                             mediaPlayer.start();
                             Object value;
                             // Compare-and-set retry so concurrent state updates survive.
-                            while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState) value, true, 0L, 59))) {
+                            while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy$default((RecordingPlaybackState) value, true, 0L, 59))) {
                             }
                             recordingPlayer.handler.post(recordingPlayer.progressTicker);
                             return;

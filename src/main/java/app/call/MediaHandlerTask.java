@@ -52,7 +52,7 @@ public final class MediaHandlerTask implements Runnable {
                     synchronized (incomingRingtonePlayer) {
                         // The task repeats every 500 ms while the player still holds settings or a
                         // player object. Once both are null it stops.
-                        if (incomingRingtonePlayer.ringtoneSettings != null || incomingRingtonePlayer.player != null) {
+                        if (incomingRingtonePlayer.currentCall != null || incomingRingtonePlayer.player != null) {
                             ringing = true;
                         } else {
                             ringing = false;

@@ -16,7 +16,7 @@ internal suspend fun CallSession2.submitMute(
         coroutineContext.ensureActive()
         val s = state.value.call
         if (!canSwitchRoute(sipAccount, call, requireActive = false)) return
-        if (s?.phase != CallStatus.ACTIVE) return
+        if (s?.phase != CallState.ACTIVE) return
         // Mute is not sent while the system holds the call or a hold is pending.
         if (s.systemHeld || s.systemHoldPending) return
         val result = sipAccount.runRequest(call.callId, NativeRequestOp(call.callId, muted)).result

@@ -15,7 +15,7 @@ class NativeCallCheckTask(
             val call = controller.uiState.value.call ?: return
             // Nothing is done if the call changed or any system hold is set or pending.
             if (call.callId != initialCallId ||
-                call.phase != CallStatus.ACTIVE ||
+                call.phase != CallState.ACTIVE ||
                 call.systemHeld ||
                 call.systemHoldPending
             ) return

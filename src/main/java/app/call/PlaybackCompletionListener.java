@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
    public final int token;
-   public final PlaybackState state;
+   public final RecordingPlayer state;
 
-   public PlaybackCompletionListener(int token, PlaybackState state) {
+   public PlaybackCompletionListener(int token, RecordingPlayer state) {
       this.token = token;
       this.state = state;
    }
 
    public final void onCompletion(MediaPlayer player) {
-      PlaybackState state = this.state;
+      RecordingPlayer state = this.state;
       int generation = state.generation;
       // A completion from a superseded player is ignored.
       if (this.token != generation) {
@@ -30,7 +30,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
       MutableStateFlow playbackState = state.playbackState;
 
       Object value;
-      while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState)value, false, 0L, 51))) {
+      while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy$default((RecordingPlaybackState)value, false, 0L, 51))) {
       }
 
       AudioManager audioManager = state.audioManager;

@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class PlaybackErrorListener2 implements MediaPlayer.OnErrorListener {
    public final int token;
-   public final PlaybackState state;
+   public final RecordingPlayer state;
    public final UUID sessionId;
 
-   public PlaybackErrorListener2(int token, PlaybackState state, UUID sessionId) {
+   public PlaybackErrorListener2(int token, RecordingPlayer state, UUID sessionId) {
       this.token = token;
       this.state = state;
       this.sessionId = sessionId;
    }
 
    public final boolean onError(MediaPlayer player, int what, int extra) {
-      PlaybackState state = this.state;
+      RecordingPlayer state = this.state;
       int generation = state.generation;
       // Errors from a superseded player only consume the callback.
       if (this.token == generation) {

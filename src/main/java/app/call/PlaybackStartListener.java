@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class PlaybackStartListener implements MediaPlayer.OnPreparedListener {
    public final int token;
-   public final PlaybackState state;
+   public final RecordingPlayer state;
    public final UUID sessionId;
 
-   public PlaybackStartListener(int token, PlaybackState state, UUID sessionId) {
+   public PlaybackStartListener(int token, RecordingPlayer state, UUID sessionId) {
       this.token = token;
       this.state = state;
       this.sessionId = sessionId;
    }
 
    public final void onPrepared(MediaPlayer player) {
-      PlaybackState state = this.state;
+      RecordingPlayer state = this.state;
       int generation = state.generation;
       MutableStateFlow playbackState = state.playbackState;
       // A stale token means a newer playback replaced this one, so its preparation is ignored.
@@ -39,7 +39,7 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
             player.start();
 
             Object value;
-            while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState)value, true, 0L, 59))) {
+            while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy$default((RecordingPlaybackState)value, true, 0L, 59))) {
             }
 
             state.handler.post(state.progressTicker);

@@ -34,7 +34,7 @@ public final class PlaybackTask implements Runnable {
                     MutableStateFlow playbackState = recordingPlayer.playbackState;
                     Object value;
                     // Compare-and-set retry, so a concurrent state update is not overwritten.
-                    while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy((RecordingPlaybackState) value, false, position, 55))) {
+                    while (!playbackState.compareAndSet(value = playbackState.getValue(), RecordingPlaybackState.copy$default((RecordingPlaybackState) value, false, position, 55))) {
                     }
                 }
                 return;

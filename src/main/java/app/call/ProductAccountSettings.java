@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class ProductAccountSettings {
 
-    public final CallState2 secondCallPolicy;
+    public final SecondCallPolicy secondCallPolicy;
     public final String label;
     public final boolean receivesCalls;
     public final boolean managedPassword;
@@ -29,7 +29,7 @@ public final class ProductAccountSettings {
     public final InternalNumbers internalNumbers;
     public final List myNumbers;
 
-    public ProductAccountSettings(String accountId, String presentedName, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, CallState2 secondCallPolicy, String label, boolean receivesCalls, boolean managedPassword, String recordingSignature, String serviceCodeGrant, String recordingValidUntil, String recordingPolicy) {
+    public ProductAccountSettings(String accountId, String presentedName, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, SecondCallPolicy secondCallPolicy, String label, boolean receivesCalls, boolean managedPassword, String recordingSignature, String serviceCodeGrant, String recordingValidUntil, String recordingPolicy) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(presentedName, "presentedName");
         Intrinsics.checkNotNullParameter(serviceProfile, "serviceProfile");
@@ -58,13 +58,13 @@ public final class ProductAccountSettings {
      * 128 receivesCalls, 4096 recordingPolicy. For example, mask 6 keeps the name and profile and
      * takes the rest from the arguments.
      */
-    public static ProductAccountSettings copy(ProductAccountSettings productAccountSettings, String presentedName, Protocol protocol, InternalNumbers internalNumbers, ArrayList myNumbers, CallState2 callState2, String label, boolean receivesCalls, String recordingPolicy, int mask) {
+    public static ProductAccountSettings copy(ProductAccountSettings productAccountSettings, String presentedName, Protocol protocol, InternalNumbers internalNumbers, ArrayList myNumbers, SecondCallPolicy callState2, String label, boolean receivesCalls, String recordingPolicy, int mask) {
         String id = productAccountSettings.accountId;
         String name = (mask & 2) != 0 ? productAccountSettings.presentedName : presentedName;
         Protocol profile = (mask & 4) != 0 ? productAccountSettings.serviceProfile : protocol;
         InternalNumbers numbers = (mask & 8) != 0 ? productAccountSettings.internalNumbers : internalNumbers;
         List numberList = (mask & 16) != 0 ? productAccountSettings.myNumbers : myNumbers;
-        CallState2 policy = (mask & 32) != 0 ? productAccountSettings.secondCallPolicy : callState2;
+        SecondCallPolicy policy = (mask & 32) != 0 ? productAccountSettings.secondCallPolicy : callState2;
         String labelText = (mask & 64) != 0 ? productAccountSettings.label : label;
         boolean receives = (mask & 128) != 0 ? productAccountSettings.receivesCalls : receivesCalls;
         // Unless bit 256 is set, the copy is marked managedPassword true, whatever the source
@@ -152,7 +152,7 @@ public final class ProductAccountSettings {
         }
         return true;
     }
-    public final CallState2 getSecondCallPolicy() {
+    public final SecondCallPolicy getSecondCallPolicy() {
         return secondCallPolicy;
     }
     @Override
@@ -204,7 +204,7 @@ public final class ProductAccountSettings {
         Protocol protocol = this.serviceProfile;
         InternalNumbers internalNumbers = this.internalNumbers;
         List list = this.myNumbers;
-        CallState2 callState2 = this.secondCallPolicy;
+        SecondCallPolicy callState2 = this.secondCallPolicy;
         String labelText = this.label;
         boolean receives = this.receivesCalls;
         boolean managed = this.managedPassword;
@@ -243,53 +243,49 @@ public final class ProductAccountSettings {
     }
 
     // Default-argument constructor: each set bit of mask selects the default for one parameter.
-    public ProductAccountSettings(String accountId, String presentedName, Protocol protocol, InternalNumbers internalNumbers, List list, CallState2 callState2, String label, boolean receivesCalls, int mask) {
-        InternalNumbers internalNumbers2;
+    // Instances built this way always start with managedPassword false and all four recording
+    // fields null. Bit 4 has no effect, so protocol is always taken as given. Bits 32, 64 and 128
+    // default to BUSY, an empty label and receiving calls.
+    public ProductAccountSettings(String accountId, String presentedName, Protocol protocol, InternalNumbers internalNumbers, List list, SecondCallPolicy callState2, String label, boolean receivesCalls, int mask) {
         // Bit 1 generates a fresh random id, so two default-built instances never share an
         // accountId.
-        if ((mask & 1) != 0) {
-            accountId = UUID.randomUUID().toString();
-        }
-        if ((mask & 2) != 0) {
-            presentedName = "";
-        }
-        // The default number list below is derived from whichever InternalNumbers ends up being
-        // used, including a newly made one.
-        if ((mask & 8) != 0) {
-            internalNumbers2 = new InternalNumbers();
-        } else {
-            internalNumbers2 = internalNumbers;
-        }
-        List numbers;
+        this((mask & 1) != 0 ? UUID.randomUUID().toString() : accountId,
+                (mask & 2) != 0 ? "" : presentedName,
+                protocol,
+                defaultInternalNumbers(internalNumbers, mask),
+                defaultNumbers(defaultInternalNumbers(internalNumbers, mask), list, mask),
+                (mask & 32) != 0 ? SecondCallPolicy.BUSY : callState2,
+                (mask & 64) != 0 ? "" : label,
+                (mask & 128) != 0 || receivesCalls,
+                false, (String) null, (String) null, (String) null, (String) null);
+    }
+
+    private static InternalNumbers defaultInternalNumbers(InternalNumbers internalNumbers, int mask) {
+        // The default number list is derived from whichever InternalNumbers ends up being used,
+        // including a newly made one.
+        return (mask & 8) != 0 ? new InternalNumbers() : internalNumbers;
+    }
+
+    private static List defaultNumbers(InternalNumbers internalNumbers2, List list, int mask) {
         // Bit 16 builds myNumbers from the city number instead of taking the given list.
-        if ((mask & 16) != 0) {
-            Iterable iterable = CallHelpers.updateDdiList(internalNumbers2.cityNumber, CollectionsKt.emptyList());
-            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            numbers = arrayList;
-            int index = 0;
-            for (Object item : iterable) {
-                int next = index + 1;
-                // A negative index can only come from int overflow, and the loop then throws.
-                if (index < 0) {
-                    CollectionsKt.throwIndexOverflow();
-                    throw null;
-                }
-                // Only the first number may carry the flag.
-                arrayList.add(MyNumber.copy((MyNumber) item, null, index == 0 && internalNumbers2.firstIsDefault, 3));
-                index = next;
+        if ((mask & 16) == 0) {
+            return list;
+        }
+        Iterable iterable = CallHelpers.updateDdiList(internalNumbers2.cityNumber, CollectionsKt.emptyList());
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        int index = 0;
+        for (Object item : iterable) {
+            int next = index + 1;
+            // A negative index can only come from int overflow, and the loop then throws.
+            if (index < 0) {
+                CollectionsKt.throwIndexOverflow();
+                throw null;
             }
-        } else {
-            numbers = list;
+            // Only the first number may carry the flag: the city number is preferred while the
+            // internal numbers are on.
+            arrayList.add(DdiEntry.copy((DdiEntry) item, null, index == 0 && internalNumbers2.active, 3));
+            index = next;
         }
-        // Bit 4 has no effect here, so protocol is always taken as given. Bits 32, 64 and 128
-        // default to BUSY, an empty label and receiving calls.
-        CallState2 callState22 = (mask & 32) != 0 ? CallState2.BUSY : callState2;
-        String label2 = (mask & 64) != 0 ? "" : label;
-        if ((mask & 128) != 0) {
-            receivesCalls = true;
-        }
-        // Instances built this way always start with managedPassword false and all four recording
-        // fields null.
-        this(accountId, presentedName, protocol, internalNumbers2, numbers, callState22, label2, receivesCalls, false, (String) null, (String) null, (String) null, (String) null);
+        return arrayList;
     }
 }

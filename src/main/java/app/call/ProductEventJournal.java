@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.coroutine.SwitchLambda;
 import app.sip.NamedThreadFactory;
-import app.tasks.SwitchRunnable;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import pl.aldemex.sip.bridge.NativeSipBridge;
@@ -53,7 +52,7 @@ public final class ProductEventJournal {
         NativeSipBridge.callbackSink = new SwitchLambda(17, this);
         // A fixed delay of one second means a slow run pushes the next one back, so runs never
         // overlap.
-        this.scheduler.scheduleWithFixedDelay(new SwitchRunnable(5, this), 1L, 1L, TimeUnit.SECONDS);
+        this.scheduler.scheduleWithFixedDelay(this::safeFlush, 1L, 1L, TimeUnit.SECONDS);
     }
 
     /**
@@ -63,7 +62,7 @@ public final class ProductEventJournal {
         return callUtils.getNotifier(context);
     }
 
-    public final void flushQueue() {
+    public final void flushQueue() throws java.io.IOException {
         if (!this.enabled) {
             return;
         }

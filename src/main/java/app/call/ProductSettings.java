@@ -23,9 +23,9 @@ public final class ProductSettings {
     public final InternalNumbers internalNumbers;
     public final List myNumbers;
     public final String presentedName;
-    public final CallState2 secondCallPolicy;
+    public final SecondCallPolicy secondCallPolicy;
 
-    public ProductSettings(int registrationIntervalSeconds, int keepAliveSeconds, boolean defaultSpeaker, boolean highAvailability, boolean contactNames, boolean doNotDisturb, Skin skin, CallAccountChoice callAccountChoice, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, String presentedName, CallState2 secondCallPolicy) {
+    public ProductSettings(int registrationIntervalSeconds, int keepAliveSeconds, boolean defaultSpeaker, boolean highAvailability, boolean contactNames, boolean doNotDisturb, Skin skin, CallAccountChoice callAccountChoice, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, String presentedName, SecondCallPolicy secondCallPolicy) {
         this.registrationIntervalSeconds = registrationIntervalSeconds;
         this.keepaliveIntervalSeconds = keepAliveSeconds;
         this.defaultSpeaker = defaultSpeaker;
@@ -42,7 +42,7 @@ public final class ProductSettings {
     }
 
     // Each set bit in ui replaces the matching argument with its default.
-    public ProductSettings(boolean defaultSpeaker, boolean highAvailability, boolean contactNames, boolean doNotDisturb, Skin skin, CallAccountChoice callAccountChoice, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, String presentedName, CallState2 secondCallPolicy, int ui) {
+    public ProductSettings(boolean defaultSpeaker, boolean highAvailability, boolean contactNames, boolean doNotDisturb, Skin skin, CallAccountChoice callAccountChoice, Protocol serviceProfile, InternalNumbers internalNumbers, List myNumbers, String presentedName, SecondCallPolicy secondCallPolicy, int ui) {
         // This constructor always sets the registration interval to 60 s and the keepalive
         // interval to 25 s, and bits 0x1 and 0x2 have no argument. For example, ui = 0x44 gives
         // defaultSpeaker false and skin CLASSIC and keeps the other arguments as passed.
@@ -57,7 +57,7 @@ public final class ProductSettings {
                 (ui & 0x200) != 0 ? new InternalNumbers() : internalNumbers,
                 (ui & 0x400) != 0 ? CollectionsKt.emptyList() : myNumbers,
                 (ui & 0x800) != 0 ? "" : presentedName,
-                (ui & 0x1000) != 0 ? CallState2.BUSY : secondCallPolicy);
+                (ui & 0x1000) != 0 ? SecondCallPolicy.BUSY : secondCallPolicy);
     }
 
     /**

@@ -472,7 +472,7 @@ public final class ProductSipUiState {
         boolean valid = false;
         // An unknown or null account id never reaches the date check.
         if (accountId != null && this.recordingUnlockedAccounts.contains(accountId)) {
-            Regex matcher = RecordingValidator.matcher;
+            Regex matcher = RecordingValidator.loginPattern;
             // An unlocked account with no entry in recordingValidUntilByAccount hands null to
             // isBeforeDate.
             if (RecordingValidator.isBeforeDate(nowEpochMs, (String) this.recordingValidUntilByAccount.get(accountId))) {

@@ -6,14 +6,14 @@ import app.coroutine.SwitchLambda;
 import app.flow.impl.ObjectHolder;
 import app.sip.DispatchTask;
 import app.sip.support.CallHelpers;
-import app.text.edit.MutablePair;
 import kotlin.Result.Failure;
 import kotlin.Pair;
 import recording.KeystoreAesCipher;
 import recording.RecordingDirection;
 import recording.RecordingMetadata;
 import recording.RecordingStore;
-import recording.RecordingWorker;
+import recording.RecordingCopier;
+import recording.RecordingEngine;
 import recording.StopReason;
 import kotlin.ResultKt;
 
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Starting and stopping a call's recording is serialized on stateLock.
  */
 public final class RecordingController implements StateListener {
-    public final MutablePair mutex;
+    public final RecordingCopier mutex;
     public final ObjectHolder worker;
     public final ObjectHolder storage;
     public final ObjectHolder settings;
@@ -52,7 +52,7 @@ public final class RecordingController implements StateListener {
     public RecordingCallKey lastSpan;
 
     public RecordingController(ObjectHolder worker, ObjectHolder storage, ObjectHolder settings,
-            RecordingPlayer recorder, SwitchLambda dispatcher, DataSupplier clock, MutablePair mutex) {
+            RecordingPlayer recorder, SwitchLambda dispatcher, DataSupplier clock, RecordingCopier mutex) {
         SharedPreferences prefs = (SharedPreferences) settings.target;
         boolean reminder = prefs.getBoolean("reminder", true);
         // Automatic recording only starts enabled when it was also confirmed. A stored "automatic"
@@ -62,7 +62,7 @@ public final class RecordingController implements StateListener {
         boolean automaticConfirmed = prefs.getBoolean("automatic_confirmed", false);
         int storedDays = prefs.getInt("retention_days", 30);
         // Retention values outside the offered options fall back to 30 days
-        List options = RecordingPolicyKt.RETENTION_OPTIONS;
+        List options = RetentionOptions.RETENTION_OPTIONS_DAYS;
         Integer candidate = storedDays;
         if (!options.contains(storedDays)) {
             candidate = null;
@@ -112,6 +112,14 @@ public final class RecordingController implements StateListener {
         }
     }
 
+    /**
+     * Called once a recording has finished: the library and its storage use are read again, off
+     * the calling thread.
+     */
+    public final void onRecordingFinished() {
+        this.dispatcher.invoke(new SipCleanupTask(this, 1));
+    }
+
     public final StateFlow observeRecorderState() {
         return recorder.stateView;
     }
@@ -135,7 +143,7 @@ public final class RecordingController implements StateListener {
             int size = files.size();
             long total = 0L;
             for (int i = 0; i < size; i++) {
-                total += ((File) ((Pair) files.get(i)).getFirst()).length();
+                total += ((File) ((Pair) files.get(i)).getSecond()).length();
             }
             usageResult = total;
         } catch (Throwable e) {
@@ -247,12 +255,12 @@ public final class RecordingController implements StateListener {
             this.recorder.postPendingAction();
             this.worker.setRecordingListener(StopReason.RUNTIME_STOPPED);
             if (timeoutMillis > 0L) {
-                RecordingWorker recordingWorker = (RecordingWorker) worker.target;
+                RecordingEngine recordingWorker = (RecordingEngine) worker.target;
                 Thread workerThread;
                 // The thread reference is read under the worker's monitor. A null thread means
                 // there is nothing to join.
                 synchronized (recordingWorker) {
-                    workerThread = (Thread) recordingWorker.workerThread;
+                    workerThread = recordingWorker.thread;
                 }
                 if (workerThread != null) {
                     workerThread.join(timeoutMillis);

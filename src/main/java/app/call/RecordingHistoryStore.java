@@ -103,7 +103,7 @@ public final class RecordingHistoryStore {
             accountId = null;
         }
 
-        CallHistoryEntry sanitized = CallHistoryEntry.copy$default(entry, number, 0, label, accountId, 2014);
+        CallHistoryEntry sanitized = CallHistoryEntry.copy(entry, number, 0, label, accountId, 2014);
         // May throw before anything is written.
         CallHelpers.validateHistoryEntry(sanitized);
         List builder = CollectionsKt.createListBuilder();

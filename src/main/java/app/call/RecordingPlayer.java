@@ -69,7 +69,7 @@ public final class RecordingPlayer {
                     position = mediaPlayer.getCurrentPosition();
                 }
                 // Retries until the copy with playing set to false replaces the value just read.
-                if (mutableState.compareAndSet(value, RecordingPlaybackState.copy(current, false, position, 51))) {
+                if (mutableState.compareAndSet(value, RecordingPlaybackState.copy$default(current, false, position, 51))) {
                     break;
                 }
             }

@@ -12,7 +12,7 @@ class RestoreCallHoldAction(
         // Does nothing unless the current call is still this one, active and not an accepted
         // waiting call.
         val call = viewModel.uiState.value.call
-            ?.takeIf { it.callId == onHold && it.phase == CallStatus.ACTIVE && !it.waitingAccepted }
+            ?.takeIf { it.callId == onHold && it.phase == CallState.ACTIVE && !it.waitingAccepted }
             ?: return
         val repository = viewModel.registry ?: return
         val resolution = viewModel.resolveRoute(

@@ -59,12 +59,12 @@ public final class RetentionTask implements Function0 {
                     // state in between.
                     do {
                         prev = state.getValue();
-                    } while (!state.compareAndSet(prev, ProductRecordingUiState.copy(
+                    } while (!state.compareAndSet(prev, ProductRecordingUiState.copy$default(
                             (ProductRecordingUiState) prev, null, false, false, false, maxAge, null, 0L, null, null, 1007)));
 
                     // 0 means keep forever, so no pruning is queued.
                     if (maxAge != 0) {
-                        controller.dispatcher.submit(new RetentionTask(maxAge, 0, controller));
+                        controller.dispatcher.invoke(new RetentionTask(maxAge, 0, controller));
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.call;
 
+import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.MediaPlayer;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RingtonePlayer {
     public final Function1 logger;
     public final Function0 clock;
-    public AlertPlayer player;
+    public MediaPlayerHolder player;
     public boolean ringing;
     public boolean pending;
     public boolean retried;
@@ -24,7 +25,12 @@ public final class RingtonePlayer {
     public boolean released;
     public AudioRoute lastRoute;
     public Long routeStartMs;
-    public VibrationPattern routeHint;
+    public VibrationPattern vibrationPlayer;
+    /**
+     * Set when the vibration could not start; the ringtone part keeps going.
+     */
+    public boolean vibrationFailed;
+    public boolean vibrationStarted;
 
     /**
      * If reading the route throws, the route counts as NONE with no device id.
@@ -33,7 +39,7 @@ public final class RingtonePlayer {
         if (this.released || this.failed || !this.ringing) {
             return;
         }
-        AlertPlayer alertPlayer = this.player;
+        MediaPlayerHolder alertPlayer = this.player;
         if (alertPlayer == null) {
             return;
         }
@@ -100,6 +106,52 @@ public final class RingtonePlayer {
         this.routeStartMs = null;
     }
 
+    /**
+     * Stops the sound. After release (IncomingRingtonePlayer.stopRinging sets released first) the
+     * player is released for good; otherwise it is paused and kept, so start() can play it again.
+     */
+    public final synchronized void stopAudio() {
+        MediaPlayerHolder alertPlayer = this.player;
+        if (alertPlayer == null) {
+            return;
+        }
+        if (this.released) {
+            releasePlayer();
+        } else if (alertPlayer.player.isPlaying()) {
+            alertPlayer.player.pause();
+        }
+    }
+
+    /**
+     * Rings again in place after stopAudio and a cancelled vibration (same settings): the
+     * ringtone from its start once it has been prepared (before that the prepared callback
+     * starts it), and the vibration pattern. Errors propagate to the caller, which logs them.
+     */
+    public final synchronized void start() {
+        if (this.released || this.failed) {
+            return;
+        }
+        MediaPlayerHolder alertPlayer = this.player;
+        if (alertPlayer != null && this.ringing) {
+            // Muted until checkRoute confirms the requested output, as on the first start.
+            alertPlayer.player.setVolume(0.0f, 0.0f);
+            alertPlayer.routeToAlertOutput();
+            alertPlayer.player.seekTo(0);
+            alertPlayer.player.start();
+            this.routeStartMs = null;
+            checkRoute();
+        }
+        VibrationPattern vibration = this.vibrationPlayer;
+        if (vibration != null && !this.vibrationFailed) {
+            AudioAttributes attributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                    .build();
+            vibration.vibrator.vibrate(vibration.effect, attributes);
+            this.vibrationStarted = true;
+        }
+    }
+
     public RingtonePlayer(Function1 logger, Function0 clock) {
         this.logger = logger;
         this.clock = clock;
@@ -138,7 +190,7 @@ public final class RingtonePlayer {
      * leaves player set.
      */
     public final void releasePlayer() {
-        AlertPlayer alertPlayer = this.player;
+        MediaPlayerHolder alertPlayer = this.player;
         if (alertPlayer != null) {
             try {
                 alertPlayer.player.setVolume(0.0f, 0.0f);

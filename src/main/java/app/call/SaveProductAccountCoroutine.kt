@@ -44,7 +44,7 @@ class SaveProductAccountCoroutine(
                         manager.uiState.update {
                             it.copy(
                                 lastCallMessage = CallHelpers.text("pr_try_removing_the_account_again_to"),
-                                lastCallMessageCategory = MessageCategory.GENERAL,
+                                lastCallMessageCategory = NotificationCategory.GENERAL,
                             )
                         }
                         return
@@ -59,7 +59,7 @@ class SaveProductAccountCoroutine(
                             manager.uiState.update {
                                 it.copy(
                                     lastCallMessage = CallHelpers.text("pr_a_managed_account_can_only_be"),
-                                    lastCallMessageCategory = MessageCategory.GENERAL,
+                                    lastCallMessageCategory = NotificationCategory.GENERAL,
                                 )
                             }
                             return
@@ -78,7 +78,7 @@ class SaveProductAccountCoroutine(
                         manager.uiState.update {
                             it.copy(
                                 lastCallMessage = CallHelpers.text("pr_check_the_username_password_server_port"),
-                                lastCallMessageCategory = MessageCategory.GENERAL,
+                                lastCallMessageCategory = NotificationCategory.GENERAL,
                             )
                         }
                         return
@@ -104,7 +104,7 @@ class SaveProductAccountCoroutine(
                             it.copy(
                                 profileRevision = it.profileRevision + (if (profileSaved) 1 else 0),
                                 lastCallMessage = if (profileSaved) null else CallHelpers.text("pr_could_not_save_the_profile"),
-                                lastCallMessageCategory = MessageCategory.GENERAL,
+                                lastCallMessageCategory = NotificationCategory.GENERAL,
                                 accountSnapshot = snapshot,
                             )
                         }
@@ -126,7 +126,7 @@ class SaveProductAccountCoroutine(
                                 } else {
                                     CallHelpers.text("pr_checking_account_details_and_registration")
                                 },
-                                lastCallMessageCategory = MessageCategory.GENERAL,
+                                lastCallMessageCategory = NotificationCategory.GENERAL,
                                 lastCallMessageAction = null,
                             )
                         }
@@ -197,7 +197,7 @@ class SaveProductAccountCoroutine(
                                     it.copy(
                                         isCheckingAccount = false,
                                         lastCallMessage = CallHelpers.text("pr_the_account_was_not_changed_because"),
-                                        lastCallMessageCategory = MessageCategory.GENERAL,
+                                        lastCallMessageCategory = NotificationCategory.GENERAL,
                                     )
                                 }
                             }
@@ -217,7 +217,7 @@ class SaveProductAccountCoroutine(
                                 val category = if (!changing && !wasRegistered) {
                                     CallHelpers.categoryForCode(resultCode, it.registrationCategory)
                                 } else {
-                                    MessageCategory.GENERAL
+                                    NotificationCategory.GENERAL
                                 }
                                 val message = manager.resultMessage(resultCode, changing, wasRegistered)
                                 val code = if (changing) {
@@ -253,7 +253,7 @@ class SaveProductAccountCoroutine(
                                 } else {
                                     CallHelpers.text("pr_could_not_save_the_account_safely")
                                 },
-                                lastCallMessageCategory = MessageCategory.GENERAL,
+                                lastCallMessageCategory = NotificationCategory.GENERAL,
                             )
                         }
                     }

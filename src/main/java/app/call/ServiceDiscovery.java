@@ -303,7 +303,7 @@ public final class ServiceDiscovery {
         Iterable peerIterable = (Iterable) peers;
         ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(peerIterable, 10));
         for (ColleaguePeer peer : (Iterable<ColleaguePeer>) peerIterable) {
-            entries.add(peer.entry);
+            entries.add(peer.profile);
         }
         // Peers sharing a phone number collapse to the first one in cache iteration order before
         // sorting.
@@ -376,7 +376,7 @@ public final class ServiceDiscovery {
         boolean selectedAdvertised = CollectionsKt.toSet(tokens).contains(this.selectedService);
         ColleagueDiscoveryState discoveryState = new ColleagueDiscoveryState(sortedEntries, discovering, hasNetwork,
                 failed, wifiPresent, dirty, selected, selectedAdvertised);
-        this.stateListener.onStateChanged(discoveryState);
+        this.stateListener.invoke(discoveryState);
     }
 
     /**
@@ -524,7 +524,7 @@ public final class ServiceDiscovery {
             // Withdrawing a token that has no registered advertiser does nothing.
             NsdAdvertiser removed = (NsdAdvertiser) registrations.remove(change.colleagueId);
             if (removed != null) {
-                removed.withdraw();
+                removed.stop();
             }
         }
     }

@@ -44,47 +44,47 @@ public final class ServiceStateObserver implements FlowCollector, FunctionAdapte
                 boolean notifyFinished;
                 // Every recorder-state update runs under the controller lock. onRecordingFinished
                 // runs only after the lock is released.
-                synchronized (recordingController.lock) {
+                synchronized (recordingController.stateLock) {
                     notifyFinished = true;
                     // Recording: remember the recorder's call key and publish a fresh session for
                     // it.
                     if (recorderState instanceof Recording) {
                         Recording recording = (Recording) recorderState;
-                        CallKey key = new CallKey(recording.generation, recording.callId);
-                        recordingController.recorderKey = key;
-                        MutableStateFlow uiState = recordingController.uiState;
+                        RecordingCallKey key = new RecordingCallKey(recording.generation, recording.callId);
+                        recordingController.lastSpan = key;
+                        MutableStateFlow uiState = recordingController.state;
                         Object current;
-                        RecordingUiState state;
+                        ProductRecordingUiState state;
                         boolean manual;
                         // The compareAndSet loop retries whenever uiState changed between read and
                         // write, so a concurrent update is not overwritten.
                         do {
                             current = uiState.getValue();
-                            state = (RecordingUiState) current;
-                            RecordingSession session = state.session;
+                            state = (ProductRecordingUiState) current;
+                            ActiveCallRecording session = state.active;
                             // Keep the manual flag of a session that already belongs to this call
-                            manual = session != null && session.call.equals(key) && session.manual;
+                            manual = session != null && session.key.equals(key) && session.stopping;
                         } while (!uiState.compareAndSet(current,
-                                RecordingUiState.copy(state, new RecordingSession(key, recording.recordingId, recording.startedAt, manual),
+                                ProductRecordingUiState.copy$default(state, new ActiveCallRecording(key, recording.recordingId, recording.durationMs, manual),
                                         false, false, false, 0, null, 0L, null, null, 1022)));
                         notifyFinished = false;
                     } else if (recorderState instanceof Stopping) {
-                        MutableStateFlow uiState = recordingController.uiState;
+                        MutableStateFlow uiState = recordingController.state;
                         Object current;
-                        RecordingUiState state;
-                        RecordingSession session;
+                        ProductRecordingUiState state;
+                        ActiveCallRecording session;
                         do {
                             current = uiState.getValue();
-                            state = (RecordingUiState) current;
-                            session = state.session;
+                            state = (ProductRecordingUiState) current;
+                            session = state.active;
                         } while (!uiState.compareAndSet(current,
-                                RecordingUiState.copy(state, session != null ? RecordingSession.asStopping(session) : null,
+                                ProductRecordingUiState.copy$default(state, session != null ? ActiveCallRecording.withStopping(session) : null,
                                         false, false, false, 0, null, 0L, null, null, 1022)));
                         notifyFinished = false;
                     } else if (recorderState instanceof Finished) {
-                        CallKey recorderKey = recordingController.recorderKey;
+                        RecordingCallKey recorderKey = recordingController.lastSpan;
                         StopReason reason = ((Finished) recorderState).reason;
-                        boolean hasOutput = ((Finished) recorderState).output != null;
+                        boolean hasOutput = ((Finished) recorderState).recordingId != null;
                         String message;
                         // Reasons 3 and 9 show a start error only when no output was written. 5
                         // reports low storage, and 6 to 8 an interruption. Other reasons show no
@@ -110,26 +110,26 @@ public final class ServiceStateObserver implements FlowCollector, FunctionAdapte
                                 message = null;
                                 break;
                         }
-                        MutableStateFlow uiState = recordingController.uiState;
+                        MutableStateFlow uiState = recordingController.state;
                         Object current;
-                        RecordingUiState state;
-                        RecordingSession session;
+                        ProductRecordingUiState state;
+                        ActiveCallRecording session;
                         // A new message replaces the old one and is tied to the recorder's call.
                         // Without a message, the previous error and its call are kept.
                         do {
                             current = uiState.getValue();
-                            state = (RecordingUiState) current;
-                            session = state.session;
-                            CallKey activeRequest;
+                            state = (ProductRecordingUiState) current;
+                            session = state.active;
+                            RecordingCallKey activeRequest;
                             // The session survives only if it belongs to the call of the pending
                             // request.
-                            if (session == null || (activeRequest = recordingController.activeRequest) == null || !session.call.equals(activeRequest)) {
+                            if (session == null || (activeRequest = recordingController.pendingSpan) == null || !session.key.equals(activeRequest)) {
                                 session = null;
                             }
                         } while (!uiState.compareAndSet(current,
-                                RecordingUiState.copy(state, session, false, false, false, 0, null, 0L,
-                                        message == null ? state.errorMessage : message,
-                                        message != null ? recorderKey : state.errorCall, 254)));
+                                ProductRecordingUiState.copy$default(state, session, false, false, false, 0, null, 0L,
+                                        message == null ? state.message : message,
+                                        message != null ? recorderKey : state.messageCall, 254)));
                     } else {
                         // Only Failed or idle can reach here. Any other state throws.
                         if (!(recorderState instanceof Failed) && !recorderState.equals(RecorderIdle.INSTANCE)) {
@@ -137,11 +137,11 @@ public final class ServiceStateObserver implements FlowCollector, FunctionAdapte
                         }
                         // A pending request keeps its session. Without one, the session is
                         // cleared.
-                        if (recordingController.activeRequest == null) {
-                            MutableStateFlow uiState = recordingController.uiState;
+                        if (recordingController.pendingSpan == null) {
+                            MutableStateFlow uiState = recordingController.state;
                             Object current;
                             while (!uiState.compareAndSet(current = uiState.getValue(),
-                                    RecordingUiState.copy((RecordingUiState) current, null, false, false, false, 0, null, 0L, null, null, 1022))) {
+                                    ProductRecordingUiState.copy$default((ProductRecordingUiState) current, null, false, false, false, 0, null, 0L, null, null, 1022))) {
                             }
                         }
                         notifyFinished = false;
@@ -159,67 +159,67 @@ public final class ServiceStateObserver implements FlowCollector, FunctionAdapte
                 ProductSipUiState productSipUiState = (ProductSipUiState) value;
                 RecordingController recordingController = this.controller;
                 Intrinsics.checkNotNullParameter(productSipUiState, "state");
-                recordingController.lastCallState = productSipUiState;
-                if (productSipUiState.call != null && ((DialogState) recordingController.dialogController.state.flow.getValue()).target != null) {
-                    recordingController.dialogController.dismiss();
+                recordingController.session = productSipUiState;
+                if (productSipUiState.call != null && ((RecordingPlaybackState) recordingController.recorder.playbackState.getValue()).recordingId != null) {
+                    recordingController.recorder.postPendingAction();
                 }
                 CallUiState callToRecord;
-                CallKey recordingKey;
-                synchronized (recordingController.lock) {
-                    RecordingSession session = ((RecordingUiState) recordingController.uiState.getValue()).session;
+                RecordingCallKey recordingKey;
+                synchronized (recordingController.stateLock) {
+                    ActiveCallRecording session = ((ProductRecordingUiState) recordingController.state.getValue()).active;
                     callToRecord = null;
                     if (session != null) {
                         // A session without a recording id has no running recording to stop.
                         if (session.recordingId == null) {
                             session = null;
                         }
-                        recordingKey = session != null ? session.call : null;
+                        recordingKey = session != null ? session.key : null;
                     } else {
                         recordingKey = null;
                     }
                 }
                 // The stop is issued outside the lock.
                 if (recordingKey != null) {
-                    StopReason reason = RecordingRules.stopReasonFor(productSipUiState, recordingKey, ((Number) recordingController.clock.invoke()).longValue());
+                    StopReason reason = CallUtils.getCallEndReason(productSipUiState, recordingKey, ((Number) recordingController.clock.invoke()).longValue());
                     if (reason != null) {
-                        recordingController.recorder.stop(reason);
+                        recordingController.worker.setRecordingListener(reason);
                     }
                 }
-                MutableStateFlow uiState = recordingController.uiState;
+                MutableStateFlow uiState = recordingController.state;
                 Object current;
-                RecordingUiState state;
+                ProductRecordingUiState state;
                 do {
                     current = uiState.getValue();
-                    state = (RecordingUiState) current;
-                    CallKey errorCall = state.errorCall;
+                    state = (ProductRecordingUiState) current;
+                    RecordingCallKey errorCall = state.messageCall;
                     // An error shown for another call is cleared
                     if (errorCall != null && !errorCall.matches(productSipUiState.call)) {
-                        state = RecordingUiState.copy(state, null, false, false, false, 0, null, 0L, null, null, 255);
+                        state = ProductRecordingUiState.copy$default(state, null, false, false, false, 0, null, 0L, null, null, 255);
                     }
                 } while (!uiState.compareAndSet(current, state));
-                synchronized (recordingController.lock) {
+                synchronized (recordingController.stateLock) {
                     CallUiState call = productSipUiState.call;
                     if (call == null) {
-                        recordingController.lastActiveKey = null;
+                        recordingController.previousSpan = null;
                     }
                     // Auto-record is considered once per call key as it turns active. A call
                     // reported ACTIVE twice with the same generation and id triggers only once.
                     // lastActiveKey resets when no call is shown.
-                    if (call != null && call.phase == CallState.ACTIVE && !Intrinsics.areEqual(recordingController.lastActiveKey, new CallKey(call.generation, call.callId))) {
-                        recordingController.lastActiveKey = new CallKey(call.generation, call.callId);
+                    if (call != null && call.phase == CallState.ACTIVE && !Intrinsics.areEqual(recordingController.previousSpan, new RecordingCallKey(call.generation, call.callId))) {
+                        recordingController.previousSpan = new RecordingCallKey(call.generation, call.callId);
                         // Requires auto-record on, no session and no pending request, then the
                         // rules at the current clock time.
-                        if (((RecordingUiState) recordingController.uiState.getValue()).autoRecord
-                                && ((RecordingUiState) recordingController.uiState.getValue()).session == null
-                                && recordingController.activeRequest == null
-                                && RecordingRules.shouldAutoRecord(productSipUiState, call, ((Number) recordingController.clock.invoke()).longValue())) {
+                        if (((ProductRecordingUiState) recordingController.state.getValue()).automaticEnabled
+                                && ((ProductRecordingUiState) recordingController.state.getValue()).active == null
+                                && recordingController.pendingSpan == null
+                                && CallUtils.isActiveCallReady(productSipUiState, call, ((Number) recordingController.clock.invoke()).longValue())) {
                             callToRecord = call;
                         }
                     }
                 }
                 // Recording starts outside the lock.
                 if (callToRecord != null) {
-                    recordingController.startRecording(callToRecord);
+                    recordingController.onCallStarted(callToRecord);
                 }
                 return Unit.INSTANCE;
             }

@@ -92,7 +92,7 @@ class SessionCheckTask(
 
         // Accept through the native bridge, then wait for the call to become current
         session.lastCall = call
-        val hold = NativeSipBridge.X(call.sipCallId, call.lineId, true)
+        val hold = NativeSipBridge.waitingAction(call.sipCallId, call.lineId, true)
         if (hold != 0) {
             // A nonzero result from the native accept undoes lastCall, which was set beforehand.
             session.lastCall = null

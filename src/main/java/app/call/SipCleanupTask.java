@@ -60,7 +60,7 @@ public final class SipCleanupTask implements Function0 {
                     if (!list.isEmpty()) {
                         int removed = 0;
                         for (Pair entry : list) {
-                            if (store.deleteRecording((UUID) entry.getFirst())) {
+                            if (store.delete((UUID) entry.getFirst())) {
                                 removed++;
                                 if (removed < 0) {
                                     CollectionsKt.throwCountOverflow();

@@ -145,7 +145,7 @@ public final class SipNotifier {
                 throw null;
             }
             RecordingController recordingController = callManager2.recordingController;
-            if (((RecordingUiState) recordingController.uiState.getValue()).activeFor(callUiState) != null) {
+            if (((ProductRecordingUiState) recordingController.state.getValue()).activeFor(callUiState) != null) {
                 notificationBuilder.subText = NotificationBuilder.textOf(CallHelpers.getText("pr_recording"));
             }
         }

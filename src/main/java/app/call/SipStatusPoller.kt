@@ -19,7 +19,7 @@ class SipStatusPoller(
 ) {
     suspend operator fun invoke(): Boolean {
         while (session.isCallAllowedFor(store, call, false)) {
-            val state = NativeSipBridge.W(call.sipCallId, call.startedAt)
+            val state = NativeSipBridge.systemHoldState(call.sipCallId, call.startedAt)
             // Expected true matches state 1 and false matches state 0; a match wins over the
             // switch.
             if (state == (if (expected) 1 else 0)) return true

@@ -1,10 +1,10 @@
 package app.call;
 
-import app.contacts.Contact;
+import app.call.ContactSuggestion;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendCallContinuation extends ContinuationImpl {
-    public Contact callerState;
+    public ContactSuggestion callerState;
     public CallUiState flow;
     public Object input;
     public int stateFlags;

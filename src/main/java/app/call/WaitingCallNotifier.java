@@ -200,7 +200,7 @@ public final class WaitingCallNotifier {
                 + (managed ? "T" : "F");
         // Repeated states are logged only once.
         if (!Intrinsics.areEqual(line, helper.lastLoggedState)) {
-            Logger.Companion.getNotifier(helper.context).log(line);
+            ProductEventJournal.get(helper.context).logEvent(line);
             helper.lastLoggedState = line;
         }
     }
@@ -287,8 +287,8 @@ public final class WaitingCallNotifier {
         } else {
             status = "SKIPPED";
         }
-        Logger notifier = Logger.Companion.getNotifier(context);
-        notifier.log("WAITING_TONE stage=" + status + " managed=" + (managed ? "T" : "F") + " route="
+        ProductEventJournal notifier = ProductEventJournal.get(context);
+        notifier.logEvent("WAITING_TONE stage=" + status + " managed=" + (managed ? "T" : "F") + " route="
                 + (privateRoute ? "PRIVATE" : "UNKNOWN"));
     }
 }

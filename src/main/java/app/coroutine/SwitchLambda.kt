@@ -3,12 +3,12 @@ package app.coroutine
 import android.content.ClipDescription
 import android.graphics.drawable.Drawable
 import android.media.AudioAttributes
+import android.os.SystemClock
 import android.widget.Toast
 
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 
-import accounts.withEntries
 import androidx.compose.foundation.content.MediaType
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.saveable.SaveableStateRegistry
@@ -21,19 +21,22 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
-import app.call.AccountSettings
-import app.call.AlertPlayer
+import app.call.DdiEntry
+import app.call.ProductAccountSettings
 import app.call.AlertServiceFactory
 import app.call.AlertSettings
 import app.call.AudioRouteManager
-import app.call.CallPolicy
-import app.call.IncomingAlertController
 import app.call.IncomingCallNotifier
 import app.call.InternalNumbers
 import app.call.ProductEventJournal
-import app.call.ServiceProfile
+import app.call.SecondCallPolicy
+import app.call.Protocol
+import app.sip.support.CallHelpers
 import app.call.StateListener
-import app.call.VibrationPlayer
+import app.call.MediaPlayerHolder
+import app.call.RingtonePlayer
+import app.call.VibrationPattern
+import app.main.SipCallbackTask
 import app.call.insertChar
 import app.call.toSpanEntry
 import app.call.updateTextFieldState
@@ -184,24 +187,26 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 } else {
                     null
                 }
-                val controller = IncomingAlertController(logNetwork, E.l_2(5))
-                var result: IncomingAlertController? = null
+                val controller = RingtonePlayer(logNetwork) { SystemClock.elapsedRealtime() }
+                var result: RingtonePlayer? = null
                 synchronized(controller) {
                     try {
-                        val ringPlayer = ringFactory?.create() as AlertPlayer?
-                        controller.ringPlayer = ringPlayer
-                        ringPlayer?.prepare(
-                            controller::prepared,
-                            controller::failedPreparation,
-                            controller::routingChanged
+                        val ringPlayer = ringFactory?.invoke() as MediaPlayerHolder?
+                        controller.player = ringPlayer
+                        // Prepared starts the sound, a preparation error fails it and a routing change
+                        // checks the output again (SipCallbackTask 10, 11 and 12).
+                        ringPlayer?.startPlayback(
+                            SipCallbackTask(0, controller, RingtonePlayer::class.java, "prepared", "prepared()V", 0, 0, 10),
+                            SipCallbackTask(0, controller, RingtonePlayer::class.java, "failedPreparation", "failedPreparation()V", 0, 0, 11),
+                            SipCallbackTask(0, controller, RingtonePlayer::class.java, "routingChanged", "routingChanged()V", 0, 0, 12)
                         )
                     } catch (e: Exception) {
                         // If create succeeds but prepare throws, ringPlayer stays assigned and
                         // still counts below. A ring failure never skips the vibration attempt.
-                        controller.ringFailed("START")
+                        controller.fail("START")
                     }
                     try {
-                        val vibrationPlayer = vibrationFactory?.create() as VibrationPlayer?
+                        val vibrationPlayer = vibrationFactory?.invoke() as VibrationPattern?
                         controller.vibrationPlayer = vibrationPlayer
                         if (vibrationPlayer != null) {
                             val attributes = AudioAttributes.Builder()
@@ -209,6 +214,7 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                                 .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                                 .build()
                             vibrationPlayer.vibrator.vibrate(vibrationPlayer.effect, attributes)
+                            controller.vibrationStarted = true
                         }
                     } catch (e: Exception) {
                         controller.vibrationFailed = true
@@ -222,7 +228,7 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                     }
                     // The result is null when neither player remains, so the caller gets no
                     // controller at all.
-                    if (controller.ringPlayer != null || controller.vibrationPlayer != null) {
+                    if (controller.player != null || controller.vibrationPlayer != null) {
                         result = controller
                     }
                 }
@@ -230,30 +236,33 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
             }
             13 -> {
                 payload as InternalNumbers
-                o as AccountSettings
-                // Only the first myNumbers entry gets the city-routed number, and an empty list
-                // stays empty.
-                return o.copy(
-                    internalNumbers = payload,
-                    myNumbers = o.myNumbers.mapIndexed { index, number ->
-                        if (index == 0) number.copy(number = payload.cityRouted) else number
-                    }
+                o as ProductAccountSettings
+                // Only the first myNumbers entry takes the city-routed flag as its preferred flag,
+                // and an empty list stays empty. Mask 4582 keeps every other field.
+                return ProductAccountSettings.copy(
+                    o, null, null, payload,
+                    ArrayList(o.myNumbers.mapIndexed { index, number ->
+                        if (index == 0) DdiEntry.copy(number as DdiEntry, null, payload.cityRouted, 1) else number
+                    }),
+                    null, null, false, null, 4582
                 )
             }
             14 -> {
-                payload as CallPolicy
-                o as AccountSettings
-                return o.copy(secondCallPolicy = payload.resolve())
+                payload as SecondCallPolicy
+                o as ProductAccountSettings
+                // Mask 4574 keeps every field but the second-call policy.
+                return ProductAccountSettings.copy(o, null, null, null, null, payload, null, false, null, 4574)
             }
             15 -> {
                 payload as List<*>
-                o as AccountSettings
-                return o.withEntries(payload)
+                o as ProductAccountSettings
+                return CallHelpers.withEntries(o, payload)
             }
             16 -> {
-                payload as ServiceProfile
-                o as AccountSettings
-                return o.copy(serviceProfile = payload)
+                payload as Protocol
+                o as ProductAccountSettings
+                // Mask 4602 keeps every field but the service profile.
+                return ProductAccountSettings.copy(o, null, payload, null, null, null, null, false, null, 4602)
             }
             17 -> {
                 val journal = payload as ProductEventJournal

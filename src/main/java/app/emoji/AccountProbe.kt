@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import app.account.AccountUtils
 import app.call.CallResultReceiver
-import app.call.ContactsRefreshTask
 import app.call.ProductAccountProbeResult
 import app.call.ProductEndpoint
 import app.coroutine.SessionCallback
@@ -95,7 +94,7 @@ class AccountProbe private constructor(val appContext: Context) : EmojiInitializ
         if (!started) return ProductAccountProbeResult(-3, false, false)
         // Waits up to a minute for the service's answer, then falls back to the stored one.
         return try {
-            (withTimeoutOrNull(60000L, ContactsRefreshTask(null, deferred)))
+            (withTimeoutOrNull(60000L) { deferred.await() })
                 as ProductAccountProbeResult? ?: resultRef.get()
                 ?: ProductAccountProbeResult(-15, false, false)
         } finally {

@@ -77,8 +77,8 @@ public final class ActivityAction implements Function0 {
             // The same store therefore returns the same instance.
             case 0:
                 ViewModelStore storeOwner = mainActivity.getViewModelStore();
-                ViewModelProvider.Factory factory = CallScreens.getStateHolder(mainActivity);
-                CreationExtras extras = CallScreens.createCallExtras(mainActivity);
+                ViewModelProvider.Factory factory = mainActivity.getDefaultViewModelProviderFactory();
+                CreationExtras extras = mainActivity.getDefaultViewModelCreationExtras();
                 Intrinsics.checkNotNullParameter(factory, "factory");
                 Intrinsics.checkNotNullParameter(extras, "defaultCreationExtras");
                 ViewModelProvider callerIdInfo = new ViewModelProvider(storeOwner, factory, extras);
@@ -92,8 +92,8 @@ public final class ActivityAction implements Function0 {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             case 1:
                 ViewModelStore storeOwner2 = mainActivity.getViewModelStore();
-                ViewModelProvider.Factory factory2 = CallScreens.getStateHolder(mainActivity);
-                CreationExtras extras2 = CallScreens.createCallExtras(mainActivity);
+                ViewModelProvider.Factory factory2 = mainActivity.getDefaultViewModelProviderFactory();
+                CreationExtras extras2 = mainActivity.getDefaultViewModelCreationExtras();
                 Intrinsics.checkNotNullParameter(factory2, "factory");
                 Intrinsics.checkNotNullParameter(extras2, "defaultCreationExtras");
                 ViewModelProvider callerIdInfo2 = new ViewModelProvider(storeOwner2, factory2, extras2);

@@ -13,7 +13,7 @@ import pl.aldemex.sip.R
 internal suspend fun MainActivity.shareDiagnosticLog() {
     try {
         val file =
-            withContext(Dispatchers.IO, LogFileLoader(this))
+            withContext(Dispatchers.IO) { LogFileLoader(this@shareDiagnosticLog, null).invokeSuspend(Unit) as java.io.File }
         val uri =
             FileProvider.getUriForFile(
                 this,

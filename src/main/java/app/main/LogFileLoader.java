@@ -5,6 +5,8 @@ import app.call.ProductEventJournal;
 import kotlin.ResultKt;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import pl.aldemex.sip.MainActivity;
 
@@ -49,7 +51,11 @@ public final class LogFileLoader extends SuspendLambda implements Function2<Obje
         // Locking on the journal file keeps new writes out between the flush and the copy.
         // Flushing first puts queued entries in the copy.
         synchronized (journal.journalFile) {
-            journal.flushQueue();
+            try {
+                journal.flushQueue();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             File file = new File(journal.context.getCacheDir(), "shared-logs");
             // An existing directory is reused. If it cannot be created, the call fails with
             // IllegalStateException.
@@ -57,7 +63,11 @@ public final class LogFileLoader extends SuspendLambda implements Function2<Obje
                 throw new IllegalStateException("Check failed.".toString());
             }
             file2 = new File(file, "bitCaller-dziennik.txt");
-            journal.journalFile.copyTo(file2);
+            try {
+                journal.journalFile.exportTo(file2);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
         return file2;
     }

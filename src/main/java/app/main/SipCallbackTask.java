@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineStart;
 
 import app.call.AccountPreferences;
 import app.call.AccountRepository;
-import app.call.AlertPlayer;
+import app.call.MediaPlayerHolder;
 import app.call.AlertSettings;
 import app.call.AudioOutput;
 import app.call.AudioOutputKind;
 import app.call.CallEndHelper;
 import app.call.CallHistoryClearTask;
 import app.call.CallManager;
-import app.call.IncomingAlertController;
+import app.call.RingtonePlayer;
 import app.call.IncomingCallNotifier;
 import app.call.RegistrationTask;
 import app.call.RingMode;
@@ -209,21 +209,21 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
             case 9:
                 return ((TextContextMenuDataProvider) this.receiver).data();
             case 10: {
-                IncomingAlertController incomingAlertController = (IncomingAlertController) this.receiver;
+                RingtonePlayer incomingAlertController = (RingtonePlayer) this.receiver;
                 // The controller lock keeps start, failure and release checks from interleaving.
                 // Playback starts at most once, and never after release or failure.
                 synchronized (incomingAlertController) {
                     if (!incomingAlertController.released && !incomingAlertController.failed && !incomingAlertController.ringing) {
-                        AlertPlayer audioPlayer = incomingAlertController.player;
+                        MediaPlayerHolder audioPlayer = incomingAlertController.player;
                         if (audioPlayer != null) {
                             try {
                                 // Playback starts at volume 0 on both channels. ringing is set
                                 // only after start() returns, and any exception records a PLAY
                                 // failure instead.
                                 audioPlayer.player.setVolume(0.0f, 0.0f);
-                                AlertPlayer alertPlayer = incomingAlertController.player;
+                                MediaPlayerHolder alertPlayer = incomingAlertController.player;
                                 if (alertPlayer != null) {
-                                    alertPlayer.b();
+                                    alertPlayer.routeToAlertOutput();
                                     alertPlayer.player.start();
                                 }
                                 incomingAlertController.ringing = true;
@@ -237,7 +237,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 return Unit.INSTANCE;
             }
             case 11: {
-                IncomingAlertController incomingAlertController = (IncomingAlertController) this.receiver;
+                RingtonePlayer incomingAlertController = (RingtonePlayer) this.receiver;
                 synchronized (incomingAlertController) {
                     if (!incomingAlertController.released && !incomingAlertController.failed) {
                         // The reported stage depends on whether playback already started: PLAY
@@ -249,7 +249,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 return Unit.INSTANCE;
             }
             case 12:
-                ((IncomingAlertController) this.receiver).checkRoute();
+                ((RingtonePlayer) this.receiver).checkRoute();
                 return Unit.INSTANCE;
             case 13: {
                 AudioOutputKind speaker = AudioOutputKind.SPEAKER;
@@ -307,7 +307,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                         NotificationChannel channel = (NotificationChannel) channelIterator.next();
                         // Importance below 3 (IMPORTANCE_DEFAULT) disqualifies a channel, and the
                         // first disqualified channel ends the check.
-                        if (incomingCallNotifier.isChannelEnabled(channel) || channel.getImportance() < 3) {
+                        if (incomingCallNotifier.isChannelBlocked(channel) || channel.getImportance() < 3) {
                             notificationsAllowed = false;
                             break;
                         }

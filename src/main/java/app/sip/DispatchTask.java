@@ -4,31 +4,33 @@ import phone.ActiveCall;
 import app.call.ActiveCallRecording;
 import phone.AssignLineJob;
 import app.call.CallManager;
-import phone.CallRules;
 import app.call.CallScreens;
-import phone.CallSessionManager;
-import phone.CallSnapshot;
 import app.call.DirectoryEntry;
 import phone.Endpoint;
 import app.call.InternalNumbers;
 import phone.NumberInput;
 import phone.PhoneEntry;
 import app.call.ProblemReport;
-import phone.RecordingKey;
-import phone.RecordingUiState;
+import app.account.AccountUtils;
 import app.call.ReportActions;
-import phone.SaveState;
 import app.call.SettingsTransform;
 
-import recording.RecordingActive;
-import recording.RecordingCopy;
+import app.call.CallUiState;
+import app.call.CallUtils;
+import app.call.ProductRecordingUiState;
+import app.call.ProductSipUiState;
+import app.call.RecordingCallKey;
+import app.call.RecordingController;
+import app.call.RecordingCopyState;
+import recording.Failed;
+import recording.RecorderState;
+import recording.Recording;
+import recording.RecordingCopyResult;
 import recording.RecordingEngine;
-import recording.RecordingError;
-import recording.RecordingFailed;
+import recording.RecordingFailure;
 import recording.RecordingMetadata;
-import recording.RecordingPending;
-import recording.RecordingStatus;
 import recording.StopReason;
+import recording.Stopping;
 
 import sip.credentials.CredentialError;
 import sip.credentials.CredentialException;
@@ -38,7 +40,6 @@ import sip.credentials.EncryptedBlob;
 
 import app.sip.support.CallHelpers;
 
-import lists.ListUpdates;
 
 import U.a1_2;
 import U.b1_2;
@@ -267,22 +268,22 @@ public final class DispatchTask implements Function0<Object> {
                     return Unit.INSTANCE;
                 }
                 case 2: {
-                    CallSessionManager sessionManager = (CallSessionManager) target;
-                    ActiveCall record = (ActiveCall) this.arg1;
-                    RecordingKey key = (RecordingKey) this.arg2;
+                    RecordingController sessionManager = (RecordingController) target;
+                    CallUiState record = (CallUiState) this.arg1;
+                    RecordingCallKey key = (RecordingCallKey) this.arg2;
                     RecordingMetadata metadata = (RecordingMetadata) this.arg3;
 
-                    RecordingStatus submission;
-                    CallSnapshot uiState = sessionManager.call;
+                    RecorderState submission;
+                    ProductSipUiState uiState = sessionManager.session;
                     // The recorder is started only when a call snapshot exists and CallRules
                     // reports the given call as active at the current clock time. Otherwise the
                     // attempt becomes a NATIVE_ERROR failure and the recorder is never called.
-                    if (uiState == null || !CallRules.isActive(uiState, record, ((Number) sessionManager.clock.invoke()).longValue())) {
-                        submission = new RecordingFailed(RecordingError.NATIVE_ERROR);
+                    if (uiState == null || !CallUtils.isActiveCallReady(uiState, record, ((Number) sessionManager.clock.invoke()).longValue())) {
+                        submission = new Failed(RecordingFailure.NATIVE_ERROR);
                     } else {
                         Object aVal;
                         try {
-                            aVal = sessionManager.recorder.start(key.callId, key.sessionId, metadata);
+                            aVal = sessionManager.worker.startRecording(key.generation, key.callId, metadata);
                         } catch (Throwable aTh) {
                             aVal = ResultKt.createFailure(aTh);
                         }
@@ -290,12 +291,12 @@ public final class DispatchTask implements Function0<Object> {
                         // exception does not propagate.
                         Throwable aTh = aVal instanceof Result.Failure ? ((Result.Failure) aVal).exception : null;
                         if (aTh != null) {
-                            aVal = new RecordingFailed(RecordingError.NATIVE_ERROR);
+                            aVal = new Failed(RecordingFailure.NATIVE_ERROR);
                         }
-                        submission = (RecordingStatus) aVal;
+                        submission = (RecorderState) aVal;
                     }
                     StopReason reason = null;
-                    Object obj = sessionManager.lock;
+                    Object obj = sessionManager.stateLock;
                     // All state changes happen under the manager's lock. recorder.stop() is called
                     // only after the lock is released.
                     synchronized (obj) {
@@ -304,19 +305,19 @@ public final class DispatchTask implements Function0<Object> {
                         Object current;
                         // The in-flight start is cleared and a pending stop request is taken and
                         // reset here, so a stop asked for during start() is acted on exactly once.
-                        sessionManager.pendingStart = null;
-                        userStopped = sessionManager.stopRequested;
-                        sessionManager.stopRequested = false;
-                        if (!(submission instanceof RecordingActive)) {
+                        sessionManager.pendingSpan = null;
+                        userStopped = sessionManager.userStopped;
+                        sessionManager.userStopped = false;
+                        if (!(submission instanceof Recording)) {
                             String message2 = null;
-                            RecordingFailed failed = submission instanceof RecordingFailed ? (RecordingFailed) submission : null;
+                            Failed failed = submission instanceof Failed ? (Failed) submission : null;
                             String message3 = message2;
                             if (failed != null) {
                                 // Message choice depends on RecordingError's declaration order: 0
                                 // and 2 map to "already recorded", 1 to storage, 5 to "cannot
                                 // record", and anything else to the generic text. Reordering the
                                 // enum changes the messages.
-                                int ordinal = failed.error.ordinal();
+                                int ordinal = failed.failure.ordinal();
                                 if (ordinal == 0) {
                                     message2 = CallHelpers.localized("pr_this_call_is_already_being_recorded");
                                 } else if (ordinal == 1) {
@@ -332,47 +333,47 @@ public final class DispatchTask implements Function0<Object> {
                                 }
                                 message3 = message2;
                             }
-                            RecordingUiState expected;
+                            ProductRecordingUiState expected;
                             ActiveCallRecording activeRecording;
                             // The loop repeats until stateHolder.compareAndSet returns true, rebuilding from a
                             // fresh getValue() each time. An active recording survives only if it
                             // belongs to a different key. The failing key is stored only when
                             // there is a message.
                             do {
-                                stateHolder = sessionManager.recordingState;
+                                stateHolder = sessionManager.state;
                                 current = stateHolder.getValue();
-                                expected = (RecordingUiState) current;
+                                expected = (ProductRecordingUiState) current;
                                 activeRecording = expected.active;
-                            } while (!stateHolder.compareAndSet(current, RecordingUiState.copy(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, message3, message3 != null ? key : null, 254)));
+                            } while (!stateHolder.compareAndSet(current, ProductRecordingUiState.copy$default(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, message3, message3 != null ? key : null, 254)));
                         } else {
-                            sessionManager.activeKey = key;
+                            sessionManager.lastSpan = key;
                             // After a successful start the engine status is checked again. If it
                             // is neither active nor pending, this key's entry is cleared instead
                             // of shown.
-                            RecordingStatus runtime = (RecordingStatus) ((StateFlow) ((RecordingEngine) sessionManager.recorder.engine).status).getValue();
-                            if ((runtime instanceof RecordingActive) || (runtime instanceof RecordingPending)) {
-                                MutableStateFlow aStateHolder = sessionManager.recordingState;
+                            RecorderState runtime = (RecorderState) ((StateFlow) ((RecordingEngine) sessionManager.worker.target).state).getValue();
+                            if ((runtime instanceof Recording) || (runtime instanceof Stopping)) {
+                                MutableStateFlow aStateHolder = sessionManager.state;
                                 Object aCurrent;
-                                RecordingUiState expected;
+                                ProductRecordingUiState expected;
                                 ActiveCallRecording activeRecording;
                                 UUID recordingId;
                                 long startedAt;
                                 boolean confirmed;
                                 do {
                                     aCurrent = aStateHolder.getValue();
-                                    expected = (RecordingUiState) aCurrent;
-                                    RecordingActive active = runtime instanceof RecordingActive ? (RecordingActive) runtime : null;
+                                    expected = (ProductRecordingUiState) aCurrent;
+                                    Recording active = runtime instanceof Recording ? (Recording) runtime : null;
                                     // The id from the engine's active status wins. When the engine
                                     // is only pending, the id from the submission is used.
-                                    recordingId = active != null ? active.recordingId : ((RecordingActive) submission).recordingId;
+                                    recordingId = active != null ? active.recordingId : ((Recording) submission).recordingId;
                                     activeRecording = expected.active;
                                     // An existing start time is kept; with no prior entry it is 0.
-                                    startedAt = activeRecording != null ? activeRecording.startedAt : 0L;
+                                    startedAt = activeRecording != null ? activeRecording.durationMs : 0L;
                                     // continue in a do-while jumps to the condition, so the update
                                     // still runs with confirmed false. Net effect: confirmed is
                                     // true if the user stopped or the engine is pending.
                                     if (!userStopped) {
-                                        if (runtime instanceof RecordingPending) {
+                                        if (runtime instanceof Stopping) {
                                             confirmed = true;
                                         } else {
                                             confirmed = false;
@@ -380,26 +381,26 @@ public final class DispatchTask implements Function0<Object> {
                                         if (!confirmed) continue;
                                     }
                                     confirmed = true;
-                                } while (!aStateHolder.compareAndSet(aCurrent, RecordingUiState.copy(expected, new ActiveCallRecording(key, recordingId, startedAt, confirmed), false, false, false, 0, null, 0L, null, null, 1022)));
+                                } while (!aStateHolder.compareAndSet(aCurrent, ProductRecordingUiState.copy$default(expected, new ActiveCallRecording(key, recordingId, startedAt, confirmed), false, false, false, 0, null, 0L, null, null, 1022)));
                             } else {
-                                MutableStateFlow aStateHolder = sessionManager.recordingState;
+                                MutableStateFlow aStateHolder = sessionManager.state;
                                 Object aCurrent;
-                                RecordingUiState expected;
+                                ProductRecordingUiState expected;
                                 ActiveCallRecording activeRecording;
                                 do {
                                     aCurrent = aStateHolder.getValue();
-                                    expected = (RecordingUiState) aCurrent;
+                                    expected = (ProductRecordingUiState) aCurrent;
                                     activeRecording = expected.active;
-                                } while (!aStateHolder.compareAndSet(aCurrent, RecordingUiState.copy(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, null, null, 1022)));
+                                } while (!aStateHolder.compareAndSet(aCurrent, ProductRecordingUiState.copy$default(expected, activeRecording != null && !activeRecording.key.equals(key) ? activeRecording : null, false, false, false, 0, null, 0L, null, null, 1022)));
                             }
                             // A user stop always wins. Otherwise CallRules decides from the
                             // current snapshot, and null means keep recording.
                             if (userStopped) {
                                 reason = StopReason.USER_STOP;
                             } else {
-                                CallSnapshot snapshot = sessionManager.call;
+                                ProductSipUiState snapshot = sessionManager.session;
                                 if (snapshot != null) {
-                                    reason = CallRules.stopReasonFor(snapshot, key, ((Number) sessionManager.clock.invoke()).longValue());
+                                    reason = CallUtils.getCallEndReason(snapshot, key, ((Number) sessionManager.clock.invoke()).longValue());
                                 } else {
                                     reason = null;
                                 }
@@ -408,31 +409,29 @@ public final class DispatchTask implements Function0<Object> {
                     }
                     // The stop is issued outside the lock, using the reason chosen inside it.
                     if (reason != null) {
-                        sessionManager.recorder.stop(reason);
+                        sessionManager.worker.setRecordingListener(reason);
                     }
                     return Unit.INSTANCE;
                 }
 
                 case 3: {
-                    CallSessionManager sessionManager = (CallSessionManager) target;
+                    RecordingController sessionManager = (RecordingController) target;
                     UUID requestId = (UUID) this.arg1;
                     String name = (String) this.arg2;
                     String folder = (String) this.arg3;
 
                     Object state;
-                    MutableStateFlow automaticState = sessionManager.documentState;
+                    MutableStateFlow automaticState = sessionManager.automaticState;
                     try {
-                        Object initial = SaveState.INITIAL;
-                        RecordingCopy copyResult = sessionManager.mutex.copyDocument(requestId, name, folder);
-                        state = new SaveState(copyResult, null, 13);
+                        RecordingCopyResult copyResult = sessionManager.mutex.copyDocument(requestId, name, folder);
+                        state = new RecordingCopyState(copyResult, null, 13);
                     } catch (Exception ex) {
-                        Object initial = SaveState.INITIAL;
                         IOException ioError = ex instanceof IOException ? (IOException) ex : null;
                         message = ioError != null ? ioError.getMessage() : null;
                         if (message == null) {
                             message = CallHelpers.localized("pr_could_not_save_the_document");
                         }
-                        state = new SaveState(null, message, 11);
+                        state = new RecordingCopyState(null, message, 11);
                     }
                     // The result is published once, after either path.
                     automaticState.setValue(state);
@@ -530,7 +529,7 @@ public final class DispatchTask implements Function0<Object> {
                     DirectoryEntry entry = (DirectoryEntry) this.arg1;
                     Function1 transform = (Function1) this.arg2;
                     MutableState result = (MutableState) this.arg3;
-                    ArrayList updated = ListUpdates.replace(numbers.entries, null, entry);
+                    ArrayList updated = AccountUtils.replaceEntryIfValid(numbers.directory, null, entry);
                     // result becomes true when replace returns null or when transform rejects the
                     // updated copy.
                     result.setValue(updated == null || !(Boolean) transform.invoke(InternalNumbers.copy(numbers, false, null, null, false, false, updated, false, 95)));
@@ -577,7 +576,7 @@ public final class DispatchTask implements Function0<Object> {
                         // loading is set before the work and reset only on failure. A null copy
                         // also lands in the catch block.
                         loading.setValue(Boolean.TRUE);
-                        RecordingCopy copy = ((SaveState) copyState.getValue()).copy;
+                        RecordingCopyResult copy = ((RecordingCopyState) copyState.getValue()).result;
                         String name = StringsKt.removeSuffix(copy.fileName, ".m4a");
                         String suffix = CallHelpers.localized("pr_description_suffix");
                         store.launch(name.concat(suffix));

@@ -29,7 +29,7 @@ public final class NativeCallFunction implements Function1 {
         FrameSession frameSession = this.session;
         switch (kind) {
             case 0:
-                status = NativeSipBridge.forgetCallerId(frameSession.nativeHandle, longValue, this.accountId, this.callId);
+                status = NativeSipBridge.callForgetCallerId(frameSession.nativeHandle, longValue, this.accountId, this.callId);
                 break;
             case 1:
                 status = NativeSipBridge.rejectCall(frameSession.nativeHandle, longValue, this.accountId, this.callId);

@@ -28,7 +28,7 @@ class AccountLoader(
         if (screen != Screen.ACCOUNT || current == null || accountFlow.value != null) return
         // "new" names an account not yet stored, so there is nothing to load.
         if (current == "new") return
-        if (CallScreens.matchesQuery(accountsFlow.value, current)) return
+        if (CallScreens.isActiveAccount(accountsFlow.value, current)) return
         // Without a stored entry for this id there is no fallback, so nothing loads.
         val stored = CallScreens.accountEntries(accountsFlow.value)
             .firstOrNull { it.settings.accountId == current } ?: return

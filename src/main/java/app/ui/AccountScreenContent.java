@@ -248,7 +248,7 @@ public final class AccountScreenContent implements Function3 {
                         // Priority order: a non-null registration status, then runtime status for
                         // the active account, then UNREGISTERED.
                         RegistrationStatus status;
-                        if (CallScreens.isActiveAccount(sipUiState0, entry.account.id)) {
+                        if (CallScreens.isActiveAccount(sipUiState0, entry.settings.accountId)) {
                             status = sipUiState0.runtimeStatus;
                         } else {
                             status = RegistrationStatus.UNREGISTERED;

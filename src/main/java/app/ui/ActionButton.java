@@ -1,7 +1,7 @@
 package app.ui;
 
-import K2.CallScreens;
-import K2.DdiDestination;
+import app.call.CallScreens;
+import app.call.DdiDestination;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;

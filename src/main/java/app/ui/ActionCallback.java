@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.call.CallManager;
-import app.call.DialDigitWorkerHost;
+import app.call.DelayedAction2;
 import app.call.MainTask;
 import app.call.ProductSipUiState;
 import app.call.RecordingController;
@@ -54,12 +54,12 @@ public final class ActionCallback implements Function0 {
                 StateListener listener = (StateListener) this.$player;
                 RecordingInfo recording = (RecordingInfo) this.$recording$delegate;
                 RecordingController controller = (RecordingController) listener;
-                // When play is true, the recorder's handler is posted DialDigitWorkerHost
+                // When play is true, the player's handler is posted a pause (DelayedAction2 kind 1)
                 // regardless of readable. Otherwise playback is posted only for a readable
                 // recording while no call is present: session is null or session.call is null.
                 if (play) {
                     RecordingPlayer player = controller.recorder;
-                    player.handler.post(new DialDigitWorkerHost(1, player));
+                    player.handler.post(new DelayedAction2(1, player));
                 } else if (recording.readable) {
                     ProductSipUiState session = controller.session;
                     if ((session != null ? session.call : null) == null) {

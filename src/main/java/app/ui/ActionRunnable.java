@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.sip.support.CallHelpers;
 import app.call.CallScreens;
 import app.call.CallStateKt;
 import app.call.ContactNumber;
@@ -38,7 +39,7 @@ public final class ActionRunnable implements Function0 {
                 TextFieldState state = (TextFieldState) target;
                 // The number is formatted before it reaches the text field, so the field never
                 // holds the raw value.
-                String text = CallStateKt.formatNumber(item2.number);
+                String text = CallHelpers.normalizeNumber(item2.number);
                 CallScreens.updateTextFieldState(state, text);
                 return Unit.INSTANCE;
         }

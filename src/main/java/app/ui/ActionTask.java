@@ -178,7 +178,7 @@ public final class ActionTask implements Function0 {
                 // ReferenceResolver starts, since requestRunning stays true while one is in
                 // flight.
                 if (StringsKt.startsWith(number, "*#", false)) {
-                    CallScreens.updateTextFieldState(dialer, CallStateKt.textValueOf(""));
+                    CallScreens.updateTextFieldState(dialer, "");
                     final MutableState requestRunning = this.input;
                     final boolean running = (boolean) (Boolean) requestRunning.getValue();
                     if (!running) {

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that returns the SHA-256 of request.path, computing it at most once per path in
+ * Coroutine body that returns the SHA-256 of request.sourceDir, computing it at most once per path in
  * signatureCache.
  */
 public final class CachedFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SignatureRequest request;
+    public final AppInfo request;
     public Object coroutineScope;
 
-    public CachedFileLoader(final SignatureRequest request, final Continuation continuation) {
+    public CachedFileLoader(final AppInfo request, final Continuation continuation) {
         super(2, continuation);
         this.request = request;
     }
@@ -41,7 +41,7 @@ public final class CachedFileLoader extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(result);
         final CoroutineScope coroutineScope = (CoroutineScope) this.coroutineScope;
         final ConcurrentHashMap outFile = AboutScreenKt.signatureCache;
-        final String path = this.request.path;
+        final String path = this.request.sourceDir;
         // The key is the path string as given, so two spellings of the same file are cached
         // separately.
         Object cached = outFile.get(path);

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CallControl {
     public final String label;
     public final String description;
-    public final ControlIcon icon;
+    public final CallSymbol icon;
     public final Boolean selected;
     public final Function0 onClick;
 
-    public CallControl(String label, String description, ControlIcon icon, Boolean selected, Function0 onClick) {
+    public CallControl(String label, String description, CallSymbol icon, Boolean selected, Function0 onClick) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.label = label;
         this.description = description;
@@ -25,14 +25,14 @@ public final class CallControl {
     }
 
     /**
-     * The icon is always replaced by ControlIcon.ADD whatever source.icon is. Only selected and
+     * The icon is always replaced by CallSymbol.ADD whatever source.icon is. Only selected and
      * onClick are carried over.
      */
     public static CallControl withLabelAndDescription(CallControl source, String label, String description) {
         Boolean selected = source.selected;
         Function0 onClick = source.onClick;
         Intrinsics.checkNotNullParameter(onClick, "onClick");
-        return new CallControl(label, description, ControlIcon.ADD, selected, onClick);
+        return new CallControl(label, description, CallSymbol.ADD, selected, onClick);
     }
 
     @Override

@@ -28,7 +28,7 @@ public abstract class CallIcons {
         EnumEntries enumEntries;
         int capacity;
         // The initial capacity never falls below 16.
-        LinkedHashMap linkedMap = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(enumEntries = CallSymbol.entries, 10))) < 16 ? 16 : capacity);
+        LinkedHashMap linkedMap = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(enumEntries = CallSymbol.getEntries(), 10))) < 16 ? 16 : capacity);
         Iterator iter = enumEntries.iterator();
         while (iter.hasNext()) {
             Object member0 = iter.next();

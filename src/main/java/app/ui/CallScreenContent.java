@@ -828,7 +828,7 @@ public final class CallScreenContent implements Function3 {
             // only while muted.
             String muteDescription = resources.getString(muted ? 2131362436 : 2131362298);
             Intrinsics.checkNotNull(muteDescription);
-            ControlIcon muteIcon = muted ? ControlIcon.MIC_OFF : ControlIcon.MIC;
+            CallSymbol muteIcon = muted ? CallSymbol.MIC_OFF : CallSymbol.MIC;
             Boolean mutedFlag = muted;
             composer.startReplaceGroup(-1633490746);
             boolean muteChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
@@ -856,7 +856,7 @@ public final class CallScreenContent implements Function3 {
             }
             Function0 onKeypad = (Function0) keypadCached;
             composer.endReplaceGroup();
-            ControlItem keypadItem = new ControlItem(keypadLabel, keypadDescription, ControlIcon.KEYPAD, keypadFlag, onKeypad);
+            ControlItem keypadItem = new ControlItem(keypadLabel, keypadDescription, CallSymbol.KEYPAD, keypadFlag, onKeypad);
             Pair keypadEntry = TuplesKt.to(ControlType.KEYPAD, keypadItem);
             // Any available audio route switches both strings to route-oriented text. The
             // description then ignores the speaker flag.
@@ -873,8 +873,8 @@ public final class CallScreenContent implements Function3 {
             }
             // Bluetooth wins over the speaker flag for the icon; otherwise the speaker flag picks
             // sound or earpiece.
-            ControlIcon speakerIcon = routeType == calls.AudioRouteType.BLUETOOTH ? ControlIcon.BLUETOOTH
-                    : speaker ? ControlIcon.SOUND : ControlIcon.EARPIECE;
+            CallSymbol speakerIcon = routeType == calls.AudioRouteType.BLUETOOTH ? CallSymbol.BLUETOOTH
+                    : speaker ? CallSymbol.SOUND : CallSymbol.EARPIECE;
             boolean speakerActive;
             // The speaker control reads as active when the speaker is on or the selected route is
             // Bluetooth.
@@ -1038,7 +1038,7 @@ public final class CallScreenContent implements Function3 {
                 }
                 Function0 onRecord = (Function0) recordCached;
                 composer.endReplaceGroup();
-                ControlItem recordItem = new ControlItem(recordLabel, recordDescription, ControlIcon.RECORD, recordingFlag, onRecord);
+                ControlItem recordItem = new ControlItem(recordLabel, recordDescription, CallSymbol.RECORD, recordingFlag, onRecord);
                 recordEntry = TuplesKt.to(ControlType.RECORD, recordItem);
             }
             composer.endReplaceGroup();

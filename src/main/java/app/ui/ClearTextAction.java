@@ -27,13 +27,13 @@ public final class ClearTextAction implements Function0 {
             case 0:
                 // beforeUpdate runs before the field changes, in both branches.
                 this.beforeUpdate.invoke();
-                E.o1_2 emptyValue = CallStateKt.createTextState("");
+                String emptyValue = "";
                 CallScreens.updateTextFieldState(this.textState, emptyValue);
                 return Unit.INSTANCE;
             default:
                 this.beforeUpdate.invoke();
                 TextFieldState textFieldHolder = this.textState;
-                CallScreens.updateTextFieldState(textFieldHolder, CallStateKt.spanToState(CallScreens.toSpanEntry(textFieldHolder)));
+                CallScreens.updateTextFieldState(textFieldHolder, CallScreens.toSpanEntry(textFieldHolder));
                 return Unit.INSTANCE;
         }
     }

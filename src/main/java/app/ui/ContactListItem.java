@@ -81,7 +81,7 @@ public final class ContactListItem implements Function4 {
             }
             Function0 action = (Function0) cachedAction;
             composer.endReplaceGroup();
-            CallScreens.renderSuggestion(name, numberText, numberType, modifier, queryText, action, 0, null, null, composer, 0, 448);
+            CallScreens.ContactNumberItem(name, numberText, numberType, modifier, queryText, action, 0, null, null, composer, 0, 448);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();

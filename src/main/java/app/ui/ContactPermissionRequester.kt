@@ -9,6 +9,8 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.MutableState
 import app.call.CallStateKt
 import app.call.SipEvent
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,14 +22,25 @@ class ContactPermissionRequester(
     private val repository: SipEvent,
     private val resources: Resources,
     private val contactUriState: MutableState<String?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form ContactPickerHandler launches: the completion is supplied by the coroutine builder. */
+    constructor(
+        uri: Uri,
+        permissionLauncher: ActivityResultLauncher<String>,
+        context: Context,
+        permissionHelper: TextFieldState,
+        repository: SipEvent,
+        resources: Resources,
+        contactUriState: MutableState<String?>,
+        completion: Continuation<*>?,
+    ) : this(uri, permissionLauncher, context, permissionHelper, repository, resources, contactUriState)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The contact lookup runs off the calling thread.
         val phone = withContext(Dispatchers.IO) {
-            ContactPhoneQuery(
-                appContext = context,
-                uri = uri
-            ).invoke()
+            ContactPhoneQuery(context, uri, null).invokeSuspend(Unit) as String?
         }
 
         // Non-silent mode, unlike ContactUriLoader, which passes true.

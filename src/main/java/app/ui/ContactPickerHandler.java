@@ -1,5 +1,7 @@
 package app.ui;
 
+import pl.aldemex.sip.R;
+import app.call.CallScreens;
 import app.call.CallManager;
 import app.call.CallStateKt;
 import app.call.ProductSipUiState;
@@ -40,7 +42,6 @@ public final class ContactPickerHandler implements Function1 {
 
     public ContactPickerHandler(CoroutineScope components, ManagedActivityResultLauncher container, Context context, TextFieldState host, SipEvent callState, Resources r, MutableState useCases) {
         this.kind = 0;
-        super();
         this.state = components;
         this.launcher = container;
         this.context = context;
@@ -52,7 +53,6 @@ public final class ContactPickerHandler implements Function1 {
 
     public ContactPickerHandler(SipEvent callState, MutableState pickContact, MutableState logging, MutableState onCallPhoneProvider, ManagedActivityResultLauncher requestCallPhone, Context requestContacts, Resources call) {
         this.kind = 1;
-        super();
         this.owner = callState;
         this.flag = pickContact;
         this.state = logging;
@@ -99,7 +99,7 @@ public final class ContactPickerHandler implements Function1 {
                 if ((Boolean) requestContactsPermission2.getValue()) {
                     requestContactsPermission2.setValue(Boolean.FALSE);
                     if (b) {
-                        CallStateKt.setFlag(showFirstContactSetupFlag, true);
+                        CallScreens.setBooleanState(showFirstContactSetupFlag, true);
                     } else if (!((ProductSipUiState) showFirstContactSetupEnabled.getValue()).settings.contacts.enabled || !((ProductSipUiState) showFirstContactSetupEnabled.getValue()).settings.picker.active) {
                         // A missing picker app or a denied launch shows a message instead of
                         // crashing the callback.

@@ -21,10 +21,7 @@ class ContactUriLoader(
         val uri = Uri.parse(uriString)
 
         val phone = withContext(Dispatchers.IO) {
-            ContactPhoneQuery(
-                appContext = context,
-                uri = uri
-            ).invoke()
+            ContactPhoneQuery(context, uri, null).invokeSuspend(Unit) as String?
         }
 
         // Runs in silent mode and discards the status, so this path never opens a permission

@@ -11,7 +11,6 @@ public final class ContactsPermissionRequest implements Function0 {
     public ContactsPermissionRequest(ManagedActivityResultLauncher permissionRequester, int kind) {
         this.kind = kind;
         this.permissionRequester = permissionRequester;
-        super();
     }
 
     @Override

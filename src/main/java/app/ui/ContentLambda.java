@@ -158,7 +158,7 @@ public final class ContentLambda implements Function2 {
                     } else {
                         composer.startReplaceGroup(-1312320521);
                         Modifier fillMaxSize = x.p0_2.j(Modifier.Companion, i);
-                        CallIcons.SymbolIcon(SymbolKind.CONTACTS, null, fillMaxSize, 0L, composer, 390, 10);
+                        CallIcons.SymbolIcon(CallSymbol.CONTACTS, null, fillMaxSize, 0L, composer, 390, 10);
                         composer.endReplaceGroup();
                     }
                     composer.endNode();

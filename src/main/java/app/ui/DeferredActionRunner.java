@@ -80,7 +80,7 @@ public final class DeferredActionRunner implements Function0 {
             case 1:
                 // onSuccess always runs, and it runs before applyView.
                 this.onSuccess.invoke();
-                CallStateKt.applyView((Function2) this.source, this.flag, (View) this.value, (ToneController) this.target, '0');
+                CallStateKt.handleCharInput((Function2) this.source, this.flag, (View) this.value, (ToneController) this.target, '0');
                 return Unit.INSTANCE;
             default: {
                 Function0 source = (Function0) this.source;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DialogContent2 implements Function2 {
     public final String title;
-    public final BannerMessage message;
+    public final CallSymbol message;
     public final boolean cancelable;
     public final long timeoutMillis;
     public final int dismissCode;
@@ -21,7 +21,7 @@ public final class DialogContent2 implements Function2 {
      */
     public DialogContent2(
         String title,
-        BannerMessage message,
+        CallSymbol message,
         long timeoutMillis,
         boolean cancelable,
         Function0 onDismiss,

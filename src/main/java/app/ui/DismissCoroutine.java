@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.call.CallScreens;
 import app.call.CallStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +34,7 @@ public final class DismissCoroutine extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Sets the state to false whatever its current value, so repeated runs are harmless.
-        CallStateKt.setVisible(this.$visibleState, false);
+        CallScreens.setBooleanState(this.$visibleState, false);
         return Unit.INSTANCE;
     }
 }

@@ -109,7 +109,7 @@ public final class EntrySaveTask implements Function0 {
                 this.labelState.setValue("");
                 mutableState.setValue(Boolean.valueOf(list2.isEmpty()));
                 ((MutableState) this.valueState).setValue(null);
-                CallScreens.setStateValue((MutableState) this.resultState, true);
+                CallScreens.setBooleanState((MutableState) this.resultState, true);
                 return Unit.INSTANCE;
             }
             case 1: {

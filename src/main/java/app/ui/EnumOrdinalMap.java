@@ -1,7 +1,6 @@
 package app.ui;
 
-import app.call.EntryKind;
-import app.call.StatusKind;
+import app.call.NotificationCategory;
 
 public abstract class EnumOrdinalMap {
     public static final int[] $SwitchMap$app$call$StatusKind;
@@ -9,14 +8,14 @@ public abstract class EnumOrdinalMap {
     static {
         // The array is indexed by StatusKind ordinal, and its size follows values(), so added
         // constants never overflow it. A value of 0 means no case.
-        int[] statusMap = new int[StatusKind.values().length];
+        int[] statusMap = new int[NotificationCategory.values().length];
         try {
             // Only ordinal 2 maps to case 1.
             statusMap[2] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$call$StatusKind = statusMap;
         // This map is built but never stored.
-        int[] entryMap = new int[EntryKind.values().length];
+        int[] entryMap = new int[NotificationCategory.values().length];
         try {
             entryMap[0] = 1;
         } catch (NoSuchFieldError e) {}

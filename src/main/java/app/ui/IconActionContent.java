@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composer;
  */
 public final class IconActionContent implements Function2 {
     public final int variant;
-    public final SymbolType action;
+    public final CallSymbol action;
 
-    public IconActionContent(SymbolType symbol0, int v) {
+    public IconActionContent(CallSymbol symbol0, int v) {
         this.variant = v;
         this.action = symbol0;
     }
@@ -27,7 +27,7 @@ public final class IconActionContent implements Function2 {
                     composer0.skipToGroupEnd();
                 } else {
                     // This passes 0 as the sixth argument, where ScreenActionContent passes 6.
-                    CallIcons.symbolIcon(this.action, null, null, 0L, composer0, 0, 14);
+                    CallIcons.SymbolIcon(this.action, null, null, 0L, composer0, 0, 14);
                 }
                 return Unit.INSTANCE;
             }
@@ -36,7 +36,7 @@ public final class IconActionContent implements Function2 {
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
                     composer0.skipToGroupEnd();
                 } else {
-                    CallIcons.symbolIcon(this.action, null, null, 0L, composer0, 0, 14);
+                    CallIcons.SymbolIcon(this.action, null, null, 0L, composer0, 0, 14);
                 }
                 return Unit.INSTANCE;
             }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
 /**
- * One class serves two call shapes chosen by kind: 0 from the String and BannerMessage
+ * One class serves two call shapes chosen by kind: 0 from the String and CallSymbol
  * constructor, 1 from the other. Fields are typed Object and cast back in e, so each must hold the
  * type its constructor stored.
  */
@@ -27,7 +27,7 @@ public final class KeypadLambda implements Function2 {
     public final boolean flag;
     public final Object holder;
 
-    public KeypadLambda(String label, Function0 content, String extra, String extra2, BannerMessage holder, boolean flag, int width, int height) {
+    public KeypadLambda(String label, Function0 content, String extra, String extra2, CallSymbol holder, boolean flag, int width, int height) {
         kind = 0;
         this.label = label;
         this.content = content;
@@ -58,7 +58,7 @@ public final class KeypadLambda implements Function2 {
                 String label = (String) this.label;
                 String extra = (String) this.extra;
                 String extra2 = (String) this.extra2;
-                BannerMessage holder = (BannerMessage) this.holder;
+                CallSymbol holder = (CallSymbol) this.holder;
                 Composer c = (Composer) composer;
                 ((Integer) changed).getClass();
                 // The low bit of width is always set before it is passed on, while height goes

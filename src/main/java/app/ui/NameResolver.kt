@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import app.account.AccountUtils
+import app.call.AccountDirectoryEntry
 import app.call.CallHistoryEntry
 import app.call.CallManager
 import app.call.SipEvent
@@ -21,7 +22,7 @@ class NameResolver(
 
             // The directory is read again from the current state for every key.
             val accounts = CallHelpers.directoryEntries(manager.state.value)
-                .map { it.entry }
+                .map { (it as AccountDirectoryEntry).entry }
 
             // Saved accounts take precedence; the audio router is asked only when they give no
             // name.

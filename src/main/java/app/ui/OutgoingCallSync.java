@@ -1,11 +1,10 @@
 package app.ui;
 
-import K2.CallDirection;
-import K2.CallScreens;
-import K2.CallStateKt;
-import K2.CallUiState;
-import K2.ProductSipUiState;
-import N.FieldHolder;
+import app.call.CallDirection;
+import app.call.CallScreens;
+import app.call.CallUiState;
+import app.call.ProductSipUiState;
+import androidx.compose.foundation.text.input.TextFieldState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -13,16 +12,15 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.text.input.TextFieldValue;
 
 /**
  * Clears the shared text field when the current call is outgoing and no number check is running.
  */
 public final class OutgoingCallSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
-    public final FieldHolder host;
+    public final TextFieldState host;
 
-    public OutgoingCallSync(FieldHolder fieldHolder, MutableState mutableState, Continuation continuation) {
+    public OutgoingCallSync(TextFieldState fieldHolder, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.host = fieldHolder;
         this.state = mutableState;
@@ -52,7 +50,7 @@ public final class OutgoingCallSync extends SuspendLambda implements Function2<O
         if ((call != null ? call.direction : null) == CallDirection.OUTGOING) {
             if (!((ProductSipUiState) this.state.getValue()).numberCheckInProgress) {
                 // The field is reset to an empty value only while no number check is in progress.
-                TextFieldValue textFieldValue = CallStateKt.fieldValueOf("");
+                String textFieldValue = "";
                 CallScreens.updateTextFieldState(this.host, textFieldValue);
             }
         }

@@ -1,9 +1,9 @@
 package app.ui;
 
+import app.sip.support.CallHelpers;
 import app.call.CallScreens;
 import app.call.CallStateKt;
 import app.call.SipEvent;
-import app.sip.ui.ParsedNumber;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,13 +75,13 @@ public final class PhoneNumberCallback implements Function1 {
         String str = (String) obj;
         // The argument is labelled "number" in this check; it must be the raw dialed string.
         Intrinsics.checkNotNullParameter(str, "number");
-        ParsedNumber parsed = CallStateKt.parseNumber(str);
+        String parsed = CallHelpers.normalizeNumber(str);
         // The text field is updated from the parsed value before submission, so it already shows
         // that value when submitNumber runs.
         CallScreens.updateTextFieldState(this.resources, parsed);
         // stateA is set to false before submitNumber, which receives every other state but not
         // stateA.
-        CallStateKt.setFlag(this.stateA, false);
+        CallScreens.setBooleanState(this.stateA, false);
         CallSessionManager callSessionManager = this.navigator;
         // Passes the stored states in constructor order, with listState between stateF and stateG,
         // followed by the constant 8.

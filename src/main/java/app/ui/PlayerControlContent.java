@@ -27,7 +27,7 @@ public final class PlayerControlContent implements Function2 {
                 // The body is skipped only when the low two bits equal 2 and composer.getSkipping() is true.
                 // For example, changedArg 6 gives 6 & 3 = 2, but 7 gives 3 and always draws.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    CallScreens.showLoadingIndicator(0, composer, this.paused);
+                    CallScreens.showLoadingIndicator(this.paused, composer, 0);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
@@ -35,7 +35,7 @@ public final class PlayerControlContent implements Function2 {
             default:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    CallIcons.SymbolIcon(this.paused ? PlayerAction.PAUSE : PlayerAction.PLAY, null, null, 0L, composer2, 0, 14);
+                    CallIcons.SymbolIcon(this.paused ? CallSymbol.PAUSE : CallSymbol.PLAY, null, null, 0L, composer2, 0, 14);
                     return Unit.INSTANCE;
                 }
                 composer2.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import pl.aldemex.sip.R;
 import android.content.res.Resources;
 import app.coroutine.ColumnLayoutHelper;
 import app.sip.support.CallHelpers;

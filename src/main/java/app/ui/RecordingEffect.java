@@ -14,7 +14,7 @@ import app.call.ProductRecordingUiState;
 import app.call.ProductSipUiState;
 import app.call.RecordingButtonAction;
 import app.call.RecordingController;
-import app.call.RecordingRules;
+import app.call.CallUtils;
 import app.call.SipEvent;
 import app.call.StateListener;
 import app.sip.DispatchTask;
@@ -151,13 +151,13 @@ public final class RecordingEffect implements Function0 {
                 // Decide what the record button does for this call
                 ActiveCallRecording activeRecording = productRecordingUiState.activeFor(call);
                 // Stays NONE when this call's recording is already stopping, when another
-                // recording is active, or when RecordingRules forbids a start.
+                // recording is active, or when the recording rules forbid a start.
                 RecordingButtonAction buttonAction = RecordingButtonAction.NONE;
                 if (activeRecording != null) {
                     if (!activeRecording.stopping) {
                         buttonAction = RecordingButtonAction.STOP;
                     }
-                } else if (productRecordingUiState.active == null && RecordingRules.canStart(sipUiState, call, sipUiState.recordingPolicy)) {
+                } else if (productRecordingUiState.active == null && CallUtils.isActiveCallReady(sipUiState, call, sipUiState.recordingNowEpochMs)) {
                     buttonAction = productRecordingUiState.reminderEnabled ? RecordingButtonAction.SHOW_REMINDER : RecordingButtonAction.START;
                 }
                 // Dispatch follows the declaration order of RecordingButtonAction: ordinals 0 and
@@ -173,10 +173,10 @@ public final class RecordingEffect implements Function0 {
                             throw new kotlin.NoWhenBranchMatchedException();
                         }
                     } else {
-                        ((RecordingController) recordingController).onRecordingAction(call);
+                        ((RecordingController) recordingController).onCallStarted(call);
                     }
                 } else {
-                    ((RecordingController) recordingController).onRecordingAction(call);
+                    ((RecordingController) recordingController).onCallStarted(call);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.call.CallScreens;
 import app.call.CallStateKt;
 import app.call.SipEvent;
 import kotlin.Unit;
@@ -135,7 +136,7 @@ public final class RecordingScreenAction implements Function0 {
         switch (this.mode) {
             case 0:
                 // Cleared before openScreen runs, so the opened screen sees it as false.
-                CallStateKt.setBooleanState(this.recording, false);
+                CallScreens.setBooleanState(this.recording, false);
                 CallStateKt.openScreen(dialogs, navigator, title, status, selected, theme, permissions, time, name, pager, callback, contacts, account, filter, search, loading, error, dismiss, sort, visible, hint, extra, extraState, 8);
                 break;
             case 1:

@@ -7,7 +7,9 @@ import android.os.Build
 import app.account.AccountUtils
 import app.call.CallHistoryEntry
 import app.call.CallScreens
-import app.call.CallUiState
+import app.call.AccountEntry
+import app.call.ProductAccountRegistration
+import app.call.ProductSipUiState
 import app.call.EventJournal
 import app.call.ProblemReport
 import app.call.ProductEventJournal
@@ -19,6 +21,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import app.sip.support.CallHelpers
+import pl.aldemex.sip.R
 
 /**
  * Builds the problem report for one time window and redacts it. The window comes from `since` if
@@ -28,7 +31,7 @@ internal class ReportBuilder(
     private val since: Long?,
     private val callRecord: CallHistoryEntry?,
     private val appContext: Context,
-    private val appState: CallUiState,
+    private val appState: ProductSipUiState,
     private val settings: SipEvent,
     private val description: String,
     private val resources: Resources,
@@ -41,9 +44,9 @@ internal class ReportBuilder(
             since != null -> {
                 val start = since
                 ReportWindow(
-                    from = start - 15L * 60L * 1000L,
-                    until = minOf(currentTime, start + 15L * 60L * 1000L),
-                    label = resources.getString(
+                    start - 15L * 60L * 1000L,
+                    minOf(currentTime, start + 15L * 60L * 1000L),
+                    resources.getString(
                         R.string.since_call,
                         DateTimeFormatter.ofPattern(CallHelpers.getText("pr_report_0"), CallHelpers.currentLocale())
                             .format(Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault())),
@@ -58,9 +61,9 @@ internal class ReportBuilder(
                 // 11:59:00 to 12:03:30.
                 val end = start + call.durationSeconds.coerceIn(0L, 24L * 60L * 60L) * 1000L + 2L * 60L * 1000L
                 ReportWindow(
-                    from = start - 60L * 1000L,
-                    until = minOf(end, currentTime),
-                    label = CallHelpers.getText(
+                    start - 60L * 1000L,
+                    minOf(end, currentTime),
+                    CallHelpers.getText(
                         "pr_report_2",
                         DateTimeFormatter.ofPattern(CallHelpers.getText("pr_report_0"), CallHelpers.currentLocale())
                             .format(Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault())),
@@ -68,9 +71,9 @@ internal class ReportBuilder(
                 )
             }
             else -> ReportWindow(
-                from = currentTime - 30L * 60L * 1000L,
-                until = currentTime,
-                label = CallHelpers.getText("pr_report_1"),
+                currentTime - 30L * 60L * 1000L,
+                currentTime,
+                CallHelpers.getText("pr_report_1"),
             )
         }
         val journal = ProductEventJournal.get(appContext)
@@ -99,7 +102,7 @@ internal class ReportBuilder(
         val androidVersion = Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")"
         val journalEnabled = journal.enabled
         val settings = state.settings
-        val activeAccounts = state.registrationAccounts
+        val activeAccounts = state.accountList.map { it as AccountEntry }
         val highAvailability = settings.highAvailability
         val appVersion = "0.1.78a (177)"
         val body = buildString {
@@ -120,13 +123,13 @@ internal class ReportBuilder(
                 appendLine(
                     CallHelpers.getText(
                         "pr_report_11",
-                        state.settings.internalNumbers.name,
+                        state.settings.internalNumbers.active,
                         state.registrationStatus.name,
                     ),
                 )
             }
             activeAccounts.forEachIndexed { index, entry ->
-                val runtime = state.accountConfigs.firstOrNull { item -> item.accountId == entry.settings.accountId }
+                val runtime = state.accountConfigs.map { it as ProductAccountRegistration }.firstOrNull { item -> item.accountId == entry.settings.accountId }
                 appendLine(
                     CallHelpers.getText("pr_report_12", index + 1, entry.settings.serviceProfile.name) +
                         CallHelpers.getText(
@@ -144,6 +147,7 @@ internal class ReportBuilder(
             // The window is inclusive at both ends. At most 20 entries are kept, taken in
             // `history` order.
             val recentHistory = state.history
+                .map { it as CallHistoryEntry }
                 .filter { entry -> entry.startedAt in window.from..window.until }
                 .take(20)
             if (recentHistory.isEmpty()) {
@@ -158,7 +162,7 @@ internal class ReportBuilder(
                     ) +
                         CallHelpers.getText(
                             "pr_report_route",
-                            entry.resultCode?.takeIf { it in 100..699 }?.toString() ?: "OTHER",
+                            entry.resultCode.takeIf { it in 100..699 }?.toString() ?: "OTHER",
                             entry.cityRoute,
                             entry.consultation,
                             entry.transferred,
@@ -264,8 +268,8 @@ internal class ReportBuilder(
                 sanitized
             }
         return ProblemReport(
-            subject = resources.getString(R.string.report_subject),
-            body = sanitized,
+            resources.getString(R.string.report_subject),
+            sanitized,
         )
     }
 }

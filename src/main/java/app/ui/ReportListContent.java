@@ -101,7 +101,7 @@ public final class ReportListContent implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         // The button is only enabled while fewer than 200 entries exist
-                        boolean canAdd = this.enabled && internalNumbers.entries.size() < 200;
+                        boolean canAdd = this.enabled && internalNumbers.directory.size() < 200;
                         composer.startReplaceGroup(-1633490746);
                         Resources resources = this.resources;
                         // The semantics callback is keyed on resources and directoryEntry, so a

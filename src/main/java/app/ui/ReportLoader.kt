@@ -4,12 +4,15 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.compose.runtime.MutableState
 import app.call.CallHistoryEntry
-import app.call.CallUiState
+import app.call.ProductSipUiState
 import app.call.ProblemReport
 import app.call.SipEvent
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import pl.aldemex.sip.R
 
 /**
  * Runs ReportBuilder on the IO dispatcher and publishes either a report or an error string
@@ -19,14 +22,31 @@ internal class ReportLoader(
     private val since: Long?,
     private val callRecord: CallHistoryEntry?,
     private val appContext: Context,
-    private val appState: CallUiState,
+    private val appState: ProductSipUiState,
     private val settings: SipEvent,
     private val description: String,
     private val resources: Resources,
     private val resultState: MutableState<ProblemReport?>,
     private val errorState: MutableState<Int?>,
     private val loadingState: MutableState<Boolean>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form SubmitAction launches: the completion is supplied by the coroutine builder. */
+    constructor(
+        since: Long?,
+        callRecord: CallHistoryEntry?,
+        appContext: Context,
+        appState: ProductSipUiState,
+        settings: SipEvent,
+        description: String,
+        resources: Resources,
+        resultState: MutableState<ProblemReport?>,
+        errorState: MutableState<Int?>,
+        loadingState: MutableState<Boolean>,
+        completion: Continuation<*>?,
+    ) : this(since, callRecord, appContext, appState, settings, description, resources, resultState, errorState, loadingState)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     /**
      * A failed build leaves `resultState` unchanged and only sets `errorState`.
      */

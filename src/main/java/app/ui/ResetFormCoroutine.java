@@ -51,8 +51,8 @@ public final class ResetFormCoroutine extends SuspendLambda implements Function2
         // Nothing is reset unless clearOnStart is set. When it is, three flags are set to false
         // and the value is set to the empty string.
         if (this.clearOnStart) {
-            CallScreens.setFlagState(this.usernameState, false);
-            CallScreens.setBooleanState2(this.passwordState, false);
+            CallScreens.setBooleanState(this.usernameState, false);
+            CallScreens.setBooleanState(this.passwordState, false);
             this.resetMransition.setValue(Boolean.FALSE);
             this.valueState.setValue("");
         }

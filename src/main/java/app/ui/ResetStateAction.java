@@ -47,7 +47,7 @@ public final class ResetStateAction implements Function0 {
         this.selectedState.setValue(number);
         this.errorState.setValue(null);
         // The dismiss flag is set last, after every field has been written.
-        CallScreens.setStateValue(this.dismissState, true);
+        CallScreens.setBooleanState(this.dismissState, true);
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,7 @@ public final class ScreenActionContent implements Function2 {
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
                     composer0.skipToGroupEnd();
                 } else {
-                    CallIcons.symbolIcon(SymbolType.BACK, null, null, 0L, composer0, 6, 14);
+                    CallIcons.SymbolIcon(CallSymbol.BACK, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
@@ -65,7 +65,7 @@ public final class ScreenActionContent implements Function2 {
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
                     composer0.skipToGroupEnd();
                 } else {
-                    CallIcons.symbolIcon(SymbolType.MORE, null, null, 0L, composer0, 6, 14);
+                    CallIcons.SymbolIcon(CallSymbol.MORE, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
@@ -74,7 +74,7 @@ public final class ScreenActionContent implements Function2 {
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
                     composer0.skipToGroupEnd();
                 } else {
-                    CallIcons.symbolIcon(SymbolType.PHONE, null, null, 0L, composer0, 6, 14);
+                    CallIcons.SymbolIcon(CallSymbol.PHONE, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
@@ -83,7 +83,7 @@ public final class ScreenActionContent implements Function2 {
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
                     composer0.skipToGroupEnd();
                 } else {
-                    CallIcons.symbolIcon(SymbolType.MORE, null, null, 0L, composer0, 6, 14);
+                    CallIcons.SymbolIcon(CallSymbol.MORE, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
@@ -111,7 +111,7 @@ public final class ScreenActionContent implements Function2 {
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
                     composer0.skipToGroupEnd();
                 } else {
-                    CallIcons.symbolIcon(SymbolType.TRASH, null, null, 0L, composer0, 6, 14);
+                    CallIcons.SymbolIcon(CallSymbol.TRASH, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }
@@ -120,7 +120,7 @@ public final class ScreenActionContent implements Function2 {
                 if ((((Number) obj1).intValue() & 3) == 2 && composer0.getSkipping()) {
                     composer0.skipToGroupEnd();
                 } else {
-                    CallIcons.symbolIcon(SymbolType.NEXT, null, null, 0L, composer0, 6, 14);
+                    CallIcons.SymbolIcon(CallSymbol.NEXT, null, null, 0L, composer0, 6, 14);
                 }
                 return Unit.INSTANCE;
             }

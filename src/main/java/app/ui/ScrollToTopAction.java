@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.call.CallScreens;
 import app.call.CallStateKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class ScrollToTopAction extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Only ever writes false; nothing here sets the flag back to true.
-        CallStateKt.setCallFlag(this.state, false);
+        CallScreens.setBooleanState(this.state, false);
         return Unit.INSTANCE;
     }
 }

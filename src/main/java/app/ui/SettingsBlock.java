@@ -194,7 +194,7 @@ public final class SettingsBlock implements Function3 {
                 if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     // The label is chosen afresh on each invocation from the current state value,
                     // so it follows changes to callBlocking without rebuilding this object.
-                    String string = resources.getString(((ProductSipUiState) ((State) this.source).getValue()).callBlocking.contains(((CallHistoryEntry) this.value).number, false) ? 2131362435 : 2131362152);
+                    String string = resources.getString(((ProductSipUiState) ((State) this.source).getValue()).callBlocking.isBlocked(((CallHistoryEntry) this.value).number, false) ? 2131362435 : 2131362152);
                     U.Z2.b(
                         string,
                         null,

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.call.CallPolicy;
+import app.call.SecondCallPolicy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ public final class SettingsNavigationAction implements Function0 {
     @Override
     public final Object invoke() {
         // Indices 1 and 12 both open ACCOUNTS, and 2 and 11 both open CALL_ACCOUNT. Index 13 and
-        // every other value, including negatives, pass a CallPolicy instead of a SettingsCategory,
+        // every other value, including negatives, pass a SecondCallPolicy instead of a SettingsCategory,
         // so onNavigate must accept both types.
         switch (this.index) {
             case 0:
@@ -60,10 +60,10 @@ public final class SettingsNavigationAction implements Function0 {
                 this.onNavigate.invoke(SettingsCategory.ACCOUNTS);
                 return Unit.INSTANCE;
             case 13:
-                this.onNavigate.invoke(CallPolicy.BUSY);
+                this.onNavigate.invoke(SecondCallPolicy.BUSY);
                 return Unit.INSTANCE;
             default:
-                this.onNavigate.invoke(CallPolicy.NOTIFY);
+                this.onNavigate.invoke(SecondCallPolicy.NOTIFY);
                 return Unit.INSTANCE;
         }
     }

@@ -105,7 +105,7 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
             }
             // A null selection counts as a match, so the fields are refilled from the primary
             // account's saved values.
-            if (this.selectedNumberState.getValue() == null || CallScreens.matchesQuery((CallUiState) this.providerState.getValue(), (String) this.selectedNumberState.getValue())) {
+            if (this.selectedNumberState.getValue() == null || CallScreens.isActiveAccount((CallUiState) this.providerState.getValue(), (String) this.selectedNumberState.getValue())) {
                 this.nameState.setValue(((CallUiState) this.providerState.getValue()).accountLogin);
                 this.emptyState.setValue("");
                 this.addressState.setValue(((CallUiState) this.providerState.getValue()).settings.protocol);
@@ -142,7 +142,7 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
                 // When no entry matches, the label and the call flag keep their previous values.
                 if (match != null) {
                     this.sourceState.setValue(match.settings.label);
-                    CallStateKt.setFlagValue(this.resultState, match.settings.receivesCalls);
+                    CallScreens.setBooleanState(this.resultState, match.settings.receivesCalls);
                 }
             } else if (!Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue()) {
                 this.emptyState.setValue("");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.call.CallScreens;
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.runtime.MutableState;
 
@@ -30,7 +31,7 @@ public final class StateUpdateAction implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 1:
-                CallStateKt.setFlag(this.state, false);
+                CallScreens.setBooleanState(this.state, false);
                 return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.FALSE);

@@ -75,9 +75,9 @@ public final class StringResourceContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 // Unlike kinds 0–3, this string goes to CallIcons.SymbolIcon together with
-                // IconSymbol.DELETE.
+                // CallSymbol.DELETE.
                 final String string3 = this.resources.getString(2131362241);
-                CallIcons.SymbolIcon(IconSymbol.DELETE, string3, null, 0L, composer3, 6, 12);
+                CallIcons.SymbolIcon(CallSymbol.DELETE, string3, null, 0L, composer3, 6, 12);
                 return Unit.INSTANCE;
             }
         }

@@ -47,7 +47,7 @@ implements Function2 {
         // Bit 0 is set before the value goes to updateChangedFlags; changed2 is forwarded exactly as
         // captured.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CallScreens.suggestion(this.text, this.subtitle, this.hint, this.modifier, this.label, this.action, this.kind, this.enabled, this.content, composer, changedFlags, this.changed2);
+        CallScreens.ContactNumberItem(this.text, this.subtitle, this.hint, this.modifier, this.label, this.action, this.kind, this.enabled, this.content, composer, changedFlags, this.changed2);
         return Unit.INSTANCE;
     }
 }

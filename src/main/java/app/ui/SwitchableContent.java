@@ -28,11 +28,11 @@ public final class SwitchableContent implements Function2 {
         switch (kind) {
             case 0:
                 int key = RecomposeScopeImplKt.updateChangedFlags(1);
-                CallScreens.showLoadingIndicator(key, c, enabled);
+                CallScreens.showLoadingIndicator(enabled, c, key);
                 break;
             default:
                 int key2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CallStateKt.showProgress(key2, c, enabled);
+                CallStateKt.showProgress(enabled, c, key2);
                 break;
         }
         return Unit.INSTANCE;

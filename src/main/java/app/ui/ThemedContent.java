@@ -51,7 +51,7 @@ public final class ThemedContent implements Function2 {
                     composer2.startReplaceGroup(-1080069172);
                     long j = this.style.ready ? ((AppDimens) composer2.consume(LocalDimens.current)).accent : this.color;
                     composer2.endReplaceGroup();
-                    CallIcons.SymbolIcon(IconKind.PHONE, null, null, j, composer2, 6, 6);
+                    CallIcons.SymbolIcon(CallSymbol.PHONE, null, null, j, composer2, 6, 6);
                 }
                 return Unit.INSTANCE;
         }

@@ -87,14 +87,14 @@ public final class ToolbarContent2 implements Function2 {
                     Modifier modifier3 = SemanticsModifierKt.semantics(modifier2, false, semantics);
                     TextStyle textStyleHolder = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineLarge();
                     ProvidableCompositionLocal contextKey = ColorSchemeKt.getLocalColorScheme();
-                    long textColor = ((ColorScheme) composer.consume(contextKey)).q;
+                    long textColor = U.O_2.q((ColorScheme) composer.consume(contextKey));
                     long baseSize = this.color;
                     S.W_2.j(baseSize);
                     // Line height is 1.2 times the numeric part of color, with bits 32 to 39 of
                     // color copied over unchanged. For example, a numeric part of 14 gives 16.8.
                     long lineHeight = TextUnitKt.pack(0xFF00000000L & baseSize, 1.2f * k1.o_2.c(baseSize));
                     TextStyle merge = Y0.P_2.a(textStyleHolder, textColor, this.color, null, null, 0L, lineHeight, null, 16613372);
-                    SolidColor colorWrapper = u0.L_2.create(((ColorScheme) composer.consume(contextKey)).a);
+                    SolidColor colorWrapper = u0.L_2.create(U.O_2.a_3((ColorScheme) composer.consume(contextKey)));
                     androidx.compose.foundation.text.KeyboardOptions fieldOptions = E.y0_2.create(4, 91);
                     E.E_2.a(this.interactionSource, modifier3, false, this.shape, merge, fieldOptions, androidx.compose.foundation.text.input.TextFieldLineLimits.SingleLine.INSTANCE, colorWrapper, this.content, ToolbarDefaults.INSTANCE, null, composer, 102260736);
                 }

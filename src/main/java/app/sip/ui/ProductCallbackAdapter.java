@@ -10,14 +10,14 @@ import app.call.CallManager;
 import app.call.NotificationCategory;
 import app.call.IncomingCallNotifier;
 import app.call.InternalNumbers;
-import app.call.ProductCallAccountChoice;
+import app.call.CallAccountChoice;
 import app.call.ProductSettings;
 import app.call.ProductSipUiState;
 import app.call.ServiceDiscovery;
 import app.call.ShowColleaguesTask;
 import app.call.Skin;
 import app.call.SipEvent;
-import app.call.StateListenerImpl;
+import app.call.RecordingController;
 import recording.RecordingStore;
 import recording.RecordingWriter;
 import settings.SettingsStore;
@@ -201,13 +201,13 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 3: {
                 String message = (String) p0;
                 Intrinsics.checkNotNullParameter(message, "p0");
-                ((IncomingCallNotifier) this.receiver).logNetwork2(message);
+                ((IncomingCallNotifier) this.receiver).logNetwork(message);
                 return Unit.INSTANCE;
             }
             case 4: {
                 String message = (String) p0;
                 Intrinsics.checkNotNullParameter(message, "p0");
-                ((IncomingCallNotifier) this.receiver).logNetwork2(message);
+                ((IncomingCallNotifier) this.receiver).logNetwork(message);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -242,7 +242,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             }
             case 9: {
                 boolean reminder = (Boolean) p0;
-                ((StateListenerImpl) this.receiver).setReminder(reminder);
+                ((RecordingController) this.receiver).setReminder(reminder);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -414,7 +414,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                 return Unit.INSTANCE;
             }
             case 18: {
-                ProductCallAccountChoice choice = (ProductCallAccountChoice) p0;
+                CallAccountChoice choice = (CallAccountChoice) p0;
                 Intrinsics.checkNotNullParameter(choice, "p0");
                 CallManager session = (CallManager) this.receiver;
                 SettingsStore preferences = session.settingsStore;

@@ -10,6 +10,8 @@ import E.u0_2;
 import E.x_2;
 import E.z0_2;
 
+import app.call.ResultKind;
+import app.call.NotificationCategory;
 import app.call.AccountEditor;
 import app.call.AccountEntry;
 import app.call.AccountItem;
@@ -21,26 +23,25 @@ import app.call.CallActions;
 import app.call.CallManager;
 import app.call.CallScreens;
 import app.call.CallStateKt;
-import app.call.CallStatus;
+import app.call.CallState;
 import app.call.CallUiState;
 import app.call.ConnectionInfo;
 import app.call.ContactEntry;
 import app.call.DialpadKeyCoroutine;
-import app.call.MessageCategory;
 import app.call.PrimaryAccount;
 import app.call.Protocol;
-import app.call.RecordingActions;
 import app.call.RecordingController;
 import app.call.RecordingCopyState;
-import app.call.RecordingPrefs;
+import app.call.ProductRecordingUiState;
+import app.call.StateListener;
 import app.call.SecondCallPolicy;
-import app.call.SettingsMessageCategory;
 import app.call.SipUiState;
 import app.call.StoredAccount;
 import app.call.TransferAction;
 import app.call.TransferTask;
 import app.line.LineInfo;
-import app.recording.Recording;
+import recording.RecordingCopyResult;
+import app.actions.ActionRunner;
 import app.session.SipSession;
 import app.ui.ConnectionStatus;
 import app.ui.DelegatingAction;
@@ -322,7 +323,7 @@ public final class SwitchLambda implements Function1 {
         // afterwards.
         CallScreens.updateTextFieldState(textFieldState, CallHelpers.normalizeNumber(number));
         CallUtils.resetSelection(callActions, null);
-        CallStateKt.setBooleanStateValue(mutableState, false);
+        CallScreens.setBooleanState(mutableState, false);
         return Unit.INSTANCE;
     }
 
@@ -354,7 +355,7 @@ public final class SwitchLambda implements Function1 {
         // Set to TRUE before the outcome is known, including the paths that save nothing.
         mutableState.setValue(Boolean.TRUE);
         if (account == null) {
-            ((CallManager) callActions).setCallPolicy(value);
+            ((CallManager) callActions).setSecondCallPolicy(value);
         } else {
             String accountId = account.account.id;
             CallManager callManager = (CallManager) callActions;
@@ -365,7 +366,7 @@ public final class SwitchLambda implements Function1 {
             if (storedAccount == null) {
                 // No stored account: only the default account falls back to the global policy.
                 if (accountId == null || accountId.equals(((SipUiState) state.getValue()).defaultAccountId)) {
-                    callManager.setCallPolicy(value);
+                    callManager.setSecondCallPolicy(value);
                 }
             } else {
                 boolean saved;
@@ -386,7 +387,7 @@ public final class SwitchLambda implements Function1 {
                         int index = nativeIndex.intValue();
                         // The native side gets true only for NOTIFY and false for every other
                         // kind.
-                        NativeSipBridge.setSecondCallNotify(index, value.kind() == SecondCallPolicy.NOTIFY);
+                        NativeSipBridge.waitingPolicy(index, value == SecondCallPolicy.NOTIFY);
                     }
                     callManager.syncAccounts();
                 }
@@ -399,7 +400,7 @@ public final class SwitchLambda implements Function1 {
                         SipUiState.copy$default((SipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                         null, null, null, null,
                         saved ? CallHelpers.getText("pr_second_call_setting_saved") : CallHelpers.getText("pr_could_not_save_the_second_call"),
-                        SettingsMessageCategory.GENERAL, null, null, null, null, false, null, null, null, null, null, false, false,
+                        ResultKind.GENERAL, null, null, null, null, false, null, null, null, null, null, false, false,
                         false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1572865,
                         131071))) {
                 }
@@ -409,16 +410,16 @@ public final class SwitchLambda implements Function1 {
     }
 
     private final Object onSwitchChanged(Object input) {
-        RecordingActions recordingActions = (RecordingActions) this.capturedC;
+        StateListener recordingActions = (StateListener) this.capturedC;
         MutableState mutableState = (MutableState) this.capturedA;
         MutableState mutableState2 = (MutableState) this.capturedB;
         boolean z = (Boolean) input;
         // Turning on without confirmed consent only raises the dialog flag and does not call
         // setEnabled; turning off is applied directly whatever the consent state.
-        if (z && !((RecordingPrefs) mutableState.getValue()).consentConfirmed) {
+        if (z && !((ProductRecordingUiState) mutableState.getValue()).automaticConfirmed) {
             mutableState2.setValue(Boolean.TRUE);
         } else {
-            ((RecordingController) recordingActions).setEnabled(z, false);
+            ((RecordingController) recordingActions).setAutomatic(z, false);
         }
         return Unit.INSTANCE;
     }
@@ -480,35 +481,35 @@ public final class SwitchLambda implements Function1 {
         Uri uri = (Uri) input;
         // The flag is cleared before any check, so it ends false even for a null uri or a refused
         // copy.
-        CallScreens.setFlag(mutableState, false);
+        CallScreens.setBooleanState(mutableState, false);
         if (uri != null) {
             // This first test reads worker.d outside the lock; the checks that decide are repeated
             // under stateLock on observableState.
-            if (((RecordingCopyState) recordingController.worker.d.getValue()).recording != null) {
+            if (((RecordingCopyState) recordingController.automaticState.getValue()).result != null) {
                 String strB = uri.toString();
                 Intrinsics.checkNotNullExpressionValue(strB, "toString(...)");
-                Recording recording;
+                RecordingCopyResult recording;
                 // Checking busy and writing the busy state in one locked block means a second
                 // selection arriving before the copy finishes returns early instead of starting
                 // another.
                 synchronized (recordingController.stateLock) {
-                    RecordingCopyState recordingCopyState = (RecordingCopyState) recordingController.observableState.getValue();
+                    RecordingCopyState recordingCopyState = (RecordingCopyState) recordingController.automaticState.getValue();
                     if (recordingCopyState.busy) {
                         return Unit.INSTANCE;
                     }
-                    recording = recordingCopyState.recording;
+                    recording = recordingCopyState.result;
                     if (recording == null) {
                         return Unit.INSTANCE;
                     }
-                    MutableStateFlow s_2 = recordingController.observableState;
-                    boolean persistent = recordingCopyState.persistent;
+                    MutableStateFlow s_2 = recordingController.automaticState;
+                    boolean persistent = recordingCopyState.descriptionSaved;
                     // The persistent flag is carried into the busy state unchanged; the third
                     // field is reset to null.
                     RecordingCopyState updatedState = new RecordingCopyState(true, recording, null, persistent);
                     s_2.setValue(updatedState);
                 }
                 // The work is queued only after the lock is released.
-                recordingController.dispatcher.invoke(new B.g_2(recordingController, strB, recording, 2));
+                recordingController.dispatcher.invoke(new ActionRunner(recordingController, strB, recording, 2));
             } else {
                 // Without a recording the resource id goes into mutableState2 and nothing is
                 // copied.
@@ -1230,7 +1231,7 @@ public final class SwitchLambda implements Function1 {
                     // The call is updated only while the captured session is still current and the
                     // shown call has targetCall's session and call id and is not ENDING. A route
                     // report for another or finishing call leaves the call untouched.
-                    if (callManager2.session == session2 && call != null && call.sessionId == targetCall.sessionId && call.callId == targetCall.callId && call.status != CallStatus.ENDING) {
+                    if (callManager2.session == session2 && call != null && call.sessionId == targetCall.sessionId && call.callId == targetCall.callId && call.status != CallState.ENDING) {
                         AudioDevice device = audioRoute.currentDevice();
                         // The speaker flag follows the current device: a null device, or any type
                         // other than SPEAKER, gives false.
@@ -1257,7 +1258,7 @@ public final class SwitchLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                RecordingActions recordingActions = (RecordingActions) this.capturedC;
+                StateListener recordingActions = (StateListener) this.capturedC;
                 CallUiState call2 = (CallUiState) this.capturedB;
                 MutableState showSetPinDialog = (MutableState) this.capturedA;
                 boolean securePin = (Boolean) input;
@@ -1265,9 +1266,9 @@ public final class SwitchLambda implements Function1 {
                 // Confirmation is turned off before startRecording is called, and only when
                 // securePin is true; the dialog flag is cleared either way.
                 if (securePin) {
-                    ((RecordingController) recordingActions).setConfirmationRequired(false);
+                    ((RecordingController) recordingActions).setReminder(false);
                 }
-                ((RecordingController) recordingActions).startRecording(call2);
+                ((RecordingController) recordingActions).onCallStarted(call2);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -1285,12 +1286,12 @@ public final class SwitchLambda implements Function1 {
                     MutableStateFlow state2 = callManager3.uiState;
                     Object expected2;
                     SipUiState p52;
-                    MessageCategory category;
+                    NotificationCategory category;
                     do {
                         Object value3;
                         expected2 = value3 = state2.getValue();
                         p52 = (SipUiState) value3;
-                        category = MessageCategory.GENERAL;
+                        category = NotificationCategory.GENERAL;
                     } while (!state2.compareAndSet(expected2,
                             SipUiState.copy$default(p52, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,

@@ -3,6 +3,7 @@ package app.sip.ui;
 import android.content.res.Resources;
 import android.net.Uri;
 
+import app.call.NotificationCategory;
 import app.call.CallActions;
 import app.call.CallEntry;
 import app.call.CallManager;
@@ -11,7 +12,6 @@ import app.call.CallScreens;
 import app.call.CallUiState;
 import app.call.CallViewModel;
 import app.call.DialTask;
-import app.call.MessageCategory;
 import app.call.ProductSipUiState;
 import app.call.TransferState;
 import app.call.jobs.UriTask;
@@ -132,7 +132,7 @@ public final class TextFieldActionHandler implements Function1 {
                         MutableStateFlow state = viewModel.state;
                         Object expected;
                         CallUiState current;
-                        MessageCategory category;
+                        NotificationCategory category;
                         // This is a compare-and-set loop. If another writer replaced the state
                         // between the read and the write, it rereads and retries, so that
                         // concurrent update is not overwritten.
@@ -140,7 +140,7 @@ public final class TextFieldActionHandler implements Function1 {
                             Object value;
                             expected = value = state.getValue();
                             current = (CallUiState) value;
-                            category = MessageCategory.GENERAL;
+                            category = NotificationCategory.GENERAL;
                         } while (!state.compareAndSet(expected,
                                 CallUiState.copy(current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                                 null, null, null, null, null, null, null, null, null, null, false, null, null, null,

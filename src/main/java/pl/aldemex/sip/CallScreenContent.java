@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
 import app.call.CallManager;
-import calls.CallRecord;
-import calls.CallUiState;
+import app.call.CallUiState;
+import app.call.ProductSipUiState;
 import app.call.TransferEndPresentation;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class CallScreenContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             MainActivity mainActivity = this.activity;
             CallManager sipActions = mainActivity.sipActions;
-            CallRecord callRecord = null;
+            CallUiState callRecord = null;
             // sipActions must be set before this runs; otherwise Kotlin's uninitialized-property
             // exception is thrown. The following throw is never reached.
             if (sipActions == null) {
@@ -47,9 +47,9 @@ public final class CallScreenContent implements Function2 {
                 throw null;
             }
             State uiState = X.p_2.m(sipActions.uiState, composer);
-            TransferEndPresentation transferEnd = mainActivity.getCallViewModel().getTransferEnd();
+            TransferEndPresentation transferEnd = mainActivity.getCallViewModel().getCallState();
             // Show the active call, or the call of a pending transfer result when there is none.
-            CallRecord activeCall = ((CallUiState) uiState.getValue()).activeCall;
+            CallUiState activeCall = ((ProductSipUiState) uiState.getValue()).call;
             if (activeCall != null || (activeCall = callRecord) != null) {
                 callRecord = activeCall;
             } else if (transferEnd != null) {
@@ -57,7 +57,7 @@ public final class CallScreenContent implements Function2 {
             }
             // transferEnd is passed even when callRecord comes from it, so the content can present
             // a transfer result after the active call is gone.
-            SkinStyles.SkinPreview(((CallUiState) uiState.getValue()).appearance.skin, h0.k_2.d(870436798, new SipScreenLambda(callRecord, this.startTimeMs, this.endTimeMs, this.callNumber, mainActivity, transferEnd, 1), composer), composer, 48);
+            SkinStyles.SkinPreview(((ProductSipUiState) uiState.getValue()).settings.skin, h0.k_2.d(870436798, new SipScreenLambda(callRecord, this.startTimeMs, this.endTimeMs, this.callNumber, mainActivity, transferEnd, 1), composer), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

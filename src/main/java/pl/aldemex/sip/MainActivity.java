@@ -300,7 +300,7 @@ public class MainActivity extends ComponentActivity {
                         // applying it.
                         consumeClipboardStartCode(false);
                         Set set = AccountStartLink.BASE_KEYS;
-                        AccountStartLink startLink = CallUtils.parseStartLink(intent.getDataString(), false);
+                        AccountStartLink startLink = CallUtils.parseAccountLink(intent.getDataString(), false);
                         // The link data is cleared and the stored intent becomes MAIN before
                         // anything else. The link is then parsed only once, even when refreshState
                         // replays the intent.
@@ -342,21 +342,21 @@ public class MainActivity extends ComponentActivity {
                         CallManager callManager2 = callUtils2.getCallManager(applicationContext2);
                         callManager2.started = false;
                         callManager2.hasOutputStream = false;
-                        DiagnosticsRecorder diagnosticsRecorder = callManager2.callHistory2;
+                        DiagnosticsRecorder diagnosticsRecorder = callManager2.diagnostics;
                         // The whole reset runs under the recorder's lock. Any failed step (closing
                         // the route, deleting an old file, opening the trace) returns and leaves
                         // tracing inactive.
                         synchronized (diagnosticsRecorder) {
-                            if (!diagnosticsRecorder.closeRoute()) {
+                            if (!diagnosticsRecorder.closeTrace()) {
                                 return;
                             }
                             for (String fileName : (List<String>) ArraysKt.asList(new String[]{"Z019-product-rtp-stats.txt", "Z019-product-aaudio-stats.txt", "Z019-product-diagnostics.txt"})) {
-                                File file = new File(diagnosticsRecorder.backupDir, fileName);
+                                File file = new File(diagnosticsRecorder.filesDir, fileName);
                                 if (file.exists() && !file.delete()) {
                                     return;
                                 }
                             }
-                            File traceFile = new File(diagnosticsRecorder.backupDir, "Z019-product-sip-trace.txt");
+                            File traceFile = new File(diagnosticsRecorder.filesDir, "Z019-product-sip-trace.txt");
                             if (traceFile.exists() && !traceFile.delete()) {
                                 return;
                             }
@@ -372,8 +372,8 @@ public class MainActivity extends ComponentActivity {
                                     if (NativeSipBridge.traceFd(descriptor.getFd()) != 0) {
                                         descriptor.close();
                                     } else {
-                                        diagnosticsRecorder.descriptor = descriptor;
-                                        diagnosticsRecorder.active = true;
+                                        diagnosticsRecorder.traceDescriptor = descriptor;
+                                        diagnosticsRecorder.traceActive = true;
                                     }
                                 } catch (Throwable e) {
                                     try {
@@ -569,7 +569,7 @@ public class MainActivity extends ComponentActivity {
                 // offer. Otherwise no offer is made and the check is still spent.
                 if (clipboardText != null && StringsKt.startsWith(clipboardText, "https://start.example/start#", false)) {
                     Set set = AccountStartLink.BASE_KEYS;
-                    AccountStartLink startLink = CallUtils.parseStartLink(clipboardText, false);
+                    AccountStartLink startLink = CallUtils.parseAccountLink(clipboardText, false);
                     if (startLink != null) {
                         firstRunStartCode = new FirstRunStartCode(clipboardText, startLink);
                     }
@@ -635,7 +635,7 @@ public class MainActivity extends ComponentActivity {
         this.recordAudioGranted.setValue(Boolean.valueOf(granted));
         CallManager callManager = this.sipActions;
         if (callManager != null) {
-            callManager.setHeld(isRecordAudioGranted());
+            callManager.setRecordAudioGranted(isRecordAudioGranted());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;

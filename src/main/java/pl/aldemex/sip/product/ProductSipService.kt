@@ -146,7 +146,7 @@ class ProductSipService : Service() {
         val notifications =
             Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-        controller.setHeld(audio)
+        controller.setRecordAudioGranted(audio)
         logEvent("SERVICE_PERMISSIONS audio=$audio notifications=$notifications")
     }
 
