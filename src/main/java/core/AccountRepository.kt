@@ -23,11 +23,11 @@ import app.call.RejectedResult
 import app.call.RejectedResult2 as LoginRejected
 import app.call.SaveOutcome as SaveResult
 import app.call.SessionResult as ValidationResult
+import app.emoji.AccountProbe as CredentialVault
 import app.call.SavedMessage
 import app.sip.SipAccountManager as SipRuntime
 import app.sip.support.CallHelpers
 import helpers.AccountHelpers
-import services.CredentialVault
 import sip.credentials.CredentialFiles
 import sip.credentials.CredentialStore as CredentialFile
 import telephony.CallEvent
@@ -37,8 +37,9 @@ import java.util.UUID
  * Three untyped fields whose roles depend on the constructor used. Each method casts them to the
  * types it expects, so calling a method built for another role throws ClassCastException.
  *
- * Accounts (CallManager.accountClient): first is the slot store (app.call.AccountRepository),
- * second the CredentialVault, third the listener told (accountId, reRegister) after a change.
+ * Accounts (CallManager.accountBinding): first is the slot store (app.call.AccountRepository),
+ * second the credential vault (app.emoji.AccountProbe), third the listener told (accountId,
+ * reRegister) after a change.
  * Incoming calls while busy: first writes a history entry, second holds the pending calls by key,
  * third the keys already written. Runtime lease: second releases a handle, third is the lease.
  */
@@ -206,7 +207,7 @@ class AccountRepository() {
                 // The stored credentials are copied for rollback. A failed read leaves them null,
                 // and then a failed profile update cannot restore them.
                 runCatching {
-                    (second as CredentialVault).read(current.slot) { login, password ->
+                    (second as CredentialVault).queryWithCallback(current.slot) { login, password ->
                         savedLogin = login.copyOf()
                         savedPassword = password.copyOf()
                     }
@@ -234,7 +235,7 @@ class AccountRepository() {
                 // Credentials are written before the profile; a failed profile update below tries
                 // to put the old ones back.
                 val written = runCatching {
-                    (second as CredentialVault).write(current.slot, plan.login, plan.password)
+                    (second as CredentialVault).authenticate(current.slot, plan.login, plan.password)
                 }
                 if (written.isFailure) {
                     return RejectedResult(CallHelpers.getText("pr_could_not_save_the_account_safely"))
@@ -245,7 +246,7 @@ class AccountRepository() {
                     val previousPassword = savedPassword
                     if (previousLogin != null && previousPassword != null) {
                         runCatching {
-                            (second as CredentialVault).write(current.slot, previousLogin, previousPassword)
+                            (second as CredentialVault).authenticate(current.slot, previousLogin, previousPassword)
                         }
                     }
                     return RejectedResult(
@@ -293,7 +294,7 @@ class AccountRepository() {
             // failure below must clear that file.
             val slot = UUID.randomUUID().toString()
             val written = runCatching {
-                (second as CredentialVault).write(slot, plan.login, plan.password)
+                (second as CredentialVault).authenticate(slot, plan.login, plan.password)
             }
             if (written.isFailure) {
                 return RejectedResult(CallHelpers.getText("pr_could_not_save_the_account_safely"))
@@ -349,7 +350,7 @@ class AccountRepository() {
             if (added == null) {
                 runCatching {
                     val vault = second as CredentialVault
-                    val file = CredentialFile(vault.context, slot)
+                    val file = CredentialFile(vault.appContext, slot)
                     file.runInSlot { file.clear() }
                 }
                 return RejectedResult(CallHelpers.getText("pr_could_not_save_the_account"))
@@ -386,7 +387,7 @@ class AccountRepository() {
                     var savedLogin: ByteArray? = null
                     var savedPassword: ByteArray? = null
                     try {
-                        (second as CredentialVault).read(current.slot) { storedLogin, storedPassword ->
+                        (second as CredentialVault).queryWithCallback(current.slot) { storedLogin, storedPassword ->
                             savedLogin = storedLogin.copyOf()
                             savedPassword = storedPassword.copyOf()
                         }
@@ -395,16 +396,16 @@ class AccountRepository() {
                         // login, leaves everything untouched.
                         if (previousLogin != null && previousLogin.contentEquals(login)) {
                             val vault = second as CredentialVault
-                            CredentialFile(vault.context, "primary")
+                            CredentialFile(vault.appContext, "primary")
                             CredentialFile.validateLogin(login)
                             CredentialFile.validatePassword(password)
-                            (second as CredentialVault).write(current.slot, login, password)
+                            (second as CredentialVault).authenticate(current.slot, login, password)
                             // If the profile cannot be stored, the previous credentials and
                             // profile are written back.
                             if ((first as AccountStore).updateAccount(current.settings.accountId, endpoint, profile)) {
                                 applied = true
                             } else {
-                                (second as CredentialVault).write(
+                                (second as CredentialVault).authenticate(
                                     current.slot,
                                     checkNotNull(savedLogin),
                                     checkNotNull(savedPassword)
@@ -421,7 +422,7 @@ class AccountRepository() {
                             val previousPassword = savedPassword
                             if (previousPassword != null) {
                                 runCatching {
-                                    (second as CredentialVault).write(current.slot, previousLogin, previousPassword)
+                                    (second as CredentialVault).authenticate(current.slot, previousLogin, previousPassword)
                                 }
                                 runCatching {
                                     val store = first as AccountStore
@@ -597,7 +598,7 @@ class AccountRepository() {
                 // endpoint and stored login are all unchanged.
                 if (password.size == 0 && serviceType == current.serviceProfile && endpoint == existing.endpoint) {
                     val sameLogin = runCatching {
-                        vault.read(existing.slot) { storedLogin, _ -> storedLogin.contentEquals(login) }
+                        vault.queryWithCallback(existing.slot) { storedLogin, _ -> storedLogin.contentEquals(login) }
                     }
                     if (sameLogin.getOrDefault(false)) {
                         allowed = true
@@ -613,7 +614,7 @@ class AccountRepository() {
         // is rejected.
         if (password.size == 0 && existing != null) {
             passwordCopy = runCatching {
-                vault.read(existing.slot) { _, storedPassword -> storedPassword.copyOf() }
+                vault.queryWithCallback(existing.slot) { _, storedPassword -> storedPassword.copyOf() }
             }.getOrNull() ?: return LoginRejected(CallHelpers.getText("pr_could_not_read_the_saved_password"))
         } else {
             passwordCopy = password.copyOf()
@@ -621,7 +622,7 @@ class AccountRepository() {
         // The checks work on copies, and the copies are zeroed when the checks fail.
         val loginCopy = login.copyOf()
         val checked = runCatching {
-            CredentialFile(vault.context, "primary")
+            CredentialFile(vault.appContext, "primary")
             CredentialFile.validateLogin(loginCopy)
             CredentialFile.validatePassword(passwordCopy)
         }
@@ -634,7 +635,7 @@ class AccountRepository() {
         // match. A failed read counts as a change.
         if (existing != null && existing.endpoint == endpoint) {
             val sameCredentials = runCatching {
-                vault.read(existing.slot) { storedLogin, storedPassword ->
+                vault.queryWithCallback(existing.slot) { storedLogin, storedPassword ->
                     storedLogin.contentEquals(loginCopy) && storedPassword.contentEquals(passwordCopy)
                 }
             }

@@ -48,9 +48,13 @@ public final class RecordingEngine {
         }
         NativeSipBridge bridge = NativeSipBridge.INSTANCE;
         long handle = bridge.recordingStart(generation, callId);
-        // -4 is what the wrapper returns when the library is missing or the call threw.
+        // -4 is what the wrapper returns when the library is missing or the call threw; -3 means
+        // the native side is already recording this call.
         if (handle == -4L) {
             return new Failed(RecordingFailure.NATIVE_UNAVAILABLE);
+        }
+        if (handle == -3L) {
+            return new Failed(RecordingFailure.NATIVE_BUSY);
         }
         if (handle <= 0L) {
             return new Failed(RecordingFailure.NATIVE_ERROR);
@@ -69,7 +73,7 @@ public final class RecordingEngine {
             encoder.close();
             NativeSipBridge.recordingStop(handle);
             return new Failed(RecordingFailure.KEY_UNAVAILABLE);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             encoder.close();
             NativeSipBridge.recordingStop(handle);
             return new Failed(RecordingFailure.STORAGE_ERROR);

@@ -140,7 +140,7 @@ public final class RecordingSession {
             }
         }
         // The encoder is flushed unless it already failed or storage failed. An IOException while
-        // flushing leaves STORAGE_ERROR, while an EncoderException keeps the requested reason.
+        // flushing leaves STORAGE_ERROR, while an AacEncoderException keeps the requested reason.
         if (requested != StopReason.ENCODER_ERROR && requested != reason) {
             try {
                 encoder.signalEndOfStream(new ProductCallbackAdapter(1, this.writer, RecordingWriter.class, "appendAudio", "appendAudio([B)V", 0, 0, 7));

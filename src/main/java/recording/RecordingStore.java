@@ -224,7 +224,7 @@ public final class RecordingStore {
     }
 
     /**
-     * Summarizes every finished recording, sorted with RecordingInfoComparator. Active recordings
+     * Summarizes every finished recording, sorted with DescendingComparator, newest first. Active recordings
      * are left out.
      */
     public final List list() {

@@ -36,7 +36,7 @@ import app.call.SecondCallPolicy;
 import app.call.SessionResult;
 import kotlin.Unit;
 import pl.aldemex.sip.R;
-import services.CredentialVault;
+import app.emoji.AccountProbe;
 
 /**
  * The account limits of core.AccountRepository, which saving an account must pass: at most ten
@@ -75,7 +75,7 @@ public class AccountLimitsTest {
         context = RuntimeEnvironment.getApplication();
         CallManager.Companion.setInstance(new CallManager(context));
         store = new app.call.AccountRepository(context);
-        accounts = new AccountRepository(store, new CredentialVault(context), (kotlin.jvm.functions.Function2<String, Boolean, Unit>) (id, reRegister) -> {
+        accounts = new AccountRepository(store, new AccountProbe(context, 1), (kotlin.jvm.functions.Function2<String, Boolean, Unit>) (id, reRegister) -> {
             changes.add(id);
             return Unit.INSTANCE;
         });

@@ -386,8 +386,7 @@ class ActionRunner(
         val targetAccountId = account.settings.accountId
         val callManager = manager as CallManager
         val scope = callManager.scope
-        val setDefault = SetDefaultAccountCoroutine(callManager, null, targetAccountId)
-        scope.launch(block = setDefault)
+        scope.launch { SetDefaultAccountCoroutine(callManager, targetAccountId) }
         return@run Unit
             }
             14 -> run {

@@ -31,7 +31,7 @@ public final class AdmittingTransferGate implements Function2<CallUiState, Atten
         if (transfer.phase != TransferPhase.ADMITTING_B || (transfer.flags & 1) == 0 || !((AccountState) this.callManager.account.state.getValue()).callsAllowed) {
             return null;
         }
-        NativeSipBridge nativeSipBridge = NativeSipBridge.instance;
+        NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
         return NativeSipBridge.consultDial(call.generation, this.consultId, this.targetId, this.number);
     }
 }

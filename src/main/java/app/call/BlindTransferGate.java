@@ -27,7 +27,7 @@ public final class BlindTransferGate implements Function2<CallUiState, AttendedT
         if (!transfer.isReady() || !((AccountState) this.callManager.account.state.getValue()).callsAllowed) {
             return null;
         }
-        NativeSipBridge nativeSipBridge = NativeSipBridge.instance;
+        NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
         return NativeSipBridge.consultAction(call.generation, this.consultId, this.targetId, 3);
     }
 }

@@ -29,7 +29,7 @@ class CallHistoryClearTask(
                 // A failed clear keeps the history in state and sets an error message instead.
                 val cleared = runCatching { owner.callHistory.clear() }
                 if (cleared.isSuccess) {
-                    owner.uiState.update { it.copy(history = emptyList()) }
+                    owner.uiState.update { it.copy(history = emptyList<CallHistoryEntry>()) }
                 }
                 if (cleared.exceptionOrNull() != null) {
                     owner.uiState.update { current ->

@@ -6,7 +6,6 @@ import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.AtomicFile
-import common.ComponentHolder
 import app.coroutine.SwitchLambda
 import sip.credentials.CredentialStore
 import java.io.DataInputStream
@@ -121,6 +120,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         @Volatile var instance: CallManager? = null
 
         /**
+         * The process-wide manager, created on first use from the application context (MainActivity,
+         * ProductSipService, ProductCallActionReceiver). Creation is serialised so only one exists.
+         */
+        @JvmStatic
+        fun getCallManager(context: Context): CallManager {
+            instance?.let { return it }
+            return synchronized(this) {
+                instance ?: CallManager(context.applicationContext).also { instance = it }
+            }
+        }
+
+        /**
          * Returns the first non-zero of the primary, secondary and fallback codes, so a frame with
          * primary 0 and secondary 486 yields 486. Returns 0 only when all three are zero.
          */
@@ -160,13 +171,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 manager.callEndHelper.inputAvailable() != true
         }
 
-        fun withLocalizedRoutes(call: CallRecord?): CallRecord? {
+        fun withLocalizedRoutes(call: CallUiState?): CallUiState? {
             if (call == null) return null
-            val audioState = call.audioState
-            val routes = audioState.routes
+            val audioState = call.audio
+            val routes = audioState.endpoints
             val localized = ArrayList<AudioEndpoint>()
-            for (route in routes) {
-                val type = route.type
+            for (item in routes) {
+                val route = item as AudioEndpoint
+                val type = route.output
                 val id = route.id
                 // Labels follow the declaration order of the route type enum, so reordering that
                 // enum changes which label each route gets. An ordinal above 3 throws.
@@ -175,20 +187,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     1 -> CallHelpers.getText("pr_speaker")
                     // For ordinal 2, only the legacy id gets the generic label. Every other route
                     // of that type keeps its own name.
-                    2 -> if (id == "legacy-bluetooth") CallHelpers.getText("pr_bluetooth_device") else route.name
+                    2 -> if (id == "legacy-bluetooth") CallHelpers.getText("pr_bluetooth_device") else route.label
                     3 -> CallHelpers.getText("pr_wired_headphones")
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val routeType = route.type
+                val routeType = route.output
                 localized.add(AudioEndpoint(id, routeType, name))
             }
-            val selectedId = audioState.selectedId
+            val selectedId = audioState.currentId
             // The mask -268435457 is ~0x10000000, so exactly one bit is clear and every other
             // field is copied from the call.
-            return CallRecord.copyOf(
+            return CallUiState.`copy$default`(
                 call, 0L, null, null, null, null, null, 0L, 0L, null, false, false, false,
                 null, null, null, 0L, null, false, false,
-                AudioState(localized, selectedId),
+                ProductCallAudioState(localized, selectedId),
                 -268435457
             )
         }
@@ -533,14 +545,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @JvmField val diagnostics: DiagnosticsRecorder
     val accountProbe: AccountProbe
     val transactionState: TransactionState
-    val accountBinding: ComponentHolder
+    val accountBinding: core.AccountRepository
     val scope: CoroutineScope
     val mutex: Mutex
     val accountMutex: Mutex
     val uiState: MutableStateFlow<ProductSipUiState>
     val accountResolver: AccountResolver
     val accountLock: Any
-    val providerBinding: ComponentHolder
+    val providerBinding: core.AccountRepository
     val currentOwner: AtomicReference<CallOwner?>
     val requestCache: SipRequestCache
     val historyBuffer: CallHistoryBuffer
@@ -548,7 +560,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val waitingCallNotifier: WaitingCallNotifier
     val pendingTags: LinkedHashSet<Any>
     val started: AtomicBoolean
-    val taskBinding: ComponentHolder
+    val taskBinding: core.AccountRepository
     val seenTags: LinkedHashSet<Any>
     val callbacks: CallbackRegistry
     val registrationLock: Any
@@ -791,7 +803,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         transactionState = TransactionState().apply { state = 1 }
         val bindingProbe = AccountProbe(appContext, 1)
         val bindingListener = ManagerListener(this, 0)
-        accountBinding = ComponentHolder().apply {
+        accountBinding = core.AccountRepository().apply {
             first = registry
             second = bindingProbe
             third = bindingListener
@@ -835,29 +847,29 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val historyEntries = synchronized(callHistory) { callHistory.entries.toList() }
         // Stored format: version 1, a flag, up to 1000 UTF entries, then end of file.
         val storedList = synchronized(storedListFile) {
-            // Any failure yields StoredList(3, false). This covers a missing file, a wrong
+            // Any failure yields CallBlocking(3, false). This covers a missing file, a wrong
             // version, a count outside 0..1000, a rejected entry or trailing bytes.
             runCatching {
-                DataInputStream((storedListFile.value as AtomicFile).openRead()).use { stream ->
+                DataInputStream((storedListFile.target as AtomicFile).openRead()).use { stream ->
                     check(stream.readInt() == 1)
                     val enabled = stream.readBoolean()
                     val count = stream.readInt()
                     // The count bounds the loop before any entry is read, so a corrupt count
                     // cannot drive thousands of reads.
                     check(count in 0..1000)
-                    var list: StoredList? = StoredList(1, enabled)
+                    var list: CallBlocking? = CallBlocking(1, enabled)
                     for (index in 0 until count) {
                         val entry = stream.readUTF()
                         // A null from withEntry aborts the whole read rather than skipping the
                         // entry.
-                        list = checkNotNull(list!!.withEntry(entry))
+                        list = checkNotNull(list!!.withNumber(entry))
                     }
                     // Extra bytes after the last entry make the file invalid even if every entry
                     // parsed.
                     check(stream.read() == -1)
                     list!!
                 }
-            }.getOrDefault(StoredList(3, false))
+            }.getOrDefault(CallBlocking(3, false))
         }
         val appSettings = settingsStore.current()
         // The two trailing values mark which fields keep their defaults.
@@ -872,7 +884,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         accountLock = Any()
         val firstProvider = ColleagueStateReducer(this, 5)
         val secondProvider = ColleagueStateReducer(this, 6)
-        providerBinding = ComponentHolder().apply {
+        providerBinding = core.AccountRepository().apply {
             first = firstProvider
             second = secondProvider
         }
@@ -884,7 +896,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         pendingTags = LinkedHashSet()
         started = AtomicBoolean(false)
         val scheduledTask = ScheduledTask(this, null)
-        taskBinding = ComponentHolder().apply {
+        taskBinding = core.AccountRepository().apply {
             first = scheduledTask
             second = LinkedHashMap<Any, Any>()
             third = LinkedHashSet<Any>()
@@ -1436,7 +1448,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     /**
      * Uruchamia rejestrację usługi, o ile nie trwa sesja ani ponowienie.
      */
-    private fun registerService(onlyCold: Boolean) {
+    fun registerService(onlyCold: Boolean) {
         val state = this.state.value
         logMessage(
             "SERVICE_REGISTER_ENTER onlyCold=$onlyCold status=${state.registrationStatus}",
@@ -1447,18 +1459,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             logMessage("SERVICE_REGISTER_RETURN reason=recovery_or_retry")
             return
         }
-        // The registrar runs in its own coroutine, and activeSession is set only through
-        // bindSession.
+        // The registrar runs in its own coroutine under the manager's mutex. onlyCold (the
+        // service's recovery starts) registers only from UNREGISTERED; the service's REGISTER
+        // action passes false.
         scope.launch {
-            ServiceRegistrar(
-                service = SipService(appContext, uiState, scope),
-                clock = CurrentTimeClock.CURRENT_TIME_MILLIS,
-                log = ::logMessage,
-                onRegistrationChange = { handleRegistrationState(it) },
-                onCallEvent = { manager, event -> this@CallManager.handleCallEvent(manager, event) },
-                onIncomingCall = { incomingCall -> this@CallManager.handleIncomingCall(incomingCall) },
-                bindSession = { manager -> activeSession = manager },
-            ).runLifecycle(onlyCold)
+            ServiceRegistrar(this@CallManager, onlyCold).run()
         }
     }
 
@@ -2044,7 +2049,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // Clears any override left from an earlier call before this call's filter decides.
             incomingEndCodeOverride = null
             val record = incomingCall!!
-            if (state.value.callFilter.shouldReject(number, event.anonymous)) {
+            if (state.value.callBlocking.isBlocked(number, event.anonymous)) {
                 // The override is keyed by this record. When the end event for the rejected call
                 // arrives, it reports 1002 instead of the SIP code.
                 incomingEndCodeOverride = Pair(record.key, 1002)
@@ -2591,10 +2596,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         uiState.update { it.copy(busy = busy) }
     }
 
-    fun loadAccountOverview(): AccountOverview? {
+    fun loadAccountOverview(): RecordingAccountSnapshot? {
         val entitlements = recordingEntitlements
         return runCatching {
-            val accounts = registry.accounts()
+            val accounts = registry.loadAccounts().map { it as ProductAccount }
             val version = entitlements.trustedTimeMs()
             val staleIds = LinkedHashSet<String>()
             val details = LinkedHashMap<String, Any>()
@@ -2603,7 +2608,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // the rest of the overview intact. A failure outside this loop makes the whole
                 // result null.
                 runCatching {
-                    val store = CredentialStore(appContext, entry.id)
+                    val store = CredentialStore(appContext, entry.slot)
                     val audit = ChangeSetUpdater(entry, version, staleIds, details)
                     store.runForSlot(audit)
                 }
@@ -2612,11 +2617,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (staleIds.isNotEmpty()) {
                 entitlements.markChanged()
             }
-            val accountSettings = accounts.map { it.account }
+            val accountSettings = accounts.map { it.settings }
             val defaultEntry = accounts.firstOrNull { it.isDefault }
-            val selection = selectAccounts(defaultEntry?.account?.id, accountSettings)
+            val selection = selectAccounts(defaultEntry?.settings?.accountId, accountSettings)
             val summaries = accountSummaries(accounts)
-            AccountOverview(selection, summaries, staleIds, details)
+            RecordingAccountSnapshot(selection, summaries, staleIds, details)
         }.getOrNull()
     }
 
@@ -3187,7 +3192,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 tryCancelTimeout(sessionId, null, false)
             }
             logMessage("WATCHDOG_RECOVER")
-            refreshRegistrationDefaults(isNetworkAvailable = true)
+            refreshRegistrationDefaults(retry = true)
         }
         valid
     }
@@ -3297,15 +3302,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     fun applyPendingState() {
         // Without a snapshot the state is left unchanged.
-        val m1 = loadAccountSnapshot() ?: return
+        val m1 = loadAccountOverview() ?: return
         uiState.update {
             it.copy(
-                hasSavedAccount = m1.unlocked,
-                lockedUntil = m1.until,
-                appInForeground = recordingEntitlements.everAvailable,
-                trustedTimeMs = recordingEntitlements.trustedTimeMs(),
-                recordingPlan = m1.plan,
-                editDraft = m1.entries,
+                recordingUnlockedAccounts = m1.unlocked,
+                recordingValidUntilByAccount = m1.until,
+                recordingEverAvailable = recordingEntitlements.everAvailable,
+                recordingNowEpochMs = recordingEntitlements.trustedTimeMs(),
+                callAccounts = m1.calls,
+                accountList = m1.entries,
             )
         }
     }
@@ -4439,6 +4444,217 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
+    /**
+     * The account roles of core.AccountRepository (accountBinding: the slot store, the credential
+     * vault and ManagerListener): validate/save with the account limits, default account, removal.
+     * Every change it reports is followed by syncAccounts, and a change of credentials or
+     * endpoint also by refreshRegistration.
+     */
+    val accountClient: core.AccountRepository
+        get() = accountBinding
+
+    /** What accountBinding's listener (ManagerListener kind 0) reports. */
+    internal fun onAccountsChanged(accountId: String?, reRegister: Boolean) {
+        logMessage("ACCOUNTS_CHANGED account=${accountId != null} reRegister=$reRegister")
+        syncAccounts()
+        if (reRegister) {
+            refreshRegistration()
+        }
+    }
+
+    /**
+     * Re-reads the stored accounts into the screen state: the account rows (in slot order, named
+     * as AccountUtils.accountName names them), the default account and whether any account is
+     * saved. Runs after every account save, default change and removal.
+     */
+    fun syncAccounts() {
+        val entries = runCatching { CallHelpers.toAccountEntries(registry.loadAccounts()) }.getOrElse {
+            logMessage("ACCOUNTS_SYNC_FAILED")
+            return
+        }
+        val defaultEntry = entries.filterIsInstance<AccountEntry>().firstOrNull { it.isDefault }
+        uiState.update {
+            it.copy(
+                accountList = entries,
+                savedAccountId = defaultEntry?.settings?.accountId,
+                accountSaved = entries.isNotEmpty(),
+            )
+        }
+    }
+
+    /**
+     * Registers again with the saved account after it changed: the previous runtime is stopped
+     * and a new one is started with the stored credentials (registerLocked), under the manager's
+     * mutex. Nothing happens while shutting down.
+     */
+    fun refreshRegistration() {
+        if (shuttingDown) return
+        scope.launch {
+            mutex.withLock { refreshRegistrationDefaults(forceStop = true) }
+        }
+    }
+
+    /**
+     * registerLocked with its defaults: no recovery in progress, not a retry, the previous runtime
+     * stopped only when forceStop asks for it. The caller holds the manager's mutex.
+     */
+    suspend fun refreshRegistrationDefaults(recoveryId: Long? = null, retry: Boolean = false, forceStop: Boolean = false) {
+        registerLocked(recoveryId, retry, forceStop)
+    }
+
+    /**
+     * The registration watchdog's refresh (ProductSipService.recoverRegistration): while the
+     * service is still active, a saved account that is not registered, not being removed and not
+     * in a call is registered again as a retry.
+     */
+    suspend fun refreshAccountRegistration(serviceActive: () -> Boolean) {
+        mutex.withLock {
+            val snapshot = state.value
+            if (shuttingDown || !serviceActive() || !snapshot.accountSaved || snapshot.accountDeletionPending ||
+                snapshot.call != null || snapshot.registrationStatus == RegistrationStatus.REGISTERED
+            ) {
+                logMessage("WATCHDOG_REFRESH_SKIPPED")
+                return
+            }
+            logMessage("WATCHDOG_REFRESH")
+            refreshRegistrationDefaults(retry = true)
+        }
+    }
+
+    /**
+     * Ringing (and the registration watchdog) need a default network that is validated; the
+     * service reports every change of that here.
+     */
+    fun setRingingEnabled(validated: Boolean) {
+        uiState.update { if (it.internetValidated == validated) it else it.copy(internetValidated = validated) }
+    }
+
+    /**
+     * Whether there is a default network at all. Without one the ringing condition is gone too.
+     */
+    fun refreshNetworkState(hasNetwork: Boolean) {
+        uiState.update {
+            if (it.networkAvailable == hasNetwork && (hasNetwork || !it.internetValidated)) {
+                it
+            } else {
+                it.copy(networkAvailable = hasNetwork, internetValidated = hasNetwork && it.internetValidated)
+            }
+        }
+        if (!hasNetwork) {
+            networkChanges.tryEmit(NetworkValidation(null, false))
+        }
+    }
+
+    /**
+     * Re-reads what the service notification shows about the device: whether the app is exempt
+     * from battery optimisation. Called when the service attaches or detaches.
+     */
+    fun updateStatus() {
+        val powerManager = appContext.getSystemService(android.os.PowerManager::class.java) ?: return
+        val ignored = powerManager.isIgnoringBatteryOptimizations(appContext.packageName)
+        uiState.update { if (it.batteryOptimizationIgnored == ignored) it else it.copy(batteryOptimizationIgnored = ignored) }
+    }
+
+    /**
+     * One keepalive on the registered runtime (the service's 25.1 s alarm). A runtime that is not
+     * running, or a failed native call, is only logged; the watchdog handles lost registrations.
+     */
+    fun sendKeepalive() {
+        val account = activeAccount
+        val handle = account?.nativeHandle ?: 0L
+        if (shuttingDown || handle == 0L) {
+            logMessage("KEEPALIVE_SKIPPED")
+            return
+        }
+        val result = NativeSipBridge.productKeepalive(handle)
+        if (result != 0) {
+            logMessage("KEEPALIVE_FAILED result=$result")
+        }
+    }
+
+    /**
+     * An account removal (RemoveAccountAction) is about to delete its slot: from now on no
+     * registration is started for it and the keepalive and watchdog stop (accountDeletionPending).
+     */
+    suspend fun onDeletionStarted() {
+        uiState.update { it.copy(accountDeletionPending = true) }
+    }
+
+    /**
+     * The removal has ended, whether it succeeded or not: the flags are cleared, the account list
+     * is read again, and registration restarts for the accounts that remain (or stops when none
+     * does).
+     */
+    suspend fun onDeletionFinished() {
+        uiState.update { it.copy(accountDeletionPending = false, accountOperationInProgress = false) }
+        syncAccounts()
+        refreshRegistration()
+    }
+
+    /**
+     * Forgets the pending registration retry before a fresh registration attempt (network change,
+     * watchdog, validated network): the delayed REGISTER job is cancelled and the retry flags are
+     * cleared, so the next failure starts its back-off from the beginning.
+     */
+    fun resetState() {
+        synchronized(lock) {
+            registerJob?.cancel()
+            registerJob = null
+            registerRetryPending = false
+            retryActive = false
+        }
+    }
+
+    /**
+     * Ends the network-recovery session [sessionId] (the tracker's arm count that onNetworkChanged
+     * stored) if it is still the active one: its tracker is consumed and the session cleared.
+     * [runtime] is the runtime the caller saw, or null for any; [keepLine] keeps activeLine.
+     * Returns whether the session was ended here.
+     */
+    fun tryCancelTimeout(sessionId: Long, runtime: Any?, keepLine: Boolean): Boolean {
+        synchronized(stateLock) {
+            if (sessionId == 0L || activeSessionId != sessionId) return false
+            if (runtime != null && activeLine != null && activeLine !== runtime) return false
+            activeSession?.consume(sessionId)
+            activeSession = null
+            activeSessionId = 0L
+            if (!keepLine) activeLine = null
+            return true
+        }
+    }
+
+    /**
+     * The default network stayed away past the call's grace window (ProductSipService code 6):
+     * if the recovery session armed then is still active it ends, and a saved account shows the
+     * no-network error until a network returns.
+     */
+    suspend fun reconcileAfterExpectedEnd(expectedId: Long) {
+        mutex.withLock {
+            if (expectedId == 0L || !tryCancelTimeout(expectedId, null, false)) return@withLock
+            logMessage("RECOVERY_EXPIRED_OFFLINE")
+            uiState.update {
+                if (!it.accountSaved) {
+                    it.copy(registrationStatus = RegistrationStatus.UNREGISTERED)
+                } else {
+                    it.copy(
+                        registrationStatus = RegistrationStatus.ERROR,
+                        accountMessage = CallHelpers.notConnectedMessage(),
+                        accountMessageKind = ResultKind.NO_NETWORK,
+                    )
+                }
+            }
+        }
+    }
+
+    /** A change of the default network's validation, as ProductSipService.onNetworkValidated takes it. */
+    data class NetworkValidation(val network: Network?, val validated: Boolean)
+
+    /**
+     * Validation changes the manager learns itself (the loss of every network); the service
+     * feeds them to onNetworkValidated, which ignores repeats.
+     */
+    val networkChanges: MutableSharedFlow<NetworkValidation> = MutableSharedFlow(extraBufferCapacity = 4)
+
     // @@ issue-7 members (accounts, registration, service): insert above this line @@
 
     /**
@@ -4491,22 +4707,36 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     /**
-     * Declines the incoming call [callId] (notification decline action, service kind 2). Same
-     * checks as answerCall; the ringtone and the notification stop and the native side ends the
-     * unanswered call.
+     * Declines the incoming call [callId] (call screen, notification decline action, service kind
+     * 2). Same checks as answerCall; the ringtone and the notification stop and the native side
+     * ends the unanswered call.
      */
     fun declineCall(callId: Long) {
         val call = ringingIncomingCall(callId, null) ?: return
         val account = activeAccount ?: return
-        logCallControl("DECLINE", "NOTIFICATION", "REQUESTED", call.generation, callId, 0)
+        logCallControl("DECLINE", "USER", "REQUESTED", call.generation, callId, 0)
         incomingCallNotifier.cancelRinging()
         scope.launch {
             answerMutex.withLock {
                 if (ringingIncomingCall(callId, null)?.generation != call.generation) return@withLock
                 account.endCall(callId)
-                logCallControl("DECLINE", "NOTIFICATION", "SUBMITTED", call.generation, callId, 0)
+                logCallControl("DECLINE", "USER", "SUBMITTED", call.generation, callId, 0)
             }
         }
+    }
+
+    /**
+     * Settings of the saved account [accountId]; a null id means the default account. Null when
+     * no such account loads (the callers then fall back: BUSY for the second-call policy, no city
+     * route).
+     */
+    fun accountSettingsFor(accountId: String?): ProductAccountSettings? {
+        val account = if (accountId == null) {
+            registry.loadAccounts().firstOrNull { (it as ProductAccount).isDefault }
+        } else {
+            registry.findAccount(accountId)
+        }
+        return (account as ProductAccount?)?.settings
     }
 
     // @@ issue-8 members (calls, in-call controls, waiting, transfer): insert above this line @@
@@ -4563,6 +4793,27 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     /** The colleague directory of one account, or of every account for a null id. */
     fun contactsFor(accountId: String?): List<DirectoryEntry> =
         CallHelpers.entriesForAccount(state.value, accountId).map { (it as AccountDirectoryEntry).entry }
+
+    /**
+     * Applies one change to the blocked numbers (add or remove a number, block unknown callers)
+     * and stores it in the blocked-numbers file before it is published. A change the list refuses
+     * (null: a number that can't be read, or more than 1000 numbers) or a failed write leaves the
+     * file and the state as they were and returns false.
+     */
+    fun applyUpdate(transform: (CallBlocking) -> CallBlocking?): Boolean {
+        synchronized(storedListFile) {
+            val current = state.value.callBlocking
+            val updated = transform(current) ?: return false
+            if (updated == current) {
+                return true
+            }
+            if (runCatching { storedListFile.writeState(updated) }.isFailure) {
+                return false
+            }
+            uiState.update { it.copy(callBlocking = updated) }
+            return true
+        }
+    }
 
     // @@ issue-10 members (history, contacts, settings, reports): insert above this line @@
 }

@@ -36,7 +36,7 @@ class CallStarter(
 			try {
 				val mediaLease = owner.appContext
 				val store = CredentialStore(mediaLease, serviceProfile.storageSlot)
-				store.execute(ResolutionToken(9, store, CredentialCopier(creds, 1)))
+				store.runForSlot(CredentialCopier(creds, 1))
 			} catch (exception: Exception) {
 				// Any exception while reading credentials becomes -2147483644; the finally below
 				// still clears whatever was already copied.

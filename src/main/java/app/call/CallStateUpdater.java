@@ -58,7 +58,7 @@ public final class CallStateUpdater extends SuspendLambda implements Function2<O
                 && (call == null ? null : call.phase) == CallState.ACTIVE
                 && blindTransferState.direction == 2
                 && blindTransferState.phase == 2
-                && blindTransferState.status == 180
+                && blindTransferState.code == 180
                 : attendedTransferState.matches(call)
                 && (call == null ? null : call.phase) == CallState.ACTIVE
                 && attendedTransferState.phase == TransferPhase.DIALING_B
@@ -90,7 +90,7 @@ public final class CallStateUpdater extends SuspendLambda implements Function2<O
         }
         // These steps run for every state, not only when ringback changes.
         ProductSipService.refreshForegroundNotification(service);
-        ((CallRingback) service.callRingback.getValue()).updateForCall(call);
+        ((ProximityLockController) service.proximityLock.getValue()).updateForCall(call);
         service.updateCallWakeLock(call != null);
         service.updateWifiLock(call != null);
         if (call == null) {
@@ -111,7 +111,7 @@ public final class CallStateUpdater extends SuspendLambda implements Function2<O
         RegistrationSummary registrationSummary = callUiState.getRegistrationSummary();
         // The runtime wake lock needs at least one registered receiving account and ringing
         // enabled.
-        service.updateRuntimeWakeLock(registrationSummary.receivingRegistered > 0 && callUiState.settings.ringingEnabled);
+        service.updateRuntimeWakeLock(registrationSummary.receivingRegistered > 0 && !callUiState.settings.doNotDisturb);
         // The keepalive alarm runs only with no call, an available network, a saved account not
         // pending deletion, at least one receiving account, and a registered, registering or
         // reconnecting runtime.

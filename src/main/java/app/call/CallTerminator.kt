@@ -10,7 +10,7 @@ internal class CallTerminator(
     suspend fun run() {
         val account = manager.activeAccount
         // Acts only while the active account's generation matches the call's.
-        if (account != null && account.statusView.value.generation == call.generation) {
+        if (account != null && account.status.value.generation == call.generation) {
             val waitingCall = manager.state.value.waitingCall
             // The call must also be the current waiting call.
             if (waitingCall?.notificationToken == call.notificationToken) {

@@ -1,6 +1,7 @@
 package app.call
 
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import pl.aldemex.sip.bridge.NativeSipBridge
 import app.sip.support.CallHelpers
@@ -8,11 +9,11 @@ import app.sip.support.CallHelpers
 /**
  * Runs under callMutex so the checks and the bridge request see one consistent call state.
  */
-private suspend fun CallManager.transferCall(callId: Long, number: String) = callMutex.withLock {
-    val state = _uiState.value
+internal suspend fun CallManager.transferCall(callId: Long, number: String) = callMutex.withLock {
+    val state = uiState.value
     val call = state.call?.takeIf { current ->
         current.callId == callId &&
-            current.phase == CallPhase.ACTIVE &&
+            current.phase == CallState.ACTIVE &&
             !current.systemHeld &&
             !current.systemHoldPending
     } ?: return@withLock
@@ -22,36 +23,45 @@ private suspend fun CallManager.transferCall(callId: Long, number: String) = cal
         !state.transferEnabled ||
         !state.callsAllowed ||
         state.blindTransfer?.matches(call) == true &&
-        state.blindTransfer.active ||
+        state.blindTransfer.isActive() ||
         state.attendedTransfer?.matches(call) == true &&
-        state.attendedTransfer.recoverable
+        state.attendedTransfer.isRecoverable()
     ) {
         return@withLock
     }
     val account = activeAccount ?: return@withLock
-    val generation = account.statusView.value.generation
+    val generation = account.status.value.generation
     // A mismatch means the account's generation moved on after this call was recorded.
     if (generation != call.generation) {
         return@withLock
     }
     val callGeneration = call.generation
     // The bridge returns 0 when the transfer request was accepted.
-    val transferAccepted = NativeSipBridge.startBlindTransfer(
-        generation = callGeneration,
-        callId = callId,
-        target = number,
-    ) == 0
+    val transferAccepted = NativeSipBridge.startBlindTransfer(callGeneration, callId, number) == 0
     if (transferAccepted) {
         return@withLock
     }
     // Report the failure only if the same call is still current, otherwise leave state unchanged.
-    _uiState.update { current ->
-        current.takeIf {
-            it.call?.generation == callGeneration &&
-                it.call.callId == callId
-        }?.copy(
-            accountMessage = CallHelpers.localizedString("pr_could_not_transfer_the_call"),
-            accountMessageKind = CallReason.TRANSFER_RESULT,
-        ) ?: current
+    uiState.update { current ->
+        val shown = current.call
+        if (shown == null || shown.generation != callGeneration || shown.callId != callId) {
+            current
+        } else {
+            // mask2 clears only lastCallMessage (64) and lastCallMessageKind (128).
+            ProductSipUiState.copy(
+                current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null,
+                null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false,
+                false, false, null, null, false, CallHelpers.getText("pr_could_not_transfer_the_call"),
+                NotificationCategory.TRANSFER_RESULT, null, null, null, null, null, null, null, -1, -193,
+            )
+        }
     }
+}
+
+/**
+ * Call screen Transfer control: blind transfer of the current call [callId] to [number]. The
+ * checks run in transferCall, under callMutex.
+ */
+fun CallManager.startBlindTransfer(callId: Long, number: String) {
+    scope.launch { transferCall(callId, number) }
 }

@@ -50,7 +50,7 @@ public final class ChangeSetUpdater implements Function2 {
         // An entitlement needs both the service profile and the protocol derived from the server
         // to be OTOTELEFON.
         boolean select = settings.serviceProfile == Protocol.OTOTELEFON
-                && ProtocolCompanion.fromServer(contact.endpoint.server) == Protocol.OTOTELEFON;
+                && CallUtils.serverTypeFor(contact.endpoint.server) == Protocol.OTOTELEFON;
         String newValue = settings.accountId;
         boolean migrationEnabled = settings.managedPassword;
         String recordingMode = settings.recordingPolicy;

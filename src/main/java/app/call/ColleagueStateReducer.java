@@ -51,7 +51,7 @@ public final class ColleagueStateReducer implements Function1 {
                 return ProductSipUiState.copy$default(accountState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.getText("pr_could_not_apply_the_account_settings_231"), ResultKind.GENERAL, null, RegistrationStatus.ERROR, null, null, false, null, null, null, null, accountEvents, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
             case 2:
                 // A missing account, or an account with no policy set, falls back to BUSY.
-                ProductAccountSettings settingsFor = this.owner.settingsFor((String) obj);
+                ProductAccountSettings settingsFor = this.owner.accountSettingsFor((String) obj);
                 if (settingsFor != null) {
                     SecondCallPolicy policy = settingsFor.secondCallPolicy;
                     if (policy != null) {

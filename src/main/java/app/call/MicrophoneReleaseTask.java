@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import core.ForegroundGuard;
 import pl.aldemex.sip.product.ProductSipService;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -68,7 +69,7 @@ public final class MicrophoneReleaseTask extends SuspendLambda implements Functi
                     try {
                         ForegroundGuard guard = notifier.service.foregroundGuard;
                         synchronized (guard) {
-                            ((SipNotifier) guard.notifier).updateNotification(false);
+                            guard.notifier.updateNotification(false);
                             guard.active = false;
                         }
                     } catch (SecurityException | IllegalStateException | IllegalArgumentException e) {

@@ -289,7 +289,7 @@ public abstract class NsdCrypto {
         }
 
         String serverKey = StringsKt.trim(server).toString();
-        if (ProtocolCompanion.fromServer(serverKey) == Protocol.OTOTELEFON) {
+        if (CallUtils.serverTypeFor(serverKey) == Protocol.OTOTELEFON) {
             serverKey = "203.0.113.66";
         } else {
             Locale locale = Locale.ROOT;

@@ -18,9 +18,9 @@ public final class ProximityLockController {
         SelectionHandleListener selectionHandleListener = this.proximityLock;
         boolean zAcquire = false;
         if (call != null) {
-            AudioEndpoint endpoint = call.audio.getEndpoint();
-            AudioOutput audioOutput = endpoint != null ? endpoint.output : null;
-            if (audioOutput == AudioOutput.PHONE) {
+            AudioEndpoint endpoint = call.audio.findCurrentEndpoint();
+            AudioOutput2 audioOutput = endpoint != null ? endpoint.output : null;
+            if (audioOutput == AudioOutput2.PHONE) {
                 int ordinal = call.phase.ordinal();
                 if (ordinal == 0 || ordinal == 1) {
                     // In these phases only outgoing calls hold the lock.

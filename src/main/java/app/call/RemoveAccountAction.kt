@@ -11,33 +11,28 @@ class RemoveAccountAction(
     private val accountId: String
 ) {
     suspend fun invoke() {
-        val lock = viewModel.operationMutex
+        val lock = viewModel.accountMutex
         // The whole removal, including the remote call, runs under the operation lock.
         lock.withLock {
             // State is read only after the lock is taken, so it reflects any operation that has
             // just finished.
             val currentState = viewModel.state.value
-            if (viewModel.accountRemovalDisabled) return
+            if (viewModel.shuttingDown) return
             val blockingError = when {
                 mode == AccountSource.GONE -> CallHelpers.getText("pr_this_account_no_longer_exists")
                 currentState.accountOperationInProgress || currentState.numberCheckInProgress || currentState.accountDeletionPending -> CallHelpers.getText("pr_wait_for_the_current_account_operation")
-                else -> {
-                    val routeState = viewModel.routeState
-                    // The stage is read under the route state's own monitor; removal proceeds only
-                    // at stage 1, and then only with no call.
-                    val routeStage = synchronized(routeState) { routeState.stage }
-                    if (routeStage == 1) {
-                        if (currentState.call != null) CallHelpers.getText("pr_end_the_call_before_removing_the") else null
-                    } else {
-                        CallHelpers.getText("pr_wait_for_the_current_account_operation")
-                    }
-                }
+                // A registration being set up is an account operation too; removal waits for it, and
+                // for the end of a call.
+                currentState.registrationStatus == RegistrationStatus.REGISTERING ->
+                    CallHelpers.getText("pr_wait_for_the_current_account_operation")
+                currentState.call != null -> CallHelpers.getText("pr_end_the_call_before_removing_the")
+                else -> null
             }
             if (blockingError != null) {
                 viewModel.uiState.update {
                     it.copy(
                         accountMessage = blockingError,
-                        accountMessageType = AccountMessageType.GENERAL
+                        accountMessageKind = ResultKind.GENERAL
                     )
                 }
                 return
@@ -48,12 +43,12 @@ class RemoveAccountAction(
                 it.copy(
                     accountOperationInProgress = true,
                     accountMessage = CallHelpers.getText("pr_removing_account"),
-                    accountMessageType = AccountMessageType.GENERAL
+                    accountMessageKind = ResultKind.GENERAL
                 )
             }
             val result = try {
                 if (mode != AccountSource.EXTRA) {
-                    viewModel.accountClient.removeAccount(
+                    viewModel.accountClient.removeAccountGuarded(
                         accountId,
                         { viewModel.onDeletionStarted() },
                         { viewModel.onDeletionFinished() }
@@ -61,7 +56,7 @@ class RemoveAccountAction(
                 } else {
                     // Extra accounts get only the finish callback, never a deletion-started one.
                     val onRemoved: suspend () -> Unit = { viewModel.onDeletionFinished() }
-                    viewModel.accountClient.removeExtraAccount(accountId) { onRemoved() }
+                    viewModel.accountClient.removeAccount(accountId) { onRemoved() }
                 }
             } catch (error: CancellationException) {
                 throw error

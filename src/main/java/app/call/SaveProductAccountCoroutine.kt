@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class SaveProductAccountCoroutine(
     private val manager: CallManager,
-    private val accountKey: Endpoint?,
+    private val accountKey: ProductEndpoint?,
     private val sessionBytes: ByteArray,
     private val credentials: Ref.ObjectRef<ByteArray>,
     private val saveRequest: AccountInput,
@@ -29,7 +29,7 @@ class SaveProductAccountCoroutine(
         val manager = this.manager
         var verificationId = 0L
         var previousToken: Any? = null
-        var previousEndpoint: Endpoint? = null
+        var previousEndpoint: ProductEndpoint? = null
         var changing = false
         try {
             try {
@@ -140,35 +140,35 @@ class SaveProductAccountCoroutine(
                 // propagates. Any other failure becomes a result with the same fallback code used
                 // below.
                 val result = try {
-                    manager.registrationProbe.probe(kStr, bytes2.element, decodedKey)
+                    manager.accountProbe.probeAccount(kStr, bytes2.element, decodedKey)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    ProbeResult(-2147483646, false, false)
+                    ProductAccountProbeResult(-2147483646, false, false)
                 }
                 // Only a 200 that reached 200 and unregistered counts as 200. Any other 2xx keeps
                 // the fallback code, and non-2xx codes pass through. For example, 200 with
                 // unregistered=false gives -2147483646, while 403 gives 403.
                 var resultCode = -2147483646
-                if (result.code == 200 && result.reached200 && result.unregistered) {
+                if (result.registrationResult == 200 && result.candidateReachedTwoHundred && result.candidateUnregisterConfirmed) {
                     resultCode = 200
-                } else if (result.code < 200 || result.code >= 300) {
-                    resultCode = result.code
+                } else if (result.registrationResult < 200 || result.registrationResult >= 300) {
+                    resultCode = result.registrationResult
                 }
                 manager.mutex.withLock {
                     val decision = manager.verifications.decide(
                         verificationId,
-                        result.code,
-                        result.reached200,
-                        result.unregistered,
+                        result.registrationResult,
+                        result.candidateReachedTwoHundred,
+                        result.candidateUnregisterConfirmed,
                     )
                     // Logs only in debuggable builds, and only the decision and probe flags, never
                     // credentials.
                     if ((manager.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         Log.i(
                             "ProductAccountSave",
-                            "decision=${SaveDecision.describe(decision)} result=${result.code}" +
-                                " reached200=${result.reached200} unregistered=${result.unregistered}",
+                            "decision=${SaveDecision.describe(decision)} result=${result.registrationResult}" +
+                                " reached200=${result.candidateReachedTwoHundred} unregistered=${result.candidateUnregisterConfirmed}",
                         )
                     }
                     // Decision 5 changes nothing here, and this step does not finish the

@@ -29,7 +29,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import cache.KeyedCache;
-import common.ComponentHolder;
 import netcompat.NetworkRequestCompat;
 import nsdcompat.NsdCompat;
 import kotlin.Result;
@@ -58,7 +57,7 @@ public final class ServiceDiscovery {
     public Object configs;
     public final LinkedHashMap registrations;
     public final LinkedHashSet registrationListeners;
-    public final ComponentHolder announceState;
+    public final core.AccountRepository announceState;
     public final KeyedCache entryCache;
     public final ProbeScheduler resolver;
     public boolean failed;
@@ -108,7 +107,7 @@ public final class ServiceDiscovery {
         this.configs = CollectionsKt.emptyList();
         this.registrations = new LinkedHashMap<>();
         this.registrationListeners = new LinkedHashSet<>();
-        ComponentHolder holder = new ComponentHolder();
+        core.AccountRepository holder = new core.AccountRepository();
         holder.first = new LinkedHashMap<>();
         this.announceState = holder;
         this.entryCache = new KeyedCache();
@@ -393,7 +392,7 @@ public final class ServiceDiscovery {
         } else {
             networkHandle = null;
         }
-        ComponentHolder state = this.announceState;
+        core.AccountRepository state = this.announceState;
         int index = 0;
         LinkedHashMap desired;
         // No network means an empty desired map, so every current announcement is withdrawn.

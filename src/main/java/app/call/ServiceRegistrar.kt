@@ -1,7 +1,5 @@
 package app.call
 
-import app.registration.RegistrationStatus
-
 internal class ServiceRegistrar(private val manager: CallManager, private val recovery: Boolean) {
     suspend fun run() {
         manager.logMessage("SERVICE_REGISTER_WAIT_MUTEX")
@@ -11,7 +9,7 @@ internal class ServiceRegistrar(private val manager: CallManager, private val re
         try {
             manager.logMessage("SERVICE_REGISTER_MUTEX_ACQUIRED")
             // Registration is attempted only with no active session and no shutdown in progress.
-            if (manager.activeSessionId == 0L && !manager.isShuttingDown) {
+            if (manager.activeSessionId == 0L && !manager.shuttingDown) {
                 if (manager.state.value.call != null) {
                     manager.logMessage("SERVICE_REGISTER_RETURN reason=live_call")
                     return

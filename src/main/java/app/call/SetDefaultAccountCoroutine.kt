@@ -4,22 +4,23 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 import app.sip.support.CallHelpers
 
-private suspend fun SetDefaultAccountCoroutine(manager: CallManager, account: String) {
+internal suspend fun SetDefaultAccountCoroutine(manager: CallManager, account: String) {
     // The mutex keeps account operations one at a time, and nothing happens once shutting down.
-    manager.accountOperationsMutex.withLock {
+    manager.accountMutex.withLock {
         if (!manager.shuttingDown) {
             // A thrown exception counts as failure, the same as false.
             val success = runCatching {
-                manager.accountStore.setDefault(account)
+                manager.accountClient.setDefaultAccount(account)
             }.getOrDefault(defaultValue = false)
             // The name is read after the sync, so it comes from the refreshed account list.
             manager.syncAccounts()
-            val accountName = manager.state.value.accounts
-                .firstOrNull { accountstate -> accountstate.settings.id == account }
+            val accountName = manager.state.value.accountList
+                .filterIsInstance<AccountEntry>()
+                .firstOrNull { entry -> entry.settings.accountId == account }
                 ?.name
             manager.uiState.update { stateholder ->
                 stateholder.copy(
-                    accountMessageRes =
+                    accountMessage =
                         if (
                             success && accountName != null
                         ) {

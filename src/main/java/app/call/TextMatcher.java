@@ -1,7 +1,7 @@
 package app.call;
 
 import androidx.compose.runtime.Composer;
-import compose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class TextMatcher implements Function2 {
             default:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CallScreens.showTitle(this.expected, composer, ChangedFlags.update(1));
+                CallScreens.showTitle(this.expected, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -31,9 +31,9 @@ public final class TransferCallAction implements Function0 {
                     // An incoming call still RINGING or CONNECTING is cleared rather than hung up.
                     // Any other call is hung up with reason TELECOM.
                     if (call != null && call.direction == CallDirection.INCOMING && ArraysKt.asList(new CallState[]{CallState.RINGING, CallState.CONNECTING}).contains(call.phase)) {
-                        this.callManager.clearCall(this.callUiState.callId);
+                        this.callManager.declineCall(this.callUiState.callId);
                     } else {
-                        this.callManager.hangUpCall(this.callUiState.callId, "TELECOM", ((ProductSipUiState) this.callManager.uiStore.state.getValue()).call);
+                        this.callManager.hangUpCall(this.callUiState.callId, "TELECOM", ((ProductSipUiState) this.callManager.state.getValue()).call);
                     }
                 }
                 return Unit.INSTANCE;

@@ -2,7 +2,11 @@ package app.call
 
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun CallSession2.validatedRecover(validated: RecoveryState, sequence: Long) {
+/**
+ * Registers again once the default network is validated (ProductSipService.onNetworkValidated):
+ * validated is the service's network tracker, sequence the validation generation it handed out.
+ */
+internal suspend fun CallManager.recoverValidatedNetwork(validated: CallCounter, sequence: Long) {
     mutex.withLock {
         val snapshot = state.value
         // Recover only for a saved, undeleted account on validated internet, with no call and not
@@ -10,21 +14,21 @@ internal suspend fun CallSession2.validatedRecover(validated: RecoveryState, seq
         var shouldRecover = !shuttingDown && snapshot.accountSaved &&
                 !snapshot.accountDeletionPending && snapshot.internetValidated &&
                 snapshot.call == null && snapshot.registrationStatus != RegistrationStatus.REGISTERED
-        // Each nonzero sequence is accepted once: it must equal savedValue with savedFlag set,
-        // then savedCount records it so repeats are refused.
+        // Each nonzero sequence is accepted once: it must equal savedValue while the network is
+        // usable (complete), then time records it so repeats are refused.
         synchronized(validated) {
-            if (!validated.savedFlag || sequence == 0L || sequence != validated.savedValue ||
-                validated.savedCount == sequence
+            if (!validated.complete || sequence == 0L || sequence != validated.savedValue ||
+                validated.time == sequence
             ) shouldRecover = false
-            else validated.savedCount = sequence
+            else validated.time = sequence
         }
         if (!shouldRecover) return
         resetState()
-        val watchdogId = activeWatchdogId
+        val watchdogId = activeSessionId
         // Zero means no watchdog is active.
-        if (watchdogId != 0L) cancelActiveWatchdog(watchdogId, null, false)
+        if (watchdogId != 0L) tryCancelTimeout(watchdogId, null, false)
         refreshNetworkState(true)
         logMessage("VALIDATED_RECOVER")
-        refreshRegistrationDefaults(registered = true)
+        refreshRegistrationDefaults(retry = true)
     }
 }

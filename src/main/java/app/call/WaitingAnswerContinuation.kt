@@ -29,7 +29,7 @@ private suspend fun CallManager.runWaitingAnswer(call: CallRecord) {
         val account = getRegisteredSession(waitForRegistration = true) ?: return
         // The account's generation must match the call's, or the call is from an earlier
         // registration.
-        if (account.statusView.value.generation != call.generation) {
+        if (account.status.value.generation != call.generation) {
             return
         }
         if (!isCurrentCall(account, call)) {

@@ -37,9 +37,6 @@ import app.call.MediaPlayerHolder
 import app.call.RingtonePlayer
 import app.call.VibrationPattern
 import app.main.SipCallbackTask
-import app.call.insertChar
-import app.call.toSpanEntry
-import app.call.updateTextFieldState
 import app.ui.ToneController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -324,8 +321,8 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 payload as TextFieldState
                 o as Char
 
-                val currentText = payload.toSpanEntry()
-                payload.updateTextFieldState(currentText.insertChar(o.toString()))
+                // The key replaces the selection, or goes in at the cursor.
+                payload.edit { replace(selection.start, selection.end, o.toString()) }
             }
             25 -> {
                 payload as StateListener

@@ -4,20 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import app.account.AccountUtils
 import app.call.CallResultReceiver
 import app.call.ProductAccountProbeResult
 import app.call.ProductEndpoint
-import app.coroutine.SessionCallback
-import app.util.ArrayUtils
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
 import pl.aldemex.sip.product.ProductAccountProbeService
 import sip.credentials.CredentialException
 import sip.credentials.CredentialStore
-import java.util.concurrent.LinkedBlockingDeque
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
+import sip.credentials.LoadedCredentials
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -30,7 +25,12 @@ private fun contextFor(context: Context, mode: Int): Context =
         else -> context.applicationContext
     }
 
-class AccountProbe private constructor(val appContext: Context) : EmojiInitializer {
+/**
+ * The account side of the app's credentials: reading and writing a slot's encrypted login and
+ * password (core.AccountRepository's vault, CallManager.accountBinding) and testing credentials
+ * in the throw-away probe service before they are saved.
+ */
+class AccountProbe private constructor(val appContext: Context) {
 
     /**
      * The Char argument is ignored; only the context is kept.
@@ -38,19 +38,17 @@ class AccountProbe private constructor(val appContext: Context) : EmojiInitializ
     constructor(context: Context, c: Char) : this(context)
     constructor(context: Context, mode: Int) : this(contextFor(context, mode))
 
-    override fun load(callback: AccountUtils) {
-        val factory = NamedThreadFactory("EmojiCompatInitializer")
-        // With no core threads and an unbounded queue, tasks run one at a time on a single thread.
-        val executor =
-            ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque(), factory)
-        // The idle thread ends after 15 seconds, so nothing lingers after loading.
-        executor.allowCoreThreadTimeOut(true)
-        executor.execute(TextRow(this, callback, executor, 0))
-    }
-
-    fun queryWithCallback(s: String, block: (Any?, Any?) -> Any?): Any? {
+    /**
+     * Hands the login and password stored in slot s to block and returns its result. The arrays
+     * are zeroed when block returns, so block copies what it keeps.
+     */
+    fun <T> queryWithCallback(s: String, block: (ByteArray, ByteArray) -> T): T {
         val d = CredentialStore(appContext, s)
-        return d.runInSlot(SessionCallback(9, d, block))
+        @Suppress("UNCHECKED_CAST")
+        return d.query { loaded ->
+            loaded as LoadedCredentials
+            block(loaded.login, loaded.password)
+        } as T
     }
 
     @Throws(CredentialException::class)
@@ -87,8 +85,8 @@ class AccountProbe private constructor(val appContext: Context) : EmojiInitializ
             } finally {
                 intent.removeExtra("pl.aldemex.sip.extra.ACCOUNT_PROBE_LOGIN")
                 intent.removeExtra("pl.aldemex.sip.extra.ACCOUNT_PROBE_PASSWORD")
-                ArrayUtils.wipe(passwordCopy)
-                ArrayUtils.wipe(loginCopy)
+                passwordCopy.fill(0)
+                loginCopy.fill(0)
             }
         // -3 marks a service that could not be started; no wait follows.
         if (!started) return ProductAccountProbeResult(-3, false, false)

@@ -1,10 +1,9 @@
 package app.main;
 
-import shared.ListHelpers;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import widgets.ButtonHost;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -29,14 +28,14 @@ public final class IconSlot implements Function2 {
                 // The body runs unless the low two change bits equal 2 and the composer is
                 // skipping. Otherwise the whole group is skipped.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) obj).getSkipping()) {
-                    ButtonHost.text(ListHelpers.stringResource(2131362620, (Composer) obj), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 262142);
+                    U.Z2.b(StringResources_androidKt.stringResource(2131362620, (Composer) obj, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 262142);
                 } else {
                     ((Composer) obj).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) obj).getSkipping()) {
-                    ButtonHost.text(ListHelpers.stringResource(2131362621, (Composer) obj), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 262142);
+                    U.Z2.b(StringResources_androidKt.stringResource(2131362621, (Composer) obj, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 262142);
                 } else {
                     ((Composer) obj).skipToGroupEnd();
                 }

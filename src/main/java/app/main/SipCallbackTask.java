@@ -567,7 +567,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 return Unit.INSTANCE;
             }
             case 23:
-                ((CallManager) ((SipEvent) this.receiver)).startRegistration();
+                ((CallManager) ((SipEvent) this.receiver)).startRegistrationService();
                 return Unit.INSTANCE;
             case 24: {
                 CallManager callManager = (CallManager) ((SipEvent) this.receiver);

@@ -1,16 +1,16 @@
 package app.main;
 
-import app.call.CallRecord;
+import app.call.CallUiState;
 
 import app.call.CallScreens;
 
-import app.call.SipActions;
+import app.call.CallManager;
 
 import app.call.TransferEndPresentation;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,9 +22,8 @@ import kotlin.jvm.functions.Function2;
 
 import widgets.RegistrationInfo;
 
-import widgets.ReportActions;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -45,7 +44,7 @@ public final class SipScreenLambda implements Function2 {
      * For kinds 0 and 1, timestamp and duration hold the call id and generation that kind 0
      * compares against the record.
      */
-    public SipScreenLambda(CallRecord callRecord, long j, long j2, String str, MainActivity mainActivity, TransferEndPresentation transferEndPresentation, int i) {
+    public SipScreenLambda(CallUiState callRecord, long j, long j2, String str, MainActivity mainActivity, TransferEndPresentation transferEndPresentation, int i) {
         this.kind = i;
         this.state = callRecord;
         this.timestamp = j;
@@ -71,20 +70,20 @@ public final class SipScreenLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    CallRecord callRecord = (CallRecord) this.state;
+                    CallUiState callRecord = (CallUiState) this.state;
                     // Content is drawn only while the record still has the captured call id,
                     // generation and notification token. A record with a different generation
                     // draws nothing.
                     if (callRecord != null && callRecord.callId == this.timestamp && callRecord.generation == this.duration) {
                         if (Intrinsics.areEqual(callRecord.notificationToken, (String) this.title)) {
                             MainActivity mainActivity = (MainActivity) this.activity;
-                            SipActions sipActions = mainActivity.sipActions;
+                            CallManager sipActions = mainActivity.sipActions;
                             // sipActions must be set before this body runs; otherwise it throws.
                             if (sipActions == null) {
-                                Intrinsics.throwUninitializedProperty("sipActions");
+                                Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                                 throw null;
                             }
-                            CallScreens.CallContent((CallRecord) this.state, sipActions, mainActivity.isRecordAudioGranted(), (TransferEndPresentation) this.actions, null, composer, 0, 16);
+                            CallScreens.CallContent((CallUiState) this.state, sipActions, mainActivity.isRecordAudioGranted(), (TransferEndPresentation) this.actions, null, composer, 0, 16);
                         }
                     }
                 } else {
@@ -96,7 +95,7 @@ public final class SipScreenLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // Kind 1 wraps a kind 0 lambda with the same captured fields inside a surface,
                     // remembered under a fixed key.
-                    ReportActions.surface(null, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdas.remember(-259806567, new SipScreenLambda((CallRecord) this.state, this.timestamp, this.duration, (String) this.title, (MainActivity) this.activity, (TransferEndPresentation) this.actions, 0), composer2), composer2, 12582912, 127);
+                    U.P2.a(null, null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-259806567, true, new SipScreenLambda((CallUiState) this.state, this.timestamp, this.duration, (String) this.title, (MainActivity) this.activity, (TransferEndPresentation) this.actions, 0), composer2, 54), composer2, 12582912, 127);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -106,10 +105,10 @@ public final class SipScreenLambda implements Function2 {
                 int changed = ((Number) obj2).intValue();
                 // Runs when forced by bit 0 or when the low bits differ from 2. startReplaceGroup
                 // and end must stay paired.
-                if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer3.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer3.startReplaceGroup(-168976609);
                     RegistrationInfo.show((ComposableLambda) this.title, (Function2) this.state, (Function2) this.activity, (TextStyleHolder) this.actions, this.timestamp, this.duration, composer3, 0);
-                    composer3.end(false);
+                    composer3.endReplaceGroup();
                 } else {
                     composer3.skipToGroupEnd();
                 }

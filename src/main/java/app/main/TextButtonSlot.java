@@ -1,10 +1,9 @@
 package app.main;
 
-import shared.ListHelpers;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import widgets.ButtonHost;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.RingtonePlayer;
+import androidx.compose.foundation.layout.RowScope;
 
 import pl.aldemex.sip.R;
 
@@ -33,7 +32,7 @@ public final class TextButtonSlot implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (kind) {
             case 0:
-                RingtonePlayer scope = (RingtonePlayer) obj;
+                RowScope scope = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 // The TextButton receiver scope must not be null, although the body does not use
@@ -42,18 +41,18 @@ public final class TextButtonSlot implements Function3 {
                 // Mask 17 tests bits 0 and 4. Only the value 16 together with a skipping composer
                 // skips the body; any other value re-renders the label.
                 if ((changed & 17) != 16 || !composer.getSkipping()) {
-                    ButtonHost.text(ListHelpers.stringResource(R.string.screen_settings_delete_all_messages, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    U.Z2.b(StringResources_androidKt.stringResource(R.string.screen_settings_delete_all_messages, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                RingtonePlayer scope2 = (RingtonePlayer) obj;
+                RowScope scope2 = (RowScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int changed2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(scope2, "$this$TextButton");
                 if ((changed2 & 17) != 16 || !composer2.getSkipping()) {
-                    ButtonHost.text(ListHelpers.stringResource(R.string.screen_settings_delete_all_calls, composer2), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    U.Z2.b(StringResources_androidKt.stringResource(R.string.screen_settings_delete_all_calls, composer2, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
                 }

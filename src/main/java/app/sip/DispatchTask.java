@@ -313,7 +313,7 @@ public final class DispatchTask implements Function0<Object> {
                             Failed failed = submission instanceof Failed ? (Failed) submission : null;
                             String message3 = message2;
                             if (failed != null) {
-                                // Message choice depends on RecordingError's declaration order: 0
+                                // Message choice depends on RecordingFailure's declaration order: 0
                                 // and 2 map to "already recorded", 1 to storage, 5 to "cannot
                                 // record", and anything else to the generic text. Reordering the
                                 // enum changes the messages.
@@ -448,7 +448,7 @@ public final class DispatchTask implements Function0<Object> {
 
                     // Success clears rejectedFlag; refusal sets acceptedFlag. Neither path touches
                     // the other flag.
-                    if (manager.tryApply(new SettingsTransform(2, value))) {
+                    if (manager.applyUpdate(new SettingsTransform(2, value))) {
                         rejectedFlag.setValue(java.lang.Boolean.FALSE);
                     } else {
                         acceptedFlag.setValue(java.lang.Boolean.TRUE);

@@ -43,7 +43,7 @@ public final class FrameReadStep extends SuspendLambda implements Function2<Obje
         if (session != null && !session.closed) {
             long handle = session.handle;
             // A zero handle means there is no native session, so the bridge is not called.
-            frame = 0 != handle ? NativeSipBridge.instance.callNextFrame(handle) : null;
+            frame = 0 != handle ? NativeSipBridge.INSTANCE.callNextFrame(handle) : null;
         } else {
             frame = null;
         }

@@ -46,6 +46,6 @@ public final class NativeQueryStep extends SuspendLambda implements Function2<Ob
         if (0 == handle) {
             return null;
         }
-        return NativeSipBridge.instance.callerIdNextFrame(handle);
+        return NativeSipBridge.INSTANCE.callerIdNextFrame(handle);
     }
 }

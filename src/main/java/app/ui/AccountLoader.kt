@@ -5,7 +5,6 @@ import app.call.CallManager
 import app.call.CallScreens
 import app.call.ProductSipUiState
 import app.call.SipEvent
-import app.call.setFlagState
 import androidx.compose.runtime.MutableState
 
 class AccountLoader(
@@ -52,7 +51,7 @@ class AccountLoader(
             pagesFlow.value = loaded.port
             sizeFlow.value = loaded.profile
             dateFlow.value = loaded.label
-            setFlagState(tagsFlow, loaded.enabled)
+            CallScreens.setBooleanState(tagsFlow, loaded.enabled)
             accountFlow.value = loaded
         }
     }

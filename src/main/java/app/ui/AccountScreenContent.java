@@ -293,7 +293,7 @@ public final class AccountScreenContent implements Function3 {
                                 ((Typography) composer0.consume(typography)).getBodyMedium(), composer0, 0, 0, 131070);
                         composer0.startReplaceGroup(1404189206);
                         if (entry.isDefault) {
-                            CallScreens.defaultBadge(0, composer0);
+                            CallScreens.defaultBadge(composer0, 0);
                         }
                         composer0.endReplaceGroup();
                         // The p(false) closes the badge group and the p(true) closes the entry
@@ -361,7 +361,7 @@ public final class AccountScreenContent implements Function3 {
                     }
                     U.Z2.b(s7, new LayoutWeightElement(1.0F, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer0, 0, 0, 262140);
-                    U.S2.a(settings.featureEnabled, null, null, false, CallStateKt.switchColors(composer0), composer0, 48, 92);
+                    U.S2.a(settings.featureEnabled, null, null, false, CallStateKt.switchColors(composer0, 0), composer0, 48, 92);
                     composer0.endNode();
                     String lineHeader = resources1.getString(2131362392);
                     CallScreens.sectionHeader(lineHeader, composer0, 0);

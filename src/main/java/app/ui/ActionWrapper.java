@@ -86,7 +86,7 @@ public final class ActionWrapper implements Function2 {
             default:
                 p2 = ((Number) p2).intValue();
                 changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                CallStateKt.ToggleRow((Function1)content, enabled, (Function0)handler, (Dp)leading, (Dp)trailing,
+                CallStateKt.ToggleRow((Function1)content, enabled, (Function0)handler, ((Dp) leading).getValue(), ((Dp) trailing).getValue(),
                         (Composer)p, changed, modifierFlags);
         }
 

@@ -2,7 +2,6 @@ package app.ui;
 
 import app.call.CallStateKt;
 import app.call.SettingsTransform;
-import app.sip.ui.BufferPool;
 import app.ui.semantics.SemanticsLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +38,7 @@ import androidx.compose.foundation.layout.SizeKt;
  */
 public abstract class AppScaffold {
 
-    public static final ProvidableCompositionLocal ScaffoldLocal = new StaticProvidableCompositionLocal(new BufferPool(13));
+    public static final ProvidableCompositionLocal ScaffoldLocal = new StaticProvidableCompositionLocal(() -> null);
 
     /**
      * Bits of i come in pairs, one per argument: str uses mask 6, action 48, str2 384 and z 3072.

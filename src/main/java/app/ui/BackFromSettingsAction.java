@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.config.AppConfig;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -110,7 +111,7 @@ public final class BackFromSettingsAction extends FunctionReferenceImpl implemen
             // This is the same openAccount entry that OpenAccountHandler uses, but settingsVisible
             // sits in the slot where that handler passes categoryState, and the trailing int
             // differs.
-            CallStateKt.openAccount(this.step, this.facts, this.errorText, this.phone, this.pin, this.navigator, this.sipActions, this.loading, this.accountName, this.state, this.flag, this.hint, this.choice, this.retries, this.busy, this.dialog, this.selection, this.visible, this.confirmed, this.code, this.registered, settingsVisible, this.lastError, 8);
+            CallStateKt.loadScreen(this.step, this.facts, this.errorText, this.phone, this.pin, this.navigator, this.sipActions, this.loading, this.accountName, this.state, this.flag, this.hint, this.choice, this.retries, this.busy, this.dialog, this.selection, this.visible, this.confirmed, this.code, this.registered, settingsVisible, this.lastError, 8);
         } else {
             // This branch never calls openAccount. Clearing the state to null is its only effect.
             settingsVisible.setValue(null);

@@ -44,11 +44,11 @@ public final class CallActionHandler implements Function0 {
         switch (actionId) {
             case 0:
                 long callId = call.callId;
-                ((CallManager) controller).scheduleRetry(callId, null, null);
+                ((CallManager) controller).answerCall(callId, null, null);
                 return unit;
             case 1:
                 long callId2 = call.callId;
-                ((CallManager) controller).clearCall(callId2);
+                ((CallManager) controller).declineCall(callId2);
                 return unit;
             case 2:
                 CallManager callManager = (CallManager) controller;
@@ -93,12 +93,12 @@ public final class CallActionHandler implements Function0 {
                     // The audio change needs a city number, a matching id, and an active outgoing
                     // call with no incoming audio that is not already on the city route.
                     if (contactCityNumber != null && callUiState3.callId == callId6 && callUiState3.phase == CallState.ACTIVE && callUiState3.noIncomingAudio && callUiState3.direction == CallDirection.OUTGOING && !callUiState3.cityRoute) {
-                        ProductAccountSettings accountSettings = callManager4.findAccountSettings(callUiState3.accountId);
+                        ProductAccountSettings accountSettings = callManager4.accountSettingsFor(callUiState3.accountId);
                         // A null accountSettings fails the first comparison, so && never reads
                         // internalNumbers from null.
                         if ((accountSettings != null ? accountSettings.serviceProfile : null) == Protocol.OTOTELEFON && accountSettings.internalNumbers.enabled
                                 && ((ContactLookupStatus) callManager4.activeCallFlow.d.getValue()).isLookupReady()) {
-                            NativeSipBridge nativeSipBridge = NativeSipBridge.instance;
+                            NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
                             // A false result from the bridge goes to reportGeneralError and
                             // nothing else follows.
                             if (!NativeSipBridge.internalManual(callUiState3.generation, callId6, contactCityNumber)) {

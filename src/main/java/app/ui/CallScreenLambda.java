@@ -123,7 +123,7 @@ public final class CallScreenLambda implements Function2 {
                     controller, callLookupStatus, onPress, onScrollUp, onExpand, false,
                                 title == null ? defaultTitle : title,
                     call.muted,
-                            callInfo != null ? callInfo.message : null, options != null && options.isActive() || options != null && options.isPending(), options != null ? options.label(null) : null, composer, 0, 32);
+                            callInfo != null ? callInfo.message : null, options != null && options.isActive() || options != null && options.isPending(), options != null ? options.label(null) : null, composer, 0, 0, 32);
             composer.endNode();
         }
         return Unit.INSTANCE;

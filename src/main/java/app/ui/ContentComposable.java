@@ -118,7 +118,7 @@ public final class ContentComposable implements Function2 {
             $composer.endReplaceGroup();
             final String label = this.label;
             // A null label falls back to placeholder. An empty label is kept as it is.
-            CallStateKt.contactPickerField(this.scope, contactLookupStatus, transform, action, action2, true, (label == null) ? this.placeholder : label, this.model.muted, null, false, null, $composer, 196608, 1792);
+            CallStateKt.contactPickerField(this.scope, contactLookupStatus, transform, action, action2, true, (label == null) ? this.placeholder : label, this.model.muted, null, false, null, $composer, 196608, 0, 1792);
             // This closes the node opened by startReusableNode above.
             $composer.endNode();
         }

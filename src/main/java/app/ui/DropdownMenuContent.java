@@ -87,7 +87,7 @@ public final class DropdownMenuContent implements Function3 {
                     }
                     Function0 action2 = (Function0) composableLambda;
                     composer3.endReplaceGroup();
-                    CallStateKt.ActionSurface(transform, false, action2, k1.f_2.create(48), k1.f_2.create(4), composer3, 224694, 0);
+                    CallStateKt.ActionSurface(transform, false, action2, 48.0f, 4.0f, composer3, 224694, 0);
                     break;
                 } else {
                     composer3.skipToGroupEnd();

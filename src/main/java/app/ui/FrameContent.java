@@ -51,7 +51,7 @@ public final class FrameContent implements Function2 {
         // changed | 1 sets the lowest bit before updateChangedFlags; for example, changed 6 becomes 7. The
         // default mask passes through unchanged.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        CallStateKt.renderFrame(this.$event, this.$status, this.$onValueChange, this.$onConfirm, this.$onDismiss, this.$enabled, this.$title, this.$isAnonymous, this.$description, this.$selected, this.$text, $composer, flags, this.$default);
+        CallStateKt.renderFrame(this.$event, this.$status, this.$onValueChange, this.$onConfirm, this.$onDismiss, this.$enabled, this.$title, this.$isAnonymous, this.$description, this.$selected, this.$text, $composer, flags, 0, this.$default);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,6 @@ public final class KeypadLabelText implements Function2 {
         this.fontSize = fontSize;
         this.lineHeight = lineHeight;
         this.letterSpacing = letterSpacing;
-        super();
     }
 
     @Override

@@ -64,9 +64,9 @@ public final class ListItemContent implements Function4 {
                     // Each startReplaceGroup call in this branch is closed by a later endReplaceGroup(), three of each.
                     // Adding or removing one without its partner unbalances them.
                     composer.startReplaceGroup(567680924);
-                    String name = contactNumber.name;
+                    String name = contactNumber.contactName;
                     String number = contactNumber.number;
-                    String label = contactNumber.label;
+                    String label = contactNumber.numberType;
                     String query = (String) ((MutableState) this.third).getValue();
                     composer.startReplaceGroup(5004770);
                     boolean resourcesChanged = composer.changedInstance(resources);

@@ -51,7 +51,7 @@ public final class ListItemRowContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // updateChangedFlags always receives 1 here, whatever changedArg holds.
-        CallScreens.CallListScreen(this.items, this.sipEvent, this.lookupStatus, this.itemContent, this.onPrimaryAction, this.onSecondaryAction, this.text, this.onTextChange, this.onItemSelect, this.stateListener, this.onStatusChange, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        CallScreens.CallListScreen(this.items, this.sipEvent, this.lookupStatus, this.itemContent, this.onPrimaryAction, this.onSecondaryAction, this.text, this.onTextChange, this.onItemSelect, this.stateListener, this.onStatusChange, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.call.DialerTab;
 import app.call.CallScreens;
 import app.call.ContactLookupStatus;
 import app.call.SipEvent;
@@ -15,7 +16,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * is ignored.
  */
 public final class ListPanelContent implements Function2 {
-    public final PanelState $panelState;
+    public final DialerTab $panelState;
     public final Function0 $messages;
     public final Function0 $content;
     public final androidx.compose.foundation.text.input.TextFieldState $listState;
@@ -32,7 +33,7 @@ public final class ListPanelContent implements Function2 {
     public final String $callTitle;
     public final Function0 $onError;
 
-    public ListPanelContent(PanelState panelState, Function0 messages, Function0 content, androidx.compose.foundation.text.input.TextFieldState listState, boolean expanded, Function0 loadingMessage, List currentRoute, SipEvent sipEvent, ContactLookupStatus status, List extras, Function0 defaultMessage, Function0 infoAction, Function0 infoSubtitle, Function0 extra, String callTitle, Function0 onError, int flags) {
+    public ListPanelContent(DialerTab panelState, Function0 messages, Function0 content, androidx.compose.foundation.text.input.TextFieldState listState, boolean expanded, Function0 loadingMessage, List currentRoute, SipEvent sipEvent, ContactLookupStatus status, List extras, Function0 defaultMessage, Function0 infoAction, Function0 infoSubtitle, Function0 extra, String callTitle, Function0 onError, int flags) {
         this.$panelState = panelState;
         this.$messages = messages;
         this.$content = content;
@@ -58,7 +59,7 @@ public final class ListPanelContent implements Function2 {
         Composer $composer = (Composer) p1;
         // Always passes RecomposeScopeImplKt.updateChangedFlags(49), whatever flags value the constructor received.
         int flags = RecomposeScopeImplKt.updateChangedFlags(49);
-        CallScreens.dialerScreen(this.$panelState, this.$messages, this.$content, this.$listState, this.$expanded, this.$loadingMessage, this.$currentRoute, this.$sipEvent, this.$status, (List) this.$extras, this.$defaultMessage, this.$infoAction, this.$infoSubtitle, this.$extra, this.$callTitle, this.$onError, $composer, flags);
+        CallScreens.dialerScreen(this.$panelState, this.$messages, this.$content, this.$listState, this.$expanded, this.$loadingMessage, this.$currentRoute, this.$sipEvent, this.$status, (List) this.$extras, this.$defaultMessage, this.$infoAction, this.$infoSubtitle, this.$extra, this.$callTitle, this.$onError, $composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

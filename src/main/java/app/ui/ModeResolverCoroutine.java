@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.config.AppConfig;
 import app.call.CallStateKt;
 import app.call.ProductSipUiState;
 import kotlin.Result;

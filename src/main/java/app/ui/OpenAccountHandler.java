@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.config.AppConfig;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -126,7 +127,7 @@ public final class OpenAccountHandler extends FunctionReferenceImpl implements F
         this.inputText.setValue(account);
         // The argument order differs from the constructor order. inputText goes fifth, and
         // categoryState goes near the end. Keep this order when editing either list.
-        CallStateKt.openAccount(
+        CallStateKt.loadScreen(
                 this.step,
                 this.facts,
                 this.phoneNumber,

@@ -106,7 +106,7 @@ public final class OptionsPanelContent implements Function2 {
         ((Integer) changedArg).getClass();
         // The mask handed to render is always RecomposeScopeImplKt.updateChangedFlags(49) and never comes from changedArg.
         int changed = RecomposeScopeImplKt.updateChangedFlags(49);
-        CallStateKt.render(this.state, this.icon, this.label, this.enabled, this.checked, this.style, this.description, this.count, this.hint, this.expanded, this.onClick, this.onLongClick, this.trailing, this.onDismiss, this.onConfirm, this.tag, this.leading, this.caption, this.visible, this.active, this.headerContent, this.summary, this.footerContent, this.note, this.actions, this.dense, this.shape, this.duration, this.animated, this.startContent, this.endContent, this.wrap, this.scrollable, this.badge, this.onSelect, this.onRefresh, this.onOpen, composer, changed);
+        CallStateKt.render(this.state, this.icon, this.label, this.enabled, this.checked, this.style, this.description, this.count, this.hint, this.expanded, this.onClick, this.onLongClick, this.trailing, this.onDismiss, this.onConfirm, this.tag, this.leading, this.caption, this.visible, this.active, this.headerContent, this.summary, this.footerContent, this.note, this.actions, this.dense, this.shape, this.duration, this.animated, this.startContent, this.endContent, this.wrap, this.scrollable, this.badge, this.onSelect, this.onRefresh, this.onOpen, composer, changed, 0, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.config.AppConfig;
 import app.sip.support.CallHelpers;
 import app.call.CallScreens;
 import app.call.CallStateKt;
@@ -18,7 +19,7 @@ import androidx.compose.runtime.MutableState;
 public final class PhoneNumberCallback implements Function1 {
     public final TextFieldState resources;
     public final MutableState stateA;
-    public final CallSessionManager navigator;
+    public final Screen navigator;
     public final AppConfig onDialed;
     public final MutableState stateB;
     public final MutableState stateC;
@@ -42,7 +43,7 @@ public final class PhoneNumberCallback implements Function1 {
     public final MutableState stateR;
     public final MutableState stateS;
 
-    public PhoneNumberCallback(TextFieldState resources, MutableState stateA, CallSessionManager navigator, AppConfig onDialed, MutableState stateB, MutableState stateC, MutableState stateD, SnackbarHostState dialer, SipEvent phoneHelper, MutableState stateE, MutableState stateF, MutableIntState states, MutableState stateG, MutableState stateH, MutableState stateI, MutableState stateJ, MutableState stateK, MutableState stateL, MutableState stateM, MutableState stateN, MutableState stateO, MutableState stateP, MutableState stateQ, MutableState stateR, MutableState stateS) {
+    public PhoneNumberCallback(TextFieldState resources, MutableState stateA, Screen navigator, AppConfig onDialed, MutableState stateB, MutableState stateC, MutableState stateD, SnackbarHostState dialer, SipEvent phoneHelper, MutableState stateE, MutableState stateF, MutableIntState states, MutableState stateG, MutableState stateH, MutableState stateI, MutableState stateJ, MutableState stateK, MutableState stateL, MutableState stateM, MutableState stateN, MutableState stateO, MutableState stateP, MutableState stateQ, MutableState stateR, MutableState stateS) {
         this.resources = resources;
         this.stateA = stateA;
         this.navigator = navigator;
@@ -82,10 +83,10 @@ public final class PhoneNumberCallback implements Function1 {
         // stateA is set to false before submitNumber, which receives every other state but not
         // stateA.
         CallScreens.setBooleanState(this.stateA, false);
-        CallSessionManager callSessionManager = this.navigator;
+        Screen callSessionManager = this.navigator;
         // Passes the stored states in constructor order, with listState between stateF and stateG,
         // followed by the constant 8.
-        CallStateKt.submitNumber(callSessionManager, this.onDialed, this.stateB, this.stateC, this.stateD, this.dialer, this.phoneHelper, this.stateE, this.stateF, this.listState, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, this.stateM, this.stateN, this.stateO, this.stateP, this.stateQ, this.stateR, this.stateS, 8);
+        CallStateKt.loadScreen(callSessionManager, this.onDialed, this.stateB, this.stateC, this.stateD, this.dialer, this.phoneHelper, this.stateE, this.stateF, this.listState, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, this.stateM, this.stateN, this.stateO, this.stateP, this.stateQ, this.stateR, this.stateS, 8);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.config.AppConfig;
 import app.call.CallScreens;
 import app.call.CallStateKt;
 import app.call.SipEvent;
@@ -18,7 +19,7 @@ public final class RecordingScreenAction implements Function0 {
     public final MutableState recording;
     public final MutableState title;
     public final MutableState status;
-    public final CallSessionManager dialogs;
+    public final Screen dialogs;
     public final AppConfig navigator;
     public final MutableState selected;
     public final SnackbarHostState theme;
@@ -41,7 +42,7 @@ public final class RecordingScreenAction implements Function0 {
     public final MutableIntState pager;
     public final int mode;
 
-    public RecordingScreenAction(AppConfig navigator, SnackbarHostState theme, SipEvent permissions, MutableState recording, MutableState title, MutableState status, MutableState selected, MutableState time, MutableState name, MutableState callback, MutableState contacts, MutableState account, MutableState filter, CallSessionManager dialogs, MutableState search, MutableIntState pager, MutableState loading, MutableState error, MutableState dismiss, MutableState sort, MutableState visible, MutableState hint, MutableState extra, MutableState extraState) {
+    public RecordingScreenAction(AppConfig navigator, SnackbarHostState theme, SipEvent permissions, MutableState recording, MutableState title, MutableState status, MutableState selected, MutableState time, MutableState name, MutableState callback, MutableState contacts, MutableState account, MutableState filter, Screen dialogs, MutableState search, MutableIntState pager, MutableState loading, MutableState error, MutableState dismiss, MutableState sort, MutableState visible, MutableState hint, MutableState extra, MutableState extraState) {
         // Mode 1 forwards every field to CallStateKt.updateScreen.
         this.mode = 1;
         this.navigator = navigator;
@@ -70,7 +71,7 @@ public final class RecordingScreenAction implements Function0 {
         this.extraState = extraState;
     }
 
-    public RecordingScreenAction(MutableState recording, CallSessionManager dialogs, AppConfig navigator, MutableState title, MutableState status, MutableState selected, SnackbarHostState theme, SipEvent permissions, MutableState time, MutableState name, MutableIntState pager, MutableState callback, MutableState contacts, MutableState account, MutableState filter, MutableState search, MutableState loading, MutableState error, MutableState dismiss, MutableState sort, MutableState visible, MutableState hint, MutableState extra, MutableState extraState) {
+    public RecordingScreenAction(MutableState recording, Screen dialogs, AppConfig navigator, MutableState title, MutableState status, MutableState selected, SnackbarHostState theme, SipEvent permissions, MutableState time, MutableState name, MutableIntState pager, MutableState callback, MutableState contacts, MutableState account, MutableState filter, MutableState search, MutableState loading, MutableState error, MutableState dismiss, MutableState sort, MutableState visible, MutableState hint, MutableState extra, MutableState extraState) {
         // Mode 0 clears the recording flag, then opens a screen.
         this.mode = 0;
         this.recording = recording;
@@ -99,7 +100,7 @@ public final class RecordingScreenAction implements Function0 {
         this.extraState = extraState;
     }
 
-    public RecordingScreenAction(MutableState recording, MutableState title, MutableState status, CallSessionManager dialogs, AppConfig navigator, MutableState selected, MutableState time, SnackbarHostState theme, SipEvent permissions, MutableState name, MutableState callback, MutableIntState pager, MutableState contacts, MutableState account, MutableState filter, MutableState search, MutableState loading, MutableState error, MutableState dismiss, MutableState sort, MutableState visible, MutableState hint, MutableState extra, MutableState extraState) {
+    public RecordingScreenAction(MutableState recording, MutableState title, MutableState status, Screen dialogs, AppConfig navigator, MutableState selected, MutableState time, SnackbarHostState theme, SipEvent permissions, MutableState name, MutableState callback, MutableIntState pager, MutableState contacts, MutableState account, MutableState filter, MutableState search, MutableState loading, MutableState error, MutableState dismiss, MutableState sort, MutableState visible, MutableState hint, MutableState extra, MutableState extraState) {
         // Mode 2 reads recording as a String, so this constructor needs a state holding a String
         // or null.
         this.mode = 2;
@@ -137,7 +138,7 @@ public final class RecordingScreenAction implements Function0 {
             case 0:
                 // Cleared before openScreen runs, so the opened screen sees it as false.
                 CallScreens.setBooleanState(this.recording, false);
-                CallStateKt.openScreen(dialogs, navigator, title, status, selected, theme, permissions, time, name, pager, callback, contacts, account, filter, search, loading, error, dismiss, sort, visible, hint, extra, extraState, 8);
+                CallStateKt.loadScreen(dialogs, navigator, title, status, selected, theme, permissions, time, name, pager, callback, contacts, account, filter, search, loading, error, dismiss, sort, visible, hint, extra, extraState, 8);
                 break;
             case 1:
                 CallStateKt.updateScreen(navigator, theme, permissions, recording, title, status, selected, time, name, callback, contacts, account, filter, dialogs, search, pager, loading, error, dismiss, sort, visible, hint, extra, extraState);
@@ -152,7 +153,7 @@ public final class RecordingScreenAction implements Function0 {
                 MutableState status = this.status;
                 // status is reset to "new" before openScreen reads it.
                 status.setValue("new");
-                CallStateKt.openScreen(dialogs, navigator, selected, time, status, theme, permissions, name, callback, pager, contacts, account, filter, search, loading, error, dismiss, sort, visible, hint, extra, recording, extraState, 6);
+                CallStateKt.loadScreen(dialogs, navigator, selected, time, status, theme, permissions, name, callback, pager, contacts, account, filter, search, loading, error, dismiss, sort, visible, hint, extra, recording, extraState, 6);
                 break;
         }
         return Unit.INSTANCE;

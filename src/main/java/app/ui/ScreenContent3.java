@@ -61,7 +61,7 @@ public final class ScreenContent3 implements Function2 {
         Function0 action = this.titleState2;
         // The arguments follow the constructor's order, with titleState2 in the sixth position.
         // Reordering the fields would silently swap callbacks of the same type.
-        CallStateKt.StatusScreen(this.formState, this.onBack2, this.onNext2, this.onSkip2, this.onHelp2, action, this.subtitleState, this.actionState, this.errorState, this.loadingState, this.onEdit, this.onOpenSettings, this.isCompleted, this.missingPermissions, this.onRequestPermissions, composer, changed);
+        CallStateKt.StatusScreen(this.formState, this.onBack2, this.onNext2, this.onSkip2, this.onHelp2, action, this.subtitleState, this.actionState, this.errorState, this.loadingState, this.onEdit, this.onOpenSettings, this.isCompleted, this.missingPermissions, this.onRequestPermissions, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

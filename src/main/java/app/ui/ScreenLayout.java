@@ -104,7 +104,7 @@ public final class ScreenLayout implements Function2 {
                 this.expanded, this.onExpand, this.onCollapse, this.titleContent, this.bodyContent, this.actions,
                 this.onAdd, this.onRemove, this.onEdit, this.onRefresh, this.visible, this.theme,
                 this.footerContent, this.onFooter, this.onHeader, this.checked, this.iconContent, this.colors, this.shapes,
-                (Composer)p, changed);
+                (Composer)p, changed, 0, 0);
         return Unit.INSTANCE;
     }
 }

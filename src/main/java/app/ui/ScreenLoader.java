@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.config.AppConfig;
 import app.call.CallStateKt;
 import app.call.SipEvent;
 import kotlin.Unit;
@@ -14,7 +15,7 @@ import androidx.compose.runtime.MutableState;
  */
 public final class ScreenLoader implements Function0 {
     public final int variant;
-    public final CallSessionManager callSessionManager;
+    public final Screen callSessionManager;
     public final AppConfig appConfig;
     public final MutableState screenState;
     public final MutableState screenTitle;
@@ -42,7 +43,7 @@ public final class ScreenLoader implements Function0 {
      * The states are stored as given and passed to loadScreen in the same order; variant is the
      * last parameter here, unlike in loadScreen.
      */
-    public ScreenLoader(CallSessionManager callSessionManager, AppConfig appConfig, MutableState screenState, MutableState screenTitle, MutableState screenArgs, SnackbarHostState drawerState, SipEvent sipEvent, MutableState dialogState, MutableState menuState, MutableIntState selectedIndex, MutableState searchQuery, MutableState contactState, MutableState accountState, MutableState recordingState, MutableState messageState, MutableState editState, MutableState detailsState, MutableState confirmState, MutableState errorState, MutableState infoState, MutableState actionState, MutableState sectionState, MutableState historyState, int variant) {
+    public ScreenLoader(Screen callSessionManager, AppConfig appConfig, MutableState screenState, MutableState screenTitle, MutableState screenArgs, SnackbarHostState drawerState, SipEvent sipEvent, MutableState dialogState, MutableState menuState, MutableIntState selectedIndex, MutableState searchQuery, MutableState contactState, MutableState accountState, MutableState recordingState, MutableState messageState, MutableState editState, MutableState detailsState, MutableState confirmState, MutableState errorState, MutableState infoState, MutableState actionState, MutableState sectionState, MutableState historyState, int variant) {
         this.variant = variant;
         this.callSessionManager = callSessionManager;
         this.appConfig = appConfig;

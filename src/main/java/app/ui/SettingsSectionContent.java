@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.config.AppConfig;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
@@ -24,7 +25,7 @@ public final class SettingsSectionContent implements Function2 {
     public final MutableState iconState;
     public final AppConfig colorScheme;
     public final MutableState subtitleState;
-    public final CallSessionManager tintMode;
+    public final Screen tintMode;
     public final MutableState visibleState;
     public final MutableState enabledFlagState;
     public final MutableState hintState;
@@ -53,7 +54,7 @@ public final class SettingsSectionContent implements Function2 {
             MutableState iconState,
             AppConfig colorScheme,
             MutableState subtitleState,
-            CallSessionManager tintMode,
+            Screen tintMode,
             MutableState visibleState,
             MutableState enabledFlagState,
             MutableState hintState,
@@ -121,7 +122,7 @@ public final class SettingsSectionContent implements Function2 {
             changed = changed | composer.changedInstance(appConfig);
             MutableState state3 = subtitleState;
             changed = changed | composer.changed(state3);
-            CallSessionManager callSessionManager = tintMode;
+            Screen callSessionManager = tintMode;
             // A null tintMode is keyed as -1, which keeps it distinct from ordinal 0.
             changed = changed | composer.changed(callSessionManager == null ? -1 : callSessionManager.ordinal()) | composer.changed(visibleState) | composer.changed(enabledFlagState);
             MutableState state4 = hintState;

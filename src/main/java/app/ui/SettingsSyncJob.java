@@ -7,7 +7,7 @@ import app.call.AccountEntry;
 import app.call.AccountStartOptions;
 import app.call.CallScreens;
 import app.call.CallStateKt;
-import app.call.CallUiState;
+import app.call.ProductSipUiState;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -96,29 +96,29 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
         // Work happens only when the save revision or the input-clear revision differs from the
         // last one seen. Both are recorded at the end, so each change is handled once, and when
         // neither changed nothing is touched.
-        if (((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue() || ((CallUiState) this.providerState.getValue()).accountInputClearRevision != this.lastVersionState.getLongValue()) {
+        if (((ProductSipUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue() || ((ProductSipUiState) this.providerState.getValue()).accountInputClearRevision != this.lastVersionState.getLongValue()) {
             // After a save while "new" is selected, the selection moves to the saved account id.
             // This has to run before the match check below so the fresh account refills the
             // fields.
-            if (Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue() && ((CallUiState) this.providerState.getValue()).savedAccountId != null) {
-                this.selectedNumberState.setValue(((CallUiState) this.providerState.getValue()).savedAccountId);
+            if (Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((ProductSipUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue() && ((ProductSipUiState) this.providerState.getValue()).savedAccountId != null) {
+                this.selectedNumberState.setValue(((ProductSipUiState) this.providerState.getValue()).savedAccountId);
             }
             // A null selection counts as a match, so the fields are refilled from the primary
             // account's saved values.
-            if (this.selectedNumberState.getValue() == null || CallScreens.isActiveAccount((CallUiState) this.providerState.getValue(), (String) this.selectedNumberState.getValue())) {
-                this.nameState.setValue(((CallUiState) this.providerState.getValue()).accountLogin);
+            if (this.selectedNumberState.getValue() == null || CallScreens.isActiveAccount((ProductSipUiState) this.providerState.getValue(), (String) this.selectedNumberState.getValue())) {
+                this.nameState.setValue(((ProductSipUiState) this.providerState.getValue()).accountLogin);
                 this.emptyState.setValue("");
-                this.addressState.setValue(((CallUiState) this.providerState.getValue()).settings.protocol);
-                String server = ((CallUiState) this.providerState.getValue()).accountServer;
+                this.addressState.setValue(((ProductSipUiState) this.providerState.getValue()).settings.protocol);
+                String server = ((ProductSipUiState) this.providerState.getValue()).accountServer;
                 // An empty saved server falls back to a fixed host, so the host field is never
                 // left blank.
                 if (server.length() == 0) {
                     server = "203.0.113.66";
                 }
                 this.hostState.setValue(server);
-                this.headerState.setValue(((CallUiState) this.providerState.getValue()).accountPort);
+                this.headerState.setValue(((ProductSipUiState) this.providerState.getValue()).accountPort);
                 // first entry whose id matches the selection, or the primary account when nothing is selected
-                Iterator iterator = CallScreens.accountEntries((CallUiState) this.providerState.getValue()).iterator();
+                Iterator iterator = CallScreens.accountEntries((ProductSipUiState) this.providerState.getValue()).iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
                         accountEntry = null;
@@ -131,7 +131,7 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
                     // With nothing selected, the primary account id is the one looked up. It is
                     // re-read on every iteration.
                     if (wantedId == null) {
-                        wantedId = ((CallUiState) this.providerState.getValue()).primaryAccountId;
+                        wantedId = ((ProductSipUiState) this.providerState.getValue()).primaryAccountId;
                     }
                     if (Intrinsics.areEqual(accountId, wantedId)) {
                         accountEntry = candidate;
@@ -144,13 +144,13 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
                     this.sourceState.setValue(match.settings.label);
                     CallScreens.setBooleanState(this.resultState, match.settings.receivesCalls);
                 }
-            } else if (!Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue()) {
+            } else if (!Intrinsics.areEqual((String) this.selectedNumberState.getValue(), "new") && ((ProductSipUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue()) {
                 this.emptyState.setValue("");
                 this.ringtoneState.setValue(null);
             }
             // Pending start options are handled only on a save revision, never on a clear-only
             // change.
-            if (((CallUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue()) {
+            if (((ProductSipUiState) this.providerState.getValue()).accountSaveRevision != this.lastHashState.getLongValue()) {
                 AccountStartOptions accountStartOptions = (AccountStartOptions) this.pendingState.getValue();
                 AccountStartOptions copy = null;
                 if (accountStartOptions != null) {
@@ -183,8 +183,8 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
             }
             // The revisions are stored last, after every update above, so a change only counts as
             // seen once it has been applied.
-            this.lastHashState.setLongValue(((CallUiState) this.providerState.getValue()).accountSaveRevision);
-            this.lastVersionState.setLongValue(((CallUiState) this.providerState.getValue()).accountInputClearRevision);
+            this.lastHashState.setLongValue(((ProductSipUiState) this.providerState.getValue()).accountSaveRevision);
+            this.lastVersionState.setLongValue(((ProductSipUiState) this.providerState.getValue()).accountInputClearRevision);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.config.AppConfig;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /* Restores the default SIP settings whenever the account revision in the UI state changes. */
 public final class SipConfigReset extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CallSessionManager callSessionManager;
+    public final Screen callSessionManager;
     public final AppConfig appConfig;
     public final MutableState uiState;
     public final MutableLongState lastRevision;
@@ -26,7 +27,7 @@ public final class SipConfigReset extends SuspendLambda implements Function2<Obj
     public final MutableState portState;
     public final MutableState callStateName;
 
-    public SipConfigReset(CallSessionManager callSessionManager, AppConfig appConfig, MutableState uiState, MutableLongState lastRevision, MutableState loginState, MutableState passwordState, MutableState protocolState, MutableState hostState, MutableState portState, MutableState callStateName, Continuation continuation) {
+    public SipConfigReset(Screen callSessionManager, AppConfig appConfig, MutableState uiState, MutableLongState lastRevision, MutableState loginState, MutableState passwordState, MutableState protocolState, MutableState hostState, MutableState portState, MutableState callStateName, Continuation continuation) {
         super(2, continuation);
         this.callSessionManager = callSessionManager;
         this.appConfig = appConfig;
@@ -71,7 +72,7 @@ public final class SipConfigReset extends SuspendLambda implements Function2<Obj
             this.lastRevision.setLongValue(((ProductSipUiState) this.uiState.getValue()).accountDeleteRevision);
             // The call state name is recomputed last, once the default login, protocol, host and
             // port are in place.
-            this.callStateName.setValue(CallStateKt.resolveCallState(this.callSessionManager, 7, this.appConfig).name());
+            this.callStateName.setValue(CallStateKt.resolveScreen(this.callSessionManager, 7, this.appConfig).name());
         }
         return Unit.INSTANCE;
     }

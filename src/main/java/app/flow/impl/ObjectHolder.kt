@@ -337,12 +337,12 @@ class ObjectHolder : Flow<Any?>, RetainedValue, DiagnosticsListener {
             DataOutputStream(out).apply {
                 // format version
                 writeInt(1)
-                writeBoolean(state.enabled)
+                writeBoolean(state.blockUnknown)
 
                 // The count comes first, then the numbers in sorted order, so equal sets give
                 // equal bytes. For example, {"b","a"} writes 2, "a", "b".
                 writeInt(state.numbers.size)
-                for (normalized in state.numbers.sorted()) {
+                for (normalized in state.numbers.map { it as String }.sorted()) {
                     writeUTF(normalized)
                 }
             }.flush()

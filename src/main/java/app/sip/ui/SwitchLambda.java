@@ -12,14 +12,12 @@ import E.z0_2;
 
 import app.call.ResultKind;
 import app.call.NotificationCategory;
-import app.call.AccountEditor;
 import app.call.AccountEntry;
-import app.call.AccountItem;
 import app.call.AccountState;
 import app.call.AudioDevice;
 import app.call.AudioDeviceType;
 import app.call.AudioRouteState;
-import app.call.CallActions;
+import app.call.SipEvent;
 import app.call.CallManager;
 import app.call.CallScreens;
 import app.call.CallStateKt;
@@ -36,9 +34,9 @@ import app.call.ProductRecordingUiState;
 import app.call.StateListener;
 import app.call.SecondCallPolicy;
 import app.call.SipUiState;
-import app.call.StoredAccount;
-import app.call.TransferAction;
-import app.call.TransferTask;
+import app.call.ProductAccount;
+import app.call.ProductSipUiState;
+import app.call.CallTransferContinuationKt;
 import app.line.LineInfo;
 import recording.RecordingCopyResult;
 import app.actions.ActionRunner;
@@ -300,7 +298,7 @@ public final class SwitchLambda implements Function1 {
     }
 
     private final Object onAccountSelected(Object input) {
-        CallActions callActions = (CallActions) this.capturedC;
+        SipEvent callActions = (SipEvent) this.capturedC;
         String recipient = (String) this.capturedB;
         MutableState mutableState = (MutableState) this.capturedA;
         String selectedAccountId = (String) input;
@@ -315,7 +313,7 @@ public final class SwitchLambda implements Function1 {
 
     private final Object onNumberEntered(Object input) {
         TextFieldState textFieldState = (TextFieldState) this.capturedC;
-        CallActions callActions = (CallActions) this.capturedB;
+        SipEvent callActions = (SipEvent) this.capturedB;
         MutableState mutableState = (MutableState) this.capturedA;
         String number = (String) input;
         Intrinsics.checkNotNullParameter(number, "number");
@@ -347,8 +345,8 @@ public final class SwitchLambda implements Function1 {
     }
 
     private final Object onSecondCallSettingChanged(Object input) {
-        AccountItem account = (AccountItem) this.capturedC;
-        CallActions callActions = (CallActions) this.capturedB;
+        AccountEntry account = (AccountEntry) this.capturedC;
+        SipEvent callActions = (SipEvent) this.capturedB;
         MutableState mutableState = (MutableState) this.capturedA;
         SecondCallPolicy value = (SecondCallPolicy) input;
         Intrinsics.checkNotNullParameter(value, "it");
@@ -357,24 +355,24 @@ public final class SwitchLambda implements Function1 {
         if (account == null) {
             ((CallManager) callActions).setSecondCallPolicy(value);
         } else {
-            String accountId = account.account.id;
+            String accountId = account.settings.accountId;
             CallManager callManager = (CallManager) callActions;
             MutableStateFlow state = callManager.uiState;
-            StoredAccount storedAccount = callManager.findAccount(accountId);
+            ProductAccount storedAccount = callManager.registry.findAccount(accountId);
             // Without a stored account the policy goes global only for a null id or the default
             // account's id; any other id saves nothing and posts no message.
             if (storedAccount == null) {
                 // No stored account: only the default account falls back to the global policy.
-                if (accountId == null || accountId.equals(((SipUiState) state.getValue()).defaultAccountId)) {
+                if (accountId == null || accountId.equals(((ProductSipUiState) state.getValue()).savedAccountId)) {
                     callManager.setSecondCallPolicy(value);
                 }
             } else {
                 boolean saved;
                 // Nothing is written before isReady(); saved then stays false and the failure
                 // message is posted.
-                if (callManager.isReady()) {
-                    AccountEditor editor = callManager.accountStore.editor(storedAccount.key);
-                    saved = (Boolean) editor.update(new A.d0_2(14, editor, value));
+                if (!callManager.shuttingDown) {
+                    app.call.AccountStore editor = callManager.registry.accountForSlot(storedAccount.slot);
+                    saved = editor.updateAccount(new app.coroutine.SwitchLambda(14, value));
                 } else {
                     saved = false;
                 }
@@ -382,7 +380,7 @@ public final class SwitchLambda implements Function1 {
                     // The native flag is pushed only after a successful save and only when an
                     // index exists for the id; syncAccounts runs after every successful save, with
                     // or without an index.
-                    Number nativeIndex = callManager.accountIndexes.indexOf(storedAccount.account.id);
+                    Integer nativeIndex = callManager.accountResolver.resolveIndex(storedAccount.settings.accountId);
                     if (nativeIndex != null) {
                         int index = nativeIndex.intValue();
                         // The native side gets true only for NOTIFY and false for every other
@@ -397,7 +395,7 @@ public final class SwitchLambda implements Function1 {
                 // write are kept. The message is posted on both outcomes; only its text depends on
                 // saved.
                 while (!state.compareAndSet(current = state.getValue(),
-                        SipUiState.copy$default((SipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
+                        ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                         null, null, null, null,
                         saved ? CallHelpers.getText("pr_second_call_setting_saved") : CallHelpers.getText("pr_could_not_save_the_second_call"),
                         ResultKind.GENERAL, null, null, null, null, false, null, null, null, null, null, false, false,
@@ -1272,7 +1270,7 @@ public final class SwitchLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                CallActions callActions = (CallActions) this.capturedC;
+                SipEvent callActions = (SipEvent) this.capturedC;
                 CallUiState call3 = (CallUiState) this.capturedA;
                 PrimaryAccount primaryAccount = (PrimaryAccount) this.capturedB;
                 String target = (String) input;
@@ -1299,14 +1297,13 @@ public final class SwitchLambda implements Function1 {
                             CallHelpers.getText("pr_enter_a_valid_destination_number"), category, null, null, null, null, null, null,
                             null, -1, 130879)));
                 } else {
-                    TransferAction transferAction = new TransferAction(callManager3, callId3, accountId, strD);
-                    BuildersKt.launch(callManager3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TransferTask(callManager3, transferAction, callId3, accountId, null));
+                    CallTransferContinuationKt.startBlindTransfer(callManager3, callId3, strD);
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
                 char key = (Character) input;
-                CallActions callActions2 = (CallActions) this.capturedC;
+                SipEvent callActions2 = (SipEvent) this.capturedC;
                 CallUiState call4 = (CallUiState) this.capturedB;
                 MutableState allDtmf = (MutableState) this.capturedA;
                 long callId2 = call4.callId;

@@ -4,22 +4,23 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import app.call.NotificationCategory;
-import app.call.CallActions;
-import app.call.CallEntry;
+import app.call.SipEvent;
+import app.call.TransferEndPresentation;
+import app.call.BlindTransferState;
+import app.call.CallTransferContinuationKt;
 import app.call.CallManager;
 import app.call.CallReason;
 import app.call.CallScreens;
 import app.call.CallUiState;
 import app.call.CallViewModel;
-import app.call.DialTask;
 import app.call.ProductSipUiState;
 import app.call.TransferState;
 import app.call.jobs.UriTask;
 import app.callback.ActionCallback;
 import app.callback.SubscriptionHandle;
 import app.compose.DisposableScope;
-import app.compose.MutableValue;
-import app.compose.ReadableValue;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.compose.SpecialState;
 import app.compose.StateValue;
 import app.compose.lambda.ContentLambda;
@@ -111,27 +112,27 @@ public final class TextFieldActionHandler implements Function1 {
             }
 
             case 1: {
-                ProductSipUiState uiState = (ProductSipUiState) this.first;
-                CallReason callReason = (CallReason) this.second;
-                CallActions callActions = (CallActions) this.third;
-                CallEntry callEntry = (CallEntry) this.fourth;
+                TransferEndPresentation uiState = (TransferEndPresentation) this.first;
+                BlindTransferState callReason = (BlindTransferState) this.second;
+                SipEvent callActions = (SipEvent) this.third;
+                CallUiState callEntry = (CallUiState) this.fourth;
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "target");
-                // Dialing happens only when there is no UI state and the call reason is neither
-                // active nor transferred. Otherwise the input is ignored and Unit is returned.
+                // The transfer starts only while no transfer end is shown and the blind transfer is
+                // neither active nor transferred. Otherwise the input is ignored and Unit is returned.
                 if (uiState == null && (callReason == null || !callReason.isActive()) && (callReason == null || !callReason.isTransferred())) {
-                    long id = callEntry.id;
-                    // callActions must be a CallViewModel; any other CallActions throws
+                    long id = callEntry.callId;
+                    // callActions must be the CallManager; any other SipEvent throws
                     // ClassCastException.
-                    CallViewModel viewModel = (CallViewModel) callActions;
+                    CallManager viewModel = (CallManager) callActions;
                     viewModel.getClass();
                     String sanitized = CallHelpers.sanitizeDialNumber(str);
                     // A number that fails sanitizing puts a GENERAL error message into the state
                     // instead of dialing.
                     if (sanitized == null) {
-                        MutableStateFlow state = viewModel.state;
+                        MutableStateFlow state = viewModel.uiState;
                         Object expected;
-                        CallUiState current;
+                        ProductSipUiState current;
                         NotificationCategory category;
                         // This is a compare-and-set loop. If another writer replaced the state
                         // between the read and the write, it rereads and retries, so that
@@ -139,18 +140,18 @@ public final class TextFieldActionHandler implements Function1 {
                         do {
                             Object value;
                             expected = value = state.getValue();
-                            current = (CallUiState) value;
+                            current = (ProductSipUiState) value;
                             category = NotificationCategory.GENERAL;
                         } while (!state.compareAndSet(expected,
-                                CallUiState.copy(current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
+                                ProductSipUiState.copy(current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                                 null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                                 null, null, false, false, false, false, null, null, false,
-                                CallHelpers.getString("pr_enter_a_valid_destination_number"), category, null, null, null, null, null,
+                                CallHelpers.getText("pr_enter_a_valid_destination_number"), category, null, null, null, null, null,
                                 null, null, -1, 130879)));
                     } else {
-                        // The dial runs on the view model's scope, and this call returns without
+                        // The transfer runs on the manager's scope, and this call returns without
                         // waiting for it.
-                        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DialTask(id, viewModel, null, sanitized));
+                        CallTransferContinuationKt.startBlindTransfer(viewModel, id, sanitized);
                     }
                 }
                 return Unit.INSTANCE;
@@ -160,7 +161,7 @@ public final class TextFieldActionHandler implements Function1 {
                 List list = (List) this.first;
                 Resources resources = (Resources) this.second;
                 Function1 transform = (Function1) this.third;
-                MutableValue mutableValue = (MutableValue) this.fourth;
+                MutableState mutableValue = (MutableState) this.fourth;
                 LazyListBuilder lazyColumn = (LazyListBuilder) obj;
                 Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
                 SemanticsLambda semanticsLambda = new SemanticsLambda(26);
@@ -175,7 +176,7 @@ public final class TextFieldActionHandler implements Function1 {
             }
 
             case 3: {
-                ReadableValue items = (MutableValue) this.first;
+                State items = (MutableState) this.first;
                 String firstText = (String) this.second;
                 String secondText = (String) this.third;
                 NodeFactory nodeFactory = (NodeFactory) this.fourth;
@@ -196,9 +197,9 @@ public final class TextFieldActionHandler implements Function1 {
 
             case 4: {
                 CallManager callManager = (CallManager) this.first;
-                MutableValue showContact = (MutableValue) this.second;
-                MutableValue launcherUri = (MutableValue) this.third;
-                ReadableValue notificationRequest = (MutableValue) this.fourth;
+                MutableState showContact = (MutableState) this.second;
+                MutableState launcherUri = (MutableState) this.third;
+                State notificationRequest = (MutableState) this.fourth;
                 Uri uri = (Uri) obj;
                 // The contact flag is cleared on every call, even when uri is null.
                 CallScreens.setBooleanState(showContact, false);

@@ -46,7 +46,7 @@ public final class CallScreenContent implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
-            State uiState = X.p_2.m(sipActions.uiState, composer);
+            State uiState = X.p_2.m(sipActions.state, composer);
             TransferEndPresentation transferEnd = mainActivity.getCallViewModel().getCallState();
             // Show the active call, or the call of a pending transfer result when there is none.
             CallUiState activeCall = ((ProductSipUiState) uiState.getValue()).call;

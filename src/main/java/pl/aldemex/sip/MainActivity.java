@@ -174,7 +174,7 @@ public class MainActivity extends ComponentActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
-            callManager2.startRegistration();
+            callManager2.startRegistrationService();
         }
         ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(446187076, true, new ContentRow(this, 3)));
         handleIntent(getIntent());

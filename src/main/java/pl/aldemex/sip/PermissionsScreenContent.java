@@ -238,7 +238,7 @@ public final class PermissionsScreenContent implements Function2 {
             // Arguments are positional, and the actionN numbering follows parameter order, not
             // creation order. For example, fullScreenIntentRef goes in as action and
             // refreshPermissionsRef as action7.
-            CallStateKt.SipScreen(sipActions, sipRegistered, notificationsEnabled, requestManagedAction, action, action2, action3, action4, action5, action6, action7, journalEnabled, transform, action8, callPermissionsGranted, action9, action10, action11, action12, action13, transferEnd, managedCallsSupported, managedCallPermissionsGranted, action14, accountStartLink, action15, composer, 0);
+            CallStateKt.SipScreen(sipActions, sipRegistered, notificationsEnabled, requestManagedAction, action, action2, action3, action4, action5, action6, action7, journalEnabled, transform, action8, callPermissionsGranted, action9, action10, action11, action12, action13, transferEnd, managedCallsSupported, managedCallPermissionsGranted, action14, accountStartLink, action15, composer, 0, 0, 0);
             // A pending start code is shown in a dialog on top of the screen.
             if (((FirstRunStartCode) mainActivity.getStartCodeViewModel().startCode.getValue()) != null) {
                 // This block is only reached while a start code is pending, so its remembered

@@ -24,19 +24,22 @@ import app.sip.ui.BufferPool
 
 import app.account.AccountUtils
 
-import core.AccountMessageKind
+import app.call.ResultKind
 import app.call.CallCounter
-import core.CallDirection
+import app.call.CallDirection
 import app.call.CallManager
-import core.CallRingback
+import app.call.copy
+import app.call.recoverValidatedNetwork
+import app.call.ProximityLockController
+import app.call.SelectionHandleListener
 import app.call.CallState
 import core.CallWakeScheduler
 import core.ForegroundGuard
-import core.ForegroundHost
+import app.call.SipNotifier
 import core.ForegroundSession
 import app.call.NetworkGraceState
 import app.call.ProductEventJournal
-import core.RegistrationStatus
+import app.call.RegistrationStatus
 import app.call.ScreenOnReceiver
 import core.ServiceNetworkCallback
 
@@ -57,20 +60,22 @@ import kotlinx.coroutines.launch
 
 import app.sip.support.CallHelpers
 
-import media.TonePlayer
 
 import pl.aldemex.sip.bridge.NativeSipBridge
 
-import ringback.RingbackTransfer
+import app.coroutine.RingbackState
 import app.coroutine.SwitchLambda
 
 import app.sip.SipAccountManager
 
 class ProductSipService : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val ringbackTransfer = RingbackTransfer(BufferPool(6), SwitchLambda(20, this))
-    private val callRingback = lazy { CallRingback(applicationContext) }
-    private lateinit var controller: CallManager
+    // Read by CallStateUpdater (Java), hence fields.
+    @JvmField val ringbackTransfer = RingbackState(BufferPool(6), SwitchLambda(20, this))
+    @JvmField val proximityLock: Lazy<ProximityLockController> = lazy {
+        ProximityLockController(SelectionHandleListener(getSystemService(PowerManager::class.java)))
+    }
+    lateinit var controller: CallManager
     private lateinit var notificationManager: NotificationManager
     private lateinit var connectivityManager: ConnectivityManager
     private lateinit var alarmManager: AlarmManager
@@ -97,8 +102,9 @@ class ProductSipService : Service() {
     private var keepaliveWakeLock: PowerManager.WakeLock? = null
     private var keepaliveScheduled = false
     private var graceJob: Job? = null
-    private val foregroundGuard = ForegroundGuard(ForegroundHost(this))
-    private val foregroundHost = ForegroundHost(this)
+    @JvmField
+    val foregroundGuard = ForegroundGuard(SipNotifier(this))
+    private val foregroundHost = foregroundGuard.notifier
     private val networkCallback = ServiceNetworkCallback(1, this)
     private val screenReceiver = ScreenOnReceiver(this)
 
@@ -111,7 +117,7 @@ class ProductSipService : Service() {
             scheduleRegistrationWatchdog()
             return
         }
-        val powerManager = getSystemService(PowerManager::class.java)
+        val powerManager = getSystemService(PowerManager::class.java)!!
         val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "TelefonSIP:registration-recovery")
         // Not reference counted, so one release frees it. The 60 s timeout frees it anyway if the
         // refresh hangs.
@@ -160,17 +166,17 @@ class ProductSipService : Service() {
         controller = CallManager.getCallManager(applicationContext)
         // Must follow the controller lookup, because refreshPermissions writes to the controller.
         refreshPermissions()
-        notificationManager = getSystemService(NotificationManager::class.java)
-        connectivityManager = getSystemService(ConnectivityManager::class.java)
-        alarmManager = getSystemService(AlarmManager::class.java)
+        notificationManager = getSystemService(NotificationManager::class.java)!!
+        connectivityManager = getSystemService(ConnectivityManager::class.java)!!
+        alarmManager = getSystemService(AlarmManager::class.java)!!
         active = true
         val network = connectivityManager.activeNetwork
-        // With no active network the handle is 0, and watchedId stays 0, meaning nothing is
+        // With no active network the handle is 0, and id stays 0, meaning nothing is
         // watched.
         val networkHandle = network?.networkHandle ?: 0L
         networkRecoveryTracker =
             CallCounter().apply {
-                watchedId = if (!CallCounter.isPositive(networkHandle)) 0L else networkHandle
+                id = if (!CallCounter.isPositive(networkHandle)) 0L else networkHandle
                 lastValue = 0L
             }
         val graceHandle = network?.networkHandle ?: 0L
@@ -178,9 +184,9 @@ class ProductSipService : Service() {
         val ipv4 = ipv4Address(network?.let { connectivityManager.getLinkProperties(it) })
         callNetworkGrace =
             NetworkGraceState().apply {
-                // PRIVATE below zero means no grace window is open. applyRecoveryState and
+                // pendingSinceMs below zero means no grace window is open. applyRecoveryState and
                 // refreshNetworkState both test for that.
-                PRIVATE = -1L
+                pendingSinceMs = -1L
                 graceUntil = graceHandle
                 currentCode = transportCode
                 // Saved and current values start equal, so the first sample for this network does
@@ -217,25 +223,24 @@ class ProductSipService : Service() {
                 networkRecovery.uiState.update {
                     val accountSaved = it.accountSaved
                     val failureStatus = if (accountSaved) RegistrationStatus.ERROR else RegistrationStatus.UNREGISTERED
-                    val failureKind = if (accountSaved) AccountMessageKind.NO_NETWORK else it.accountMessageKind
+                    val failureKind = if (accountSaved) ResultKind.NO_NETWORK else it.accountMessageKind
                     it.copy(
-                        runtimeStatus = failureStatus,
+                        registrationStatus = failureStatus,
                         accountMessage = if (accountSaved) CallHelpers.notConnectedMessage() else it.accountMessage,
                         accountMessageKind = failureKind,
-                        direction = null,
                     )
                 }
             }
         }
-        controller.setMicMuted(getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(packageName))
+        controller.setMicMuted(getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(packageName))
         createNotificationChannel()
         // Starts this instance from "not in foreground" with no pending request.
         synchronized(foregroundGuard) {
-            (foregroundGuard.host as ForegroundHost).setForeground(false)
-            foregroundGuard.pending = false
+            foregroundGuard.notifier.updateNotification(false)
+            foregroundGuard.active = false
         }
         val platform = foregroundPlatform
-        val host: ForegroundHost? = foregroundHost
+        val host: SipNotifier? = foregroundHost
         // The platform lives in the companion and outlives instances. A session from another host
         // is released before this host takes ownership. The result is "OK" when there is no
         // session, it already runs, or it starts; otherwise "REFUSED".
@@ -294,7 +299,7 @@ class ProductSipService : Service() {
             }
         }
         logEvent("SERVICE_BOOTSTRAP")
-        controller.registerForegroundService(true)
+        controller.registerService(true)
     }
 
     /**
@@ -321,7 +326,7 @@ class ProductSipService : Service() {
                                 if (account != null && !account.released) {
                                     val handle = account.nativeHandle
                                     if (handle != 0L) {
-                                        result = NativeSipBridge.rebindCallNetwork(handle, graceUntil)
+                                        result = NativeSipBridge.rebindNetwork(handle, graceUntil)
                                     }
                                 }
                             }
@@ -337,8 +342,8 @@ class ProductSipService : Service() {
                     val candidateId = callNetworkGrace.graceUntil
                     val watched =
                         synchronized(tracker) {
-                            if (CallCounter.isPositive(candidateId) && !tracker.sno) {
-                                tracker.watchedId = candidateId
+                            if (CallCounter.isPositive(candidateId) && !tracker.pending) {
+                                tracker.id = candidateId
                                 true
                             } else {
                                 false
@@ -364,8 +369,8 @@ class ProductSipService : Service() {
                         if (!CallCounter.isPositive(graceUntil)) {
                             false
                         } else {
-                            val changed = tracker.watchedId != graceUntil
-                            tracker.watchedId = graceUntil
+                            val changed = tracker.id != graceUntil
+                            tracker.id = graceUntil
                             // The tracker is armed only when the watched handle really changed and
                             // an account is saved. A change without a saved account just clears
                             // it.
@@ -374,7 +379,7 @@ class ProductSipService : Service() {
                                 tracker.arm(graceUntil)
                             } else if (changed) {
                                 tracker.lastValue = 0L
-                                tracker.sno = false
+                                tracker.pending = false
                             }
                             arm
                         }
@@ -401,17 +406,17 @@ class ProductSipService : Service() {
                     }
                 logEvent(eventName)
                 val tracker = networkRecoveryTracker
-                val candidateId = synchronized(tracker) { tracker.watchedId }
+                val candidateId = synchronized(tracker) { tracker.id }
                 synchronized(tracker) {
                     // The handle is read in one lock and checked again in the next. Another thread
                     // may replace it in between, and then it is left alone.
-                    if (CallCounter.isPositive(candidateId) && tracker.watchedId == candidateId) {
-                        tracker.watchedId = 0L
+                    if (CallCounter.isPositive(candidateId) && tracker.id == candidateId) {
+                        tracker.id = 0L
                         if (accountSaved) {
                             tracker.arm(0L)
                         } else {
                             tracker.lastValue = 0L
-                            tracker.sno = false
+                            tracker.pending = false
                         }
                     }
                 }
@@ -421,13 +426,13 @@ class ProductSipService : Service() {
                 if (code == 6) {
                     // The recheck id is read under the tracker lock before the launch, so the
                     // coroutine reconciles the id current at expiry.
-                    val expectedId = synchronized(recoveryTracker) { recoveryTracker.pendingRecheckId }
+                    val expectedId = synchronized(recoveryTracker) { recoveryTracker.count }
                     manager.scope.launch { manager.reconcileAfterExpectedEnd(expectedId) }
                 }
             }
         }
         // With no window open, any pending grace timer is cancelled.
-        if (callNetworkGrace.PRIVATE < 0L) {
+        if (callNetworkGrace.pendingSinceMs < 0L) {
             graceJob?.cancel()
             graceJob = null
             return
@@ -437,9 +442,9 @@ class ProductSipService : Service() {
         logEvent("GRACE_STARTED")
         graceJob =
             scope.launch {
-                // Example: PRIVATE = T + 10 000 and the timer starts at T + 3 000, so it waits 7
+                // Example: pendingSinceMs = T + 10 000 and the timer starts at T + 3 000, so it waits 7
                 // 000 ms. The outcome is then fed back through this method.
-                val remaining = callNetworkGrace.PRIVATE - SystemClock.elapsedRealtime()
+                val remaining = callNetworkGrace.pendingSinceMs - SystemClock.elapsedRealtime()
                 if (remaining > 0L) delay(remaining)
                 applyRecoveryState(callNetworkGrace.resolveOutcome(true))
             }
@@ -484,16 +489,16 @@ class ProductSipService : Service() {
                 intent?.getLongExtra("pl.aldemex.sip.extra.CALL_ID", 0L) ?: 0L,
                 intent?.action,
             )
-        if (action.isCallAction()) {
-            val callId = action.callId
-            if (action.isCallAction()) {
+        if (action.isUsable()) {
+            val callId = action.timestamp
+            if (action.isUsable()) {
                 val call = controller.state.value.call
                 // Acts only on the current incoming call with the same id that is still connecting
                 // or ringing. Stale answer or decline actions fall through with no effect.
                 if (call != null && call.callId == callId && call.direction == CallDirection.INCOMING) {
-                    val callState = call.state
+                    val callState = call.phase
                     if (callState == CallState.CONNECTING || callState == CallState.RINGING) {
-                        when (action.kind) {
+                        when (action.status) {
                             1 -> {
                                 controller.answerCall(callId, null, null)
                                 return START_STICKY
@@ -507,7 +512,7 @@ class ProductSipService : Service() {
                 }
             }
         } else if (intent?.action == "pl.aldemex.sip.action.KEEPALIVE") {
-            controller.registerForegroundService(true)
+            controller.registerService(true)
             // The alarm is one-shot, so the flag is cleared first. Otherwise scheduleKeepalive
             // would see it as still pending and not re-arm.
             keepaliveScheduled = false
@@ -527,7 +532,7 @@ class ProductSipService : Service() {
             ) {
                 val lock =
                     keepaliveWakeLock
-                        ?: getSystemService(PowerManager::class.java)
+                        ?: getSystemService(PowerManager::class.java)!!
                             .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "TelefonSIP:keepalive")
                             .apply { setReferenceCounted(false); keepaliveWakeLock = this }
                 // 180 ms timeout. The lock only covers sending the keepalive and is reused across
@@ -539,18 +544,18 @@ class ProductSipService : Service() {
                 scheduleKeepalive()
             }
         } else if (intent?.action == "pl.aldemex.sip.action.REGISTRATION_WATCHDOG") {
-            controller.registerForegroundService(true)
+            controller.registerService(true)
             // The alarm that delivered this intent is used up, so scheduling must not try to
             // cancel it.
             watchdogScheduled = false
             scope.launch { recoverRegistration() }
         } else if (intent?.action == "pl.aldemex.sip.action.ENSURE_RUNNING") {
-            controller.registerForegroundService(true)
+            controller.registerService(true)
         } else if (intent == null) {
-            controller.registerForegroundService(true)
+            controller.registerService(true)
         } else if (intent.action == "pl.aldemex.sip.action.REGISTER") {
             // REGISTER is the one start source that passes false.
-            controller.registerForegroundService(false)
+            controller.registerService(false)
         }
         return START_STICKY
     }
@@ -559,11 +564,12 @@ class ProductSipService : Service() {
         controller.serviceTimer.schedule(0L)
         val transfer = ringbackTransfer
         transfer.active = false
-        val player = transfer.player as TonePlayer?
-        if (player != null) {
-            player.stop()
-            transfer.player = null
-            (transfer.logger as SwitchLambda).log("TRANSFER_RINGBACK operation=STOP")
+        @Suppress("UNCHECKED_CAST")
+        val stop = transfer.action as Function0<Any?>?
+        if (stop != null) {
+            stop()
+            transfer.action = null
+            (transfer.logger as SwitchLambda).invoke("TRANSFER_RINGBACK operation=STOP")
         }
         val platform = foregroundPlatform
         val host = foregroundHost
@@ -596,7 +602,7 @@ class ProductSipService : Service() {
             receiverRegistered = false
         }
         setKeepaliveAlarm(false)
-        callRingback.value.updateForCall(null)
+        proximityLock.value.updateForCall(null)
         updateCallWakeLock(false)
         updateWifiLock(false)
         updateRuntimeWakeLock(false)
@@ -644,7 +650,7 @@ class ProductSipService : Service() {
         val registration = currentState.registrationSummary
         val attempting =
             active && currentState.accountSaved && !currentState.accountDeletionPending && registration.receivingAccounts > 0
-        val registered = registration.runtimeStatus == RegistrationStatus.REGISTERED && registration.registeredAccounts > 0
+        val registered = registration.runtimeStatus == RegistrationStatus.REGISTERED && registration.receivingRegistered > 0
         val available = hasUsableNetwork()
         val onCall = currentState.call != null
         return recoveryTimes.retryDelayMillis(attempting, registered, available, onCall)
@@ -706,7 +712,7 @@ class ProductSipService : Service() {
         }
         val lock =
             callWakeLock
-                ?: getSystemService(PowerManager::class.java)
+                ?: getSystemService(PowerManager::class.java)!!
                     .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "TelefonSIP:sip-call")
                     .apply { setReferenceCounted(false); callWakeLock = this }
         // No timeout: the lock is held until a state with no call arrives or onDestroy runs.
@@ -724,7 +730,7 @@ class ProductSipService : Service() {
         @Suppress("DEPRECATION")
         val lock =
             wifiLock
-                ?: applicationContext.getSystemService(WifiManager::class.java)
+                ?: applicationContext.getSystemService(WifiManager::class.java)!!
                     .createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "TelefonSIP:wifi-call")
                     .apply { setReferenceCounted(false); wifiLock = this }
         if (!lock.isHeld) lock.acquire()
@@ -738,7 +744,7 @@ class ProductSipService : Service() {
         }
         val lock =
             runtimeWakeLock
-                ?: getSystemService(PowerManager::class.java)
+                ?: getSystemService(PowerManager::class.java)!!
                     .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "TelefonSIP:sip-runtime")
                     .apply { setReferenceCounted(false); runtimeWakeLock = this }
         if (!lock.isHeld) lock.acquire()
@@ -758,13 +764,13 @@ class ProductSipService : Service() {
                 // A repeat of the same handle and usability returns 0, and no recovery is
                 // launched. Each real change bumps the generation. Only a usable network hands its
                 // generation on.
-                if (tracker.validatedHandle == id && tracker.interestingSno == usable) {
+                if (tracker.savedId == id && tracker.complete == usable) {
                     0L
                 } else {
-                    tracker.validatedHandle = id
-                    tracker.interestingSno = usable
-                    tracker.validationGeneration += 1L
-                    if (usable) tracker.validationGeneration else 0L
+                    tracker.savedId = id
+                    tracker.complete = usable
+                    tracker.savedValue += 1L
+                    if (usable) tracker.savedValue else 0L
                 }
             }
         // Ringing follows the validation flag even when nothing else changed.
@@ -797,18 +803,18 @@ class ProductSipService : Service() {
             // A sample is complete only with a known transport and a non-empty IPv4 address.
             val complete = transportCode != -1 && !ipv4.isNullOrEmpty()
             val matchesPrevious = complete && transportCode == grace.savedCode && ipv4 == grace.savedReason
-            if (grace.PRIVATE < 0L) {
+            if (grace.pendingSinceMs < 0L) {
                 val savedCode = grace.savedCode
                 val savedReason = grace.savedReason
                 // A window opens only during a call, when the saved sample was complete and the
                 // new one differs. Otherwise the new sample becomes the saved one.
                 if (callMayContinue && savedCode != -1 && !savedReason.isNullOrEmpty() && !matchesPrevious) {
                     // The call's network changed address or transport: open a grace window.
-                    if (grace.PRIVATE < 0L) {
+                    if (grace.pendingSinceMs < 0L) {
                         // Example: a change seen at T opens a window until T + 10 000. If the old
                         // transport and address come back at T + 4 000, the result is 3 and the
                         // window closes.
-                        grace.PRIVATE = now + 10_000L
+                        grace.pendingSinceMs = now + 10_000L
                     }
                 } else {
                     grace.savedCode = transportCode
@@ -818,9 +824,9 @@ class ProductSipService : Service() {
                 }
             }
             graceSample =
-                if (callMayContinue && now < grace.PRIVATE) {
+                if (callMayContinue && now < grace.pendingSinceMs) {
                     if (matchesPrevious) {
-                        grace.PRIVATE = -1L
+                        grace.pendingSinceMs = -1L
                         3
                     } else {
                         // Same transport with a new complete address goes to resolveOutcome.
@@ -830,7 +836,7 @@ class ProductSipService : Service() {
                 } else {
                     // Without a call, or once the window has passed, the outcome is resolved, with
                     // the flag saying whether it expired.
-                    grace.resolveOutcome(now >= grace.PRIVATE)
+                    grace.resolveOutcome(now >= grace.pendingSinceMs)
                 }
         }
         applyRecoveryState(graceSample)

@@ -1,0 +1,21 @@
+package app.coroutine;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+
+/**
+ * A credential-slot block (kind 9): the stored login as text. The marker byte only tells this
+ * constructor apart.
+ */
+public final class KeyOptions implements Function2 {
+    public final int kind;
+
+    public KeyOptions(int kind, byte marker) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object login, Object password) {
+        return new String((byte[]) login, Charsets.UTF_8);
+    }
+}
