@@ -30,7 +30,7 @@ import app.sip.support.CallHelpers
 import helpers.AccountHelpers
 import sip.credentials.CredentialFiles
 import sip.credentials.CredentialStore as CredentialFile
-import telephony.CallEvent
+import app.dialer.SipCallFrame as CallEvent
 import java.util.UUID
 
 /**
@@ -478,10 +478,12 @@ class AccountRepository() {
         allowWithoutActive: Boolean
     ): Boolean {
         val pending = second as LinkedHashMap<IncomingCallKey, PendingIncomingCall>
-        val valid = event.isValid()
+        // The event is a native call frame: flag bit 0 marks one that names a call (its runtime
+        // generation and call id both set), and the generation is the runtime's handle.
+        val valid = event.hasFlagBit0()
         val callId = event.callId
         val callState = event.state
-        val handle = event.accountHandle
+        val handle = event.generation
         if (!valid) {
             return false
         }
@@ -529,7 +531,7 @@ class AccountRepository() {
         )
         // Both callbacks run only after the pending entry is stored.
         onIncoming(handle)
-        onIncomingHandled(event.accountHandle)
+        onIncomingHandled(event.generation)
         return true
     }
 

@@ -2,26 +2,12 @@ package profileinstaller
 
 import android.graphics.Typeface
 import android.util.Log
-import Q.d_2
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
 import androidx.profileinstaller.ProfileInstaller
-import l.P_2
 import kotlin.math.abs
 import kotlin.math.sign
 
-class CompositionErrorContextSaver(@JvmField val id: Int) : ProfileInstaller.DiagnosticsCallback, Saver<Any?, Any>, c1.q_2, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {
-
-	constructor(owner: Owner) : this(9)
-
-	constructor() : this(19) {
-		// The created objects and the read value are not used.
-		l.u_2(16)
-		P_2.a
-		l.I_2()
-	}
+class CompositionErrorContextSaver(@JvmField val id: Int) : ProfileInstaller.DiagnosticsCallback, kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {
 
 	private fun noOp() {}
 	private fun noOp(i: Int, details: Any?) {}
@@ -32,46 +18,6 @@ class CompositionErrorContextSaver(@JvmField val id: Int) : ProfileInstaller.Dia
 			4 -> {}
 			else -> Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
 		}
-	}
-
-	override fun SaverScope.save(o: Any?): Any {
-		val value = o as d_2
-		val first = value.d
-		val second = value.e
-		// Each packed long is stored as its high and low int halves.
-		return listOf(
-			value.a,
-			value.b,
-			value.c,
-			(first shr 32).toInt(),
-			(first and 0xffffffffL).toInt(),
-			(second shr 32).toInt(),
-			(second and 0xffffffffL).toInt(),
-			value.f
-		)
-	}
-
-	override fun restore(o: Any): Any {
-		val list = o as List<*>
-		val index = list[0] as Int
-		val firstText = list[1] as String
-		val secondText = list[2] as String
-		val firstStart = list[3] as Int
-		val firstRange = TextRange(firstStart, list[4] as Int)
-		val secondStart = list[5] as Int
-		val secondRange = TextRange(secondStart, list[6] as Int)
-		val longValue = list[7] as Long
-		// 64 marks the seventh argument as defaulted.
-		return d_2(
-			index,
-			firstText,
-			secondText,
-			firstRange,
-			secondRange,
-			longValue,
-			false,
-			64
-		)
 	}
 
 	override fun onResultReceived(i: Int, obj: Any?) {

@@ -1,7 +1,6 @@
 package app.actionmode;
 
-import J.t_2;
-
+import androidx.compose.foundation.text.contextmenu.internal.TextClassificationHelperApi28;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
@@ -87,7 +86,11 @@ public final class TextActionMenuPopulator {
                     if (isPrimary || remoteAction.shouldShowIcon()) {
                         mItem3.setIcon(remoteAction.getIcon().loadDrawable(context));
                     }
-                    mItem3.setOnMenuItemClickListener(new t_2(remoteAction));
+                    // Clicking sends the action's PendingIntent and reports the click as handled.
+                    mItem3.setOnMenuItemClickListener(clickedItem -> {
+                        TextClassificationHelperApi28.INSTANCE.sendPendingIntent(remoteAction.getActionIntent());
+                        return true;
+                    });
                 }
                 order++;
             } else if (menuEntry instanceof TextContextMenuSeparator) {

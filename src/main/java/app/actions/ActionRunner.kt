@@ -1,17 +1,5 @@
 package app.actions
 
-import A.f0_2
-import A.m_2
-import A.o_2
-import A.t_2
-import B.l_2
-import N0.j0_2
-import U.Z1_2
-import U.k1_2
-import U.n3
-import V.v_2
-import X.F_2
-import X.T_2
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.LocaleManager
@@ -30,11 +18,10 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.call.AccountEntry
 import app.call.ProductAccountSettings
+import app.call.ProductSipUiState
 import app.call.AccountStore
 import app.call.ProductEndpoint
 import app.call.CallAccountChoice
-import app.call.CallEntry
-import app.call.CallHistory
 import app.call.CallManager
 import app.call.CallMarker
 import app.call.CallScreens
@@ -53,7 +40,6 @@ import app.main.AppLocale
 import app.sip.support.CallHelpers
 import app.ui.DateTimePickerListener
 import app.ui.HapticUtils
-import b0.K_2
 import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
@@ -61,13 +47,10 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l.D_2
-import l.M_2
 import pl.aldemex.sip.MainActivity
 import recording.RecordingCopyResult
 import recording.RecordingInfo
 import recording.RecordingStore
-import u.R1_2
 
 /** Runs one of several bundled callbacks, chosen by [kind]. */
 class ActionRunner(
@@ -78,31 +61,11 @@ class ActionRunner(
 ) : () -> Any? {
 
     /**
-     * This constructor always selects kind 18, and its fourth argument is not stored.
-     */
-    constructor(composer: F_2, scope: b0.a_2, owner: a0.g_2, unusedState: T_2) : this(composer, scope, owner, 18)
-
-    /**
      * Each branch casts obj, arg1 and arg2 to the types its kind expects, so a mismatched
      * combination throws ClassCastException.
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> run {
-        val parent = obj as l_2
-        val childCoordinates = arg1 as j0_2
-        val boundsProvider = arg2 as H0.d_2
-        // Returns null without scrolling when Y0 yields no rect.
-        val localRect = l_2.Y0(parent, childCoordinates, boundsProvider) ?: return@run null
-        val responder = parent.r
-        // This is only reported through w.b_2.c, and the scroll is still computed afterwards.
-        if (k1.l_2.a(responder.x, u.j_2.a)) {
-            w.b_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
-        }
-        // Negates both packed offset components before translating.
-        val scrollAmount = responder.c1(localRect, responder.Z0(), 0L) xor -0x7FFFFFFF80000000L
-        return@run localRect.j(scrollAmount)
-            }
             1 -> run {
         val bindingInfo = obj as ProductEndpoint
         val settings = arg1 as ProductAccountSettings
@@ -238,8 +201,8 @@ class ActionRunner(
             return@run Unit
         }
         if (activity is MainActivity) {
-            val appState = activity.viewModel ?: return@run Unit
-            val uiState = appState.uiState.value as CallUiState
+            val appState = activity.sipActions ?: return@run Unit
+            val uiState = appState.uiState.value as ProductSipUiState
             // In MainActivity the change is ignored while a pending action, a pending request or
             // the busy flag is present.
             if (uiState.pendingAction != null || uiState.pendingRequest != null || uiState.busy) {
@@ -253,7 +216,7 @@ class ActionRunner(
             // From API 33 the choice goes to the platform LocaleManager. Earlier versions store it
             // in shared preferences and recreate the activity themselves.
             if (Build.VERSION.SDK_INT >= 33) {
-                val systemManager = activity.getSystemService(LocaleManager::class.java)
+                val systemManager = activity.getSystemService(LocaleManager::class.java) as LocaleManager
                 systemManager.setApplicationLocales(LocaleList.forLanguageTags(language))
             } else {
                 val preferences = activity.getSharedPreferences("application-language", 0)
@@ -270,15 +233,6 @@ class ActionRunner(
                 }
             }
         }
-        return@run Unit
-            }
-            7 -> run {
-        val calls = obj as List<*>
-        val statusToShow = arg1 as MutableState<CallEntry?>
-        val rowIdToBlock = arg2 as MutableState<Any?>
-        val selectedCall = calls.firstOrNull() as CallEntry?
-        statusToShow.value = selectedCall
-        rowIdToBlock.value = null
         return@run Unit
             }
             8 -> run {
@@ -358,24 +312,6 @@ class ActionRunner(
         }
         return@run Unit
             }
-            12 -> run {
-        val manager = obj as ReportActions
-        val phoneNumber = arg1 as String
-        val accountId = arg2 as String?
-        val callManager = manager as CallManager
-        val uiState = callManager.uiState.value as CallUiState
-        val mode = uiState.settings.accountChoice
-        val availableAccounts = uiState.callAccounts
-        // Only CallMarker and CallHistory results are handled; any other type throws.
-        val marker = CallHelpers.chooseDefaultAccount(mode, CallAccountChoice.REDIAL, accountId, availableAccounts)
-        val selectedAccountId = when (marker) {
-            is CallMarker -> marker.accountId
-            is CallHistory -> marker.accountId
-            else -> throw NoWhenBranchMatchedException()
-        }
-        callManager.dialTo(null, phoneNumber, selectedAccountId)
-        return@run Unit
-            }
             13 -> run {
         val manager = obj as ReportActions
         val account = arg1 as AccountEntry
@@ -393,8 +329,8 @@ class ActionRunner(
         val manager = obj as ReportActions
         val isOnCurrentTab = arg1 as MutableState<Boolean>
         val selectHistoryTab = arg2 as MutableState<Boolean>
-        CallState.setOnCurrentTab(isOnCurrentTab, false)
-        CallState.setSelectHistoryTab(selectHistoryTab, true)
+        CallScreens.setBooleanState(isOnCurrentTab, false)
+        CallScreens.setBooleanState(selectHistoryTab, true)
         val callManager = manager as CallManager
         callManager.refreshStorageUsage()
         return@run Unit
@@ -410,210 +346,7 @@ class ActionRunner(
         saveFilter(draftText)
         return@run Unit
             }
-            16 -> run {
-        val currentSheet = obj as U.Y1_2
-        val expandScope = arg1 as CoroutineScope
-        val sheetToExpand = arg2 as U.Y1_2
-        // The expand is launched only if the sheet state accepts Expanded. The result is true
-        // either way.
-        val isExpandable = currentSheet.d.d.invoke(Z1_2.Expanded) as Boolean
-        if (isExpandable) {
-            expandScope.launch(block = k1_2(sheetToExpand, null))
-        }
-        return@run true
-            }
-            17 -> run {
-        val tooltip = obj as n3
-        val scrollScope = arg1 as CoroutineScope
-        val scrollRequested = arg2 as MutableState<Boolean>
-        val isActive = tooltip.b()
-        // When b() is false, the flag is left unchanged.
-        if (!isActive) {
-            return@run Unit
-        }
-        scrollScope.launch(block = v_2(tooltip, null))
-        // The flag is cleared right after launching, not when the launched work finishes.
-        scrollRequested.value = false
-        return@run Unit
-            }
-            18 -> run {
-        val targetWrapper = obj as F_2
-        val content = arg1 as b0.a_2
-        val owner = arg2 as a0.g_2
-        // Every field changed below is restored in a finally block, in reverse order, so the prior
-        // values hold however the block exits.
-        val tracker = targetWrapper.M
-        val oldContent = tracker.b
-        tracker.b = content
-        try {
-            val oldOwner = targetWrapper.G
-            val oldIndices = targetWrapper.o
-            val oldMap = targetWrapper.v
-            targetWrapper.o = null
-            targetWrapper.v = null
-            try {
-                targetWrapper.G = owner
-                val oldFlag = tracker.e
-                tracker.e = false
-                try {
-                    // Always fails; the saved state is restored on the way out.
-                    throw NullPointerException()
-                } finally {
-                    tracker.e = oldFlag
-                }
-            } finally {
-                targetWrapper.G = oldOwner
-                targetWrapper.o = oldIndices
-                targetWrapper.v = oldMap
-            }
-        } finally {
-            tracker.b = oldContent
-        }
-            }
-            19 -> run {
-        val boundary = obj as a0.b_2?
-        val source = arg1 as a0.k_2
-        val pending = arg2 as K_2
-        if (boundary != null) {
-            source.a(source.c(boundary) - source.t)
-        }
-        val nodes = k2.b_2.j(source, null, source.t, null)
-        var lastFullToken: Int? = null
-        val lastNode = nodes.lastOrNull() as m0.b_2?
-        if (lastNode != null) {
-            lastFullToken = lastNode.c
-        }
-        var foundNodes: List<*> = pending.c(lastFullToken)
-        // When a last token exists and nodes were found, the node from first() is rebuilt with that
-        // token as its third field. It is then prepended to the rest from drop(1).
-        if (lastFullToken != null && !foundNodes.isEmpty()) {
-            val partial = foundNodes.first() as m0.b_2
-            val presumed = foundNodes.drop(1)
-            val header = m0.b_2(partial.a, partial.b, lastFullToken)
-            foundNodes = listOf(header) + presumed
-        }
-        val joined = nodes + foundNodes
-        val hasNextItems = pending.f()
-        return@run m0.a_2(joined, hasNextItems)
-            }
-            20 -> run {
-        val holder = obj as h0.b_2
-        val current = arg1 as K1.b_2
-        val lock = arg2 as Ref.IntRef
-        holder.a()
-        val counter: AtomicInteger = current.c as h0.a_2
-        val tok = lock.element
-        // Decrements the counter only while its stored token matches.
-        do {
-            val value = counter.get()
-            // Bits 27 to 30 hold the token. For example, with tok 2, 0x10000005 has (0x10000005
-            // >>> 27) and 0xf equal to 2, so it becomes 0x10000004.
-            val newValue = if ((value ushr 27 and 0xf) == tok) value - 1 else value
-        } while (!counter.compareAndSet(value, newValue))
-        return@run Unit
-            }
-            21 -> run {
-        val rendered = obj as u.i_2
-        val currentRequest = arg1 as R1_2
-        val handler = arg2 as u.c_2
-        val queue: m_2 = rendered.v
-        // Resumes requests from the end of the queue while their bounds are null or accepted by
-        // a1, and stops at the first rejected one.
-        while (true) {
-            val requests = queue.a
-            var size = requests.f
-            if (size == 0) {
-                break
-            }
-            if (size == 0) {
-                throw NoSuchElementException("MutableVector is empty.")
-            }
-            size--
-            val requestBounds = (requests.d[size] as u.f_2).a.invoke() as Rect?
-            if (requestBounds != null && !u.i_2.a1(rendered, requestBounds, 0L, 0L, 3)) {
-                break
-            }
-            val latest = queue.a
-            (latest.k(latest.f - 1) as u.f_2).b.resume(Unit)
-        }
-        // w is cleared only once the focused bounds pass a1.
-        if (rendered.w) {
-            val focusedBounds = rendered.u.invoke() as Rect?
-            if (focusedBounds != null && u.i_2.a1(rendered, focusedBounds, 0L, 0L, 3)) {
-                rendered.w = false
-            }
-        }
-        currentRequest.e = u.i_2.Y0(rendered, handler, 0L)
-        return@run Unit
-            }
-            else -> run {
-        val stateHolder = obj as State<*>
-        val persistence = arg1 as z.p_2
-        val data = arg2 as z.c_2
-        val baseState = stateHolder.value as z.f_2
-        val savedState = (persistence.e.e as A.K_2).value as IntRange
-        val cache = f0_2()
-        val bounds = baseState.a
-        val first = savedState.first
-        if (first < 0) {
-            w.b_2.c("negative nearestRange.first")
-        }
-        // The range end is clamped to the item count. For example, range 5..20 with 12 items
-        // becomes 5..11, which is 7 slots.
-        val clampedLast = Math.min(savedState.last, bounds.a - 1)
-        // An empty clamped range yields an empty cache whose offset is 0.
-        if (clampedLast < first) {
-            cache.b = M_2.a
-            cache.c = arrayOfNulls<Any>(0)
-            cache.a = 0
-        } else {
-            val rangeSize = clampedLast - first + 1
-            cache.c = arrayOfNulls<Any>(rangeSize)
-            cache.a = first
-            val targetMap = D_2(rangeSize)
-            val intervals = bounds.b as Y.e_2
-            if (first < 0 || first >= bounds.a) {
-                w.b_2.e(t_2.n(first, "Index ", ", size ").append(bounds.a).toString())
-            }
-            if (clampedLast < 0 || clampedLast >= bounds.a) {
-                w.b_2.e(t_2.n(clampedLast, "Index ", ", size ").append(bounds.a).toString())
-            }
-            if (clampedLast < first) {
-                w.b_2.a("toIndex ($clampedLast) should be not smaller than fromIndex ($first)")
-            }
-            // Starts from the interval o_2.e picks for first, and stops once an interval starts
-            // past clampedLast.
-            var intervalIndex = o_2.e(first, intervals)
-            var intervalStart = (intervals.d[intervalIndex] as A.k_2).a
-            while (intervalStart <= clampedLast) {
-                val interval = intervals.d[intervalIndex] as A.k_2
-                val keyFactory = interval.c.d as ((Any?) -> Any?)?
-                val start = interval.a
-                var index = Math.max(first, start)
-                // An interval covers start to start + b - 1, cut to the range. For example, an
-                // interval at 8 with 6 items in range 5..11 fills 8..11.
-                val end = Math.min(clampedLast, interval.b + start - 1)
-                if (index <= end) {
-                    while (true) {
-                        // Without a key factory the slot falls back to A.i_2(index). The map is
-                        // keyed by absolute index, while the array uses index - cache.a.
-                        val cachedSlot = keyFactory?.invoke(index - start) ?: A.i_2(index)
-                        targetMap.g(index, cachedSlot)
-                        val valuesArray = cache.c as Array<Any?>
-                        valuesArray[index - cache.a] = cachedSlot
-                        if (index == end) {
-                            break
-                        }
-                        index++
-                    }
-                }
-                intervalStart += interval.b
-                intervalIndex++
-            }
-            cache.b = targetMap
-        }
-        return@run z.g_2(persistence, baseState, data, cache)
-            }
+            else -> Unit
         }
     }
 }

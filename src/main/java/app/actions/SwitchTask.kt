@@ -11,52 +11,20 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
-import app.compat.ActivityOptionsSupport
+import androidx.compose.ui.geometry.Rect
 import app.config.AppConfig
-import app.config.StartScreen
-import app.control.ToggleNode
+import app.ui.Screen
+import app.call.CallStateKt
 import sip.credentials.CredentialError
 import sip.credentials.CredentialException
 import sip.credentials.CredentialFiles
 import sip.credentials.CredentialStore
-import app.draw.Attribute
-import app.draw.EventObject
-import app.effects.EffectHost
-import app.effects.ValueHolder
-import app.geometry.Bounds
-import app.geometry.Point
-import app.call.tasks.CleanupHooks
-import app.hooks.HookResolver
-import app.input.InputState
-import app.layout.AnchorOffset
 import app.layout.LazyValue
-import app.math.MathUtils
-import app.node.NodeUpdates
-import app.owner.OwnerObserver
-import app.owner.StateOwner
-import app.progress.Dimensions
-import app.progress.ProgressSource
-import app.resources.HookDefaults
-import app.resources.ResourceHandle
-import app.result.ResultValue
-import app.scroll.LayoutAnchor
-import app.selection.HandleNode
-import app.selection.PointerKind
-import app.shape.Shape
-import app.sip.CommonOps
-import app.sip.InputUtils
 import app.call.PreferenceStores
 import app.call.AccountRepository
-import app.sip.UncheckedSystemService
-import app.state.CounterState
-import app.state.StateFactory
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableStateOf
 import app.actionmode.CloseableAction
-import app.text.DualValue
-import app.text.ResourceLoader
-import app.text.TextInputHost
-import app.units.Length
-import app.units.PackedSize
-import app.units.SizeSource
 import java.io.IOException
 import java.security.GeneralSecurityException
 
@@ -67,30 +35,13 @@ class SwitchTask(
 ) : () -> Any? {
     /**
      * Each kind casts its payload to one type, so a mismatched payload throws ClassCastException.
-     * Kinds 0, 2 and 12 return the payload itself once the cast succeeds.
+     * Kinds 0 and 12 return the payload itself once the cast succeeds.
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> payload as Bounds
-
-            1 -> {
-                val toggle = payload as ToggleNode
-                toggle.checkedState.update(!toggle.checked)
-                Unit
-            }
-
-            2 -> payload as ResultValue
-
-            3 -> AnchorOffset(payload as LayoutAnchor, 0.0f)
+            0 -> payload as Rect
 
             4 -> (payload as LazyValue).get()
-
-            5 -> PackedSize((payload as SizeSource).packedSize())
-
-            6 -> {
-                (payload as ResourceHandle).close()
-                Unit
-            }
 
             7 -> {
                 val actionIntent = (payload as RemoteAction).actionIntent
@@ -100,7 +51,7 @@ class SwitchTask(
                 if (Build.VERSION.SDK_INT >= 34) {
                     try {
                         actionIntent.send(
-                            ActivityOptionsSupport.allowBackgroundStart(ActivityOptions.makeBasic()).toBundle()
+                            ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle()
                         )
                     } catch (e: PendingIntent.CanceledException) {
                         Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e")
@@ -172,16 +123,6 @@ class SwitchTask(
                 Unit
             }
 
-            10 -> {
-                val hooks = payload as CleanupHooks
-                if (hooks.isAttached) HookResolver.resolve(hooks) else HookDefaults.NONE
-            }
-
-            11 -> {
-                (payload as UncheckedSystemService).setPayload()
-                Unit
-            }
-
             12 -> payload as PreferenceStores
 
             13 -> {
@@ -197,27 +138,16 @@ class SwitchTask(
                 Unit
             }
 
-            15 -> {
-                // Puts a "+" in front when the cursor is at the start
-                val input = payload as InputState
-                val value = InputUtils.currentValue(input)
-                InputUtils.updateValue(
-                    input,
-                    if (minOf(value.selectionStart, value.selectionEnd) == 0) CommonOps.insertText(value, "+") else value
-                )
-                Unit
-            }
-
             16 -> {
                 (payload as CloseableAction).close()
                 Unit
             }
 
             17 -> {
-                val counter = payload as CounterState
+                val counter = payload as MutableIntState
                 // Capped at 7: a count of 6 becomes 7, and 7 or more stays unchanged.
-                if (counter.current() < 7) {
-                    counter.update(counter.current() + 1)
+                if (counter.intValue < 7) {
+                    counter.intValue = counter.intValue + 1
                 }
                 Unit
             }
@@ -226,73 +156,9 @@ class SwitchTask(
                 val config = payload as AppConfig
                 // Until onboarding is done the start screen is always INTRO, whatever the config
                 // says.
-                StateFactory.of((if (!config.onboarded) StartScreen.INTRO else CommonOps.startScreenFor(config)).name)
+                mutableStateOf((if (!config.onboarded) Screen.INTRO else CallStateKt.defaultScreen(config)).name)
             }
 
-            19 -> (payload as ResourceLoader).load()
-
-            20 -> ((payload as DualValue).first as View).context.getSystemService("input_method") as InputMethodManager
-
-            21 -> BaseInputConnection((payload as TextInputHost).view, false)
-
-            22 -> {
-                val handle = payload as HandleNode
-                // A hidden handle under a non-touch pointer gets a fixed point, and its position
-                // is not computed.
-                if (!handle.visible && handle.selection.pointerKind.value != PointerKind.Touch) {
-                    Point(9205357640488583168L)
-                } else {
-                    Point(
-                        CommonOps.handlePosition(
-                            handle.textState,
-                            handle.selection,
-                            handle.handle,
-                            handle.layoutSize.value.packed
-                        )
-                    )
-                }
-            }
-
-            23 -> {
-                val owner = payload as StateOwner
-                owner.lifecycle.addObserver(OwnerObserver(0, owner))
-                Unit
-            }
-
-            24 -> {
-                val node = payload as EventObject
-                // The cached layout is dropped first so the next measure recomputes it. Kind 25
-                // does the same for an Attribute.
-                node.cachedLayout = null
-                NodeUpdates.invalidateMeasure(node)
-                NodeUpdates.invalidateLayer(node)
-                NodeUpdates.invalidateDraw(node)
-                true
-            }
-
-            25 -> {
-                val node = payload as Attribute
-                node.cachedLayout = null
-                NodeUpdates.invalidateMeasure(node)
-                NodeUpdates.invalidateLayer(node)
-                NodeUpdates.invalidateDraw(node)
-                true
-            }
-
-            26 -> {
-                NodeUpdates.invalidateDraw(payload as Shape)
-                Unit
-            }
-
-            27 -> {
-                (payload as EffectHost).effect.run()
-                Unit
-            }
-
-            // With a fraction of 0 this gives START and with 1 it gives END; 0.5 falls halfway
-            // between.
-            28 -> Length(MathUtils.lerp(Dimensions.START, Dimensions.END, (payload as ProgressSource).fraction()))
-
-            else -> (payload as ValueHolder).value
+            else -> Unit
         }
 }

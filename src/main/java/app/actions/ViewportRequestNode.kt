@@ -1,14 +1,14 @@
 package app.actions
 
-import app.modifier.UiNode
+import androidx.compose.ui.Modifier
 
 /**
  * Stays in its requester's pending list while attached and is removed from it on detach.
  */
 class ViewportRequestNode(
     var OffsetHint: ViewportRequester?,
-) : UiNode() {
-    override fun shouldAutoInvalidate(): Boolean = false
+) : Modifier.Node() {
+    override val shouldAutoInvalidate: Boolean get() = false
 
     override fun onAttach() {
         val requester = OffsetHint

@@ -1,63 +1,60 @@
 package app.call
 
-import config.resolveValue
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
-import pl.aldemex.sip.product.ProductSipService
 import app.sip.support.CallHelpers
 
 /**
- * Clears the account and its local data under operationMutex, moving clearProgress through steps
+ * Clears the account and its local data under accountMutex, moving transactionState through steps
  * 6, 7 and 8 and back to 1 on success.
  */
 public class AccountDataClearJob(private val accountManager: CallManager) {
 
     public suspend fun run() {
-        val mutex = accountManager.operationMutex
+        val mutex = accountManager.accountMutex
         mutex.lock()
         try {
-            // && binds tighter than ||, so the last clause means neither removal nor clearing is
-            // pending.
-            if (accountManager.isDestroyed || accountManager.uiModel.state.value.initialLoadComplete ||
-                !accountManager.state.value.accountRemovalPending && !accountManager.state.value.clearDataPending
+            // The job runs only while a removal is pending.
+            if (accountManager.shuttingDown ||
+                (accountManager.recordingController.state.value as ProductRecordingUiState).libraryLoaded ||
+                !accountManager.state.value.accountDeletionPending
             ) return
-            accountManager.onAccountClearStarted()
+            accountManager.onDeletionStarted()
             // Unavailable preferences count as "cannot clear", which sends the job down the
             // deregistration path.
-            val canClearAccountData = if (accountManager.preferences.isAvailable()) {
-                accountManager.preferences.withPreferences(AccountStateLoader(accountManager.preferences, 2)) as Boolean
+            val canClearAccountData = if (accountManager.accountStore.hasAccount()) {
+                accountManager.accountStore.withPreferences(AccountStateLoader(accountManager.accountStore, 2)) as Boolean
             } else {
                 false
             }
             // tryStart is told whether deregistration will run; a refusal ends the job with
             // nothing changed.
-            if (!accountManager.clearProgress.tryStart(!canClearAccountData)) return
-            val accountDeletionEnabled = accountManager.preferences.withPreferences(AccountStateLoader(accountManager.preferences, 5)) as Boolean
+            if (!accountManager.transactionState.startPending(!canClearAccountData)) return
+            val accountDeletionEnabled = accountManager.accountStore.withPreferences(AccountStateLoader(accountManager.accountStore, 5)) as Boolean
             // Resetting progress here lets a later run start again.
             if (!accountDeletionEnabled) {
-                accountManager.clearProgress.reset()
+                accountManager.transactionState.cancel()
                 accountManager.uiState.update {
                     it.copy(
-                        isClearingAccountData = false,
-                        message = CallHelpers.getText("pr_could_not_start_clearing_account_data"),
-                        messageReason = ErrorReason2.GENERAL
+                        accountOperationInProgress = false,
+                        accountMessage = CallHelpers.getText("pr_could_not_start_clearing_account_data"),
+                        accountMessageKind = ResultKind.GENERAL
                     )
                 }
                 return
             }
             accountManager.uiState.update {
                 it.copy(
-                    isClearingAccountData = true,
-                    clearDataPending = false,
-                    message = CallHelpers.getText("pr_removing_account_data"),
-                    messageReason = ErrorReason2.GENERAL,
-                    resultCode = null
+                    accountOperationInProgress = true,
+                    accountMessage = CallHelpers.getText("pr_removing_account_data"),
+                    accountMessageKind = ResultKind.GENERAL,
+                    accountUnregisterCode = null
                 )
             }
             // With no deregistration needed, 200 becomes the reported result code.
             var clearAccountDataCode: Int? = if (canClearAccountData) 200 else null
             if (!canClearAccountData) {
-                val hasEngine = accountManager.engine != null
+                val hasEngine = accountManager.activeAccount != null
                 val result = if (hasEngine) accountManager.deregister(false) else null
                 // No engine counts as deregistered; with an engine, errorCode must be 0.
                 val deregistered = !hasEngine || (result != null && result.errorCode == 0)
@@ -65,41 +62,42 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
                 // Confirmation is only asked for when deregistration succeeded but its status was
                 // not 200.
                 if (clearAccountDataCode != 200 && deregistered) {
-                    clearAccountDataCode = accountManager.confirmDeregistration()
+                    clearAccountDataCode = CallManager.checkRegistrationStatus(accountManager)
                 }
                 val confirmed = clearAccountDataCode == 200 && deregistered &&
-                    accountManager.preferences.withPreferences(AccountStateLoader(accountManager.preferences, 6)) as Boolean
+                    accountManager.accountStore.withPreferences(AccountStateLoader(accountManager.accountStore, 6)) as Boolean
                 if (confirmed) {
                     // check throws if the step is not 6, so the step cannot skip ahead.
-                    synchronized(accountManager.clearProgress) {
-                        check(accountManager.clearProgress.step == 6)
-                        accountManager.clearProgress.step = 7
+                    synchronized(accountManager.transactionState) {
+                        check(accountManager.transactionState.state == 6)
+                        accountManager.transactionState.state = 7
                     }
                 } else {
                     // accountRemovalPending stays true, so a later run passes the early-return
                     // check.
-                    accountManager.clearProgress.reset()
-                    ProductSipService.stop(accountManager.appContext)
+                    accountManager.transactionState.cancel()
+                    SipServiceKt.stopService(accountManager.appContext)
                     accountManager.uiState.update {
                         it.copy(
-                            accountRemovalPending = true,
-                            isClearingAccountData = false,
-                            clearDataPending = false,
-                            message = CallHelpers.getText("pr_deregistration_was_not_confirmed_try_remove"),
-                            messageReason = ErrorReason2.GENERAL,
-                            registrationState = RegistrationState.UNREGISTERED,
-                            registrationDetails = null
+                            accountDeletionPending = true,
+                            accountOperationInProgress = false,
+                            accountMessage = CallHelpers.getText("pr_deregistration_was_not_confirmed_try_remove"),
+                            accountMessageKind = ResultKind.GENERAL,
+                            registrationStatus = RegistrationStatus.UNREGISTERED,
+                            registrationCode = null
                         )
                     }
                     return
                 }
             }
             // Both paths must have reached step 7 before anything is deleted.
-            synchronized(accountManager.clearProgress) {
-                check(accountManager.clearProgress.step == 7)
+            synchronized(accountManager.transactionState) {
+                check(accountManager.transactionState.state == 7)
             }
-            ProductSipService.stop(accountManager.appContext)
-            val accountDeleted = accountManager.deleteAccount(null)
+            SipServiceKt.stopService(accountManager.appContext)
+            val accountDeleted = runCatching {
+                accountManager.credentialStore.edit { accountManager.credentialStore.clear() } as Boolean
+            }.getOrDefault(false)
             // Each cleanup step is tried a second time if the first attempt fails.
             val databaseCleared = runCatching {
                 val database = accountManager.database
@@ -108,71 +106,66 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
                 val database = accountManager.database
                 database.runInTransaction { database.clearAll() }
             }.isSuccess
-            val filesCleared = accountManager.storageMutex.withLock {
-                runCatching { accountManager.fileStore.clear() }.isSuccess ||
-                    runCatching { accountManager.fileStore.clear() }.isSuccess
+            val filesCleared = accountManager.historyMutex.withLock {
+                runCatching { accountManager.callHistory.clear() }.isSuccess ||
+                    runCatching { accountManager.callHistory.clear() }.isSuccess
             }
             // Preferences are cleared only after every other step succeeded, so a partial failure
             // leaves them in place.
             val preferencesCleared = databaseCleared && filesCleared && accountDeleted &&
-                (runCatching { accountManager.preferences.clearAll() }.getOrDefault(false) ||
-                    runCatching { accountManager.preferences.clearAll() }.getOrDefault(false))
+                (runCatching { accountManager.accountStore.isActive() }.getOrDefault(false) ||
+                    runCatching { accountManager.accountStore.isActive() }.getOrDefault(false))
             if (databaseCleared && filesCleared && preferencesCleared && accountDeleted) {
-                synchronized(accountManager.clearProgress) {
-                    check(accountManager.clearProgress.step == 7)
-                    accountManager.clearProgress.step = 8
+                synchronized(accountManager.transactionState) {
+                    check(accountManager.transactionState.state == 7)
+                    accountManager.transactionState.state = 8
                 }
-                // The old state is read first so instanceId, persistent fields and configuration
-                // carry over.
+                // The old state is read first so the save revision, the network fields and the
+                // settings carry over.
                 val value = accountManager.state.value
-                accountManager.eventLog.clear()
+                accountManager.recentEvents.events.clear()
                 val callCache = accountManager.callCache
                 callCache.entries.clear()
                 callCache.keys.clear()
-                accountManager.sessionStore.reset()
-                val settingsEnabled = accountManager.settings.isEnabled || value.isEnabled
-                val settingsValue = accountManager.settings.resolveValue()
-                val configuration = value.configuration
-                // The whole state is replaced; revision and resetCount each grow by one, e.g. 4
-                // becomes 5.
-                accountManager.uiState.value = PhoneUiState(
-                    isEnabled = settingsEnabled,
-                    settingsValue = settingsValue,
-                    accountRemovalPending = false,
-                    instanceId = value.instanceId,
-                    revision = value.revision + 1L,
-                    resetCount = value.resetCount + 1L,
-                    isClearingAccountData = false,
-                    message = CallHelpers.getText("pr_the_account_and_its_local_data"),
-                    resultCode = clearAccountDataCode,
-                    persistentFlag = value.persistentFlag,
-                    persistentOption = value.persistentOption,
-                    configuration = configuration,
-                    deviceSnapshot = accountManager.deviceInfo.snapshot()
+                accountManager.account = null
+                val settingsEnabled = accountManager.recordingEntitlements.everAvailable || value.recordingEverAvailable
+                val settingsValue = accountManager.recordingEntitlements.trustedTimeMs()
+                val configuration = value.settings
+                // The whole state is replaced; the delete and input-clear revisions each grow by
+                // one, e.g. 4 becomes 5.
+                // The mask bits give the fresh state no saved account, account lists, recording
+                // unlocks or call history; the network, device and blocked-number fields carry over.
+                accountManager.uiState.value = ProductSipUiState(
+                    emptySet<Any>(), emptyMap<Any, Any>(), settingsEnabled, settingsValue, false, null, null, null,
+                    value.accountSaveRevision, value.accountInputClearRevision + 1L, value.accountDeleteRevision + 1L,
+                    false, CallHelpers.getText("pr_the_account_and_its_local_data"), clearAccountDataCode, null, true,
+                    null, null, value.networkAvailable, value.internetValidated, value.batteryOptimizationIgnored,
+                    null, value.callBlocking, configuration,
+                    1 or 2 or 32 or 64 or 128 or 16777216 or 33554432 or 134217728 or 268435456, 4096
                 )
-                // Step 1 with startTime 0 and confirmed false leaves clearProgress ready for a new
-                // clear.
-                synchronized(accountManager.clearProgress) {
-                    check(accountManager.clearProgress.step == 8)
-                    accountManager.clearProgress.startTime = 0L
-                    accountManager.clearProgress.confirmed = false
-                    accountManager.clearProgress.step = 1
+                accountManager.updateStatus()
+                // State 1 with no request in flight leaves transactionState ready for a new clear
+                // or account check.
+                synchronized(accountManager.transactionState) {
+                    check(accountManager.transactionState.state == 8)
+                    accountManager.transactionState.inFlightRequestId = 0L
+                    accountManager.transactionState.pendingHasUserVisibleResponse = false
+                    accountManager.transactionState.state = 1
                 }
                 return
             }
-            accountManager.clearProgress.reset()
+            accountManager.transactionState.cancel()
             // Stored files are dropped from state only when the file store really cleared.
             accountManager.uiState.update {
                 it.copy(
-                    accountRemovalPending = true,
-                    revision = it.revision + 1L,
-                    isClearingAccountData = false,
-                    clearDataPending = false,
-                    message = CallHelpers.getText("pr_account_data_could_not_be_fully"),
-                    messageReason = ErrorReason2.GENERAL,
-                    registrationState = RegistrationState.UNREGISTERED,
-                    registrationDetails = null,
-                    storedFiles = if (filesCleared) emptyList() else it.storedFiles
+                    accountDeletionPending = true,
+                    accountDeleteRevision = it.accountDeleteRevision + 1L,
+                    accountOperationInProgress = false,
+                    accountMessage = CallHelpers.getText("pr_account_data_could_not_be_fully"),
+                    accountMessageKind = ResultKind.GENERAL,
+                    registrationStatus = RegistrationStatus.UNREGISTERED,
+                    registrationCode = null,
+                    history = if (filesCleared) emptyList<Any>() else it.history
                 )
             }
         } finally {

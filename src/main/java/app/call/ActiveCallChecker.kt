@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
  */
 class ActiveCallChecker(
     private val session: CallManager,
-    private val call: CallRecord,
+    private val call: CallUiState,
 ) {
     suspend fun check(): Boolean {
         val predicate = AwaitCallBlock(call)

@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.util.AtomicFile
 import app.coroutine.SwitchLambda
 import sip.credentials.CredentialStore
+import sip.credentials.LoadedCredentials
 import java.io.DataInputStream
 import java.io.File
 import java.util.Locale
@@ -40,7 +41,6 @@ import recording.RecordingCopier
 import recording.ServiceCodeResult
 import kotlinx.coroutines.flow.map
 import util.BoundedLog
-import analytics.Analytics
 import android.content.pm.ApplicationInfo
 import android.net.LinkProperties
 import android.net.Network
@@ -51,7 +51,6 @@ import app.dialer.IdentityEntry
 import app.dialer.SipCallerIdFrame
 import app.filter.ContactFilter
 import app.filter.FilterMatcher
-import app.phone.PhoneStateMonitor
 import app.pjsip.AsciiNumber
 import app.pjsip.NativeCallUpdate
 import app.sip.AccountState
@@ -76,15 +75,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import media.AudioController
 import permissions.PermissionChecker
 import pl.aldemex.sip.product.ProductSipService
-import platform.PlatformServices
-import power.CallWakeLock
 import recording.UploadState
 import registration.RegistrationRuntime
 import registration.RuntimeShutdown
-import ringtone.RingtonePlayer
 import session.SessionStore
 import sip.NativeAccount
 import sip.SipAccount
@@ -93,8 +88,6 @@ import sip.SipSession
 import siputil.SipUtils
 import status.StatusSource
 import support.buildAccountConfig
-import support.messageKindFor
-import tasks.TaskRunner
 import text.Labels
 import text.Strings
 import tracking.PendingCallTracker
@@ -113,18 +106,16 @@ import util.withCodecList
  * Manages calls on top of the native SIP bridge. Owns call and registration state for the process
  * and publishes it through uiState; the shared reference is kept in the companion's instance field.
  */
-class CallManager(context: Context) : CallController, SipEventListener, ReportActions, SipEvent,
-    AccountProvider, CallEngine, SessionApi {
+class CallManager(context: Context) : CallController, SipEventListener, ReportActions, SipEvent {
 
-    companion object {
-        @Volatile var instance: CallManager? = null
+    companion object : CallUtils() {
+        @JvmField @Volatile var instance: CallManager? = null
 
         /**
          * The process-wide manager, created on first use from the application context (MainActivity,
          * ProductSipService, ProductCallActionReceiver). Creation is serialised so only one exists.
          */
-        @JvmStatic
-        fun getCallManager(context: Context): CallManager {
+        override fun getCallManager(context: Context): CallManager {
             instance?.let { return it }
             return synchronized(this) {
                 instance ?: CallManager(context.applicationContext).also { instance = it }
@@ -136,15 +127,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
          * primary 0 and secondary 486 yields 486. Returns 0 only when all three are zero.
          */
         fun statusCodeOf(frame: SipCallFrame): Int {
-            val primary = frame.primaryCode; if (primary != 0) return primary
-            val secondary = frame.secondaryCode; if (secondary != 0) return secondary
-            val fallback = frame.fallbackCode; if (fallback != 0) return fallback
+            val primary = frame.storedResult; if (primary != 0) return primary
+            val secondary = frame.result; if (secondary != 0) return secondary
+            val fallback = frame.cause; if (fallback != 0) return fallback
             return 0
         }
 
-        fun endpointFrom(input: AccountInput): Endpoint? {
-            val protocol = input.protocol
-            val host = input.host
+        fun endpointFrom(input: AccountInput): ProductEndpoint? {
+            val protocol = input.serviceProfile
+            val host = input.server
             // Only a host that matches the fixed address exactly after trimming lets an OTOTELEFON
             // account through. Any other protocol is accepted whatever its host.
             if (protocol != Protocol.OTOTELEFON || host.trim() == "203.0.113.10") {
@@ -154,7 +145,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 if (port != null) {
                     // Transport is always UDP here. It is not taken from the input.
                     val transport = "UDP".trim().uppercase(Locale.ROOT)
-                    val endpoint = Endpoint(port, host.trim(), transport)
+                    val endpoint = ProductEndpoint(port, host.trim(), transport)
                     // The endpoint is returned only when it resolves, so a well-formed but
                     // unresolvable host also yields null.
                     if (AccountUtils.resolve(endpoint) != null) return endpoint
@@ -205,25 +196,25 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             )
         }
 
-        fun registrationResult(code: Int?, hasNetwork: Boolean): RegistrationResult {
+        fun registrationResult(code: Int?, hasNetwork: Boolean): RegistrationEvent {
             // Branch order matters. 2xx is checked before the generic 100..699 range, so 1xx codes
             // count as SIP_ERROR. -15 and -16 are checked before the network state.
             val status = when {
-                code != null && code in 200..299 -> RegistrationStatus.REGISTERED
-                code == -15 -> RegistrationStatus.TIMEOUT
-                code == -16 -> RegistrationStatus.DNS_ERROR
-                code != null && code in 100..699 -> RegistrationStatus.SIP_ERROR
+                code != null && code in 200..299 -> RegistrationOutcome.REGISTERED
+                code == -15 -> RegistrationOutcome.TIMEOUT
+                code == -16 -> RegistrationOutcome.DNS_ERROR
+                code != null && code in 100..699 -> RegistrationOutcome.SIP_ERROR
                 // A null code, or a code such as -3, becomes NO_NETWORK only without network. With
                 // network it is ERROR.
-                !hasNetwork -> RegistrationStatus.NO_NETWORK
-                else -> RegistrationStatus.ERROR
+                !hasNetwork -> RegistrationOutcome.NO_NETWORK
+                else -> RegistrationOutcome.ERROR
             }
             val now = System.currentTimeMillis()
             // Internal negative codes such as -15 are never exposed as a SIP code. Only values in
             // 100..699 are kept, 200 included.
             val sipCode: Int? = if (code != null && code in 100..699) code else null
             val message = CallHelpers.registrationMessage(code, hasNetwork)
-            return RegistrationResult(now, status, sipCode, message)
+            return RegistrationEvent(now, status, sipCode, message)
         }
 
         private const val MAX_CLOSED_TOKENS = 128
@@ -261,10 +252,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 if (result == -17) {
                     owner.uiState.update {
                         it.copy(
-                            summary = CallHelpers.getText("pr_reconnecting_241"),
-                            kind = OperationKind.RECONNECTING,
-                            resultMessage = null,
-                            phase = ProductSipPhase.RECONNECTING,
+                            accountMessage = CallHelpers.getText("pr_reconnecting_241"),
+                            accountMessageKind = ResultKind.RECONNECTING,
+                            registrationStatus = RegistrationStatus.RECONNECTING,
                         )
                     }
                 }
@@ -284,7 +274,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     }
                     // Registration runs after the synchronized block, because a synchronized block
                     // cannot span a suspension point. The mutex serializes it instead.
-                    owner.mutex.withLock { owner.callbacks.startRegisterWhenReady() }
+                    owner.mutex.withLock { owner.refreshRegistrationDefaults(retry = true) }
                 }
                 return true
             }
@@ -308,11 +298,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         fun selectAccount(owner: CallManager, requestedAccountId: String?): Pair<Int, String?>? {
             val snapshot = owner.uiState.value
             // Single-account setups with no explicit request skip loading accounts altogether.
-            if (!snapshot.callAccounts.isMultiAccount() && requestedAccountId == null) {
+            if (!snapshot.callAccounts.hasMultipleAccounts() && requestedAccountId == null) {
                 return Pair(1, null)
             }
             // A failed load becomes null and falls through to the primary result of (1, null).
-            val accounts = runCatching { owner.registry.loadAccounts() }.getOrNull()
+            val accounts = runCatching { owner.registry.loadAccounts().map { it as ProductAccount } }.getOrNull()
             if (accounts != null && accounts.size > 1) {
                 val selected = if (requestedAccountId != null) {
                     accounts.firstOrNull { it.settings.accountId == requestedAccountId }
@@ -324,8 +314,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 if (selected == null) {
                     owner.uiState.update {
                         it.copy(
-                            errorMessage = CallHelpers.getText("pr_the_selected_account_no_longer_exists"),
-                            resultKind = ResultKind.GENERAL,
+                            accountMessage = CallHelpers.getText("pr_the_selected_account_no_longer_exists"),
+                            accountMessageKind = ResultKind.GENERAL,
                         )
                     }
                     return null
@@ -347,8 +337,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     val label = AccountUtils.getAccountLabel(accountSettings, ordinal)
                     owner.uiState.update {
                         it.copy(
-                            errorMessage = CallHelpers.getText("pr_account_s_is_not_ready_to", label),
-                            resultKind = ResultKind.GENERAL,
+                            accountMessage = CallHelpers.getText("pr_account_s_is_not_ready_to", label),
+                            accountMessageKind = ResultKind.GENERAL,
                         )
                     }
                     return null
@@ -362,8 +352,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             ) {
                 owner.uiState.update {
                     it.copy(
-                        errorMessage = CallHelpers.getText("pr_the_selected_account_no_longer_exists"),
-                        resultKind = ResultKind.GENERAL,
+                        accountMessage = CallHelpers.getText("pr_the_selected_account_no_longer_exists"),
+                        accountMessageKind = ResultKind.GENERAL,
                     )
                 }
                 return null
@@ -374,8 +364,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         suspend fun executeRequest(owner: CallManager, request: CallRequest, index: Int) =
             owner.startOutgoingCall(request, index)
 
-        fun stopWithReason(owner: CallManager, id: Long, reason: String = "OTHER", block: suspend (Any?, Any?) -> Any?, flag: Boolean = true) {
-            owner.requestCallAction(id, flag, reason, "UI", null, block)
+        @JvmStatic
+        fun stopWithReason(owner: CallManager, id: Long, reason: String = "OTHER", block: suspend (SipAccountManager) -> Int, flag: Boolean = true) {
+            owner.requestCallControl(id, flag, reason, "UI", null, block)
+        }
+
+        /** The audio-input recovery log line of [owner] (logAudioInputRecovery). */
+        @JvmStatic
+        fun logAudioRecovery(owner: CallManager, source: String, stage: String, result: Int) {
+            owner.logAudioInputRecovery(source, stage, result)
         }
 
         // Every precondition failure logs SKIPPED with status 0 and returns before audio is
@@ -423,7 +420,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 operationValidator = voiceCheck,
                 logAction = probeAction,
                 buffer = TimedContinuation(2, null),
-                session = BufferPool(maxBuffered = 7),
+                session = BufferPool(7),
             )
             // A null status logs SKIPPED, 0 logs DONE, and any other value logs FAILED with that
             // status.
@@ -437,12 +434,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
         suspend fun performRegistration(
             owner: CallManager,
-            endpoint: Endpoint,
+            endpoint: ProductEndpoint,
             protocol: Protocol,
             input: AccountInput,
             regCrypto: ByteArray,
             sipCrypto: ByteArray,
-            endpoint2: Endpoint,
+            endpoint2: ProductEndpoint,
             primaryFlag: Boolean,
             replaceFlag: Boolean,
         ) = owner.saveAccount(endpoint, protocol, input, regCrypto, sipCrypto, endpoint2, primaryFlag, replaceFlag)
@@ -462,11 +459,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             var regCrypto: ByteArray? = null
             var sipCrypto: ByteArray? = null
             try {
-                owner.credentialStore.runInSlot {
-                    owner.credentialStore.readCredentials { reg, sip ->
-                        regCrypto = reg
-                        sipCrypto = sip
-                    }
+                // query wipes what it read when the block returns, so the block keeps copies.
+                owner.credentialStore.query { credentials ->
+                    val loaded = credentials as LoadedCredentials
+                    regCrypto = loaded.login.copyOf()
+                    sipCrypto = loaded.password()
                 }
             } catch (e: Throwable) {
                 // This early return happens before the try/finally below, so credentials that were
@@ -500,16 +497,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * The application context is kept rather than the caller's, so a passed-in Activity is not
      * retained for the life of this object.
      */
-    val appContext: Context = context.applicationContext
+    @JvmField val appContext: Context = context.applicationContext
     var lastActionTime: Long = 0L
     @Volatile var pendingResult: Triple<*, *, *>? = null
     @JvmField @Volatile var busy: Boolean = false
     var accountJob: Job? = null
     var registrationJob: Job? = null
-    var callCondition: CallConditionSupplier? = null
+    @JvmField var callCondition: CallConditionSupplier? = null
     var monitorJob: Job? = null
     @Volatile var pendingInfo: Pair<*, *>? = null
-    var lastCall: CallRecord? = null
+    var lastCall: CallUiState? = null
     @Volatile var trackedCall: TrackedCall? = null
     /** Stan potwierdzania konta dla ramek z walidacją. */
     @Volatile var accountInfo: AccountInfo? = null
@@ -521,51 +518,49 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     var recoveryJob: Job? = null
     var recoveryStartedAt: Long = 0L
     @Volatile var released: Boolean = false
-    @Volatile var reconnectState: ReconnectState? = null
     @Volatile var reconnectAt: Long = 0L
     @Volatile var pendingAccount: SipAccountManager? = null
     @Volatile var reconnecting: Boolean = false
     @Volatile var initialized: Boolean = false
     var lastInfo: Pair<*, *>? = null
     /** Manager SIP bieżącej sesji. */
-    @Volatile var activeAccount: SipAccountManager? = null
+    @JvmField @Volatile var activeAccount: SipAccountManager? = null
     var previousAccount: SipAccountManager? = null
-    val registry: AccountRepository
+    @JvmField val registry: AccountRepository
     val credentialStore: CredentialStore
-    val accountStore: AccountStore
+    @JvmField val accountStore: AccountStore
     val storedListFile: ObjectHolder
     val stateLock: Any
     val recentEvents: BoundedLog
     @JvmField val callHistory: RecordingHistoryStore
-    val settingsStore: SettingsStore
+    @JvmField val settingsStore: SettingsStore
     @JvmField val recordingEntitlements: RecordingEntitlements
-    @Volatile var accountSettings: AccountSettings
+    @Volatile var accountSettings: ProductAccountSettings?
     @JvmField val contactsObserver: ContactsObserver
-    val incomingCallNotifier: IncomingCallNotifier
+    @JvmField val incomingCallNotifier: IncomingCallNotifier
     @JvmField val diagnostics: DiagnosticsRecorder
     val accountProbe: AccountProbe
     val transactionState: TransactionState
     val accountBinding: core.AccountRepository
-    val scope: CoroutineScope
+    @JvmField val scope: CoroutineScope
     val mutex: Mutex
     val accountMutex: Mutex
-    val uiState: MutableStateFlow<ProductSipUiState>
-    val accountResolver: AccountResolver
+    @JvmField val uiState: MutableStateFlow<ProductSipUiState>
+    @JvmField val accountResolver: AccountResolver
     val accountLock: Any
     val providerBinding: core.AccountRepository
     val currentOwner: AtomicReference<CallOwner?>
     val requestCache: SipRequestCache
-    val historyBuffer: CallHistoryBuffer
     val callEndHelper: CallEndHelper
-    val waitingCallNotifier: WaitingCallNotifier
+    @JvmField val waitingCallNotifier: WaitingCallNotifier
     val pendingTags: LinkedHashSet<Any>
-    val started: AtomicBoolean
+    @JvmField @Volatile var started: Boolean = false
     val taskBinding: core.AccountRepository
     val seenTags: LinkedHashSet<Any>
-    val callbacks: CallbackRegistry
+    @JvmField val callbacks: RegistrationBackoff
     val registrationLock: Any
     val recoveryLock: Any
-    val state: StateFlow<ProductSipUiState>
+    @JvmField val state: StateFlow<ProductSipUiState>
     val contactsState: StateFlow<*>
     @JvmField val recordingController: RecordingController
     val recordingsFlow: Flow<*>
@@ -574,37 +569,23 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val recoveredTags: LinkedHashSet<Any>
     lateinit var defaultAccount: AccountConfig
     lateinit var events: MutableSharedFlow<*>
-    private lateinit var notifications: G0.d_2
-    private lateinit var router: O.L_2
-    private lateinit var ringer: L2.q_2
-    private lateinit var logger: CallLogger
     private lateinit var callRegistry: CallRegistry
     lateinit var sessionStore: SessionStore
     private lateinit var registrar: SipAccountManager
-    private lateinit var audioFocusOwners: AudioFocusCoordinator
-    private lateinit var audioRoute: AudioRouteController
     private var refreshJob: Job? = null
-    @Volatile
-    private var pendingInvite: IncomingInvite? = null
     @Volatile var sipAccount: SipAccount? = null
     @Volatile var activeSession: CallCounter? = null
-    val lock = Any()
+    @JvmField val lock = Any()
     private val handlerMutex = Mutex()
     private val observedCalls = LinkedHashSet<Any>()
     // Serialises hold/resume requests.
     private val holdMutex = Mutex()
     lateinit var callSettings: CallSettings
-    private lateinit var audioController: AudioController
     private lateinit var ringtonePlayer: RingtonePlayer
-    private lateinit var wakeLock: CallWakeLock
     private lateinit var transferTimer: TransferTimer
-    private lateinit var callAudio: CallAudio
     private lateinit var permissions: PermissionChecker
     private lateinit var callNotifier: CallNotifier
-    private lateinit var ioRunner: TaskRunner
-    private lateinit var analytics: Analytics
     private lateinit var callRecorder: CallRecorder
-    private lateinit var mainRunner: TaskRunner
     lateinit var callNotifications: CallNotifications
     private var audioSession: AudioSession? = null
     var flowJob: Job? = null
@@ -612,18 +593,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     private var lastRegistrationKey: Pair<Long, Long>? = null
     private var lastEventTime: Long = 0L
     @Volatile
-    private var networkState: NetworkState? = null
-    @Volatile
-    private var inCall = false
+    @JvmField var inCall = false
     private var pendingTransferKey: Pair<Long, Long>? = null
-    private var previousSession: SipSession? = null
     val sessionLock: Any = Any()
     private val consultTracker = ConsultCallTracker()
     private val listeners = LinkedHashSet<Any>()
     private val activeTokens = LinkedHashSet<Any>()
 
     @Volatile
-    var shuttingDown = false
+    @JvmField var shuttingDown = false
 
     private val callQueue = IncomingFrameQueue()
 
@@ -641,20 +619,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     var runtimeStateJob: Job? = null
     /** Key of a call rejected locally and the end code reported for it. */
     @Volatile var incomingEndCodeOverride: Pair<String, Int>? = null
-    var incomingCall: CallRecord? = null
-    @Volatile var acceptedIncomingCall: CallRecord? = null
+    var incomingCall: CallUiState? = null
+    @Volatile var acceptedIncomingCall: CallUiState? = null
     @Volatile var retryActive = false
-    @Volatile var networkStatus: NetworkStatus? = null
     /** Non-zero while a recovery is in progress. */
     @Volatile var activeRecoveryId = 0L
     @Volatile var recoveryRuntime: RegistrationRuntime? = null
     @Volatile var closed = false
     var pendingCallKey: Pair<*, *>? = null
     @Volatile var registrationRuntime: RegistrationRuntime? = null
-    var standbyRuntime: RegistrationRuntime? = null
-    lateinit var environment: CallEnvironment
     lateinit var sipContext: SipContext
-    lateinit var platformServices: PlatformServices
     val operationGuard: Mutex = Mutex()
     val stateGuard: Mutex = Mutex()
     lateinit var lineSynchronizer: LineSynchronizer
@@ -673,28 +647,23 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     private lateinit var registrationFlow: StateFlow<*>
     private lateinit var eventsFlow: SharedFlow<*>
 
-    private var sessionHandler: SessionHandler? = null
-
     @Volatile var activeLine: SipAccountManager? = null
 
     @Volatile private var currentSettings: AccountSettings? = null
 
-    val activeAudioRequest = AtomicReference<CallGuard?>(null)
+    @JvmField val activeAudioRequest = AtomicReference<CallGuard?>(null)
 
     private val restoreGuard = AtomicBoolean(false)
 
     val callMutex = Mutex()
 
     @Volatile
-    var account: ProductAccountSettings? = null
+    @JvmField var account: ProductAccountSettings? = null
     private var monitoredCall: Pair<Long, Long>? = null
-    private var hasOutputStream: Boolean = false
+    @JvmField var hasOutputStream: Boolean = false
     var generation: Long = 0L
 
     lateinit var callback: CallSessionCallback
-    lateinit var reconnectCoordinator: ReconnectCoordinator
-    lateinit var audioTasks: TaskQueue
-    lateinit var callTasks: TaskQueue
     lateinit var sharedEvents: StateFlow<*>
 
     @Volatile
@@ -716,11 +685,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val activeActions = LinkedHashSet<Any>()
 
     @Volatile var contact: ContactSuggestion? = null
-    lateinit var phoneState: PhoneStateMonitor
     @Volatile var bridgeAccount: ProductAccountSettings? = null
     val watchdogMutex: Mutex = Mutex()
     val registrationMutex: Mutex = Mutex()
-    lateinit var callEvents: CallEventSink
     val observers: LinkedHashSet<Any> = LinkedHashSet()
 
     val contactFilter = ContactFilter()
@@ -735,12 +702,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val pendingLookups = LinkedHashSet<Any?>()
 
     private lateinit var frameInterceptor: FrameInterceptor
-    private lateinit var callPolicy: policy.CallPolicy
     private lateinit var answerCoordinator: CallCoordinator
     private lateinit var telecom: TelecomSupport
     private lateinit var waitingCoordinator: CallCoordinator
-    private lateinit var callSounds: CallSounds
-    private lateinit var callStats: CallStats
     private var timeoutJob: Job? = null
     @Volatile
     private var pendingCall: CallInfo? = null
@@ -779,12 +743,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     private lateinit var statusSource: StatusSource
     private val historyCache = KeyedCache()
-    private val callRecord = CallRecord2(appContext)
 
     init {
         registry = AccountRepository(appContext)
-        credentialStore = CredentialStore(appContext, ManagerCallback(this, 0))
-        accountStore = AccountStore(registry::runtimePrimaryStorage)
+        credentialStore = CredentialStore(appContext) { registry.resolveDefaultSlot() }
+        accountStore = AccountStore { registry.slotPreferences(registry.resolveDefaultSlot()) }
         storedListFile = ObjectHolder(appContext, 11)
         stateLock = Any()
         recentEvents = BoundedLog(4)
@@ -793,9 +756,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         recordingEntitlements = RecordingEntitlements(appContext)
         // A failed snapshot load is treated as no snapshot, which makes the account count as
         // enabled further down.
-        val snapshot = runCatching { loadSnapshot() }.getOrNull()
-        val loaded = loadAccounts()
-        accountSettings = accountStore.accountSettings()
+        val snapshot = runCatching { accountStore.loadAccount() }.getOrNull()
+        val loaded = loadAccountOverview()
+        accountSettings = accountStore.loadAccount()
         contactsObserver = ContactsObserver(appContext, settingsStore.current().contactNames)
         incomingCallNotifier = IncomingCallNotifier(appContext, settingsStore.current().doNotDisturb)
         diagnostics = DiagnosticsRecorder(appContext)
@@ -814,21 +777,23 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         mutex = Mutex()
         accountMutex = Mutex()
 
-        val hasAccount = accountStore.endpoint() != null || accountStore.hasPendingAccount()
-        val label = if (accountStore.endpoint() != null) accountLabel() else ""
-        val host = accountStore.endpoint()?.host ?: ""
+        // AccountStore.hasAccount reads the deletion-pending flag: an account being removed still
+        // counts as saved until its removal ends.
+        val hasAccount = accountStore.loadEndpoint() != null || accountStore.hasAccount()
+        val label = if (accountStore.loadEndpoint() != null) accountLabel() else ""
+        val host = accountStore.loadEndpoint()?.server ?: ""
         // With no stored endpoint the UI shows the standard SIP port 5060.
-        val port = accountStore.endpoint()?.port?.toString() ?: "5060"
-        val pending = accountStore.hasPendingAccount()
-        val primaryName = snapshot?.primary?.identity?.name
-        val snapshotEnabled = if (snapshot != null) snapshot.enabled else true
-        val options = if (loaded != null) loaded.options else AccountOptions()
-        val items = loaded?.items ?: emptyList()
-        val keys = loaded?.keys ?: emptySet()
-        val values = loaded?.values ?: emptyMap()
+        val port = accountStore.loadEndpoint()?.port?.toString() ?: "5060"
+        val pending = accountStore.hasAccount()
+        val primaryName = snapshot?.accountId
+        val snapshotEnabled = if (snapshot != null) snapshot.receivesCalls else true
+        val options = if (loaded != null) loaded.calls else CallAccounts()
+        val items: List<*> = loaded?.entries ?: emptyList<Any>()
+        val keys: Set<*> = loaded?.unlocked ?: emptySet<Any>()
+        val values: Map<*, *> = loaded?.until ?: emptyMap<Any, Any>()
         val recordingEnabled = recordingEntitlements.everAvailable
         val quota = recordingEntitlements.trustedTimeMs()
-        val sipCode: Int? = if (accountStore.query(AccountQuery(accountStore, 2)) as Boolean) 200 else null
+        val sipCode: Int? = if (accountStore.withPreferences(AccountStateLoader(accountStore, 2)) as Boolean) 200 else null
         // Any exception while querying connectivity counts as no network, not as a startup
         // failure.
         val networkAvailable = runCatching {
@@ -890,11 +855,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         currentOwner = AtomicReference<CallOwner?>(null)
         requestCache = SipRequestCache()
-        historyBuffer = CallHistoryBuffer()
         callEndHelper = CallEndHelper(appContext)
         waitingCallNotifier = WaitingCallNotifier(appContext)
         pendingTags = LinkedHashSet()
-        started = AtomicBoolean(false)
         val scheduledTask = ScheduledTask(this, null)
         taskBinding = core.AccountRepository().apply {
             first = scheduledTask
@@ -902,7 +865,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             third = LinkedHashSet<Any>()
         }
         seenTags = LinkedHashSet()
-        callbacks = CallbackRegistry()
+        callbacks = RegistrationBackoff()
         registrationLock = Any()
         recoveryLock = Any()
         state = uiState.asStateFlow()
@@ -944,14 +907,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         scope.launch(block = StartupTask(this, null))
         // The error is shown only when an account exists. A failed apply with no account stays
         // silent.
-        if (!applySettings(accountSettings) && uiState.value.hasAccount) {
+        if (!applyBridgeAccount(accountSettings) && uiState.value.accountSaved) {
             uiState.update { current ->
-                CallUiState.copyOf(
-                    current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null,
-                    null, null, CallHelpers.getText("pr_could_not_apply_the_account_settings"), ErrorCategory.GENERAL,
-                    null, null, null, null, false,
-                    null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null,
-                    null, null, null, null, null, -1572865, 131071
+                current.copy(
+                    accountMessage = CallHelpers.getText("pr_could_not_apply_the_account_settings"),
+                    accountMessageKind = ResultKind.GENERAL,
                 )
             }
         }
@@ -1001,7 +961,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * Ownership needs an account that owns the call, a current call with the same id that is
      * active, not on hold and not terminating, and the identical, unreleased owner object.
      */
-    fun isCurrentCallOwner(account: SipAccountManager, call: CallRecord, owner: CallOwner): Boolean {
+    fun isCurrentCallOwner(account: SipAccountManager, call: CallUiState, owner: CallOwner): Boolean {
         val value = state.value
         val current = value.currentCall
         if (ownsCall(account, call, false)) {
@@ -1026,14 +986,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun logAudioInputRecovery(source: String, stage: String, result: Int) {
-        log("AUDIO_INPUT_RECOVERY source=$source stage=$stage result=$result")
+        logMessage("AUDIO_INPUT_RECOVERY source=$source stage=$stage result=$result")
     }
 
     /**
      * Returns true only if the bridge accepts the request and the call then reports the requested
      * hold state within 4.5 s. Requests are serialised by holdMutex.
      */
-    private suspend fun setHold(account: SipAccount, call: CallRecord, hold: Boolean): Boolean =
+    private suspend fun setHold(account: SipAccount, call: CallUiState, hold: Boolean): Boolean =
         holdMutex.withLock {
             // Only an ANSWERING or ACTIVE call is eligible. Otherwise this returns false without
             // touching UI state.
@@ -1086,7 +1046,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                                 } else {
                                     CallHelpers.getText("pr_could_not_change_the_call_hold")
                                 },
-                                statusType = StatusType.GENERAL,
+                                statusType = NotificationCategory.GENERAL,
                             )
                         } else {
                             current
@@ -1112,15 +1072,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     // A non-zero status reports a failed action for the given call.
-    private fun showActionResult(call: CallRecord, status: Int) {
+    private fun showActionResult(call: CallUiState, status: Int) {
         uiState.update { current ->
             val active = current.call
             // Results for a call that is no longer shown are dropped. A zero status clears any
             // earlier message.
             if (active != null && active.accountId == call.accountId && active.callId == call.callId) {
                 current.copy(
-                    statusMessage = if (status == 0) null else CallHelpers.getText("pr_could_not_perform_this_action"),
-                    statusType = StatusType.GENERAL,
+                    lastCallMessage = if (status == 0) null else CallHelpers.getText("pr_could_not_perform_this_action"),
+                    lastCallMessageKind = NotificationCategory.GENERAL,
                 )
             } else {
                 current
@@ -1140,7 +1100,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (previous != null && previous.callId == snapshot.callId && snapshot.sequence < previous.sequence) {
             return
         }
-        val partyName = state.value.activeCall
+        val partyName = state.value.call
             ?.takeIf { snapshot.involves(it) }
             ?.consultName
             ?: consultPartyName(session, snapshot.callId, snapshot.peerCallId)
@@ -1245,7 +1205,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // The banner appears only for the consult being shown, once it has finished, and only
             // if it concerns the active call or there is no call.
             val showBanner = currentConsultTransfer(withConsult) == consult && consult.isFinished() &&
-                !consult.isInProgress() && (consult.involves(current.activeCall) || current.activeCall == null)
+                !consult.isInProgress() && (consult.involves(current.call) || current.call == null)
             val bannerKind = if (!showBanner) {
                 current.bannerKind
             } else {
@@ -1261,9 +1221,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         TransferReason.HOLD_FAILED,
                     ).contains(consult.endReason))
                 ) {
-                    BannerKind.GENERAL
+                    NotificationCategory.GENERAL
                 } else {
-                    BannerKind.TRANSFER_RESULT
+                    NotificationCategory.TRANSFER_RESULT
                 }
             }
             normalized(
@@ -1277,14 +1237,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // The consult leg ended without a transfer: bring the original call's audio back.
         if (previous != null && previous.isInProgress() && previous.consultCallId == consult.consultCallId &&
             previous.callId == consult.callId && !consult.isInProgress() && !consult.isCompleted() &&
-            consult.involves(state.value.activeCall)
+            consult.involves(state.value.call)
         ) {
             // Audio is resumed only if the call is active, not on hold and not muted. Otherwise a
             // user's hold or mute would be undone.
-            if (state.value.activeCall?.status == CallState.ACTIVE) {
-                val heldCheck = state.value.activeCall
+            if (state.value.call?.status == CallState.ACTIVE) {
+                val heldCheck = state.value.call
                 if (heldCheck != null && !heldCheck.isOnHold) {
-                    val mutedCheck = state.value.activeCall
+                    val mutedCheck = state.value.call
                     if (mutedCheck != null && !mutedCheck.isMuted) {
                         audioSession?.resume()
                     }
@@ -1293,7 +1253,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
 
         // Only a completed consult of the active call goes on to release the call.
-        val call = state.value.activeCall?.takeIf { consult.isCompleted() && consult.involves(it) } ?: return
+        val call = state.value.call?.takeIf { consult.isCompleted() && consult.involves(it) } ?: return
         val notificationId = callNotifications.post(
             4,
             call.id,
@@ -1311,23 +1271,23 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // cleared.
         uiState.update { current ->
             var next = current
-            if (consult.involves(next.activeCall)) {
-                if (consult.isCompleted() && consult.involves(next.activeCall)) {
+            if (consult.involves(next.call)) {
+                if (consult.isCompleted() && consult.involves(next.call)) {
                     next = normalized(
                         next.copy(
-                            activeCall = null,
+                            call = null,
                             banner = consult.toBanner(null),
-                            bannerKind = BannerKind.TRANSFER_RESULT,
+                            bannerKind = NotificationCategory.TRANSFER_RESULT,
                         )
                     )
                 }
                 if (!accepted) {
-                    next = next.copy(banner = clearedBanner(), bannerKind = BannerKind.GENERAL)
+                    next = next.copy(banner = clearedBanner(), bannerKind = NotificationCategory.GENERAL)
                 }
             }
             next
         }
-        logDiagnostic("CONSULT_PLATFORM stage=UI_RELEASED")
+        logMessage("CONSULT_PLATFORM stage=UI_RELEASED")
     }
 
     private suspend fun handleTransferEvent(session: SipSession) {
@@ -1347,7 +1307,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return
         }
         val transfer = snapshot.copy(targetName = name)
-        val activeCall = state.value.activeCall
+        val activeCall = state.value.call
         if (snapshot.kind == 2 && transfer.isAccepted() && transfer.involves(activeCall)) {
             transferTimer.cancel()
         }
@@ -1359,7 +1319,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 val nowMillis = System.currentTimeMillis()
                 val nowElapsed = SystemClock.elapsedRealtime()
                 uiState.update { current ->
-                    val call = current.activeCall
+                    val call = current.call
                     if (transfer.involves(call)) {
                         val withTransfer = withBlindTransfer(current, transfer)
                         call!!
@@ -1415,18 +1375,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         } else {
                             null
                         }
-                        withTransfer.copy(activeCall = transferredCall ?: call)
+                        withTransfer.copy(call = transferredCall ?: call)
                     } else {
                         current
                     }
                 }
                 // Once the transfer is applied, any pending transfer key no longer applies.
                 pendingTransferKey = null
-                val updatedCall = state.value.activeCall
+                val updatedCall = state.value.call
                 if (updatedCall != null) {
                     updateCallNotification(updatedCall)
                 }
-                logCallEvent("OTHER", "NATIVE", "TRANSFERRED", transfer.callId, transfer.peerCallId, 0)
+                logCallControl("OTHER", "NATIVE", "TRANSFERRED", transfer.callId, transfer.peerCallId, 0)
             }
         }
         uiState.update { current ->
@@ -1434,8 +1394,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // A transfer banner is shown only when no call is active, after the transfer finished
             // or reached phase 4 of kind 2.
             val showBanner = currentTransfer(withTransfer) == transfer &&
-                (transfer.isFinished() || transfer.kind == 2 && transfer.phase == 4) && current.activeCall == null
-            val bannerKind = if (showBanner) BannerKind.TRANSFER_RESULT else current.bannerKind
+                (transfer.isFinished() || transfer.kind == 2 && transfer.phase == 4) && current.call == null
+            val bannerKind = if (showBanner) NotificationCategory.TRANSFER_RESULT else current.bannerKind
             normalized(
                 withTransfer.copy(
                     banner = if (showBanner) transfer.toBanner(null) else current.banner,
@@ -1779,7 +1739,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val senderPresent = currentCall.direction == CallDirection.INCOMING &&
             !currentCall.accountWaiting &&
             currentCall.phase !in setOf(
-                ProductCallState.ANSWERING, ProductCallState.ACTIVE, ProductCallState.ENDING,
+                CallState.ANSWERING, CallState.ACTIVE, CallState.ENDING,
             )
         if (senderPresent) {
             // The call is read again after the update so that caller info reflects the new display
@@ -1810,17 +1770,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * recovery. A recovery call goes ahead only while its id is still the current recovery.
      */
     suspend fun registerLocked(recoveryId: Long?, retry: Boolean, forceStop: Boolean) {
-        logRegistration("REGISTER_LOCKED_ENTER recovery=${recoveryId != null} retry=$retry")
+        logMessage("REGISTER_LOCKED_ENTER recovery=${recoveryId != null} retry=$retry")
         if (closed) {
-            logRegistration("REGISTER_RETURN reason=closed")
+            logMessage("REGISTER_RETURN reason=closed")
             return
         }
         if (!retry && recoveryId == null && retryActive) {
-            logRegistration("REGISTER_RETURN reason=retry_active")
+            logMessage("REGISTER_RETURN reason=retry_active")
             return
         }
         if (recoveryId == null && activeRecoveryId != 0L) {
-            logRegistration("REGISTER_RETURN reason=recovery_active")
+            logMessage("REGISTER_RETURN reason=recovery_active")
             return
         }
         if (recoveryId != null) {
@@ -1828,12 +1788,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 isCurrentRecovery(recoveryId, null)
             }
             if (!current) {
-                logRegistration("REGISTER_RETURN reason=stale_recovery")
+                logMessage("REGISTER_RETURN reason=stale_recovery")
                 return
             }
         }
         if (uiState.value.deletingAccount || !uiState.value.hasSavedAccount) {
-            logRegistration("REGISTER_RETURN reason=no_saved_account_or_deleting")
+            logMessage("REGISTER_RETURN reason=no_saved_account_or_deleting")
             // When a recovery is running, state is updated only if finishRecovery reports true.
             // The later early exits follow the same rule.
             if (recoveryId != null && finishRecovery(recoveryId, null, false)) {
@@ -1842,7 +1802,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return
         }
         if (!uiState.value.networkAvailable) {
-            logRegistration("REGISTER_RETURN reason=no_network")
+            logMessage("REGISTER_RETURN reason=no_network")
             if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
                 return
             }
@@ -1851,21 +1811,21 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         val endpoint = registry.endpoint()
         if (endpoint == null) {
-            logRegistration("REGISTER_RETURN reason=no_endpoint")
+            logMessage("REGISTER_RETURN reason=no_endpoint")
             if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
                 return
             }
             updateState(FixedStateUpdate(17))
             return
         }
-        logRegistration("REGISTER_STOP_PREVIOUS_BEGIN")
+        logMessage("REGISTER_STOP_PREVIOUS_BEGIN")
         // A recovery always forces the previous runtime to stop, whatever forceStop says.
         stopPrevious(forceStop || recoveryId != null)
-        logRegistration("REGISTER_STOP_PREVIOUS_DONE")
+        logMessage("REGISTER_STOP_PREVIOUS_DONE")
         // activeRecoveryId is volatile and can change while the previous runtime stops, so the
         // recovery checks are repeated here.
         if (recoveryId == null && activeRecoveryId != 0L) {
-            logRegistration("REGISTER_RETURN reason=recovery_started_during_stop")
+            logMessage("REGISTER_RETURN reason=recovery_started_during_stop")
             return
         }
         if (recoveryId != null) {
@@ -1873,7 +1833,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 isCurrentRecovery(recoveryId, null)
             }
             if (!current) {
-                logRegistration("REGISTER_RETURN reason=recovery_changed_during_stop")
+                logMessage("REGISTER_RETURN reason=recovery_changed_during_stop")
                 return
             }
         }
@@ -1886,7 +1846,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         sessionStore.clear()
         val target = SipUtils.toRegistrationTarget(endpoint)
         if (target == null) {
-            logRegistration("REGISTER_RETURN reason=invalid_endpoint")
+            logMessage("REGISTER_RETURN reason=invalid_endpoint")
             if (recoveryId == null || finishRecovery(recoveryId, null, false)) {
                 updateState(FixedStateUpdate(18))
             }
@@ -1911,12 +1871,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             lineSynchronizer.synchronize(config.lines, emptySet())
         }
         val runtime = RegistrationRuntime(sipContext, target, logger = this::logNetwork)
-        logRegistration("REGISTRATION_RUNTIME_CREATE")
+        logMessage("REGISTRATION_RUNTIME_CREATE")
         // The runtime is not yet published. If a recovery began while it was being built, it is
         // shut down instead of stored.
         if (recoveryId == null) {
             if (activeRecoveryId != 0L) {
-                logRegistration("REGISTER_RETURN reason=recovery_started_during_create")
+                logMessage("REGISTER_RETURN reason=recovery_started_during_create")
                 withContext(NonCancellable, RuntimeShutdown(runtime, true))
                 return
             }
@@ -1934,7 +1894,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 }
             }
             if (!assigned) {
-                logRegistration("REGISTER_RETURN reason=runtime_assignment_stale")
+                logMessage("REGISTER_RETURN reason=runtime_assignment_stale")
                 withContext(NonCancellable, RuntimeShutdown(runtime, true))
                 return
             }
@@ -1949,9 +1909,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val reconnecting = retrying || recovering
             val status = if (reconnecting) RegistrationStatus.RECONNECTING else RegistrationStatus.REGISTERING
             val reason = when {
-                !reconnecting -> StatusReason.GENERAL
-                !value.networkAvailable -> StatusReason.NO_NETWORK
-                else -> StatusReason.RECONNECTING
+                !reconnecting -> ResultKind.GENERAL
+                !value.networkAvailable -> ResultKind.NO_NETWORK
+                else -> ResultKind.RECONNECTING
             }
             val text = when {
                 !reconnecting -> null
@@ -1968,7 +1928,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     registrationStatus = status,
                     registrationError = null,
                     noticeText = null,
-                    noticeKind = NoticeKind.GENERAL
+                    noticeKind = NotificationCategory.GENERAL
                 )
             )
         )
@@ -1978,12 +1938,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         registrationEventsJob = scope.launch(block = RegistrationEventCollector(runtime, this, recoveryId))
         runtimeStateJob?.cancel(null)
         runtimeStateJob = scope.launch(block = RuntimeStateCollector(runtime, this))
-        logRegistration("REGISTER_STORED_START_BEGIN")
+        logMessage("REGISTER_STORED_START_BEGIN")
         // If start throws, result becomes null. A null result has no code, so no retry is
         // scheduled and the registration is cleared.
         val result = runCatching { runtime.start(autoStart) }.getOrNull()
         val phase = runtime.monitor.state.value.phase
-        logRegistration("REGISTER_STORED_START_DONE result=${result?.code} phase=$phase")
+        logMessage("REGISTER_STORED_START_DONE result=${result?.code} phase=$phase")
         if (result == null || result.code != 0) {
             if (recoveryId != null && !finishRecovery(recoveryId, runtime, false)) {
                 return
@@ -2061,7 +2021,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 incomingCallNotifier.showIncoming(
                     record,
                     CallHelpers.accountLabel(state.value, accountId),
-                    state.value.activeCall,
+                    state.value.call,
                     state.value.notificationSettings.ringtoneUri,
                     record.autoAnswer
                 )
@@ -2077,22 +2037,22 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // The call becomes active only once it has a connect time, was accepted here, and no other
         // call is active.
         if (callState == 3 && event.connectedAt > 0L &&
-            acceptedIncomingCall?.key == record.key && state.value.activeCall == null
+            acceptedIncomingCall?.key == record.key && state.value.call == null
         ) {
             do {
                 val value = uiState.value
                 // activeCall is tested again inside the loop, because another writer may have set
                 // it since the check above.
-                val updated = if (value.activeCall == null) {
+                val updated = if (value.call == null) {
                     value.copy(
-                        activeCall = record.copy(
+                        call = record.copy(
                             connectedAt = event.connectedAt,
                             ringing = false,
                             failureReason = null
                         ),
                         incomingCall = null,
                         noticeText = null,
-                        noticeKind = NoticeKind.GENERAL
+                        noticeKind = NotificationCategory.GENERAL
                     )
                 } else {
                     value
@@ -2142,7 +2102,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         get() = state
 
     suspend fun applyAccountRegistration(
-        endpoint: Endpoint?,
+        endpoint: ProductEndpoint?,
         username: ByteArray?,
         password: ByteArray?,
         enable: Boolean,
@@ -2174,14 +2134,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 currentSettings = null
                 uiState.update {
                     it.copy(
-                        registrationState = if (registered) RegistrationState.UNREGISTERED else RegistrationState.ERROR
+                        registrationState = if (registered) RegistrationStatus.UNREGISTERED else RegistrationStatus.ERROR
                     )
                 }
             }
             return registered
         }
         uiState.update {
-            it.copy(registrationEnabled = true, registrationState = RegistrationState.UNREGISTERED)
+            it.copy(registrationEnabled = true, registrationState = RegistrationStatus.UNREGISTERED)
         }
         refreshRegistrationDefaults()
         // The default refresh is expected to set activeLine; without it the registration counts as
@@ -2207,7 +2167,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (!canSwitchRoute(runtime, call, true)) {
             return
         }
-        if (uiState.value.activeCall?.token != call.token) {
+        if (uiState.value.call?.token != call.token) {
             return
         }
         val notifier = incomingCallNotifier
@@ -2250,7 +2210,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun buildAccountSnapshot(): RuntimeAccountPlan {
-        val accounts = this.registry.loadAccounts()
+        val accounts = this.registry.loadAccounts().map { it as ProductAccount }
         val defaultSlot = this.registry.resolveDefaultSlot()
         val primary = accounts.firstOrNull { lookupResult ->
             lookupResult.slot == defaultSlot
@@ -2265,20 +2225,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }.map { accountLookupResult ->
             val accountSettings = accountLookupResult.settings
             ExtraAccount(
-                slot = accountLookupResult.slot,
-                accountId = accountSettings.accountId,
-                endpoint = accountLookupResult.endpoint,
-                receivesCalls = accountSettings.receivesCalls,
-                presentedName = accountSettings.presentedName,
-                serviceProfile = accountSettings.serviceProfile,
-                internalNumbers = accountSettings.internalNumbers,
-                secondCallPolicy = accountSettings.secondCallPolicy
+                accountLookupResult.slot,
+                accountSettings.accountId,
+                accountLookupResult.endpoint,
+                accountSettings.receivesCalls,
+                accountSettings.presentedName,
+                accountSettings.serviceProfile,
+                accountSettings.internalNumbers,
+                accountSettings.secondCallPolicy
             )
         }
         return RuntimeAccountPlan(
-            primary = primary,
-            isSingleAccount = isSingleAccount,
-            extras = extras
+            primary,
+            isSingleAccount,
+            ArrayList(extras)
         )
     }
 
@@ -2316,17 +2276,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun startAccount(input: AccountInput) {
-        val availability = input.availability
+        val availability = input.options
         // A null availability means no restriction.
-        if (availability != null && !availability.isAvailable()) {
+        if (availability != null && !availability.isValid()) {
             return
         }
-        val endpoint = buildSipEndpoint(input)
-        val username = input.username.toByteArray(StandardCharsets.UTF_8)
-        var password = input.password.toByteArray(StandardCharsets.UTF_8)
+        val endpoint = endpointFrom(input)
+        val username = input.login.toByteArray(StandardCharsets.UTF_8)
+        // The save may put the stored password in its place; it wipes whatever the reference holds.
+        val password = Ref.ObjectRef<ByteArray>()
+        password.element = input.password.toByteArray(StandardCharsets.UTF_8)
         scope.launch {
-            registerWithCredentials(endpoint, username, password, input)
-            password = ByteArray(0)
+            SaveProductAccountCoroutine(this@CallManager, endpoint, username, password, input).run()
         }
     }
 
@@ -2344,7 +2305,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (guard != null && guard.matches(accountId, callId)) {
             releaseSession(guard)
         }
-        val active = uiState.value.activeCall
+        val active = uiState.value.call
         // Another call is active, so this end must not touch its notifier or state. With no active
         // call it continues.
         if (active != null && (active.accountId != accountId || active.callId != callId)) {
@@ -2377,9 +2338,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    fun restartAccount(tag: String, input: AccountInput) {
-        val endpoint = buildSipEndpoint(input)
-        val username = input.username.toByteArray(StandardCharsets.UTF_8)
+    fun restartAccount(tag: String?, input: AccountInput) {
+        val endpoint = endpointFrom(input)
+        val username = input.login.toByteArray(StandardCharsets.UTF_8)
         val password = input.password.toByteArray(StandardCharsets.UTF_8)
         scope.launch { reregisterWithCredentials(username, password, tag, endpoint, input) }
     }
@@ -2390,9 +2351,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val registration = value.registrationState
             // A native status is read only while registration is in progress or up and no call is
             // active.
-            if ((registration == RegistrationState.REGISTERED ||
-                    registration == RegistrationState.REGISTERING ||
-                    registration == RegistrationState.RECONNECTING) && value.activeCall == null
+            if ((registration == RegistrationStatus.REGISTERED ||
+                    registration == RegistrationStatus.REGISTERING ||
+                    registration == RegistrationStatus.RECONNECTING) && value.call == null
             ) {
                 val line = activeLine
                 if (line != null && !line.destroyed && !line.destroying && !line.failed) {
@@ -2416,17 +2377,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (details != null && details.callId == id) {
             uiState.update { state ->
                 var next = state
-                val active = state.activeCall
+                val active = state.call
                 // pendingCommand is cleared only when account and token also match the active
                 // call.
                 if (active != null && active.callId == id && active.accountId == details.accountId &&
                     active.token == details.token
                 ) {
-                    next = state.copy(activeCall = active.copy(pendingCommand = null))
+                    next = state.copy(call = active.copy(pendingCommand = null))
                 }
                 next
             }
-            requestCallAction(id, false, "HANGUP", message, details) { runtime -> runtime.closeCall(id) }
+            requestCallControl(id, false, "HANGUP", message, details) { runtime -> runtime.closeCall(id) }
         }
     }
 
@@ -2435,7 +2396,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun canSwitchRoute(runtime: SipAccountManager, call: CallUiState, requireRinging: Boolean): Boolean {
-        val active = uiState.value.activeCall
+        val active = uiState.value.call
         // Identity check, so only the current line may switch route, and never during shutdown.
         if (active != null && !shuttingDown && activeLine === runtime) {
             val runtimeAccountId = runtime.state.value.accountId
@@ -2452,10 +2413,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                             return false
                         }
                         val phase = active.phase
-                        if (phase != CallPhase.RINGING && phase != CallPhase.CONNECTING) {
+                        if (phase != CallState.RINGING && phase != CallState.CONNECTING) {
                             return false
                         }
-                    } else if (active.phase == CallPhase.ENDING) {
+                    } else if (active.phase == CallState.ENDING) {
                         return false
                     }
                     return true
@@ -2494,14 +2455,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             uiState.update { current ->
                 // A ringing incoming call stops ringing once do-not-disturb is switched on.
-                val call = current.activeCall?.let { call ->
+                val call = current.call?.let { call ->
                     if (enabled && call.direction == CallDirection.INCOMING && call.status == CallState.RINGING) {
                         call.copy(shouldRing = false)
                     } else {
                         call
                     }
                 }
-                current.copy(activeCall = call, settings = saved)
+                current.copy(call = call, settings = saved)
             }
             return true
         }
@@ -2546,17 +2507,43 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         callId: Long,
         force: Boolean,
         action: String,
-        source: String,
-        call: ActiveCall?,
-        callback: Function<Unit>?
+        source: String?,
+        call: CallUiState?,
+        callback: suspend (SipAccountManager) -> Int
     ) {
         // Call ids of zero or less are ignored. A request is also dropped silently when the call
         // no longer matches callId or no account is active.
         if (callId > 0L) {
-            val target = (call ?: state.value.activeCall)?.takeIf { it.callId == callId } ?: return
+            val target = (call ?: state.value.call)?.takeIf { it.callId == callId } ?: return
             val line = activeAccount ?: return
             logCallControl(action, source, "REQUESTED", target.generation, callId, 0)
             scope.launch { performCallControl(line, target, callId, action, source, force, callback) }
+        }
+    }
+
+    /**
+     * Runs one in-call control (hang-up, mute, DTMF ...) that requestCallControl accepted, on the
+     * line that was active then. Unless forced, it runs only while that line still owns the call
+     * and the call is not ending (canSwitchRoute). The outcome is logged, and a non-zero result is
+     * shown for the call (showActionResult).
+     */
+    private suspend fun performCallControl(
+        line: SipAccountManager,
+        call: CallUiState,
+        callId: Long,
+        action: String,
+        source: String?,
+        force: Boolean,
+        control: suspend (SipAccountManager) -> Int,
+    ) {
+        if (!force && !canSwitchRoute(line, call, false)) {
+            logCallControl(action, source, "STALE", call.generation, callId, 0)
+            return
+        }
+        val result = control(line)
+        logCallControl(action, source, if (result == 0) "SUBMITTED" else "FAILED", call.generation, callId, result)
+        if (result != 0) {
+            showActionResult(call, result)
         }
     }
 
@@ -2663,14 +2650,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // Losing the network sets NO_NETWORK unless registration is already in ERROR.
             // Regaining it clears only a NO_NETWORK code, so other codes and messages survive the
             // round trip.
-            val code = if (!available && current.registrationStatus != CallSendStatus.ERROR) {
+            val code = if (!available && current.registrationStatus != RegistrationStatus.ERROR) {
                 ResultKind.NO_NETWORK
             } else if (available && current.registrationCode == ResultKind.NO_NETWORK) {
                 ResultKind.GENERAL
             } else {
                 current.registrationCode
             }
-            val message = if (!available && current.registrationStatus != CallSendStatus.ERROR) {
+            val message = if (!available && current.registrationStatus != RegistrationStatus.ERROR) {
                 CallHelpers.notConnectedMessage()
             } else if (available && current.registrationCode == ResultKind.NO_NETWORK) {
                 null
@@ -2732,6 +2719,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return true
     }
 
+    @JvmName("getMicrophoneWarning")
     fun microphoneWarning(): String? {
         val owner = currentOwner.get()
         if (owner != null && !owner.isFinished() && !owner.hasMicrophone()) {
@@ -2763,7 +2751,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // If the store cannot be read, the localized generic account name is returned.
         val label = runCatching {
             val store = credentialStore
-            store.transaction { store.accountLabel }
+            // The credentials are wiped when query returns, so the login is copied into a String.
+            store.query { credentials -> String((credentials as LoadedCredentials).login, StandardCharsets.UTF_8) } as String
         }
         val fallback = CallHelpers.localizedString("pr_sip_account")
         return label.getOrElse { fallback }
@@ -2836,24 +2825,24 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return Pair(name, contact)
     }
 
-    fun setCallNotice(message: String?, kind: NoticeKind) {
+    fun setCallNotice(message: String?, kind: NotificationCategory) {
         uiState.update { current ->
             if (message == null) {
                 // Clearing a transfer-result notice also moves the transfer view past the result.
                 // Any other notice leaves the view unchanged.
-                val view = if (current.callNotice != null && current.callNoticeKind == NoticeKind.TRANSFER_RESULT) {
-                    transferViewAfterResult(current)
+                val view = if (current.lastCallMessage != null && current.lastCallMessageKind == NotificationCategory.TRANSFER_RESULT) {
+                    CallStateKt.transferResultIdentity(current)
                 } else {
-                    current.transferView
+                    current.dismissedTransferResult
                 }
-                current.copy(callNotice = null, callNoticeKind = NoticeKind.GENERAL, transferView = view)
+                current.copy(lastCallMessage = null, lastCallMessageKind = NotificationCategory.GENERAL, dismissedTransferResult = view)
             } else {
-                current.copy(callNotice = message, callNoticeKind = kind)
+                current.copy(lastCallMessage = message, lastCallMessageKind = kind)
             }
         }
     }
 
-    fun watchActiveCall(call: ActiveCall) {
+    fun watchActiveCall(call: CallUiState) {
         val key = Pair(call.generation, call.callId)
         // The monitor is keyed by generation and call id. It restarts only for a newly active
         // call, and the previous job is cancelled first.
@@ -2928,24 +2917,21 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     if (push) {
                         it.copy(
                             accountSaveRevision = it.accountSaveRevision + 1L,
-                            settingsFieldError = null,
-                            statusMessage = outcome.message,
-                            sipStatus = SipStatus.OPERATION_SUCCESS,
-                            eventsRecorded = outcome.encryptionError,
+                            accountMessage = outcome.message,
+                            accountMessageKind = ResultKind.OPERATION_SUCCESS,
                         )
                     } else {
                         it.copy(
-                            settingsFieldError = null,
-                            statusMessage = outcome.message,
-                            sipStatus = SipStatus.OPERATION_SUCCESS,
+                            accountMessage = outcome.message,
+                            accountMessageKind = ResultKind.OPERATION_SUCCESS,
                         )
                     }
                 }
                 is RejectedResult -> it.copy(
-                    settingsFieldError = null,
-                    statusMessage = outcome.message,
-                    sipStatus = SipStatus.GENERAL,
+                    accountMessage = outcome.message,
+                    accountMessageKind = ResultKind.GENERAL,
                 )
+                else -> it
             }
         }
     }
@@ -3236,7 +3222,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 activeLine = null
                 uiState.update {
                     it.copy(
-                        sipStatus = if (hasNetwork) SipStatus.RECONNECTING else SipStatus.NO_NETWORK,
+                        sipStatus = if (hasNetwork) ResultKind.RECONNECTING else ResultKind.NO_NETWORK,
                         statusMessage = if (hasNetwork) {
                             CallHelpers.getText("pr_reconnecting_after_a_network_change")
                         } else {
@@ -3296,7 +3282,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         } else {
             CallHelpers.notConnectedMessage()
         }
-        uiState.update { it.copy(callMessage = message, callError = CallError.GENERAL) }
+        uiState.update { it.copy(callMessage = message, callError = NotificationCategory.GENERAL) }
         return null
     }
 
@@ -3338,7 +3324,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         // The active call's name is used only when both generation and occurredAtMs match the
         // record. Otherwise the cache entry keyed with false is tried, then resolveMessage.
-        val activeName = uiState.value.activeCall
+        val activeName = uiState.value.call
             ?.takeIf { it.generation == record.generation && it.occurredAtMs == record.occurredAtMs }
             ?.displayName
         if (activeName == null) {
@@ -3354,15 +3340,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // A cleared microphone error falls back to GENERAL, and any other error type is kept
             // as it was.
             val type = if (micError != null) {
-                CallErrorType.MICROPHONE_UNAVAILABLE
-            } else if (current.callErrorType == CallErrorType.MICROPHONE_UNAVAILABLE) {
-                CallErrorType.GENERAL
+                NotificationCategory.MICROPHONE_UNAVAILABLE
+            } else if (current.callErrorType == NotificationCategory.MICROPHONE_UNAVAILABLE) {
+                NotificationCategory.GENERAL
             } else {
                 current.callErrorType
             }
             // A stale microphone message is dropped once the microphone is back.
             val message = micError
-                ?: if (current.callErrorType == CallErrorType.MICROPHONE_UNAVAILABLE) null else current.callErrorMessage
+                ?: if (current.callErrorType == NotificationCategory.MICROPHONE_UNAVAILABLE) null else current.callErrorMessage
             current.copy(callErrorMessage = message, callErrorType = type)
         }
     }
@@ -3424,7 +3410,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
         }
         // No lookup is made while any call is active, pending, ringing or dialing.
-        if (state.value.isInCall || state.value.activeCall != null || state.value.pendingCall != null ||
+        if (state.value.isInCall || state.value.call != null || state.value.pendingCall != null ||
             state.value.isRinging || state.value.isDialing || activeCallTracker.hasActiveCall() == true
         ) {
             return
@@ -3458,7 +3444,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 )
                 current.copy(
                     registrationError = message,
-                    registrationErrorCategory = ErrorCategory.GENERAL,
+                    registrationErrorCategory = ResultKind.GENERAL,
                     registrationStatus = RegistrationStatus.ERROR,
                     registrationLog = log,
                 )
@@ -3469,7 +3455,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     fun clearRegistrationError() {
         // The category returns to GENERAL rather than null.
         uiState.update {
-            it.copy(registrationError = null, registrationErrorCategory = ErrorCategory.GENERAL)
+            it.copy(registrationError = null, registrationErrorCategory = ResultKind.GENERAL)
         }
     }
 
@@ -3486,7 +3472,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             logCallControl(operation, "NATIVE", "RESPONSE", frame.getCallId(), frame.getState(), frame.getResult())
         }
 
-        val active = trackedCall?.takeIf { getCallState().value.isAccountSaved && it.callId == frame.getCallId() }
+        val active = trackedCall?.takeIf { state.value.isAccountSaved && it.callId == frame.getCallId() }
         if (active != null && frame.hasFlagBitOne() && frame.getDirection() == 2 &&
             !callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())
         ) {
@@ -3547,8 +3533,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         var interceptedLine: Long? = null
         val intercepted = frameInterceptor.intercept(
             frame,
-            getCallState().value.activeCall,
-            getCallState().value.audioRoute,
+            state.value.call,
+            state.value.audioRoute,
             { account.refreshStatus() },
             {
                 // The line is remembered only when the reject callback runs, so the release
@@ -3573,19 +3559,19 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         releaseAudio(audio)
                     }
                     uiState.update { ui ->
-                        val current = ui.activeCall
+                        val current = ui.call
                         // The failure message is shown only if this account is still the current
                         // one and the same call is shown and not already ENDING.
                         if (activeAccount === account && current != null && current.callId == binding.callId &&
                             current.lineId == binding.lineId && current.state != CallState.ENDING
                         ) {
-                            ui.copy(message = Strings.forResult(frame.getResult()), messageKind = MessageKind.GENERAL)
+                            ui.copy(message = Strings.forResult(frame.getResult()), messageKind = NotificationCategory.GENERAL)
                         } else {
                             ui
                         }
                     }
                     if (endAfterFailure) {
-                        val current = uiState.value.activeCall
+                        val current = uiState.value.call
                             ?.takeIf { it.callId == binding.callId && it.lineId == binding.lineId }
                         if (current != null) {
                             endCall(account, current)
@@ -3612,16 +3598,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
         val pending = pendingCall
         if (frame.getDirection() == 1 && frame.getRevision() == 1 && pending != null &&
-            pending.callId == frame.getCallId() && getCallState().value.activeCall == null
+            pending.callId == frame.getCallId() && state.value.call == null
         ) {
             // Give the pending call a moment to show up before resyncing.
-            withTimeoutOrNull(750L) { getCallState().first { it.activeCall != null } }
+            withTimeoutOrNull(750L) { state.first { it.call != null } }
             refreshCalls(account)
         }
 
         val waitingHandled = waitingCoordinator.handleWaiting(
             frame,
-            getCallState().value.activeCall,
+            state.value.call,
             presenceProvider?.currentPresence() ?: Availability.BUSY,
             { lineId: Long -> account.rejectLine(lineId) },
             { lineId: Long -> account.signalRinging(lineId) },
@@ -3637,7 +3623,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 false -> "F"
                 null -> "U"
             }
-            val current = if (getCallState().value.activeCall != null) "T" else "F"
+            val current = if (state.value.call != null) "T" else "F"
             logMessage("WAITING_FRAME stage=SEEN managed=$managed current=$current")
         }
 
@@ -3648,7 +3634,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             var showError = true
             val operation = frame.getOperation()
             if ((operation == 8 || operation == 20) &&
-                policy.CallPolicy.isRecoverable(
+                SecondCallPolicy.isRecoverable(
                     frame.getResult(),
                     account.statusFlow.value.networkType,
                     frame.getCallId(),
@@ -3666,7 +3652,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             uiState.update { ui ->
                 ui.copy(
                     message = if (showError) Strings.forResult(frame.getResult()) else Fallbacks.noMessage(),
-                    messageKind = MessageKind.GENERAL,
+                    messageKind = NotificationCategory.GENERAL,
                 )
             }
         }
@@ -3675,7 +3661,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (!frame.hasFlagBitOne()) return
 
         if (frame.getRevision() == 8 || frame.getRevision() == 9) {
-            val status = getCallState().value.status
+            val status = state.value.status
             val phase = account.statusFlow.value.phase
             val endCause = endCauseOf(frame)
             logMessage("CALL_TERMINAL status=$status phase=$phase result=$endCause")
@@ -3684,7 +3670,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (active != null && active.matches(frame.getCallId(), frame.getState())) {
                 active.markFailed()
             }
-            val ended = uiState.value.activeCall
+            val ended = uiState.value.call
                 ?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
             val reasonId = callRegistry.resolveEndCause(
                 endCauseOf(frame),
@@ -3703,7 +3689,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             clearLine(account, frame.getCallId(), frame.getState())
 
             uiState.update { ui ->
-                val current = ui.activeCall
+                val current = ui.call
                 // Only clears the state when no call is shown or the shown call is this line. A
                 // terminal frame for another line must not wipe the current call.
                 if (current == null || current.callId == frame.getCallId() && current.lineId == frame.getState()) {
@@ -3725,7 +3711,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     // The kind is fixed before the cause fallback below, so a plain end-cause
                     // message is shown as GENERAL. Only a matching transfer or forward result is
                     // shown as TRANSFER_RESULT.
-                    val messageKind = if (message != null) MessageKind.TRANSFER_RESULT else MessageKind.GENERAL
+                    val messageKind = if (message != null) NotificationCategory.TRANSFER_RESULT else NotificationCategory.GENERAL
                     if (transferred) {
                         if (message == null) {
                             message = Strings.forCause(reasonId)
@@ -3733,7 +3719,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     } else {
                         message = Fallbacks.noMessage()
                     }
-                    CallUiStates.normalize(ui.copy(activeCall = null, message = message, messageKind = messageKind))
+                    CallUiStates.normalize(ui.copy(call = null, message = message, messageKind = messageKind))
                 } else {
                     ui
                 }
@@ -3745,7 +3731,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 active.markFailed()
                 active.flagged = true
             }
-            val clearedStatus = getCallState().value.status
+            val clearedStatus = state.value.status
             val clearedPhase = account.statusFlow.value.phase
             logMessage("CALL_CLEARED status=$clearedStatus phase=$clearedPhase")
             return
@@ -3754,7 +3740,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val direction = if (frame.getDirection() == 1) CallDirection.INCOMING else CallDirection.OUTGOING
         if (callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())) return
 
-        val previous = uiState.value.activeCall
+        val previous = uiState.value.call
             ?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
         val dialRequest = if (direction == CallDirection.OUTGOING && previous == null) {
             // Only dial responses carry the request id of the originating dial.
@@ -3790,7 +3776,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())) {
                 return@update ui
             }
-            val current = ui.activeCall
+            val current = ui.call
             val existing = current?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
             // Frames for another call or older than the known state leave the state as it is.
             if (current != null && existing == null || existing != null && frame.sequence < existing.sequence) {
@@ -3891,15 +3877,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 (nextState == CallState.RINGING || nextState == CallState.CONNECTING)
             // A microphone error overrides any other message and kind.
             val messageKind = if (microphoneError() != null) {
-                MessageKind.MICROPHONE_UNAVAILABLE
+                NotificationCategory.MICROPHONE_UNAVAILABLE
             } else if (keepsMessage) {
                 ui.messageKind
             } else {
-                MessageKind.GENERAL
+                NotificationCategory.GENERAL
             }
             val micError = microphoneError()
             ui.copy(
-                activeCall = updated,
+                call = updated,
                 message = micError ?: if (keepsMessage) ui.message else null,
                 messageKind = messageKind,
             )
@@ -3907,7 +3893,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
         // This is non-null only if the update above actually stored this frame for this line. If
         // the frame was rejected as stale or for another call, everything below is skipped.
-        val call = uiState.value.activeCall?.takeIf {
+        val call = uiState.value.call?.takeIf {
             it.callId == frame.getCallId() && it.lineId == frame.getState() && it.sequence >= frame.sequence
         }
         // A dial request is completed only when its frame reached the state; otherwise it is
@@ -3936,7 +3922,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         publishCall(call)
 
-        val latest = uiState.value.activeCall?.takeIf { it.lineId == call.lineId }
+        val latest = uiState.value.call?.takeIf { it.lineId == call.lineId }
         val title = if (latest != null) latest.contactName ?: latest.networkName ?: call.number else call.number
 
         if (callState != CallState.ENDING && uiState.value.permissionsGranted) {
@@ -3949,7 +3935,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     uiState.update { ui ->
                         ui.copy(
                             message = CallHelpers.getText("pr_could_not_start_call_audio"),
-                            messageKind = MessageKind.GENERAL,
+                            messageKind = NotificationCategory.GENERAL,
                         )
                     }
                     reportAudioFailure(call.lineId, "UI", state.value.audioDevice)
@@ -3963,7 +3949,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 uiState.update { ui ->
                     ui.copy(
                         message = CallHelpers.getText("pr_call_rejected_required_permissions_are_missing"),
-                        messageKind = MessageKind.GENERAL,
+                        messageKind = NotificationCategory.GENERAL,
                     )
                 }
                 // The sign tells a rejection apart from a ring signal on the same line.
@@ -4061,7 +4047,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 remoteNumber = getUnknownNumberText(),
                 callerName = null,
                 direction = CallDirection.INCOMING,
-                phase = CallPhase.RINGING,
+                phase = CallState.RINGING,
                 connectedAtMs = System.currentTimeMillis(),
                 connectedAtSystemMs = SystemClock.elapsedRealtime(),
                 waitingManagedCall = callEndHelper.isInManagedCall() == true,
@@ -4291,12 +4277,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     @Suppress("LongParameterList")
     suspend fun saveAccount(
-        endpoint: Endpoint,
-        profile: ServiceProfile,
+        endpoint: ProductEndpoint,
+        profile: Protocol,
         input: AccountInput?,
         login: ByteArray,
         password: ByteArray,
-        previousEndpoint: Endpoint?,
+        previousEndpoint: ProductEndpoint?,
         createNew: Boolean,
         allowInactive: Boolean,
     ) {
@@ -4366,11 +4352,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             activeAccount = manager
             uiState.update {
                 it.copy(
-                    message = if (allowInactive) CallHelpers.localized("pr_activating_the_verified_account")
+                    accountMessage = if (allowInactive) CallHelpers.localized("pr_activating_the_verified_account")
                     else CallHelpers.localized("pr_registering_the_account"),
-                    messageKind = MessageKind.GENERAL,
-                    registrationState = RegistrationState.REGISTERING,
-                    noticeKind = NoticeKind.GENERAL,
+                    accountMessageKind = ResultKind.GENERAL,
+                    registrationStatus = RegistrationStatus.REGISTERING,
                 )
             }
             attachAccount(manager)
@@ -4389,11 +4374,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 val restored = restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
                 uiState.update {
                     val rolledBack = createNew && restored
-                    val kind = if (rolledBack) MessageKind.GENERAL else messageKindFor(code, it.messageKind)
+                    val kind = if (rolledBack) ResultKind.GENERAL else CallHelpers.categoryForCode(code, it.accountMessageKind)
                     val message = if (rolledBack) CallHelpers.localized("pr_the_new_account_lost_registration_your")
-                    else statusMessage(code, false, false)
-                    val sipCode = if (rolledBack) it.sipStatusCode else code.takeIf { status -> status in 100..699 }
-                    it.copy(message = message, messageKind = kind, sipStatusCode = sipCode)
+                    else CallHelpers.registrationMessage(code, false)
+                    val sipCode = if (rolledBack) it.registrationCode else code.takeIf { status -> status in 100..699 }
+                    it.copy(accountMessage = message, accountMessageKind = kind, registrationCode = sipCode)
                 }
                 return
             }
@@ -4413,28 +4398,26 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 return
             }
 
-            runCatching { loadSettings() }.getOrNull()?.let { applySettings(it) }
+            runCatching { accountStore.loadAccount() }.getOrNull()?.let { applyBridgeAccount(it) }
             uiState.update {
                 it.copy(
                     accountSaved = true,
-                    username = String(login, StandardCharsets.UTF_8),
-                    server = endpoint.host,
-                    port = endpoint.port.toString(),
-                    saveCount = it.saveCount + 1L,
-                    connectCount = it.connectCount + 1L,
-                    lastStatusCode = report?.statusCode,
-                    messageKind = MessageKind.OPERATION_SUCCESS,
-                    message = CallHelpers.localized("pr_account_saved_and_connected_to_the"),
-                    registrationState = RegistrationState.REGISTERED,
-                    deviceStatus = statusSource.current(),
+                    accountLogin = String(login, StandardCharsets.UTF_8),
+                    accountServer = endpoint.server,
+                    accountPort = endpoint.port.toString(),
+                    accountSaveRevision = it.accountSaveRevision + 1L,
+                    accountUnregisterCode = report?.statusCode,
+                    accountMessageKind = ResultKind.OPERATION_SUCCESS,
+                    accountMessage = CallHelpers.localized("pr_account_saved_and_connected_to_the"),
+                    registrationStatus = RegistrationStatus.REGISTERED,
                 )
             }
             if (input != null) applyInput(input)
             if (!ProductSipService.isAvailable(appContext)) {
                 uiState.update {
                     it.copy(
-                        message = CallHelpers.localized("pr_the_account_is_registered_but_the"),
-                        messageKind = MessageKind.GENERAL,
+                        accountMessage = CallHelpers.localized("pr_the_account_is_registered_but_the"),
+                        accountMessageKind = ResultKind.GENERAL,
                     )
                 }
             }
@@ -4654,6 +4637,87 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * feeds them to onNetworkValidated, which ignores repeats.
      */
     val networkChanges: MutableSharedFlow<NetworkValidation> = MutableSharedFlow(extraBufferCapacity = 4)
+
+    /**
+     * The message an account check that did not go through leaves (SaveProductAccountCoroutine,
+     * reregisterWithCredentials, saveAccount): for a change of account it says that nothing was
+     * changed, and that the previous account is still in use when it is still registered; for a
+     * new account it is the registration result for [code] (a SIP status or the app's own codes).
+     */
+    fun statusMessage(code: Int, changing: Boolean, previousRegistered: Boolean): String = when {
+        changing && previousRegistered -> CallHelpers.getText("pr_could_not_change_the_account_your")
+        changing -> CallHelpers.getText("pr_the_account_was_not_changed_because")
+        else -> CallHelpers.registrationMessage(code, state.value.networkAvailable)
+    }
+
+    /**
+     * Saves an added account ([accountId] null) or an edited extra account (restartAccount, from
+     * AccountSaveAction) through accountClient, which holds the account limits: validate refuses
+     * what they forbid, a change of the profile alone is stored at once, and new credentials or a
+     * new endpoint are first tested in the probe service; save stores them only when the probe
+     * registered and unregistered cleanly. The whole operation holds accountMutex, as a removal
+     * does, and accountOperationInProgress shows it. The outcome becomes the account message. The
+     * login and password bytes, and the copies validate made, are wiped on every exit.
+     */
+    suspend fun reregisterWithCredentials(
+        login: ByteArray,
+        password: ByteArray,
+        accountId: String?,
+        endpoint: ProductEndpoint?,
+        input: AccountInput,
+    ) {
+        var plan: EndpointProbe? = null
+        try {
+            val outcome: SaveOutcome = accountMutex.withLock {
+                if (shuttingDown) return
+                val limitError = CallHelpers.getAccountLimitError(state.value, accountId == null)
+                if (limitError != null) {
+                    applyRegistrationResult(RejectedResult(limitError), false)
+                    return
+                }
+                uiState.update {
+                    it.copy(
+                        accountOperationInProgress = true,
+                        accountMessage = CallHelpers.getText("pr_checking_account_details_and_registration"),
+                        accountMessageKind = ResultKind.GENERAL,
+                    )
+                }
+                try {
+                    val request = AccountSaveRequest(
+                        accountId, endpoint, input.serviceProfile, input.label, input.secure, input.options,
+                    )
+                    when (val checked = accountClient.validate(request, login, password)) {
+                        is AccountMetadata -> accountClient.saveProfileOnly(checked)
+                        is EndpointProbe -> {
+                            plan = checked
+                            // The probe runs in its own service; a failure counts as no answer.
+                            val result = try {
+                                accountProbe.probeAccount(checked.login, checked.password, checked.endpoint)
+                            } catch (e: kotlinx.coroutines.CancellationException) {
+                                throw e
+                            } catch (e: Throwable) {
+                                ProductAccountProbeResult(-2147483646, false, false)
+                            }
+                            val verified = result.registrationResult == 200 &&
+                                result.candidateReachedTwoHundred && result.candidateUnregisterConfirmed
+                            accountClient.save(
+                                checked, verified, statusMessage(result.registrationResult, accountId != null, false),
+                            )
+                        }
+                        is RejectedResult2 -> RejectedResult(checked.message)
+                        else -> RejectedResult(CallHelpers.getText("pr_could_not_save_the_account"))
+                    }
+                } finally {
+                    uiState.update { it.copy(accountOperationInProgress = false) }
+                }
+            }
+            applyRegistrationResult(outcome, true)
+        } finally {
+            plan?.clearSecrets()
+            login.fill(0)
+            password.fill(0)
+        }
+    }
 
     // @@ issue-7 members (accounts, registration, service): insert above this line @@
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 class CallSubmitProcess(
     private val session: CallManager,
     private val storeRecord: SipAccountManager,
-    private val callRecord: CallRecord,
+    private val callRecord: CallUiState,
     private val startedAt: Long,
     private val statusSource: String,
     private val reasonText: String,

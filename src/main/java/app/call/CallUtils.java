@@ -41,7 +41,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import pl.aldemex.sip.product.ProductSipService;
 
-public final class CallUtils {
+public class CallUtils {
 
     public static SecondCallPolicy findBusyStateByName(String name) {
 

@@ -1,16 +1,18 @@
 package app.call;
 
-import call.model.EventCategory;
-import call.model.EventType;
+import recording.RecordingFailure;
+import recording.StopReason;
 
-// Ordinal-to-case tables used by switches over the event enums.
+// Ordinal-to-case tables used by switches over the recording enums: StopReason (the messages of a
+// finished recording, ServiceStateObserver) and RecordingFailure (the messages of a failed start,
+// DispatchTask).
 public abstract class EnumSwitchMappings {
     public static final int[] EVENT_TYPE_SWITCH_MAP;
 
     static {
         // Sized from values(), so every ordinal has a slot. A 0 entry means the switch has no case
         // for that constant and falls to its default.
-        int[] typeMap = new int[EventType.values().length];
+        int[] typeMap = new int[StopReason.values().length];
         // Entries missing at runtime are skipped.
         try {
             // Indexes are ordinals and values are case numbers, so reordering the enum constants
@@ -36,7 +38,7 @@ public abstract class EnumSwitchMappings {
             typeMap[3] = 7;
         } catch (NoSuchFieldError e) {}
         EVENT_TYPE_SWITCH_MAP = typeMap;
-        int[] categoryMap = new int[EventCategory.values().length];
+        int[] categoryMap = new int[RecordingFailure.values().length];
         try {
             categoryMap[1] = 1;
         } catch (NoSuchFieldError e) {}

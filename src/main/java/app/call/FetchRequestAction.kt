@@ -1,7 +1,7 @@
 package app.call
 
 import app.dialer.DialTarget
-import app.dialer.RequestResult
+import app.sip.SipCallSubmission
 import app.sip.SipAccountManager
 
 class FetchRequestAction(
@@ -9,9 +9,9 @@ class FetchRequestAction(
     private val expectedSuppliers: DialTarget,
     private val suppliers: SipAccountManager
 ) {
-    suspend fun invoke(): RequestResult {
+    suspend fun invoke(): SipCallSubmission {
         // Value 1 reads account info; 2 to 10 fetch the bridge value for that number; anything
-        // else returns RequestResult(-1, 0L) without a request.
+        // else returns SipCallSubmission(-1, 0L) without a request.
         if (expectedResult == 1) {
             return suppliers.runRequest { expectedSuppliers.readAccountInfo() }
         }
@@ -23,7 +23,7 @@ class FetchRequestAction(
         return when (handler) {
             8 -> suppliers.runRequest { expectedSuppliers.readAccountInfo() }
             20 -> suppliers.runRequest { expectedSuppliers.fetchBridgeValue(expectedResult) }
-            else -> RequestResult(-1, 0L)
+            else -> SipCallSubmission(-1, 0L)
         }
     }
 }

@@ -7,6 +7,6 @@ import app.sip.SipAccountManager
  */
 internal suspend fun CallSession2.flagUpdate(
     sipAccount: SipAccountManager,
-    call: CallRecord,
+    call: CallUiState,
     enabled: Boolean,
 ) = prepareCall(sipAccount, call, enabled)

@@ -1,13 +1,12 @@
 package app.call;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import O0.u_2;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 /**
- * One Runnable serves three jobs, chosen by kind: 0 ticks recording progress, 1 repeats the
- * ringtone, and any other value replays a touch event.
+ * One Runnable serves two jobs, chosen by kind: 0 ticks recording progress, 1 repeats the
+ * ringtone; any other value does nothing.
  */
 public final class MediaHandlerTask implements Runnable {
 
@@ -36,7 +35,7 @@ public final class MediaHandlerTask implements Runnable {
                     // next tick posted, 250 ms later.
                     while (true) {
                         Object value = mutableState.getValue();
-                        if (mutableState.compareAndSet(value, RecordingPlaybackState.copy((RecordingPlaybackState) value, false, mediaPlayer.getCurrentPosition(), 55))) {
+                        if (mutableState.compareAndSet(value, RecordingPlaybackState.copy$default((RecordingPlaybackState) value, false, mediaPlayer.getCurrentPosition(), 55))) {
                             recordingPlayer.handler.postDelayed(this, 250);
                             break;
                         }
@@ -60,25 +59,6 @@ public final class MediaHandlerTask implements Runnable {
                     }
                     if (ringing) {
                         incomingCallNotifier.handler.postDelayed(this, 500);
-                    }
-                }
-                return;
-            default:
-                u_2 touchView = (u_2) this.target;
-                touchView.removeCallbacks(this);
-                MotionEvent motionEvent = touchView.y0;
-                if (motionEvent != null) {
-                    int actionMasked = motionEvent.getActionMasked();
-                    // Up and hover-exit events are not replayed. Hover enter and hover move are
-                    // replayed as hover move, anything else as move.
-                    if (actionMasked != 1 && actionMasked != 10) {
-                        if (actionMasked == 7 || actionMasked == 9) {
-                            actionMasked = 7;
-                        } else {
-                            actionMasked = 2;
-                        }
-                        u_2 touchView2 = (u_2) this.target;
-                        touchView2.I(motionEvent, actionMasked, touchView2.z0, false);
                     }
                 }
                 return;

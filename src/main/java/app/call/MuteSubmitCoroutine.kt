@@ -8,7 +8,7 @@ import kotlin.coroutines.coroutineContext
 
 internal suspend fun CallSession2.submitMute(
     sipAccount: SipAccountManager,
-    call: CallRecord,
+    call: CallUiState,
     muted: Boolean,
 ) {
     mutex.withLock {

@@ -71,7 +71,7 @@ public final class PhoneAccount {
      */
     public final String resolveCallerNumber(IncomingIdentitySnapshot snapshot, boolean hidden) {
         if (snapshot != null) {
-            List identities = snapshot.identities;
+            List identities = snapshot.entries;
             if (!hidden) {
                 if (AccountUtils.resolveCallerIdentity(snapshot, false).presentation != PresentationState.WITHHELD) {
                     String callerNumber = ((IdentityEntry) identities.get(0)).number;

@@ -13,7 +13,7 @@ internal suspend fun CallManager.PollLoopCoroutine(
     // Never times out: it polls every 10 ms until a matching, unvalidated frame arrives, and only
     // cancellation during delay ends it early.
     while (true) {
-        val identity = delegate.nextCallerId()
+        val identity = delegate.readCallerId()
         if (identity == null) {
             delay(10L)
             continue

@@ -2,9 +2,8 @@ package app.call
 
 import app.account.AccountUtils
 import sip.credentials.CredentialStore
-import app.data.CallerIdInfo
+import sip.credentials.LoadedCredentials
 import app.sip.support.CallHelpers
-import app.util.wipe
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
@@ -12,7 +11,7 @@ internal suspend fun CallManager.saveAccountChanges(
     update: AccountStartOptions,
     expectedPassword: String?,
     oldValue: String,
-    newValue: CallerIdInfo,
+    newValue: AccountEntry,
 ): Boolean = mutex.withLock {
     // Refuse all work once shutdown has started, before reading any state.
     if (shuttingDown) return@withLock false
@@ -28,46 +27,51 @@ internal suspend fun CallManager.saveAccountChanges(
     runCatching {
         // AccountLock is held from the compare through the write, so the stored account cannot
         // change in between.
-        synchronized(AccountLock.lock) {
-            val stored = accountStore.findAccount(newValue.entry.settings.accountId)
+        synchronized(AccountStore.lock) {
+            val stored = registry.findAccount(newValue.settings.accountId)
                 ?: return@runCatching false
             // Abort if the stored account no longer matches the entry being edited, including its
-            // current password; the edit was made against stale data.
-            if (stored.settings != newValue.entry.settings ||
-                stored.endpoint.port.toString() != newValue.entry.port ||
-                stored.endpoint.server != newValue.entry.server ||
-                !CredentialStore(appContext, stored.slot).runInSlot {
-                    getActivePassword().contentEquals(oldValue.toCharArray())
-                } ||
-                !update.matchesEntry(newValue.entry)
+            // current login; the edit was made against stale data.
+            if (stored.settings != newValue.settings ||
+                stored.endpoint.port.toString() != newValue.port ||
+                stored.endpoint.server != newValue.server ||
+                !(CredentialStore(appContext, stored.slot).query {
+                    (it as LoadedCredentials).hasLogin(oldValue.toByteArray(Charsets.UTF_8))
+                } as Boolean) ||
+                !update.matchesEntry(newValue)
             ) {
                 return@runCatching false
             }
-            val request = AccountUtils.buildChangeRequest(newValue.entry, update)
+            val request = AccountUtils.buildChangeRequest(newValue, update)
                 ?: return@runCatching false
             val settings = request.account
-            val default = stored.slot == accountStore.defaultAccountId()
+            val default = stored.slot == registry.resolveDefaultSlot()
             // The default account's network info is pushed before saving, and a failed push aborts
             // the save.
             if (default && !pushNetworkInfo(settings, null, null, null)) return@runCatching false
-            val endpoint = stored.endpoint.copy(port = request.port.toInt())
+            val endpoint = ProductEndpoint.copy(stored.endpoint, request.port.toInt(), 1)
             val saved = if (update.replaceAll) {
                 val oldBytes = oldValue.toByteArray(Charsets.UTF_8)
                 val newBytes = checkNotNull(expectedPassword).toByteArray(Charsets.UTF_8)
-                // The byte copies of both passwords are wiped even if the update throws.
+                // The byte copies of the login and the new password are wiped even if the update
+                // throws.
                 try {
-                    accountSource.updateAccountCredentials(stored, endpoint, settings.copy(uri = null), oldBytes, newBytes)
+                    accountClient.applyManagedCredentials(
+                        stored, endpoint,
+                        ProductAccountSettings.copy(settings, null, null, null, null, null, null, false, null, 2 or 4 or 8 or 16 or 32 or 64 or 128 or 4096),
+                        oldBytes, newBytes,
+                    )
                 } finally {
-                    oldBytes.wipe()
-                    newBytes.wipe()
+                    oldBytes.fill(0)
+                    newBytes.fill(0)
                 }
             } else {
-                accountStore.updateAccount(stored.settings.accountId, endpoint, settings)
+                registry.updateAccount(stored.settings.accountId, endpoint, settings)
             }
             if (!saved) {
                 // Saving failed, so restore the previously pushed network info for the default
                 // account.
-                if (default) pushNetworkInfo(newValue.entry.settings, null, null, null)
+                if (default) pushNetworkInfo(newValue.settings, null, null, null)
                 return@runCatching false
             }
             // Session state is only refreshed when the default account changed.
@@ -75,19 +79,19 @@ internal suspend fun CallManager.saveAccountChanges(
                 account = settings
                 uiState.update {
                     it.copy(
-                        port = request.port,
-                        appSettings = service.currentSettings(),
+                        accountPort = request.port,
+                        settings = settingsStore.current(),
                     )
                 }
             }
-            resolveMessage(
-                AccountLimitNotice(
-                    accountId = stored.settings.accountId,
-                    message = CallHelpers.getText("pr_account_changes_saved"),
+            applyRegistrationResult(
+                SavedMessage(
+                    stored.settings.accountId,
+                    CallHelpers.getText("pr_account_changes_saved"),
                 ),
                 true,
             )
-            removeAccount(stored.settings.accountId, update.replaceAll)
+            onAccountsChanged(stored.settings.accountId, update.replaceAll)
             true
         }
     }.getOrDefault(false)

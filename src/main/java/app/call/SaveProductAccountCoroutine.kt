@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
+import sip.credentials.LoadedCredentials
 
 /**
  * Saves an account in two locked steps with a registration probe between them, so the mutex is
@@ -34,32 +35,32 @@ class SaveProductAccountCoroutine(
         try {
             try {
                 manager.mutex.withLock {
-                    if (manager.isCleared) {
+                    if (manager.shuttingDown) {
                         return
                     }
                     if (manager.uiState.value.isRecordingAvailable()) {
                         return
                     }
-                    if (manager.state.value.isSipLocked) {
+                    if (manager.state.value.accountDeletionPending) {
                         manager.uiState.update {
                             it.copy(
-                                lastCallMessage = CallHelpers.text("pr_try_removing_the_account_again_to"),
-                                lastCallMessageCategory = NotificationCategory.GENERAL,
+                                accountMessage = CallHelpers.text("pr_try_removing_the_account_again_to"),
+                                accountMessageKind = ResultKind.GENERAL,
                             )
                         }
                         return
                     }
-                    val saved = manager.sessionStore.getAccount()
-                    if (saved != null && saved.receivesCalls) {
+                    val saved = manager.accountStore.loadAccount()
+                    if (saved != null && saved.managedPassword) {
                         // A managed account may only be kept as it is, with the stored login.
-                        if (res.getPassword().length > 0 || res.type !== saved.type ||
-                            decodedKey != manager.sessionStore.currentEndpoint() ||
-                            !runCatching { manager.credentialStore.query { it.hasLogin(kStr) } }.getOrDefault(false)
+                        if (res.getPassword().length > 0 || res.serviceProfile !== saved.serviceProfile ||
+                            decodedKey != manager.accountStore.loadEndpoint() ||
+                            !runCatching { manager.credentialStore.query { (it as LoadedCredentials).hasLogin(kStr) } as Boolean }.getOrDefault(false)
                         ) {
                             manager.uiState.update {
                                 it.copy(
-                                    lastCallMessage = CallHelpers.text("pr_a_managed_account_can_only_be"),
-                                    lastCallMessageCategory = NotificationCategory.GENERAL,
+                                    accountMessage = CallHelpers.text("pr_a_managed_account_can_only_be"),
+                                    accountMessageKind = ResultKind.GENERAL,
                                 )
                             }
                             return
@@ -69,16 +70,16 @@ class SaveProductAccountCoroutine(
                         // While changing accounts, an empty password means the stored one is
                         // reused. It is written back into the shared reference, so finish wipes
                         // that array.
-                        if (bytes2.element.isEmpty() && manager.state.value.isChangingAccount()) {
-                            bytes2.element = manager.credentialStore.query { it.password() }
+                        if (bytes2.element.isEmpty() && manager.state.value.accountSaved) {
+                            bytes2.element = manager.credentialStore.query { (it as LoadedCredentials).password() } as ByteArray
                         }
                         manager.credentialStore.validate(kStr, bytes2.element)
                     }
                     if (decodedKey == null || checked.isFailure) {
                         manager.uiState.update {
                             it.copy(
-                                lastCallMessage = CallHelpers.text("pr_check_the_username_password_server_port"),
-                                lastCallMessageCategory = NotificationCategory.GENERAL,
+                                accountMessage = CallHelpers.text("pr_check_the_username_password_server_port"),
+                                accountMessageKind = ResultKind.GENERAL,
                             )
                         }
                         return
@@ -88,46 +89,45 @@ class SaveProductAccountCoroutine(
                         return
                     }
                     // Same endpoint and unchanged stored credentials: save without a new registration check.
-                    if (manager.sessionStore.currentEndpoint() == decodedKey &&
-                        runCatching { manager.credentialStore.query { it.matches(kStr, bytes2.element) } }.getOrDefault(false)
+                    if (manager.accountStore.loadEndpoint() == decodedKey &&
+                        runCatching { manager.credentialStore.query { (it as LoadedCredentials).matches(kStr, bytes2.element) } as Boolean }.getOrDefault(false)
                     ) {
-                        // The profile is saved only if the store accepts this type. The account is
-                        // applied and registration refreshed either way.
-                        val profileSaved = manager.sessionStore.canStore(res.type) && manager.saveProfile(res)
-                        manager.applyAccount(manager.sessionStore.getAccount())
+                        // The profile is saved only if the store accepts it (no deletion pending).
+                        // The account is applied and registration refreshed either way.
+                        val profileSaved = !manager.accountStore.hasAccount() && manager.accountStore.setServiceProfile(res.serviceProfile)
+                        manager.applyBridgeAccount(manager.accountStore.loadAccount())
                         manager.refreshRegistration()
                         if (profileSaved) {
-                            manager.publishProfile(manager.currentProfile)
+                            manager.syncAccounts()
                         }
                         manager.uiState.update {
-                            val snapshot = manager.registry.snapshot()
+                            val snapshot = CallHelpers.toAccountEntries(manager.registry.loadAccounts())
                             it.copy(
-                                profileRevision = it.profileRevision + (if (profileSaved) 1 else 0),
-                                lastCallMessage = if (profileSaved) null else CallHelpers.text("pr_could_not_save_the_profile"),
-                                lastCallMessageCategory = NotificationCategory.GENERAL,
-                                accountSnapshot = snapshot,
+                                accountSaveRevision = it.accountSaveRevision + (if (profileSaved) 1 else 0),
+                                accountMessage = if (profileSaved) null else CallHelpers.text("pr_could_not_save_the_profile"),
+                                accountMessageKind = ResultKind.GENERAL,
+                                accountList = snapshot,
                             )
                         }
                         return
                     }
                     // These values are captured under the lock so the second locked step can tell
                     // whether the session, endpoint or mode changed while the probe ran.
-                    manager.resetVerification()
-                    changing = manager.state.value.isChangingAccount()
-                    previousToken = manager.sessionToken
-                    previousEndpoint = manager.sessionStore.currentEndpoint()
-                    verificationId = manager.verifications.begin(changing)
+                    manager.resetState()
+                    changing = manager.state.value.accountSaved
+                    previousToken = manager.activeAccount
+                    previousEndpoint = manager.accountStore.loadEndpoint()
+                    verificationId = manager.transactionState.startRequest(changing)
                     if (verificationId != 0L) {
                         manager.uiState.update {
                             it.copy(
-                                isCheckingAccount = true,
-                                lastCallMessage = if (changing) {
+                                accountOperationInProgress = true,
+                                accountMessage = if (changing) {
                                     CallHelpers.text("pr_checking_the_new_details_your_previous")
                                 } else {
                                     CallHelpers.text("pr_checking_account_details_and_registration")
                                 },
-                                lastCallMessageCategory = NotificationCategory.GENERAL,
-                                lastCallMessageAction = null,
+                                accountMessageKind = ResultKind.GENERAL,
                             )
                         }
                     }
@@ -156,7 +156,7 @@ class SaveProductAccountCoroutine(
                     resultCode = result.registrationResult
                 }
                 manager.mutex.withLock {
-                    val decision = manager.verifications.decide(
+                    val decision = manager.transactionState.onResponse(
                         verificationId,
                         result.registrationResult,
                         result.candidateReachedTwoHundred,
@@ -176,15 +176,15 @@ class SaveProductAccountCoroutine(
                     if (decision != 5) {
                         if (decision == 1 || decision == 2) {
                             // Apply only if nothing changed while the check was running.
-                            if (!manager.isCleared &&
-                                manager.sessionToken === previousToken &&
-                                manager.sessionStore.currentEndpoint() == previousEndpoint &&
-                                manager.state.value.isChangingAccount() == changing &&
-                                manager.state.value.pendingAction() == null
+                            if (!manager.shuttingDown &&
+                                manager.activeAccount === previousToken &&
+                                manager.accountStore.loadEndpoint() == previousEndpoint &&
+                                manager.state.value.accountSaved == changing &&
+                                !manager.state.value.accountDeletionPending
                             ) {
-                                manager.applyVerifiedAccount(
+                                manager.saveAccount(
                                     decodedKey,
-                                    res.type,
+                                    res.serviceProfile,
                                     res,
                                     kStr,
                                     bytes2.element,
@@ -192,36 +192,38 @@ class SaveProductAccountCoroutine(
                                     changing,
                                     decision == 1,
                                 )
+                                // The check is over once the account was applied or rolled back.
+                                manager.uiState.update { it.copy(accountOperationInProgress = false) }
                             } else {
                                 manager.uiState.update {
                                     it.copy(
-                                        isCheckingAccount = false,
-                                        lastCallMessage = CallHelpers.text("pr_the_account_was_not_changed_because"),
-                                        lastCallMessageCategory = NotificationCategory.GENERAL,
+                                        accountOperationInProgress = false,
+                                        accountMessage = CallHelpers.text("pr_the_account_was_not_changed_because"),
+                                        accountMessageKind = ResultKind.GENERAL,
                                     )
                                 }
                             }
                             // If finish returns false, check throws and the outer catch aborts
                             // this verification and reports a failure. That happens even after the
                             // account was applied.
-                            check(manager.verifications.finish(verificationId))
+                            check(manager.transactionState.completeIfCurrent(verificationId))
                         } else {
                             // Counts as still registered only when changing and the session token
                             // is the same one seen before the probe.
                             val wasRegistered = changing &&
-                                manager.sessionToken === previousToken &&
-                                manager.state.value.registrationState() == RegistrationState.REGISTERED
+                                manager.activeAccount === previousToken &&
+                                manager.state.value.registrationStatus == RegistrationStatus.REGISTERED
                             manager.uiState.update {
                                 // A category is derived from the code only for a new account that
                                 // was not registered. Otherwise the message is general.
                                 val category = if (!changing && !wasRegistered) {
-                                    CallHelpers.categoryForCode(resultCode, it.registrationCategory)
+                                    CallHelpers.categoryForCode(resultCode, it.accountMessageKind)
                                 } else {
-                                    NotificationCategory.GENERAL
+                                    ResultKind.GENERAL
                                 }
-                                val message = manager.resultMessage(resultCode, changing, wasRegistered)
+                                val message = manager.statusMessage(resultCode, changing, wasRegistered)
                                 val code = if (changing) {
-                                    it.lastResultCode
+                                    it.registrationCode
                                 } else {
                                     // Codes outside 100..699, such as the fallback code, are
                                     // stored as null. While changing accounts, the previous code
@@ -229,13 +231,13 @@ class SaveProductAccountCoroutine(
                                     resultCode.takeIf { value -> value in 100..699 }
                                 }
                                 it.copy(
-                                    isCheckingAccount = false,
-                                    lastCallMessage = message,
-                                    lastCallMessageCategory = category,
-                                    lastResultCode = code,
+                                    accountOperationInProgress = false,
+                                    accountMessage = message,
+                                    accountMessageKind = category,
+                                    registrationCode = code,
                                 )
                             }
-                            check(manager.verifications.finish(verificationId))
+                            check(manager.transactionState.completeIfCurrent(verificationId))
                         }
                     }
                 }
@@ -244,16 +246,16 @@ class SaveProductAccountCoroutine(
                 // leaves the state untouched.
                 if (verificationId > 0L) {
                     manager.mutex.withLock {
-                        manager.verifications.abort(verificationId)
+                        manager.transactionState.releaseIfCurrent(verificationId)
                         manager.uiState.update {
                             it.copy(
-                                isCheckingAccount = false,
-                                lastCallMessage = if (changing) {
+                                accountOperationInProgress = false,
+                                accountMessage = if (changing) {
                                     CallHelpers.text("pr_could_not_change_the_account_your")
                                 } else {
                                     CallHelpers.text("pr_could_not_save_the_account_safely")
                                 },
-                                lastCallMessageCategory = NotificationCategory.GENERAL,
+                                accountMessageKind = ResultKind.GENERAL,
                             )
                         }
                     }

@@ -11,7 +11,7 @@ class SessionCheckTask(
     private val mode: Int,
     private val session: CallManager,
     private val store: SipAccountManager,
-    private val call: CallRecord,
+    private val call: CallUiState,
 ) {
     suspend operator fun invoke(): Boolean = when (mode) {
         0 -> checkWithDelay()

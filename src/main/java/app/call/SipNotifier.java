@@ -14,12 +14,12 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import notifications.NotificationAction;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.core.graphics.drawable.IconCompat;
 import pl.aldemex.sip.MainActivity;
 import pl.aldemex.sip.product.ProductCallActionReceiver;
 import pl.aldemex.sip.product.ProductSipService;
-import service.ForegroundServices;
 
 /**
  * Builds the ongoing service notification and starts the service in the foreground with it.
@@ -42,7 +42,7 @@ public final class SipNotifier {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        ProductSipUiState productSipUiState = (ProductSipUiState) callManager.uiState.flow.getValue();
+        ProductSipUiState productSipUiState = (ProductSipUiState) callManager.uiState.getValue();
         CallUiState callUiState = productSipUiState.call;
         RegistrationStatus headerStatus = productSipUiState.getRegistrationSummary().headerStatus;
         int foregroundType = 0;
@@ -57,7 +57,7 @@ public final class SipNotifier {
         AttendedTransferState attendedTransferState = productSipUiState.attendedTransfer;
         // Transfer text is used only for a transfer that matches the shown call and is on its
         // stats leg.
-        if (attendedTransferState == null || !attendedTransferState.matches(callUiState) || !attendedTransferState.isXferStatsLeg()) {
+        if (attendedTransferState == null || !attendedTransferState.matches(callUiState) || !attendedTransferState.isRecoverable()) {
             attendedTransferState = null;
         }
         String text;
@@ -66,15 +66,15 @@ public final class SipNotifier {
         if (callUiState != null && callUiState.systemHeld) {
             text = CallHelpers.getText("pr_call_on_hold");
         } else if (attendedTransferState != null && (callUiState != null ? callUiState.phase : null) == CallState.ACTIVE) {
-            String consultTarget = attendedTransferState.consultTarget;
-            String party = callUiState.displayName;
+            String consultTarget = attendedTransferState.destination;
+            String party = callUiState.directoryName;
             // The party name falls back from display name to contact name, number, then URI.
             if (party == null) {
                 party = callUiState.contactName;
                 if (party == null) {
-                    party = callUiState.remoteNumber;
+                    party = callUiState.number;
                     if (party == null) {
-                        party = callUiState.remoteUri;
+                        party = callUiState.address;
                     }
                 }
             }
@@ -84,7 +84,7 @@ public final class SipNotifier {
             }
             text = !StringsKt.isBlank(consultTarget)
                     ? "Konsultacja: " + consultTarget + " \u00b7 " + party
-                    : attendedTransferState.formatLabel(null) + " \u00b7 " + party;
+                    : attendedTransferState.buildMessage(null) + " \u00b7 " + party;
         } else if (callUiState != null) {
             switch (callUiState.phase.ordinal()) {
                 case 0:
@@ -133,11 +133,11 @@ public final class SipNotifier {
             Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
         }
         PendingIntent activity = PendingIntent.getActivity(productSipService, 0, intent, 201326592);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(productSipService, "sip-registration");
-        notificationBuilder.groupKey = "bitcaller.service";
-        notificationBuilder.notification.icon = 2130968585;
-        notificationBuilder.contentTitle = NotificationBuilder.textOf(callUiState == null ? CallHelpers.getText("app_name") : CallHelpers.getText("pr_call_notification_title"));
-        notificationBuilder.contentText = NotificationBuilder.textOf(text);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(productSipService, "sip-registration");
+        notificationBuilder.setGroup("bitcaller.service");
+        notificationBuilder.setSmallIcon(2130968585);
+        notificationBuilder.setContentTitle(callUiState == null ? CallHelpers.getText("app_name") : CallHelpers.getText("pr_call_notification_title"));
+        notificationBuilder.setContentText(text);
         if (callUiState != null) {
             CallManager callManager2 = productSipService.controller;
             if (callManager2 == null) {
@@ -146,15 +146,16 @@ public final class SipNotifier {
             }
             RecordingController recordingController = callManager2.recordingController;
             if (((ProductRecordingUiState) recordingController.state.getValue()).activeFor(callUiState) != null) {
-                notificationBuilder.subText = NotificationBuilder.textOf(CallHelpers.getText("pr_recording"));
+                notificationBuilder.setSubText(CallHelpers.getText("pr_recording"));
             }
         }
-        notificationBuilder.category = callUiState == null ? "service" : "call";
-        notificationBuilder.setFlag(2);
-        notificationBuilder.setFlag(8);
+        notificationBuilder.setCategory(callUiState == null ? "service" : "call");
+        // Flags 2 and 8: ongoing, and alerting only once.
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setOnlyAlertOnce(true);
         // Refreshing the notification makes no sound.
-        notificationBuilder.silent = true;
-        notificationBuilder.contentIntent = activity;
+        notificationBuilder.setSilent(true);
+        notificationBuilder.setContentIntent(activity);
         if (callUiState != null) {
             long j3 = callUiState.callId;
             String token = callUiState.notificationToken;
@@ -167,8 +168,9 @@ public final class SipNotifier {
                 Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
                 String text2 = CallHelpers.getText("pr_end_call");
                 PendingIntent broadcast = PendingIntent.getBroadcast(productSipService, AccountUtils.hashLong(j3) + 3, intentPutExtra, 201326592);
-                NotificationAction notificationAction = new NotificationAction(null, text2, broadcast, new Bundle(), null, true, true);
-                notificationBuilder.actions.add(notificationAction);
+                // No icon; generated replies allowed and the user interface shown, as the builder
+                // defaults.
+                notificationBuilder.addAction(new NotificationCompat.Action.Builder((IconCompat) null, text2, broadcast).build());
             }
         }
         Notification notification = notificationBuilder.build();
@@ -188,6 +190,6 @@ public final class SipNotifier {
         if (i3 >= 29 && callActive) {
             foregroundType |= 4;
         }
-        ForegroundServices.startForeground(productSipService, notification, (i3 >= 30 && callActive) ? foregroundType | 128 : foregroundType);
+        ServiceCompat.startForeground(productSipService, 2001, notification, (i3 >= 30 && callActive) ? foregroundType | 128 : foregroundType);
     }
 }

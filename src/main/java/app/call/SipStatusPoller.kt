@@ -13,7 +13,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge
 class SipStatusPoller(
     private val session: CallManager,
     private val store: SipAccountManager,
-    private val call: CallRecord,
+    private val call: CallUiState,
     private val expected: Boolean,
     private val resultFlag: Ref.BooleanRef,
 ) {

@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
-import app.account.AccountUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -55,21 +54,7 @@ public final class StateUpdateAction implements Function1 {
                 Function0 alphaProvider = (Function0) payload;
                 ((GraphicsLayerScope) state).setAlpha(this.confirmed ? 1.0f : ((Number) alphaProvider.invoke()).floatValue());
                 return Unit.INSTANCE;
-            case 2:
-                SliderState sliderState = (SliderState) payload;
-                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) state;
-                if (!this.confirmed) {
-                    SemanticsPropertiesKt.disabled(receiver);
-                }
-                SemanticsPropertiesKt.setStateDescription(receiver, String.valueOf(AccountUtils.roundFloat(sliderState.getValue() * 100) / 100.0f));
-                U.i2_2 action = new U.i2_2(sliderState, 1);
-                receiver.set(SemanticsActions.INSTANCE.getSetProgress(), new AccessibilityAction(null, action));
-                return Unit.INSTANCE;
-            default:
-                d.f_2 launcher = (d.f_2) payload;
-                LifecycleStartStopEffectScope coroutineScope = (LifecycleStartStopEffectScope) state;
-                launcher.a(this.confirmed);
-                return new d.d_2(coroutineScope, launcher);
         }
+        return Unit.INSTANCE;
     }
 }

@@ -17,13 +17,13 @@ private fun CallManager.reportStage(stage: String, result: CallAnswerResult?) {
  */
 private fun CallManager.isCurrentCall(
     account: SipAccountManager,
-    call: CallRecord,
+    call: CallUiState,
 ): Boolean {
     return activeAccount === account &&
         uiState.value.waitingCall?.notificationToken == call.notificationToken
 }
 
-private suspend fun CallManager.runWaitingAnswer(call: CallRecord) {
+private suspend fun CallManager.runWaitingAnswer(call: CallUiState) {
     try {
         // Waits for registration and ends quietly if no registered session is returned.
         val account = getRegisteredSession(waitForRegistration = true) ?: return

@@ -1,49 +1,15 @@
 package app.coroutine;
 
-import E.A0_2;
-import E.B0_2;
-import E.I0_2;
-import E.l1_2;
-import E.v0_2;
 
-import U.U2;
-import U.n3;
 
-import androidx.compose.animation.core.Animatable;
-import androidx.compose.foundation.interaction.MutableInteractionSource;
-import androidx.compose.foundation.text.LegacyTextFieldState;
-import androidx.compose.foundation.text.TextLinkScope;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
-import androidx.compose.material3.SheetState;
-import androidx.compose.runtime.DisposableEffectScope;
-import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.saveable.SaveableStateHolder;
-import androidx.compose.runtime.saveable.SaveableStateRegistry;
-import androidx.compose.ui.draw.CacheDrawScope;
-import androidx.compose.ui.focus.FocusStateImpl;
-import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.graphics.Brush;
-import androidx.compose.ui.graphics.GraphicsLayerScope;
-import androidx.compose.ui.graphics.Outline;
-import androidx.compose.ui.graphics.Path;
-import androidx.compose.ui.graphics.Shape;
-import androidx.compose.ui.graphics.TransformOriginKt;
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
-import androidx.compose.ui.graphics.drawscope.DrawScope;
-import androidx.compose.ui.graphics.drawscope.Fill;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
-import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import androidx.compose.ui.text.AnnotatedString;
-import androidx.compose.ui.text.LinkAnnotation;
-import androidx.compose.ui.text.MultiParagraph;
-import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.TextLayoutResult;
-import androidx.compose.ui.text.TextLinkStyles;
 
 import app.call.AccountEntry;
 import app.call.AttendedTransferState;
@@ -75,12 +41,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
 
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -89,8 +51,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
@@ -98,8 +58,8 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
 // Several lambda bodies in one class; kind selects which one runs.
 public final class DispatchLambda implements Function1 {
     /**
-     * Values 0 to 28 select their own bodies, and any other value falls to the last one. The
-     * captures must match the casts of the chosen body, or invoke throws ClassCastException.
+     * Values 9 to 24 select their own bodies, and any other value returns Unit. The captures
+     * must match the casts of the chosen body, or invoke throws ClassCastException.
      */
     public final int kind;
     public final Object capture1;
@@ -111,217 +71,9 @@ public final class DispatchLambda implements Function1 {
         this.capture2 = capture2;
     }
 
-    /**
-     * This constructor always selects kind 7. Only the range and the options are captured.
-     */
-    public DispatchLambda(final TextLinkScope sessionResult, final AnnotatedString.Range annotatedRange, final A0_2 accountOptions) {
-        this.kind = 7;
-        this.capture1 = annotatedRange;
-        this.capture2 = accountOptions;
-    }
-
     @Override
     public final Object invoke(final Object o) {
         switch (this.kind) {
-            case 0: {
-                // This is a teardown body. It releases the handle, then completes the job with
-                // Unit. Both fields are nulled afterwards, so running it a second time does
-                // nothing.
-                final ScopeHolder scopeHolder = (ScopeHolder)this.capture1;
-                final CallRecord2 callRecord2 = (CallRecord2)this.capture2;
-                final W0.c_2 scopeContext = (W0.c_2)o;
-                final W0.d_2 handle = scopeHolder.handle;
-                if (handle != null) {
-                    handle.b();
-                }
-                scopeHolder.handle = null;
-                final CompletableJob job = callRecord2.job;
-                if (job != null) {
-                    job.complete();
-                }
-                callRecord2.job = null;
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                final ContactEntry contactEntry = (ContactEntry)this.capture1;
-                final DisposableEffectScope effectScope = (DisposableEffectScope)o;
-                // onAttach runs every time the effect starts, and it runs before the CallAccount
-                // result is built.
-                contactEntry.onAttach.invoke(this.capture2);
-                return new CallAccount(0, contactEntry, this.capture2);
-            }
-            case 2: {
-                final SaveableStateRegistry contactSource = (SaveableStateRegistry)this.capture1;
-                final SaveableStateHolder contactCache = (SaveableStateHolder)this.capture2;
-                final Map map = (Map)o;
-                return new ContactEntry(contactSource, map, contactCache);
-            }
-            case 3: {
-                final LegacyTextFieldState accountInfo = (LegacyTextFieldState)this.capture1;
-                final Brush painter = (Brush)this.capture2;
-                final ContentDrawScope contentScope = (ContentDrawScope)o;
-                contentScope.drawContent();
-                // The painter is drawn only while either of the two flags is true. Content is
-                // drawn first, so the painter lands on top.
-                if (accountInfo.getAutofillHighlightOn() || accountInfo.getJustAutofilled()) {
-                    w0.d_2.v(contentScope, painter, 0L, 0L, 0.0f, null, 126);
-                }
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                final List list = (List)this.capture1;
-                final B0_2 semanticsConfiguration = (B0_2)this.capture2;
-                final Placeable.PlacementScope spanCollector = (Placeable.PlacementScope)o;
-                final ArrayList filterEntries = v0_2.n(list, (Function0)semanticsConfiguration.b);
-                if (filterEntries != null) {
-                    for (final Object entry : filterEntries) {
-                        final Pair contact = (Pair)entry;
-                        final Placeable spanTarget = (Placeable)contact.getFirst();
-                        final Function0 action = (Function0)contact.getSecond();
-                        // An entry without a size action contributes 0L.
-                        L0.h0_2.h(spanCollector, spanTarget, action != null ? ((k1.j_2)action.invoke()).a : 0L);
-                    }
-                }
-                return Unit.INSTANCE;
-            }
-            case 5: {
-                final MutableState mutableState = (MutableState)this.capture1;
-                final MutableInteractionSource observer = (MutableInteractionSource)this.capture2;
-                final DisposableEffectScope effectScope = (DisposableEffectScope)o;
-                return new CallAccount(1, mutableState, observer);
-            }
-            case 6: {
-                final TextLinkScope sessionResult = (TextLinkScope)this.capture1;
-                final AnnotatedString.Range annotatedRange = (AnnotatedString.Range)this.capture2;
-                final GraphicsLayerScope layoutPlacer = (GraphicsLayerScope)o;
-                final AnnotatedString key = sessionResult.getText$foundation_release();
-                final TextLayoutResult paragraphStyle = (TextLayoutResult)sessionResult.getTextLayoutResult();
-                Path setter = null;
-                // A path is built only when the stored layout result still belongs to this
-                // session's key. A stale or missing layout leaves setter null, and the placer is
-                // then left untouched.
-                if (Intrinsics.areEqual(key, (paragraphStyle != null) ? paragraphStyle.getLayoutInput().getText() : null)) {
-                    final TextLayoutResult paragraphStyle2 = (TextLayoutResult)sessionResult.getTextLayoutResult();
-                    if (paragraphStyle2 != null) {
-                        final MultiParagraph metrics = paragraphStyle2.getMultiParagraph();
-                        final AnnotatedString.Range range = E.m1_2.c(annotatedRange, paragraphStyle2);
-                        if (range != null) {
-                            final int end = range.getEnd();
-                            final int start = range.getStart();
-                            final Path pathForRange = paragraphStyle2.getPathForRange(start, end);
-                            final Rect boxAt = paragraphStyle2.getBoundingBox(start);
-                            final Rect boxAt2 = paragraphStyle2.getBoundingBox(end - 1);
-                            float min = 0.0f;
-                            // The end index is exclusive, so end - 1 is the last character of the
-                            // range. The x offset is the smaller left edge of the two boxes only
-                            // when both characters sit on the same line. A range that spans lines
-                            // keeps x at 0.
-                            if (metrics.getLineForOffset(start) == metrics.getLineForOffset(end - 1)) {
-                                min = Math.min(boxAt2.getLeft(), boxAt.getLeft());
-                            }
-                            // The y offset is the top of the first character's box. Together with
-                            // min it is the point the path is moved back by, so the path starts
-                            // near the origin.
-                            final float y = boxAt.getTop();
-                            // Packs the negated (x, y) offset into one long.
-                            u0.i_2.g(pathForRange, ((long)Float.floatToRawIntBits(min) << 32 | ((long)Float.floatToRawIntBits(y) & 0xFFFFFFFFL)) ^ 0x8000000080000000L);
-                            setter = pathForRange;
-                        }
-                    }
-                }
-                l1_2 objectHolder = null;
-                if (setter != null) {
-                    objectHolder = new l1_2(setter);
-                }
-                // The path and the clip flag are always set together. When no path was built,
-                // neither is changed.
-                if (objectHolder != null) {
-                    layoutPlacer.setShape(objectHolder);
-                    layoutPlacer.setClip(true);
-                }
-                return Unit.INSTANCE;
-            }
-            case 7: {
-                final AnnotatedString.Range annotatedRange2 = (AnnotatedString.Range)this.capture1;
-                final MutableIntState interactionState = ((A0_2)this.capture2).b;
-                final I0_2 nodeCoordinator = (I0_2)o;
-                final LinkAnnotation linkAnnotationHolder = (LinkAnnotation)annotatedRange2.getItem();
-                final TextLinkStyles links = linkAnnotationHolder.getStyles();
-                final SpanStyle normal = (links != null) ? links.getStyle() : null;
-                SpanStyle spanStyle2 = null;
-                // The interaction bits are read one at a time: 0x1 picks style b, 0x2 picks style
-                // c and 0x4 picks style d. The styles are layered in that order on top of the
-                // normal style. For example, g() == 0x3 gives normal, then b, then c, with d left
-                // out.
-                if ((interactionState.getIntValue() & 0x1) != 0x0) {
-                    final TextLinkStyles links2 = linkAnnotationHolder.getStyles();
-                    if (links2 != null) {
-                        spanStyle2 = links2.getFocusedStyle();
-                    }
-                }
-                // When an earlier layer is null, the later layer stands on its own. A clear bit
-                // passes null into the next merge.
-                SpanStyle merge = spanStyle2;
-                if (normal != null) {
-                    merge = normal.merge(spanStyle2);
-                }
-                SpanStyle pressed = null;
-                if ((interactionState.getIntValue() & 0x2) != 0x0) {
-                    final TextLinkStyles links3 = linkAnnotationHolder.getStyles();
-                    if (links3 != null) {
-                        pressed = links3.getHoveredStyle();
-                    }
-                }
-                SpanStyle merge2 = pressed;
-                if (merge != null) {
-                    merge2 = merge.merge(pressed);
-                }
-                SpanStyle disabled = null;
-                if ((interactionState.getIntValue() & 0x4) != 0x0) {
-                    final TextLinkStyles links4 = linkAnnotationHolder.getStyles();
-                    if (links4 != null) {
-                        disabled = links4.getPressedStyle();
-                    }
-                }
-                SpanStyle merge3;
-                if (merge2 != null) {
-                    merge3 = merge2.merge(disabled);
-                }
-                else {
-                    merge3 = disabled;
-                }
-                // The combined style merge3 goes into the new coordinator node together with the
-                // range. It may be null when no style applies.
-                final Ref.BooleanRef ref = new Ref.BooleanRef();
-                nodeCoordinator.b = nodeCoordinator.a.b(new E.p_2(ref, annotatedRange2, merge3, 2));
-                return Unit.INSTANCE;
-            }
-            case 8: {
-                final List list2 = (List)this.capture1;
-                final List list3 = (List)this.capture2;
-                final Placeable.PlacementScope spanCollector2 = (Placeable.PlacementScope)o;
-                // Either list may be null, and a null list is skipped.
-                if (list2 != null) {
-                    final Iterator iterator2 = list2.iterator();
-                    while (iterator2.hasNext()) {
-                        final Pair contact2 = (Pair)iterator2.next();
-                        final Placeable spanTarget2 = (Placeable)contact2.getFirst();
-                        final k1.j_2 sizeValue = (k1.j_2)contact2.getSecond();
-                        // Entries in the first list must carry a non-null size value. Entries in
-                        // the second list may omit their action, which gives 0L.
-                        L0.h0_2.h(spanCollector2, spanTarget2, sizeValue.a);
-                    }
-                }
-                if (list3 != null) {
-                    for (final Object entry : list3) {
-                        final Pair contact3 = (Pair)entry;
-                        final Placeable spanTarget3 = (Placeable)contact3.getFirst();
-                        final Function0 action2 = (Function0)contact3.getSecond();
-                        L0.h0_2.h(spanCollector2, spanTarget3, (action2 != null) ? ((k1.j_2)action2.invoke()).a : 0L);
-                    }
-                }
-                return Unit.INSTANCE;
-            }
             case 9: {
                 final FrameSession frameSession = (FrameSession)this.capture1;
                 final byte[] value = (byte[])this.capture2;
@@ -549,68 +301,7 @@ public final class DispatchLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
-            case 25: {
-                final SheetState semanticsNode = (SheetState)this.capture1;
-                final Animatable floatProvider = (Animatable)this.capture2;
-                final GraphicsLayerScope layoutPlacer2 = (GraphicsLayerScope)o;
-                final float width = semanticsNode.getAnchoredDraggableState$material3().getOffset();
-                // The low 32 bits of o hold the second float of the packed size. A NaN or zero
-                // value skips the update, because it is the divisor below.
-                final float height = Float.intBitsToFloat((int)(u0.H_2.o(layoutPlacer2) & 0xFFFFFFFFL));
-                if (!Float.isNaN(width) && !Float.isNaN(height) && height != 0.0f) {
-                    final float floatValue = ((Number)floatProvider.getValue()).floatValue();
-                    layoutPlacer2.setScaleX(U.m1_2.d(layoutPlacer2, floatValue));
-                    layoutPlacer2.setScaleY(U.m1_2.e(layoutPlacer2, floatValue));
-                    // The second pivot component is (width + height) / height. For example, width
-                    // 40 and height 20 give 0.5 and 3.0.
-                    u0.H_2.l(layoutPlacer2, TransformOriginKt.TransformOrigin(0.5f, (width + height) / height));
-                }
-                return Unit.INSTANCE;
-            }
-            case 26: {
-                final State readState = (State)this.capture1;
-                final State readState2 = (State)this.capture2;
-                final DrawScope drawScope = (DrawScope)o;
-                final float px = w0.d_2.C(drawScope, U.M1_2.c);
-                final long value2 = ((u0.s_2)readState.getValue()).a;
-                final float arrowWidth = W.u_2.c;
-                final int divisor = 2;
-                // Half of the stroke width is taken away so the line is centred on half the arrow
-                // width rather than starting there.
-                w0.d_2.F0(drawScope, value2, w0.d_2.C(drawScope, arrowWidth / divisor) - px / divisor, 0L, new w0.h_2(px, 0.0f, 0, 0, 30), 108);
-                // The second stroke is drawn only when the stored dimension compares greater than
-                // 0.
-                if (k1.f_2.a(((k1.f_2)readState2.getValue()).d, 0) > 0) {
-                    w0.d_2.F0(drawScope, ((u0.s_2)readState.getValue()).a, w0.d_2.C(drawScope, ((k1.f_2)readState2.getValue()).d) - px / divisor, 0L, Fill.INSTANCE, 108);
-                }
-                return Unit.INSTANCE;
-            }
-            case 27: {
-                final CoroutineScope coroutineScope = (CoroutineScope)this.capture1;
-                final n3 sheetState = (n3)this.capture2;
-                final FocusStateImpl drawCanvas = (FocusStateImpl)o;
-                // The canvas and sheet state are handed to a new coroutine. The body returns
-                // without waiting for it.
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new V.G_2(drawCanvas, sheetState, null));
-                return Unit.INSTANCE;
-            }
-            case 28: {
-                final Outline outline = (Outline)this.capture1;
-                final U2 sizeProvider = (U2)this.capture2;
-                // The size is read from the provider at draw time, not captured.
-                u0.y_2.l((DrawScope)o, outline, sizeProvider.a());
-                return Unit.INSTANCE;
-            }
-            default: {
-                final Shape measurer = (Shape)this.capture1;
-                final U2 sizeProvider2 = (U2)this.capture2;
-                final CacheDrawScope measureScope = (CacheDrawScope)o;
-                // The outline is rebuilt from the current size and layout direction on every
-                // measure. The draw body is kind 28 with that outline captured.
-                final Outline outline = u0.J_2.a(measurer, r0.c_2.e(measureScope), measureScope.getLayoutDirection(), measureScope);
-                final DispatchLambda drawLambda = new DispatchLambda(28, outline, sizeProvider2);
-                return measureScope.onDrawBehind(new A0.c_2(19, drawLambda));
-            }
         }
+        return Unit.INSTANCE;
     }
 }

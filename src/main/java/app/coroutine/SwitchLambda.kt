@@ -25,7 +25,6 @@ import app.call.DdiEntry
 import app.call.ProductAccountSettings
 import app.call.AlertServiceFactory
 import app.call.AlertSettings
-import app.call.AudioRouteManager
 import app.call.IncomingCallNotifier
 import app.call.InternalNumbers
 import app.call.ProductEventJournal
@@ -46,8 +45,6 @@ import pl.aldemex.sip.R
 import pl.aldemex.sip.product.ProductSipService
 import recording.MediaSourceAdapter
 import recording.RecordingStore
-import report.ReportHandle
-import session.AudioSession
 
 /**
  * One function type that dispatches on kind. Each branch casts payload and o to its own types, so
@@ -63,51 +60,10 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            0 -> {
-                payload as NetworkChangeTask
-                return DisposeCallback(0, payload)
-            }
-            1 -> {
-                payload as TargetNode
-                return DisposeCallback(2, payload)
-            }
             2 -> {
                 // A null payload makes this accept every input.
                 payload as SaveableStateRegistry? ?: return true
                 return payload.canBeSaved(o!!)
-            }
-            3 -> {
-                payload as Ref.ObjectRef<MutableList<A.Q_2>?>
-                val subcompositionRoot = (o as A.r0_2).r
-                // The list is created on first use and appended in place after that.
-                payload.element = payload.element?.apply { add(subcompositionRoot) } ?: mutableListOf(subcompositionRoot)
-
-                return TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
-            }
-            4 -> {
-                payload as S.n_2
-                o as SemanticsPropertyReceiver
-                o.set(S.O_2.c, S.N_2(E.n0_2.Cursor, payload.a(), S.M_2.Middle, true))
-            }
-            5 -> {
-                payload as E.f1_2
-                var delta = o as Float
-                val offset = payload.a
-                val newOffset = offset.g() + delta
-                val maximum = payload.b
-
-                // Keep the offset between 0 and the maximum.
-                if (newOffset > maximum.g()) {
-                    // For example, offset 80, maximum 100 and delta 30 give delta 20, landing
-                    // exactly on 100.
-                    delta = maximum.g() - offset.g()
-                } else if (newOffset < 0f) {
-                    delta = -offset.g()
-                }
-                offset.h(offset.g() + delta)
-                // This returns the delta actually applied, which can be smaller than the one
-                // passed in.
-                return delta
             }
             6 -> {
                 payload as Mutex
@@ -149,23 +105,6 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                     o.size.height.toInt()
                 )
                 payload.draw(canvas.nativeCanvas)
-            }
-            9 -> {
-                payload as K.c_2
-                payload.t.e(o as G.a_2, N0.l_2.h(payload, O0.H_2.b))
-            }
-            10 -> {
-                payload as G.a_2
-                (o as (G.a_2) -> Any?).invoke(payload)
-            }
-            11 -> {
-                payload as SwitchLambda
-                if (o !is K.a_2) {
-                    error("TextContextMenuDataNode.TraverseKey key must only be attached " +
-                            "to instances of TextContextMenuDataNode.")
-                }
-                payload.invoke(o.r)
-                return true
             }
             12 -> {
                 payload as IncomingCallNotifier
@@ -294,22 +233,6 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
                 o as String
                 ProductEventJournal.get(payload).logEvent(o)
             }
-            21 -> {
-                payload as AudioRouteManager
-                o as AudioSession
-                // The router and settings are in place before any of the three jobs start. The
-                // jobs run in the session's scope and are cancelled with it.
-                payload.router = o
-                payload.settings.reload()
-                payload.sharedDispatcher.attach(o)
-                o.launch { payload.flowCollectCoroutine() }
-                o.launch { payload.requestSender() }
-                o.launch { payload.observeRegistrationJob() }
-            }
-            22 -> {
-                payload as ReportHandle
-                return DisposeCallback(6, payload)
-            }
             23 -> {
                 payload as Rect
                 // Packs the truncated coordinates into one long, x in the high 32 bits.
@@ -323,46 +246,6 @@ class SwitchLambda(private val kind: Int, private val payload: Any?) : (Any?) ->
 
                 // The key replaces the selection, or goes in at the cursor.
                 payload.edit { replace(selection.start, selection.end, o.toString()) }
-            }
-            25 -> {
-                payload as StateListener
-                return DisposeCallback(8, payload)
-            }
-            26 -> {
-                payload as ToneController
-                return DisposeCallback(9, payload)
-            }
-            27 -> {
-                payload as O.W_2
-                o as d1.g_2
-
-                payload.a(o)
-            }
-            28 -> {
-                payload as O.g0_2
-                o as LayoutCoordinates
-
-                // A missing value falls back to Rect.Zero.
-                val bounds = payload.x.x.value as Rect? ?: Rect.Zero
-                val coordinates = payload.v.e()
-                if (coordinates == null) {
-                    w.b_2.d("Required value was null.")
-                    throw NoWhenBranchMatchedException()
-                }
-                return K.i_2.e(bounds, coordinates, o)
-            }
-            else -> {
-                payload as O.k0_2
-
-                val clipDescription: ClipDescription? = (o as DragAndDropEvent).toAndroidDragEvent().clipDescription
-                // A clip with no description matches only MediaType.All. Otherwise any media type the
-                // clip declares also counts.
-                val hasSupportedTypes = (payload.b() as Iterable<MediaType>).any { mediaType ->
-                    mediaType == MediaType.All ||
-                        (clipDescription != null && clipDescription.hasMimeType(mediaType.representation))
-                }
-
-                return hasSupportedTypes
             }
         }
 

@@ -18,10 +18,10 @@ public final class IncomingIdentitySnapshot {
     public final boolean hasPai;
     public final boolean hasRpid;
     public final int privacy;
-    public final List<EntryItem> entries;
+    public final List<IdentityEntry> entries;
     public final String sourceId;
 
-    public IncomingIdentitySnapshot(int fromUserKind, int fromUserLength, boolean hasDisplay, boolean hasPai, boolean hasRpid, int privacy, List<EntryItem> entries, String sourceId) {
+    public IncomingIdentitySnapshot(int fromUserKind, int fromUserLength, boolean hasDisplay, boolean hasPai, boolean hasRpid, int privacy, List<IdentityEntry> entries, String sourceId) {
         this.fromUserKind = fromUserKind;
         this.fromUserLength = fromUserLength;
         this.hasDisplay = hasDisplay;

@@ -61,25 +61,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import n0.p_2;
 
-import N0.D0_2;
-import N0.e0_2;
 
 import pl.aldemex.sip.MainActivity;
 import pl.aldemex.sip.product.ProductSipService;
 
-import q.a0_2;
 
-import s0.o_2;
 
 /**
  * Function reference whose behaviour is selected by {@link #taskId}.
  */
 public final class SipCallbackTask extends FunctionReferenceImpl implements Function0 {
     /**
-     * Selects the branch of invoke(). Any id above 27 or below 0 runs the default focus-invalidation
-     * branch.
+     * Selects the branch of invoke(). Any id above 26 or below 0 returns Unit.
      */
     public final int taskId;
 
@@ -183,7 +177,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 return Unit.INSTANCE;
             }
             case 6: {
-                ActivityResultLauncher launcher = ((MainActivity) this.receiver).callPermissionsLauncher;
+                ActivityResultLauncher launcher = ((MainActivity) this.receiver).notificationsLauncher;
                 List permissions = CollectionsKt.createListBuilder();
                 // RECORD_AUDIO is always requested. POST_NOTIFICATIONS joins it only on API 33 and
                 // above.
@@ -595,143 +589,8 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 }
                 return contentCapture;
             }
-            case 27:
-                return s0.z_2.g1(((a0_2) this.receiver).y);
-            default: {
-                s0.y_2 inactive = s0.y_2.Inactive;
-                s0.i_2 invalidation = (s0.i_2) this.receiver;
-                l.J_2 targets = invalidation.c;
-                l.J_2 eventNodes = invalidation.d;
-                o_2 focusOwner = invalidation.a;
-                s0.z_2 activeNode = focusOwner.g();
-                if (activeNode == null) {
-                    // No active focus target: every pending event node becomes inactive
-                    Object[] elements = eventNodes.b;
-                    long[] metadata = eventNodes.a;
-                    int lastGroup = metadata.length - 2;
-                    if (lastGroup >= 0) {
-                        int group = 0;
-                        while (true) {
-                            long word = metadata[group];
-                            // Skips a group of eight slots when none of them is occupied. The mask
-                            // test is true only when every control byte in the word is empty or
-                            // deleted.
-                            if ((((~word) << 7) & word & (-9187201950435737472L)) != (-9187201950435737472L)) {
-                                // Every group scans 8 slots except the last, which scans 7. With a
-                                // metadata array of length 3, group 0 scans 8, group 1 scans 7,
-                                // and the loop stops after group 1.
-                                int slots = 8 - ((~(group - lastGroup)) >>> 31);
-                                for (int slot = 0; slot < slots; slot++) {
-                                    // A control byte below 128 marks an occupied slot. Its element
-                                    // sits at index group * 8 + slot.
-                                    if ((word & 255) < 128) {
-                                        ((s0.g_2) elements[(group << 3) + slot]).i(inactive);
-                                    }
-                                    word >>= 8;
-                                }
-                                if (slots != 8) {
-                                    break;
-                                }
-                            }
-                            if (group == lastGroup) {
-                                break;
-                            }
-                            group++;
-                        }
-                    }
-                } else if (activeNode.q_3) {
-                    // Only an attached active node updates states here. A detached one leaves
-                    // every node's state as it is, and the sets are just cleared below.
-                    if (targets.c(activeNode)) {
-                        activeNode.e1();
-                    }
-                    // Read only after the invalidated-target handling above.
-                    s0.y_2 activeState = activeNode.d1();
-                    if (!activeNode.d.q_3) {
-                        K0.a_2.b("visitAncestors called on an unattached node");
-                    }
-                    p_2 node = activeNode.d;
-                    N0.H_2 layoutNode = N0.l_2.x(activeNode);
-                    // Number of focus targets passed while walking up the ancestors
-                    int targetCount = 0;
-                    while (layoutNode != null) {
-                        // 5120 combines bits 1024 and 4096. A layout node whose aggregated kinds
-                        // have neither bit is skipped whole.
-                        if ((((p_2) layoutNode.H.g).g & 5120) != 0) {
-                            while (node != null) {
-                                int kindSet = node.f;
-                                if ((kindSet & 5120) != 0) {
-                                    // Bit 1024 marks a focus target. The active node itself is
-                                    // counted, so targetCount stays 1 until the next focus target
-                                    // above it.
-                                    if ((kindSet & 1024) != 0) {
-                                        targetCount++;
-                                    }
-                                    if (node instanceof s0.g_2 && eventNodes.c(node)) {
-                                        // Event nodes up to the nearest enclosing focus target get
-                                        // the active node's own state. Those above a further
-                                        // target get ActiveParent.
-                                        if (targetCount <= 1) {
-                                            ((s0.g_2) node).i(activeState);
-                                        } else {
-                                            ((s0.g_2) node).i(s0.y_2.ActiveParent);
-                                        }
-                                        // Removing each handled node leaves only off-path nodes
-                                        // for the scan below that marks them inactive.
-                                        eventNodes.l(node);
-                                    }
-                                }
-                                node = node.h;
-                            }
-                        }
-                        layoutNode = layoutNode.u();
-                        if (layoutNode != null) {
-                            e0_2 nodeChain = layoutNode.H;
-                            if (nodeChain != null) {
-                                node = (D0_2) nodeChain.f;
-                                continue;
-                            }
-                        }
-                        node = null;
-                    }
-                    // Event nodes not on the active path become inactive
-                    Object[] elements = eventNodes.b;
-                    long[] metadata = eventNodes.a;
-                    int lastGroup = metadata.length - 2;
-                    if (lastGroup >= 0) {
-                        int group = 0;
-                        while (true) {
-                            long word = metadata[group];
-                            if ((((~word) << 7) & word & (-9187201950435737472L)) != (-9187201950435737472L)) {
-                                int slots = 8 - ((~(group - lastGroup)) >>> 31);
-                                for (int slot = 0; slot < slots; slot++) {
-                                    if ((word & 255) < 128) {
-                                        ((s0.g_2) elements[(group << 3) + slot]).i(inactive);
-                                    }
-                                    word >>= 8;
-                                }
-                                if (slots != 8) {
-                                    break;
-                                }
-                            }
-                            if (group == lastGroup) {
-                                break;
-                            }
-                            group++;
-                        }
-                    }
-                }
-                if (focusOwner.g() == null || focusOwner.c.d1() == inactive) {
-                    focusOwner.d();
-                }
-                // Both sets and the pending flag are reset on every path, so the next invalidation
-                // starts from empty sets.
-                targets.b();
-                eventNodes.b();
-                invalidation.e = false;
-                return Unit.INSTANCE;
-            }
         }
+        return Unit.INSTANCE;
     }
 
     /**

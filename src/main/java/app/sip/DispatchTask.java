@@ -41,14 +41,10 @@ import sip.credentials.EncryptedBlob;
 import app.sip.support.CallHelpers;
 
 
-import U.a1_2;
-import U.b1_2;
 
-import androidx.compose.animation.core.Animatable;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.material3.SheetState;
-import androidx.compose.material3.SheetValue;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusManager;
@@ -130,7 +126,7 @@ public final class DispatchTask implements Function0<Object> {
     public final Object invoke() {
         try {
             String message;
-            // Any kind not listed here, including values above 13, runs the default branch.
+            // Any kind not listed here, including values above 13, returns Unit.
             switch (kind) {
                 case 0: {
                     SipAccountManager manager = (SipAccountManager) target;
@@ -617,23 +613,8 @@ public final class DispatchTask implements Function0<Object> {
 
                     return Unit.INSTANCE;
                 }
-
-                default: {
-                    SheetState node = (SheetState) target;
-                    CoroutineScope coroutineScope = (CoroutineScope) this.arg1;
-                    Animatable targetValueByState = (Animatable) this.arg2;
-                    Function0 onComplete = (Function0) this.arg3;
-                    // onComplete is attached only on this branch. The other branch launches two
-                    // jobs and never invokes it.
-                    if ((SheetValue) node.getAnchoredDraggableState$material3().getCurrentValue() != SheetValue.Expanded || !node.getAnchoredDraggableState$material3().getAnchors().hasAnchorFor(SheetValue.PartiallyExpanded)) {
-                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new b1_2(node, null)).invokeOnCompletion(new S.o0_2(onComplete, 1));
-                    } else {
-                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new U.Z0_2(targetValueByState, null));
-                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a1_2(node, null));
-                    }
-                    return Unit.INSTANCE;
-                }
             }
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             // Every throwable, checked ones included, is rethrown unchanged.
             throw sneakyThrow(undeclared);

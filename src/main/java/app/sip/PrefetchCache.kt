@@ -19,7 +19,7 @@ internal class PrefetchCache(scope: CoroutineScope) {
     private val pending = LinkedHashMap<Long, ClientEntry>()
     private val waiters = LinkedHashSet<CompletableDeferred<Boolean>>()
 
-    private val inFlight = LinkedHashMap<CompletableDeferred<FrameResult>, ServiceRecordWrapper>()
+    private val inFlight = LinkedHashMap<CompletableDeferred<FrameResult>, PendingAction>()
 
     private var lastAcked = -1L
 
@@ -54,7 +54,7 @@ internal class PrefetchCache(scope: CoroutineScope) {
         if (!accepted) return false
         // Only a closed channel counts as failure here; trySend never suspends, so a full buffer
         // does not wait for space.
-        if (requests.trySend(AcquireBlock(deferred)).isClosed) {
+        if (requests.trySend(Barrier(deferred)).isClosed) {
             synchronized(lock) { waiters.remove(deferred) }
             deferred.complete(false)
             shutdown()
@@ -118,7 +118,7 @@ internal class PrefetchCache(scope: CoroutineScope) {
         return result
     }
 
-    suspend fun register(code: Int, action: () -> Unit): FrameResult {
+    suspend fun register(code: Int, action: () -> Any?): FrameResult {
         val deferred = CompletableDeferred<FrameResult>()
         val accepted = synchronized(lock) {
             if (closed) {
@@ -126,12 +126,12 @@ internal class PrefetchCache(scope: CoroutineScope) {
             } else {
                 // Snapshot the pending keys now so the reply can be checked against what changed
                 // while it was in flight.
-                inFlight[deferred] = ServiceRecordWrapper(code, pending.keys.toSet())
+                inFlight[deferred] = PendingAction(code, pending.keys.toSet())
                 true
             }
         }
         if (!accepted) return errorResponse(code)
-        if (requests.trySend(RequestBlock { action() }).isClosed) {
+        if (requests.trySend(Action(code, action, deferred)).isClosed) {
             synchronized(lock) { inFlight.remove(deferred) }
             deferred.complete(errorResponse(code))
             shutdown()
@@ -148,7 +148,7 @@ internal class PrefetchCache(scope: CoroutineScope) {
             var valid = false
             synchronized(lock) {
                 val record = inFlight.remove(deferred)
-                if (record != null && record.code == code && result.code == code) {
+                if (record != null && record.operation == code && result.code == code) {
                     val sequence = result.sequence
                     if (sequence >= 0L) {
                         if (result.status == 0) {
@@ -158,12 +158,12 @@ internal class PrefetchCache(scope: CoroutineScope) {
                             // key added since registration; with a snapshot of {3, 4}, sequence 5
                             // passes only if pending is exactly {3, 4, 5}.
                             if (entry != null && entry.code == code && entry.acknowledged &&
-                                sequence !in record.pendingIds &&
-                                pending.keys == record.pendingIds + sequence
+                                sequence !in record.requestIdsBefore &&
+                                pending.keys == record.requestIdsBefore + sequence
                             ) {
                                 valid = true
                             }
-                        } else if (!pending.containsKey(sequence) && pending.keys == record.pendingIds) {
+                        } else if (!pending.containsKey(sequence) && pending.keys == record.requestIdsBefore) {
                             valid = true
                         }
                     }
@@ -173,6 +173,24 @@ internal class PrefetchCache(scope: CoroutineScope) {
         }
         shutdown()
         return errorResponse(code)
+    }
+
+    /**
+     * Queues one decoded runtime frame for the reader: a reply to a pending request of the same op
+     * goes as that request's Response, which the reader applies and then hands to the waiting
+     * request; any other frame goes as an Event. False when closed or the queue is full.
+     */
+    fun deliver(frame: NativeRuntimeFrame, forced: Boolean): Boolean {
+        val message: Any = synchronized(lock) {
+            if (closed) return false
+            val entry = if (frame.kind == 1) pending[frame.requestId] else null
+            if (entry != null && entry.code == frame.operation) {
+                Response(entry.response, PageResponse(0, frame, emptyList(), true))
+            } else {
+                Event(NativeRuntimeEvent(frame, forced))
+            }
+        }
+        return requests.trySend(message).isSuccess
     }
 
     fun addPending(frame: FrameResult): Boolean {
@@ -230,7 +248,7 @@ internal class PrefetchCache(scope: CoroutineScope) {
             acquirers = waiters.toList()
             replies = ArrayList(inFlight.size)
             for ((deferred, record) in inFlight) {
-                replies += deferred to errorResponse(record.code)
+                replies += deferred to errorResponse(record.operation)
             }
             pending.clear()
             waiters.clear()
@@ -242,4 +260,13 @@ internal class PrefetchCache(scope: CoroutineScope) {
         requests.close()
         signals.close()
     }
+}
+
+/**
+ * One pending request: its op, whether the native side took it, and the reply it waits for.
+ */
+internal class ClientEntry(val code: Int) {
+    val response = CompletableDeferred<PageResponse>()
+
+    var acknowledged = false
 }

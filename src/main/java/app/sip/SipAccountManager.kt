@@ -1,12 +1,10 @@
 package app.sip
 
-import app.actions.StoreActions
-import app.callerid.CallerIdSupport
-import app.callerid.ExtendedFrameParser
-import app.common.SharedLambdas
-import app.dialer.CallerIdInfo
-import app.dialer.IncomingIdentitySnapshot
+import app.account.AccountUtils
 import app.dialer.PresentationState
+import app.dialer.SipCallFrame
+import app.dialer.SipCallerIdFrame
+import app.sip.support.CallHelpers
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.StandardCharsets
@@ -35,68 +33,83 @@ import sip.credentials.CredentialStore
 
 /**
  * Owns the native SIP runtime: serializes start, stop and account operations on a single
- * thread and mirrors the frames reported by the runtime into [status] and [slots].
+ * thread and mirrors the frames reported by the runtime into [statusView] and [slots].
+ * target is the server address ("sip:host:port;transport=udp"); capacity goes to createRuntime
+ * as its reserved value.
  */
 class SipAccountManager(
     private val credentialStore: CredentialStore?,
-    private val endpoint: RuntimeEndpoint,
-    capacity: Int,
-    internal val log: (String) -> Unit = SharedLambdas(13)
+    target: String,
+    capacity: Int = 0,
+    private val logger: ((String) -> Unit)? = null
 ) {
-    private var created = false
-    private var destroyed = false
-    private var failed = false
+    @JvmField
+    internal val endpoint = UdpChannel(target)
+    internal var created = false
+    internal var destroyed = false
+    internal var failed = false
     internal var closing = false
     internal var closed = false
-    private var resyncRequired = false
+    /**
+     * Set by a close that succeeded; later closes return [pendingResult].
+     */
+    internal var blocked = false
+    internal lateinit var pendingResult: ProbeOutcome
+    @JvmField
+    internal var needsRefresh = false
     private var gapCount = 0L
-    private var lastGeneration = 0L
+    private var lastDropped = 0L
     internal var registrationWaiter: CompletableDeferred<Int>? = null
 
     @Volatile
     private var primaryRegistrationOff = false
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     /**
      * One thread runs every native call and every status update, so the plain fields here are only
      * touched from that thread. primaryRegistrationOff is volatile.
      */
-    private val dispatcher: ExecutorCoroutineDispatcher =
-        Executors.newSingleThreadExecutor(RuntimeThreadFactory(0)).asCoroutineDispatcher()
+    internal val dispatcher: ExecutorCoroutineDispatcher =
+        Executors.newSingleThreadExecutor(NamedThreadFactory(0)).asCoroutineDispatcher()
     /**
      * With a supervisor job, a failing child does not cancel the event loop.
      */
     private val job: CompletableJob = SupervisorJob()
-    internal val runtime: NativeRuntime
-    private val statusFlow = MutableStateFlow(INITIAL_STATUS)
-    private val disposed = AtomicBoolean(false)
+    internal val scope = CoroutineScope(job + dispatcher)
+    @JvmField
+    internal val transport: FrameSession
+    @JvmField
+    internal val statusFlow = MutableStateFlow(DEFAULT_STATUS)
+    internal val disposed = AtomicBoolean(false)
     private var lastSequence = -1L
-    private var counters = RuntimeCounters(0, 0)
-    private val eventLoop: Job
-    val status: StateFlow<RuntimeStatus> = statusFlow.asStateFlow()
-    private val slotFlow = MutableStateFlow<Map<Int, AccountSlotStatus>>(emptyMap())
-    val slots: StateFlow<Map<Int, AccountSlotStatus>> = slotFlow.asStateFlow()
+    internal val eventLoop: Job
+    val statusView: StateFlow<SipRuntimeState> = statusFlow.asStateFlow()
+    private val slotFlow = MutableStateFlow<Map<Int, SipAccountSlotStatus>>(emptyMap())
+    val slots: StateFlow<Map<Int, SipAccountSlotStatus>> = slotFlow.asStateFlow()
 
     init {
-        val scope = CoroutineScope(job + dispatcher)
-        runtime = NativeRuntime(scope, capacity)
-        // The event loop starts only after runtime is assigned, because it reads runtime.queue
+        transport = FrameSession(scope, capacity)
+        // The event loop starts only after transport is assigned, because it reads its queue
         // immediately.
         eventLoop = scope.launch { processEvents() }
     }
 
-    private suspend fun awaitSlotResult(request: NativeRequest, slot: Int): Int {
+    fun log(message: String) {
+        logger?.invoke(message)
+    }
+
+    suspend fun awaitSlotResult(request: FrameResult, slot: Int): Int {
         val response = try {
-            runtime.await(request)
+            transport.submit(request)
         } catch (e: CancellationException) {
             fail(RUNTIME_LOST)
             throw e
         } catch (e: Throwable) {
-            NativeResponse(RUNTIME_LOST, null, emptyList(), false)
+            PageResponse(RUNTIME_LOST, null, emptyList(), false)
         }
         // Frames of a consumed response are not applied a second time here.
         if (!response.consumed) {
-            for (frame in response.frames) {
+            for (frame in response.items) {
                 if (frame.isSlotFrame) {
                     updateSlot(frame)
                     continue
@@ -117,8 +130,8 @@ class SipAccountManager(
         }
         // The final frame must be a kind 1 reply to this exact request id, op and slot. Any
         // mismatch is treated as losing the runtime.
-        if (response.status == 0 && last.kind == 1 && last.requestId == request.id &&
-            last.op == request.op && last.slotIndex == slot
+        if (response.status == 0 && last.kind == 1 && last.requestId == request.sequence &&
+            last.operation == request.code && last.slotIndex == slot
         ) {
             if (!response.consumed) {
                 updateSlot(last)
@@ -130,7 +143,7 @@ class SipAccountManager(
 
     private suspend fun processEvents() {
         while (true) {
-            val event = runtime.queue.receive()
+            val event = transport.state.receiveSignal().getOrNull()
             // A null event means the queue has ended. This is reported as a lost runtime only if
             // no shutdown or failure was already under way.
             if (event == null) {
@@ -140,25 +153,25 @@ class SipAccountManager(
                 return
             }
             when (event) {
-                is FrameEvent -> if (!closed && !failed) {
-                    val frame = event.update.frame
+                is Event -> if (!closed && !failed) {
+                    val frame = event.value.frame
                     if (frame.isSlotFrame) {
                         updateSlot(frame)
                     } else {
-                        applyFrame(frame, event.update.forced)
+                        applyFrame(frame, event.value.requiresResync)
                     }
                 }
-                is PingEvent -> event.reply.complete(true)
-                is CallEvent -> {
+                is Barrier -> (event.operation as CompletableDeferred<Boolean>).complete(true)
+                is Action -> {
                     // A throwing call is turned into a RUNTIME_LOST request so the waiting caller
                     // is always completed.
-                    val request = runCatching { event.call() }
-                        .getOrElse { NativeRequest(RUNTIME_LOST, event.op, 0L) }
-                    event.reply.complete(request)
+                    val request = runCatching { event.submit.invoke() as FrameResult }
+                        .getOrElse { FrameResult(RUNTIME_LOST, event.operation, 0L) }
+                    (event.completion as CompletableDeferred<FrameResult>).complete(request)
                 }
-                is CompletionEvent -> {
-                    val response = event.response
-                    for (frame in response.frames) {
+                is Response -> {
+                    val response = event.reply
+                    for (frame in response.items) {
                         if (frame.isSlotFrame) {
                             updateSlot(frame)
                             continue
@@ -173,7 +186,7 @@ class SipAccountManager(
                             applyFrame(last, false)
                         }
                     }
-                    event.reply.complete(response)
+                    (event.completion as CompletableDeferred<PageResponse>).complete(response)
                 }
             }
         }
@@ -187,10 +200,10 @@ class SipAccountManager(
         if (failed) {
             return RuntimeResult(-3, statusFlow.value)
         }
-        resyncIfNeeded()?.let { return it }
+        checkBackoff()?.let { return it }
         // A runtime that is already starting or running makes start a no-op returning 0. The check
         // is repeated after create and resync because either may change the state.
-        if (statusFlow.value.state == RuntimeState.STARTING || statusFlow.value.state == RuntimeState.RUNNING) {
+        if (statusFlow.value.phase == RegistrationPhase.STARTING || statusFlow.value.phase == RegistrationPhase.RUNNING) {
             return RuntimeResult(0, statusFlow.value)
         }
         log("RUNTIME_CREATE_BEGIN")
@@ -199,13 +212,13 @@ class SipAccountManager(
         if (createResult.code != 0) {
             return createResult
         }
-        resyncIfNeeded()?.let { return it }
-        if (statusFlow.value.state == RuntimeState.STARTING || statusFlow.value.state == RuntimeState.RUNNING) {
+        checkBackoff()?.let { return it }
+        if (statusFlow.value.phase == RegistrationPhase.STARTING || statusFlow.value.phase == RegistrationPhase.RUNNING) {
             return RuntimeResult(0, statusFlow.value)
         }
         // The endpoint bytes are copied twice and each copy is zeroed once it is no longer needed.
         // This leaves only the array handed to submit alive until the finally block.
-        val endpointSource = endpoint.data.copyOf()
+        val endpointSource = endpoint.bytes.copyOf()
         val endpointData = try {
             endpointSource.copyOf()
         } finally {
@@ -213,7 +226,7 @@ class SipAccountManager(
         }
         val accountOutcome = try {
             log("RUNTIME_ACCOUNT_SUBMIT")
-            submit(2, CredentialAction(this, user, secret, endpointData, 0))
+            submit(2, DispatchTask(this, user, secret, endpointData, 0))
         } finally {
             endpointData.fill(0)
             // The caller's credential arrays are zeroed whether submission succeeds, aborts or
@@ -223,69 +236,69 @@ class SipAccountManager(
         }
         val accountResult = when (accountOutcome) {
             is Aborted -> return accountOutcome.result
-            is Submitted -> awaitResult(accountOutcome.request, SharedLambdas(14))
+            is Submitted -> awaitResult(accountOutcome.request, ACCEPT_REPLY)
         }
         log("RUNTIME_ACCOUNT_DONE result=" + accountResult.code)
         if (accountResult.code == 0) {
             // A zero result is not enough: the reply status and the status after resync must both
             // show a configured account.
-            if (!accountResult.status.accountConfigured) {
+            if (!accountResult.state.accountConfigured) {
                 return failWith(-3)
             }
-            resyncIfNeeded()?.let { return it }
+            checkBackoff()?.let { return it }
             if (!statusFlow.value.accountConfigured) {
                 return failWith(-3)
             }
             // Op 21 must succeed before op 4. primaryRegistrationOff is set only after it does,
             // and it affects how applyFrame reports sipStatus.
             if (!keepPrimaryRegistration) {
-                val offResult = when (val outcome = submit(21, RuntimeAction(this, 0))) {
+                val offResult = when (val outcome = submit(21, RegisterTask(this, 0))) {
                     is Aborted -> return outcome.result
-                    is Submitted -> awaitResult(outcome.request, SharedLambdas(14))
+                    is Submitted -> awaitResult(outcome.request, ACCEPT_REPLY)
                 }
                 log("RUNTIME_PRIMARY_REGISTER_OFF_DONE result=" + offResult.code)
                 if (offResult.code != 0) {
                     return offResult
                 }
                 primaryRegistrationOff = true
-                resyncIfNeeded()?.let { return it }
+                checkBackoff()?.let { return it }
             }
-            val startResult = when (val outcome = submit(4, RuntimeAction(this, 1))) {
+            val startResult = when (val outcome = submit(4, RegisterTask(this, 1))) {
                 is Aborted -> outcome.result
-                is Submitted -> awaitResult(outcome.request, SharedLambdas(14))
+                is Submitted -> awaitResult(outcome.request, ACCEPT_REPLY)
             }
             log("RUNTIME_START_RESULT result=" + startResult.code)
             // Code 2, which submit also returns after exhausting its retries, or a status flagged
-            // resyncRequired gets one resync. If that resync succeeds, the original code is
+            // needsResync gets one resync. If that resync succeeds, the original code is
             // returned with the fresh status.
-            if (startResult.code != 2 && !startResult.status.resyncRequired) {
+            if (startResult.code != 2 && !startResult.state.needsResync) {
                 return startResult
             }
-            return resyncIfNeeded() ?: RuntimeResult(startResult.code, statusFlow.value)
+            return checkBackoff() ?: RuntimeResult(startResult.code, statusFlow.value)
         }
-        if (accountResult.code != 2 && !accountResult.status.resyncRequired) {
+        if (accountResult.code != 2 && !accountResult.state.needsResync) {
             return accountResult
         }
-        return resyncIfNeeded() ?: RuntimeResult(accountResult.code, statusFlow.value)
+        return checkBackoff() ?: RuntimeResult(accountResult.code, statusFlow.value)
     }
 
-    private suspend fun stopRuntime(): RuntimeResult {
+    internal suspend fun stopRuntime(): RuntimeResult {
         // A runtime that was never created is reported as STOPPED without any native call.
         if (!created) {
-            statusFlow.value = INITIAL_STATUS.copy(state = RuntimeState.STOPPED)
+            statusFlow.value = SipRuntimeState.copy(DEFAULT_STATUS, RegistrationPhase.STOPPED, false, false, 0, false, 0x438)
             return RuntimeResult(0, statusFlow.value)
         }
-        val request = runtime.queue.submit(5, RuntimeAction(this, 2))
-        val result = awaitResult(request, SharedLambdas(14))
-        if (result.code != 2 && !result.status.resyncRequired) {
+        val request = transport.state.register(5, RegisterTask(this, 2))
+        val result = awaitResult(request, ACCEPT_REPLY)
+        if (result.code != 2 && !result.state.needsResync) {
             return result
         }
-        return resyncIfNeeded() ?: RuntimeResult(result.code, statusFlow.value)
+        return checkBackoff() ?: RuntimeResult(result.code, statusFlow.value)
     }
 
-    private suspend fun checkAlive(): RuntimeResult? {
+    suspend fun checkAlive(): RuntimeResult? {
         val alive = try {
-            runtime.queue.ping()
+            transport.state.tryAcquire()
         } catch (e: CancellationException) {
             fail(RUNTIME_LOST)
             throw e
@@ -295,7 +308,7 @@ class SipAccountManager(
         return if (alive) null else fail(RUNTIME_LOST)
     }
 
-    private suspend fun runSlotCall(op: Int, slot: Int, call: (Long) -> NativeRequest): Int {
+    suspend fun runSlotCall(op: Int, slot: Int, call: (Long) -> Any?): Int {
         if (disposed.get()) {
             return -3
         }
@@ -307,41 +320,41 @@ class SipAccountManager(
                 // cancelled. disposed is checked before taking the lock, and closed or closing
                 // after.
                 withContext(dispatcher + NonCancellable) {
-                    awaitSlotResult(runtime.queue.submit(op) { call(runtime.handle) }, slot)
+                    awaitSlotResult(transport.state.register(op) { call(transport.nativeHandle) }, slot)
                 }
             }
         }
     }
 
-    private fun updateSlot(frame: RuntimeFrame) {
-        val runtimeId = statusFlow.value.runtimeId
+    private fun updateSlot(frame: NativeRuntimeFrame) {
+        val runtimeId = statusFlow.value.generation
         // A runtimeId of 0 on either side is accepted, so slot frames arriving before the runtime
         // reports its id are not lost.
-        if (frame.runtimeId == 0L || runtimeId == 0L || frame.runtimeId == runtimeId) {
+        if (frame.generation == 0L || runtimeId == 0L || frame.generation == runtimeId) {
             val slot = frame.slotIndex
             val existing = slotFlow.value[slot]
             // An equal sequence overwrites the stored slot, so a reply frame carrying the same
             // sequence as an earlier event still lands.
-            if (existing == null || frame.sequence >= existing.sequence) {
+            if (existing == null || frame.sequence >= existing.revision) {
                 slotFlow.value = slotFlow.value +
-                    (slot to AccountSlotStatus(slot, frame.state, frame.flags, frame.phase, frame.sequence))
+                    (slot to SipAccountSlotStatus(slot, frame.state, frame.flags, frame.detail, frame.sequence))
             }
         }
     }
 
-    private fun applyFrame(frame: RuntimeFrame, forced: Boolean) {
+    private fun applyFrame(frame: NativeRuntimeFrame, forced: Boolean) {
         val kind = frame.kind
-        val cleared = kind == 1 && frame.op == 6 && frame.result == 0
+        val cleared = kind == 1 && frame.operation == 6 && frame.result == 0
         // A frame counts as urgent when forced, when its result is 2, when flag bit 4 is set, or
-        // when it comes from a newer generation. Urgent frames are never dropped as duplicates and
-        // always mark the state for resync.
-        val urgent = forced || frame.result == 2 || (frame.flags and 4) != 0 || frame.generation > lastGeneration
-        // A kind 2 frame whose sequence and generation are both at or below what was already seen
+        // when the runtime dropped more frames than before. Urgent frames are never dropped as
+        // duplicates and always mark the state for resync.
+        val urgent = forced || frame.result == 2 || (frame.flags and 4) != 0 || frame.droppedEvents > lastDropped
+        // A kind 2 frame whose sequence and droppedEvents are both at or below what was already seen
         // is dropped. For example, with lastSequence 9, a non-urgent frame with sequence 9 or 8
-        // only republishes resyncRequired.
-        if (kind == 2 && frame.sequence <= lastSequence && frame.generation <= lastGeneration && !urgent) {
+        // only republishes needsResync.
+        if (kind == 2 && frame.sequence <= lastSequence && frame.droppedEvents <= lastDropped && !urgent) {
             // Already seen: only republish the resync flag.
-            statusFlow.value = statusFlow.value.copy(resyncRequired = resyncRequired)
+            statusFlow.value = SipRuntimeState.copy(statusFlow.value, null, false, false, 0, needsRefresh, 0x39)
             return
         }
         // A gap is a jump of more than one. With lastSequence 5, sequence 7 is a gap but 6 is not.
@@ -357,32 +370,32 @@ class SipAccountManager(
         // Only a successful reply to op 6, the resync request, clears the flag. A stale frame sets
         // it. Any other frame leaves it unchanged.
         if (cleared) {
-            resyncRequired = false
+            needsRefresh = false
         } else if (stale) {
-            resyncRequired = true
+            needsRefresh = true
         }
-        // Sequence and generation only move forward, so an older frame cannot roll the dedup
+        // Sequence and droppedEvents only move forward, so an older frame cannot roll the dedup
         // watermark back.
         lastSequence = maxOf(lastSequence, frame.sequence)
-        lastGeneration = maxOf(lastGeneration, frame.generation)
+        lastDropped = maxOf(lastDropped, frame.droppedEvents)
         val configured = (frame.flags and 1) != 0
         val registered = (frame.flags and 2) != 0
         val state = if (frame.result == -6) {
-            RuntimeState.BACKEND_UNAVAILABLE
+            RegistrationPhase.BACKEND_UNAVAILABLE
         } else {
             when {
-                frame.state == 2 -> RuntimeState.RUNNING
-                frame.state == 1 -> RuntimeState.STARTING
-                frame.state == 0 && configured -> RuntimeState.CONFIGURED
-                frame.state == 0 -> RuntimeState.STOPPED
-                frame.state == 3 -> RuntimeState.STOPPING
-                else -> RuntimeState.FAILED
+                frame.state == 2 -> RegistrationPhase.RUNNING
+                frame.state == 1 -> RegistrationPhase.STARTING
+                frame.state == 0 && configured -> RegistrationPhase.CONFIGURED
+                frame.state == 0 -> RegistrationPhase.STOPPED
+                frame.state == 3 -> RegistrationPhase.STOPPING
+                else -> RegistrationPhase.FAILED
             }
         }
         val current = statusFlow.value
         // Low 16 bits of the phase hold the category, the high 16 bits the stage.
         if (frame.kind == 2) {
-            val phase = frame.phase
+            val phase = frame.detail
             if ((phase and 0xffff) == 1) {
                 val stage = phase ushr 16
                 // Stages 3 and 4 of category 1 end a registration attempt, so any pending waiter
@@ -392,16 +405,16 @@ class SipAccountManager(
                 }
             }
         }
-        val previousState = current.state
+        val previousState = current.phase
         val result = frame.result
         // A SIP status is taken only from category 1 phases. Stage 2 keeps 2xx results. Stage 4
         // keeps 300..699, -15, -16, -17, or any negative result while the state is STARTING.
         // Everything else leaves the previous sipStatus in place.
-        var sipStatus: Int? = if (frame.kind == 2 && (frame.phase and 0xffff) == 1) {
-            when (frame.phase ushr 16) {
+        var sipStatus: Int? = if (frame.kind == 2 && (frame.detail and 0xffff) == 1) {
+            when (frame.detail ushr 16) {
                 2 -> if (result in 200..299) result else null
                 4 -> if (result in 300..699 || result == -15 || result == -16 || result == -17 ||
-                    (previousState == RuntimeState.STARTING && result < 0)
+                    (previousState == RegistrationPhase.STARTING && result < 0)
                 ) result else null
                 else -> null
             }
@@ -411,38 +424,38 @@ class SipAccountManager(
         if (sipStatus == null) {
             // With primary registration switched off, a stage 2 frame in running state reports 200
             // even when its own result is not a 2xx code.
-            sipStatus = if (primaryRegistrationOff && frame.kind == 2 && (frame.phase and 0xffff) == 1 &&
-                frame.phase ushr 16 == 2 && frame.state == 2
+            sipStatus = if (primaryRegistrationOff && frame.kind == 2 && (frame.detail and 0xffff) == 1 &&
+                frame.detail ushr 16 == 2 && frame.state == 2
             ) 200 else null
         }
         // error is cleared to 0 only for an accepted stage 2 status. sipStatusSequence advances
         // only when a new sipStatus is taken from this frame.
-        statusFlow.value = RuntimeStatus(
+        statusFlow.value = SipRuntimeState(
             state,
-            frame.runtimeId,
-            frame.accountId,
+            frame.generation,
+            frame.accountRevision,
             configured,
             registered,
-            if (sipStatus == null || frame.phase ushr 16 != 2) frame.result else 0,
-            sipStatus ?: current.sipStatus,
-            if (sipStatus != null) frame.sequence else current.sipStatusSequence,
+            if (sipStatus == null || frame.detail ushr 16 != 2) frame.result else 0,
+            sipStatus ?: current.registrationResult,
+            if (sipStatus != null) frame.sequence else current.registrationResultSequence,
             lastSequence,
-            lastGeneration,
-            resyncRequired
+            lastDropped,
+            needsRefresh
         )
     }
 
-    private suspend fun awaitResult(request: NativeRequest, accept: (RuntimeFrame) -> Boolean): RuntimeResult {
+    suspend fun awaitResult(request: FrameResult, accept: (NativeRuntimeFrame) -> Boolean): RuntimeResult {
         val response = try {
-            runtime.await(request)
+            transport.submit(request)
         } catch (e: CancellationException) {
             fail(RUNTIME_LOST)
             throw e
         } catch (e: Throwable) {
-            NativeResponse(RUNTIME_LOST, null, emptyList(), false)
+            PageResponse(RUNTIME_LOST, null, emptyList(), false)
         }
         if (!response.consumed) {
-            for (frame in response.frames) {
+            for (frame in response.items) {
                 if (frame.isSlotFrame) {
                     updateSlot(frame)
                     continue
@@ -462,8 +475,8 @@ class SipAccountManager(
         }
         // A reply with nonzero status, the wrong kind, request id or op, or one rejected by
         // accept, destroys the runtime.
-        if (response.status != 0 || last.kind != 1 || last.requestId != request.id ||
-            last.op != request.op || !accept(last)
+        if (response.status != 0 || last.kind != 1 || last.requestId != request.sequence ||
+            last.operation != request.code || !accept(last)
         ) {
             return fail(RUNTIME_LOST)
         }
@@ -473,61 +486,64 @@ class SipAccountManager(
         return RuntimeResult(last.result, statusFlow.value)
     }
 
-    suspend fun isResponsive(): Boolean {
-        return runtime.probe()
+    /**
+     * Waits until the runtime reports call or caller-id frames to read. False once the runtime is
+     * closed.
+     */
+    suspend fun isReady(): Boolean {
+        return transport.waitForFrames()
     }
 
     fun queryCall(callId: Long): Int {
         if (!closed && !closing && !failed) {
-            val native = runtime
-            if (!native.disposed) {
-                val handle = native.handle
+            val native = transport
+            if (!native.closed) {
+                val handle = native.nativeHandle
                 // Outside a live runtime, or for a non-positive callId, 0 is returned without a
                 // native call. This function does not take the mutex.
                 if (handle != 0L && callId > 0L) {
-                    return NativeSipBridge.x(handle, callId)
+                    return NativeSipBridge.callAccount(handle, callId)
                 }
             }
         }
         return 0
     }
 
-    suspend fun holdCall(callId: Long): OperationResult {
-        return runCallOperation(callId, CallOperation(4, callId))
+    suspend fun holdCall(callId: Long): SipCallSubmission {
+        return runRequest(callId, NativeOpFunction(4, callId))
     }
 
-    private suspend fun create(): RuntimeResult {
+    suspend fun create(): RuntimeResult {
         if (failed || destroyed) {
             return RuntimeResult(-3, statusFlow.value)
         }
         if (created) {
             return RuntimeResult(0, statusFlow.value)
         }
-        val native = runtime
+        val native = transport
         // A native handle of 0 means creation failed. The pending request is cancelled and the
         // queue closed, so no later call reuses this runtime.
-        val request = if (!native.disposed && native.handle == 0L) {
-            val pending = NativeRequest(0, 1, 0L)
-            if (!native.queue.begin(pending)) {
-                native.disposed = true
-                NativeRequest(-3, 1, 0L)
+        val request = if (!native.closed && native.nativeHandle == 0L) {
+            val pending = FrameResult(0, 1, 0L)
+            if (!native.state.addPending(pending)) {
+                native.closed = true
+                FrameResult(-3, 1, 0L)
             } else {
                 var code = Int.MIN_VALUE
-                native.handle = NativeSipBridge.K(native, native.capacity)
-                if (native.handle == 0L) {
-                    native.queue.cancel(pending)
-                    native.disposed = true
-                    native.queue.close()
+                native.nativeHandle = NativeSipBridge.createRuntime(native, native.capacity)
+                if (native.nativeHandle == 0L) {
+                    native.state.removePending(pending)
+                    native.close()
                 } else {
-                    native.queue.complete(pending)
+                    native.state.markReady(pending)
                     code = 0
                 }
-                NativeRequest(code, 1, 0L)
+                FrameResult(code, 1, 0L)
             }
         } else {
-            NativeRequest(-3, 1, 0L)
+            FrameResult(-3, 1, 0L)
         }
-        val result = awaitResult(request, SharedLambdas(14))
+        val result = awaitResult(request, ACCEPT_REPLY)
         if (result.code == 0) {
             created = true
             return result
@@ -536,24 +552,28 @@ class SipAccountManager(
         return fail(result.code)
     }
 
-    private fun failWith(code: Int): RuntimeResult {
-        statusFlow.value = statusFlow.value.copy(state = RuntimeState.FAILED, error = code)
+    fun failWith(code: Int): RuntimeResult {
+        statusFlow.value = SipRuntimeState.copy(statusFlow.value, RegistrationPhase.FAILED, false, false, code, false, 0x418)
         return RuntimeResult(code, statusFlow.value)
     }
 
-    suspend fun answerCall(callId: Long): OperationResult {
-        return runCallOperation(callId, CallOperation(1, callId))
+    suspend fun answerCall(callId: Long): SipCallSubmission {
+        return runRequest(callId, NativeOpFunction(1, callId))
     }
 
-    suspend fun readIdentitySnapshot(): IncomingIdentitySnapshot {
+    /**
+     * Reads the next call frame the runtime holds, or null when there is none (FrameReadStep).
+     */
+    suspend fun readAccountInfo(): SipCallFrame? {
         return mutex.withLock {
-            withContext(dispatcher + NonCancellable) {
-                runtime.identitySnapshot()
-            }
+            withContext(
+                dispatcher + NonCancellable,
+                FrameReadStep(this, null) as suspend CoroutineScope.() -> SipCallFrame?
+            )
         }
     }
 
-    suspend fun readCallerId(): CallerIdInfo? {
+    suspend fun readCallerId(): SipCallerIdFrame? {
         val bytes = readCallerIdFrame()
         // Only 128-byte frames with version 1, or 576-byte frames with version 2 or 3, are
         // accepted.
@@ -614,7 +634,7 @@ class SipAccountManager(
                         return null
                     }
                 }
-                return CallerIdInfo(status, 0L, 0L, presentationState, null, null, false, false, null, false, false, 0)
+                return SipCallerIdFrame(status, 0L, 0L, presentationState, null, null, false, false, null, false, false, 0)
             }
             return null
         }
@@ -654,7 +674,7 @@ class SipAccountManager(
                 null
             }
         }
-        val extended = ExtendedFrameParser.parse(bytes)
+        val extended = CallHelpers.parseRecord(bytes)
         if (bytes.size == 576) {
             val extendedKind = buffer.getInt(128)
             // The 576-byte tail starts with a kind at offset 128. Kind 0 requires an all-zero
@@ -672,7 +692,7 @@ class SipAccountManager(
             }
         }
         val resolved = if (extended != null) {
-            CallerIdSupport.resolve(extended, presentationState == PresentationState.WITHHELD)
+            AccountUtils.resolveCallerIdentity(extended, presentationState == PresentationState.WITHHELD)
         } else {
             null
         }
@@ -680,12 +700,12 @@ class SipAccountManager(
         // falls back to a label or the plain number.
         val effectivePresentation = if (resolved != null) resolved.presentation else presentationState
         val displayName = if (resolved != null) {
-            resolved.displayName
+            resolved.label
         } else {
             when (presentationState) {
-                PresentationState.UNKNOWN -> CallerIdSupport.label("pr_unknown_number")
+                PresentationState.UNKNOWN -> CallHelpers.getText("pr_unknown_number")
                 PresentationState.AVAILABLE -> number
-                PresentationState.WITHHELD -> CallerIdSupport.label("pr_private_number")
+                PresentationState.WITHHELD -> CallHelpers.getText("pr_private_number")
             }
         }
         val resolvedNumber = if (resolved != null) resolved.number else number
@@ -696,17 +716,21 @@ class SipAccountManager(
         val busy = failedAttempt && status == 486
         val redirected = failedAttempt && status == 302
         val attemptReason = if (failedAttempt) reason else 0
-        return CallerIdInfo(
+        return SipCallerIdFrame(
             status, idHigh, idLow, effectivePresentation, displayName, resolvedNumber,
             withheld, identified, extended, busy, redirected, attemptReason
         )
     }
 
+    /**
+     * Reads the next caller-id frame the runtime holds, unchecked (NativeQueryStep).
+     */
     suspend fun readCallerIdFrame(): ByteArray? {
         return mutex.withLock {
-            withContext(dispatcher + NonCancellable) {
-                runtime.callerIdFrame()
-            }
+            withContext(
+                dispatcher + NonCancellable,
+                NativeQueryStep(this, null) as suspend CoroutineScope.() -> ByteArray?
+            )
         }
     }
 
@@ -718,7 +742,7 @@ class SipAccountManager(
         } else {
             // A throwing destroy is mapped to NATIVE_FAILURE. Any nonzero result leaves destroyed
             // false, so the next fail tries to destroy again.
-            runCatching { runtime.destroy() }.getOrDefault(NATIVE_FAILURE)
+            runCatching { transport.destroy() }.getOrDefault(NATIVE_FAILURE)
         }
         if (destroyResult == 0) {
             created = false
@@ -728,31 +752,29 @@ class SipAccountManager(
         // Account and registration flags are cleared only once the native runtime is actually
         // destroyed.
         val configured = if (destroyed) false else statusFlow.value.accountConfigured
-        val registered = if (!destroyed) statusFlow.value.registered else false
-        statusFlow.value = current.copy(
-            state = RuntimeState.FAILED,
-            accountConfigured = configured,
-            registered = registered,
-            error = code,
-            resyncRequired = resyncRequired
-        )
+        val registered = if (!destroyed) statusFlow.value.backendAttached else false
+        statusFlow.value = SipRuntimeState.copy(current, RegistrationPhase.FAILED, configured, registered, code, needsRefresh, 0)
         return RuntimeResult(code, statusFlow.value)
     }
 
-    suspend fun endCall(callId: Long): OperationResult {
-        return runCallOperation(callId, CallOperation(0, callId))
+    suspend fun endCall(callId: Long): SipCallSubmission {
+        return runRequest(callId, NativeOpFunction(0, callId))
     }
 
-    private suspend fun resyncIfNeeded(): RuntimeResult? {
+    /**
+     * Makes sure the runtime still answers and, when a frame asked for it, resyncs its status.
+     * Null when the caller may go on; otherwise the result that stops it.
+     */
+    suspend fun checkBackoff(): RuntimeResult? {
         checkAlive()?.let { return it }
         // Resync needs a live, created runtime. A failed liveness ping is returned as the failure
         // itself.
-        if (!resyncRequired || !created) {
+        if (!needsRefresh || !created) {
             return null
         }
-        val request = runtime.queue.submit(6, RuntimeAction(this, 3))
-        val result = awaitResult(request, SharedLambdas(14))
-        if (result.code != 0 || result.status.resyncRequired) {
+        val request = transport.state.register(6, RegisterTask(this, 3))
+        val result = awaitResult(request, ACCEPT_REPLY)
+        if (result.code != 0 || result.state.needsResync) {
             return result
         }
         return null
@@ -773,7 +795,7 @@ class SipAccountManager(
         val userCopy = user.copyOf()
         val secretCopy = secret.copyOf()
         try {
-            return runSlotCall(17, slot, SlotConfigureCall(slotEndpoint, this, slot, enabled, userCopy, secretCopy))
+            return runSlotCall(17, slot, SecureCopyInvoker(slotEndpoint, this, slot, enabled, userCopy, secretCopy))
         } finally {
             secretCopy.fill(0)
             userCopy.fill(0)
@@ -794,7 +816,7 @@ class SipAccountManager(
                     // A missing store or a credential error stops the runtime before the exception
                     // propagates to the caller.
                     val store = credentialStore ?: throw CredentialException(CredentialError.STORAGE_UNAVAILABLE)
-                    store.access(StoreActions(9, store, CredentialCollector(credentials, 0)))
+                    store.access(StoreActions(9, store, CredentialCopier(credentials, 0)))
                     log("RUNTIME_CREDENTIAL_READ_DONE")
                 } catch (e: CredentialException) {
                     withContext(dispatcher + NonCancellable) {
@@ -842,17 +864,17 @@ class SipAccountManager(
     }
 
     /** Submits a native call, retrying up to three times while the runtime reports it is busy. */
-    private suspend fun submit(op: Int, call: () -> NativeRequest): SubmitOutcome {
+    private suspend fun submit(op: Int, call: () -> FrameResult): SubmitOutcome {
         // Each busy reply triggers a resync before the next attempt. After three busy replies the
         // result is code 2 rather than an error.
         val attempts = 3
         var attempt = 0
         while (attempt < attempts) {
-            val request = runtime.queue.submit(op, GuardedCall(this, op, call))
+            val request = runtime.queue.submit(op, SubmitTask(this, op, call))
             if (request.status != RUNTIME_BUSY) {
                 return Submitted(request)
             }
-            val result = resyncIfNeeded()
+            val result = checkBackoff()
             if (result != null) {
                 return Aborted(result)
             }
@@ -863,11 +885,11 @@ class SipAccountManager(
 
     private suspend fun runCallOperation(
         callId: Long?,
-        call: (NativeRuntime, Long) -> OperationResult
-    ): OperationResult {
+        call: (NativeRuntime, Long) -> SipCallSubmission
+    ): SipCallSubmission {
         // A null callId is allowed. Zero or negative ids return -1 without taking the lock.
         if (callId != null && callId <= 0L) {
-            return OperationResult(-1, 0L)
+            return SipCallSubmission(-1, 0L)
         }
         return mutex.withLock {
             withContext(dispatcher + NonCancellable) {
@@ -876,10 +898,10 @@ class SipAccountManager(
         }
     }
 
-    private val RuntimeFrame.isSlotFrame: Boolean
+    private val NativeRuntimeFrame.isSlotFrame: Boolean
         get() = op in 17..19 && (kind == 1 || requestId == 0L && op == 19)
 
-    private val RuntimeFrame.slotIndex: Int
+    private val NativeRuntimeFrame.slotIndex: Int
         get() = if (isSlotFrame) accountId.toInt() else 0
 
     companion object {
@@ -887,8 +909,8 @@ class SipAccountManager(
         private const val RUNTIME_BUSY = -2147483643
         private const val NATIVE_FAILURE = -2147483647
 
-        val INITIAL_STATUS = RuntimeStatus(
-            RuntimeState.NEW, 0L, 0L, false, false, 0, null, 0L, 0L, 0L, false
+        val DEFAULT_STATUS = SipRuntimeState(
+            RegistrationPhase.NEW, 0L, 0L, false, false, 0, null, 0L, 0L, 0L, false
         )
     }
 }

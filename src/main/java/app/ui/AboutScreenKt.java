@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
-import actions.SelectorAction;
+import app.actions.SwitchTask;
 import app.sip.support.CallHelpers;
 import lambdas.ChooserLambda;
 import recording.ServiceCodeResult;
@@ -293,7 +293,7 @@ public abstract class AboutScreenKt {
                 composer.startReplaceGroup(5004770);
                 Object rememberedClick = composer.rememberedValue();
                 if (rememberedClick == empty) {
-                    rememberedClick = new SelectorAction(17, clickCounter);
+                    rememberedClick = new SwitchTask(17, clickCounter);
                     composer.updateRememberedValue(rememberedClick);
                 }
                 Function0 onVersionClick = (Function0) rememberedClick;
@@ -320,7 +320,7 @@ public abstract class AboutScreenKt {
                     composer.startReplaceGroup(1849434622);
                     Object rememberedHintSemantics = composer.rememberedValue();
                     if (rememberedHintSemantics == empty) {
-                        rememberedHintSemantics = new FocusableModifierLambda(15);
+                        rememberedHintSemantics = new ActionLambda(15);
                         composer.updateRememberedValue(rememberedHintSemantics);
                     }
                     Function1 hintSemantics = (Function1) rememberedHintSemantics;
@@ -378,7 +378,7 @@ public abstract class AboutScreenKt {
                         composer.startReplaceGroup(1849434622);
                         Object rememberedResultSemantics = composer.rememberedValue();
                         if (rememberedResultSemantics == empty) {
-                            rememberedResultSemantics = new FocusableModifierLambda(14);
+                            rememberedResultSemantics = new ActionLambda(14);
                             composer.updateRememberedValue(rememberedResultSemantics);
                         }
                         Function1 resultSemantics = (Function1) rememberedResultSemantics;

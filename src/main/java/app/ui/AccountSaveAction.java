@@ -8,6 +8,7 @@ import app.call.CallManager;
 import app.call.CallUiState;
 import app.call.ProductAccount;
 import app.call.ProductAccountSettings;
+import app.call.ProductSipUiState;
 import app.call.Protocol;
 import app.call.ResultKind;
 import app.call.SipEvent;
@@ -79,7 +80,7 @@ public final class AccountSaveAction implements Function0 {
         String accountLimitError;
         // The limit check applies only when the $value$delegate flag is on. It shows a long toast
         // and returns before any state is changed or any message is sent.
-        if (((Boolean) this.$value$delegate.getValue()).booleanValue() && (accountLimitError = CallHelpers.getAccountLimitError((CallUiState) this.$value$delegate$1.getValue(), true)) != null) {
+        if (((Boolean) this.$value$delegate.getValue()).booleanValue() && (accountLimitError = CallHelpers.getAccountLimitError((ProductSipUiState) this.$value$delegate$1.getValue(), true)) != null) {
             Toast.makeText(this.$context, accountLimitError, 1).show();
             return Unit.INSTANCE;
         }
@@ -113,7 +114,7 @@ public final class AccountSaveAction implements Function0 {
         SipEvent sipEvent = this.$accountState;
         // An existing account is updated directly and skips all the validation below.
         if (!isNew) {
-            ((CallManager) sipEvent).sendMessage(accountInput);
+            ((CallManager) sipEvent).startAccount(accountInput);
             return Unit.INSTANCE;
         }
         String strSelectAccountKey = null;
@@ -130,7 +131,7 @@ public final class AccountSaveAction implements Function0 {
             try {
                 // A failure to load accounts is turned into a Result failure and then treated as
                 // an empty list.
-                accountsResult = session.accountStore.loadAccounts();
+                accountsResult = session.getAccountClient().summaries();
             } catch (Throwable th) {
                 accountsResult = ResultKt.createFailure(th);
             }
@@ -140,7 +141,7 @@ public final class AccountSaveAction implements Function0 {
             try {
                 // A failing runtime lookup and a missing runtime account both give a null
                 // accountKey.
-                ProductAccount runtimeAccount = session.getRuntime().account;
+                ProductAccount runtimeAccount = session.buildAccountSnapshot().primary;
                 if (runtimeAccount != null) {
                     runtimeIdResult = runtimeAccount.settings.accountId;
                 } else {
@@ -184,7 +185,7 @@ public final class AccountSaveAction implements Function0 {
                         // non-OTOTELEFON input. For example, stored accounts [runtime SIP, other
                         // SIP] plus SIP input gives the "already have an account" error.
                         if (accounts.size() >= 2) {
-                            Protocol inputProtocol = accountInput.protocol;
+                            Protocol inputProtocol = accountInput.serviceProfile;
                             Protocol ototelefon = Protocol.OTOTELEFON;
                             if (inputProtocol != ototelefon) {
                                 ArrayList settingsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accounts, 10));
@@ -208,7 +209,7 @@ public final class AccountSaveAction implements Function0 {
                                             Object element = settingsList.get(index);
                                             index++;
                                             settings = (ProductAccountSettings) element;
-                                        } while (settings.protocol == ototelefon || Intrinsics.areEqual(settings.accountId, accountKey));
+                                        } while (settings.serviceProfile == ototelefon || Intrinsics.areEqual(settings.accountId, accountKey));
                                         noConflict = 0;
                                     }
                                 }
@@ -257,23 +258,23 @@ public final class AccountSaveAction implements Function0 {
                             // is not overwritten. Each attempt copies the latest state with the
                             // error text and GENERAL kind.
                             value = mutableStateFlow.getValue();
-                        } while (!mutableStateFlow.compareAndSet(value, CallUiState.copy$default((CallUiState) value, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, errorMessage, ResultKind.GENERAL, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1572865, 131071)));
+                        } while (!mutableStateFlow.compareAndSet(value, ProductSipUiState.copy((ProductSipUiState) value, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, errorMessage, ResultKind.GENERAL, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1572865, 131071)));
                     } else {
-                        session.sendMessage(accountInput);
+                        session.startAccount(accountInput);
                     }
                     break;
                 }
                 case 1:
-                    session.sendMessageWithId(null, accountInput);
+                    session.restartAccount(null, accountInput);
                     break;
                 case 2:
-                    session.sendMessageWithId(strSelectAccountKey, accountInput);
+                    session.restartAccount(strSelectAccountKey, accountInput);
                     break;
                 case 3: {
                     Object value;
                     do {
                         value = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(value, CallUiState.copy$default((CallUiState) value, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.getText("pr_this_account_no_longer_exists"), ResultKind.GENERAL, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1572865, 131071)));
+                    } while (!mutableStateFlow.compareAndSet(value, ProductSipUiState.copy((ProductSipUiState) value, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.getText("pr_this_account_no_longer_exists"), ResultKind.GENERAL, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1572865, 131071)));
                     break;
                 }
                 default:

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import app.account.AccountUtils
 import app.call.AccountStartLink
 import app.call.CallManager
 import app.call.SaveAccountChanges
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 class AccountSaveTask(
     private val repository: SipEvent,
     private val accountItem: Pair<*, *>,
-    private val settingsHolder: CallerIdInfo,
+    private val settingsHolder: AccountUtils.SettingsDiff,
     private val context: Context,
     private val resources: Resources,
     private val savingState: MutableState<Boolean>,

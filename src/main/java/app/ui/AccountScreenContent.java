@@ -158,7 +158,7 @@ public final class AccountScreenContent implements Function3 {
                             composer0, 0, 0, 262140);
                     CallScreens.sectionHeader(detail, composer0, 0);
                     Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                    ComposableLambda buttonContent = h0.k_2.d(1834045244, new TextButtonContent(0, buttonLabel), composer0);
+                    ComposableLambda buttonContent = h0.k_2.d(1834045244, new ButtonLabel(0, buttonLabel), composer0);
                     U.n_2.k(this.dispatcher, fillWidth, false, null, null, null, null, buttonContent, composer0, 805306416, 508);
                     // This closes the column opened before the title.
                     composer0.endNode();

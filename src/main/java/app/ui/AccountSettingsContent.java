@@ -3,7 +3,7 @@ package app.ui;
 import app.call.AccountEntry;
 import app.call.AccountStartLink;
 import app.call.CallScreens;
-import config.CallerIdInfo;
+import app.account.AccountUtils.SettingsDiff;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,14 +31,14 @@ implements Function2 {
     public final Resources resources;
     public final AccountEntry accountEntry;
     public final Pair contactState;
-    public final CallerIdInfo changes;
+    public final SettingsDiff changes;
     public final MutableState busyState;
     public final MutableState enabledState;
 
     /**
      * The flag, label and summary arguments are not kept.
      */
-    public AccountSettingsContent(Resources resources, AccountEntry accountEntry, Pair contactState, boolean flag, String label, String summary, CallerIdInfo changes, MutableState busyState, MutableState enabledState) {
+    public AccountSettingsContent(Resources resources, AccountEntry accountEntry, Pair contactState, boolean flag, String label, String summary, SettingsDiff changes, MutableState busyState, MutableState enabledState) {
         this.resources = resources;
         this.accountEntry = accountEntry;
         this.contactState = contactState;
@@ -111,7 +111,7 @@ implements Function2 {
                 }
                 Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
-                U.n_2.m(action, null, enabled, null, null, null, h0.k_2.d(-1712957511, new ComposableBlock(8, item, entry), composer), composer, 805306368, 506);
+                U.n_2.m(action, null, enabled, null, null, null, h0.k_2.d(-1712957511, new ContentRow(8, item, entry), composer), composer, 805306368, 506);
             }
         }
         // Closes the group opened by composer.startReplaceGroup(-220779219); each startReplaceGroup in this method is
@@ -119,9 +119,9 @@ implements Function2 {
         composer.endReplaceGroup();
         composer.startReplaceGroup(-220768473);
         composer.endReplaceGroup();
-        CallerIdInfo info = this.changes;
-        // Without caller-id info, a single fixed message is shown in place of the description
-        // lines.
+        SettingsDiff info = this.changes;
+        // Without a settings diff (the link's options are not valid), a single fixed message is
+        // shown in place of the change lines.
         if (info == null) {
             composer.startReplaceGroup(-220757485);
             String string = this.resources.getString(2131362221);
@@ -129,9 +129,9 @@ implements Function2 {
             U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             composer.endReplaceGroup();
         } else {
-            // descriptions must be an ArrayList for this cast; index is still 0 here because the
+            // changes must be an ArrayList for this cast; index is still 0 here because the
             // loop above never changes it.
-            ArrayList lines = (ArrayList) info.descriptions;
+            ArrayList lines = (ArrayList) info.changes;
             composer.startReplaceGroup(1746577117);
             composer.startReplaceGroup(-220752446);
             int count = lines.size();

@@ -9,14 +9,16 @@ import androidx.compose.runtime.MutableState
 import app.account.AccountUtils
 import app.call.AccountStartLink
 import app.call.AccountStartOptions
-import app.call.AccountStateKt
+import app.call.AccountEntry
 import app.call.CallManager
+import app.call.CallScreens
 import app.call.CallStateKt
 import app.call.LoadColleaguesLambda
-import app.call.ProductAccountSettings
+import app.call.ProductSipUiState
 import app.call.Protocol
 import app.call.SipEvent
 import app.sip.support.CallHelpers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,9 +32,9 @@ class AccountSubmitter(
     private val sessionState: MutableState<String?>,
     private val selectedState: MutableState<Any?>,
     private val conflictState: MutableState<Any?>,
-    private val settingsState: MutableState<ProductAccountSettings>,
+    private val settingsState: MutableState<ProductSipUiState>,
     private val showDialogState: MutableState<Boolean>,
-    private val editorAction: AccountEditorAction,
+    private val editorAction: () -> Unit,
     private val idState: MutableState<String?>,
     private val tokenState: MutableState<String?>,
     private val optionsState: MutableState<AccountStartOptions?>,
@@ -40,7 +42,7 @@ class AccountSubmitter(
     private val nameState: MutableState<String?>,
     private val newAccountState: MutableState<Boolean>,
     private val screenState: MutableState<String?>,
-    private val editorRefresh: AccountEditorRefresh,
+    private val editorRefresh: () -> Unit,
     private val revisionCounter: MutableIntState,
     private val errorState: MutableState<String?>,
     private val protocolState: MutableState<Protocol?>,
@@ -68,13 +70,12 @@ class AccountSubmitter(
         conflictState.value = null
 
         val manager = repository as CallManager
-        val accounts = withContext(Dispatchers.IO) {
-            LoadColleaguesLambda(
-                appContext = manager,
-                fullSetup = null,
-                code = account.slug
-            ).invoke()
-        }
+        // The lookup runs on the IO dispatcher as the suspend lambda it is compiled to.
+        @Suppress("UNCHECKED_CAST")
+        val accounts = withContext(
+            Dispatchers.IO,
+            LoadColleaguesLambda(manager, null, account.slug) as suspend CoroutineScope.() -> List<AccountEntry>
+        )
 
         // A non-empty match list means the link targets an account that already exists.
         val matches = accounts.filter { existing ->
@@ -101,7 +102,7 @@ class AccountSubmitter(
                     // match, not necessarily from the entry that differs.
                     if (diff == null || diff.changes.isNotEmpty()) {
                         conflictState.value = Pair(account, matches)
-                        accountIdState.value = matches.last().account.accountId
+                        accountIdState.value = matches.last().settings.accountId
                         navigator.invoke()
                         return
                     }
@@ -127,9 +128,9 @@ class AccountSubmitter(
             val protocol = if (account.options.server == null) Protocol.OTOTELEFON else Protocol.CUSTOM
             // A custom account only clashes with a saved non-OTOTELEFON account that has an id
             val clashes = protocol == Protocol.CUSTOM &&
-                AccountStateKt.savedAccounts(settingsState.value)
-                    .map { it.account }
-                    .any { it.protocol != Protocol.OTOTELEFON && it.accountId != null }
+                CallScreens.accountEntries(settingsState.value)
+                    .map { it.settings }
+                    .any { it.serviceProfile != Protocol.OTOTELEFON && it.accountId != null }
             // The duplicate message is kept only on a clash; otherwise the editor opens.
             if (!clashes) {
                 message = null
@@ -138,9 +139,9 @@ class AccountSubmitter(
 
         // Every editor field is overwritten so nothing from an earlier session leaks in.
         if (message == null) {
-            editModeState.value = if (settingsState.value.isNewAccount) "new" else null
+            editModeState.value = if (!settingsState.value.accountSaved) "new" else null
             nameState.value = null
-            newAccountState.value = settingsState.value.isNewAccount
+            newAccountState.value = !settingsState.value.accountSaved
             val options = account.options
             val server = options.server
             idState.value = account.slug

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.text.TextRange
-import app.call.Contact
 import app.call.ContactSuggestion
 import app.sip.support.keepDialableChars
 
@@ -56,27 +55,7 @@ internal class ActionLambda(
                 // Copies into a LinkedHashMap, so entries keep the source map's iteration order.
                 LinkedHashMap(cards.mapValues { ScrollState(it.value) })
             }
-            18 -> run {
-                val values = p1 as List<Any?>
-                N.h_2(
-                    values[0] as String,
-                    TextRange(values[1] as Int, values[2] as Int),
-                    (values[3]!! as List<Any?>).let { undo ->
-                        O.L_2(
-                            undo[0]?.let { Q.d_2.i.d(it) as Q.d_2 },
-                            N.j_2.d.d(undo[1]!!) as Q.e_2,
-                        )
-                    },
-                )
-            }
             19 -> Unit
-            20 -> (p1 as Contact).contactId
-            21 ->
-                run {
-                    val state = p1 as N.a_2
-                    state.e(null)
-                    Unit
-                }
             22 -> Unit
             23 -> Unit
             24 -> run {
@@ -92,7 +71,7 @@ internal class ActionLambda(
                     // packing in kind 26.
                     AnimationVector2D(Float.fromBits((packed shr 32).toInt()), Float.fromBits((offset.packedValue and 0xffffffffL).toInt()))
                 } else {
-                    S.T_2.a
+                    AnimationVector2D(Float.NaN, Float.NaN)
                 }
             }
             26 -> {
@@ -100,12 +79,6 @@ internal class ActionLambda(
                 // pack both floats into one long
                 val packed = (vector.v1.toRawBits().toLong() shl 32) or (vector.v2.toRawBits().toLong() and 0xffffffffL)
                 Offset(packed)
-            }
-            27 -> {
-                val node = p1 as N0.M_2
-                node.c(U.n_2.b, (node.a().I() shr 32).toInt())
-                node.c(U.n_2.a, 0.0f)
-                Unit
             }
             28 ->
                 run {
@@ -115,7 +88,6 @@ internal class ActionLambda(
                 }
             else -> {
                 p1 as SemanticsPropertyReceiver
-                U.x0_2.a
                 Unit
             }
         }

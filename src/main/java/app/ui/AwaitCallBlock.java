@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.call.SipEvent;
-import config.CallerIdInfo;
+import app.account.AccountUtils.SettingsDiff;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -22,13 +22,13 @@ implements Function2 {
     public final CoroutineScope coroutineScope;
     public final SipEvent event;
     public final Pair accounts;
-    public final CallerIdInfo callerIdInfo;
+    public final SettingsDiff callerIdInfo;
     public final Context context;
     public final Resources resources;
     public final MutableState busyState;
     public final MutableState resultState;
 
-    public AwaitCallBlock(CallerIdInfo callerIdInfo, SipEvent event, MutableState busyState, MutableState resultState, Pair accounts, Context context, Resources resources, CoroutineScope coroutineScope, boolean isEnabled) {
+    public AwaitCallBlock(SettingsDiff callerIdInfo, SipEvent event, MutableState busyState, MutableState resultState, Pair accounts, Context context, Resources resources, CoroutineScope coroutineScope, boolean isEnabled) {
         this.isEnabled = isEnabled;
         this.coroutineScope = coroutineScope;
         this.event = event;

@@ -165,54 +165,6 @@ public final class ContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            case 3: {
-                Composer composer = (Composer) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else {
-                    // This branch reads only arg2's resources for the label; arg1 supplies the
-                    // last style argument.
-                    String text = ((Resources) arg2).getString(2131362150);
-                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
-                    long color = U.O_2.q((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-                    Modifier padding = x.b_2.y(Modifier.Companion, 0.0f, 0.0f, 4, 0.0f, 11);
-                    composer.startReplaceGroup(1849434622);
-                    // The first callback is built only when the slot holds the empty marker
-                    // Composer.Companion.getEmpty(), and it is reused afterwards.
-                    Object cachedFocus = composer.rememberedValue();
-                    Object empty = Composer.Companion.getEmpty();
-                    if (cachedFocus == empty) {
-                        cachedFocus = new SelectionCallback(7);
-                        composer.updateRememberedValue(cachedFocus);
-                    }
-                    Function1 focusTransform = (Function1) cachedFocus;
-                    composer.endReplaceGroup();
-                    Modifier onFocusEvent = SemanticsModifierKt.clearAndSetSemantics(padding, focusTransform);
-                    composer.startReplaceGroup(5004770);
-                    // The next two callbacks are also rebuilt whenever f(null) reports true, not
-                    // only when their slot is empty.
-                    boolean positionChanged = composer.changed(null);
-                    Object cachedPosition = composer.rememberedValue();
-                    if (positionChanged || cachedPosition == empty) {
-                        cachedPosition = new SelectionCallback(8);
-                        composer.updateRememberedValue(cachedPosition);
-                    }
-                    Function1 positionTransform = (Function1) cachedPosition;
-                    composer.endReplaceGroup();
-                    Modifier onGloballyPositioned = OnGloballyPositionedModifierKt.onGloballyPositioned(onFocusEvent, positionTransform);
-                    composer.startReplaceGroup(5004770);
-                    boolean layoutChanged = composer.changed(null);
-                    Object cachedLayout = composer.rememberedValue();
-                    if (layoutChanged || cachedLayout == empty) {
-                        cachedLayout = new SelectionCallback(9);
-                        composer.updateRememberedValue(cachedLayout);
-                    }
-                    Function1 layoutTransform = (Function1) cachedLayout;
-                    composer.endReplaceGroup();
-                    U.Z2.b(text, onGloballyPositioned, color, 0L, null, 0L, null, 0L, 0, false, 1, 0, layoutTransform, (TextStyle) arg1, composer, 0, 27648, 40952);
-                }
-                return Unit.INSTANCE;
-            }
             case 4: {
                 Composer composer = (Composer) a;
                 if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
@@ -232,13 +184,13 @@ public final class ContentLambda implements Function2 {
                     String username = (String) arg1;
                     Iterator<? extends AccountEntry> it = list.iterator();
                     Object found;
-                    // Linear search: it stops at the first entry whose settings.username passes
+                    // Linear search: it stops at the first entry whose settings.accountId passes
                     // the comparison with username. An empty list, or no entry passing, leaves
                     // found null.
                     while (true) {
                         if (it.hasNext()) {
                             Object next = it.next();
-                            if (Intrinsics.areEqual(((AccountEntry) next).settings.username, username)) {
+                            if (Intrinsics.areEqual(((AccountEntry) next).settings.accountId, username)) {
                                 found = next;
                                 break;
                             }
@@ -261,7 +213,7 @@ public final class ContentLambda implements Function2 {
                             Iterator<? extends AccountEntry> it2 = list.iterator();
                             while (it2.hasNext()) {
                                 Object next2 = it2.next();
-                                if (Intrinsics.areEqual(((AccountEntry) next2).settings.username, replacementId)) {
+                                if (Intrinsics.areEqual(((AccountEntry) next2).settings.accountId, replacementId)) {
                                     replacement = next2;
                                     break;
                                 }
@@ -339,28 +291,6 @@ public final class ContentLambda implements Function2 {
                 int intValue = ((Number) b).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     TextKt.ProvideTextStyle(((Typography) arg1).getBodyLarge(), (Function2) arg2, composer, 0);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
-            case 9: {
-                Composer composer = (Composer) a;
-                int intValue = ((Number) b).intValue();
-                State state = (State) arg1;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Modifier semantics = LayoutIdKt.layoutId(Modifier.Companion, "indicator");
-                    // The callback is rebuilt whenever state changes, so it always captures the
-                    // current state object.
-                    boolean changed = composer.changed(state);
-                    Object cached = composer.rememberedValue();
-                    if (changed || cached == Composer.Companion.getEmpty()) {
-                        cached = new S.D_2(4, state);
-                        composer.updateRememberedValue(cached);
-                    }
-                    Modifier indicatorModifier = GraphicsLayerModifierKt.graphicsLayer(semantics, (Function1) cached);
-                    Modifier clickable = q.y_2.d(indicatorModifier, U.t1_2.c((NavigationBarItemColors) arg2), U.S1_2.a(NavigationBarTokens.INSTANCE.getItemActiveIndicatorShape(), composer));
-                    BoxKt.Box(clickable, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -450,18 +380,7 @@ public final class ContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            default: {
-                Composer composer = (Composer) a;
-                int intValue = ((Number) b).intValue();
-                // arg1 must be a Function3 and arg2 a V.f0_2; they are passed through unchanged with
-                // the constant 6.
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    ((Function3) arg1).invoke((V.f0_2) arg2, composer, 6);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
         }
+        return Unit.INSTANCE;
     }
 }

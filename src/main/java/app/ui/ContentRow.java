@@ -143,8 +143,8 @@ public final class ContentRow implements Function3 {
                 // false changed gives 18, which skips only if getSkipping() is true.
                 if ((((intValue3 & 6) == 0 ? intValue3 | (composer3.changed(Button2) ? 4 : 2) : intValue3) & 19) != 18 || !composer3.getSkipping()) {
                     // The radio is marked selected only when this endpoint's id equals the call's
-                    // audio.b.
-                    U.M1_2.a(audioEndpoint.id.equals(((CallUiState) this.payload).audio.b), null, null, false, null, composer3, 48, 60);
+                    // audio.currentId.
+                    U.M1_2.a(audioEndpoint.id.equals(((CallUiState) this.payload).audio.currentId), null, null, false, null, composer3, 48, 60);
                     Modifier.Companion modifier = Modifier.Companion;
                     x.b_2.f(composer3, x.p0_2.n(modifier, 8));
                     U.Z2.b(audioEndpoint.label, x.m0_2.a(Button2, modifier, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262140);
@@ -241,7 +241,7 @@ public final class ContentRow implements Function3 {
                     // Only an active entry formats its number into the text. An inactive one shows
                     // a fixed string and number is not read.
                     if (internalNumbers.active) {
-                        string7 = resources4.getString(2131361944, internalNumbers.number);
+                        string7 = resources4.getString(2131361944, internalNumbers.extension);
                     } else {
                         string7 = resources4.getString(2131361910);
                     }
@@ -250,11 +250,11 @@ public final class ContentRow implements Function3 {
                     composer5.endNode();
                     TextStyle style = ((Typography) composer5.consume(contextKey2)).getHeadlineMedium();
                     composer5.startReplaceGroup(1849434622);
-                    // Same create-once rule as above: SemanticsConfig(13) is built only when rememberedValue()
+                    // Same create-once rule as above: SemanticsLambda(13) is built only when rememberedValue()
                     // returns the sentinel.
                     Object rememberedValue2 = composer5.rememberedValue();
                     if (rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new SemanticsConfig(13);
+                        rememberedValue2 = new SemanticsLambda(13);
                         composer5.updateRememberedValue(rememberedValue2);
                     }
                     Function1 transform2 = (Function1) rememberedValue2;
@@ -315,6 +315,7 @@ public final class ContentRow implements Function3 {
                     // Text is picked by ordinal, so reordering or inserting constants in the
                     // category type changes which text is shown. Any ordinal above 6 throws
                     // T0.e_2.
+                    String string;
                     switch (registrationEvent.category.ordinal()) {
                         case 0:
                             string = CallHelpers.getText("ca_registered_151");
@@ -377,7 +378,7 @@ public final class ContentRow implements Function3 {
                 if ((intValue9 & 17) != 16 || !composer9.getSkipping()) {
                     // The "✓ " prefix marks only the entry whose settings id matches the payload's
                     // by Intrinsics.areEqual. The name is appended either way.
-                    U.Z2.b((Intrinsics.areEqual(accountEntry.settings.id, ((AccountEntry) this.payload).settings.id) ? "✓ " : "").concat(accountEntry.name), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
+                    U.Z2.b((Intrinsics.areEqual(accountEntry.settings.accountId, ((AccountEntry) this.payload).settings.accountId) ? "✓ " : "").concat(accountEntry.name), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
                     break;
                 } else {
                     composer9.skipToGroupEnd();

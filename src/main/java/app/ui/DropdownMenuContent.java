@@ -42,8 +42,8 @@ public final class DropdownMenuContent implements Function3 {
                     for (Pair contact : (List<Pair>) this.itemsState.getValue()) {
                         String str = (String) contact.getFirst();
                         Function0 action = (Function0) contact.getSecond();
-                        // Each item gets its own MenuItemLabel and the action from its own pair.
-                        U.l_2.b(h0.k_2.d(-2113211199, new MenuItemLabel(0, str), composer), action, null, false, null, null, composer, 6);
+                        // Each item gets its own text label and the action from its own pair.
+                        U.l_2.b(h0.k_2.d(-2113211199, new TextContent(0, str), composer), action, null, false, null, null, composer, 6);
                     }
                     break;
                 } else {

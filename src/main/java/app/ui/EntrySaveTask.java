@@ -217,7 +217,7 @@ public final class EntrySaveTask implements Function0 {
                                 break;
                             }
                         }
-                        primary = existing != null && existing.isPrimary;
+                        primary = existing != null && existing.preferred;
                     }
                     DdiEntry newEntry = new DdiEntry(trimmedName, raw, primary);
                     // A new entry uses CollectionsKt.plus on the old list. An edit replaces the matching entry in
@@ -307,7 +307,7 @@ public final class EntrySaveTask implements Function0 {
                 }
                 // nameState receives the negation of the transform's result. The follow-up below
                 // runs only when the transform returned true.
-                this.nameState.setValue(Boolean.valueOf(!((Boolean) ((Function1) this.entries).invoke(InternalNumbers.copyWith((InternalNumbers) this.resources, false, (String) this.rawState.getValue(), null, false, false, null, false, 125))).booleanValue()));
+                this.nameState.setValue(Boolean.valueOf(!((Boolean) ((Function1) this.entries).invoke(InternalNumbers.copy((InternalNumbers) this.resources, false, (String) this.rawState.getValue(), null, false, false, null, false, 125))).booleanValue()));
                 if (!((Boolean) this.nameState.getValue()).booleanValue()) {
                     this.labelState.setValue(Boolean.FALSE);
                     ((Function0) this.context).invoke();

@@ -35,14 +35,6 @@ public final class ListSemantics implements Function1 {
         this.onClick = action;
     }
 
-    public ListSemantics(Function0 action, boolean selected, u0.f_2 holder, u0.l_2 msg) {
-        this.caseId = 2;
-        this.onClick = action;
-        this.selected = selected;
-        this.resources = holder;
-        this.data = msg;
-    }
-
     public ListSemantics(boolean selected, Function0 action, Function0 action2, Function1 transform) {
         this.caseId = 3;
         this.selected = selected;
@@ -87,34 +79,6 @@ public final class ListSemantics implements Function1 {
                     SemanticsPropertiesKt.disabled(semantics2);
                 }
                 SemanticsPropertiesKt.onClick(semantics2, null, new BooleanAction(z2, this.onClick, 1));
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                u0.f_2 holder = (u0.f_2) this.resources;
-                u0.l_2 msg = (u0.l_2) this.data;
-                N0.J_2 scope = (N0.J_2) obj;
-                scope.a();
-                w0.b_2 drawScope = scope.d;
-                // Nothing is drawn unless onClick returns true.
-                if (((Boolean) this.onClick.invoke()).booleanValue()) {
-                    if (this.selected) {
-                        long size = drawScope.a0();
-                        A.k0_2 drawContext = drawScope.e;
-                        long savedSize = drawContext.q();
-                        drawContext.o().j();
-                        // savedSize from q() is put back with F() in finally, so it is restored
-                        // even if drawing throws.
-                        try {
-                            ((g1.h_2) drawContext.d).m(-1.0f, 1.0f, size);
-                            drawScope.d(holder, msg);
-                        } finally {
-                            drawContext.o().h();
-                            drawContext.F(savedSize);
-                        }
-                    } else {
-                        drawScope.d(holder, msg);
-                    }
-                }
                 return Unit.INSTANCE;
             }
             default:

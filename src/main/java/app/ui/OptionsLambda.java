@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import app.call.InternalNumbers;
-import app.sip.ui.KeyboardSettings;
+import androidx.compose.foundation.text.KeyboardOptions;
 import app.sip.ui.StateSetter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -196,7 +196,7 @@ public final class OptionsLambda implements Function2 {
 
         MutableState numberState = this.numberState;
         String number = (String) numberState.getValue();
-        KeyboardSettings keyboardOptions = new KeyboardSettings(3, 123);
+        KeyboardOptions keyboardOptions = E.y0_2.create(3, 123);
         composer.startReplaceGroup(5004770);
         Object rememberedNumber = composer.rememberedValue();
         // Same rule as the name setter: built once, with no change check on numberState.

@@ -7,6 +7,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import app.account.AccountUtils.SettingsDiff;
 import app.call.SipEvent;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -24,11 +25,11 @@ public final class ReportLoadEffect implements Function0 {
     public final MutableState loadingState;
     public final SipEvent event;
     public final Pair source;
-    public final G0.d_2 service;
+    public final SettingsDiff service;
     public final Context context;
     public final Resources resources;
 
-    public ReportLoadEffect(G0.d_2 service, SipEvent event, MutableState resultState, MutableState loadingState, Pair source, Context context,
+    public ReportLoadEffect(SettingsDiff service, SipEvent event, MutableState resultState, MutableState loadingState, Pair source, Context context,
             Resources resources, CoroutineScope scope, boolean enabled) {
         this.enabled = enabled;
         this.scope = scope;

@@ -66,35 +66,6 @@ public final class StateUpdateAction2 implements Function0 {
                 resultState.setValue(null);
                 CallScreens.setBooleanState(reloadState, true);
                 break;
-            default:
-                k0.b_2 tracker = (k0.b_2) source;
-                Saver scope = (Saver) target;
-                SaveableStateRegistry key = (SaveableStateRegistry) this.nameState;
-                String owner = (String) this.valueState;
-                Object[] arguments = (Object[]) this.reloadState;
-                // key is compared by identity, while owner is compared with Intrinsics.areEqual.
-                boolean changed = false;
-                if (tracker.e != key) {
-                    tracker.e = key;
-                    changed = true;
-                }
-                if (!Intrinsics.areEqual(tracker.f, owner)) {
-                    tracker.f = owner;
-                    changed = true;
-                }
-                // d, g and h are overwritten on every call, whether or not anything changed.
-                tracker.d = scope;
-                tracker.g = this.resultState;
-                tracker.h = arguments;
-                // Re-register the entry only when the key or owner changed
-                SaveableStateRegistry.Entry monitor = tracker.i;
-                // A null monitor skips re-registration even when changed is true. Otherwise unregister()
-                // runs on the old monitor, the field is nulled, and then a() runs.
-                if (monitor != null && changed) {
-                    monitor.unregister();
-                    tracker.i = null;
-                    tracker.a();
-                }
         }
         return Unit.INSTANCE;
     }

@@ -51,11 +51,11 @@ public final class TransferController {
     }
 
     /**
-     * Ignored while unlinked or once INCONSISTENT. Otherwise it re-feeds the last accepted
-     * sequence (0 if none), so mainly the ambiguous-retry count can change.
+     * Ignored without a source, while unlinked or once INCONSISTENT. Otherwise it re-feeds the last
+     * accepted sequence (0 if none), so mainly the ambiguous-retry count can change.
      */
     public void onSourceUnavailable(ControlFrame source, boolean ambiguous) {
-        if (!source.equals(null) || link == null || ((TransferView) state.getValue()).sync == SyncState.INCONSISTENT) return;
+        if (source == null || link == null || ((TransferView) state.getValue()).sync == SyncState.INCONSISTENT) return;
         TransferContent last = lastFrame; updateSequence(last != null ? last.sequence : 0L, ambiguous);
     }
 
@@ -76,11 +76,11 @@ public final class TransferController {
     }
 
     /**
-     * Clears link and pending and publishes DISCONNECTED. sequence, lastFrame and retryCount are
-     * kept.
+     * Ignored without a source. Otherwise clears link and pending and publishes DISCONNECTED.
+     * sequence, lastFrame and retryCount are kept.
      */
     public void disconnect(ControlFrame source) {
-        if (!source.equals(null)) return;
+        if (source == null) return;
         Iterator values = legs.values().iterator();
         if (values.hasNext()) {
             values.next().getClass();
@@ -113,8 +113,9 @@ public final class TransferController {
     public void applyFrame(TransferContent frame, boolean ambiguous) {
         List<TransferLeg> calls = frame.calls; List<PlatformEffect> effects = frame.effects; long version = frame.sequence;
         ControlFrame session = frame.session;
-        // While unlinked or INCONSISTENT a frame is dropped without touching sequence.
-        if (!session.equals(null) || link == null || ((TransferView) state.getValue()).sync == SyncState.INCONSISTENT) return;
+        // A frame without a session, or one arriving while unlinked or INCONSISTENT, is dropped
+        // without touching sequence.
+        if (session == null || link == null || ((TransferView) state.getValue()).sync == SyncState.INCONSISTENT) return;
         TransferContent last = lastFrame;
         // A frame older than the last accepted one is dropped. An ambiguous one still counts
         // toward the retry limit.

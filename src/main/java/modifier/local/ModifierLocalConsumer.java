@@ -94,6 +94,6 @@ public interface ModifierLocalConsumer extends DelegatableNode {
             node = null;
         }
         // Reached only when no supported provider was met along the whole walk.
-        return offsetCalculator.provider.b();
+        return offsetCalculator.provider.invoke();
     }
 }

@@ -1,5 +1,6 @@
 package viewmodel.support;
 
+import androidx.lifecycle.viewmodel.internal.SynchronizedObject;
 import app.coroutine.ColumnLayoutHelper;
 
 import java.util.LinkedHashMap;
@@ -8,7 +9,7 @@ import java.util.LinkedHashSet;
 public final class CloseableStore {
     public final LinkedHashSet extraCloseables = new LinkedHashSet();
     public final LinkedHashMap closeables = new LinkedHashMap();
-    public final CloseableSet closeableSet = new CloseableSet();
+    public final SynchronizedObject closeableSet = new SynchronizedObject();
     public volatile boolean closed = false;
 
     /**

@@ -1,6 +1,6 @@
 package viewmodel.support;
 
-import K2.E6;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +17,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(KClass modelClass, CreationExtras extras) {
-        return E6.L0(JvmClassMappingKt.getJavaClass(modelClass));
+        return JvmViewModelProviders.INSTANCE.createViewModel(JvmClassMappingKt.getJavaClass(modelClass));
     }
 }

@@ -1,48 +1,39 @@
 package app.flow.impl
 
-import app.channels.OverflowPolicy
-import app.flow.channel.LatestTransformFlow
-import app.text.DualValue
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 
 // Collects the upstream into the shared state, started according to the given strategy.
 suspend fun collectShared(
-    started: SharingStart,
-    upstream: UpstreamFlow,
-    shared: SharedState,
+    started: SharingStarted,
+    upstream: Flow<Any?>,
+    shared: MutableSharedFlow<Any?>,
     initialValue: Float?,
 ) {
     // Eager collects at once; lazy waits for a first subscriber; any other strategy maps
     // subscriber counts to start and stop commands.
     when {
-        started === SharingStarts.EAGER -> {
-            upstream.collectInto(shared)
+        started === SharingStarted.Eagerly -> {
+            upstream.collect(shared)
         }
 
-        started === SharingStarts.LAZY -> {
+        started === SharingStarted.Lazily -> {
             // Wait for the first subscriber before collecting
-            FlowOps.awaitFirst(shared.subscriberCount(), SubscriberCheck(2, null))
-            upstream.collectInto(shared)
+            shared.subscriptionCount.first { it > 0 }
+            upstream.collect(shared)
         }
 
         else -> {
-            val subscriberCount = shared.subscriberCount()
-            val commands = LatestTransformFlow(
-                StartCommandBlock(started, null),
-                subscriberCount,
-                EmptyCoroutineContext,
-                -2,
-                OverflowPolicy.SUSPEND,
-            )
+            val subscriberCount = shared.subscriptionCount
+            val commands = started.command(subscriberCount)
             // collectLatest cancels the handler for an earlier command when a new one arrives, and
             // distinct drops repeated commands so they never restart collection.
-            FlowOps.collectLatest(
-                FlowOps.distinct(
-                    FlowOps.distinct(
-                        DualValue(4, commands, CommandFilter(2, null))
-                    )
-                ),
-                CommandHandler(upstream, shared, initialValue, null),
+            commands.distinctUntilChanged().collectLatest(
+                StateSuspendLambda(upstream, shared, initialValue),
             )
         }
     }

@@ -141,19 +141,19 @@ public final class CallHelpers {
      * AppLocale keeps in step with the chosen language.
      */
     public static Locale currentLocale() {
-        CallManager manager = CallManager.Companion.getInstance();
+        CallManager manager = CallManager.instance;
         if (manager == null) {
             return Locale.getDefault();
         }
-        return manager.getAppContext().getResources().getConfiguration().getLocales().get(0);
+        return manager.appContext.getResources().getConfiguration().getLocales().get(0);
     }
 
     private static Context appContext() {
-        CallManager manager = CallManager.Companion.getInstance();
+        CallManager manager = CallManager.instance;
         if (manager == null) {
             throw new IllegalStateException("Texts are read through CallManager, which is not created yet.");
         }
-        return manager.getAppContext();
+        return manager.appContext;
     }
 
 
@@ -558,7 +558,7 @@ public final class CallHelpers {
      * it. target must be the CallManager (the UI passes it as SipEvent or ReportActions).
      */
     public static void reportGeneralError(Object target, String message) {
-        MutableStateFlow flow = ((CallManager) target).getUiState();
+        MutableStateFlow flow = ((CallManager) target).uiState;
         Object value;
         ProductSipUiState updated;
         do {

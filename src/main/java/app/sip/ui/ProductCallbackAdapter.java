@@ -3,7 +3,6 @@ package app.sip.ui;
 import kotlinx.coroutines.CancellableContinuation;
 
 import android.content.SharedPreferences;
-import android.view.KeyEvent;
 
 import app.call.CallRecord;
 import app.call.CallManager;
@@ -27,15 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.UUID;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import androidx.collection.MutableLongObjectMap;
-import androidx.compose.foundation.interaction.PressInteraction;
 import app.sip.support.CallHelpers;
 
 /**
@@ -121,83 +113,6 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
     @Override
     public final Object invoke(Object p0) {
         switch (this.selector) {
-            case 0: {
-                KeyEvent event = ((F0.b_2) p0).a;
-                KeyHandlerState keyInput = (KeyHandlerState) this.receiver;
-                S.q0_2 pending = keyInput.pending;
-                boolean enabled = keyInput.enabled;
-                boolean typed = DensityUtils.isTypedEvent(event);
-                boolean handled = true;
-                Integer codePoint;
-                d1.a_2 commit;
-                // A code point is resolved only for typed events. If the resolver returns null,
-                // the event is treated as a non-text key.
-                if (typed && (codePoint = keyInput.codePointResolver.resolve(event)) != null) {
-                    int intValue = codePoint;
-                    String text = new StringBuilder().appendCodePoint(intValue).toString();
-                    commit = new d1.a_2(1, text);
-                } else {
-                    commit = null;
-                }
-                if (commit != null) {
-                    // A disabled field does not commit typed text and reports the event as
-                    // unhandled, so it can propagate to other handlers.
-                    if (enabled) {
-                        keyInput.apply(CollectionsKt.listOf(commit));
-                        pending.a = null;
-                    } else {
-                        handled = false;
-                    }
-                } else if (F0.d_2.c(event) == 2) {
-                    KeyCommand command = keyInput.commandMapper.map(event);
-                    // Commands that change text run only when the field is enabled. Cursor-only
-                    // commands run either way.
-                    if (command != null && (!command.modifiesText || enabled)) {
-                        Ref.BooleanRef consumed = new Ref.BooleanRef();
-                        // Starts as handled. The action may clear the flag, and that value is
-                        // returned below.
-                        consumed.element = true;
-                        KeyCommandAction action = new KeyCommandAction(command, keyInput, consumed, 4);
-                        d1.y_2 value;
-                        S.Y_2 selection = new S.Y_2(value = keyInput.value, keyInput.offsetMapping, keyInput.fieldState.session(), pending);
-                        action.invoke(selection);
-                        // onValueChange is called only when the selection or text actually
-                        // changed, so a no-op command does not emit a value.
-                        if (!Y0.O_2.c(selection.f, value.b) || !Intrinsics.areEqual(selection.g, value.a)) {
-                            keyInput.onValueChange.invoke(d1.y_2.a(value, selection.g, selection.f, 4));
-                        }
-                        UndoTracker undoTracker = keyInput.undoTracker;
-                        // Any executed command forces the next undo snapshot, even if it changed
-                        // nothing.
-                        if (undoTracker != null) {
-                            undoTracker.forceSnapshot = true;
-                        }
-                        handled = consumed.element;
-                    } else {
-                        handled = false;
-                    }
-                } else {
-                    handled = false;
-                }
-                return handled;
-            }
-            case 1: {
-                long offset = ((t0.b_2) p0).a;
-                K.h_2 node = (K.h_2) this.receiver;
-                L.f_2 parent = (L.f_2) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(node, L.g_2.a);
-                // Without a parent found through this lookup, the offset is dropped and nothing is
-                // launched.
-                if (parent != null) {
-                    K.f_2 boundsProvider = new K.f_2(node, offset);
-                    BuildersKt.launch(node.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new K.g_2(node, offset, parent, boundsProvider, null));
-                }
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                Function1 callback = (Function1) p0;
-                ((G.a_2) this.receiver).b.a(callback);
-                return Unit.INSTANCE;
-            }
             case 3: {
                 String message = (String) p0;
                 Intrinsics.checkNotNullParameter(message, "p0");
@@ -445,75 +360,12 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                 } while (!uiState.compareAndSet(current, updated));
                 return Unit.INSTANCE;
             }
-            case 19: {
-                boolean active = (Boolean) p0;
-                q.q_2 node = (q.q_2) this.receiver;
-                MutableLongObjectMap interactions = node.H;
-                if (active) {
-                    // Becoming active only calls j1. Deactivation does the cleanup below.
-                    node.j1();
-                } else {
-                    // Interactions are dispatched only when t is set, but the set is cleared and J
-                    // reset in either case.
-                    if (node.t != null) {
-                        Object[] values = interactions.values;
-                        long[] metadata = interactions.metadata;
-                        int lastGroup = metadata.length - 2;
-                        if (lastGroup >= 0) {
-                            int group = 0;
-                            while (true) {
-                                long word = metadata[group];
-                                // skip groups of eight slots that are all empty or deleted
-                                if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
-                                    // Every group but the last scans 8 slots. The last scans 7.
-                                    // Example: lastGroup 2 gives 8 for groups 0 and 1 and 7 for
-                                    // group 2.
-                                    int slots = 8 - (~(group - lastGroup) >>> 31);
-                                    for (int slot = 0; slot < slots; slot++) {
-                                        // A metadata byte below 128 marks a full slot. Its value
-                                        // sits at index group*8 + slot.
-                                        if ((0xffL & word) < 128L) {
-                                            PressInteraction.Press interaction = (PressInteraction.Press) values[(group << 3) + slot];
-                                            BuildersKt.launch(node.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new q.k_2(node, interaction, null));
-                                        }
-                                        // Shifts the next slot's metadata byte into the low 8
-                                        // bits.
-                                        word >>= 8;
-                                    }
-                                    // A short group is the last one, so the scan ends after it.
-                                    if (slots != 8) {
-                                        break;
-                                    }
-                                }
-                                if (group == lastGroup) {
-                                    break;
-                                }
-                                group++;
-                            }
-                        }
-                        // The last interaction in J is handled separately after the scanned set,
-                        // then cleared below.
-                        PressInteraction.Press lastInteraction = node.J;
-                        if (lastInteraction != null) {
-                            BuildersKt.launch(node.M0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new q.l_2(node, lastInteraction, null));
-                        }
-                    }
-                    interactions.clear();
-                    node.J = null;
-                    node.k1();
-                }
-                return Unit.INSTANCE;
-            }
             case 20: {
                 Throwable cause = (Throwable) p0;
                 ((CancellableContinuation) this.receiver).cancel(cause);
                 return Unit.INSTANCE;
             }
-            default: {
-                boolean enabled = (Boolean) p0;
-                ((y1.P_2) this.receiver).c(enabled);
-                return Unit.INSTANCE;
-            }
         }
+        return Unit.INSTANCE;
     }
 }

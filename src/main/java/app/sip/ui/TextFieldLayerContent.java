@@ -3,11 +3,7 @@ package app.sip.ui;
 import app.compose.ComposeSession;
 import app.compose.ComposeUpdater;
 import app.compose.LocalValueMap;
-import app.compose.lambda.ContentLambda;
-import app.data.AudioState;
-import app.data.TextFieldStyle;
 import app.focus.FocusEventData;
-import app.ui.layout.LayoutScope;
 import app.ui.measure.MeasureScope;
 import app.ui.measure.MeasureState;
 import app.ui.modifier.ModifierFactory;
@@ -22,13 +18,12 @@ import app.util.SelectionController;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The two constructors give two shapes. kind 0 lays out the field and its handles, and kind 1
- * forwards to AudioState.render. The shared fields hold different types per kind.
+ * kind 0 lays out the field and its handles; any other kind returns Unit. The shared fields hold
+ * the types kind 0 expects.
  */
 public final class TextFieldLayerContent implements Function2 {
     public final int kind;
@@ -51,19 +46,6 @@ public final class TextFieldLayerContent implements Function2 {
         this.content = content;
         this.modifier = modifier;
         this.innerContent = innerContent;
-        this.textStyle = textStyle;
-        this.flags = flags;
-    }
-
-    public TextFieldLayerContent(LayoutScope state, Function0 layoutState, ContentLambda content, UiModifier modifier, boolean enabled, Function2 innerContent, boolean readOnly, TextFieldStyle textStyle, int flags) {
-        this.kind = 1;
-        this.state = state;
-        this.layoutState = layoutState;
-        this.content = content;
-        this.modifier = modifier;
-        this.enabled = enabled;
-        this.innerContent = innerContent;
-        this.readOnly = readOnly;
         this.textStyle = textStyle;
         this.flags = flags;
     }
@@ -139,31 +121,7 @@ public final class TextFieldLayerContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-
-            default: {
-                LayoutScope state = (LayoutScope) this.state;
-                Function0 action = (Function0) this.layoutState;
-                ContentLambda contentLambda = (ContentLambda) this.content;
-                UiModifier uiModifier = (UiModifier) this.modifier;
-                Function2 inner = (Function2) this.innerContent;
-                TextFieldStyle style = (TextFieldStyle) this.textStyle;
-                ComposeSession composer = (ComposeSession) obj;
-                ((Integer) obj2).getClass();
-                // Setting bit 0 of the flags forces the re-invoked render to execute rather than
-                // skip.
-                int i = ComposeUpdater.updateChangedFlags(this.flags | 1);
-                AudioState.render(state,
-                        action,
-                        contentLambda,
-                        uiModifier,
-                        this.enabled,
-                        inner,
-                        this.readOnly,
-                        style,
-                        composer,
-                        i);
-                return Unit.INSTANCE;
-            }
         }
+        return Unit.INSTANCE;
     }
 }

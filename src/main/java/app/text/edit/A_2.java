@@ -6,12 +6,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.HoverInteraction;
 import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Tracks open interactions from a flow and publishes whether any remain. Kind 0 pairs y_2 starts
- * with z_2 ends, and other kinds pair FocusInteraction.Focus with FocusInteraction.Unfocus.
+ * Tracks open interactions from a flow and publishes whether any remain. Kind 0 pairs
+ * HoverInteraction.Enter with HoverInteraction.Exit, and other kinds pair FocusInteraction.Focus
+ * with FocusInteraction.Unfocus.
  */
 public final class A_2 implements FlowCollector {
     public final int d;
@@ -30,15 +32,15 @@ public final class A_2 implements FlowCollector {
             case 0:
                 {
                     Interaction interaction = (Interaction) value;
-                    boolean isStart = interaction instanceof y_2;
+                    boolean isStart = interaction instanceof HoverInteraction.Enter;
                     ArrayList interactions = this.e;
                     if (isStart) {
                         interactions.add(interaction);
-                    } else if (interaction instanceof z_2) {
-                        // An end removes the start it refers to through a. If that start is absent
+                    } else if (interaction instanceof HoverInteraction.Exit) {
+                        // An end removes the start it refers to through getEnter(). If that start is absent
                         // the list is unchanged, and ArrayList.remove drops only the first equal
                         // element.
-                        interactions.remove(((z_2) interaction).a);
+                        interactions.remove(((HoverInteraction.Exit) interaction).getEnter());
                     }
                     // The state is written on every emission, including values that match neither
                     // type.

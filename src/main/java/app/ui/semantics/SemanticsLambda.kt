@@ -15,9 +15,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
-import E.f1_2
-import E.v0_2
-import S.Y_2
 import V0.y_2
 import android.content.Context
 import android.content.Intent
@@ -41,75 +38,6 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
             }
             2 -> {
                 return unit
-            }
-            3 -> {
-                val state = input as Y_2
-                val txt = state.g.e
-                // Only the low 32 bits of f are used as the cursor offset. For f =
-                // 0x0000000500000007 the offset is 7.
-                val end = (state.f and 0xffffffffL).toInt()
-                // index of the preceding character, keeping emoji sequences whole
-                val prevStart = if (end > 0) {
-                    // Without a segmenter, stepping back one code point still keeps a surrogate
-                    // pair together as one step.
-                    val segmenter = v0_2.u()
-                    if (segmenter == null) {
-                        Character.offsetByCodePoints(txt, end, -1)
-                    } else {
-                        val boundary = segmenter.b(txt, end - 1)
-                        // A negative boundary from the segmenter falls back to the same code-point
-                        // step.
-                        if (boundary < 0) Character.offsetByCodePoints(txt, end, -1) else boundary
-                    }
-                } else {
-                    -1
-                }
-                // At offset 0 nothing precedes the cursor, so no range is built.
-                if (prevStart == -1) return null
-                // The first argument counts backwards from the cursor. With the cursor at 5 and
-                // the boundary at 3 it is 2.
-                return DeleteSurroundingTextCommand((state.f and 0xffffffffL).toInt() - prevStart, 0)
-            }
-            4 -> {
-                val state = input as Y_2
-                val t = state.g.e
-                val n = (state.f and 0xffffffffL).toInt()
-                val next = v0_2.q(n, t)
-                // -1 means no character follows the cursor.
-                if (next == -1) return null
-                // The second argument counts forwards. With the cursor at 4 and the next boundary
-                // at 6 it is 2.
-                return DeleteSurroundingTextCommand(0, next - (state.f and 0xffffffffL).toInt())
-            }
-            5 -> {
-                val state = input as Y_2
-                // A missing position yields null here and in the branches below, as in the
-                // boundary cases.
-                val anch = state.e() ?: return null
-                return DeleteSurroundingTextCommand((state.f and 0xffffffffL).toInt() - anch.toInt(), 0)
-            }
-            6 -> {
-                val state = input as Y_2
-                val pos = state.d() ?: return null
-                return DeleteSurroundingTextCommand(0, pos.toInt() - (state.f and 0xffffffffL).toInt())
-            }
-            7 -> {
-                val state = input as Y_2
-                val pos = state.c() ?: return null
-                return DeleteSurroundingTextCommand((state.f and 0xffffffffL).toInt() - pos.toInt(), 0)
-            }
-            8 -> {
-                val v = input as Y_2
-                val anch = v.b() ?: return null
-                return DeleteSurroundingTextCommand(0, anch.toInt() - (v.f and 0xffffffffL).toInt())
-            }
-            9 -> {
-                val l = input as List<*>
-                // The list must hold a Float at index 0 and a Boolean at index 1. Any other layout
-                // fails the cast or the index.
-                val orientation = if (l[1] as Boolean) Orientation.Vertical else Orientation.Horizontal
-                val f = l[0] as Float
-                return f1_2(orientation, f)
             }
             10 -> {
                 val ann = input as AnnotatedString.Range<*>
@@ -173,35 +101,6 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
                 // The preferred flag is written as "1" or "0".
                 return "${d.number}\t${d.label}\t" + if (d.preferred) "1" else "0"
             }
-            17 -> {
-                val st = input as ProductSipUiState
-                // This ends a save attempt by clearing isSaving and marking registration as ERROR.
-                return st.copy(
-                    isSaving = false,
-                    settingsFlow = CallHelpers.getText("pr_save_valid_account"),
-                    statusFlow = ResultKind.GENERAL,
-                    registrationStatus = RegistrationStatus.ERROR
-                )
-            }
-            18 -> {
-                val st = input as ProductSipUiState
-                val error: Int? = -2147483646
-                val detailedErrors = st.detailedErrors
-                // The same error value and detailedErrors feed both the kind and the text, so the
-                // two stay consistent.
-                val kind = CallHelpers.getErrorKind(error, detailedErrors)
-                return st.copy(
-                    settingsFlow = CallHelpers.getErrorText(error, detailedErrors),
-                    statusFlow = kind,
-                    registrationStatus = RegistrationStatus.ERROR,
-                    errorsFlow = null
-                )
-            }
-            19 -> {
-                val st = input as ProductSipUiState
-                // Moving to UNREGISTERED also clears errorsFlow.
-                return st.copy(registrationStatus = RegistrationStatus.UNREGISTERED, errorsFlow = null)
-            }
             20 -> {
                 val bldr = input as SemanticsPropertyReceiver
                 bldr.set(SemanticsProperties.Heading, unit)
@@ -228,7 +127,7 @@ public final class SemanticsLambda(@JvmField val arity: Int) : (Any?) -> Any? {
             }
             26 -> {
                 val cb = input as ContactNumber
-                return cb.connId
+                return cb.contactId
             }
             27 -> {
                 return unit

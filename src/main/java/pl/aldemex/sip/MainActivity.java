@@ -100,6 +100,8 @@ public class MainActivity extends ComponentActivity {
     public final Lazy notificationModel = LazyKt.lazy(new ActivityAction(this, 1));
     public final MutableState pendingStartCode = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public Triple screenKey = null;
+    /** A static int that SipCallbackTask, CallStateCollector and IncomingCallNotifier read before using the activity; they do not use the value. */
+    public static final int DEFAULT_VALUE = 0;
     public final ActivityResultLauncher recordAudioLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityCallback(this, 0));
     public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 1));
     public final ActivityResultLauncher phoneStateLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 2));

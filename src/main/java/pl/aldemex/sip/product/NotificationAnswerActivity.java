@@ -55,7 +55,7 @@ public final class NotificationAnswerActivity extends MainActivity {
         if (callId == 0L) {
             return;
         }
-        ProductSipUiState state = (ProductSipUiState) callManager.getState().getValue();
+        ProductSipUiState state = (ProductSipUiState) callManager.state.getValue();
         if (intent.getBooleanExtra("pl.aldemex.sip.extra.WAITING_ANSWER", false)) {
             CallUiState waitingCall = state.waitingCall;
             if (matches(waitingCall, callId, generation, token)) {

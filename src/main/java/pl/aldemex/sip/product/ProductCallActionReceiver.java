@@ -32,7 +32,7 @@ public final class ProductCallActionReceiver extends BroadcastReceiver {
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         CallManager callManager = CallManager.Companion.getCallManager(applicationContext);
-        ProductSipUiState state = (ProductSipUiState) callManager.getState().getValue();
+        ProductSipUiState state = (ProductSipUiState) callManager.state.getValue();
         if (Intrinsics.areEqual(action, "pl.aldemex.sip.action.ANSWER") || Intrinsics.areEqual(action, "pl.aldemex.sip.action.REJECT")) {
             CallUiState call = state.call;
             // As for the service's call actions: only the current incoming call with the same id,
