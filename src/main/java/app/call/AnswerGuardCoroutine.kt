@@ -3,12 +3,12 @@ package app.call
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal suspend fun AudioRouteManager.AnswerGuardCoroutine(
-    manager: AudioRouteManager,
+internal suspend fun CallRoute.AnswerGuardCoroutine(
+    manager: CallRoute,
     scope: CoroutineScope
 ) {
     // Throws before any flag changes if the manager is released or disabled.
-    check(!manager.released && manager.enabledFlow.value)
+    check(!manager.released && manager.enabledFlow())
     manager.pending = true
     manager.active = true
     try {

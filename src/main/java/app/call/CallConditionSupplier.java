@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class CallConditionSupplier implements Function0 {
 
-    public final AudioRouteManager call;
+    public final CallRoute call;
 
     /**
      * Kind 0 schedules a CONSULTATION reroute. Any other kind reports whether the manager is
@@ -13,7 +13,7 @@ public final class CallConditionSupplier implements Function0 {
      */
     public final int kind;
 
-    public CallConditionSupplier(AudioRouteManager call, int kind) {
+    public CallConditionSupplier(CallRoute call, int kind) {
         this.kind = kind;
         this.call = call;
     }
@@ -25,12 +25,12 @@ public final class CallConditionSupplier implements Function0 {
                 this.call.scheduleReroute("CONSULTATION");
                 return Unit.INSTANCE;
             case 1:
-                AudioRouteManager manager = this.call;
+                CallRoute manager = this.call;
                 // False when released, inactive or suspended, otherwise the current enabledFlow
                 // value. Kind 1 and the default branch behave the same.
                 return manager.released || !manager.active || manager.suspended ? false : ((Boolean) manager.enabledFlow.invoke()).booleanValue();
             default:
-                AudioRouteManager otherManager = this.call;
+                CallRoute otherManager = this.call;
                 return otherManager.released || !otherManager.active || otherManager.suspended ? false : ((Boolean) otherManager.enabledFlow.invoke()).booleanValue();
         }
     }

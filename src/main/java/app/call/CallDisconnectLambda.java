@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class CallDisconnectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final AudioRouteManager call;
+    public final CallRoute call;
 
-    public CallDisconnectLambda(AudioRouteManager call, Continuation completion) {
+    public CallDisconnectLambda(CallRoute call, Continuation completion) {
         super(2, completion);
         this.call = call;
     }

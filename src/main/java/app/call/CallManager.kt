@@ -46,22 +46,19 @@ import android.net.LinkProperties
 import android.net.Network
 import android.os.SystemClock
 import app.actions.ConditionSupplier
-import app.collections.ListUtils
 import app.dialer.IdentityEntry
 import app.dialer.SipCallerIdFrame
 import app.filter.ContactFilter
 import app.filter.FilterMatcher
-import app.pjsip.AsciiNumber
-import app.pjsip.NativeCallUpdate
+import app.dialer.DialTarget
 import app.sip.AccountState
 import app.sip.SipManager
 import app.sip.support.CallHelpers
 import app.sip.ui.BufferPool
 import app.util.StringUtil
-import app.util.prependLimitedHistory
 import cache.KeyedCache
 import coordination.CallCoordinator
-import frames.CallerIdentity
+import app.account.AccountUtils.CallerIdentity
 import intercept.FrameInterceptor
 import java.net.Inet4Address
 import java.nio.charset.StandardCharsets
@@ -77,15 +74,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import permissions.PermissionChecker
 import pl.aldemex.sip.product.ProductSipService
-import recording.UploadState
-import registration.RegistrationRuntime
-import registration.RuntimeShutdown
+import app.sip.FrameSession
+import app.sip.closeConnection
 import session.SessionStore
-import sip.NativeAccount
-import sip.SipAccount
-import sip.SipContext
 import sip.SipSession
-import siputil.SipUtils
 import status.StatusSource
 import support.buildAccountConfig
 import text.Labels
@@ -93,10 +85,7 @@ import text.Strings
 import tracking.PendingCallTracker
 import call.transfer.TransferPhase
 import call.transfer.TransferReason
-import uistate.appendEvent
-import uistate.selectAccounts
 import updates.FixedStateUpdate
-import util.accountSummaries
 import util.displayNameFor
 import util.isValidCodecList
 import util.showsContact
@@ -567,13 +556,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @JvmField val nsdHost: ServiceDiscovery
     val recordingMutex: Mutex
     val recoveredTags: LinkedHashSet<Any>
-    lateinit var defaultAccount: AccountConfig
     lateinit var events: MutableSharedFlow<*>
     private lateinit var callRegistry: CallRegistry
     lateinit var sessionStore: SessionStore
     private lateinit var registrar: SipAccountManager
     private var refreshJob: Job? = null
-    @Volatile var sipAccount: SipAccount? = null
+    @Volatile var sipAccount: ProductAccountSettings? = null
     @Volatile var activeSession: CallCounter? = null
     @JvmField val lock = Any()
     private val handlerMutex = Mutex()
@@ -624,11 +612,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @Volatile var retryActive = false
     /** Non-zero while a recovery is in progress. */
     @Volatile var activeRecoveryId = 0L
-    @Volatile var recoveryRuntime: RegistrationRuntime? = null
+    @Volatile var recoveryRuntime: SipAccountManager? = null
     @Volatile var closed = false
     var pendingCallKey: Pair<*, *>? = null
-    @Volatile var registrationRuntime: RegistrationRuntime? = null
-    lateinit var sipContext: SipContext
+    @Volatile var registrationRuntime: SipAccountManager? = null
     val operationGuard: Mutex = Mutex()
     val stateGuard: Mutex = Mutex()
     lateinit var lineSynchronizer: LineSynchronizer
@@ -638,22 +625,22 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     /** Native call events (session id, call id) that have already been handled. */
     val handledCallEvents: LinkedHashSet<Pair<Long, Long>> = LinkedHashSet()
     lateinit var subscriptionCache: KeyedCache
-    lateinit var errorPolicy: RegistrationErrorPolicy
 
     private lateinit var sipEngine: SipEngine
     lateinit var registrationPolicy: RegistrationPolicy
     private lateinit var pendingCallTracker: PendingCallTracker
-    private lateinit var closedCalls: ClosedCallRegistry
+    /** (generation, call id) of calls already closed here, oldest first, at most MAX_CLOSED_TOKENS. */
+    private val closedCalls = LinkedHashSet<Pair<Long, Long>>()
     private lateinit var registrationFlow: StateFlow<*>
     private lateinit var eventsFlow: SharedFlow<*>
 
-    @Volatile var activeLine: SipAccountManager? = null
 
-    @Volatile private var currentSettings: AccountSettings? = null
+    @Volatile private var currentSettings: ProductAccountSettings? = null
 
     @JvmField val activeAudioRequest = AtomicReference<CallGuard?>(null)
 
-    private val restoreGuard = AtomicBoolean(false)
+    /** Set while a waiting call is being answered (startPendingCall, runWaitingAnswer). */
+    internal val answering = AtomicBoolean(false)
 
     val callMutex = Mutex()
 
@@ -858,7 +845,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         callEndHelper = CallEndHelper(appContext)
         waitingCallNotifier = WaitingCallNotifier(appContext)
         pendingTags = LinkedHashSet()
-        val scheduledTask = ScheduledTask(this, null)
+        // The history writer of the busy-call records (core.AccountRepository.recordIncomingCall).
+        val scheduledTask: suspend (CallHistoryEntry) -> Boolean = { entry -> dispatchCall(entry) }
         taskBinding = core.AccountRepository().apply {
             first = scheduledTask
             second = LinkedHashMap<Any, Any>()
@@ -902,7 +890,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         nsdHost = ServiceDiscovery(appContext, ColleagueStateReducer(this, 7))
         // This replaces any earlier bridge callback, so native events go to the most recently
         // constructed manager.
-        NativeSipBridge.callback = ManagerListener(this, 1)
+        NativeSipBridge.runtimeHandle = CallEventHandler(this, 1)
         scope.launch(Dispatchers.IO, block = IoStartupTask(this, null))
         scope.launch(block = StartupTask(this, null))
         // The error is shown only when an account exists. A failed apply with no account stays
@@ -963,10 +951,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      */
     fun isCurrentCallOwner(account: SipAccountManager, call: CallUiState, owner: CallOwner): Boolean {
         val value = state.value
-        val current = value.currentCall
-        if (ownsCall(account, call, false)) {
-            if (current != null && current.id == call.id && current.status == CallState.ACTIVE &&
-                !current.onHold && !current.terminating
+        val current = value.call
+        if (canSwitchRoute(account, call, false)) {
+            if (current != null && current.callId == call.callId && current.phase == CallState.ACTIVE &&
+                !current.systemHeld && !current.localEndRequested
             ) {
                 val session = CallStateKt.blindStateOf(value)
                 if (session != null) {
@@ -993,19 +981,19 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * Returns true only if the bridge accepts the request and the call then reports the requested
      * hold state within 4.5 s. Requests are serialised by holdMutex.
      */
-    private suspend fun setHold(account: SipAccount, call: CallUiState, hold: Boolean): Boolean =
+    private suspend fun setHold(account: SipAccountManager, call: CallUiState, hold: Boolean): Boolean =
         holdMutex.withLock {
             // Only an ANSWERING or ACTIVE call is eligible. Otherwise this returns false without
             // touching UI state.
-            if (canControlCall(account, call, false) &&
-                state.value.call?.state in setOf(CallState.ANSWERING, CallState.ACTIVE)
+            if (canSwitchRoute(account, call, false) &&
+                state.value.call?.phase in setOf(CallState.ANSWERING, CallState.ACTIVE)
             ) {
                 uiState.update { current ->
                     val active = current.call
                     // The pending flag is set only when the shown call matches on both account and
                     // call id.
                     if (active != null && active.accountId == call.accountId && active.callId == call.callId) {
-                        current.copy(call = active.copy(isHoldPending = true))
+                        current.copy(call = active.copy(systemHoldPending = true))
                     } else {
                         current
                     }
@@ -1015,14 +1003,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 try {
                     // Only a zero return starts the wait. Any other value falls through as a
                     // failure.
-                    if (NativeSipBridge.systemHold(call.accountId, call.callId, hold) == 0) {
+                    if (NativeSipBridge.systemHold(account.nativeHandle, call.callId, hold) == 0) {
                         // Wait for the call to report the requested hold state.
                         succeeded = withTimeoutOrNull(4500L) {
                             // The wait also ends if the call disappears or another call replaces
                             // it, so it never waits the full timeout for a call that has gone.
                             val settled = state.first { current ->
                                 val active = current.call
-                                active == null || active.callId != call.callId || active.isOnHold == hold
+                                active == null || active.callId != call.callId || active.systemHeld == hold
                             }.call
                             // A call that ended or was replaced counts as a failure.
                             settled != null && settled.callId == call.callId
@@ -1036,17 +1024,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     uiState.update { current ->
                         val active = current.call
                         if (active != null && active.accountId == call.accountId && active.callId == call.callId) {
-                            val onHold = if (heldLocally) true else if (succeeded) hold else active.isOnHold
+                            val onHold = if (heldLocally) true else if (succeeded) hold else active.systemHeld
                             current.copy(
-                                call = active.copy(isOnHold = onHold, isHoldPending = false),
-                                statusMessage = if (heldLocally) {
+                                call = active.copy(systemHeld = onHold, systemHoldPending = false),
+                                lastCallMessage = if (heldLocally) {
                                     CallHelpers.getText("pr_audio_is_on_hold_locally_the")
                                 } else if (succeeded) {
                                     null
                                 } else {
                                     CallHelpers.getText("pr_could_not_change_the_call_hold")
                                 },
-                                statusType = NotificationCategory.GENERAL,
+                                lastCallMessageKind = NotificationCategory.GENERAL,
                             )
                         } else {
                             current
@@ -1062,12 +1050,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * A null name selects the default account. Exceptions from lookup or load yield null, as does
      * an unknown name.
      */
-    private fun accountConfigFor(accountName: String?): AccountConfig? {
+    private fun accountConfigFor(accountName: String?): ProductAccountSettings? {
         if (accountName == null) {
-            return defaultAccount
+            return runCatching { accountSettingsFor(null) }.getOrNull()
         }
         return runCatching {
-            accountStore.find(accountName)?.let { accountStore.load(it.id) }
+            registry.findAccount(accountName)?.settings
         }.getOrNull()
     }
 
@@ -1792,7 +1780,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 return
             }
         }
-        if (uiState.value.deletingAccount || !uiState.value.hasSavedAccount) {
+        if (uiState.value.accountDeletionPending || !uiState.value.accountSaved) {
             logMessage("REGISTER_RETURN reason=no_saved_account_or_deleting")
             // When a recovery is running, state is updated only if finishRecovery reports true.
             // The later early exits follow the same rule.
@@ -1809,7 +1797,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             updateState(RegistrationStateUpdate(this, 0))
             return
         }
-        val endpoint = registry.endpoint()
+        val endpoint = accountStore.loadEndpoint()
         if (endpoint == null) {
             logMessage("REGISTER_RETURN reason=no_endpoint")
             if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
@@ -1844,7 +1832,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         cache.entries.clear()
         cache.keys.clear()
         sessionStore.clear()
-        val target = SipUtils.toRegistrationTarget(endpoint)
+        val target = AccountUtils.resolve(endpoint)
         if (target == null) {
             logMessage("REGISTER_RETURN reason=invalid_endpoint")
             if (recoveryId == null || finishRecovery(recoveryId, null, false)) {
@@ -1870,14 +1858,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             applyAccountConfig(config)
             lineSynchronizer.synchronize(config.lines, emptySet())
         }
-        val runtime = RegistrationRuntime(sipContext, target, logger = this::logNetwork)
+        val runtime = SipAccountManager(credentialStore, target, logger = this::logNetwork)
         logMessage("REGISTRATION_RUNTIME_CREATE")
         // The runtime is not yet published. If a recovery began while it was being built, it is
         // shut down instead of stored.
         if (recoveryId == null) {
             if (activeRecoveryId != 0L) {
                 logMessage("REGISTER_RETURN reason=recovery_started_during_create")
-                withContext(NonCancellable, RuntimeShutdown(runtime, true))
+                withContext(NonCancellable) { closeConnection(runtime, true) }
                 return
             }
             registrationRuntime = runtime
@@ -1895,7 +1883,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             if (!assigned) {
                 logMessage("REGISTER_RETURN reason=runtime_assignment_stale")
-                withContext(NonCancellable, RuntimeShutdown(runtime, true))
+                withContext(NonCancellable) { closeConnection(runtime, true) }
                 return
             }
         }
@@ -1923,12 +1911,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         } while (!uiState.compareAndSet(
                 value,
                 value.copy(
-                    statusText = text,
-                    statusReason = reason,
+                    accountMessage = text,
+                    accountMessageKind = reason,
                     registrationStatus = status,
-                    registrationError = null,
-                    noticeText = null,
-                    noticeKind = NotificationCategory.GENERAL
+                    lastCallMessage = null,
+                    lastCallMessageKind = NotificationCategory.GENERAL
                 )
             )
         )
@@ -1942,32 +1929,32 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // If start throws, result becomes null. A null result has no code, so no retry is
         // scheduled and the registration is cleared.
         val result = runCatching { runtime.start(autoStart) }.getOrNull()
-        val phase = runtime.monitor.state.value.phase
+        val phase = runtime.statusView.value.phase
         logMessage("REGISTER_STORED_START_DONE result=${result?.code} phase=$phase")
         if (result == null || result.code != 0) {
             if (recoveryId != null && !finishRecovery(recoveryId, runtime, false)) {
                 return
             }
             val failureCode = result?.code
-            val retryScheduled = if (failureCode != null && RegistrationErrorPolicy.isRetryable(failureCode)) {
-                scheduleRetry(failureCode, false)
+            val retryScheduled = if (failureCode != null && RegistrationBackoff.isRegistrationFailure(failureCode)) {
+                scheduleRegisterRetry(this, failureCode, false)
             } else {
                 clearRegistration()
                 false
             }
             // A missing code is checked as 0. The retry hint is shown only when a retry was
             // actually scheduled.
-            val showRetry = retryScheduled && !errorPolicy.isSuppressed(failureCode ?: 0)
+            val showRetry = retryScheduled && !callbacks.isCredentialRejected(failureCode ?: 0)
             updateState(RegistrationFailureUpdate(0, failureCode, this, showRetry))
         }
     }
 
-    suspend fun handleCallEvent(runtime: RegistrationRuntime) {
+    suspend fun handleCallEvent(runtime: SipAccountManager) {
         val event = NativeSipBridge.pollCallEvent()
         // Events are ignored if they come from a runtime that is no longer current or carry
         // another session id.
         if (event == null || registrationRuntime !== runtime ||
-            event.sessionId != runtime.monitor.state.value.sessionId
+            event.sessionId != runtime.statusView.value.generation
         ) {
             return
         }
@@ -2076,7 +2063,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             do {
                 val value = uiState.value
                 // The incoming slot is cleared only if it still holds this call.
-                val updated = if (value.incomingCall?.key == record.key) {
+                val updated = if (value.call?.key == record.key) {
                     value.copy(incomingCall = null, incomingMinimized = false)
                 } else {
                     value
@@ -2129,7 +2116,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // Failure and disabling share this path. State is reset only when no line is active, and a
         // successful disable shows UNREGISTERED while a failure shows ERROR.
         if (!registered || !enable) {
-            if (activeLine == null) {
+            if (activeAccount == null) {
                 resetState()
                 currentSettings = null
                 uiState.update {
@@ -2144,9 +2131,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             it.copy(registrationEnabled = true, registrationState = RegistrationStatus.UNREGISTERED)
         }
         refreshRegistrationDefaults()
-        // The default refresh is expected to set activeLine; without it the registration counts as
+        // The default refresh is expected to set activeAccount; without it the registration counts as
         // failed.
-        val line = activeLine ?: return false
+        val line = activeAccount ?: return false
         // Only status 200 counts as registered.
         return awaitRegistrationStatus(line) == 200
     }
@@ -2154,7 +2141,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     suspend fun collectIncoming(runtime: SipAccountManager) {
         // Identity check, so a runtime that is no longer the active line never feeds incoming
         // frames. The loop ends when receive returns null.
-        if (activeLine !== runtime || shuttingDown) {
+        if (activeAccount !== runtime || shuttingDown) {
             return
         }
         while (true) {
@@ -2203,8 +2190,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (waitingCall != null && (waitingCall.callId == j1)) {
             // Only the caller that flips the guard from false to true launches the answer, so
             // repeated taps answer once.
-            if (this.restoreGuard.compareAndSet(false, true)) {
-                this.scope.launch { answerWaitingCall(waitingCall) }
+            if (this.answering.compareAndSet(false, true)) {
+                this.scope.launch { runWaitingAnswer(waitingCall) }
             }
         }
     }
@@ -2269,7 +2256,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // Unregistering is waited on for at most 5 s. After that, shutdown carries on without
         // cancelling the job.
         withTimeoutOrNull(5000L) { cleanupJob.join() }
-        this.incomingCallNotifier.clear()
+        this.incomingCallNotifier.cancelRinging()
         withContext(Dispatchers.Main.immediate) { releaseMainThreadResources() }
         // Reports false if native shutdown does not finish within 5 s.
         return withTimeoutOrNull(5000L) { awaitNativeShutdown() } ?: false
@@ -2292,7 +2279,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     suspend fun endCallSession(runtime: SipAccountManager, accountId: Long, callId: Long) {
-        if (activeLine !== runtime) {
+        if (activeAccount !== runtime) {
             return
         }
         synchronized(pendingCallTracker) {
@@ -2308,10 +2295,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val active = uiState.value.call
         // Another call is active, so this end must not touch its notifier or state. With no active
         // call it continues.
-        if (active != null && (active.accountId != accountId || active.callId != callId)) {
+        if (active != null && (active.generation != accountId || active.callId != callId)) {
             return
         }
-        incomingCallNotifier.clear()
+        incomingCallNotifier.cancelRinging()
         synchronized(closedCalls) {
             // This return leaves the whole function, so non-positive ids never reach closeCall or
             // the restart.
@@ -2320,21 +2307,21 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             // A key that is already closed returns here, so closeCall and the restart run once per
             // call.
-            if (!closedCalls.keys.add(ClosedCallKey(accountId, callId))) {
+            if (!closedCalls.add(Pair(accountId, callId))) {
                 return
             }
             // Keep only the most recently closed calls.
-            while (closedCalls.keys.size > MAX_CLOSED_TOKENS) {
-                val iterator = closedCalls.keys.iterator()
+            while (closedCalls.size > MAX_CLOSED_TOKENS) {
+                val iterator = closedCalls.iterator()
                 iterator.next()
                 iterator.remove()
             }
         }
         lastEventTime = 0L
         // A failing closeCall is ignored; the call is already recorded as closed.
-        runCatching { runtime.closeCall(callId) }
+        runCatching { runtime.endCall(callId) }
         if (registrationPolicy.restartAfterCall || restartPending) {
-            launchAction(null, false)
+            onAccountsChanged(null, false)
         }
     }
 
@@ -2348,21 +2335,21 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     fun nativeRegistrationStatus(): Int {
         val value = uiState.value
         if (!shuttingDown) {
-            val registration = value.registrationState
+            val registration = value.registrationStatus
             // A native status is read only while registration is in progress or up and no call is
             // active.
             if ((registration == RegistrationStatus.REGISTERED ||
                     registration == RegistrationStatus.REGISTERING ||
                     registration == RegistrationStatus.RECONNECTING) && value.call == null
             ) {
-                val line = activeLine
-                if (line != null && !line.destroyed && !line.destroying && !line.failed) {
-                    val account = line.nativeAccount as? NativeAccount
-                    if (account != null && !account.released) {
-                        val handle = account.handle
+                val line = activeAccount
+                if (line != null && !line.closed && !line.closing && !line.failed) {
+                    val account = line.transport as? FrameSession
+                    if (account != null && !account.closed) {
+                        val handle = account.nativeHandle
                         // A zero handle is never passed to the native side.
                         if (handle != 0L) {
-                            return NativeSipBridge.N(handle)
+                            return NativeSipBridge.productKeepalive(handle)
                         }
                     }
                 }
@@ -2378,34 +2365,35 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             uiState.update { state ->
                 var next = state
                 val active = state.call
-                // pendingCommand is cleared only when account and token also match the active
-                // call.
+                // The hang-up is marked on the call (localEndRequested) only when account and token
+                // also match the active call.
                 if (active != null && active.callId == id && active.accountId == details.accountId &&
-                    active.token == details.token
+                    active.notificationToken == details.notificationToken
                 ) {
-                    next = state.copy(call = active.copy(pendingCommand = null))
+                    next = state.copy(call = active.copy(localEndRequested = true))
                 }
                 next
             }
-            requestCallControl(id, false, "HANGUP", message, details) { runtime -> runtime.closeCall(id) }
+            requestCallControl(id, false, "HANGUP", message, details) { runtime -> runtime.endCall(id).result }
         }
     }
 
     override fun setTransientLoading(loading: Boolean) {
-        uiState.update { it.copy(isShutdownInProgress = loading) }
+        uiState.update { it.copy(accountOperationInProgress = loading) }
     }
 
     fun canSwitchRoute(runtime: SipAccountManager, call: CallUiState, requireRinging: Boolean): Boolean {
         val active = uiState.value.call
         // Identity check, so only the current line may switch route, and never during shutdown.
-        if (active != null && !shuttingDown && activeLine === runtime) {
-            val runtimeAccountId = runtime.state.value.accountId
-            val accountId = call.accountId
-            if (runtimeAccountId == accountId && active.accountId == accountId) {
+        if (active != null && !shuttingDown && activeAccount === runtime) {
+            // A call belongs to the runtime generation it was created in.
+            val runtimeGeneration = runtime.statusView.value.generation
+            val generation = call.generation
+            if (runtimeGeneration == generation && active.generation == generation) {
                 val activeCallId = active.callId
                 val callId = call.callId
                 // Calls already recorded as closed cannot switch route.
-                if (activeCallId == callId && !closedCalls.contains(accountId, callId)) {
+                if (activeCallId == callId && !closedCalls.contains(Pair(generation, callId))) {
                     // With requireRinging, only an incoming call in RINGING or CONNECTING
                     // qualifies. Otherwise any phase but ENDING does.
                     if (requireRinging) {
@@ -2426,8 +2414,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return false
     }
 
+    /** MainActivity and the service report whether the app is exempt from battery optimisation. */
     fun setMicMuted(z: Boolean) {
-        uiState.update { it.copy(micMuted = z) }
+        uiState.update { it.copy(batteryOptimizationIgnored = z) }
     }
 
     fun setDoNotDisturb(enabled: Boolean): Boolean {
@@ -2456,8 +2445,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             uiState.update { current ->
                 // A ringing incoming call stops ringing once do-not-disturb is switched on.
                 val call = current.call?.let { call ->
-                    if (enabled && call.direction == CallDirection.INCOMING && call.status == CallState.RINGING) {
-                        call.copy(shouldRing = false)
+                    if (enabled && call.direction == CallDirection.INCOMING && call.phase == CallState.RINGING) {
+                        call.copy(silencedByDoNotDisturb = true)
                     } else {
                         call
                     }
@@ -2477,7 +2466,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val active = synchronized(session) { session.active }
             if (active) {
                 val sessionCallId = synchronized(session) { session.callId }
-                if (sessionCallId == callId && (line == null || activeLine === line)) {
+                if (sessionCallId == callId && (line == null || activeAccount === line)) {
                     return true
                 }
             }
@@ -2548,7 +2537,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun setMediaSettings(value: MediaSettings): Boolean {
-        if (!state.value.savingSettings && !state.value.checkingAccount && !state.value.registering) {
+        if (!state.value.accountOperationInProgress && !state.value.numberCheckInProgress && !state.value.accountDeletionPending) {
             val current = accountStore.currentAccount()
             if (current != null) {
                 val media = current.media
@@ -2580,7 +2569,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun setBusy(busy: Boolean) {
-        uiState.update { it.copy(busy = busy) }
+        this.busy = busy
     }
 
     fun loadAccountOverview(): RecordingAccountSnapshot? {
@@ -2606,14 +2595,22 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             val accountSettings = accounts.map { it.settings }
             val defaultEntry = accounts.firstOrNull { it.isDefault }
-            val selection = selectAccounts(defaultEntry?.settings?.accountId, accountSettings)
-            val summaries = accountSummaries(accounts)
+            val selection = CallAccounts(
+                accountSettings.mapIndexed { index, settings ->
+                    CallAccountSummary(
+                        settings.accountId, AccountUtils.accountName(settings, index + 1),
+                        settings.myNumbers.isNotEmpty(), settings.internalNumbers.cityNumber,
+                    )
+                },
+                defaultEntry?.settings?.accountId,
+            )
+            val summaries = CallHelpers.toAccountEntries(accounts)
             RecordingAccountSnapshot(selection, summaries, staleIds, details)
         }.getOrNull()
     }
 
     fun setCodecList(value: List<String>): Boolean {
-        if (!state.value.savingSettings && !state.value.checkingAccount && !state.value.registering && isValidCodecList(value)) {
+        if (!state.value.accountOperationInProgress && !state.value.numberCheckInProgress && !state.value.accountDeletionPending && isValidCodecList(value)) {
             val current = accountStore.currentAccount()
             // Codec lists can only be edited for the OTOTELEFON provider. Any other provider
             // returns false.
@@ -2652,28 +2649,28 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // round trip.
             val code = if (!available && current.registrationStatus != RegistrationStatus.ERROR) {
                 ResultKind.NO_NETWORK
-            } else if (available && current.registrationCode == ResultKind.NO_NETWORK) {
+            } else if (available && current.accountMessageKind == ResultKind.NO_NETWORK) {
                 ResultKind.GENERAL
             } else {
-                current.registrationCode
+                current.accountMessageKind
             }
             val message = if (!available && current.registrationStatus != RegistrationStatus.ERROR) {
                 CallHelpers.notConnectedMessage()
-            } else if (available && current.registrationCode == ResultKind.NO_NETWORK) {
+            } else if (available && current.accountMessageKind == ResultKind.NO_NETWORK) {
                 null
             } else {
-                current.lastCallMessage
+                current.accountMessage
             }
             // An event is appended only on the transition from available to unavailable. Repeated
             // false calls add nothing.
             val events = if (lostNetwork) {
-                appendEvent(current.registrationEvents, registrationEvent(null, false))
+                (current.registrationEvents ?: emptyList<Any>()) + registrationResult(null, false)
             } else {
                 current.registrationEvents
             }
             current.copy(
-                lastCallMessage = message,
-                registrationCode = code,
+                accountMessage = message,
+                accountMessageKind = code,
                 registrationEvents = events,
                 networkAvailable = available
             )
@@ -2692,7 +2689,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return false
         }
         try {
-            if (shuttingDown || !state.value.registered || state.value.savingSettings || state.value.registering) {
+            if (shuttingDown || state.value.registrationStatus != RegistrationStatus.REGISTERED || state.value.accountOperationInProgress || state.value.accountDeletionPending) {
                 return false
             }
             val normalized = CallHelpers.validateDisplayName(value) ?: return false
@@ -2700,8 +2697,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 return false
             }
             val settingsRepo = settingsStore
-            val store = settingsRepo.store
-            val saved = if (store.transaction { store.saveNativeOption(normalized) }) {
+            val store = settingsRepo.accountStore
+            // Mask 4604 keeps every other field of the stored account, managedPassword included.
+            val saved = if (store.updateAccount { current ->
+                    ProductAccountSettings.copy(current as ProductAccountSettings, normalized, null, null, null, null, null, false, null, 4604)
+                }) {
                 settingsRepo.snapshot()
             } else {
                 null
@@ -2712,7 +2712,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 return false
             }
             uiState.update { it.copy(settings = saved) }
-            account = accountStore.currentAccount()
+            account = accountStore.loadAccount()
         } finally {
             mutex.unlock()
         }
@@ -2729,18 +2729,21 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun setNativeOptionForAccount(accountId: String?, value: String): Boolean {
-        val entry = findAccount(accountId)
+        val entry = accountId?.let { registry.findAccount(it) }
         // An unknown id falls back to the current account only when the id is null or is the
         // selected one. Otherwise the call returns false.
         if (entry == null) {
-            if (accountId == null || accountId == uiState.value.selectedAccountId) {
+            if (accountId == null || accountId == uiState.value.primaryAccountId) {
                 return setNativeOption(value)
             }
-        } else if (canEditAccounts()) {
-            val store = registry.storeFor(entry.id)
-            if (store.transaction { store.saveNativeOption(value) }) {
-                publishAccounts()
-                reloadAccount(entry.account.id, false)
+        } else if (!state.value.accountOperationInProgress && !state.value.numberCheckInProgress && !state.value.accountDeletionPending) {
+            val store = registry.accountForSlot(entry.slot)
+            // Mask 4604 keeps every other field of the stored account, managedPassword included.
+            if (store.updateAccount { current ->
+                    ProductAccountSettings.copy(current as ProductAccountSettings, value, null, null, null, null, null, false, null, 4604)
+                }) {
+                syncAccounts()
+                refreshRegistration()
                 return true
             }
         }
@@ -2765,44 +2768,47 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (!mutex.tryLock()) {
             uiState.update {
                 it.copy(
-                    lastCallMessage = CallHelpers.localizedString("pr_the_second_call_setting_was_not"),
-                    registrationCode = code
+                    accountMessage = CallHelpers.localizedString("pr_the_second_call_setting_was_not"),
+                    accountMessageKind = code
                 )
             }
             return
         }
         try {
-            if (!shuttingDown && state.value.registered && !state.value.savingSettings && !state.value.registering) {
+            if (!shuttingDown && state.value.registrationStatus == RegistrationStatus.REGISTERED && !state.value.accountOperationInProgress && !state.value.accountDeletionPending) {
                 val settingsRepo = settingsStore
-                val store = settingsRepo.store
-                val saved = if (store.transaction { store.saveSecondCallPolicy(policy) }) {
+                val store = settingsRepo.accountStore
+                // Mask 4574 keeps every other field of the stored account, managedPassword included.
+                val saved = if (store.updateAccount { current ->
+                        ProductAccountSettings.copy(current as ProductAccountSettings, null, null, null, null, policy, null, false, null, 4574)
+                    }) {
                     settingsRepo.snapshot()
                 } else {
                     null
                 }
                 if (saved != null) {
-                    account = accountStore.currentAccount()
+                    account = accountStore.loadAccount()
                     NativeSipBridge.waitingPolicy(1, policy == SecondCallPolicy.NOTIFY)
                 }
                 uiState.update {
                     if (saved != null) {
                         it.copy(
-                            lastCallMessage = CallHelpers.localizedString("pr_second_call_setting_saved"),
-                            registrationCode = code,
+                            accountMessage = CallHelpers.localizedString("pr_second_call_setting_saved"),
+                            accountMessageKind = code,
                             settings = saved
                         )
                     } else {
                         it.copy(
-                            lastCallMessage = CallHelpers.localizedString("pr_could_not_save_the_second_call"),
-                            registrationCode = code
+                            accountMessage = CallHelpers.localizedString("pr_could_not_save_the_second_call"),
+                            accountMessageKind = code
                         )
                     }
                 }
             } else {
                 uiState.update {
                     it.copy(
-                        lastCallMessage = CallHelpers.localizedString("pr_the_second_call_setting_was_not_195"),
-                        registrationCode = code
+                        accountMessage = CallHelpers.localizedString("pr_the_second_call_setting_was_not_195"),
+                        accountMessageKind = code
                     )
                 }
             }
@@ -2949,20 +2955,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return true
         }
         val now = SystemClock.elapsedRealtime()
-        val upload = state.value.recordingUpload
-        // A recording counts as available when the finished upload for this call succeeded, or
-        // else when a pending upload for the same call is complete.
-        val recordingAvailable = if (upload == null || !upload.matches(call) || upload.status != UploadState.SUCCEEDED) {
-            val pending = state.value.pendingUpload
-            pending != null && pending.matches(call) && pending.isComplete()
-        } else {
-            true
-        }
         // Details come from originalCall when present, and fall back to the call itself.
-        val source = call.originalCall ?: call
-        val connectedAt: Number? = source.connectedAt
-        val number = CallHelpers.formatNumber(source.remoteUri) ?: ""
-        val name = source.displayName
+        val source = call.historyOrigin ?: call
+        val connectedAt: Number? = source.activeSinceElapsedMillis
+        val number = CallHelpers.formatNumber(source.address) ?: ""
+        val name = source.contactName ?: source.directoryName
         // A display name that is only the formatted number is dropped so history does not show the
         // number twice.
         val contactName = if (name == number) null else name
@@ -2980,28 +2977,30 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // A call counts as answered only when it has a connect time, whatever the status code.
         val answered = connectedAt != null
         // Unanswered incoming calls that end with one of these codes are reported with status 1003.
-        val reportedCode = if (incoming && !answered && source.wasRinging &&
+        val reportedCode = if (incoming && !answered &&
             statusCode in listOf(0, 2, 3, 9, 408, 487)
         ) 1003 else statusCode
+        // The entry carries the call's route, transfer and DDI details and its account.
         val entry = CallHistoryEntry(
-            number = number,
-            direction = source.direction,
-            timestamp = source.startedAt,
-            durationSeconds = durationSeconds,
-            statusCode = reportedCode,
-            contactName = contactName,
-            video = source.video,
-            remoteName = source.remoteName,
-            recordingAvailable = recordingAvailable,
-            endReason = source.endReason,
-            lineLabel = source.lineLabel,
+            number,
+            source.direction,
+            source.startedAtEpochMillis,
+            durationSeconds,
+            reportedCode,
+            contactName,
+            source.cityRoute,
+            source.transferredBy,
+            false,
+            source.transferredOperationId != 0L,
+            source.ddiDestination,
+            source.accountId,
         )
         // If dispatching fails, the pair is removed again so a later attempt for the same call can
         // report it instead of being skipped as a duplicate.
         val reported = dispatchCall(entry)
         if (!reported) {
             synchronized(tracker) {
-                tracker.pairs.remove(CallPair(call.generation, call.callId))
+                tracker.accepted.remove(RequestPair(call.generation, call.callId))
             }
         }
         return reported
@@ -3123,23 +3122,58 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     suspend fun reportIncomingCall(frame: SipCallFrame, number: String, statusCode: Int, timestamp: Long): Boolean {
         if (!requestCache.registerPair(frame.generation, frame.callId)) return true
+        // The account the call came in on is recorded as the entry's account.
         val entry = CallHistoryEntry(
-            number = number,
-            direction = if (frame.direction == 1) CallDirection.INCOMING else CallDirection.OUTGOING,
-            timestamp = timestamp,
-            durationSeconds = 0L,
-            statusCode = statusCode,
-            video = (frame.flags and 0x100) != 0,
-            lineLabel = resolveMessage(activeAccount, frame.generation, frame.callId),
+            number,
+            if (frame.direction == 1) CallDirection.INCOMING else CallDirection.OUTGOING,
+            timestamp,
+            0L,
+            statusCode,
+            null,
+            false,
+            null,
+            false,
+            false,
+            null,
+            resolveMessage(activeAccount, frame.generation, frame.callId),
         )
         val result = dispatchCall(entry)
         if (!result) {
             val tracker = requestCache
             synchronized(tracker) {
-                tracker.pairs.remove(CallPair(frame.generation, frame.callId))
+                tracker.accepted.remove(RequestPair(frame.generation, frame.callId))
             }
         }
         return result
+    }
+
+    /**
+     * The id of the account that call [callId] of runtime generation [generation] came in on:
+     * the runtime reports the call's account slot (SipAccountManager.queryCall). Null without a
+     * runtime, for a call of another generation, or when the slot is unknown.
+     */
+    fun resolveMessage(manager: SipAccountManager?, generation: Long, callId: Long): String? {
+        val runtime = manager ?: return null
+        if (runtime.statusView.value.generation != generation) {
+            return null
+        }
+        return accountIdAt(runtime.queryCall(callId))
+    }
+
+    /**
+     * The account in runtime slot [slot]: slot 1 is the primary account, 2..10 the extra accounts
+     * as AccountResolver numbered them. Null for 0 or a slot no stored account holds.
+     */
+    fun accountIdAt(slot: Int): String? {
+        if (slot == 1) {
+            return state.value.primaryAccountId
+        }
+        if (slot !in 2..10) {
+            return null
+        }
+        val accounts = runCatching { registry.loadAccounts() }.getOrNull() ?: return null
+        return accounts.map { (it as ProductAccount).settings.accountId }
+            .firstOrNull { accountResolver.resolveIndex(it) == slot }
     }
 
     fun applyBridgeAccount(account: ProductAccountSettings?): Boolean {
@@ -3167,7 +3201,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             !value.accountDeletionPending && value.call == null &&
             summary.receivingAccounts > 0 &&
             !(summary.runtimeStatus == RegistrationStatus.REGISTERED && summary.receivingRegistered > 0) &&
-            action()
+            action.invoke() as Boolean
         // The recovery order is network refresh, reset, timeout cancel for the recorded session,
         // log, then re-registration. The mutex keeps two watchdog runs from overlapping.
         if (valid) {
@@ -3219,27 +3253,26 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 val isFirstChange = activeSessionId == 0L
                 activeSession = counter
                 activeSessionId = accountId
-                activeLine = null
+                activeAccount = null
                 uiState.update {
                     it.copy(
-                        sipStatus = if (hasNetwork) ResultKind.RECONNECTING else ResultKind.NO_NETWORK,
-                        statusMessage = if (hasNetwork) {
+                        accountMessageKind = if (hasNetwork) ResultKind.RECONNECTING else ResultKind.NO_NETWORK,
+                        accountMessage = if (hasNetwork) {
                             CallHelpers.getText("pr_reconnecting_after_a_network_change")
                         } else {
                             CallHelpers.notConnectedMessage()
                         },
                         registrationStatus = RegistrationStatus.RECONNECTING,
-                        registrationError = null,
                         registrationEvents = if (isFirstChange) {
-                            prependLimitedHistory(
-                                it.registrationEvents,
+                            // The newest event goes first.
+                            listOf(
                                 RegistrationEvent(
                                     System.currentTimeMillis(),
                                     RegistrationOutcome.NETWORK_CHANGE,
                                     null,
                                     CallHelpers.getText("pr_network_changed_reconnecting"),
                                 ),
-                            )
+                            ) + (it.registrationEvents ?: emptyList<Any>())
                         } else {
                             it.registrationEvents
                         },
@@ -3259,10 +3292,22 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         refreshNetworkState(hasNetwork)
     }
 
+    /**
+     * The registration part of onNetworkChanged: while the network-recovery session [sessionId]
+     * is still the active one, the previous runtime is stopped and registration starts again as a
+     * retry (registerLocked), under the manager's mutex.
+     */
+    private suspend fun reconnectAfterNetworkChange(sessionId: Long) {
+        mutex.withLock {
+            if (shuttingDown || activeSessionId != sessionId) return@withLock
+            refreshRegistrationDefaults(retry = true, forceStop = true)
+        }
+    }
+
     fun listCallIds(): ArrayList<String> {
         val value = state.value
         val contacts = CallHelpers.getContactsForCall(value, value.call)
-        return contacts.mapTo(ArrayList(contacts.size)) { it.entry }
+        return contacts.mapTo(ArrayList(contacts.size)) { (it as AccountDirectoryEntry).entry.phoneNumber }
     }
 
     fun getRegisteredSession(requirePermissions: Boolean): SipAccountManager? {
@@ -3282,7 +3327,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         } else {
             CallHelpers.notConnectedMessage()
         }
-        uiState.update { it.copy(callMessage = message, callError = NotificationCategory.GENERAL) }
+        uiState.update { it.copy(lastCallMessage = message, lastCallMessageKind = NotificationCategory.GENERAL) }
         return null
     }
 
@@ -3303,12 +3348,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     fun refreshEventFlag() = contactsObserver.update(state.value.settings.contactNames)
 
-    fun resolveAccount(id: String?): SipAccount? {
+    fun resolveAccount(id: String?): ProductAccountSettings? {
         val current = sipAccount
         // A null id, or one equal to the current account's id, returns the current account without
         // a repository lookup. An exception from find is swallowed and gives null.
-        if (id != null && id != current?.id) {
-            return runCatching { registry.find(id)?.account }.getOrNull()
+        if (id != null && id != current?.accountId) {
+            return runCatching { registry.findAccount(id)?.settings }.getOrNull()
         }
         return current
     }
@@ -3325,8 +3370,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // The active call's name is used only when both generation and occurredAtMs match the
         // record. Otherwise the cache entry keyed with false is tried, then resolveMessage.
         val activeName = uiState.value.call
-            ?.takeIf { it.generation == record.generation && it.occurredAtMs == record.occurredAtMs }
-            ?.displayName
+            ?.takeIf { it.generation == record.generation && it.callId == record.occurredAtMs }
+            ?.let { it.contactName ?: it.directoryName }
         if (activeName == null) {
             val cached = contactCache.entries[ContactKey(record.generation, record.occurredAtMs, false)]
             return cached?.displayName ?: resolveMessage(activeAccount, record.generation, record.occurredAtMs)
@@ -3336,20 +3381,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     fun refreshMicrophoneError() {
         uiState.update { current ->
-            val micError = microphoneErrorMessage()
+            val micError = microphoneWarning()
             // A cleared microphone error falls back to GENERAL, and any other error type is kept
             // as it was.
             val type = if (micError != null) {
                 NotificationCategory.MICROPHONE_UNAVAILABLE
-            } else if (current.callErrorType == NotificationCategory.MICROPHONE_UNAVAILABLE) {
+            } else if (current.lastCallMessageKind == NotificationCategory.MICROPHONE_UNAVAILABLE) {
                 NotificationCategory.GENERAL
             } else {
-                current.callErrorType
+                current.lastCallMessageKind
             }
             // A stale microphone message is dropped once the microphone is back.
             val message = micError
-                ?: if (current.callErrorType == NotificationCategory.MICROPHONE_UNAVAILABLE) null else current.callErrorMessage
-            current.copy(callErrorMessage = message, callErrorType = type)
+                ?: if (current.lastCallMessageKind == NotificationCategory.MICROPHONE_UNAVAILABLE) null else current.lastCallMessage
+            current.copy(lastCallMessage = message, lastCallMessageKind = type)
         }
     }
 
@@ -3357,10 +3402,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * The two modes never fall back to each other. Without an account id, or without both numbers,
      * the result is an empty string.
      */
-    fun callerIdentity(number: String?, call: CallInfo): String {
+    fun callerIdentity(number: String?, call: CallUiState): String {
         val usesCallNumber = uiState.value.identityMode.usesCallNumber()
-        val accountId = sipAccount?.id
-        val callNumber = call.remoteNumber
+        val accountId = sipAccount?.accountId
+        val callNumber = call.number
         if (!usesCallNumber) {
             if (accountId != null) {
                 return accountId
@@ -3392,7 +3437,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     fun requestNumberLookup(type: NumberType, accountId: String?, number: String?) {
         val entry = findAccountEntry(accountId)
         // Without an account entry only the default account may be looked up.
-        if (entry == null && accountId != null && accountId != uiState.value.defaultAccountId) {
+        if (entry == null && accountId != null && accountId != uiState.value.callAccounts.defaultAccountId) {
             return
         }
         val provider = entry?.account?.provider ?: state.value.accountForm.provider
@@ -3433,20 +3478,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun startRegistrationService() {
-        prepareRegistration()
-        if (!ProductSipService.start(appContext)) {
+        resetState()
+        if (!SipServiceKt.register(appContext)) {
             uiState.update { current ->
                 val message = CallHelpers.getText("pr_could_not_start_the_registration_service")
                 // The newest result goes first in the log.
-                val log = ListUtils.prepend(
-                    current.registrationLog,
-                    buildRegistrationResult(-3, current.keepRegistrationError),
-                )
+                val log = listOf(registrationResult(-3, current.networkAvailable)) +
+                    (current.registrationEvents ?: emptyList<Any>())
                 current.copy(
-                    registrationError = message,
-                    registrationErrorCategory = ResultKind.GENERAL,
+                    accountMessage = message,
+                    accountMessageKind = ResultKind.GENERAL,
                     registrationStatus = RegistrationStatus.ERROR,
-                    registrationLog = log,
+                    registrationEvents = log,
                 )
             }
         }
@@ -3455,7 +3498,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     fun clearRegistrationError() {
         // The category returns to GENERAL rather than null.
         uiState.update {
-            it.copy(registrationError = null, registrationErrorCategory = ResultKind.GENERAL)
+            it.copy(accountMessage = null, accountMessageKind = ResultKind.GENERAL)
         }
     }
 
@@ -3472,7 +3515,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             logCallControl(operation, "NATIVE", "RESPONSE", frame.getCallId(), frame.getState(), frame.getResult())
         }
 
-        val active = trackedCall?.takeIf { state.value.isAccountSaved && it.callId == frame.getCallId() }
+        val active = trackedCall?.takeIf { state.value.accountSaved && it.callId == frame.getCallId() }
         if (active != null && frame.hasFlagBitOne() && frame.getDirection() == 2 &&
             !callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())
         ) {
@@ -3513,7 +3556,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // Waits at most 1000 ms for the caller identity. On timeout the call is accepted
                 // with a null name.
                 identity = withTimeoutOrNull(1000L) { account.awaitIdentity(frame.getState()) }
-                val name = identity?.let { activeCall.formatIdentity(it.number, it.name) }
+                val name = identity?.let { activeCall.formatIdentity(it.number, it.label) }
                 if (activeCall.accept(frame.getCallId(), SystemClock.elapsedRealtime(), activeCall.target, name)) {
                     // The set keeps insertion order, so first() is the oldest key. Adding a 17th
                     // key evicts the earliest one, keeping the set at 16 entries.
@@ -3534,7 +3577,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val intercepted = frameInterceptor.intercept(
             frame,
             state.value.call,
-            state.value.audioRoute,
+            state.value.call?.audio,
             { account.refreshStatus() },
             {
                 // The line is remembered only when the reject callback runs, so the release
@@ -3565,7 +3608,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         if (activeAccount === account && current != null && current.callId == binding.callId &&
                             current.lineId == binding.lineId && current.state != CallState.ENDING
                         ) {
-                            ui.copy(message = Strings.forResult(frame.getResult()), messageKind = NotificationCategory.GENERAL)
+                            ui.copy(lastCallMessage = Strings.forResult(frame.getResult()), lastCallMessageKind = NotificationCategory.GENERAL)
                         } else {
                             ui
                         }
@@ -3651,8 +3694,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             uiState.update { ui ->
                 ui.copy(
-                    message = if (showError) Strings.forResult(frame.getResult()) else Fallbacks.noMessage(),
-                    messageKind = NotificationCategory.GENERAL,
+                    lastCallMessage = if (showError) Strings.forResult(frame.getResult()) else Fallbacks.noMessage(),
+                    lastCallMessageKind = NotificationCategory.GENERAL,
                 )
             }
         }
@@ -3661,7 +3704,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (!frame.hasFlagBitOne()) return
 
         if (frame.getRevision() == 8 || frame.getRevision() == 9) {
-            val status = state.value.status
+            val status = state.value.registrationStatus
             val phase = account.statusFlow.value.phase
             val endCause = endCauseOf(frame)
             logMessage("CALL_TERMINAL status=$status phase=$phase result=$endCause")
@@ -3719,7 +3762,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     } else {
                         message = Fallbacks.noMessage()
                     }
-                    CallUiStates.normalize(ui.copy(call = null, message = message, messageKind = messageKind))
+                    CallUiStates.normalize(ui.copy(call = null, lastCallMessage = message, lastCallMessageKind = messageKind))
                 } else {
                     ui
                 }
@@ -3731,7 +3774,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 active.markFailed()
                 active.flagged = true
             }
-            val clearedStatus = state.value.status
+            val clearedStatus = state.value.registrationStatus
             val clearedPhase = account.statusFlow.value.phase
             logMessage("CALL_CLEARED status=$clearedStatus phase=$clearedPhase")
             return
@@ -3837,7 +3880,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 existing.speakerEnabled
             } else {
                 // Speaker-by-default applies only when the account is not saved.
-                ui.preferences.speakerByDefault && !ui.isAccountSaved
+                ui.settings.defaultSpeaker && !ui.accountSaved
             }
             val updated = CallInfo(
                 callId = frame.getCallId(),
@@ -3876,18 +3919,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val keepsMessage = existing != null && direction == CallDirection.INCOMING &&
                 (nextState == CallState.RINGING || nextState == CallState.CONNECTING)
             // A microphone error overrides any other message and kind.
-            val messageKind = if (microphoneError() != null) {
+            val messageKind = if (microphoneWarning() != null) {
                 NotificationCategory.MICROPHONE_UNAVAILABLE
             } else if (keepsMessage) {
-                ui.messageKind
+                ui.lastCallMessageKind
             } else {
                 NotificationCategory.GENERAL
             }
-            val micError = microphoneError()
+            val micError = microphoneWarning()
             ui.copy(
                 call = updated,
-                message = micError ?: if (keepsMessage) ui.message else null,
-                messageKind = messageKind,
+                lastCallMessage = micError ?: if (keepsMessage) ui.lastCallMessage else null,
+                lastCallMessageKind = messageKind,
             )
         }
 
@@ -3925,7 +3968,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val latest = uiState.value.call?.takeIf { it.lineId == call.lineId }
         val title = if (latest != null) latest.contactName ?: latest.networkName ?: call.number else call.number
 
-        if (callState != CallState.ENDING && uiState.value.permissionsGranted) {
+        if (callState != CallState.ENDING && uiState.value.callsAllowed) {
             val audioLink = audioBindingFor(account, call, false)?.payload
             if (callState == CallState.ACTIVE) {
                 val audioStarted = audioLink?.start() ?: false
@@ -3934,22 +3977,22 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 if (!audioStarted && shouldReportAudioFailure(account, call)) {
                     uiState.update { ui ->
                         ui.copy(
-                            message = CallHelpers.getText("pr_could_not_start_call_audio"),
-                            messageKind = NotificationCategory.GENERAL,
+                            lastCallMessage = CallHelpers.getText("pr_could_not_start_call_audio"),
+                            lastCallMessageKind = NotificationCategory.GENERAL,
                         )
                     }
-                    reportAudioFailure(call.lineId, "UI", state.value.audioDevice)
+                    reportAudioFailure(call.lineId, "UI", state.value.call?.audio)
                 }
             }
         }
 
         if (direction == CallDirection.INCOMING) {
-            if (!uiState.value.permissionsGranted) {
+            if (!uiState.value.callsAllowed) {
                 incomingCallNotifier.cancel()
                 uiState.update { ui ->
                     ui.copy(
-                        message = CallHelpers.getText("pr_call_rejected_required_permissions_are_missing"),
-                        messageKind = NotificationCategory.GENERAL,
+                        lastCallMessage = CallHelpers.getText("pr_call_rejected_required_permissions_are_missing"),
+                        lastCallMessageKind = NotificationCategory.GENERAL,
                     )
                 }
                 // The sign tells a rejection apart from a ring signal on the same line.
@@ -3979,14 +4022,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     suspend fun handleCallUpdate(
-        manager: SipManager,
-        nativeUpdate: NativeCallUpdate,
+        manager: SipAccountManager,
+        nativeUpdate: SipCallFrame,
     ): Boolean {
-        if (!nativeUpdate.hasPhoneNumber()) return false
+        // Flag bit 0 marks a frame that carries a call (generation and call id set).
+        if (!nativeUpdate.hasFlagBit0()) return false
         val pending = state.value.waitingCall
         // An update belongs to the waiting call only while it is unanswered and both generation
         // and callId match.
-        if (pending != null && pending.answeredAtMs == 0L &&
+        if (pending != null && !pending.waitingAccepted &&
             pending.generation == nativeUpdate.generation && pending.callId == nativeUpdate.callId
         ) {
             // Only the terminal states 8 and 9 end the waiting call.
@@ -4003,8 +4047,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val disconnectCause = pendingNotification
                 ?.takeIf { it.first == pending.notificationToken }
                 ?.second
-                ?: resolveDisconnectCause(nativeUpdate)
-            reportCallFailure(pending, disconnectCause)
+                ?: statusCodeOf(nativeUpdate)
+            reportCallEnded(pending, disconnectCause)
             manager.releaseCall(nativeUpdate.callId)
             // Clears waitingCall only if it still holds the same notification token, so a waiting
             // call presented meanwhile is kept.
@@ -4040,18 +4084,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if ((account?.secondCallPolicy ?: SecondCallPolicy.BUSY) != SecondCallPolicy.NOTIFY) {
                 return false
             }
+            // Mask bits 28 and 29 give the call a new audio state and a fresh notification token;
+            // the account is the one the call came in on.
             val waitingCall = CallUiState(
-                generation = nativeUpdate.generation,
-                callId = nativeUpdate.callId,
-                callRevision = nativeUpdate.callRevision,
-                remoteNumber = getUnknownNumberText(),
-                callerName = null,
-                direction = CallDirection.INCOMING,
-                phase = CallState.RINGING,
-                connectedAtMs = System.currentTimeMillis(),
-                connectedAtSystemMs = SystemClock.elapsedRealtime(),
-                waitingManagedCall = callEndHelper.isInManagedCall() == true,
-                recipientAlias = alertTarget,
+                nativeUpdate.generation, nativeUpdate.callId, nativeUpdate.callRevision,
+                null, CallUtils.getUnknownNumberText(), null, null,
+                CallDirection.INCOMING, CallState.RINGING,
+                System.currentTimeMillis(), SystemClock.elapsedRealtime(), null,
+                false, false, 0L, callEndHelper.isInManagedCall() == true, false, false, false, false,
+                null, false, null, null, 0L, null, false, false, null, null, false, false,
+                alertTarget, 268435456 or 536870912,
             )
             // Drops any decline code left from an earlier waiting call.
             pendingNotification = null
@@ -4061,12 +4103,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             logMessage(
                 "WAITING_FRAME stage=PRESENTED managed=${if (waitingCall.waitingManagedCall) "T" else "F"} current=${if (currentCall != null) "T" else "F"}",
             )
-            waitingCallNotifier.postWaitingNotification(
-                call = waitingCall,
-                sipDisplayName = CallHelpers.findAccountDisplayName(state.value, alertTarget),
-                currentCall = currentCall,
-                selectedPhone = state.value.settings.selectedPhone,
-                bounceOnceIfSilent = waitingCall.waitingManagedCall,
+            WaitingCallNotifier.postWaitingNotification(
+                waitingCallNotifier,
+                waitingCall,
+                CallHelpers.findAccountDisplayName(state.value, alertTarget),
+                currentCall,
+                false,
+                waitingCall.waitingManagedCall,
+                // Flag 32: a new post, not a refresh of a notification already shown.
+                32,
             )
             manager.ringWaitingCall(nativeUpdate.callId)
             // Only one watcher runs at a time; the previous one is cancelled before the new one
@@ -4134,7 +4179,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // The code is stored under the waiting call's token before the decline starts, so the
         // terminal update can report it.
         pendingNotification = Pair(currentWaiting.notificationToken, code)
-        scope.launch { declineWaitingCall(currentWaiting, callId) }
+        scope.launch { CallTerminator(this@CallManager, currentWaiting, callId).run() }
     }
 
     fun refreshPrimaryAccount() {
@@ -4205,32 +4250,32 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (number.startsWith("*#")) {
             uiState.update { current ->
                 current.copy(
-                    infoMessage = CallHelpers.localized("pr_invalid_service_code"),
-                    infoMessageKind = NotificationCategory.GENERAL,
+                    lastCallMessage = CallHelpers.localized("pr_invalid_service_code"),
+                    lastCallMessageKind = NotificationCategory.GENERAL,
                 )
             }
         } else {
             val hasTarget = target != null
-            if (!uiState.value.sipReady) {
+            if (uiState.value.registrationStatus != RegistrationStatus.REGISTERED) {
                 uiState.update { current ->
                     current.copy(
-                        infoMessage = CallHelpers.notReadyMessage(),
-                        infoMessageKind = NotificationCategory.GENERAL,
+                        lastCallMessage = CallHelpers.notReadyMessage(),
+                        lastCallMessageKind = NotificationCategory.GENERAL,
                     )
                 }
             } else {
                 val dialString = CallHelpers.toDialString(number)
-                    ?.let { AsciiNumber(it.toByteArray(StandardCharsets.US_ASCII)) }
+                    ?.let { DialTarget(it.toByteArray(StandardCharsets.US_ASCII)) }
                 // A null dial string means the number could not be converted and is reported as
                 // invalid.
                 if (dialString != null) {
-                    scope.launch { placeCall(hasTarget, target, accountId, dialString, number) }
+                    scope.launch { CallStartCoroutine(this@CallManager, !hasTarget, target, accountId, dialString, number).invoke() }
                     return
                 }
                 uiState.update { current ->
                     current.copy(
-                        infoMessage = CallHelpers.localized("pr_invalid_number"),
-                        infoMessageKind = NotificationCategory.GENERAL,
+                        lastCallMessage = CallHelpers.localized("pr_invalid_number"),
+                        lastCallMessageKind = NotificationCategory.GENERAL,
                     )
                 }
             }
@@ -4289,7 +4334,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // Credentials of the previous account, kept only for a rollback and wiped on exit.
         var previousLogin: ByteArray? = null
         var previousPassword: ByteArray? = null
-        val previousConfig = accountStore.current()
+        val previousConfig = accountStore.loadAccount()
         try {
             if (createNew) {
                 if (previousEndpoint == null || previousConfig == null) {
@@ -4297,9 +4342,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     return
                 }
                 try {
-                    credentialStore.read { storedLogin, storedPassword ->
-                        previousLogin = storedLogin
-                        previousPassword = storedPassword
+                    // query wipes what it read when the block returns, so the block keeps copies.
+                    credentialStore.query { credentials ->
+                        val stored = credentials as LoadedCredentials
+                        previousLogin = stored.login.copyOf()
+                        previousPassword = stored.password()
                     }
                 } catch (e: Throwable) {
                     setError(CallHelpers.localized("pr_could_not_read_the_previous_account"))
@@ -4332,11 +4379,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 return
             }
 
-            waitingCallNotifier.cancelAll()
+            waitingCallNotifier.cancelWaitingNotification()
             contactCache.entries.clear()
             contactCache.keys.clear()
-            requestCache.clear()
-            val target = SipUtils.toRegistrationTarget(endpoint)
+            requestCache.reset()
+            val target = AccountUtils.resolve(endpoint)
             if (target == null) {
                 restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
                 setError(CallHelpers.localized("pr_could_not_activate_the_verified_account"))
@@ -4384,8 +4431,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
 
             val saved = runCatching {
-                credentialStore.write(login, password)
-                check(accountStore.save(endpoint, config))
+                credentialStore.saveCredentials(login, password)
+                check(accountStore.saveEndpoint(endpoint, config))
             }
             if (saved.isFailure) {
                 deregisterCurrent()
@@ -4413,7 +4460,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 )
             }
             if (input != null) applyInput(input)
-            if (!ProductSipService.isAvailable(appContext)) {
+            if (!SipServiceKt.ensureRunning(appContext)) {
                 uiState.update {
                     it.copy(
                         accountMessage = CallHelpers.localized("pr_the_account_is_registered_but_the"),
@@ -4425,6 +4472,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             previousPassword?.fill(0)
             previousLogin?.fill(0)
         }
+    }
+
+    /** Shows [message] as the account screen's error (accountMessage, kind GENERAL). */
+    private fun setError(message: String) {
+        uiState.update { it.copy(accountMessage = message, accountMessageKind = ResultKind.GENERAL) }
     }
 
     /**
@@ -4591,17 +4643,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     /**
      * Ends the network-recovery session [sessionId] (the tracker's arm count that onNetworkChanged
      * stored) if it is still the active one: its tracker is consumed and the session cleared.
-     * [runtime] is the runtime the caller saw, or null for any; [keepLine] keeps activeLine.
+     * [runtime] is the runtime the caller saw, or null for any; [keepLine] keeps activeAccount.
      * Returns whether the session was ended here.
      */
     fun tryCancelTimeout(sessionId: Long, runtime: Any?, keepLine: Boolean): Boolean {
         synchronized(stateLock) {
             if (sessionId == 0L || activeSessionId != sessionId) return false
-            if (runtime != null && activeLine != null && activeLine !== runtime) return false
+            if (runtime != null && activeAccount != null && activeAccount !== runtime) return false
             activeSession?.consume(sessionId)
             activeSession = null
             activeSessionId = 0L
-            if (!keepLine) activeLine = null
+            if (!keepLine) activeAccount = null
             return true
         }
     }

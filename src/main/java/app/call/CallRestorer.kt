@@ -25,7 +25,7 @@ class CallRestorer(
 			} ?: return
 		// A changed status generation means the status moved on after this restorer was created,
 		// so nothing is re-registered.
-		if (owner.activeAccount === client && !owner.shuttingDown && client.statusView.flow.value.generation == generation) {
+		if (owner.activeAccount === client && !owner.shuttingDown && client.statusView.value.generation == generation) {
 			// Accounts 2 through 10 inclusive are reset before the extras are applied again.
 			for (accountName in 2..10) {
 				NativeSipBridge.waitingPolicy(accountName, false)

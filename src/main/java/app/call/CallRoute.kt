@@ -2,10 +2,15 @@ package app.call
 
 import android.content.Context
 import android.os.Build
+import androidx.core.telecom.CallAttributesCompat
+import androidx.core.telecom.CallControlResult
+import androidx.core.telecom.CallControlScope
+import androidx.core.telecom.CallEndpointCompat
 import app.sip.ui.SwitchLambda
-import app.coroutine.AccountRepository
+import core.AccountRepository
 import app.sip.support.CallHelpers
 import app.main.SipCallbackTask
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -15,7 +20,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class CallRoute(
+class CallRoute(
     context: Context,
     private val scope: CoroutineScope,
     private val preferSpeaker: Boolean,
@@ -31,70 +36,89 @@ internal class CallRoute(
     private val scoStateStore: DialedNumberCoroutine,
 ) {
     private val defaultAction: suspend () -> Unit = {}
-    private val sharedDispatcher = Job()
-    private val routeMutex = Mutex()
+    /** Completed once the route is released (ReleaseCallAction); awaited by whoever needs the end. */
+    @JvmField val completion = CompletableDeferred<Unit?>()
+    @JvmField val routeMutex = Mutex()
     private val switchMutex = Mutex()
     private val routeState = AccountRepository()
+
+    // routeState is the shared three-field holder: first the speaker-or-phone fallback, second the
+    // endpoints of the last update, third the endpoint last routed to.
+    private var AccountRepository.service: AudioOutput2
+        get() = first as AudioOutput2
+        set(value) { first = value }
+
+    @Suppress("UNCHECKED_CAST")
+    private var AccountRepository.storage: List<AudioEndpoint>?
+        get() = second as List<AudioEndpoint>?
+        set(value) { second = value }
+
+    private var AccountRepository.guard: AudioEndpoint?
+        get() = third as AudioEndpoint?
+        set(value) { third = value }
 
     init {
         // The initial speaker or phone fallback comes from defaultPreferSpeaker. routeToDevice
         // updates it later.
         routeState.service = if (defaultPreferSpeaker) {
-            AudioDeviceType.SPEAKER
+            AudioOutput2.SPEAKER
         } else {
-            AudioDeviceType.PHONE
+            AudioOutput2.PHONE
         }
     }
 
-    private var preferredDevice: x1.f_2? = null
-    private var devices: List<x1.f_2> = emptyList()
-    private var router: x1.e_2? = null
-    @Volatile private var released = false
-    @Volatile private var active = false
-    @Volatile private var suspended = false
-    @Volatile private var initialized = false
-    @Volatile private var pending = false
-    private var scanJob: Job? = null
-    private var routeJob: Job? = null
-    private var fallbackJob: Job? = null
-    @Volatile private var snapshot = AudioState()
-    private val deviceFinder = SyncFlagController({ publishSnapshot() }, isBluetoothEnabledFlow)
+    private var preferredDevice: CallEndpointCompat? = null
+    @JvmField var devices: List<CallEndpointCompat> = emptyList()
+    @JvmField var router: CallControlScope? = null
+    @JvmField @Volatile var released = false
+    @JvmField @Volatile var active = false
+    @JvmField @Volatile var suspended = false
+    @JvmField @Volatile var initialized = false
+    @JvmField @Volatile var pending = false
+    @JvmField var scanJob: Job? = null
+    @JvmField var routeJob: Job? = null
+    @JvmField var fallbackJob: Job? = null
 
-    private val initJob = scope.launch(Dispatchers.Main.immediate) {
+    /** Whether the call may still change its route (the manager's canSwitchRoute for this call). */
+    @JvmField val enabledFlow: () -> Boolean = { isRouteEnabledFlow.invoke() as Boolean }
+    @Volatile private var snapshot = ProductCallAudioState(emptyList<AudioEndpoint>(), null)
+    @JvmField val deviceFinder = SyncFlagController({ publishSnapshot() }, isBluetoothEnabledFlow)
+
+    @JvmField val initJob = scope.launch(Dispatchers.Main.immediate) {
         initRoute(context, scope)
     }
 
-    private fun publishSnapshot() {
+    fun publishSnapshot() {
         val endpoints = devices
             .mapNotNull { toEndpoint(it) }
             .distinctBy { endpoint -> endpoint.id }
-        snapshot = AudioState(
-            devices = endpoints,
-            activeDeviceId = preferredDevice?.let(::toEndpoint)?.id,
+        snapshot = ProductCallAudioState(
+            endpoints,
+            preferredDevice?.let(::toEndpoint)?.id,
         )
         onStateChanged(snapshot)
     }
 
-    private fun toEndpoint(device: x1.f_2): AudioEndpoint? {
+    private fun toEndpoint(device: CallEndpointCompat): AudioEndpoint? {
         // Endpoint type codes: 1 earpiece, 2 Bluetooth, 3 wired headset, 4 speaker
-        val type = when (device.e) {
-            1 -> AudioDeviceType.PHONE
-            2 -> AudioDeviceType.BLUETOOTH
-            3 -> AudioDeviceType.WIRED
-            4 -> AudioDeviceType.SPEAKER
+        val type = when (device.type) {
+            1 -> AudioOutput2.PHONE
+            2 -> AudioOutput2.BLUETOOTH
+            3 -> AudioOutput2.WIRED
+            4 -> AudioOutput2.SPEAKER
             else -> return null
         }
-        val address = device.f.toString()
-        val productName = device.d.toString()
+        val address = device.identifier.toString()
+        val productName = device.name.toString()
         // Up to API 33 a Bluetooth endpoint with the generic name gets one fixed id
         val legacyId = Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU &&
-            type == AudioDeviceType.BLUETOOTH &&
+            type == AudioOutput2.BLUETOOTH &&
             productName == "Bluetooth Device"
         val label = when (type) {
-            AudioDeviceType.PHONE -> CallHelpers.getText("pr_phone")
-            AudioDeviceType.SPEAKER -> CallHelpers.getText("pr_speaker")
-            AudioDeviceType.WIRED -> CallHelpers.getText("pr_wired_headphones")
-            AudioDeviceType.BLUETOOTH -> {
+            AudioOutput2.PHONE -> CallHelpers.getText("pr_phone")
+            AudioOutput2.SPEAKER -> CallHelpers.getText("pr_speaker")
+            AudioOutput2.WIRED -> CallHelpers.getText("pr_wired_headphones")
+            AudioOutput2.BLUETOOTH -> {
                 if (legacyId) {
                     CallHelpers.getText("pr_bluetooth_device")
                 } else {
@@ -108,9 +132,9 @@ internal class CallRoute(
             }
         }
         return AudioEndpoint(
-            id = if (legacyId) "legacy-bluetooth" else address,
-            type = type,
-            label = label,
+            if (legacyId) "legacy-bluetooth" else address,
+            type,
+            label,
         )
     }
 
@@ -128,7 +152,7 @@ internal class CallRoute(
             router
         } ?: return false
         routeMutex.withLock {
-            if (released || !isRouteEnabledFlow.get()) {
+            if (released || !enabledFlow()) {
                 return false
             }
             if (suspended) {
@@ -136,14 +160,14 @@ internal class CallRoute(
             }
             if (!active) {
                 val result = if (preferSpeaker) {
-                    audioInterface.v()
+                    audioInterface.answer(CallAttributesCompat.CALL_TYPE_AUDIO_CALL)
                 } else {
-                    audioInterface.C()
+                    audioInterface.setActive()
                 }
                 // The switch call suspends, so release and the enabled flag are checked again
                 // afterwards; active is set only when the switch succeeded and nothing changed
                 // meanwhile.
-                if (result !is x1.c_2 || released || !isRouteEnabledFlow.get()) {
+                if (result !is CallControlResult.Success || released || !enabledFlow()) {
                     return false
                 }
                 active = true
@@ -159,7 +183,7 @@ internal class CallRoute(
      */
     @Synchronized
     fun scheduleReroute(reason: String) {
-        if (released || !active || suspended || !isRouteEnabledFlow.get()) {
+        if (released || !active || suspended || !enabledFlow()) {
             return
         }
         routeJob?.cancel()
@@ -174,7 +198,7 @@ internal class CallRoute(
      * counts as new and the first wired or Bluetooth endpoint is chosen.
      */
     suspend fun updateRoutes() {
-        if (released || !active || pending || !isRouteEnabledFlow.get()) {
+        if (released || !active || pending || !enabledFlow()) {
             return
         }
 
@@ -198,17 +222,17 @@ internal class CallRoute(
         val currentEndpointGone = currentEndpoint != null &&
             availableEndpoints.none { it.id == currentEndpoint.id }
         // A newly connected wired or Bluetooth device takes the route first
-        val newDevice = newEndpoints.firstOrNull { it.type == AudioDeviceType.WIRED }
-            ?: newEndpoints.firstOrNull { it.type == AudioDeviceType.BLUETOOTH && !legacyBluetoothLost }
+        val newDevice = newEndpoints.firstOrNull { it.output == AudioOutput2.WIRED }
+            ?: newEndpoints.firstOrNull { it.output == AudioOutput2.BLUETOOTH && !legacyBluetoothLost }
         val endpoint = when {
             newDevice != null -> newDevice
             // This branch runs only with no previous list, no current endpoint, or a current
             // endpoint that disappeared. Otherwise the route is left as it is.
             previousDevices == null || currentEndpoint == null || currentEndpointGone ->
-                availableEndpoints.firstOrNull { it.type == AudioDeviceType.WIRED }
-                    ?: availableEndpoints.firstOrNull { it.type == AudioDeviceType.BLUETOOTH }
-                    ?: availableEndpoints.firstOrNull { it.type == routeState.service }
-                    ?: availableEndpoints.firstOrNull { it.type == AudioDeviceType.PHONE }
+                availableEndpoints.firstOrNull { it.output == AudioOutput2.WIRED }
+                    ?: availableEndpoints.firstOrNull { it.output == AudioOutput2.BLUETOOTH }
+                    ?: availableEndpoints.firstOrNull { it.output == routeState.service }
+                    ?: availableEndpoints.firstOrNull { it.output == AudioOutput2.PHONE }
             else -> null
         } ?: return
 
@@ -232,12 +256,12 @@ internal class CallRoute(
             return true
         }
         val audioInterface = router ?: return false
-        return audioInterface.r(device) is x1.c_2
+        return audioInterface.requestEndpointChange(device) is CallControlResult.Success
     }
 
     suspend fun routeToDevice(id: String): Boolean {
         routeMutex.withLock {
-            if (released || !active || !isRouteEnabledFlow.get()) {
+            if (released || !active || !enabledFlow()) {
                 return false
             }
             val updatedDeviceList = devices
@@ -247,10 +271,10 @@ internal class CallRoute(
             val selected = applyRoute(endpoint)
             if (selected) {
                 routeState.guard = endpoint
-                if (endpoint.type == AudioDeviceType.SPEAKER || endpoint.type == AudioDeviceType.PHONE) {
+                if (endpoint.output == AudioOutput2.SPEAKER || endpoint.output == AudioOutput2.PHONE) {
                     // Only speaker and phone choices are remembered as the fallback that
                     // updateRoutes and fallbackTo use.
-                    routeState.service = endpoint.type
+                    routeState.service = endpoint.output
                 }
             }
             return selected
@@ -265,7 +289,7 @@ internal class CallRoute(
                 }
                 router
             } ?: return false
-            if (released || !isRouteEnabledFlow.get()) {
+            if (released || !enabledFlow()) {
                 return false
             }
             // A repeated request for the current hold state succeeds without touching the router.
@@ -286,7 +310,7 @@ internal class CallRoute(
                 }
                 suspended = true
                 active = false
-                if (audioInterface.H() is x1.c_2) {
+                if (audioInterface.setInactive() is CallControlResult.Success) {
                     return true
                 }
                 // Hold was refused: restore the active state
@@ -300,12 +324,12 @@ internal class CallRoute(
 
             // Leaving hold must succeed before the flag is cleared. If clearing fails, the call is
             // put back on hold.
-            if (audioInterface.C() !is x1.c_2) {
+            if (audioInterface.setActive() !is CallControlResult.Success) {
                 return false
             }
             val wasSuspended = suspended
             if (!setScoRequired.update(false)) {
-                audioInterface.H()
+                audioInterface.setInactive()
                 return false
             }
             suspended = false
@@ -329,19 +353,19 @@ internal class CallRoute(
     }
 
     private suspend fun fallbackTo(reason: String) {
-        if (!released && isRouteEnabledFlow.get()) {
-            findPreferred(speaker = routeState.service == AudioDeviceType.SPEAKER)
+        if (!released && enabledFlow()) {
+            findPreferred(speaker = routeState.service == AudioOutput2.SPEAKER)
         }
     }
 
     private suspend fun findPreferred(speaker: Boolean): Boolean {
-        val endpoints = snapshot.devices
+        val endpoints = snapshot.endpoints.filterIsInstance<AudioEndpoint>()
         // Reads the last published snapshot, not the live list. Bluetooth is never chosen here.
         val endpoint = (if (speaker) {
-            endpoints.firstOrNull { it.type == AudioDeviceType.SPEAKER }
+            endpoints.firstOrNull { it.output == AudioOutput2.SPEAKER }
         } else {
-            endpoints.firstOrNull { it.type == AudioDeviceType.WIRED }
-                ?: endpoints.firstOrNull { it.type == AudioDeviceType.PHONE }
+            endpoints.firstOrNull { it.output == AudioOutput2.WIRED }
+                ?: endpoints.firstOrNull { it.output == AudioOutput2.PHONE }
         }) ?: return false
         return routeToDevice(endpoint.id)
     }

@@ -2,7 +2,7 @@ package app.call
 
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun AudioRouteManager.CloseMutexCoroutine() {
+internal suspend fun CallRoute.CloseMutexCoroutine() {
     // Holding routeMutex stops concurrent route updates from interleaving.
     routeMutex.withLock {
         updateRoutes()

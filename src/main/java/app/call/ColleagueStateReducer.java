@@ -85,7 +85,7 @@ public final class ColleagueStateReducer implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 CallUiState call = ((ProductSipUiState) this.owner.state.getValue()).call;
                 SipAccountManager sipManager = this.owner.activeAccount;
-                AudioRouteManager audioRouteManager = null;
+                CallRoute audioRouteManager = null;
                 // Without both an active call and an account, no route is built and null is
                 // returned.
                 if (call != null && sipManager != null) {
@@ -93,7 +93,7 @@ public final class ColleagueStateReducer implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     // The callbacks capture this sipManager and call, not whichever are current
                     // when they later run.
-                    AudioRouteManager createdRoute = new AudioRouteManager(applicationContext, this.owner.scope, call.direction == CallDirection.INCOMING, booleanValue, new SwitchLambda(this.owner, sipManager, call, 8), new SessionCheckTask(this.owner, sipManager, call, null, 0), new SipCallbackTask(0, ProductSipService.eventLog, SipServiceKt.class, "refreshTelecomNotification", "refreshTelecomNotification$app_release()V", 0, 0, 16), new TransferCallAction(this.owner, sipManager, call, 0), new MuteSubmitCoroutine(sipManager, call, this.owner, null), new TransferCallAction(this.owner, sipManager, call, 1), new FlagUpdateCoroutine(sipManager, call, this.owner, null), new AudioResumeLogger(this.owner, sipManager, call), new DialedNumberCoroutine(sipManager, call, this.owner, null));
+                    CallRoute createdRoute = new CallRoute(applicationContext, this.owner.scope, call.direction == CallDirection.INCOMING, booleanValue, new SwitchLambda(this.owner, sipManager, call, 8), new SessionCheckTask(this.owner, sipManager, call, null, 0), new SipCallbackTask(0, ProductSipService.eventLog, SipServiceKt.class, "refreshTelecomNotification", "refreshTelecomNotification$app_release()V", 0, 0, 16), new TransferCallAction(this.owner, sipManager, call, 0), new MuteSubmitCoroutine(sipManager, call, this.owner, null), new TransferCallAction(this.owner, sipManager, call, 1), new FlagUpdateCoroutine(sipManager, call, this.owner, null), new AudioResumeLogger(this.owner, sipManager, call), new DialedNumberCoroutine(sipManager, call, this.owner, null));
                     CallManager callManager = this.owner;
                     // The flags change only after the route exists. hasOutputStream stays false
                     // until arm 6 releases the route.
@@ -104,7 +104,7 @@ public final class ColleagueStateReducer implements Function1 {
                 }
                 return audioRouteManager;
             case 6:
-                AudioRouteManager releasedRoute = (AudioRouteManager) obj;
+                CallRoute releasedRoute = (CallRoute) obj;
                 CallManager manager = this.owner;
                 Intrinsics.checkNotNullParameter(releasedRoute, "route");
                 // released is set before the jobs are touched. routeJob and fallbackJob may be

@@ -3,14 +3,14 @@ package app.call;
 import kotlinx.coroutines.sync.Mutex;
 import app.flow.impl.FlowLambda;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import x1.AudioDeviceInfo2;
+import androidx.core.telecom.CallEndpointCompat;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 public final class FetchContinuation extends ContinuationImpl {
-    public AudioDeviceInfo2 plan;
+    public CallEndpointCompat plan;
     public Mutex source;
-    public AudioRouteManager config;
+    public CallRoute config;
     public int resumeCount;
     public Object result;
     public int stateFlags;

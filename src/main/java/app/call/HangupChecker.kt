@@ -2,17 +2,17 @@ package app.call
 
 import kotlinx.coroutines.delay
 
-internal class HangupChecker(private val route: AudioRouteManager) {
+internal class HangupChecker(private val route: CallRoute) {
     suspend fun run() {
         // After 100 ms the state is checked again. The router is used only if the route is still
         // live, suspended and enabled.
         delay(100L)
-        if (route.released || !route.suspended || !route.enabledFlow.value) {
+        if (route.released || !route.suspended || !route.enabledFlow()) {
             return
         }
         val router = route.router
         if (router != null) {
-            router.H()
+            router.setInactive()
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.call
 
-import audio.AudioSession
+import androidx.core.telecom.CallControlScope
 
 public class ObserveRegistrationJob(
-    private val client: AudioSession,
+    private val client: CallControlScope,
     private val account: CallRoute,
 ) {
     public suspend fun run() {
-        // Suspends for as long as the updates flow keeps emitting.
-        this.client.updates().collect(ValueSink(account, 1))
+        // Suspends for as long as the call's mute state keeps emitting.
+        this.client.isMuted.collect(ValueSink(account, 1))
     }
 }

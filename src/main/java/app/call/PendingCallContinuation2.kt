@@ -1,6 +1,6 @@
 package app.call
 
 /**
- * Suspends until sharedDispatcher completes, then returns its result.
+ * Suspends until the route is released (its completion), then returns its result.
  */
-private suspend fun CallRoute.awaitSharedDispatch() = sharedDispatcher.await()
+private suspend fun CallRoute.awaitSharedDispatch() = completion.await()

@@ -4,15 +4,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the suspended state of AudioRouteManager.updateRoutes between resumptions.
+ * Keeps the suspended state of CallRoute.updateRoutes between resumptions.
  */
 public final class PolicySuspendContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
-    public final /* synthetic */ AudioRouteManager manager;
+    public final /* synthetic */ CallRoute manager;
 
-    public PolicySuspendContinuation(AudioRouteManager manager, Continuation continuation) {
+    public PolicySuspendContinuation(CallRoute manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

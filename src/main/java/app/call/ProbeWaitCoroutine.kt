@@ -1,6 +1,6 @@
 package app.call
 
 /**
- * Suspends until the shared dispatcher reports idle.
+ * Suspends until the route is released (its completion).
  */
-internal suspend fun ProbeWaitCoroutine(manager: AudioRouteManager) = manager.sharedDispatcher.awaitIdle()
+internal suspend fun ProbeWaitCoroutine(manager: CallRoute) = manager.completion.await()

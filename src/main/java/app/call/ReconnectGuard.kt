@@ -3,10 +3,10 @@ package app.call
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class ReconnectGuard(private val route: AudioRouteManager, private val scope: CoroutineScope) {
+internal class ReconnectGuard(private val route: CallRoute, private val scope: CoroutineScope) {
     suspend fun run() {
         // Does nothing when the route is released or disabled.
-        if (route.released || !route.enabledFlow.value) {
+        if (route.released || !route.enabledFlow()) {
             return
         }
         val wasSuspended = route.suspended

@@ -2,6 +2,8 @@ package app.call
 
 import android.content.Context
 import android.net.Uri
+import androidx.core.telecom.CallAttributesCompat
+import androidx.core.telecom.CallsManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
@@ -15,12 +17,14 @@ class ReleaseCallAction(
     suspend fun invoke() {
         try {
             val applicationContext = context.applicationContext
-            val callsManager = G0.d_2(applicationContext)
-            callsManager.x()
+            val callsManager = CallsManager(applicationContext)
+            callsManager.registerAppWithTelecom(CallsManager.CAPABILITY_BASELINE)
             val uri = Uri.fromParts("bitcaller", "call", null)
             val direction = if (controller.isIncoming) 1 else 2
-            val attributes = x1.a_2(uri, direction)
-            callsManager.h(
+            // The system shows the call under the app's name.
+            val label = applicationContext.applicationInfo.loadLabel(applicationContext.packageManager)
+            val attributes = CallAttributesCompat(label, uri, direction)
+            callsManager.addCall(
                 attributes,
                 { controller.onAnswer(scope, it) },
                 { controller.onDisconnect(it) },

@@ -1,14 +1,15 @@
 package app.call
 
+import androidx.core.telecom.CallControlScope
 import app.flow.impl.FlowLambda
 import kotlinx.coroutines.CoroutineScope
 
 class RequestSender(
-    private val owner: AudioSession,
+    private val owner: CallControlScope,
     private val audioSession: CallRoute,
 ) {
     suspend fun send(scope: CoroutineScope) {
-        // Returns only when the updates flow completes or collection is cancelled.
-        owner.updates().collect(FlowLambda(priority = 4, callManager = audioSession, scope = scope))
+        // Returns only when the current-endpoint flow completes or collection is cancelled.
+        owner.currentCallEndpoint.collect(FlowLambda(4, audioSession, scope))
     }
 }

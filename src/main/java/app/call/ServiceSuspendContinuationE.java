@@ -3,7 +3,7 @@ package app.call;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the suspended state of AudioRouteManager.applyRoute. L$0 holds the endpoint across
+ * Keeps the suspended state of CallRoute.applyRoute. L$0 holds the endpoint across
  * suspension.
  */
 public final class ServiceSuspendContinuationE extends ContinuationImpl {
@@ -11,9 +11,9 @@ public final class ServiceSuspendContinuationE extends ContinuationImpl {
     public int label;
     public Object result;
     public AudioEndpoint L$0;
-    public final /* synthetic */ AudioRouteManager manager;
+    public final /* synthetic */ CallRoute manager;
 
-    public ServiceSuspendContinuationE(AudioRouteManager manager, ContinuationImpl continuation) {
+    public ServiceSuspendContinuationE(CallRoute manager, ContinuationImpl continuation) {
         super(continuation);
         this.manager = manager;
     }

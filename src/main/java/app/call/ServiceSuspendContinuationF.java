@@ -8,9 +8,9 @@ public final class ServiceSuspendContinuationF extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object result;
-    public final /* synthetic */ AudioRouteManager manager;
+    public final /* synthetic */ CallRoute manager;
 
-    public ServiceSuspendContinuationF(AudioRouteManager manager, ContinuationImpl continuation) {
+    public ServiceSuspendContinuationF(CallRoute manager, ContinuationImpl continuation) {
         super(continuation);
         this.manager = manager;
     }

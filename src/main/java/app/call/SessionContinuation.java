@@ -2,7 +2,6 @@ package app.call;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.callerid.CallerIdInfo;
 import app.dialer.SipCallerIdFrame;
 
 public final class SessionContinuation extends ContinuationImpl {
@@ -11,11 +10,11 @@ public final class SessionContinuation extends ContinuationImpl {
     public SipCallerIdFrame config;
     public Object result;
     public int state;
-    public final CallerIdInfo callerIdInfo;
+    public final CallManager manager;
 
-    public SessionContinuation(CallerIdInfo callerIdInfo, ContinuationImpl continuation) {
+    public SessionContinuation(CallManager manager, ContinuationImpl continuation) {
         super(continuation);
-        this.callerIdInfo = callerIdInfo;
+        this.manager = manager;
     }
 
     @Override
@@ -23,7 +22,8 @@ public final class SessionContinuation extends ContinuationImpl {
         this.result = result;
         // sign bit marks a resumed call
         this.state |= Integer.MIN_VALUE;
-        // Calls resolve again with six nulls and this object, after storing the resumed result.
-        return this.callerIdInfo.resolve(null, null, null, null, null, null, this);
+        // Calls handleIncomingCall again with a null frame and this object, after storing the
+        // resumed result.
+        return this.manager.handleIncomingCall(null, this);
     }
 }

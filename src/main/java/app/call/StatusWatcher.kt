@@ -10,7 +10,13 @@ class StatusWatcher(
 	private val accountId: Long,
 	private val owner: CallManager,
 	private val forced: Boolean
-) {
+) : suspend (SipAccountManager) -> Int {
+	/**
+	 * Runs as the control of CallManager.stopWithReason ("MUTE", CallActionHandler): forced is the
+	 * muted flag to set.
+	 */
+	override suspend fun invoke(client: SipAccountManager): Int = watch(client)
+
 	/**
 	 * Zwraca kod wyniku żądania; przy wyniku 0 aktualizuje bieżącą rozmowę o tym samym identyfikatorze.
 	 */
@@ -19,7 +25,7 @@ class StatusWatcher(
 		val result = rec.result
 		// A nonzero result leaves the call state untouched and is only returned.
 		if (result == 0) {
-			val flop = owner.state
+			val flop = owner.uiState
 			// This retries on a concurrent change. A missing call or one with another ID writes
 			// the same value back.
 			do {
@@ -30,7 +36,7 @@ class StatusWatcher(
 					persistent = null
 				}
 				if (persistent != null) {
-					invoked = invoked.copy(call = persistent.copy(forced = forced))
+					invoked = invoked.copy(call = persistent.copy(muted = forced))
 				}
 			} while (!flop.compareAndSet(previous, invoked))
 		}

@@ -9,5 +9,5 @@ class StoreFetchTask(private val callId: Long) {
      * The call id is both the request key and the native op's argument.
      */
     suspend operator fun invoke(store: SipAccountManager): Int =
-        store.runRequest(callId, NativeOpFunction(2, callId)).resultCode
+        store.runRequest(callId, NativeOpFunction(2, callId)).result
 }

@@ -26,7 +26,7 @@ class SubmitProgressUpdater(
 		val answered = result
 		// This local shadows the property; answered still refers to the shared BooleanRef.
 		val result = rec.result
-		val timestamp = rec.timestamp
+		val timestamp = rec.requestId
 		val audioWritten = owner.audioManager
 		val slot = dialog
 		// The lease check and timestamp write happen together under the audioManager monitor.

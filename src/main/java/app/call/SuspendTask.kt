@@ -15,7 +15,7 @@ class SuspendTask(
             0 -> {
                 val route = target as CallRoute
                 // A released or disabled route keeps its jobs and reports no state change.
-                if (route.released || !route.enabledFlow.value) {
+                if (route.released || !route.enabledFlow()) {
                     return
                 }
                 route.scanJob?.cancel()

@@ -1,5 +1,6 @@
 package app.call
 
+import androidx.core.telecom.CallEndpointCompat
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.withLock
 
@@ -14,17 +15,17 @@ class ValueSink(
         }
         // Any kind other than 0 expects a Boolean value.
         val enabled = value as Boolean
-        if (!owner.released && owner.enabledFlow.value) {
+        if (!owner.released && owner.enabledFlow()) {
             owner.deviceFinder.emit(enabled)
         }
     }
 
     suspend fun emitList(list: List<*>) {
         owner.routeMutex.withLock {
-            if (owner.released || !owner.enabledFlow.value) {
+            if (owner.released || !owner.enabledFlow()) {
                 return
             }
-            owner.devices = list
+            owner.devices = list.filterIsInstance<CallEndpointCompat>()
             owner.publishSnapshot()
             // Devices and snapshot update even while inactive; routes are rebuilt only when
             // active.

@@ -23,13 +23,13 @@ private fun CallManager.isCurrentCall(
         uiState.value.waitingCall?.notificationToken == call.notificationToken
 }
 
-private suspend fun CallManager.runWaitingAnswer(call: CallUiState) {
+internal suspend fun CallManager.runWaitingAnswer(call: CallUiState) {
     try {
         // Waits for registration and ends quietly if no registered session is returned.
         val account = getRegisteredSession(waitForRegistration = true) ?: return
         // The account's generation must match the call's, or the call is from an earlier
         // registration.
-        if (account.status.value.generation != call.generation) {
+        if (account.statusView.value.generation != call.generation) {
             return
         }
         if (!isCurrentCall(account, call)) {

@@ -81,7 +81,7 @@ public final class DispatchLambda implements Function1 {
                 final NativeSipBridge instance = NativeSipBridge.INSTANCE;
                 // The long argument is passed through as given, next to the session's native
                 // handle and the captured bytes.
-                return NativeSipBridge.setV2(frameSession.nativeHandle, longValue, value);
+                return NativeSipBridge.callSetV2(frameSession.nativeHandle, longValue, value);
             }
             case 10: {
                 final Ref.ObjectRef objectRef = (Ref.ObjectRef)this.capture1;

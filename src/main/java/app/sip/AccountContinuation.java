@@ -3,7 +3,7 @@ package app.sip;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resuming stores the outcome, sets the sign bit of state and re-enters process with null and 0.
+ * Resuming stores the outcome, sets the sign bit of state and re-enters awaitSlotResult with null and 0.
  */
 public final class AccountContinuation extends ContinuationImpl {
     public int index;
@@ -21,6 +21,6 @@ public final class AccountContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         this.input = outcome;
         this.state |= Integer.MIN_VALUE;
-        return SipAccountManager.process(this.result, null, 0, this);
+        return this.result.awaitSlotResult(null, 0, this);
     }
 }

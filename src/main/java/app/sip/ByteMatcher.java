@@ -25,7 +25,7 @@ public final class ByteMatcher implements Function2<Object, Object, Object> {
                 long handle = (Long) obj2;
 
                 byte[] target = this.target;
-                return FrameSession.submitNative(session, 8, handle, 0L, 0, target, new CallReportTask(session, handle, target), 12);
+                return session.request(8, handle, 0L, 0, target, new CallReportTask(session, handle, target));
             }
 
             case 1: {

@@ -1,6 +1,6 @@
 package app.sip;
 
-import app.call.AudioRouteManager;
+import app.call.CallRoute;
 
 import android.os.SystemClock;
 
@@ -28,7 +28,7 @@ public final class CallReportTask implements Function1 {
         this.payload = payload;
     }
 
-    public CallReportTask(AudioRouteManager audioRouteManager, String label, long startedAt) {
+    public CallReportTask(CallRoute audioRouteManager, String label, long startedAt) {
         this.kind = 1;
         this.owner = audioRouteManager;
         this.payload = label;
@@ -45,7 +45,7 @@ public final class CallReportTask implements Function1 {
                 NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
                 return Integer.valueOf(NativeSipBridge.callDial(frameSession.nativeHandle, longValue, this.value, bytes));
             default:
-                AudioRouteManager audioRouteManager = (AudioRouteManager) this.owner;
+                CallRoute audioRouteManager = (CallRoute) this.owner;
                 String label = (String) this.payload;
                 long startedAt = this.value;
                 int intValue = ((Integer) input).intValue();

@@ -1,5 +1,6 @@
 package app.sip
 
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,7 @@ internal suspend fun closeConnection(
     force: Boolean,
 ): ProbeOutcome {
     // A cancelled manager returns at once with -3 in both fields and never takes the mutex.
-    if (target.cancelled.get()) {
+    if (target.disposed.get()) {
         return ProbeOutcome(-3, -3)
     }
     return target.mutex.withLock {
@@ -16,7 +17,7 @@ internal suspend fun closeConnection(
         if (target.blocked) {
             return@withLock target.pendingResult
         }
-        target.paused = true
+        target.closing = true
         val current = target.statusFlow.value
         // force never unregisters; a FAILED phase unregisters only when the last registration code
         // was 2xx, e.g. 200.
@@ -43,24 +44,32 @@ internal suspend fun closeConnection(
         // registerCoroutine ran on it.
         if (result.failureCode == 0) {
             target.blocked = true
-            target.closing = true
+            target.closed = true
             target.needsRefresh = false
-            target.statusFlow.value = target.statusFlow.value.copy(
-                phase = RegistrationPhase.CLOSED,
-                accountConfigured = false,
-                backendAttached = false,
-                sequence = representativeStatus,
+            target.statusFlow.value = SipRuntimeState.copy(
+                target.statusFlow.value,
+                RegistrationPhase.CLOSED,
+                false,
+                false,
+                representativeStatus,
+                false,
+                0x400,
             )
-            target.workerJob.cancel()
+            target.eventLoop.cancel()
             target.scope.cancel()
             target.dispatcher.close()
         } else {
             // A failed close leaves blocked unset, so a later call tries again.
-            target.closing = true
+            target.closed = true
             val currentState = target.statusFlow.value
-            target.statusFlow.value = currentState.copy(
-                phase = RegistrationPhase.FAILED,
-                sequence = representativeStatus,
+            target.statusFlow.value = SipRuntimeState.copy(
+                currentState,
+                RegistrationPhase.FAILED,
+                false,
+                false,
+                representativeStatus,
+                false,
+                0x418,
             )
         }
         result

@@ -137,7 +137,7 @@ public final class DispatchTask implements Function0<Object> {
                     // The generation is read when the task runs, not when it is created, so the
                     // native call carries the runtime generation current at that moment.
                     long generation = ((SipRuntimeState) manager.statusFlow.getValue()).generation;
-                    int endpointId = manager.endpoint.id;
+                    int endpointId = manager.endpoint.code;
 
                     return session.trySend(2, new NativeRegisterCall(session, generation, login, password, server, endpointId));
                 }

@@ -20,8 +20,8 @@ public final class DtmfSender implements Function2<Object, Object, Object> {
         // Only the DTMF symbols 0-9, * and # are sent
         if (('0' <= digit && digit < ':') || digit == '*' || digit == '#') {
             long sessionId = this.sessionId;
-            return FrameSession.submitNative(session, 13, handle, sessionId, digit, null, new NativeCallWithChar(session, handle, sessionId, digit), 16);
+            return session.request(13, handle, sessionId, digit, null, new NativeCallWithChar(session, handle, sessionId, digit));
         }
-        return new NativeResult(-1, 0L);
+        return new SipCallSubmission(-1, 0L);
     }
 }

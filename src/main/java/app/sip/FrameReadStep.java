@@ -41,7 +41,7 @@ public final class FrameReadStep extends SuspendLambda implements Function2<Obje
         FrameSession frameSession = this.manager.transport;
         FrameSession session = frameSession instanceof FrameSession ? frameSession : null;
         if (session != null && !session.closed) {
-            long handle = session.handle;
+            long handle = session.nativeHandle;
             // A zero handle means there is no native session, so the bridge is not called.
             frame = 0 != handle ? NativeSipBridge.INSTANCE.callNextFrame(handle) : null;
         } else {

@@ -1,13 +1,14 @@
 package app.sip;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Resuming stores the outcome, sets the sign bit of state and re-enters handleResponse with two
+ * Resuming stores the outcome, sets the sign bit of state and re-enters awaitResult with two
  * nulls.
  */
 public final class HandleResponseContinuation extends ContinuationImpl {
-    public C.b_2 group;
+    public Function1 group;
     public Object input;
     public final SipAccountManager result;
     public int state;
@@ -22,6 +23,6 @@ public final class HandleResponseContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         this.input = outcome;
         this.state |= Integer.MIN_VALUE;
-        return this.result.handleResponse(null, null, this);
+        return this.result.awaitResult(null, null, this);
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Keeps the flag, the lock, a pending CredentialException and the byte chunks while
- * loadCredentials is suspended.
+ * start (with stored credentials) is suspended.
  */
 public final class LoadCredentialsContinuation extends ContinuationImpl {
 
@@ -33,7 +33,7 @@ public final class LoadCredentialsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Resumes through loadCredentials with false, passing this continuation.
-        return this.manager.loadCredentials(false, this);
+        // Resumes through start with false, passing this continuation.
+        return this.manager.start(false, this);
     }
 }

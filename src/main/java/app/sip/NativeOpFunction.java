@@ -26,27 +26,27 @@ public final class NativeOpFunction implements Function2 {
                 callId = this.callId;
                 // The second argument is used twice: as the request's Long and as the account id
                 // inside the native call.
-                return FrameSession.request$default(bridge, 10, longValue, callId, 0, null, new NativeCallFunction(bridge, longValue, callId, 1), 24);
+                return bridge.request(10, longValue, callId, 0, null, new NativeCallFunction(bridge, longValue, callId, 1));
             case 1:
                 FrameSession bridge2 = (FrameSession) first;
                 long longValue2 = ((Long) second).longValue();
                 long callId2 = this.callId;
-                return FrameSession.request$default(bridge2, 15, longValue2, callId2, 0, null, new NativeCallFunction(bridge2, longValue2, callId2, 0), 24);
+                return bridge2.request(15, longValue2, callId2, 0, null, new NativeCallFunction(bridge2, longValue2, callId2, 0));
             case 2:
                 FrameSession bridge3 = (FrameSession) first;
                 long longValue3 = ((Long) second).longValue();
                 long callId3 = this.callId;
-                return FrameSession.request$default(bridge3, 11, longValue3, callId3, 0, null, new NativeCallFunction(bridge3, longValue3, callId3, 2), 24);
+                return bridge3.request(11, longValue3, callId3, 0, null, new NativeCallFunction(bridge3, longValue3, callId3, 2));
             case 3:
                 FrameSession bridge4 = (FrameSession) first;
                 long longValue4 = ((Long) second).longValue();
                 callId = this.callId;
-                return FrameSession.request$default(bridge4, 9, longValue4, callId, 0, null, new NativeCallFunction(bridge4, longValue4, callId, 3), 24);
+                return bridge4.request(9, longValue4, callId, 0, null, new NativeCallFunction(bridge4, longValue4, callId, 3));
             default:
                 FrameSession bridge5 = (FrameSession) first;
                 long longValue5 = ((Long) second).longValue();
                 callId = this.callId;
-                return FrameSession.request$default(bridge5, 14, longValue5, callId, 0, null, new NativeCallFunction(bridge5, longValue5, callId, 4), 24);
+                return bridge5.request(14, longValue5, callId, 0, null, new NativeCallFunction(bridge5, longValue5, callId, 4));
         }
     }
 }

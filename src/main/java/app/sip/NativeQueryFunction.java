@@ -42,7 +42,7 @@ public final class NativeQueryFunction implements Function1 {
                 FrameSession frameSession = (FrameSession) target;
                 long longValue = ((Long) input).longValue();
                 NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
-                status = NativeSipBridge.stopRuntime(frameSession.nativeHandle, longValue, value);
+                status = NativeSipBridge.stop(frameSession.nativeHandle, longValue, value);
                 break;
             case 1:
                 FrameSession frameSession2 = (FrameSession) target;

@@ -41,7 +41,7 @@ public final class NativeQueryStep extends SuspendLambda implements Function2<Ob
         if (session == null || session.closed) {
             return null;
         }
-        long handle = session.handle;
+        long handle = session.nativeHandle;
         // A zero handle also yields null.
         if (0 == handle) {
             return null;

@@ -20,6 +20,6 @@ public final class NativeRequestOp implements Function2 {
         long longValue = ((Long) second).longValue();
         long callId = this.callId;
         boolean muted = this.muted;
-        return FrameSession.request$default(bridge, 12, longValue, callId, muted ? 1 : 0, null, new MuteCallFunction(bridge, longValue, callId, muted), 16);
+        return bridge.request(12, longValue, callId, muted ? 1 : 0, null, new MuteCallFunction(bridge, longValue, callId, muted));
     }
 }

@@ -3,7 +3,7 @@ package app.sip;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the result and state label for resuming parseAccountRecord.
+ * Holds the result and state label for resuming readCallerId.
  */
 public final class ParseAccountRecordContinuation extends ContinuationImpl {
 
@@ -23,6 +23,6 @@ public final class ParseAccountRecordContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit marks a resume, apart from the state bits.
         this.label |= Integer.MIN_VALUE;
-        return this.manager.parseAccountRecord(this);
+        return this.manager.readCallerId(this);
     }
 }

@@ -4,10 +4,10 @@ internal suspend fun prefetchJob(
     manager: SipAccountManager,
     requestCode: Int,
     flags: Int,
-    onResult: (RegistrationStatus) -> Unit,
+    onResult: (SipRuntimeState) -> Any?,
 ): Any? {
     // Returns -3 before touching the transport unless the manager is started and free to run.
-    if (manager.blocked || manager.paused || manager.closing || !manager.started) return -3
+    if (manager.blocked || manager.closing || manager.closed || !manager.created) return -3
     val backoff = manager.checkBackoff()
     if (backoff != null) return backoff.code
     val value = manager.statusFlow.value
@@ -15,5 +15,5 @@ internal suspend fun prefetchJob(
     val transport = manager.transport
     // onResult receives the status read above, not a fresh value.
     val result = transport.state.register(requestCode) { onResult(value) }
-    return SipAccountManager.handleFrame(manager, result, flags)
+    return manager.awaitSlotResult(result, flags)
 }

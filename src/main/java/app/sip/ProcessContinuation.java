@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Resuming stores the outcome, sets the sign bit of state and re-enters runExclusive with zeros
+ * Resuming stores the outcome, sets the sign bit of state and re-enters runSlotCall with zeros
  * and null besides itself.
  */
 public final class ProcessContinuation extends ContinuationImpl {
@@ -25,6 +25,6 @@ public final class ProcessContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         this.value = outcome;
         this.state |= Integer.MIN_VALUE;
-        return this.result.runExclusive(0, 0, null, this);
+        return this.result.runSlotCall(0, 0, null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Holds the lock handle across a suspension of readStoredBytes, along with its result and state
+ * Holds the lock handle across a suspension of readCallerIdFrame, along with its result and state
  * label.
  */
 public final class ReadStoredBytesContinuation extends ContinuationImpl {
@@ -27,6 +27,6 @@ public final class ReadStoredBytesContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, kept apart from the state bits.
         this.label |= Integer.MIN_VALUE;
-        return this.manager.readStoredBytes(this);
+        return this.manager.readCallerIdFrame(this);
     }
 }

@@ -21,14 +21,14 @@ public final class RegisterTask implements Function0<Object> {
         switch (kind) {
             case 0: {
                 SipAccountManager manager = owner;
-                manager.logger.log("RUNTIME_PRIMARY_REGISTER_OFF_SUBMIT");
+                manager.log("RUNTIME_PRIMARY_REGISTER_OFF_SUBMIT");
 
                 FrameSession session = manager.transport;
                 return session.trySend(21, new NativeIntQuery(session, 1));
             }
             case 1: {
                 SipAccountManager manager = owner;
-                manager.logger.log("RUNTIME_START_SUBMIT");
+                manager.log("RUNTIME_START_SUBMIT");
 
                 FrameSession session = manager.transport;
                 long generation = ((SipRuntimeState) manager.statusFlow.getValue()).generation;

@@ -3,7 +3,7 @@ package app.sip;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resuming stores the outcome, sets the sign bit of state and re-enters the static resolveEndpoint
+ * Resuming stores the outcome, sets the sign bit of state and re-enters processEvents
  * for the manager.
  */
 public final class ResolveEndpointContinuation extends ContinuationImpl {
@@ -20,6 +20,6 @@ public final class ResolveEndpointContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         this.input = outcome;
         this.state |= Integer.MIN_VALUE;
-        return SipAccountManager.resolveEndpoint(this.result, this);
+        return this.result.processEvents(this);
     }
 }

@@ -98,7 +98,12 @@ class SipAccountManager(
         logger?.invoke(message)
     }
 
-    suspend fun awaitSlotResult(request: FrameResult, slot: Int): Int {
+    /**
+     * Waits for the reply to a slot request and applies it. The JVM name is fixed for the compiled
+     * continuation (AccountContinuation).
+     */
+    @JvmName("awaitSlotResult")
+    internal suspend fun awaitSlotResult(request: FrameResult, slot: Int): Int {
         val response = try {
             transport.submit(request)
         } catch (e: CancellationException) {
@@ -141,7 +146,12 @@ class SipAccountManager(
         return fail(RUNTIME_LOST).code
     }
 
-    private suspend fun processEvents() {
+    /**
+     * The event loop, started once by init. The JVM name is fixed for the compiled continuation
+     * (ResolveEndpointContinuation).
+     */
+    @JvmName("processEvents")
+    internal suspend fun processEvents() {
         while (true) {
             val event = transport.state.receiveSignal().getOrNull()
             // A null event means the queue has ended. This is reported as a lost runtime only if
@@ -296,7 +306,7 @@ class SipAccountManager(
         return checkBackoff() ?: RuntimeResult(result.code, statusFlow.value)
     }
 
-    suspend fun checkAlive(): RuntimeResult? {
+    private suspend fun checkAlive(): RuntimeResult? {
         val alive = try {
             transport.state.tryAcquire()
         } catch (e: CancellationException) {
@@ -780,12 +790,12 @@ class SipAccountManager(
         return null
     }
 
-    suspend fun configureSlot(
+    suspend fun sendRegistration(
         slot: Int,
         enabled: Boolean,
         user: ByteArray,
         secret: ByteArray,
-        slotEndpoint: RuntimeEndpoint
+        slotTarget: String
     ): Int {
         // Only slots 2..10 are configurable. Any other index returns -1 without copying the
         // credentials.
@@ -795,14 +805,14 @@ class SipAccountManager(
         val userCopy = user.copyOf()
         val secretCopy = secret.copyOf()
         try {
-            return runSlotCall(17, slot, SecureCopyInvoker(slotEndpoint, this, slot, enabled, userCopy, secretCopy))
+            return runSlotCall(17, slot, SecureCopyInvoker(UdpChannel(slotTarget), this, slot, enabled, userCopy, secretCopy))
         } finally {
             secretCopy.fill(0)
             userCopy.fill(0)
         }
     }
 
-    suspend fun startWithStoredCredentials(keepPrimaryRegistration: Boolean): RuntimeResult {
+    suspend fun start(keepPrimaryRegistration: Boolean): RuntimeResult {
         log("RUNTIME_START_ENTER")
         if (disposed.get()) {
             return RuntimeResult(-3, statusFlow.value)
@@ -816,7 +826,7 @@ class SipAccountManager(
                     // A missing store or a credential error stops the runtime before the exception
                     // propagates to the caller.
                     val store = credentialStore ?: throw CredentialException(CredentialError.STORAGE_UNAVAILABLE)
-                    store.access(StoreActions(9, store, CredentialCopier(credentials, 0)))
+                    store.runForSlot(CredentialCopier(credentials, 0))
                     log("RUNTIME_CREDENTIAL_READ_DONE")
                 } catch (e: CredentialException) {
                     withContext(dispatcher + NonCancellable) {
@@ -841,7 +851,7 @@ class SipAccountManager(
         }
     }
 
-    suspend fun start(user: ByteArray, secret: ByteArray, keepPrimaryRegistration: Boolean): RuntimeResult {
+    suspend fun register(user: ByteArray, secret: ByteArray, keepPrimaryRegistration: Boolean): RuntimeResult {
         if (disposed.get()) {
             return RuntimeResult(-3, statusFlow.value)
         }
@@ -864,13 +874,13 @@ class SipAccountManager(
     }
 
     /** Submits a native call, retrying up to three times while the runtime reports it is busy. */
-    private suspend fun submit(op: Int, call: () -> FrameResult): SubmitOutcome {
+    private suspend fun submit(op: Int, call: () -> Any?): SubmitOutcome {
         // Each busy reply triggers a resync before the next attempt. After three busy replies the
         // result is code 2 rather than an error.
         val attempts = 3
         var attempt = 0
         while (attempt < attempts) {
-            val request = runtime.queue.submit(op, SubmitTask(this, op, call))
+            val request = transport.state.register(op, SubmitTask(this, op, call))
             if (request.status != RUNTIME_BUSY) {
                 return Submitted(request)
             }
@@ -883,9 +893,13 @@ class SipAccountManager(
         return Aborted(RuntimeResult(2, statusFlow.value))
     }
 
-    private suspend fun runCallOperation(
+    /**
+     * Runs one call request (call gets the transport and the runtime generation and returns a
+     * SipCallSubmission) on the runtime thread.
+     */
+    suspend fun runRequest(
         callId: Long?,
-        call: (NativeRuntime, Long) -> SipCallSubmission
+        call: (FrameSession, Long) -> Any?
     ): SipCallSubmission {
         // A null callId is allowed. Zero or negative ids return -1 without taking the lock.
         if (callId != null && callId <= 0L) {
@@ -893,24 +907,62 @@ class SipAccountManager(
         }
         return mutex.withLock {
             withContext(dispatcher + NonCancellable) {
-                call(runtime, runtime.handle)
+                call(transport, transport.nativeHandle) as SipCallSubmission
             }
         }
     }
 
     private val NativeRuntimeFrame.isSlotFrame: Boolean
-        get() = op in 17..19 && (kind == 1 || requestId == 0L && op == 19)
+        get() = operation in 17..19 && (kind == 1 || requestId == 0L && operation == 19)
 
     private val NativeRuntimeFrame.slotIndex: Int
-        get() = if (isSlotFrame) accountId.toInt() else 0
+        get() = if (isSlotFrame) accountRevision.toInt() else 0
+
+    /** What submit gave: the request to await, or the result that ended the attempt. */
+    private sealed class SubmitOutcome
+
+    private class Submitted(val request: FrameResult) : SubmitOutcome()
+
+    private class Aborted(val result: RuntimeResult) : SubmitOutcome()
 
     companion object {
         private const val RUNTIME_LOST = -2147483646
         private const val RUNTIME_BUSY = -2147483643
         private const val NATIVE_FAILURE = -2147483647
 
+        /** Every reply that matches its request is taken. */
+        private val ACCEPT_REPLY: (NativeRuntimeFrame) -> Boolean = { true }
+
+        @JvmField
         val DEFAULT_STATUS = SipRuntimeState(
             RegistrationPhase.NEW, 0L, 0L, false, false, 0, null, 0L, 0L, 0L, false
         )
     }
+}
+
+/**
+ * The close work of closeConnection, on the runtime thread: with unregister, stops the runtime
+ * (which unregisters the account) first; then destroys it. resultCode is the stop result,
+ * failureCode nonzero when the runtime could not be destroyed (or, without force, not stopped),
+ * in which case it stays and the close may be tried again.
+ */
+internal suspend fun registerCoroutine(target: SipAccountManager, force: Boolean, unregister: Boolean): ProbeOutcome {
+    var resultCode = 0
+    if (unregister) {
+        resultCode = target.stopRuntime().code
+        if (resultCode != 0 && !force) {
+            return ProbeOutcome(resultCode, resultCode)
+        }
+    }
+    if (target.destroyed || !target.created && target.transport.nativeHandle == 0L) {
+        target.transport.close()
+        return ProbeOutcome(resultCode, 0)
+    }
+    // A throwing destroy counts as NATIVE_FAILURE, as in fail.
+    val destroyResult = runCatching { target.transport.destroy() }.getOrDefault(-2147483647)
+    if (destroyResult == 0) {
+        target.created = false
+        target.destroyed = true
+    }
+    return ProbeOutcome(resultCode, destroyResult)
 }

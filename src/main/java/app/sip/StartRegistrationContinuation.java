@@ -3,7 +3,7 @@ package app.sip;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resuming stores the outcome, sets the sign bit of state and re-enters startRegistration on the
+ * Resuming stores the outcome, sets the sign bit of state and re-enters create on the
  * manager.
  */
 public final class StartRegistrationContinuation extends ContinuationImpl {
@@ -20,6 +20,6 @@ public final class StartRegistrationContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         this.input = outcome;
         this.state |= Integer.MIN_VALUE;
-        return this.result.startRegistration(this);
+        return this.result.create(this);
     }
 }

@@ -79,8 +79,8 @@ public final class CallActionHandler implements Function0 {
                     if (matchingCall != null) {
                         // Toggles the mute state of the currently shown call
                         boolean muted = !matchingCall.muted;
-                        StatusWatcher next = new StatusWatcher(callId5, callManager3, null, muted);
-                        CallManager.stopWithReason(callManager3, callId5, "MUTE", next, 26);
+                        StatusWatcher next = new StatusWatcher(callId5, callManager3, muted);
+                        CallManager.stopWithReason(callManager3, callId5, "MUTE", next, true);
                     }
                 }
                 return unit;

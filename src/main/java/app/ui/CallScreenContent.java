@@ -1,7 +1,7 @@
 package app.ui;
 
 import calls.CallControls;
-import calls.CallNotice;
+import app.call.TransferEndPresentation;
 import calls.CallViews;
 
 import android.content.Context;
@@ -64,7 +64,7 @@ public final class CallScreenContent implements Function3 {
     public final boolean $isActive;
     public final MutableState $screenState;
     public final Resources $resources;
-    public final CallNotice $notice;
+    public final TransferEndPresentation $notice;
     public final boolean $showCaller;
     public final calls.Caller $caller;
     public final Function2 $onEventClick;
@@ -109,7 +109,7 @@ public final class CallScreenContent implements Function3 {
             boolean isActive,
             MutableState screenState,
             Resources resources,
-            CallNotice notice,
+            TransferEndPresentation notice,
             boolean showCaller,
             calls.Caller caller,
             Function2 onEventClick,
@@ -376,7 +376,7 @@ public final class CallScreenContent implements Function3 {
         }
         composer.startReplaceGroup(1589905873);
         Modifier.Companion companion = Modifier.Companion;
-        CallNotice notice = this.$notice;
+        TransferEndPresentation notice = this.$notice;
         boolean showCaller = this.$showCaller;
         Pair recordEntry;
         // The caller label is drawn only when there is no caller header and no notice. Both of
@@ -418,7 +418,7 @@ public final class CallScreenContent implements Function3 {
             if (name == null) {
                 name = numberLabel;
             }
-            String noticeText = notice != null ? notice.text : null;
+            String noticeText = notice != null ? notice.message : null;
             composer.startReplaceGroup(-1746271574);
             boolean primaryChanged = composer.changedInstance(callActions) | composer.changedInstance(call) | composer.changed(caller);
             Object primaryCached = composer.rememberedValue();
@@ -795,7 +795,7 @@ public final class CallScreenContent implements Function3 {
         // and the notice text. extraControls stays empty on both paths unless the transfer block
         // below replaces it.
         if (notice != null && !showCaller) {
-            CallControls.ControlGrid(noControls, null, notice.text, null, false, compact, false, condensed, composer, 6, 90);
+            CallControls.ControlGrid(noControls, null, notice.message, null, false, compact, false, condensed, composer, 6, 90);
             extraControls = noControls;
         } else {
             extraControls = noControls;

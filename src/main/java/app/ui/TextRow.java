@@ -9,8 +9,8 @@ import pl.aldemex.sip.R;
 
 /**
  * The label of a TextButton (its RowScope content), a string resource chosen by kind: closing,
- * cancelling, saving and removing in the settings dialogs and editors, declining a waiting call, and asking
- * for the contacts permission again.
+ * cancelling, saving and removing in the settings dialogs and editors, declining a waiting call,
+ * and asking for the contacts permission again.
  */
 public final class TextRow implements Function3 {
     public final Resources resources;

@@ -1,6 +1,7 @@
 package app.flow.impl
 
 import androidx.collection.MutableObjectList
+import androidx.core.telecom.CallEndpointCompat
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.LinearEasing
@@ -51,7 +52,7 @@ public class FlowLambda public constructor(
                 }
             }
             4 -> {
-                emitLatest(value as x1.f_2)
+                emitLatest(value as CallEndpointCompat)
             }
             5 -> {
                 // Turns each entry into a (name, action) pair.
@@ -70,7 +71,7 @@ public class FlowLambda public constructor(
         }
     }
 
-    public suspend fun emitLatest(state: x1.f_2) {
+    public suspend fun emitLatest(state: CallEndpointCompat) {
         val route = receiver as CallRoute
         val scope = delegate as CoroutineScope
         // The mutex serialises state updates, so two states are never compared and stored at the

@@ -502,7 +502,7 @@ public final class SwitchLambda implements Function1 {
                     if (activeCall == null || !activeCall.localHold) {
                         CallUiState currentCall = ((ProductSipUiState) uiState.getValue()).call;
                         if (currentCall == null || !currentCall.remoteHold) {
-                            CallManager.stopWithReason$default(callManager4, callId2, "DTMF", new DialpadKeyCoroutine(callId2, key, null), 26);
+                            CallManager.stopWithReason(callManager4, callId2, "DTMF", new DialpadKeyCoroutine(callId2, key), true);
                         }
                     }
                 }

@@ -135,7 +135,7 @@ class ProductAccountProbeService : Service() {
             val context = service.applicationContext
             val task = SwitchTask(8, context)
             val credentialManager = CredentialStore(context, task)
-            val accountManager = SipAccountManager(credentialManager, uri, listener = null)
+            val accountManager = SipAccountManager(credentialManager, uri, logger = null)
             var code = 0
             var success = false
             var unregisterConfirmed = false
@@ -143,7 +143,7 @@ class ProductAccountProbeService : Service() {
                 // The sequence is read before updateCredentials, so a result that arrives during
                 // the call still counts as new.
                 val registrationResultSequence = accountManager.statusView.value.registrationResultSequence
-                val response = accountManager.updateCredentials(
+                val response = accountManager.register(
                     login,
                     password,
                     true

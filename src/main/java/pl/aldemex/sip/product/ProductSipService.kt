@@ -66,7 +66,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge
 import app.coroutine.RingbackState
 import app.coroutine.SwitchLambda
 
-import app.sip.SipAccountManager
+import app.sip.FrameSession
 
 class ProductSipService : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -316,14 +316,14 @@ class ProductSipService : Service() {
                 // Tries to move the running call onto the network the grace period is waiting for.
                 val shouldRebind =
                     if (!manager.shuttingDown && graceUntil != 0L && manager.state.value.call != null) {
-                        val session = manager.sipSession
+                        val session = manager.activeAccount
                         if (session != null) {
                             // -3 means no rebind was attempted. Only a native result of 0 counts
                             // as success.
                             var result = -3
                             if (!session.closed && !session.closing && !session.failed) {
-                                val account = session.account as? SipAccountManager
-                                if (account != null && !account.released) {
+                                val account = session.transport as? FrameSession
+                                if (account != null && !account.closed) {
                                     val handle = account.nativeHandle
                                     if (handle != 0L) {
                                         result = NativeSipBridge.rebindNetwork(handle, graceUntil)
