@@ -451,7 +451,7 @@ object AccountUtils {
      *  48      4   status: SIP status of the consultation leg, 0..699
      *  52      4   reserved, 0
      *  56      8   sequence, >= 0
-     *  64      4   destination length, 1..64
+     *  64      4   destination length, 1..64 (0 in phases 1-2, before B is dialled)
      *  68     64   destination: the consulted number, ASCII digits, '*', '#', leading '+'
      * 132      4   label length, 0..116
      * 136    116   label: display name of the consulted party, UTF-8
@@ -483,7 +483,8 @@ object AccountUtils {
         }
         val destination = readText(snapshot, buffer, 64, 64) ?: return null
         val label = readText(snapshot, buffer, 132, 116) ?: return null
-        if (destination.isEmpty() || CallHelpers.sanitizeDialNumber(destination) != destination) return null
+        // Before B is dialled (HOLDING_A, ADMITTING_B) there is no destination yet.
+        if ((destination.isEmpty() && phase > 2) || CallHelpers.sanitizeDialNumber(destination) != destination) return null
         for (index in 252 until 320) {
             if (snapshot[index] != 0.toByte()) return null
         }
