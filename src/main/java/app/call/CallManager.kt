@@ -2457,7 +2457,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    fun isActiveSession(callId: Long, line: registration.AccountInfo?): Boolean {
+    fun isActiveSession(callId: Long, line: SipAccountManager?): Boolean {
         // activeSession is read once so the checks below all see the same session. Both
         // activeSessionId and the session's own callId must match. A null line matches any line,
         // and otherwise the line must be the same instance.

@@ -3,12 +3,12 @@ package app.call
 import app.sip.SipAccountManager
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal suspend fun CallSession2.pollCallState(sipAccount: SipAccountManager) {
+internal suspend fun CallManager.pollCallState(sipAccount: SipAccountManager) {
     while (true) {
         // Stop once this account is no longer the active one or shutdown has begun.
         if (activeAccount !== sipAccount || shuttingDown) return
         val s = state.value
-        val hadCall = s.call != null || s.waitingCall != null || activeCall != null
+        val hadCall = s.call != null || s.waitingCall != null || trackedCall != null
         // With a call in progress the readiness check is bounded; a timeout counts as ready.
         val active = if (hadCall) withTimeoutOrNull(200) { callAction(sipAccount) }
         else sipAccount.isReady()

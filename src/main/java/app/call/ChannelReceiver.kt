@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Collects forever and never returns normally; this side uses collector index 1.
  */
-internal suspend fun receive(flow: StateFlow<*>, manager: CallSessionManager): Nothing {
+internal suspend fun receive(flow: StateFlow<*>, manager: CallManager): Nothing {
     flow.collect(SessionCollector(manager, 1))
 }

@@ -5,7 +5,7 @@ import app.sip.SipAccountManager
 /**
  * Delegates to prepareCall, passing enabled through, with no locking of its own.
  */
-internal suspend fun CallSession2.flagUpdate(
+internal suspend fun CallManager.flagUpdate(
     sipAccount: SipAccountManager,
     call: CallUiState,
     enabled: Boolean,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.coroutineContext
 
-internal suspend fun CallSession2.submitMute(
+internal suspend fun CallManager.submitMute(
     sipAccount: SipAccountManager,
     call: CallUiState,
     muted: Boolean,
@@ -15,7 +15,7 @@ internal suspend fun CallSession2.submitMute(
         // If cancelled while waiting for the mutex, stop here before any request is sent.
         coroutineContext.ensureActive()
         val s = state.value.call
-        if (!canSwitchRoute(sipAccount, call, requireActive = false)) return
+        if (!canSwitchRoute(sipAccount, call, requireRinging = false)) return
         if (s?.phase != CallState.ACTIVE) return
         // Mute is not sent while the system holds the call or a hold is pending.
         if (s.systemHeld || s.systemHoldPending) return

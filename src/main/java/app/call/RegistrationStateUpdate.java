@@ -28,14 +28,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class RegistrationStateUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
-    public final CallSessionManager owner;
+    public final CallManager owner;
     public final SipAccountManager phase;
     public final Ref.BooleanRef pending;
     public final Long networkId;
     public final Ref.LongRef lastAttempt;
     public final Ref.BooleanRef reachable;
 
-    public RegistrationStateUpdate(CallSessionManager callSession, SipAccountManager sipAccountManager, Ref.BooleanRef booleanRef, Long l, Ref.LongRef longRef, Ref.BooleanRef booleanRef2, Continuation continuation) {
+    public RegistrationStateUpdate(CallManager callSession, SipAccountManager sipAccountManager, Ref.BooleanRef booleanRef, Long l, Ref.LongRef longRef, Ref.BooleanRef booleanRef2, Continuation continuation) {
         super(2, continuation);
         this.owner = callSession;
         this.phase = sipAccountManager;
@@ -67,16 +67,16 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
         // An update for an account that is no longer the active one, or one arriving during
         // shutdown, changes nothing.
         if (this.owner.activeAccount == this.phase && !this.owner.shuttingDown) {
-            CallSessionManager callSession = this.owner;
+            CallManager callSession = this.owner;
             callSession.logMessage("RUNTIME_STATE phase=" + sipRuntimeState.phase + " result=" + sipRuntimeState.registrationResult + " last=" + sipRuntimeState.lastResult);
             if (sipRuntimeState.phase == RegistrationPhase.RUNNING) {
-                CallSessionManager callSession2 = this.owner;
+                CallManager callSession2 = this.owner;
                 SipAccountManager sipAccountManager = this.phase;
                 long generation = sipRuntimeState.generation;
                 boolean zChanged;
                 // The compare and the update happen under runtimeLock, so for a given account and
                 // generation only one update sees the change and starts a CallRestorer.
-                synchronized (callSession2.runtimeLock) {
+                synchronized (callSession2.getRuntimeLock()) {
                     zChanged = callSession2.callRef != sipAccountManager || callSession2.startedAtMillis != generation;
                     if (zChanged) {
                         callSession2.callRef = sipAccountManager;
@@ -111,16 +111,16 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
             } else {
                 num = null;
             }
-            boolean z2 = this.owner.activeSessionId != 0L;
+            boolean z2 = this.owner.getActiveSessionId() != 0L;
             boolean z3;
             Long l = this.networkId;
             if (l != null) {
                 long jLongValue = l.longValue();
-                CallSessionManager callSession4 = this.owner;
+                CallManager callSession4 = this.owner;
                 SipAccountManager sipAccountManager2 = this.phase;
                 boolean zMatches;
-                synchronized (callSession4.stateLock) {
-                    zMatches = callSession4.matchesSession(jLongValue, sipAccountManager2);
+                synchronized (callSession4.getStateLock()) {
+                    zMatches = callSession4.isActiveSession(jLongValue, sipAccountManager2);
                 }
                 z3 = zMatches;
             } else {
@@ -148,7 +148,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
             // FAILED, on BACKEND_UNAVAILABLE or on a failing result.
             if (z3) {
                 if (sipRuntimeState.phase == RegistrationPhase.RUNNING && num2 != null && new IntRange(200, 299).contains(num2.intValue())) {
-                    CallSessionManager callSession5 = this.owner;
+                    CallManager callSession5 = this.owner;
                     Long l2 = this.networkId;
                     if (l2 == null) {
                         throw new IllegalStateException("Required value was null.");
@@ -159,7 +159,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                     if (registrationPhase2 != RegistrationPhase.FAILED && registrationPhase2 != RegistrationPhase.BACKEND_UNAVAILABLE && iIntValue == 0) {
                         zTryCancelTimeout = false;
                     } else {
-                        CallSessionManager callSession6 = this.owner;
+                        CallManager callSession6 = this.owner;
                         Long l3 = this.networkId;
                         if (l3 == null) {
                             throw new IllegalStateException("Required value was null.");
@@ -172,7 +172,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
             }
             // Read before a retry may be scheduled below, so it reflects the state before this
             // update.
-            boolean zRetryPending = this.owner.retryPending;
+            boolean zRetryPending = this.owner.getRegisterRetryPending();
             boolean zScheduleRegisterRetry;
             if (num2 != null) {
                 if (new IntRange(200, 299).contains(num2.intValue())) {
@@ -180,7 +180,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                     // states.
                     this.reachable.element = true;
                 }
-                CallSessionManager callSession7 = this.owner;
+                CallManager callSession7 = this.owner;
                 boolean zReachable = this.reachable.element;
                 // A result that should not be retried cancels any pending retry. With no used
                 // result, the owner's current retryPending stands.
@@ -188,12 +188,12 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                     callSession7.cancelRegisterRetry();
                     zScheduleRegisterRetry = false;
                 } else {
-                    zScheduleRegisterRetry = CallSessionManager.scheduleRegisterRetry$default(callSession7, num2, zReachable, null, 4);
+                    zScheduleRegisterRetry = CallManager.Companion.scheduleRegisterRetry(callSession7, num2, zReachable, null);
                 }
             } else {
-                zScheduleRegisterRetry = this.owner.retryPending;
+                zScheduleRegisterRetry = this.owner.getRegisterRetryPending();
             }
-            boolean zActive = this.owner.activeSessionId != 0L;
+            boolean zActive = this.owner.getActiveSessionId() != 0L;
             // With no result, isFatal is asked about 0.
             boolean zFatal = this.owner.failureTracker.isFatal(numValueOf != null ? numValueOf.intValue() : 0);
             RegistrationStatus registrationStatus;
@@ -228,8 +228,8 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                         break;
                 }
             }
-            CallSessionManager callSession8 = this.owner;
-            MutableStateFlow mutableState = callSession8.state;
+            CallManager callSession8 = this.owner;
+            MutableStateFlow mutableState = callSession8.uiState;
             Object value;
             ProductSipUiState productSipUiState;
             RegistrationStatus registrationStatus5;
@@ -243,15 +243,15 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
             do {
                 value = mutableState.getValue();
                 productSipUiState = (ProductSipUiState) value;
-                if (zFatal && callSession8.activeSessionId == 0L) {
+                if (zFatal && callSession8.getActiveSessionId() == 0L) {
                     registrationStatus5 = RegistrationStatus.ERROR;
-                } else if (callSession8.activeSessionId == 0L && !callSession8.retryPending) {
+                } else if (callSession8.getActiveSessionId() == 0L && !callSession8.getRegisterRetryPending()) {
                     registrationStatus5 = registrationStatus;
                 } else {
                     registrationStatus5 = RegistrationStatus.RECONNECTING;
                 }
                 // An event is appended only when no session is active.
-                Integer numValueOf2 = callSession8.activeSessionId == 0L ? num2 : null;
+                Integer numValueOf2 = callSession8.getActiveSessionId() == 0L ? num2 : null;
                 int code;
                 if (registrationStatus5 == RegistrationStatus.ERROR) {
                     // A successful (2xx) result falls back to the last result code.
@@ -294,7 +294,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                 if (iOrdinal == 2) {
                     if (!productSipUiState.networkAvailable) {
                         message = CallHelpers.notConnectedMessage();
-                    } else if (callSession8.activeSessionId != 0L) {
+                    } else if (callSession8.getActiveSessionId() != 0L) {
                         message = CallHelpers.text("pr_reconnecting_after_a_network_change");
                     } else {
                         message = CallHelpers.text("pr_reconnecting_241");
@@ -307,7 +307,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                     message = CallHelpers.connectionErrorMessage(Integer.valueOf(code), productSipUiState.networkAvailable);
                 }
                 if (numValueOf2 != null) {
-                    plus = CollectionsKt.plus(productSipUiState.registrationEvents, CallSessionManager.buildRegistrationResult(numValueOf2, productSipUiState.networkAvailable));
+                    plus = CollectionsKt.plus(productSipUiState.registrationEvents, CallManager.Companion.registrationResult(numValueOf2, productSipUiState.networkAvailable));
                     Intrinsics.checkNotNull(plus);
                 } else {
                     plus = productSipUiState.registrationEvents;
@@ -317,8 +317,8 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                     null, null, message, resultKind, null, registrationStatus5, numBoxInt, null, false, null, null, null, null, plus, false, false,
                     false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601,
                     131071)));
-            CallSessionManager callSession9 = this.owner;
-            callSession9.logMessage("REGISTRATION_STATE status=" + ((ProductSipUiState) callSession9.stateHolder.getValue()).registrationStatus);
+            CallManager callSession9 = this.owner;
+            callSession9.logMessage("REGISTRATION_STATE status=" + ((ProductSipUiState) callSession9.state.getValue()).registrationStatus);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

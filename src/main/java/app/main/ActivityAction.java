@@ -43,7 +43,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.SavedStateViewModelFactory;
 
@@ -150,7 +150,7 @@ public final class ActivityAction implements Function0 {
                 mainActivity.consumeClipboardStartCode(false);
                 return unit;
             case 11:
-                return J_2.g(mainActivity);
+                return SavedStateHandleSupport.getSavedStateHandlesVM(mainActivity);
             case 12:
                 mainActivity.reportFullyDrawn();
                 return unit;

@@ -47,16 +47,16 @@ public final class PermissionsScreenContent implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("sipActions");
                 throw null;
             }
-            AccountStartLink accountStartLink = (AccountStartLink) mainActivity.accountStartLink.getValue();
-            TransferEndPresentation transferEnd = mainActivity.getCallViewModel().getTransferEnd();
+            AccountStartLink accountStartLink = (AccountStartLink) mainActivity.pendingStartCode.getValue();
+            TransferEndPresentation transferEnd = mainActivity.getCallViewModel().getCallState();
             boolean sipRegistered = mainActivity.isSipRegistered();
             boolean notificationsEnabled = ((Boolean) mainActivity.notificationsEnabled.getValue()).booleanValue();
-            StatusSnapshot requestManagedAction = (StatusSnapshot) mainActivity.phonePermissions.getValue();
+            StatusSnapshot requestManagedAction = (StatusSnapshot) mainActivity.permissionsState.getValue();
             // A null phonePermissions value fails here with a NullPointerException that names the
             // expression.
             Intrinsics.checkNotNullExpressionValue(requestManagedAction, "access$getPhonePermissions(...)");
             boolean managedCallsSupported = ((Boolean) mainActivity.managedCallsSupported.getValue()).booleanValue();
-            boolean managedCallPermissionsGranted = ((Boolean) mainActivity.managedCallPermissionsGranted.getValue()).booleanValue();
+            boolean managedCallPermissionsGranted = ((Boolean) mainActivity.answerCallsGranted.getValue()).booleanValue();
             // Each callback is remembered and only recreated when the activity instance changes.
             composer.startReplaceGroup(5004770);
             // Every block opened with startReplaceGroup(5004770) is closed by endReplaceGroup() before the next one
@@ -117,7 +117,7 @@ public final class PermissionsScreenContent implements Function2 {
             }
             FunctionReferenceImpl notificationSettingsRef = (FunctionReferenceImpl) remembered5;
             composer.endReplaceGroup();
-            boolean journalEnabled = ((Boolean) mainActivity.journalEnabled.getValue()).booleanValue();
+            boolean journalEnabled = ((Boolean) mainActivity.notificationsEnabled.getValue()).booleanValue();
             composer.startReplaceGroup(5004770);
             boolean changed6 = composer.changedInstance(mainActivity);
             Object remembered6 = composer.rememberedValue();
@@ -128,7 +128,7 @@ public final class PermissionsScreenContent implements Function2 {
             }
             FunctionReferenceImpl shareJournalRef = (FunctionReferenceImpl) remembered6;
             composer.endReplaceGroup();
-            boolean callPermissionsGranted = ((Boolean) mainActivity.callPermissionsGranted.getValue()).booleanValue();
+            boolean callPermissionsGranted = ((Boolean) mainActivity.phoneStateGranted.getValue()).booleanValue();
             composer.startReplaceGroup(5004770);
             boolean changed7 = composer.changedInstance(mainActivity);
             Object remembered7 = composer.rememberedValue();
@@ -240,7 +240,7 @@ public final class PermissionsScreenContent implements Function2 {
             // refreshPermissionsRef as action7.
             CallStateKt.SipScreen(sipActions, sipRegistered, notificationsEnabled, requestManagedAction, action, action2, action3, action4, action5, action6, action7, journalEnabled, transform, action8, callPermissionsGranted, action9, action10, action11, action12, action13, transferEnd, managedCallsSupported, managedCallPermissionsGranted, action14, accountStartLink, action15, composer, 0, 0, 0);
             // A pending start code is shown in a dialog on top of the screen.
-            if (((FirstRunStartCode) mainActivity.getStartCodeViewModel().startCode.getValue()) != null) {
+            if (((FirstRunStartCode) mainActivity.getNotificationModel().state.getValue()) != null) {
                 // This block is only reached while a start code is pending, so its remembered
                 // action exists only while the dialog is composed.
                 composer.startReplaceGroup(5004770);
