@@ -1076,20 +1076,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    private suspend fun handleConsultTransferEvent(session: SipSession) {
+    private suspend fun handleConsultTransferEvent(session: SipAccountManager) {
         val snapshot = NativeSipBridge.INSTANCE.consultSnapshot()
         // Snapshots are dropped if the session is no longer the active one or the snapshot belongs
-        // to another call, so a late poll never touches the current call's state.
-        if (snapshot == null || activeSession !== session || snapshot.callId != session.state.value.callId) {
+        // to another runtime generation, so a late poll never touches the current call's state.
+        if (snapshot == null || activeAccount !== session || snapshot.legId != session.statusView.value.generation) {
             return
         }
-        val previous = state.value.consultTransfer
+        val previous = state.value.attendedTransfer
         // Ignore updates older than the one already shown.
         if (previous != null && previous.callId == snapshot.callId && snapshot.sequence < previous.sequence) {
             return
         }
         val partyName = state.value.call
-            ?.takeIf { snapshot.involves(it) }
+            ?.takeIf { snapshot.matches(it) }
             ?.consultName
             ?: consultPartyName(session, snapshot.callId, snapshot.peerCallId)
 
@@ -1097,7 +1097,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val tracker = consultTracker
         val nowMillis = System.currentTimeMillis()
         val nowElapsed = SystemClock.elapsedRealtime()
-        val key = Pair(snapshot.callId, snapshot.consultCallId)
+        val key = Pair(snapshot.generation, snapshot.callId)
         // The tracker follows one (callId, consultCallId) pair. A new pair resets it, so each
         // consult leg gets at most one log entry.
         if (tracker.key != key) {
@@ -1112,7 +1112,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         } else {
             // The start time is taken once, from the local clock, when the snapshot first shows a
             // target and a non-zero start. It is not taken from snapshot.startedAt.
-            if (!snapshot.target.isBlank() && snapshot.startedAt != 0L && tracker.startedAtMillis == 0L) {
+            if (!snapshot.destination.isBlank() && snapshot.startedAt != 0L && tracker.startedAtMillis == 0L) {
                 tracker.startedAtMillis = nowMillis
             }
             // Flag bit 2 marks the consult leg as connected. Only the first time it is seen counts
@@ -1121,12 +1121,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 tracker.connectedAtElapsed = nowElapsed
             }
             if (tracker.pendingEntry == null) {
-                val stage = snapshot.stage
+                val stage = snapshot.phase
                 val startedAt = tracker.startedAtMillis
                 // An AMBIGUOUS finish with flag 0x20 set is not treated as ended. ENDING_B,
                 // RETURNING_A and RESUME_FAILED count as ended even before the snapshot reports
                 // finished.
-                val ended = snapshot.isFinished() && (stage != TransferPhase.AMBIGUOUS || (snapshot.flags and 0x20) == 0) ||
+                val ended = snapshot.isFinalPhase() && (stage != TransferPhase.AMBIGUOUS || (snapshot.flags and 0x20) == 0) ||
                     setOf(TransferPhase.ENDING_B, TransferPhase.RETURNING_A, TransferPhase.RESUME_FAILED).contains(stage)
                 // If no start time was recorded, no entry is ever built for this leg.
                 if (ended && startedAt != 0L) {
@@ -1134,8 +1134,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     // else keeps the native status code.
                     val code = when {
                         (snapshot.flags and 2) != 0 -> 4
-                        snapshot.endReason == TransferReason.USER_CANCEL -> 1000
-                        else -> snapshot.statusCode
+                        snapshot.type == TransferReason.USER_CANCEL -> 1000
+                        else -> snapshot.status
                     }
                     var durationSeconds = 0L
                     val connectedAt = tracker.connectedAtElapsed
@@ -1145,14 +1145,21 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         // is logged as 61 s.
                         durationSeconds = (if (elapsed < 0L) 0L else elapsed) / 1000
                     }
-                    tracker.pendingEntry = CallLogEntry(
-                        number = snapshot.target,
-                        direction = CallDirection.OUTGOING,
-                        startedAt = startedAt,
-                        durationSeconds = durationSeconds,
-                        code = code,
-                        isMissed = false,
-                        name = partyName,
+                    // A consultation row: not a city route, no transferredBy, not transferred, no
+                    // DDI destination and no account.
+                    tracker.pendingEntry = CallHistoryEntry(
+                        snapshot.destination,
+                        CallDirection.OUTGOING,
+                        startedAt,
+                        durationSeconds,
+                        code,
+                        partyName,
+                        false,
+                        null,
+                        true,
+                        false,
+                        null,
+                        null,
                     )
                 }
             }
@@ -1160,7 +1167,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         // The entry is marked reported only if the save succeeds. On failure pendingEntry stays
         // set and the save is retried on the next event.
-        if (entry != null && saveCallLog(entry)) {
+        if (entry != null && dispatchCall(entry)) {
             val savedTracker = consultTracker
             savedTracker.reported = true
             savedTracker.pendingEntry = null
@@ -1171,33 +1178,33 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (previous != null && previous.callId == snapshot.callId && snapshot.sequence == previous.sequence) {
             return
         }
-        val number = snapshot.target
+        val number = snapshot.destination
         val resolvedName = contactsObserver.lookupName(number)
-        val name = Labels.chooseName(number, resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.target, false))
+        val name = Labels.chooseName(number, resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.destination, false))
         // The name lookups happen between the first session check and here, so the active session
         // is checked again before state is written.
-        if (activeSession !== session) {
+        if (activeAccount !== session) {
             return
         }
-        val consult = snapshot.copy(targetName = name)
+        val consult = AttendedTransferState(snapshot.phase, snapshot.direction, snapshot.type, snapshot.flags, snapshot.revision, snapshot.callId, snapshot.legId, snapshot.generation, snapshot.status, snapshot.destination, snapshot.sequence, name)
         uiState.update { current ->
-            val shownConsult = current.consultTransfer
+            val shownConsult = current.attendedTransfer
             val withConsult = current.copy(
-                consultTransfer = consult,
-                consultTransferKey = if (shownConsult?.let { consultTransferKey(it) } != consultTransferKey(consult)) {
+                attendedTransfer = consult,
+                latestTransferOperation = if (shownConsult?.let { consultTransferKey(it) } != consultTransferKey(consult)) {
                     consultTransferKey(consult)
                 } else {
-                    current.consultTransferKey
+                    current.latestTransferOperation
                 },
             )
             // The banner appears only for the consult being shown, once it has finished, and only
             // if it concerns the active call or there is no call.
-            val showBanner = currentConsultTransfer(withConsult) == consult && consult.isFinished() &&
-                !consult.isInProgress() && (consult.involves(current.call) || current.call == null)
+            val showBanner = CallStateKt.attendedStateOf(withConsult) == consult && consult.isFinalPhase() &&
+                !consult.isRecoverable() && (consult.matches(current.call) || current.call == null)
             val bannerKind = if (!showBanner) {
-                current.bannerKind
+                current.lastCallMessageKind
             } else {
-                val stage = consult.stage
+                val stage = consult.phase
                 // Rejected, ended, timed-out and hold-failed consults, and every stage other than
                 // SUCCEEDED, AMBIGUOUS or FAILED, show a general banner. The rest show a transfer
                 // result.
@@ -1207,7 +1214,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         TransferReason.CONSULT_ENDED,
                         TransferReason.TIMEOUT,
                         TransferReason.HOLD_FAILED,
-                    ).contains(consult.endReason))
+                    ).contains(consult.type))
                 ) {
                     NotificationCategory.GENERAL
                 } else {
@@ -1216,24 +1223,24 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             normalized(
                 withConsult.copy(
-                    banner = if (showBanner) consult.toBanner(null) else current.banner,
-                    bannerKind = bannerKind,
+                    lastCallMessage = if (showBanner) consult.buildMessage(null) else current.lastCallMessage,
+                    lastCallMessageKind = bannerKind,
                 )
             )
         }
 
         // The consult leg ended without a transfer: bring the original call's audio back.
-        if (previous != null && previous.isInProgress() && previous.consultCallId == consult.consultCallId &&
-            previous.callId == consult.callId && !consult.isInProgress() && !consult.isCompleted() &&
-            consult.involves(state.value.call)
+        if (previous != null && previous.isRecoverable() && previous.callId == consult.callId &&
+            previous.generation == consult.generation && !consult.isRecoverable() && !consult.isCompleted() &&
+            consult.matches(state.value.call)
         ) {
             // Audio is resumed only if the call is active, not on hold and not muted. Otherwise a
             // user's hold or mute would be undone.
-            if (state.value.call?.status == CallState.ACTIVE) {
+            if (state.value.call?.phase == CallState.ACTIVE) {
                 val heldCheck = state.value.call
-                if (heldCheck != null && !heldCheck.isOnHold) {
+                if (heldCheck != null && !heldCheck.systemHeld) {
                     val mutedCheck = state.value.call
-                    if (mutedCheck != null && !mutedCheck.isMuted) {
+                    if (mutedCheck != null && !mutedCheck.muted) {
                         audioSession?.resume()
                     }
                 }
@@ -1241,11 +1248,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
 
         // Only a completed consult of the active call goes on to release the call.
-        val call = state.value.call?.takeIf { consult.isCompleted() && consult.involves(it) } ?: return
+        val call = state.value.call?.takeIf { consult.isCompleted() && consult.matches(it) } ?: return
         val notificationId = callNotifications.post(
             4,
-            call.id,
-            call.sipCallId,
+            call.generation,
+            call.callId,
             call.direction == CallDirection.OUTGOING,
             true,
             false,
@@ -1253,24 +1260,24 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val accepted = withContext(NonCancellable) {
             callNotifier.showTransferResult(call, notificationId)
         }
-        finishConsultTransfer(session, call.id, call.sipCallId)
+        finishConsultTransfer(session, call.generation, call.callId)
         // State may have changed while the notifier suspended, so involvement is checked again
         // inside the update. If the user did not accept the result notification, the banner is
         // cleared.
         uiState.update { current ->
             var next = current
-            if (consult.involves(next.call)) {
-                if (consult.isCompleted() && consult.involves(next.call)) {
+            if (consult.matches(next.call)) {
+                if (consult.isCompleted() && consult.matches(next.call)) {
                     next = normalized(
                         next.copy(
                             call = null,
-                            banner = consult.toBanner(null),
-                            bannerKind = NotificationCategory.TRANSFER_RESULT,
+                            lastCallMessage = consult.buildMessage(null),
+                            lastCallMessageKind = NotificationCategory.TRANSFER_RESULT,
                         )
                     )
                 }
                 if (!accepted) {
-                    next = next.copy(banner = clearedBanner(), bannerKind = NotificationCategory.GENERAL)
+                    next = next.copy(lastCallMessage = null, lastCallMessageKind = NotificationCategory.GENERAL)
                 }
             }
             next
@@ -1278,50 +1285,50 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         logMessage("CONSULT_PLATFORM stage=UI_RELEASED")
     }
 
-    private suspend fun handleTransferEvent(session: SipSession) {
+    internal suspend fun handleTransferEvent(session: SipAccountManager) {
         val snapshot = NativeSipBridge.INSTANCE.blindTransferSnapshot()
-        if (snapshot == null || activeSession !== session || snapshot.callId != session.state.value.callId) {
+        if (snapshot == null || activeAccount !== session || snapshot.peerId != session.statusView.value.generation) {
             return
         }
-        val shown = state.value.transfer
+        val shown = state.value.blindTransfer
         // Unlike the consult path, an equal sequence is ignored here outright.
-        if (shown != null && shown.callId == snapshot.callId && snapshot.sequence <= shown.sequence) {
+        if (shown != null && shown.callId == snapshot.callId && snapshot.revision <= shown.revision) {
             return
         }
-        val number = snapshot.target
+        val number = snapshot.destination
         val resolvedName = contactsObserver.lookupName(number)
-        val name = Labels.chooseName(number, resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.target, false))
-        if (activeSession !== session) {
+        val name = Labels.chooseName(number, resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.destination, false))
+        if (activeAccount !== session) {
             return
         }
-        val transfer = snapshot.copy(targetName = name)
+        val transfer = BlindTransferState(snapshot.direction, snapshot.phase, snapshot.code, snapshot.revision, snapshot.callId, snapshot.peerId, snapshot.sequence, snapshot.destination, snapshot.caller, snapshot.held, snapshot.cancelling, snapshot.cancelUnconfirmed, snapshot.confirmed, name)
         val activeCall = state.value.call
-        if (snapshot.kind == 2 && transfer.isAccepted() && transfer.involves(activeCall)) {
+        if (snapshot.direction == 2 && transfer.isAccepted() && transfer.matches(activeCall)) {
             transferTimer.cancel()
         }
         // Kind 2 in phase 3 means the active call has been handed over to a new party, so the
         // shown call is rewritten.
-        if (snapshot.kind == 2 && snapshot.phase == 3 && transfer.involves(activeCall)) {
+        if (snapshot.direction == 2 && snapshot.phase == 3 && transfer.matches(activeCall)) {
             // Apply each transfer of the active call only once.
-            if (activeCall!!.transferSequence != snapshot.referSequence) {
+            if (activeCall!!.transferredOperationId != snapshot.referSequence) {
                 val nowMillis = System.currentTimeMillis()
                 val nowElapsed = SystemClock.elapsedRealtime()
                 uiState.update { current ->
                     val call = current.call
-                    if (transfer.involves(call)) {
-                        val withTransfer = withBlindTransfer(current, transfer)
+                    if (transfer.matches(call)) {
+                        val withTransfer = current.copy(blindTransfer = transfer)
                         call!!
                         // update may run this lambda again on a newer state, so the conditions are
                         // checked again against that state.
-                        val transferredCall = if (transfer.kind == 2 && transfer.phase == 3 &&
-                            transfer.involves(call) && call.transferSequence != transfer.referSequence
+                        val transferredCall = if (transfer.direction == 2 && transfer.phase == 3 &&
+                            transfer.matches(call) && call.transferredOperationId != transfer.referSequence
                         ) {
                             // First readable label among the known names of the party that was transferred to us.
                             val callerLabel = sequenceOf(
                                 call.contactName,
-                                call.displayName,
+                                call.directoryName,
                                 call.number,
-                                CallHelpers.formatNumber(transfer.referredBy),
+                                CallHelpers.formatNumber(transfer.caller),
                                 CallHelpers.getText("pr_the_caller"),
                             )
                                 .filterNotNull()
@@ -1340,8 +1347,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                                 .first { !it.isBlank() }
                             // transferredFrom keeps the first call across chained transfers rather
                             // than the previous hop.
-                            val original = call.transferredFrom ?: call
-                            val target = transfer.target
+                            val original = call.historyOrigin ?: call
+                            val target = transfer.destination
                             val formattedTarget = CallHelpers.formatNumber(target)
                             val direction = if (transfer.isIncoming) CallDirection.INCOMING else CallDirection.OUTGOING
                             val sequence = transfer.referSequence
@@ -1350,15 +1357,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                             call.copy(
                                 number = target,
                                 formattedNumber = formattedTarget,
-                                displayName = null,
+                                directoryName = null,
                                 contactName = null,
                                 direction = direction,
-                                startedAt = nowMillis,
-                                startedAtElapsed = nowElapsed,
-                                connectedAtElapsed = nowElapsed,
-                                callerLabel = callerLabel,
-                                transferSequence = sequence,
-                                transferredFrom = original,
+                                startedAtEpochMillis = nowMillis,
+                                startedAtElapsedMillis = nowElapsed,
+                                activeSinceElapsedMillis = nowElapsed,
+                                transferredBy = callerLabel,
+                                transferredOperationId = sequence,
+                                historyOrigin = original,
                             )
                         } else {
                             null
@@ -1374,24 +1381,29 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 if (updatedCall != null) {
                     updateCallNotification(updatedCall)
                 }
-                logCallControl("OTHER", "NATIVE", "TRANSFERRED", transfer.callId, transfer.peerCallId, 0)
+                logCallControl("OTHER", "NATIVE", "TRANSFERRED", transfer.callId, transfer.peerId, 0)
             }
         }
         uiState.update { current ->
-            val withTransfer = withBlindTransfer(current, transfer)
+            val withTransfer = current.copy(blindTransfer = transfer)
             // A transfer banner is shown only when no call is active, after the transfer finished
             // or reached phase 4 of kind 2.
-            val showBanner = currentTransfer(withTransfer) == transfer &&
-                (transfer.isFinished() || transfer.kind == 2 && transfer.phase == 4) && current.call == null
-            val bannerKind = if (showBanner) NotificationCategory.TRANSFER_RESULT else current.bannerKind
+            val showBanner = CallStateKt.blindStateOf(withTransfer) == transfer &&
+                (transfer.phase in 3..5 || transfer.direction == 2 && transfer.phase == 4) && current.call == null
+            val bannerKind = if (showBanner) NotificationCategory.TRANSFER_RESULT else current.lastCallMessageKind
             normalized(
                 withTransfer.copy(
-                    banner = if (showBanner) transfer.toBanner(null) else current.banner,
-                    bannerKind = bannerKind,
+                    lastCallMessage = if (showBanner) transfer.blindMessage(null) else current.lastCallMessage,
+                    lastCallMessageKind = bannerKind,
                 )
             )
         }
     }
+
+    // Identity of a consult transfer, keyed like CallStateKt.transferResultIdentity: legId and
+    // generation name the original call, callId the consultation leg.
+    private fun consultTransferKey(consult: AttendedTransferState): TransferOperationIdentity =
+        TransferOperationIdentity(true, consult.legId, consult.generation, consult.callId)
 
     /**
      * Uruchamia rejestrację usługi, o ile nie trwa sesja ani ponowienie.
@@ -1441,13 +1453,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 pendingCallEvent = callQueue.pendingEvents.remove(key)
             }
         }
-        pendingCallEvent?.let { handleCallEvent(account, it) }
+        pendingCallEvent?.let { handleIncoming(account, it) }
 
-        val displayNumber = resolveDisplayName(frame)
+        // The id of the account the call came in on (timestamp is the runtime generation,
+        // seqNumber the call id).
+        val displayNumber = resolveMessage(account, frame.timestamp, frame.seqNumber)
         val productSettings = accountSettingsFor(displayNumber)
-        val record = matchDdi(productSettings, frame.identity?.sourceId)
+        val record = AccountUtils.buildContact(productSettings, frame.identity?.sourceId)
         if (frame.blocked) {
-            // The account is read again here because the suspending handleCallEvent above may have
+            // The account is read again here because the suspending handleIncoming above may have
             // switched the manager or its generation.
             val connection = activeAccount?.statusView ?: return
             val state = connection.value ?: return
@@ -1462,7 +1476,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             val source = frame.name ?: ""
             val numbers = listAccountsFor(displayNumber)
-            var accountName = findNameByCode(numbers, frame.identity?.entries?.firstOrNull()?.text, frame.restricted)
+            var accountName = AccountUtils.findName(numbers, frame.identity?.entries?.firstOrNull()?.number, frame.restricted)
             if (accountName == null) accountName = frame.number ?: CallUtils.getUnknownNumberText()
             val callType = CallDirection.INCOMING
             val startedAtMillis = System.currentTimeMillis()
@@ -1470,16 +1484,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // and the restriction flag.
             val status = if (this.state.value.callBlocking.isBlocked(
                     frame.name, frame.restricted)) 1002 else 302
+            // number, direction, startedAt, durationSeconds, resultCode, label, cityRoute,
+            // transferredBy, consultation, transferred, ddiDestination, accountId.
             val entry = CallHistoryEntry(
-                calledNumber = source,
-                callType = callType,
-                startedAtMs = startedAtMillis,
-                durationMs = 0L,
-                status = status,
-                contact = accountName,
-                isFromAdapter = true,
-                metadata = record,
-                targetNumber = displayNumber,
+                source, callType, startedAtMillis, 0L, status, accountName,
+                false, null, false, false, record, displayNumber,
             )
             dispatchCall(entry)
             return
@@ -1490,7 +1499,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             ApplicationInfo.FLAG_DEBUGGABLE != 0
         if (frame.validated && validationAccount != null && debugLoggingEnabled) {
             frame.identity?.let {
-                Logger.callUtils.getHistory(appContext).log(it.describe(frame.presentation))
+                ProductEventJournal.get(appContext).logEvent(it.describe(frame.presentation))
             }
         }
         val callerNet = frame.flags
@@ -1534,29 +1543,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
 
         val options = listAccountsFor(displayNumber)
-        val waitingCallerLabel = findNameByCode(options, frame.identity?.entries?.firstOrNull()?.text, frame.restricted)
+        val waitingCallerLabel = AccountUtils.findName(options, frame.identity?.entries?.firstOrNull()?.number, frame.restricted)
 
-        val recordKey = RegistrationKey(
-            code = frame.timestamp,
-            number = frame.seqNumber,
-            validateSubnet = frame.validated,
-        )
+        val recordKey = RegistrationKey(frame.timestamp, frame.seqNumber, frame.validated)
         // A key already in service counts as handled. A validated frame records a new call, and
         // the result of recordCall decides whether to stop.
         val alreadyHandled = if (recordKey in history.service) {
             true
         } else if (frame.validated) {
-            val eventId = CurrentTimeClock.CURRENT_TIME_MILLIS.now()
+            val eventId = CurrentTimeClock.CURRENT_TIME_MILLIS.invoke() as Long
             history.recordCall(
                 recordKey,
-                PeerInfo(
-                    observedAtMillis = eventId,
-                    frame = frame,
-                    isMatchingLine = false,
-                    display = waitingCallerLabel,
-                    contact = record,
-                    targetNumber = displayNumber,
-                ),
+                // sequence, network (frame), enabled, name (display), metadata (DDI), label
+                // (target number); mask 0 takes every argument.
+                PeerInfo(eventId, frame, false, waitingCallerLabel, record, displayNumber, 0),
             )
         } else {
             // An unvalidated frame with a guard entry only refreshes it, and only for resultCode
@@ -1566,10 +1566,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 false
             } else {
                 if (frame.resultCode == 0) {
-                    validationResult.frame = frame
-                    validationResult.display = waitingCallerLabel
-                    validationResult.contact = record
-                    validationResult.targetNumber = validationResult.targetNumber ?: displayNumber
+                    validationResult.network = frame
+                    validationResult.name = waitingCallerLabel
+                    validationResult.metadata = record
+                    validationResult.label = validationResult.label ?: displayNumber
                 }
                 true
             }
@@ -1581,7 +1581,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         if (waitingSnapshot != null) {
             val isPrivate = frame.restricted
-            val resolvedName = findNameByCode(listAccountsFor(displayNumber), frame.name, isPrivate)
+            val resolvedName = AccountUtils.findName(listAccountsFor(displayNumber), frame.name, isPrivate)
             // A restricted caller's number is never stored in the waiting-call state.
             val waitingKey = if (isPrivate) null else frame.name
             val displayName = when {
@@ -1592,8 +1592,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val incomingSnapshot = waitingSnapshot.copy(
                 number = waitingKey,
                 contactName = resolvedName,
-                contact = record,
-                display = displayName,
+                ddiDestination = record,
+                directoryName = displayName,
             )
             // The waiting call is replaced only if its notification token is unchanged, so a
             // different waiting call stored in the meantime is kept.
@@ -1605,12 +1605,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 }
             }
             val accountName = CallHelpers.findAccountDisplayName(state.value, displayNumber)
-            waitingCallNotifier.postWaitingNotification(
-                call = incomingSnapshot,
-                ownerAccountRef = accountName,
-                activeCall = state.value.call,
-                options = state.value.settings.options,
-                secondCallHeld = incomingSnapshot.waitingManagedCall,
+            // Flag bit 32 is clear: this refreshes the waiting notification already shown for
+            // the same token instead of posting a new one.
+            WaitingCallNotifier.postWaitingNotification(
+                waitingCallNotifier,
+                incomingSnapshot,
+                accountName,
+                state.value.call,
+                state.value.settings.doNotDisturb,
+                incomingSnapshot.waitingManagedCall,
+                0,
             )
             return
         }
@@ -1625,16 +1629,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (isDebugBuild) {
             val callerIdentity = frame.identity
             if (callerIdentity != null) {
-                val diagnosticLogger = Logger.callUtils.getHistory(appContext)
-                diagnosticLogger.log(callerIdentity.describe(frame.presentation))
+                val diagnosticLogger = ProductEventJournal.get(appContext)
+                diagnosticLogger.logEvent(callerIdentity.describe(frame.presentation))
                 val resolvedIdentity = AccountUtils.resolveCallerIdentity(callerIdentity, sourcePrivate = frame.restricted)
                 // Entries are read by position. Index 0 is the source, and indices 1 and 2 are
                 // logged as the PAI and RPID users.
-                val identityUser = callerIdentity.entries[1].text
-                val contactUser = callerIdentity.entries[2].text
-                diagnosticLogger.log(
-                    "INCOMING_IDENTITY_SOURCE pai_user=${identityUser.describeCharClassLabel()} " +
-                        "rpid_user=${contactUser.describeCharClassLabel()} " +
+                val identityUser = callerIdentity.entries[1].number
+                val contactUser = callerIdentity.entries[2].number
+                diagnosticLogger.logEvent(
+                    "INCOMING_IDENTITY_SOURCE pai_user=${app.dialer.IncomingIdentitySnapshot.describeCharClassLabel(identityUser)} " +
+                        "rpid_user=${app.dialer.IncomingIdentitySnapshot.describeCharClassLabel(contactUser)} " +
                         "source=${resolvedIdentity.sourceField.name} " +
                         "number=${if (resolvedIdentity.number == null) "brak" else "jest"}"
                 )
@@ -1642,16 +1646,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 val display = callerIdentity.entries[0].label
                 // Clearing PAI, RPID and sourceId shows what the source header alone would resolve
                 // to, for comparison in the log.
-                val sourceOnlyFrame = callerIdentity.copy(
-                    hasPai = false,
-                    hasRpid = false,
-                    entries = listOf(callerIdentity.entries[0], IdentityEntry(null, null), IdentityEntry(null, null)),
-                    sourceId = null,
+                val sourceOnlyFrame = app.dialer.IncomingIdentitySnapshot(
+                    callerIdentity.fromUserKind,
+                    callerIdentity.fromUserLength,
+                    callerIdentity.hasDisplay,
+                    false,
+                    false,
+                    callerIdentity.privacy,
+                    listOf(callerIdentity.entries[0], IdentityEntry(null, null), IdentityEntry(null, null)),
+                    null,
                 )
                 val sourceOnly = AccountUtils.resolveCallerIdentity(sourceOnlyFrame, sourcePrivate = false)
-                diagnosticLogger.log(
-                    "INCOMING_IDENTITY_FROM display=${display.describeCharClass()} " +
-                        "only_label=${sourceOnly.label.describeCharClass()} " +
+                diagnosticLogger.logEvent(
+                    "INCOMING_IDENTITY_FROM display=${app.dialer.IncomingIdentitySnapshot.describeCharClass(display)} " +
+                        "only_label=${app.dialer.IncomingIdentitySnapshot.describeCharClass(sourceOnly.label)} " +
                         "only_number=${if (sourceOnly.number == null) "brak" else "jest"}",
                 )
             }
@@ -1662,24 +1670,24 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             currentCall.direction == CallDirection.INCOMING &&
             productSettings?.serviceProfile == Protocol.OTOTELEFON
         ) {
-            Logger.callUtils.getHistory(appContext).log(
+            ProductEventJournal.get(appContext).logEvent(
                 "INCOMING_DDI ddi=${
                     when {
                         record == null -> "none"
-                        record.matchedNumber == null -> "number"
+                        record.label == null -> "number"
                         else -> "match"
                     }
                 }",
             )
         }
         val fallbackNumber = when (frame.presentation) {
-            CallingPresentationKind.Restricted -> CallUtils.getPrivateNumberText()
+            app.dialer.PresentationState.WITHHELD -> CallUtils.getPrivateNumberText()
             else -> CallUtils.getUnknownNumberText()
         }
         val incomingOptions = listAccountsFor(displayNumber)
-        val fallbackDisplay = findNameByCode(
+        val fallbackDisplay = AccountUtils.findName(
             incomingOptions,
-            frame.identity?.entries?.firstOrNull()?.text,
+            frame.identity?.entries?.firstOrNull()?.number,
             frame.restricted,
         )
         val pendingCallerLabel = frame.number
@@ -1707,11 +1715,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             } else {
                 current.copy(
                     call = active.copy(
-                        display = displayText,
                         number = pendingCallerName,
-                        lookupName = if (active.number == pendingCallerName) active.lookupName else null,
+                        directoryName = if (active.number == pendingCallerName) active.directoryName else null,
                         contactName = fallbackDisplay,
-                        contact = when {
+                        ddiDestination = when {
                             // A captured DDI destination takes precedence over the matched record.
                             active.ddiCaptured -> active.ddiDestination
                             active.direction == CallDirection.INCOMING -> record
@@ -1725,7 +1732,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // The incoming-call notifier is used only for a ringing incoming call that is not waiting
         // and not already answering, active or ending.
         val senderPresent = currentCall.direction == CallDirection.INCOMING &&
-            !currentCall.accountWaiting &&
+            !currentCall.waitingAccepted &&
             currentCall.phase !in setOf(
                 CallState.ANSWERING, CallState.ACTIVE, CallState.ENDING,
             )
@@ -1736,21 +1743,33 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 it.generation == currentCall.generation &&
                     it.callId == currentCall.callId
             }
-            val callerInfo = buildCallerInfo(latestCall)
+            val callerInfo = incomingNotificationContent(latestCall)
             val callerPrimary = callerInfo.first
             val callerSecondary = callerInfo.second
-            // The title prefers displayName, then lookupName, and falls back to the computed text.
-            val incomingTitle = state.value.call?.let { it.displayName ?: it.lookupName }
+            // The title prefers the call's directoryName and falls back to the computed text.
+            val incomingTitle = state.value.call?.directoryName
                 ?: displayText
+            // callId, caller, generation, token, destination, accountLabel.
             incomingCallNotifier.onIncomingCall(
-                callId = currentCall.callId,
-                callerName = incomingTitle,
-                generation = currentCall.generation,
-                notificationToken = currentCall.notificationToken,
-                contact = callerSecondary,
-                contactId = callerPrimary,
+                currentCall.callId,
+                incomingTitle,
+                currentCall.generation,
+                currentCall.notificationToken,
+                callerSecondary,
+                callerPrimary,
             )
         }
+    }
+
+    /**
+     * What the incoming-call notification shows besides the caller: the display name of the
+     * account that lists the own number (DDI) the call was addressed to (first) and that DDI
+     * destination (second). Both are null without a call or DDI.
+     */
+    private fun incomingNotificationContent(call: CallUiState?): Pair<String?, DdiDestination?> {
+        if (call == null) return Pair(null, null)
+        val destination = call.ddiDestination
+        return Pair(CallHelpers.findAccountDisplayName(state.value, destination?.number), destination)
     }
 
     /**
@@ -3512,17 +3531,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 12 -> "MUTE"
                 else -> "DTMF"
             }
-            logCallControl(operation, "NATIVE", "RESPONSE", frame.getCallId(), frame.getState(), frame.getResult())
+            logCallControl(operation, "NATIVE", "RESPONSE", frame.generation, frame.callId, frame.getResult())
         }
 
-        val active = trackedCall?.takeIf { state.value.accountSaved && it.callId == frame.getCallId() }
-        if (active != null && frame.hasFlagBitOne() && frame.getDirection() == 2 &&
-            !callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())
+        val active = trackedCall?.takeIf { state.value.accountSaved && it.callId == frame.generation }
+        if (active != null && frame.hasFlagBit0() && frame.getDirection() == 2 &&
+            !callRegistry.isActiveCallReady(frame.generation, frame.callId)
         ) {
-            active.markStarted(frame.getState())
+            active.markStarted(frame.callId)
         }
 
-        if (active != null && !frame.hasFlagBitOne()) {
+        if (active != null && !frame.hasFlagBit0()) {
             val operation = frame.getOperation()
             // A failed dial response (operation 8 or 20, negative result) fails the tracked call.
             // This applies only when its session id is unset (0) or equals this frame's request
@@ -3535,29 +3554,29 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
         }
 
-        val callKey = frame.getCallId() to frame.getState()
+        val callKey = frame.generation to frame.callId
         // A (callId, lineId) pair that was already consumed, by an accepted tracked call or by
         // waiting-call handling, is ignored on every later frame.
         if (pendingCalls.contains(callKey)) return
 
         var identity: CallerIdentity? = null
         val activeCall = trackedCall
-        if (activeCall != null && frame.hasFlagBitOne() && frame.getDirection() == 1 && frame.getRevision() == 1) {
+        if (activeCall != null && frame.hasFlagBit0() && frame.getDirection() == 1 && frame.state == 1) {
             // elapsedRealtime is monotonic. The >= check also stops a createdAt later than now
             // from producing a negative age.
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // A tracked call only matches within 32 seconds of its creation.
-            if (frame.getCallId() == activeCall.originCallId &&
+            if (frame.generation == activeCall.originCallId &&
                 elapsedRealtime >= activeCall.createdAt &&
                 elapsedRealtime - activeCall.createdAt < 32000L &&
-                normalizeFor(remotePartyOf(account, frame.getCallId(), frame.getState()), activeCall) == activeCall.target
+                normalizeFor(remotePartyOf(account, frame.generation, frame.callId), activeCall) == activeCall.target
             ) {
-                account.signalRinging(frame.getState())
+                account.signalRinging(frame.callId)
                 // Waits at most 1000 ms for the caller identity. On timeout the call is accepted
                 // with a null name.
-                identity = withTimeoutOrNull(1000L) { account.awaitIdentity(frame.getState()) }
+                identity = withTimeoutOrNull(1000L) { account.awaitIdentity(frame.callId) }
                 val name = identity?.let { activeCall.formatIdentity(it.number, it.label) }
-                if (activeCall.accept(frame.getCallId(), SystemClock.elapsedRealtime(), activeCall.target, name)) {
+                if (activeCall.accept(frame.generation, SystemClock.elapsedRealtime(), activeCall.target, name)) {
                     // The set keeps insertion order, so first() is the oldest key. Adding a 17th
                     // key evicts the earliest one, keeping the set at 16 entries.
                     pendingCalls.add(callKey)
@@ -3566,8 +3585,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     }
                     // The line is rejected and released, and the frame stops here, so no
                     // notification or state is created for it.
-                    account.rejectLine(frame.getState())
-                    account.releaseLine(frame.getState())
+                    account.rejectLine(frame.callId)
+                    account.releaseLine(frame.callId)
                     return
                 }
             }
@@ -3582,8 +3601,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             {
                 // The line is remembered only when the reject callback runs, so the release
                 // callback releases nothing if no rejection happened.
-                interceptedLine = frame.getState()
-                account.rejectLine(frame.getState())
+                interceptedLine = frame.callId
+                account.rejectLine(frame.callId)
             },
             { interceptedLine?.let { account.releaseLine(it) } },
         )
@@ -3605,17 +3624,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         val current = ui.call
                         // The failure message is shown only if this account is still the current
                         // one and the same call is shown and not already ENDING.
-                        if (activeAccount === account && current != null && current.callId == binding.callId &&
-                            current.lineId == binding.lineId && current.state != CallState.ENDING
+                        if (activeAccount === account && current != null && current.generation == binding.callId &&
+                            current.callId == binding.lineId && current.phase != CallState.ENDING
                         ) {
-                            ui.copy(lastCallMessage = Strings.forResult(frame.getResult()), lastCallMessageKind = NotificationCategory.GENERAL)
+                            ui.copy(lastCallMessage = CallHelpers.getCallErrorText(frame.getResult()), lastCallMessageKind = NotificationCategory.GENERAL)
                         } else {
                             ui
                         }
                     }
                     if (endAfterFailure) {
                         val current = uiState.value.call
-                            ?.takeIf { it.callId == binding.callId && it.lineId == binding.lineId }
+                            ?.takeIf { it.generation == binding.callId && it.callId == binding.lineId }
                         if (current != null) {
                             endCall(account, current)
                         }
@@ -3628,20 +3647,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (!answered) return
         }
 
-        if (active != null && active.matches(frame.getCallId(), frame.getState()) &&
-            (frame.getRevision() == 6 || frame.getRevision() == 4)
+        if (active != null && active.matches(frame.generation, frame.callId) &&
+            (frame.state == 6 || frame.state == 4)
         ) {
             // activeAccount is read again after several suspension points, so it may no longer be
             // the same object as active.
             trackedCall?.markFailed()
-            val lineId = frame.getState()
+            val lineId = frame.callId
             account.withLine(lineId) { it.hangUp(lineId) }
             return
         }
 
         val pending = pendingCall
-        if (frame.getDirection() == 1 && frame.getRevision() == 1 && pending != null &&
-            pending.callId == frame.getCallId() && state.value.call == null
+        if (frame.getDirection() == 1 && frame.state == 1 && pending != null &&
+            pending.callId == frame.generation && state.value.call == null
         ) {
             // Give the pending call a moment to show up before resyncing.
             withTimeoutOrNull(750L) { state.first { it.call != null } }
@@ -3654,13 +3673,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             presenceProvider?.currentPresence() ?: Availability.BUSY,
             { lineId: Long -> account.rejectLine(lineId) },
             { lineId: Long -> account.signalRinging(lineId) },
-            { pendingCalls.add(frame.getCallId() to frame.getState()) },
-            { incomingCallNotifier.cancel() },
+            { pendingCalls.add(frame.generation to frame.callId) },
+            { incomingCallNotifier.cancelRinging() },
             telecom.isManaged() == true,
         )
         if (waitingHandled) return
 
-        if (frame.getDirection() == 1 && frame.getRevision() == 1) {
+        if (frame.getDirection() == 1 && frame.state == 1) {
             val managed = when (telecom.isManaged()) {
                 true -> "T"
                 false -> "F"
@@ -3680,73 +3699,73 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 SecondCallPolicy.isRecoverable(
                     frame.getResult(),
                     account.statusFlow.value.networkType,
-                    frame.getCallId(),
-                    frame.hasFlagBitOne(),
+                    frame.generation,
+                    frame.hasFlagBit0(),
                     frame.getDirection() == 2,
-                    callRegistry.isActiveCallReady(frame.getCallId(), frame.getState()),
+                    callRegistry.isActiveCallReady(frame.generation, frame.callId),
                 )
             ) {
                 // The retry is not abandoned if the caller is cancelled. A successful retry
                 // suppresses the error text.
                 withContext(NonCancellable) {
-                    showError = !account.retryLine(frame.getState())
+                    showError = !account.retryLine(frame.callId)
                 }
             }
             uiState.update { ui ->
                 ui.copy(
-                    lastCallMessage = if (showError) Strings.forResult(frame.getResult()) else Fallbacks.noMessage(),
+                    lastCallMessage = if (showError) CallHelpers.getCallErrorText(frame.getResult()) else null,
                     lastCallMessageKind = NotificationCategory.GENERAL,
                 )
             }
         }
 
         // Everything below handles only frames with flag bit one set.
-        if (!frame.hasFlagBitOne()) return
+        if (!frame.hasFlagBit0()) return
 
-        if (frame.getRevision() == 8 || frame.getRevision() == 9) {
+        if (frame.state == 8 || frame.state == 9) {
             val status = state.value.registrationStatus
             val phase = account.statusFlow.value.phase
-            val endCause = endCauseOf(frame)
+            val endCause = statusCodeOf(frame)
             logMessage("CALL_TERMINAL status=$status phase=$phase result=$endCause")
             onLineTerminated(account)
 
-            if (active != null && active.matches(frame.getCallId(), frame.getState())) {
+            if (active != null && active.matches(frame.generation, frame.callId)) {
                 active.markFailed()
             }
             val ended = uiState.value.call
-                ?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
+                ?.takeIf { it.generation == frame.generation && it.callId == frame.callId }
             val reasonId = callRegistry.resolveEndCause(
-                endCauseOf(frame),
-                frame.getCallId(),
-                frame.getState(),
+                statusCodeOf(frame),
+                frame.generation,
+                frame.callId,
                 frame.getDirection() == 2,
-                ended?.connectedAt != null || frame.getCallSubState() == 6,
+                ended?.activeSinceElapsedMillis != null || frame.getCallSubState() == 6,
                 (frame.flags and 0x80) != 0,
             )
             var transferred = true
             // The wait for a transfer outcome runs to completion even if this coroutine is
             // cancelled, so the line is always cleared afterwards.
             withContext(NonCancellable) {
-                transferred = callRegistry.awaitTransfer(reasonId, frame.getCallId(), frame.getState())
+                transferred = callRegistry.awaitTransfer(reasonId, frame.generation, frame.callId)
             }
-            clearLine(account, frame.getCallId(), frame.getState())
+            clearLine(account, frame.generation, frame.callId)
 
             uiState.update { ui ->
                 val current = ui.call
                 // Only clears the state when no call is shown or the shown call is this line. A
                 // terminal frame for another line must not wipe the current call.
-                if (current == null || current.callId == frame.getCallId() && current.lineId == frame.getState()) {
+                if (current == null || current.generation == frame.generation && current.callId == frame.callId) {
                     var message: String? = null
                     if (transferred) {
                         val transfer = CallUiStates.lastTransfer(ui)?.takeIf {
-                            it.callId == frame.getCallId() && it.lineId == frame.getState() &&
+                            it.generation == frame.generation && it.callId == frame.callId &&
                                 it.status == TransferPhase.SUCCEEDED
                         }
                         message = if (transfer != null) {
                             TransferResult.describe(transfer)
                         } else {
                             CallUiStates.lastForward(ui)?.takeIf {
-                                it.callId == frame.getCallId() && it.lineId == frame.getState() &&
+                                it.generation == frame.generation && it.callId == frame.callId &&
                                     (it.succeeded || it.kind == 2 && it.stage == 4)
                             }?.let { ForwardResult.describe(it) }
                         }
@@ -3757,10 +3776,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     val messageKind = if (message != null) NotificationCategory.TRANSFER_RESULT else NotificationCategory.GENERAL
                     if (transferred) {
                         if (message == null) {
-                            message = Strings.forCause(reasonId)
+                            message = CallHelpers.errorText(reasonId)
                         }
                     } else {
-                        message = Fallbacks.noMessage()
+                        message = null
                     }
                     CallUiStates.normalize(ui.copy(call = null, lastCallMessage = message, lastCallMessageKind = messageKind))
                 } else {
@@ -3770,7 +3789,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
             // Repeated after the update so the tracked call is also flagged once the line is
             // cleared.
-            if (active != null && active.matches(frame.getCallId(), frame.getState())) {
+            if (active != null && active.matches(frame.generation, frame.callId)) {
                 active.markFailed()
                 active.flagged = true
             }
@@ -3781,13 +3800,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
 
         val direction = if (frame.getDirection() == 1) CallDirection.INCOMING else CallDirection.OUTGOING
-        if (callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())) return
+        if (callRegistry.isActiveCallReady(frame.generation, frame.callId)) return
 
         val previous = uiState.value.call
-            ?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
+            ?.takeIf { it.generation == frame.generation && it.callId == frame.callId }
         val dialRequest = if (direction == CallDirection.OUTGOING && previous == null) {
             // Only dial responses carry the request id of the originating dial.
-            val requestId = if (frame.kind == 1 && (frame.operationCode == 8 || frame.operationCode == 20)) {
+            val requestId = if (frame.kind == 1 && (frame.operation == 8 || frame.operation == 20)) {
                 frame.requestId
             } else {
                 0L
@@ -3796,7 +3815,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         } else {
             null
         }
-        val newState = when (frame.getRevision()) {
+        val newState = when (frame.state) {
             1, 3, 4 -> CallState.RINGING
             5 -> CallState.ANSWERING
             6 -> CallState.ACTIVE
@@ -3807,8 +3826,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // The name is taken from the earlier state of this call first, then from the account slot,
         // then from the dial request.
-        val resolvedName = previous?.lookupName
-            ?: nameForSlot(account.slotOf(frame.getState()))
+        val resolvedName = previous?.directoryName
+            ?: nameForSlot(account.slotOf(frame.callId))
             ?: dialRequest?.displayName
         // prepareIncoming runs only for the first frame of an incoming call.
         if (previous == null && direction == CallDirection.INCOMING) {
@@ -3816,20 +3835,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
 
         uiState.update { ui ->
-            if (callRegistry.isActiveCallReady(frame.getCallId(), frame.getState())) {
+            if (callRegistry.isActiveCallReady(frame.generation, frame.callId)) {
                 return@update ui
             }
             val current = ui.call
-            val existing = current?.takeIf { it.callId == frame.getCallId() && it.lineId == frame.getState() }
+            val existing = current?.takeIf { it.generation == frame.generation && it.callId == frame.callId }
             // Frames for another call or older than the known state leave the state as it is.
-            if (current != null && existing == null || existing != null && frame.sequence < existing.sequence) {
+            if (current != null && existing == null || existing != null && frame.callRevision < existing.callRevision) {
                 return@update ui
             }
             // ENDING is sticky against stale frames. If the call is ENDING at sequence 5, a
             // RINGING frame at sequence 5 leaves it ENDING, while an ACTIVE frame at sequence 6
             // moves it to ACTIVE.
-            val nextState = if (existing != null && existing.state == CallState.ENDING &&
-                frame.sequence <= existing.sequence && newState != CallState.ENDING
+            val nextState = if (existing != null && existing.phase == CallState.ENDING &&
+                frame.callRevision <= existing.callRevision && newState != CallState.ENDING
             ) {
                 CallState.ENDING
             } else {
@@ -3838,9 +3857,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val number = existing?.number ?: if (direction == CallDirection.OUTGOING) {
                 dialRequest?.number ?: CallHelpers.getText("pr_dialled_number")
             } else {
-                Fallbacks.unknownNumber()
+                CallUtils.getUnknownNumberText()
             }
-            val dialedNumber = existing?.dialedNumber
+            val dialedNumber = existing?.address
                 ?: if (direction == CallDirection.OUTGOING && dialRequest != null) dialRequest.number else null
             // A 0x100 flag on a call that did not have it starts the connection over.
             val restarted = (frame.flags and 0x100) != 0 && existing != null && !existing.restarted
@@ -3851,16 +3870,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // call is ACTIVE and kept from then on.
             val connectedAt = if (!restarted) {
                 if (nextState == CallState.ACTIVE) {
-                    existing?.connectedAt ?: elapsedRealtime
+                    existing?.activeSinceElapsedMillis ?: elapsedRealtime
                 } else {
-                    existing?.connectedAt
+                    existing?.activeSinceElapsedMillis
                 }
             } else {
                 null
             }
-            val uuid = existing?.uuid ?: UUID.randomUUID().toString()
+            val uuid = existing?.notificationToken ?: UUID.randomUUID().toString()
             val startedInBackground = if (existing != null) {
-                existing.startedInBackground
+                existing.returnToPreviousApp
             } else {
                 // Decided once, from UI visibility at the first frame of the call.
                 direction == CallDirection.INCOMING && !uiVisible
@@ -3868,52 +3887,37 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // Direction is kept from the earlier state only for linked calls; otherwise the
             // frame's direction wins.
             val linkedDirection = existing?.takeIf { it.linkedCallId != 0L }?.direction ?: direction
-            val startedAtMillis = existing?.startedAtMillis ?: dialRequest?.startedAtMillis ?: currentTimeMillis
-            val startedAtElapsed = existing?.startedAtElapsed ?: dialRequest?.startedAtElapsed ?: elapsedRealtime
-            val autoAnswered = if (existing != null) {
-                existing.autoAnswered
-            } else {
-                direction == CallDirection.INCOMING && ui.preferences.autoAnswer
-            }
-            val answeredOnce = if (restarted || existing == null) false else existing.answeredOnce
+            val startedAtMillis = existing?.startedAtEpochMillis ?: dialRequest?.startedAtMillis ?: currentTimeMillis
+            val startedAtElapsed = existing?.startedAtElapsedMillis ?: dialRequest?.startedAtElapsed ?: elapsedRealtime
             val speakerEnabled = if (existing != null) {
-                existing.speakerEnabled
+                existing.speaker
             } else {
                 // Speaker-by-default applies only when the account is not saved.
                 ui.settings.defaultSpeaker && !ui.accountSaved
             }
-            val updated = CallInfo(
-                callId = frame.getCallId(),
-                lineId = frame.getState(),
-                sequence = frame.sequence,
+            // An existing call keeps every field this frame does not carry (audio, token, hold,
+            // transfer and DDI state); a new call gets a fresh audio state (mask bit 28) and the
+            // token computed above.
+            val updated = existing?.copy(
+                callRevision = frame.callRevision,
+                address = dialedNumber,
                 number = number,
-                dialedNumber = dialedNumber,
-                networkName = existing?.networkName,
-                contactName = existing?.contactName,
+                directoryName = existing.directoryName ?: resolvedName,
                 direction = linkedDirection,
-                state = nextState,
-                startedAtMillis = startedAtMillis,
-                startedAtElapsed = startedAtElapsed,
-                connectedAt = connectedAt,
-                answeredOnce = answeredOnce,
-                notificationSuppressed = existing?.notificationSuppressed ?: false,
-                recordPending = existing?.recordPending ?: false,
-                holdPending = existing?.holdPending ?: false,
-                autoAnswered = autoAnswered,
-                restarted = (frame.flags and 0x100) != 0,
-                photo = existing?.photo,
-                verified = existing?.verified ?: false,
-                note = existing?.note,
-                groupKey = existing?.groupKey,
-                linkedCallId = existing?.linkedCallId ?: 0L,
-                linkedCall = existing?.linkedCall,
-                flagBitTwo = frame.hasFlagBitTwo(),
-                speakerEnabled = speakerEnabled,
-                extras = existing?.extras ?: CallExtras(),
-                uuid = uuid,
-                startedInBackground = startedInBackground,
-                emergency = existing?.emergency ?: false,
-                lookupName = existing?.lookupName ?: resolvedName,
+                phase = nextState,
+                startedAtEpochMillis = startedAtMillis,
+                startedAtElapsedMillis = startedAtElapsed,
+                activeSinceElapsedMillis = connectedAt,
+                speaker = speakerEnabled,
+                returnToPreviousApp = startedInBackground,
+            ) ?: CallUiState(
+                frame.generation, frame.callId, frame.callRevision,
+                dialedNumber, number, null, resolvedName,
+                linkedDirection, nextState,
+                startedAtMillis, startedAtElapsed, connectedAt,
+                false, false, 0L, false, false, false, false, false,
+                null, false, null, null, 0L, null, false, speakerEnabled, null, uuid, startedInBackground, false,
+                null, 268435456,
             )
             // An incoming call that is still ringing keeps the message it already shows.
             val keepsMessage = existing != null && direction == CallDirection.INCOMING &&
@@ -3937,13 +3941,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // This is non-null only if the update above actually stored this frame for this line. If
         // the frame was rejected as stale or for another call, everything below is skipped.
         val call = uiState.value.call?.takeIf {
-            it.callId == frame.getCallId() && it.lineId == frame.getState() && it.sequence >= frame.sequence
+            it.generation == frame.generation && it.callId == frame.callId && it.callRevision >= frame.callRevision
         }
         // A dial request is completed only when its frame reached the state; otherwise it is
         // handed back to the registry.
         if (dialRequest != null) {
             if (call != null) {
-                callAudioRef.get()?.attach(frame.getCallId(), frame.getState())
+                callAudioRef.get()?.attach(frame.generation, frame.callId)
                 callRegistry.complete(dialRequest)
             } else {
                 callRegistry.release(dialRequest)
@@ -3956,17 +3960,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             applyIdentity(callerIdentity)
         }
 
-        val callState = call.state
+        val callState = call.phase
         // Progress is logged only when an incoming call changes state.
-        if (direction == CallDirection.INCOMING && previous?.state != callState) {
+        if (direction == CallDirection.INCOMING && previous?.phase != callState) {
             if (listOf(CallState.RINGING, CallState.ANSWERING, CallState.ACTIVE, CallState.ENDING).contains(callState)) {
                 logMessage("ANSWER_PROGRESS stage=STATE_${callState.name} result=${frame.getResult()}")
             }
         }
         publishCall(call)
 
-        val latest = uiState.value.call?.takeIf { it.lineId == call.lineId }
-        val title = if (latest != null) latest.contactName ?: latest.networkName ?: call.number else call.number
+        val latest = uiState.value.call?.takeIf { it.generation == call.generation && it.callId == call.callId }
+        val title = if (latest != null) latest.contactName ?: latest.directoryName ?: call.number else call.number
 
         if (callState != CallState.ENDING && uiState.value.callsAllowed) {
             val audioLink = audioBindingFor(account, call, false)?.payload
@@ -3981,14 +3985,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                             lastCallMessageKind = NotificationCategory.GENERAL,
                         )
                     }
-                    reportAudioFailure(call.lineId, "UI", state.value.call?.audio)
+                    reportAudioFailure(call.callId, "UI", state.value.call?.audio)
                 }
             }
         }
 
         if (direction == CallDirection.INCOMING) {
             if (!uiState.value.callsAllowed) {
-                incomingCallNotifier.cancel()
+                incomingCallNotifier.cancelRinging()
                 uiState.update { ui ->
                     ui.copy(
                         lastCallMessage = CallHelpers.getText("pr_call_rejected_required_permissions_are_missing"),
@@ -3996,27 +4000,27 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     )
                 }
                 // The sign tells a rejection apart from a ring signal on the same line.
-                if (lastSignaledLine != -frame.getState()) {
+                if (lastSignaledLine != -frame.callId) {
                     // Each line is rejected once; repeated frames for the same line do not reject
                     // it again.
-                    lastSignaledLine = -frame.getState()
-                    account.rejectLine(frame.getState())
+                    lastSignaledLine = -frame.callId
+                    account.rejectLine(frame.callId)
                 }
             } else if (callState != CallState.ANSWERING && callState != CallState.ACTIVE && callState != CallState.ENDING) {
-                if (!call.notificationSuppressed) {
-                    val (label, photo) = notificationContentFor(call)
-                    incomingCallNotifier.showIncoming(frame.getState(), title, frame.getCallId(), call.uuid, photo, label)
+                if (!call.silencedByDoNotDisturb) {
+                    val (label, photo) = incomingNotificationContent(call)
+                    incomingCallNotifier.onIncomingCall(frame.callId, title, frame.generation, call.notificationToken, photo, label)
                     // The notification is refreshed on every frame, but ringing is signalled once
                     // per line.
-                    if (lastSignaledLine != frame.getState()) {
-                        lastSignaledLine = frame.getState()
-                        account.signalRinging(frame.getState())
+                    if (lastSignaledLine != frame.callId) {
+                        lastSignaledLine = frame.callId
+                        account.signalRinging(frame.callId)
                     }
                 }
             } else {
                 // Once the call is answering, active or ending, the incoming notification is
                 // removed.
-                incomingCallNotifier.cancel()
+                incomingCallNotifier.cancelRinging()
             }
         }
     }
