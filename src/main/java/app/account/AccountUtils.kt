@@ -30,6 +30,8 @@ import java.time.format.FormatStyle
 import java.util.Base64
 import java.util.Locale
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Account, endpoint, caller-identity and permission helpers. Java callers reach every member as a
@@ -61,6 +63,38 @@ object AccountUtils {
      * The settings and port an accepted start link leaves on an account.
      */
     class ChangeRequest(@JvmField val account: ProductAccountSettings, @JvmField val port: String)
+
+    // ------------------------------------------------------------ audio recovery
+
+    /** How long CallManager.placeCall keeps retrying the audio-input reopen, and the pause between tries. */
+    private const val RECOVERY_WINDOW_MS = 5_000L
+    private const val RECOVERY_POLL_MS = 250L
+
+    /**
+     * The audio-input recovery loop of CallManager.placeCall: while roundTripHook says the call may
+     * still be recovered, runs logAction once the audio is in a voice call (operationValidator) and
+     * stops at its first final code. A null or a deferral (19, 116) tries again after buffer's pause,
+     * until the window by session's clock ends. Null: nothing was reopened; -3: no longer applicable.
+     */
+    suspend fun runPollingLoop(
+        roundTripHook: Function0<*>,
+        operationValidator: () -> Boolean,
+        logAction: suspend (CoroutineScope) -> Int?,
+        buffer: suspend (Long) -> Unit,
+        session: Function0<*>,
+    ): Int? {
+        val deadline = (session.invoke() as Long) + RECOVERY_WINDOW_MS
+        var last: Int? = null
+        while (true) {
+            if (roundTripHook.invoke() != true) return if (last == null) null else -3
+            if (operationValidator()) {
+                last = coroutineScope { logAction(this) }
+                if (last != null && last != 19 && last != 116) return last
+            }
+            if ((session.invoke() as Long) >= deadline) return last
+            buffer(RECOVERY_POLL_MS)
+        }
+    }
 
     // ------------------------------------------------------------ accounts
 

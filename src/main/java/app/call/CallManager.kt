@@ -1,5 +1,7 @@
 package app.call
 
+import accounts.IncomingCallKey
+import accounts.PendingIncomingCall
 import app.account.AccountUtils
 import android.content.Context
 import android.media.AudioManager
@@ -24,6 +26,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -36,6 +40,8 @@ import recording.RecordingEngine
 import settings.SettingsStore
 import app.sip.NamedThreadFactory
 import app.sip.SipAccountManager
+import app.sip.NativeOpFunction
+import app.sip.ByteMatcher
 import app.flow.impl.ObjectHolder
 import recording.RecordingCopier
 import recording.ServiceCodeResult
@@ -44,22 +50,15 @@ import util.BoundedLog
 import android.content.pm.ApplicationInfo
 import android.net.LinkProperties
 import android.net.Network
+import android.os.Build
 import android.os.SystemClock
-import app.actions.ConditionSupplier
 import app.dialer.IdentityEntry
 import app.dialer.SipCallerIdFrame
-import app.filter.ContactFilter
-import app.filter.FilterMatcher
 import app.dialer.DialTarget
-import app.sip.AccountState
-import app.sip.SipManager
+import app.sip.SipRuntimeState
 import app.sip.support.CallHelpers
 import app.sip.ui.BufferPool
-import app.util.StringUtil
 import cache.KeyedCache
-import coordination.CallCoordinator
-import app.account.AccountUtils.CallerIdentity
-import intercept.FrameInterceptor
 import java.net.Inet4Address
 import java.nio.charset.StandardCharsets
 import java.util.UUID
@@ -69,27 +68,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import permissions.PermissionChecker
 import pl.aldemex.sip.product.ProductSipService
 import app.sip.FrameSession
 import app.sip.closeConnection
-import session.SessionStore
-import sip.SipSession
-import status.StatusSource
-import support.buildAccountConfig
-import text.Labels
-import text.Strings
-import tracking.PendingCallTracker
+import app.sip.RegistrationPhase
 import call.transfer.TransferPhase
 import call.transfer.TransferReason
-import updates.FixedStateUpdate
-import util.displayNameFor
-import util.isValidCodecList
-import util.showsContact
-import util.withCodecList
 
 /**
  * Manages calls on top of the native SIP bridge. Owns call and registration state for the process
@@ -143,12 +131,24 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return null
         }
 
-        fun needsAudioInputRecovery(owner: CallOwner, audioManager: AudioManager, manager: CallManager): Boolean {
+        fun needsAudioInputRecovery(owner: CallGuard, audioManager: AudioManager, manager: CallManager): Boolean {
             // All three conditions must hold. An input availability of null counts as unavailable
-            // and requests recovery.
-            return owner.isCapturing() &&
+            // and requests recovery. The owner captures while its microphone foreground is applied
+            // (CallGuard.isActive).
+            return owner.isActive() &&
                 audioManager.getMode() == AudioManager.MODE_IN_COMMUNICATION &&
-                manager.callEndHelper.inputAvailable() != true
+                audioInputAvailable(audioManager) != true
+        }
+
+        /**
+         * Whether this app's audio input really delivers: true when the app has an active
+         * recording and none of its recordings is silenced by the system, false when it has none
+         * or one is silenced. Null when that cannot be told (below API 29, or the query fails).
+         */
+        private fun audioInputAvailable(audioManager: AudioManager): Boolean? {
+            if (Build.VERSION.SDK_INT < 29) return null
+            val recordings = runCatching { audioManager.activeRecordingConfigurations }.getOrNull() ?: return null
+            return recordings.isNotEmpty() && recordings.none { it.isClientSilenced }
         }
 
         fun withLocalizedRoutes(call: CallUiState?): CallUiState? {
@@ -208,10 +208,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
         private const val MAX_CLOSED_TOKENS = 128
 
-        /**
-         * Each call returns a new empty banner.
-         */
-        fun clearedBanner(): TransferBanner = TransferBanner()
+        /** How often monitorActiveCall checks the active call's audio input. */
+        private const val ACTIVE_CALL_CHECK_MS = 2000L
 
         // Schedules at most one delayed REGISTER attempt. It returns false without scheduling when
         // shutting down, when the account is unsaved or being deleted, when the network is down,
@@ -350,7 +348,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return Pair(1, null)
         }
 
-        suspend fun executeRequest(owner: CallManager, request: CallRequest, index: Int) =
+        suspend fun executeRequest(owner: CallManager, request: CallUiState, index: Int) =
             owner.startOutgoingCall(request, index)
 
         @JvmStatic
@@ -381,10 +379,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 logAudioRecovery(owner, reason, "SKIPPED", 0)
                 return
             }
-            // activateAudio runs on the main dispatcher. immediate avoids a re-dispatch when the
+            // restoreState runs on the main dispatcher. immediate avoids a re-dispatch when the
             // caller is already on it.
             val started = withContext(Dispatchers.Main.immediate) {
-                guard.activateAudio(context)
+                guard.restoreState(context)
             }
             if (!started) {
                 logAudioRecovery(owner, reason, "SKIPPED", 0)
@@ -402,13 +400,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             val probeFlag = Ref.BooleanRef()
             val recoverInput = RecoverResumedInputFunction(owner, manager, call, guard)
-            val voiceCheck = ConditionSupplier(guard, audioManager, owner)
-            val probeAction = AudioProbeCoroutine(probeFlag, owner, manager, call, guard, audioManager, reason, null)
+            val voiceCheck = { isInVoiceCall(guard, audioManager, owner) }
+            val probeAction = ReopenCoroutine(probeFlag, owner, manager, call, guard, audioManager, reason, null)
+            @Suppress("UNCHECKED_CAST")
             val status = AccountUtils.runPollingLoop(
                 roundTripHook = recoverInput,
                 operationValidator = voiceCheck,
-                logAction = probeAction,
-                buffer = TimedContinuation(2, null),
+                logAction = probeAction as suspend (CoroutineScope) -> Int?,
+                buffer = { ms -> delay(ms) },
                 session = BufferPool(7),
             )
             // A null status logs SKIPPED, 0 logs DONE, and any other value logs FAILED with that
@@ -420,6 +419,35 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 status ?: 0,
             )
         }
+
+        /**
+         * Whether audio-input recovery may still act for [call] (placeCall, RecoverResumedInputFunction,
+         * ReopenCoroutine): the runtime may switch the call's route, the shown call is the same
+         * call, active, not held and not ending, and [guard] is still the unclosed audio request
+         * bound to it.
+         */
+        @JvmStatic
+        fun canApplyPendingCall(owner: CallManager, manager: SipAccountManager, call: CallUiState, guard: CallGuard): Boolean {
+            if (!owner.canSwitchRoute(manager, call, false)) return false
+            val current = owner.state.value.call ?: return false
+            if (current.generation != call.generation || current.callId != call.callId ||
+                current.phase != CallState.ACTIVE || current.systemHeld || current.localEndRequested
+            ) {
+                return false
+            }
+            return owner.activeAudioRequest.get() === guard && !guard.isClosed() &&
+                guard.matches(call.generation, call.callId)
+        }
+
+        /**
+         * Whether the call's audio is up (placeCall, ReopenCoroutine): [guard] is the current audio
+         * request and its microphone foreground is applied, and the audio mode is
+         * MODE_IN_COMMUNICATION.
+         */
+        @JvmStatic
+        fun isInVoiceCall(guard: CallGuard, audioManager: AudioManager, owner: CallManager): Boolean =
+            owner.activeAudioRequest.get() === guard && guard.isActive() &&
+                audioManager.mode == AudioManager.MODE_IN_COMMUNICATION
 
         suspend fun performRegistration(
             owner: CallManager,
@@ -433,7 +461,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             replaceFlag: Boolean,
         ) = owner.saveAccount(endpoint, protocol, input, regCrypto, sipCrypto, endpoint2, primaryFlag, replaceFlag)
 
-        suspend fun acquireSession(owner: CallManager, guard: CallGuard) = owner.releaseSession(guard)
+        suspend fun acquireSession(owner: CallManager, guard: CallGuard) = owner.releaseAudioRequest(guard)
 
         fun resetSession(owner: CallManager) { owner.resetState() }
 
@@ -496,9 +524,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     var monitorJob: Job? = null
     @Volatile var pendingInfo: Pair<*, *>? = null
     var lastCall: CallUiState? = null
-    @Volatile var trackedCall: TrackedCall? = null
-    /** Stan potwierdzania konta dla ramek z walidacją. */
-    @Volatile var accountInfo: AccountInfo? = null
     var reconnectJob: Job? = null
     var keepAliveJob: Job? = null
     var lastKeepAliveAt: Long = 0L
@@ -538,7 +563,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @JvmField val accountResolver: AccountResolver
     val accountLock: Any
     val providerBinding: core.AccountRepository
-    val currentOwner: AtomicReference<CallOwner?>
     val requestCache: SipRequestCache
     val callEndHelper: CallEndHelper
     @JvmField val waitingCallNotifier: WaitingCallNotifier
@@ -557,9 +581,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val recordingMutex: Mutex
     val recoveredTags: LinkedHashSet<Any>
     lateinit var events: MutableSharedFlow<*>
-    private lateinit var callRegistry: CallRegistry
-    lateinit var sessionStore: SessionStore
-    private lateinit var registrar: SipAccountManager
+    /** Dial requests waiting for the first frame of their call (see DialRequests). */
+    val dialRequests = DialRequests()
     private var refreshJob: Job? = null
     @Volatile var sipAccount: ProductAccountSettings? = null
     @Volatile var activeSession: CallCounter? = null
@@ -568,14 +591,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     private val observedCalls = LinkedHashSet<Any>()
     // Serialises hold/resume requests.
     private val holdMutex = Mutex()
-    lateinit var callSettings: CallSettings
-    private lateinit var ringtonePlayer: RingtonePlayer
-    private lateinit var transferTimer: TransferTimer
-    private lateinit var permissions: PermissionChecker
-    private lateinit var callNotifier: CallNotifier
-    private lateinit var callRecorder: CallRecorder
-    lateinit var callNotifications: CallNotifications
-    private var audioSession: AudioSession? = null
     var flowJob: Job? = null
     @Volatile
     private var lastRegistrationKey: Pair<Long, Long>? = null
@@ -593,8 +608,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     private val callQueue = IncomingFrameQueue()
 
-    val history = CallEventGuard()
-
     /** Ostatnie obsłużone zablokowane połączenia (generacja, ID połączenia). */
     private val closedTokens = LinkedHashSet<Pair<Long, Long>>()
 
@@ -610,25 +623,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     var incomingCall: CallUiState? = null
     @Volatile var acceptedIncomingCall: CallUiState? = null
     @Volatile var retryActive = false
-    /** Non-zero while a recovery is in progress. */
-    @Volatile var activeRecoveryId = 0L
+    /** The runtime the last network recovery (registerLocked with a recovery id) installed. */
     @Volatile var recoveryRuntime: SipAccountManager? = null
     @Volatile var closed = false
     var pendingCallKey: Pair<*, *>? = null
     @Volatile var registrationRuntime: SipAccountManager? = null
     val operationGuard: Mutex = Mutex()
     val stateGuard: Mutex = Mutex()
-    lateinit var lineSynchronizer: LineSynchronizer
     val runtimeLock: Any = Any()
     lateinit var callCache: KeyedCache
-    lateinit var lineMonitor: LineMonitor
     /** Native call events (session id, call id) that have already been handled. */
     val handledCallEvents: LinkedHashSet<Pair<Long, Long>> = LinkedHashSet()
-    lateinit var subscriptionCache: KeyedCache
 
-    private lateinit var sipEngine: SipEngine
-    lateinit var registrationPolicy: RegistrationPolicy
-    private lateinit var pendingCallTracker: PendingCallTracker
     /** (generation, call id) of calls already closed here, oldest first, at most MAX_CLOSED_TOKENS. */
     private val closedCalls = LinkedHashSet<Pair<Long, Long>>()
     private lateinit var registrationFlow: StateFlow<*>
@@ -650,7 +656,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @JvmField var hasOutputStream: Boolean = false
     var generation: Long = 0L
 
-    lateinit var callback: CallSessionCallback
     lateinit var sharedEvents: StateFlow<*>
 
     @Volatile
@@ -677,24 +682,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val registrationMutex: Mutex = Mutex()
     val observers: LinkedHashSet<Any> = LinkedHashSet()
 
-    val contactFilter = ContactFilter()
-    lateinit var activeCallTracker: ActiveCallTracker
     val contactCache = KeyedCache()
     var sessionJob: Job? = null
     var lookupJob: Job? = null
-    @Volatile
-    var currentCall: CallInfo? = null
     var statusJob: Job? = null
     val registering = AtomicBoolean()
     val pendingLookups = LinkedHashSet<Any?>()
 
-    private lateinit var frameInterceptor: FrameInterceptor
-    private lateinit var answerCoordinator: CallCoordinator
-    private lateinit var telecom: TelecomSupport
-    private lateinit var waitingCoordinator: CallCoordinator
     private var timeoutJob: Job? = null
-    @Volatile
-    private var pendingCall: CallInfo? = null
     /**
      * Last line signalled; a negated value records a rejection rather than a ring signal.
      */
@@ -704,18 +699,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @Volatile
     private var uiVisible = false
     private var resumeState: Pair<*, *>? = null
-    @Volatile
-    private var presenceProvider: PresenceProvider? = null
     private val answerMutex = Mutex()
     private val transferMutex = Mutex()
-    private val callAudioRef = AtomicReference<CallAudio?>()
     /**
      * Holds (callId, lineId) keys of frames already consumed; capped at 16 in insertion order.
      */
     private val pendingCalls = LinkedHashSet<Pair<Long, Long>>()
 
     private val onPrimaryAccountChanged = AtomicBoolean()
-    private lateinit var onIncomingCallStarted: MonitorCounters
+    private val onIncomingCallStarted = MonitorCounters()
     private val monitorObserverLock: Any = Any()
     private val commandLock: Any = Any()
     private var stateJob2: Job? = null
@@ -726,9 +718,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @Volatile private var monitorPending: Boolean = false
     @Volatile private var activeBinding: BoundCallEntry? = null
     @Volatile private var monitorToken: Long = 0L
-    @Volatile private var monitorManager: SipManager? = null
+    @Volatile private var monitorManager: SipAccountManager? = null
 
-    private lateinit var statusSource: StatusSource
     private val historyCache = KeyedCache()
 
     init {
@@ -840,7 +831,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             first = firstProvider
             second = secondProvider
         }
-        currentOwner = AtomicReference<CallOwner?>(null)
         requestCache = SipRequestCache()
         callEndHelper = CallEndHelper(appContext)
         waitingCallNotifier = WaitingCallNotifier(appContext)
@@ -891,8 +881,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // This replaces any earlier bridge callback, so native events go to the most recently
         // constructed manager.
         NativeSipBridge.runtimeHandle = CallEventHandler(this, 1)
-        scope.launch(Dispatchers.IO, block = IoStartupTask(this, null))
-        scope.launch(block = StartupTask(this, null))
+        scope.launch(Dispatchers.IO) { openJournal() }
+        scope.launch { expireRecordingEntitlements() }
         // The error is shown only when an account exists. A failed apply with no account stays
         // silent.
         if (!applyBridgeAccount(accountSettings) && uiState.value.accountSaved) {
@@ -903,53 +893,41 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 )
             }
         }
-        scope.launch(block = LateStartupTask(this, null))
+        scope.launch { announceColleagues() }
         recordingMutex = Mutex()
         recoveredTags = LinkedHashSet()
     }
 
-    fun withCallerIdInfo(current: CallUiState, mode: RouteMode, info: CallerIdInfo?): CallUiState {
-        val mask: Int
-        val otherInfo: CallerIdInfo?
-        val cityInfo: CallerIdInfo?
-        if (mode == RouteMode.CITY) {
-            // Each mode clears a single bit: bit 16 for CITY, bit 15 otherwise. One caller-id
-            // field is written and the other keeps its current value.
-            mask = 0xfffeffff.toInt()
-            otherInfo = null
-            cityInfo = info
+    fun withCallerIdInfo(current: ProductSipUiState, mode: RouteMode, info: NumberCheckState?): ProductSipUiState {
+        // Each mode writes a single result: field 16 (numberCheckResult) for CITY, field 15
+        // (extensionCheckResult) otherwise. The other result keeps its current value.
+        return if (mode == RouteMode.CITY) {
+            current.copy(numberCheckResult = info)
         } else {
-            mask = 0xffff7fff.toInt()
-            cityInfo = null
-            otherInfo = info
+            current.copy(extensionCheckResult = info)
         }
-        return CallUiState.copyOf(
-            current,
-            null, null,
-            false, 0L,
-            false, null, null,
-            null, 0L, 0L, false, null,
-            false, otherInfo, cityInfo, null, null, null, null, null, null, null, null,
-            false, null, null, null, null, null, false,
-            false, false, false, null, null,
-            false, null, null, null, null, null, null, null, null,
-            null,
-            mask, 0x0001ffff
-        )
     }
 
     fun restartAccountTask(account: SipAccountManager) {
         // cancel does not wait for the old task to finish, so it may still be unwinding while the
         // new one starts.
         accountJob?.cancel(null)
-        accountJob = scope.launch(block = AccountTask(account, this, null, null))
+        // The account task feeds the account's runtime states to RegistrationStateUpdate
+        // (registration status, results and retries), as registerLocked does, outside any
+        // recovery (no recovery id).
+        val pending = Ref.BooleanRef().apply { element = true }
+        @Suppress("UNCHECKED_CAST")
+        val stateUpdate = RegistrationStateUpdate(
+            this, account, pending, null, Ref.LongRef(), Ref.BooleanRef(), null
+        ) as suspend (SipRuntimeState) -> Unit
+        accountJob = scope.launch { account.statusView.collect { stateUpdate(it) } }
     }
 
     /**
      * Ownership needs an account that owns the call, a current call with the same id that is
      * active, not on hold and not terminating, and the identical, unreleased owner object.
      */
-    fun isCurrentCallOwner(account: SipAccountManager, call: CallUiState, owner: CallOwner): Boolean {
+    fun isCurrentCallOwner(account: SipAccountManager, call: CallUiState, owner: CallGuard): Boolean {
         val value = state.value
         val current = value.call
         if (canSwitchRoute(account, call, false)) {
@@ -965,7 +943,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         return false
                     }
                 }
-                if (currentOwner.get() === owner && !owner.isReleased()) {
+                // The owner is the call's audio request (activeAudioRequest); closed means released.
+                if (activeAudioRequest.get() === owner && !owner.isClosed()) {
                     return true
                 }
             }
@@ -1003,18 +982,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 try {
                     // Only a zero return starts the wait. Any other value falls through as a
                     // failure.
-                    if (NativeSipBridge.systemHold(account.nativeHandle, call.callId, hold) == 0) {
-                        // Wait for the call to report the requested hold state.
+                    if (NativeSipBridge.systemHold(account.transport.nativeHandle, call.callId, hold) == 0) {
+                        // Wait for the native call to report the requested hold state
+                        // (SipStatusPoller). The poll also ends once the line no longer owns the
+                        // call, so it never waits the full timeout for a call that has gone; a
+                        // call that ended or was replaced counts as a failure. A call held only
+                        // locally (native state 3) raises heldLocally.
+                        val localHold = Ref.BooleanRef()
                         succeeded = withTimeoutOrNull(4500L) {
-                            // The wait also ends if the call disappears or another call replaces
-                            // it, so it never waits the full timeout for a call that has gone.
-                            val settled = state.first { current ->
-                                val active = current.call
-                                active == null || active.callId != call.callId || active.systemHeld == hold
-                            }.call
-                            // A call that ended or was replaced counts as a failure.
-                            settled != null && settled.callId == call.callId
+                            SipStatusPoller(this@CallManager, account, call, hold, localHold).invoke()
                         } == true
+                        heldLocally = localHold.element
                     }
                     succeeded
                 } finally {
@@ -1088,10 +1066,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (previous != null && previous.callId == snapshot.callId && snapshot.sequence < previous.sequence) {
             return
         }
-        val partyName = state.value.call
-            ?.takeIf { snapshot.matches(it) }
-            ?.consultName
-            ?: consultPartyName(session, snapshot.callId, snapshot.peerCallId)
+        // The consulted party's name for the call log: the name already shown for this consult leg
+        // (contact, directory or native name, see transferPartyName), else the display name the
+        // native snapshot carries.
+        val partyName = previous
+            ?.takeIf { it.callId == snapshot.callId && it.generation == snapshot.generation }
+            ?.label
+            ?.takeUnless { it.isBlank() }
+            ?: CallHelpers.displayNameOrNull(snapshot.label)
 
         // The consult leg is written to the call log once, after it has started and then ended.
         val tracker = consultTracker
@@ -1111,8 +1093,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             null
         } else {
             // The start time is taken once, from the local clock, when the snapshot first shows a
-            // target and a non-zero start. It is not taken from snapshot.startedAt.
-            if (!snapshot.destination.isBlank() && snapshot.startedAt != 0L && tracker.startedAtMillis == 0L) {
+            // target and B has been dialled (any phase after HOLDING_A and ADMITTING_B); the
+            // snapshot carries no start time of its own.
+            if (!snapshot.destination.isBlank() && snapshot.phase != TransferPhase.HOLDING_A &&
+                snapshot.phase != TransferPhase.ADMITTING_B && tracker.startedAtMillis == 0L
+            ) {
                 tracker.startedAtMillis = nowMillis
             }
             // Flag bit 2 marks the consult leg as connected. Only the first time it is seen counts
@@ -1180,7 +1165,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         val number = snapshot.destination
         val resolvedName = contactsObserver.lookupName(number)
-        val name = Labels.chooseName(number, resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.destination, false))
+        val name = transferPartyName(resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.destination, false), snapshot.label)
         // The name lookups happen between the first session check and here, so the active session
         // is checked again before state is written.
         if (activeAccount !== session) {
@@ -1241,7 +1226,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 if (heldCheck != null && !heldCheck.systemHeld) {
                     val mutedCheck = state.value.call
                     if (mutedCheck != null && !mutedCheck.muted) {
-                        audioSession?.resume()
+                        // The original call's audio input is recovered as after any hold
+                        // (journal source CONSULTATION).
+                        placeCall(this, session, mutedCheck, "CONSULTATION")
                     }
                 }
             }
@@ -1249,36 +1236,24 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
         // Only a completed consult of the active call goes on to release the call.
         val call = state.value.call?.takeIf { consult.isCompleted() && consult.matches(it) } ?: return
-        val notificationId = callNotifications.post(
-            4,
-            call.generation,
-            call.callId,
-            call.direction == CallDirection.OUTGOING,
-            true,
-            false,
-        )
-        val accepted = withContext(NonCancellable) {
-            callNotifier.showTransferResult(call, notificationId)
+        // The original call now belongs to the transfer target: its local session ends here
+        // (endCallSession releases the call's audio and ends the line), even if this coroutine is
+        // cancelled.
+        withContext(NonCancellable) {
+            endCallSession(session, call.generation, call.callId)
         }
-        finishConsultTransfer(session, call.generation, call.callId)
-        // State may have changed while the notifier suspended, so involvement is checked again
-        // inside the update. If the user did not accept the result notification, the banner is
-        // cleared.
+        // State may have changed while the session was ending, so involvement is checked again
+        // inside the update.
         uiState.update { current ->
             var next = current
-            if (consult.matches(next.call)) {
-                if (consult.isCompleted() && consult.matches(next.call)) {
-                    next = normalized(
-                        next.copy(
-                            call = null,
-                            lastCallMessage = consult.buildMessage(null),
-                            lastCallMessageKind = NotificationCategory.TRANSFER_RESULT,
-                        )
+            if (consult.isCompleted() && consult.matches(next.call)) {
+                next = normalized(
+                    next.copy(
+                        call = null,
+                        lastCallMessage = consult.buildMessage(null),
+                        lastCallMessageKind = NotificationCategory.TRANSFER_RESULT,
                     )
-                }
-                if (!accepted) {
-                    next = next.copy(lastCallMessage = null, lastCallMessageKind = NotificationCategory.GENERAL)
-                }
+                )
             }
             next
         }
@@ -1297,20 +1272,19 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         val number = snapshot.destination
         val resolvedName = contactsObserver.lookupName(number)
-        val name = Labels.chooseName(number, resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.destination, false))
+        val name = transferPartyName(resolvedName, AccountUtils.findName(contactsSnapshot(), snapshot.destination, false), snapshot.label)
         if (activeAccount !== session) {
             return
         }
         val transfer = BlindTransferState(snapshot.direction, snapshot.phase, snapshot.code, snapshot.revision, snapshot.callId, snapshot.peerId, snapshot.sequence, snapshot.destination, snapshot.caller, snapshot.held, snapshot.cancelling, snapshot.cancelUnconfirmed, snapshot.confirmed, name)
         val activeCall = state.value.call
-        if (snapshot.direction == 2 && transfer.isAccepted() && transfer.matches(activeCall)) {
-            transferTimer.cancel()
-        }
         // Kind 2 in phase 3 means the active call has been handed over to a new party, so the
         // shown call is rewritten.
         if (snapshot.direction == 2 && snapshot.phase == 3 && transfer.matches(activeCall)) {
             // Apply each transfer of the active call only once.
-            if (activeCall!!.transferredOperationId != snapshot.referSequence) {
+            // The revision at which the transfer landed names the operation (the snapshot has no
+            // separate operation id; revision grows with every change and starts at 1).
+            if (activeCall!!.transferredOperationId != snapshot.revision) {
                 val nowMillis = System.currentTimeMillis()
                 val nowElapsed = SystemClock.elapsedRealtime()
                 uiState.update { current ->
@@ -1321,7 +1295,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         // update may run this lambda again on a newer state, so the conditions are
                         // checked again against that state.
                         val transferredCall = if (transfer.direction == 2 && transfer.phase == 3 &&
-                            transfer.matches(call) && call.transferredOperationId != transfer.referSequence
+                            transfer.matches(call) && call.transferredOperationId != transfer.revision
                         ) {
                             // First readable label among the known names of the party that was transferred to us.
                             val callerLabel = sequenceOf(
@@ -1350,13 +1324,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                             val original = call.historyOrigin ?: call
                             val target = transfer.destination
                             val formattedTarget = CallHelpers.formatNumber(target)
-                            val direction = if (transfer.isIncoming) CallDirection.INCOMING else CallDirection.OUTGOING
-                            val sequence = transfer.referSequence
+                            // Kind 2 is a REFER this phone received: the phone itself called the
+                            // target, so the new party is an outgoing call.
+                            val direction = CallDirection.OUTGOING
+                            val sequence = transfer.revision
                             // Start and connect times restart at the transfer, so the shown
                             // duration counts from the new party.
                             call.copy(
-                                number = target,
-                                formattedNumber = formattedTarget,
+                                address = target,
+                                number = formattedTarget ?: target,
                                 directoryName = null,
                                 contactName = null,
                                 direction = direction,
@@ -1377,10 +1353,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 }
                 // Once the transfer is applied, any pending transfer key no longer applies.
                 pendingTransferKey = null
-                val updatedCall = state.value.call
-                if (updatedCall != null) {
-                    updateCallNotification(updatedCall)
-                }
+                // The ongoing-call notification follows the state: the service refreshes it for
+                // every state it collects (CallStateUpdater), so the new party shows there too.
                 logCallControl("OTHER", "NATIVE", "TRANSFERRED", transfer.callId, transfer.peerId, 0)
             }
         }
@@ -1398,6 +1372,33 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 )
             )
         }
+    }
+
+    /**
+     * The name shown for a transfer target: the phone contact's name, else the colleague
+     * directory's name, else the display name the native snapshot carries; "" when none is known
+     * (the transfer texts then show the number, CallHelpers.formatParty).
+     */
+    private fun transferPartyName(contactName: String?, directoryName: String?, nativeLabel: String?): String =
+        CallHelpers.displayNameOrNull(contactName)
+            ?: CallHelpers.displayNameOrNull(directoryName)
+            ?: CallHelpers.displayNameOrNull(nativeLabel)
+            ?: ""
+
+    /**
+     * The screen state with its transfer fields made consistent: an attended or blind transfer
+     * that is still running but no longer concerns the shown call is dropped (a finished one stays,
+     * it is the result the banner reports), and a cleared call message falls back to GENERAL.
+     */
+    private fun normalized(state: ProductSipUiState): ProductSipUiState {
+        val call = state.call
+        val attended = state.attendedTransfer?.takeIf { it.isFinalPhase() || it.matches(call) }
+        val blind = state.blindTransfer?.takeIf { it.phase in 3..5 || it.matches(call) }
+        val kind = if (state.lastCallMessage == null) NotificationCategory.GENERAL else state.lastCallMessageKind
+        if (attended === state.attendedTransfer && blind === state.blindTransfer && kind == state.lastCallMessageKind) {
+            return state
+        }
+        return state.copy(attendedTransfer = attended, blindTransfer = blind, lastCallMessageKind = kind)
     }
 
     // Identity of a consult transfer, keyed like CallStateKt.transferResultIdentity: legId and
@@ -1494,7 +1495,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return
         }
 
-        val validationAccount = accountInfo
+        // The pending number check (PhoneAccount): the account and number being confirmed by a
+        // call that the check places to itself.
+        val validationAccount = phoneAccount
         val debugLoggingEnabled = appContext.applicationInfo.flags and
             ApplicationInfo.FLAG_DEBUGGABLE != 0
         if (frame.validated && validationAccount != null && debugLoggingEnabled) {
@@ -1504,11 +1507,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         val callerNet = frame.flags
         if (frame.validated && validationAccount != null) {
+            // A flagged check (a city number chosen among several) takes the account from the
+            // runtime slot the frame names; otherwise it is the account the call came in on.
             val accountId = if (validationAccount.flagged)
-                formatErrorCode(callerNet) ?: ""
-            else selectDisplayNumber(displayNumber, validationAccount)
+                accountIdAt(callerNet) ?: ""
+            else displayNumber
             val cohortKey = frame.timestamp
-            val callerKey = validationAccount.callerKeyFor(frame.identity, frame.restricted)
+            val callerKey = validationAccount.resolveCallerNumber(frame.identity, frame.restricted)
             // elapsedRealtime is monotonic, so changes to the wall clock cannot widen or close the
             // 20 s window.
             val effectiveNowMs = SystemClock.elapsedRealtime()
@@ -1516,19 +1521,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // Locking on the account makes the CHECKING check and the switch to CONFIRMED one
             // step, so only one of several concurrent frames can confirm a check.
             val matched = synchronized(validationAccount) {
-                if (validationAccount.validationState == ValidationState.CHECKING) {
-                    val checkStartedAt = validationAccount.checkStartedAtMs
+                if (validationAccount.status == NumberCheckState.CHECKING) {
+                    // createdAt is the elapsedRealtime at which the check started.
+                    val checkStartedAt = validationAccount.createdAt
                     // Potwierdzenie tylko w ciągu 20 s od rozpoczęcia sprawdzania.
                     if (effectiveNowMs >= checkStartedAt &&
                         effectiveNowMs - checkStartedAt < 20000L &&
-                        accountId == validationAccount.expectedAccountId &&
-                        cohortKey == validationAccount.expectedGeneration &&
-                        validationAccount.matchesCaller(callerKey) &&
+                        accountId == validationAccount.accountId &&
+                        cohortKey == validationAccount.sessionId &&
+                        validationAccount.matchesNumber(callerKey) &&
                         (!validationAccount.flagged || accountIdentity != null &&
-                            CallHelpers.normalizeNumber(validationAccount.expectedIdentity) ==
+                            CallHelpers.normalizeNumber(validationAccount.number) ==
                             CallHelpers.normalizeNumber(accountIdentity))
                     ) {
-                        validationAccount.validationState = ValidationState.CONFIRMED
+                        validationAccount.status = NumberCheckState.CONFIRMED
                         true
                     } else {
                         false
@@ -1545,31 +1551,40 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val options = listAccountsFor(displayNumber)
         val waitingCallerLabel = AccountUtils.findName(options, frame.identity?.entries?.firstOrNull()?.number, frame.restricted)
 
-        val recordKey = RegistrationKey(frame.timestamp, frame.seqNumber, frame.validated)
-        // A key already in service counts as handled. A validated frame records a new call, and
-        // the result of recordCall decides whether to stop.
-        val alreadyHandled = if (recordKey in history.service) {
+        // The busy-call records (taskBinding, core.AccountRepository): second holds the calls
+        // pending while the account is busy, third the keys already written to history. The key is
+        // (call id, runtime generation, busy frame).
+        val recordKey = IncomingCallKey(frame.seqNumber, frame.timestamp, frame.validated)
+        @Suppress("UNCHECKED_CAST")
+        val recordedCalls = taskBinding.third as LinkedHashSet<IncomingCallKey>
+        @Suppress("UNCHECKED_CAST")
+        val busyCalls = taskBinding.second as LinkedHashMap<IncomingCallKey, PendingIncomingCall>
+        // A key already recorded counts as handled. A validated frame records a new call, and
+        // the result of recordIncomingCall decides whether to stop.
+        val alreadyHandled = if (recordKey in recordedCalls) {
             true
         } else if (frame.validated) {
             val eventId = CurrentTimeClock.CURRENT_TIME_MILLIS.invoke() as Long
-            history.recordCall(
+            taskBinding.recordIncomingCall(
                 recordKey,
-                // sequence, network (frame), enabled, name (display), metadata (DDI), label
-                // (target number); mask 0 takes every argument.
-                PeerInfo(eventId, frame, false, waitingCallerLabel, record, displayNumber, 0),
+                // startedAt, isPrivate, accountId (target number), displayName, callerInfo
+                // (frame), category (DDI).
+                PendingIncomingCall(eventId, false, displayNumber, waitingCallerLabel, frame, record),
             )
         } else {
-            // An unvalidated frame with a guard entry only refreshes it, and only for resultCode
-            // 0. An existing targetNumber is kept. The frame always counts as handled.
-            val validationResult = history.guard[recordKey]
+            // An unvalidated frame with a pending entry only refreshes it, and only for resultCode
+            // 0. An existing account id is kept. The frame always counts as handled.
+            val validationResult = busyCalls[recordKey]
             if (validationResult == null) {
                 false
             } else {
                 if (frame.resultCode == 0) {
-                    validationResult.network = frame
-                    validationResult.name = waitingCallerLabel
-                    validationResult.metadata = record
-                    validationResult.label = validationResult.label ?: displayNumber
+                    busyCalls[recordKey] = validationResult.copy(
+                        callerInfo = frame,
+                        displayName = waitingCallerLabel,
+                        category = record,
+                        accountId = validationResult.accountId ?: displayNumber,
+                    )
                 }
                 true
             }
@@ -1786,13 +1801,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             logMessage("REGISTER_RETURN reason=retry_active")
             return
         }
-        if (recoveryId == null && activeRecoveryId != 0L) {
+        if (recoveryId == null && activeSessionId != 0L) {
             logMessage("REGISTER_RETURN reason=recovery_active")
             return
         }
         if (recoveryId != null) {
-            val current = synchronized(recoveryLock) {
-                isCurrentRecovery(recoveryId, null)
+            val current = synchronized(stateLock) {
+                isActiveSession(recoveryId, null)
             }
             if (!current) {
                 logMessage("REGISTER_RETURN reason=stale_recovery")
@@ -1801,43 +1816,57 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         if (uiState.value.accountDeletionPending || !uiState.value.accountSaved) {
             logMessage("REGISTER_RETURN reason=no_saved_account_or_deleting")
-            // When a recovery is running, state is updated only if finishRecovery reports true.
+            // When a recovery is running, state is updated only if tryCancelTimeout ends its session.
             // The later early exits follow the same rule.
-            if (recoveryId != null && finishRecovery(recoveryId, null, false)) {
-                updateState(FixedStateUpdate(19))
+            if (recoveryId != null && tryCancelTimeout(recoveryId, null, false)) {
+                uiState.update { it.copy(registrationStatus = RegistrationStatus.UNREGISTERED, registrationCode = null) }
             }
             return
         }
         if (!uiState.value.networkAvailable) {
             logMessage("REGISTER_RETURN reason=no_network")
-            if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
+            if (recoveryId != null && !tryCancelTimeout(recoveryId, null, false)) {
                 return
             }
-            updateState(RegistrationStateUpdate(this, 0))
+            uiState.update {
+                it.copy(
+                    registrationStatus = RegistrationStatus.ERROR,
+                    registrationCode = null,
+                    accountMessage = CallHelpers.notConnectedMessage(),
+                    accountMessageKind = ResultKind.NO_NETWORK,
+                )
+            }
             return
         }
         val endpoint = accountStore.loadEndpoint()
         if (endpoint == null) {
             logMessage("REGISTER_RETURN reason=no_endpoint")
-            if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
+            if (recoveryId != null && !tryCancelTimeout(recoveryId, null, false)) {
                 return
             }
-            updateState(FixedStateUpdate(17))
+            uiState.update {
+                it.copy(
+                    registrationStatus = RegistrationStatus.UNREGISTERED,
+                    registrationCode = null,
+                    accountMessage = CallHelpers.getText("pr_save_valid_account"),
+                    accountMessageKind = ResultKind.GENERAL,
+                )
+            }
             return
         }
         logMessage("REGISTER_STOP_PREVIOUS_BEGIN")
         // A recovery always forces the previous runtime to stop, whatever forceStop says.
         stopPrevious(forceStop || recoveryId != null)
         logMessage("REGISTER_STOP_PREVIOUS_DONE")
-        // activeRecoveryId is volatile and can change while the previous runtime stops, so the
+        // activeSessionId is volatile and can change while the previous runtime stops, so the
         // recovery checks are repeated here.
-        if (recoveryId == null && activeRecoveryId != 0L) {
+        if (recoveryId == null && activeSessionId != 0L) {
             logMessage("REGISTER_RETURN reason=recovery_started_during_stop")
             return
         }
         if (recoveryId != null) {
-            val current = synchronized(recoveryLock) {
-                isCurrentRecovery(recoveryId, null)
+            val current = synchronized(stateLock) {
+                isActiveSession(recoveryId, null)
             }
             if (!current) {
                 logMessage("REGISTER_RETURN reason=recovery_changed_during_stop")
@@ -1846,55 +1875,76 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         // Line, subscription and session state are cleared only after the previous runtime has
         // stopped, so the new runtime starts empty.
-        lineMonitor.reset()
-        val cache = subscriptionCache
+        waitingCallNotifier.cancelWaitingNotification()
+        val cache = contactCache
         cache.entries.clear()
         cache.keys.clear()
-        sessionStore.clear()
+        requestCache.reset()
         val target = AccountUtils.resolve(endpoint)
         if (target == null) {
             logMessage("REGISTER_RETURN reason=invalid_endpoint")
-            if (recoveryId == null || finishRecovery(recoveryId, null, false)) {
-                updateState(FixedStateUpdate(18))
+            if (recoveryId == null || tryCancelTimeout(recoveryId, null, false)) {
+                uiState.update {
+                    it.copy(
+                        registrationStatus = RegistrationStatus.ERROR,
+                        registrationCode = null,
+                        // -16: the server name does not form an address.
+                        accountMessage = CallHelpers.registrationMessage(-16, it.networkAvailable),
+                        accountMessageKind = ResultKind.GENERAL,
+                    )
+                }
             }
             return
         }
-        val account = registry.account()
-        if (account == null || !isAccountValid(account)) {
-            if (recoveryId != null && !finishRecovery(recoveryId, null, false)) {
+        // The stored account must pass the account checks (AccountUtils.validateAccounts) on its own.
+        val account = runCatching { accountStore.loadAccount() }.getOrNull()
+        if (account == null || AccountUtils.validateAccounts(account.accountId, listOf(account)).isNotEmpty()) {
+            if (recoveryId != null && !tryCancelTimeout(recoveryId, null, false)) {
                 return
             }
-            clearRegistration()
+            resetState()
             sipAccount = null
-            updateState(RegistrationStateUpdate(this, 1))
+            uiState.update {
+                it.copy(
+                    registrationStatus = RegistrationStatus.ERROR,
+                    registrationCode = null,
+                    accountMessage = CallHelpers.notReadyMessage(),
+                    accountMessageKind = ResultKind.GENERAL,
+                )
+            }
             return
         }
-        // A failure while loading the config is swallowed. autoStart then defaults to true, and
-        // lines are not synchronized.
-        val config = runCatching { loadAccountConfig() }.getOrNull()
-        val autoStart = config?.autoStart ?: true
+        sipAccount = account
+        // A failure while loading the config is swallowed. autoStart (keep the primary account
+        // registered) then defaults to true, and the account settings are not applied. The extra
+        // accounts (slots 2..10) are registered by CallRestorer once the new runtime is RUNNING.
+        val config = runCatching { buildAccountSnapshot() }.getOrNull()
+        val autoStart = config?.primaryReceivesCalls ?: true
         if (config != null) {
-            applyAccountConfig(config)
-            lineSynchronizer.synchronize(config.lines, emptySet())
+            applyBridgeAccount(config.primary?.settings ?: account)
         }
-        val runtime = SipAccountManager(credentialStore, target, logger = this::logNetwork)
+        val runtime = SipAccountManager(credentialStore, target, logger = this::logMessage)
         logMessage("REGISTRATION_RUNTIME_CREATE")
         // The runtime is not yet published. If a recovery began while it was being built, it is
         // shut down instead of stored.
+        // Published, the runtime is the current line (activeAccount) that calls, the poll loop and
+        // the state collector follow.
         if (recoveryId == null) {
-            if (activeRecoveryId != 0L) {
+            if (activeSessionId != 0L) {
                 logMessage("REGISTER_RETURN reason=recovery_started_during_create")
                 withContext(NonCancellable) { closeConnection(runtime, true) }
                 return
             }
             registrationRuntime = runtime
+            activeAccount = runtime
         } else {
-            // The currency check and both assignments share recoveryLock. A recovery that was
+            // The currency check and both assignments share stateLock. A recovery that was
             // replaced at the same moment can therefore never install its runtime.
-            val assigned = synchronized(recoveryLock) {
-                if (isCurrentRecovery(recoveryId, null)) {
+            val assigned = synchronized(stateLock) {
+                if (isActiveSession(recoveryId, null)) {
                     registrationRuntime = runtime
                     recoveryRuntime = runtime
+                    activeAccount = runtime
                     true
                 } else {
                     false
@@ -1912,7 +1962,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         do {
             val value = uiState.value
             val retrying = retry || retryActive
-            val recovering = recoveryId != null || activeRecoveryId != 0L
+            val recovering = recoveryId != null || activeSessionId != 0L
             val reconnecting = retrying || recovering
             val status = if (reconnecting) RegistrationStatus.RECONNECTING else RegistrationStatus.REGISTERING
             val reason = when {
@@ -1941,9 +1991,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // Collectors for any earlier runtime are cancelled first, so only the new runtime feeds
         // events and state.
         registrationEventsJob?.cancel(null)
-        registrationEventsJob = scope.launch(block = RegistrationEventCollector(runtime, this, recoveryId))
+        // Each runtime state goes through RegistrationStateUpdate: registration status, results
+        // and retries; a recovery's results count only for its own session (recoveryId). The
+        // registration counts as pending until the runtime leaves its idle phases.
+        val pending = Ref.BooleanRef().apply { element = true }
+        @Suppress("UNCHECKED_CAST")
+        val stateUpdate = RegistrationStateUpdate(
+            this, runtime, pending, recoveryId, Ref.LongRef(), Ref.BooleanRef(), null
+        ) as suspend (SipRuntimeState) -> Unit
+        registrationEventsJob = scope.launch { runtime.statusView.collect { stateUpdate(it) } }
         runtimeStateJob?.cancel(null)
-        runtimeStateJob = scope.launch(block = RuntimeStateCollector(runtime, this))
+        // Calls, incoming frames and transfers of the new runtime (pollCallState).
+        runtimeStateJob = scope.launch { pollCallState(runtime) }
         logMessage("REGISTER_STORED_START_BEGIN")
         // If start throws, result becomes null. A null result has no code, so no retry is
         // scheduled and the registration is cleared.
@@ -1951,85 +2010,126 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val phase = runtime.statusView.value.phase
         logMessage("REGISTER_STORED_START_DONE result=${result?.code} phase=$phase")
         if (result == null || result.code != 0) {
-            if (recoveryId != null && !finishRecovery(recoveryId, runtime, false)) {
+            if (recoveryId != null && !tryCancelTimeout(recoveryId, runtime, false)) {
                 return
             }
             val failureCode = result?.code
             val retryScheduled = if (failureCode != null && RegistrationBackoff.isRegistrationFailure(failureCode)) {
                 scheduleRegisterRetry(this, failureCode, false)
             } else {
-                clearRegistration()
+                resetState()
                 false
             }
             // A missing code is checked as 0. The retry hint is shown only when a retry was
             // actually scheduled.
             val showRetry = retryScheduled && !callbacks.isCredentialRejected(failureCode ?: 0)
-            updateState(RegistrationFailureUpdate(0, failureCode, this, showRetry))
+            uiState.update {
+                it.copy(
+                    registrationStatus = if (retryScheduled) RegistrationStatus.RECONNECTING else RegistrationStatus.ERROR,
+                    registrationCode = failureCode?.takeIf { code -> code in 100..699 },
+                    accountMessage = if (showRetry) {
+                        CallHelpers.getText("pr_reconnecting_241")
+                    } else {
+                        CallHelpers.registrationMessage(failureCode, it.networkAvailable)
+                    },
+                    accountMessageKind = if (showRetry) {
+                        ResultKind.RECONNECTING
+                    } else {
+                        CallHelpers.connectionErrorType(failureCode, it.networkAvailable)
+                    },
+                )
+            }
         }
     }
 
+    /**
+     * Stops the runtime of the previous registration (and a different current line, such as one a
+     * save left) before a new one starts: their collectors are cancelled and each runtime is
+     * closed, with [force] without unregistering first (closeConnection). The fields are cleared
+     * only while they still hold the closed runtime. True when every runtime was closed.
+     */
+    private suspend fun stopPrevious(force: Boolean): Boolean {
+        registrationEventsJob?.cancel(null)
+        runtimeStateJob?.cancel(null)
+        val previous = listOfNotNull(registrationRuntime, recoveryRuntime, activeAccount).distinct()
+        var closedAll = true
+        for (runtime in previous) {
+            val outcome = withContext(NonCancellable) { closeConnection(runtime, force) }
+            if (outcome.failureCode != 0) {
+                closedAll = false
+            }
+            synchronized(stateLock) {
+                if (activeAccount === runtime) activeAccount = null
+                if (registrationRuntime === runtime) registrationRuntime = null
+                if (recoveryRuntime === runtime) recoveryRuntime = null
+            }
+        }
+        return closedAll
+    }
+
     suspend fun handleCallEvent(runtime: SipAccountManager) {
-        val event = NativeSipBridge.pollCallEvent()
+        // The native waiting-call snapshot (768 bytes): runtime generation, call, account slot
+        // 1..10, state 1..3 (1 ringing, 2 ended, 3 connected), end code, caller and connect time.
+        val event = NativeSipBridge.INSTANCE.waitingSnapshot()
         // Events are ignored if they come from a runtime that is no longer current or carry
         // another session id.
         if (event == null || registrationRuntime !== runtime ||
-            event.sessionId != runtime.statusView.value.generation
+            event.callHandle != runtime.statusView.value.generation
         ) {
             return
         }
-        val eventKey = Pair(event.sessionId, event.callId)
+        val eventKey = Pair(event.callHandle, event.startTime)
         if (handledCallEvents.contains(eventKey)) {
             return
         }
+        // The snapshot's withheld flag (muted) marks an anonymous caller.
+        val anonymous = event.muted
         val known = incomingCall
         // A new record is built only for a call not already held. Later events for the same call
         // reuse it.
-        if (known == null || known.callId != event.callId || known.sessionId != event.sessionId) {
-            val accountId = accountIdAt(event.accountIndex)
-            val number = if (event.anonymous) null else CallHelpers.normalizeNumber(event.remoteUri)
-            val contactName = AccountUtils.findName(contactsFor(accountId), number, event.anonymous)
-            val displayName = if (event.anonymous) {
-                CallerLabels.anonymous()
+        if (known == null || known.callId != event.startTime || known.generation != event.callHandle) {
+            val accountId = accountIdAt(event.flags)
+            val number = if (anonymous) null else CallHelpers.normalizeNumber(event.remoteUri)
+            val contactName = AccountUtils.findName(contactsFor(accountId), number, anonymous)
+            val displayName = if (anonymous) {
+                CallUtils.getPrivateNumberText()
             } else {
                 // Name fallback order: contact name, then the event's display name, then the
                 // number, then the unknown label.
-                contactName ?: CallHelpers.displayNameOrNull(event.displayName) ?: number ?: CallerLabels.unknown()
+                contactName ?: CallHelpers.displayNameOrNull(event.displayName) ?: number ?: CallUtils.getUnknownNumberText()
             }
-            incomingCall = CallRecord(
-                sessionId = event.sessionId,
-                sortKey = Long.MAX_VALUE - event.callId,
-                revision = 1L,
-                displayName = displayName,
-                number = number,
-                contactName = contactName,
-                direction = CallDirection.INCOMING,
-                status = CallState.RINGING,
-                startedAtMillis = System.currentTimeMillis(),
-                startedAtElapsed = SystemClock.elapsedRealtime(),
-                callId = event.callId,
-                autoAnswer = callSettings.autoAnswer() == true,
-                mediaProfile = SipUtils.mediaProfileFor(accountById(accountId), event.mediaInfo),
-                unseen = true,
-                accountId = accountId
+            // Mask bits 28 and 29 give the record a new audio state and a fresh notification
+            // token; the native waiting token is the snapshot's call, for waitingAction.
+            incomingCall = CallUiState(
+                event.callHandle, event.startTime, 1L,
+                number, number, contactName, displayName,
+                CallDirection.INCOMING, CallState.RINGING,
+                System.currentTimeMillis(), SystemClock.elapsedRealtime(), null,
+                false, false, event.startTime, callEndHelper.isInManagedCall() == true, false, false, false, false,
+                null, false, null, null, 0L, null, false, false, null, null, false, false,
+                accountId, 268435456 or 536870912,
             )
             // Clears any override left from an earlier call before this call's filter decides.
             incomingEndCodeOverride = null
             val record = incomingCall!!
-            if (state.value.callBlocking.isBlocked(number, event.anonymous)) {
+            if (state.value.callBlocking.isBlocked(number, anonymous)) {
                 // The override is keyed by this record. When the end event for the rejected call
                 // arrives, it reports 1002 instead of the SIP code.
-                incomingEndCodeOverride = Pair(record.key, 1002)
-                NativeSipBridge.rejectCall(event.sessionId, event.callId, false)
+                incomingEndCodeOverride = Pair(record.notificationToken, 1002)
+                NativeSipBridge.waitingAction(event.callHandle, event.startTime, false)
             } else if (event.state == 1) {
                 do {
                     val value = uiState.value
-                } while (!uiState.compareAndSet(value, value.copy(incomingCall = record, incomingMinimized = false)))
-                incomingCallNotifier.showIncoming(
+                } while (!uiState.compareAndSet(value, value.copy(waitingCall = record)))
+                // Flag 32: a new post, not a refresh of a notification already shown.
+                WaitingCallNotifier.postWaitingNotification(
+                    waitingCallNotifier,
                     record,
                     CallHelpers.accountLabel(state.value, accountId),
                     state.value.call,
-                    state.value.notificationSettings.ringtoneUri,
-                    record.autoAnswer
+                    false,
+                    record.waitingManagedCall,
+                    32,
                 )
             }
         }
@@ -2042,8 +2142,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         // The call becomes active only once it has a connect time, was accepted here, and no other
         // call is active.
-        if (callState == 3 && event.connectedAt > 0L &&
-            acceptedIncomingCall?.key == record.key && state.value.call == null
+        if (callState == 3 && event.elapsedTime > 0L &&
+            acceptedIncomingCall?.notificationToken == record.notificationToken && state.value.call == null
         ) {
             do {
                 val value = uiState.value
@@ -2052,13 +2152,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 val updated = if (value.call == null) {
                     value.copy(
                         call = record.copy(
-                            connectedAt = event.connectedAt,
-                            ringing = false,
-                            failureReason = null
+                            activeSinceElapsedMillis = event.elapsedTime,
+                            phase = CallState.ACTIVE
                         ),
-                        incomingCall = null,
-                        noticeText = null,
-                        noticeKind = NotificationCategory.GENERAL
+                        waitingCall = null,
+                        lastCallMessage = null,
+                        lastCallMessageKind = NotificationCategory.GENERAL
                     )
                 } else {
                     value
@@ -2071,25 +2170,25 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 return
             }
             // The override applies only if it was recorded for this exact record.
-            val override = incomingEndCodeOverride?.takeIf { it.first == record.key }
+            val override = incomingEndCodeOverride?.takeIf { it.first == record.notificationToken }
             val endCode = if (override != null) {
                 override.second
             } else {
                 // 487 (Request Terminated) is reported as 408.
-                if (event.sipCode == 487) 408 else event.sipCode
+                if (event.lastResult == 487) 408 else event.lastResult
             }
-            endCall(record, endCode)
+            reportCallEnded(record, endCode)
             do {
                 val value = uiState.value
                 // The incoming slot is cleared only if it still holds this call.
-                val updated = if (value.call?.key == record.key) {
-                    value.copy(incomingCall = null, incomingMinimized = false)
+                val updated = if (value.waitingCall?.notificationToken == record.notificationToken) {
+                    value.copy(waitingCall = null)
                 } else {
                     value
                 }
             } while (!uiState.compareAndSet(value, updated))
         }
-        incomingCallNotifier.dismiss()
+        waitingCallNotifier.cancelWaitingNotification()
         // Once the key is marked, any further event for this session and call id returns at the
         // duplicate check. This includes an end event that follows a connect.
         handledCallEvents.add(eventKey)
@@ -2112,7 +2211,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         username: ByteArray?,
         password: ByteArray?,
         enable: Boolean,
-        settings: AccountSettings?
+        settings: ProductAccountSettings?
     ): Boolean {
         // Any failed check or thrown exception inside this block makes registered false instead of
         // propagating.
@@ -2121,16 +2220,18 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // Enabling needs all four values; a null makes check throw, so the attempt counts
                 // as failed.
                 check(endpoint != null && username != null && password != null && settings != null)
-                credentialStore.store(username, password)
-                check(sipEngine.start(endpoint, settings))
+                credentialStore.saveCredentials(username, password)
+                // The endpoint and settings are stored where registerLocked reads them.
+                check(accountStore.saveEndpoint(endpoint, settings))
             } else {
-                credentialStore.withLock { credentialStore.clear() }
-                check(sipEngine.stop())
+                // The credential file is deleted inside its slot; the runtime is then stopped.
+                credentialStore.runInSlot { credentialStore.clear() }
+                check(stopPrevious(false))
             }
-            // Network validity is checked against the settings only when enabling; disabling
-            // passes null.
-            check(isNetworkValid(if (enable) settings else null))
-            uiState.update { it.copy(accountPlan = accountResolver.resolve()) }
+            // The bridge takes the settings only when enabling; disabling passes null, which
+            // clears the presented name.
+            check(applyBridgeAccount(if (enable) settings else null))
+            syncAccounts()
         }.isSuccess
         // Failure and disabling share this path. State is reset only when no line is active, and a
         // successful disable shows UNREGISTERED while a failure shows ERROR.
@@ -2140,14 +2241,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 currentSettings = null
                 uiState.update {
                     it.copy(
-                        registrationState = if (registered) RegistrationStatus.UNREGISTERED else RegistrationStatus.ERROR
+                        registrationStatus = if (registered) RegistrationStatus.UNREGISTERED else RegistrationStatus.ERROR
                     )
                 }
             }
             return registered
         }
         uiState.update {
-            it.copy(registrationEnabled = true, registrationState = RegistrationStatus.UNREGISTERED)
+            it.copy(accountSaved = true, registrationStatus = RegistrationStatus.UNREGISTERED)
         }
         refreshRegistrationDefaults()
         // The default refresh is expected to set activeAccount; without it the registration counts as
@@ -2159,12 +2260,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     suspend fun collectIncoming(runtime: SipAccountManager) {
         // Identity check, so a runtime that is no longer the active line never feeds incoming
-        // frames. The loop ends when receive returns null.
+        // frames. The loop ends when the runtime holds no further caller-id frame.
         if (activeAccount !== runtime || shuttingDown) {
             return
         }
         while (true) {
-            val frame = runtime.receive() ?: return
+            val frame = runtime.readCallerId() ?: return
             handleIncomingCall(frame)
         }
     }
@@ -2173,33 +2274,36 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (!canSwitchRoute(runtime, call, true)) {
             return
         }
-        if (uiState.value.call?.token != call.token) {
+        if (uiState.value.call?.notificationToken != call.notificationToken) {
             return
         }
         val notifier = incomingCallNotifier
         val callId = call.callId
-        val accountId = call.accountId
-        val token = call.token
+        val accountId = call.generation
+        val token = call.notificationToken
         // Lock order is notifier, then player. Taking them the other way elsewhere could deadlock.
         synchronized(notifier) {
-            val alert = notifier.currentAlert
+            val alert = notifier.pendingCall
             // All three of callId, accountId and token must match, so a stale alert for an earlier
             // call is left alone.
-            if (alert == null || alert.callId != callId || alert.accountId != accountId || alert.token != token) {
+            if (alert == null || alert.callId != callId || alert.generation != accountId || alert.token != token) {
                 return
             }
-            notifier.alerting = false
-            notifier.stopSound()
-            val player = notifier.player
-            val key = AlertKey(accountId, callId, token)
+            // The delayed first (audible) post is dropped; the repost below is quiet.
+            notifier.handler.removeCallbacks(notifier.ringRunnable)
+            notifier.ringScheduled = false
+            val player = notifier.ringtonePlayer
+            val key = CallKey(accountId, callId, token)
             synchronized(player) {
-                // The player is stopped only if it is playing for this exact call.
-                if (player.activeKey == key && player.active) {
-                    player.active = false
-                    player.stop()
+                // The player is stopped only if it is ringing for this exact call. Suppressed keeps
+                // startRinging from playing again for it.
+                if (player.currentCall == key && !player.suppressed) {
+                    player.suppressed = true
+                    player.stopRinging("SILENCE")
                 }
             }
-            notifier.refresh()
+            // Forced and quiet: the notification stays, without ringtone or full screen.
+            notifier.postNotification(true, true)
         }
     }
 
@@ -2281,6 +2385,44 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return withTimeoutOrNull(5000L) { awaitNativeShutdown() } ?: false
     }
 
+    /** The runtimes shutdown closes: the current line and any registration or recovery runtime. */
+    private fun shutdownRuntimes(): List<SipAccountManager> =
+        listOfNotNull(activeAccount, registrationRuntime, recoveryRuntime).distinct()
+
+    /** Shutdown's blocking work (IO dispatcher): stops recording and closes the SIP trace. */
+    private fun releaseIoResources() {
+        recordingController.stopAndWait(2000L)
+        diagnostics.closeTrace()
+    }
+
+    /**
+     * Unregisters and closes each runtime. The extra accounts are slots of the same runtime, so
+     * they go with it. A failing close does not stop the others.
+     */
+    private suspend fun unregisterAllAccounts() {
+        for (runtime in shutdownRuntimes()) {
+            runCatching { closeConnection(runtime, false) }
+        }
+    }
+
+    /** Shutdown's main-thread work: the waiting-call notification and the microphone foreground. */
+    private suspend fun releaseMainThreadResources() {
+        waitingCallNotifier.cancelWaitingNotification()
+        activeAudioRequest.get()?.let { releaseAudioRequest(it) }
+    }
+
+    /**
+     * Waits until every runtime reports CLOSED or STOPPED, then forgets the line. True once all
+     * have; a runtime that never gets there keeps the caller waiting (shutdown bounds the wait).
+     */
+    private suspend fun awaitNativeShutdown(): Boolean {
+        for (runtime in shutdownRuntimes()) {
+            runtime.statusView.first { it.phase == RegistrationPhase.CLOSED || it.phase == RegistrationPhase.STOPPED }
+        }
+        activeAccount = null
+        return true
+    }
+
     fun startAccount(input: AccountInput) {
         val availability = input.options
         // A null availability means no restriction.
@@ -2301,15 +2443,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         if (activeAccount !== runtime) {
             return
         }
-        synchronized(pendingCallTracker) {
-            val pending = pendingCallTracker.pending as PendingCall?
-            if (pending != null && pending.runtime === runtime && pending.accountId == accountId && pending.callId == callId) {
-                pendingCallTracker.remove(pending)
+        synchronized(callLock) {
+            // The pending call is (runtime, generation, call id).
+            val pending = pendingResult
+            if (pending != null && pending.first === runtime && pending.second == accountId && pending.third == callId) {
+                pendingResult = null
             }
         }
         val guard = activeAudioRequest.get()
         if (guard != null && guard.matches(accountId, callId)) {
-            releaseSession(guard)
+            releaseAudioRequest(guard)
         }
         val active = uiState.value.call
         // Another call is active, so this end must not touch its notifier or state. With no active
@@ -2339,7 +2482,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         lastEventTime = 0L
         // A failing closeCall is ignored; the call is already recorded as closed.
         runCatching { runtime.endCall(callId) }
-        if (registrationPolicy.restartAfterCall || restartPending) {
+        // A REGISTER retry held back while the call ran, or a deferred account restart, runs now.
+        if (registerRetryPending || restartPending) {
             onAccountsChanged(null, false)
         }
     }
@@ -2478,13 +2622,14 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     fun isActiveSession(callId: Long, line: SipAccountManager?): Boolean {
         // activeSession is read once so the checks below all see the same session. Both
-        // activeSessionId and the session's own callId must match. A null line matches any line,
-        // and otherwise the line must be the same instance.
+        // activeSessionId and the session's own arm count must match, and the session must still
+        // be pending (onNetworkChanged stores the count as activeSessionId). A null line matches
+        // any line, and otherwise the line must be the same instance.
         val session = activeSession
         if (session != null && activeSessionId == callId) {
-            val active = synchronized(session) { session.active }
+            val active = synchronized(session) { session.pending }
             if (active) {
-                val sessionCallId = synchronized(session) { session.callId }
+                val sessionCallId = synchronized(session) { session.count }
                 if (sessionCallId == callId && (line == null || activeAccount === line)) {
                     return true
                 }
@@ -2496,19 +2641,31 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     fun setInCall(inCall: Boolean) {
         this.inCall = inCall
         val notifier = incomingCallNotifier
+        // While the app is in view the notifier rings in the background only (backgroundRinging:
+        // an unlocked screen gets the silent mode, the call screen is shown instead).
         synchronized(notifier) {
-            if (notifier.inCall != inCall) {
-                notifier.inCall = inCall
+            if (notifier.backgroundRinging != inCall) {
+                notifier.backgroundRinging = inCall
             }
         }
         // Microphone recovery is attempted only when entering a call, and only for an owner that
         // has not finished.
         if (inCall) {
-            val owner = currentOwner.get()?.takeUnless { it.isFinished() }
+            val owner = activeAudioRequest.get()?.takeUnless { it.isClosed() }
             if (owner != null) {
                 scope.launch { recoverMicrophone(owner) }
             }
         }
+    }
+
+    /**
+     * Re-applies the microphone foreground of [owner] now that the app is in view (Android starts
+     * a microphone foreground service only then; restoreState logs the outcome), and then shows
+     * or clears the microphone warning for the result.
+     */
+    private suspend fun recoverMicrophone(owner: CallGuard) {
+        owner.restoreState(appContext)
+        refreshMicrophoneError()
     }
 
     fun requestCallControl(
@@ -2555,38 +2712,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    fun setMediaSettings(value: MediaSettings): Boolean {
-        if (!state.value.accountOperationInProgress && !state.value.numberCheckInProgress && !state.value.accountDeletionPending) {
-            val current = accountStore.currentAccount()
-            if (current != null) {
-                val media = current.media
-                if (media != null) {
-                    // The merge is based on current, but it is applied to a fresh read of the
-                    // account. The new settings are applied first and stored afterwards.
-                    val merged = value.mergedInto(media)
-                    val latest = accountStore.currentAccount()
-                    if (latest != null && applyAccount(latest.copy(media = merged), null, null, null)) {
-                        if (!accountStore.saveMedia(merged)) {
-                            // Roll the running configuration back when the change could not be stored.
-                            applyAccount(latest, null, null, null)
-                            return false
-                        }
-                        account = accountStore.currentAccount()
-                        uiState.update {
-                            it.copy(
-                                mediaSettingsStatus = ApplyStatus.NONE,
-                                codecListStatus = ApplyStatus.NONE,
-                                settings = settingsStore.snapshot()
-                            )
-                        }
-                        return true
-                    }
-                }
-            }
-        }
-        return false
-    }
-
     fun setBusy(busy: Boolean) {
         this.busy = busy
     }
@@ -2626,34 +2751,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val summaries = CallHelpers.toAccountEntries(accounts)
             RecordingAccountSnapshot(selection, summaries, staleIds, details)
         }.getOrNull()
-    }
-
-    fun setCodecList(value: List<String>): Boolean {
-        if (!state.value.accountOperationInProgress && !state.value.numberCheckInProgress && !state.value.accountDeletionPending && isValidCodecList(value)) {
-            val current = accountStore.currentAccount()
-            // Codec lists can only be edited for the OTOTELEFON provider. Any other provider
-            // returns false.
-            if (current != null && current.provider == SipProvider.OTOTELEFON) {
-                val updated = withCodecList(current, value)
-                if (applyAccount(updated, null, null, null)) {
-                    val store = accountStore
-                    if (!store.transaction { store.saveCodecList(value) }) {
-                        applyAccount(current, null, null, null)
-                        return false
-                    }
-                    account = accountStore.currentAccount()
-                    uiState.update {
-                        it.copy(
-                            codecListStatus = if (updated.media?.codecs == current.media?.codecs) it.codecListStatus else ApplyStatus.NONE,
-                            settings = settingsStore.snapshot()
-                        )
-                    }
-                    publishAccounts()
-                    return true
-                }
-            }
-        }
-        return false
     }
 
     fun logCallControl(action: String?, source: String?, stage: String?, generation: Long, callId: Long, result: Int) {
@@ -2740,8 +2837,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     @JvmName("getMicrophoneWarning")
     fun microphoneWarning(): String? {
-        val owner = currentOwner.get()
-        if (owner != null && !owner.isFinished() && !owner.hasMicrophone()) {
+        // The call's audio request holds the microphone while its foreground is applied (isActive).
+        val owner = activeAudioRequest.get()
+        if (owner != null && !owner.isClosed() && !owner.isActive()) {
             return CallHelpers.localizedString("pr_the_call_microphone_is_unavailable_reopen")
         }
         return null
@@ -2836,15 +2934,20 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    fun displayInfo(call: ActiveCall?): Pair<String?, ContactSuggestion?> {
+    /**
+     * What the screen shows for [call]: its name (as displayNameFor names the call, keyed by
+     * generation and call id) and, while contact names are switched on in the settings, the
+     * call's contact as a suggestion (its name and number).
+     */
+    fun displayInfo(call: CallUiState?): Pair<String?, ContactSuggestion?> {
         val current = state.value
         var contact: ContactSuggestion? = null
-        val key = call?.contactKey
-        val name = displayNameFor(current, key)
+        val name = call?.let { displayNameFor(app.history.CallRecord(it.generation, it.callId, 0)) }
         if (call != null) {
-            val callContact = call.contact
-            if (callContact != null && showsContact(current, key)) {
-                contact = callContact
+            val contactName = call.contactName
+            val number = call.number ?: call.address
+            if (contactName != null && number != null && current.settings?.contactNames == true) {
+                contact = ContactSuggestion(contactName, number, null)
             }
         }
         return Pair(name, contact)
@@ -2871,10 +2974,42 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val key = Pair(call.generation, call.callId)
         // The monitor is keyed by generation and call id. It restarts only for a newly active
         // call, and the previous job is cancelled first.
-        if (call.status == CallState.ACTIVE && monitoredCall != key) {
+        if (call.phase == CallState.ACTIVE && monitoredCall != key) {
             monitoredCall = key
             keepAliveJob?.cancel(null)
             keepAliveJob = scope.launch { monitorActiveCall(key) }
+        }
+    }
+
+    /**
+     * Watches the active call [key] for as long as it is the shown ACTIVE call: every
+     * ACTIVE_CALL_CHECK_MS it checks whether the call's audio input was lost
+     * (needsAudioInputRecovery: the call's audio request holds the microphone, the audio mode is
+     * still in communication, but no input is available) and then runs the audio-input recovery
+     * for it (placeCall). When the call ends or is replaced, monitoredCall is cleared so a later
+     * active call gets its own monitor.
+     */
+    private suspend fun monitorActiveCall(key: Pair<Long, Long>) {
+        val isMonitored = { call: CallUiState? ->
+            call != null && call.generation == key.first && call.callId == key.second && call.phase == CallState.ACTIVE
+        }
+        try {
+            while (true) {
+                // The wait ends early once the call is no longer the shown active call.
+                val left = withTimeoutOrNull(ACTIVE_CALL_CHECK_MS) { state.first { !isMonitored(it.call) } }
+                if (left != null) return
+                val call = state.value.call?.takeIf { isMonitored(it) } ?: return
+                val guard = activeAudioRequest.get()?.takeIf { it.matches(key.first, key.second) && !it.isClosed() } ?: continue
+                val line = activeAccount ?: continue
+                val audioManager = appContext.getSystemService(AudioManager::class.java) ?: continue
+                if (needsAudioInputRecovery(guard, audioManager, this)) {
+                    placeCall(this, line, call, "TELECOM")
+                }
+            }
+        } finally {
+            if (monitoredCall == key) {
+                monitoredCall = null
+            }
         }
     }
 
@@ -3080,28 +3215,36 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         )
     }
 
-    suspend fun startOutgoingCall(call: OutgoingCall, statusCode: Int): Boolean = dispatchCall(
+    // An outgoing call that never connected: its history entry has no duration, no route,
+    // transfer or DDI details, and the name the call was shown with as its label.
+    suspend fun startOutgoingCall(call: CallUiState, statusCode: Int): Boolean = dispatchCall(
         CallHistoryEntry(
-            number = call.number,
-            direction = CallDirection.OUTGOING,
-            timestamp = call.startedAt,
-            durationSeconds = 0L,
-            statusCode = statusCode,
-            lineLabel = call.lineLabel,
+            call.number,
+            CallDirection.OUTGOING,
+            call.startedAtEpochMillis,
+            0L,
+            statusCode,
+            call.contactName ?: call.directoryName,
+            false,
+            null,
+            false,
+            false,
+            null,
+            call.accountId,
         )
     )
 
     fun updateAccount(update: AccountUpdate): Boolean {
         val store = accountStore
         // With no current account there is nothing to update, and the call reports success.
-        val account = store.currentAccount() ?: return true
+        val account = store.loadAccount() ?: return true
         val change = update.configChange
         var saved: Boolean
         var changed: Boolean
         if (change != null) {
             // A missing config fails the whole update before the name or enabled flag is touched.
-            val config = store.currentConfig() ?: return false
-            saved = store.saveConfig(config, change.applyTo(account))
+            val config = store.loadEndpoint() ?: return false
+            saved = store.saveEndpoint(config, change(account))
             changed = true
         } else {
             saved = true
@@ -3117,24 +3260,33 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             // applied.
             if (name == null) {
                 saved = false
-            } else if (name != account.displayName) {
+            } else if (name != account.label) {
                 // The transaction sits left of && so it always runs, even when an earlier step has
-                // already failed.
-                saved = store.transaction { store.setDisplayName(name) } && saved
+                // already failed. Mask 4542 keeps every field but the label.
+                saved = store.updateAccount { current ->
+                    ProductAccountSettings.copy(
+                        current as ProductAccountSettings, null, null, null, null, null, name, false, null, 4542,
+                    )
+                } && saved
                 changed = true
             }
         }
         val enabled = update.enabled
-        val newEnabled = if (enabled != null && enabled != account.enabled) enabled else null
+        val newEnabled = if (enabled != null && enabled != account.receivesCalls) enabled else null
         if (newEnabled != null) {
-            saved = store.transaction { store.setEnabled(newEnabled) } && saved
+            // Mask 4478 keeps every field but receivesCalls.
+            saved = store.updateAccount { current ->
+                ProductAccountSettings.copy(
+                    current as ProductAccountSettings, null, null, null, null, null, null, newEnabled, null, 4478,
+                )
+            } && saved
             changed = true
         }
-        // State is refreshed and the action relaunched only after a real change. Unchanged name or
+        // State is refreshed and the accounts re-read only after a real change. Unchanged name or
         // enabled values do not count, but a config change counts even if its save failed.
         if (changed) {
             applyPendingState()
-            launchAction(account.id, false)
+            onAccountsChanged(account.accountId, false)
         }
         return saved
     }
@@ -3238,8 +3390,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     suspend fun awaitRegistrationStatus(account: SipAccountManager): Int {
         // Waits at most 35 s. On timeout, or when neither result is set, -15 is returned.
-        val result: AccountState? = withTimeoutOrNull(35000L) {
-            SipProfileStore.awaitRegistrationState(account)
+        // The wait ends at the first registration result, or when the runtime fails, loses its
+        // backend or closes (RegistrationDownCheck, with no baseline).
+        val result: SipRuntimeState? = withTimeoutOrNull(35000L) {
+            @Suppress("UNCHECKED_CAST")
+            account.statusView.first(RegistrationDownCheck(-1L, null) as suspend (SipRuntimeState) -> Boolean)
         }
         return result?.registrationResult ?: result?.lastResult ?: -15
     }
@@ -3319,7 +3474,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     private suspend fun reconnectAfterNetworkChange(sessionId: Long) {
         mutex.withLock {
             if (shuttingDown || activeSessionId != sessionId) return@withLock
-            refreshRegistrationDefaults(retry = true, forceStop = true)
+            refreshRegistrationDefaults(recoveryId = sessionId, retry = true, forceStop = true)
         }
     }
 
@@ -3378,10 +3533,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun displayNameFor(record: app.history.CallRecord): String? {
-        // Codes 1..10 carry their own text.
+        // Codes 1..10 are runtime account slots (1 the primary account, 2..10 the extra ones), which
+        // name their account directly (accountIdAt).
         val code = record.code.takeIf { it in 1..10 }
         if (code != null) {
-            val text = formatErrorCode(code)
+            val text = accountIdAt(code)
             if (text != null) {
                 return text
             }
@@ -3393,7 +3549,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             ?.let { it.contactName ?: it.directoryName }
         if (activeName == null) {
             val cached = contactCache.entries[ContactKey(record.generation, record.occurredAtMs, false)]
-            return cached?.displayName ?: resolveMessage(activeAccount, record.generation, record.occurredAtMs)
+            return (cached as? String) ?: resolveMessage(activeAccount, record.generation, record.occurredAtMs)
         }
         return activeName
     }
@@ -3422,9 +3578,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * the result is an empty string.
      */
     fun callerIdentity(number: String?, call: CallUiState): String {
-        val usesCallNumber = uiState.value.identityMode.usesCallNumber()
+        // The call-account choice setting: REDIAL uses the account of the redialled call, DEFAULT
+        // the default account.
+        val usesCallNumber = uiState.value.settings.callAccountChoice == CallAccountChoice.REDIAL
         val accountId = sipAccount?.accountId
-        val callNumber = call.number
+        val callNumber = call.accountId
         if (!usesCallNumber) {
             if (accountId != null) {
                 return accountId
@@ -3440,60 +3598,85 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return ""
     }
 
-    fun applyFilter(query: String) {
-        val mask = contactFilter.apply(query)
-        uiState.update { current ->
-            val unmatched = current.entries.filterNot { FilterMatcher.matches(mask, it.value) }
-            current.copy(
-                selectedKeys = current.selectedKeys - unmatched.keys,
-                entries = current.entries - unmatched.keys,
-                filterActive = contactFilter.active,
-                filterMask = mask,
-            )
+    fun requestNumberLookup(type: RouteMode, accountId: String?, number: String?) {
+        // The default account lives in accountStore; any other account is looked up in the
+        // registry.
+        val defaultAccountId = uiState.value.primaryAccountId
+        val entry = if (accountId != null && accountId != defaultAccountId) {
+            runCatching { registry.findAccount(accountId) }.getOrNull()
+        } else {
+            null
         }
-    }
-
-    fun requestNumberLookup(type: NumberType, accountId: String?, number: String?) {
-        val entry = findAccountEntry(accountId)
         // Without an account entry only the default account may be looked up.
-        if (entry == null && accountId != null && accountId != uiState.value.callAccounts.defaultAccountId) {
+        if (entry == null && accountId != null && accountId != defaultAccountId) {
             return
         }
-        val provider = entry?.account?.provider ?: state.value.accountForm.provider
-        val settings = entry?.account?.numberSettings ?: state.value.accountForm.numberSettings
-        val targetNumber = number ?: if (type == NumberType.CITY) settings.cityCode else settings.number
-        val cityCodes = entry?.account?.cityCodes ?: state.value.accountForm.cityCodes
-        // settings.number must be valid even for a CITY lookup.
-        if (provider != AccountProvider.OTOTELEFON || !settings.enabled || !StringUtil.isValidNumber(settings.number)) {
+        val account = entry?.settings ?: runCatching { accountStore.loadAccount() }.getOrNull() ?: return
+        val provider = account.serviceProfile
+        val settings = account.internalNumbers
+        val targetNumber = number ?: if (type == RouteMode.CITY) settings.cityNumber else settings.extension
+        // The city numbers an account may present are its own numbers (DDI).
+        val cityCodes = account.myNumbers
+        // settings.extension must be valid even for a CITY lookup.
+        if (provider != Protocol.OTOTELEFON || !settings.active || !isValidExtension(settings.extension)) {
             return
         }
-        if (type == NumberType.CITY) {
-            // A CITY lookup needs a valid code that is one of the account's cityCodes.
-            if (!StringUtil.isValidCode(targetNumber) || cityCodes.none { it.code == targetNumber }) {
+        if (type == RouteMode.CITY) {
+            // A CITY lookup needs a valid number that is one of the account's own numbers.
+            if (CallHelpers.normalizeCountryCode(targetNumber) == null ||
+                cityCodes.none { (it as DdiEntry).number == targetNumber }
+            ) {
                 return
             }
         }
-        // No lookup is made while any call is active, pending, ringing or dialing.
-        if (state.value.isInCall || state.value.call != null || state.value.pendingCall != null ||
-            state.value.isRinging || state.value.isDialing || activeCallTracker.hasActiveCall() == true
+        // No lookup is made while any call is active, waiting, ringing or dialing, here or as a
+        // managed (mobile) call.
+        val value = state.value
+        if (inCall || value.call != null || value.waitingCall != null || incomingCall != null ||
+            value.waitingAnswerInProgress || callEndHelper.isInManagedCall() == true
         ) {
             return
         }
-        val lookupAccountId = entry?.account?.id
+        val lookupAccountId = entry?.settings?.accountId
         // Switching account resets both statuses so the previous account's results are not shown.
-        if (uiState.value.lookupAccountId != lookupAccountId) {
+        if (uiState.value.numberCheckAccountId != lookupAccountId) {
             uiState.update {
                 it.copy(
-                    numberStatus = LookupStatus.NONE,
-                    cityStatus = LookupStatus.NONE,
-                    lookupAccountId = lookupAccountId,
+                    extensionCheckResult = NumberCheckState.NONE,
+                    numberCheckResult = NumberCheckState.NONE,
+                    numberCheckAccountId = lookupAccountId,
                 )
             }
         }
-        if (type == NumberType.CITY) {
-            uiState.update { it.copy(cityStatus = LookupStatus.NONE, lookupCity = targetNumber) }
+        if (type == RouteMode.CITY) {
+            uiState.update { it.copy(numberCheckResult = NumberCheckState.NONE, numberCheckNumber = targetNumber) }
         }
         lookupNumber(type, targetNumber, lookupAccountId)
+    }
+
+    /** An extension is 1 to 6 digits (as PhoneAccount.matchesNumber compares it). */
+    private fun isValidExtension(extension: String): Boolean =
+        extension.length in 1..6 && extension.all { it in '0'..'9' }
+
+    /**
+     * Starts the check of [number] in [mode] for account [accountId] (null: the default account):
+     * the number is called as a number check (CallStartCoroutine with the mode), and the call's
+     * caller ID confirms it. A number that cannot be dialled fails the check at once.
+     */
+    private fun lookupNumber(mode: RouteMode, number: String, accountId: String?) {
+        val target = CallHelpers.toDialString(number)
+            ?.let { DialTarget(it.toByteArray(StandardCharsets.US_ASCII)) }
+        if (target == null) {
+            uiState.update {
+                if (mode == RouteMode.CITY) {
+                    it.copy(numberCheckResult = NumberCheckState.FAILED)
+                } else {
+                    it.copy(extensionCheckResult = NumberCheckState.FAILED)
+                }
+            }
+            return
+        }
+        scope.launch { CallStartCoroutine(this@CallManager, true, mode, accountId, target, number).invoke() }
     }
 
     fun startRegistrationService() {
@@ -3534,9 +3717,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             logCallControl(operation, "NATIVE", "RESPONSE", frame.generation, frame.callId, frame.getResult())
         }
 
-        val active = trackedCall?.takeIf { state.value.accountSaved && it.callId == frame.generation }
+        // The number check in progress (phoneAccount) follows the runtime generation it dialled
+        // in (its session id); markStarted keeps the first call id of that generation.
+        val active = phoneAccount?.takeIf { state.value.accountSaved && it.sessionId == frame.generation }
         if (active != null && frame.hasFlagBit0() && frame.getDirection() == 2 &&
-            !callRegistry.isActiveCallReady(frame.generation, frame.callId)
+            !isCallClosed(frame.generation, frame.callId)
         ) {
             active.markStarted(frame.callId)
         }
@@ -3550,7 +3735,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 (active.sessionId == 0L || active.sessionId == frame.requestId)
             ) {
                 active.markFailed()
-                active.flagged = true
+                active.hungUp = true
             }
         }
 
@@ -3559,24 +3744,36 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // waiting-call handling, is ignored on every later frame.
         if (pendingCalls.contains(callKey)) return
 
-        var identity: CallerIdentity? = null
-        val activeCall = trackedCall
+        var identity: SipCallerIdFrame? = null
+        val activeCall = phoneAccount
         if (activeCall != null && frame.hasFlagBit0() && frame.getDirection() == 1 && frame.state == 1) {
             // elapsedRealtime is monotonic. The >= check also stops a createdAt later than now
             // from producing a negative age.
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // A tracked call only matches within 32 seconds of its creation.
-            if (frame.generation == activeCall.originCallId &&
+            if (frame.generation == activeCall.sessionId &&
                 elapsedRealtime >= activeCall.createdAt &&
-                elapsedRealtime - activeCall.createdAt < 32000L &&
-                normalizeFor(remotePartyOf(account, frame.generation, frame.callId), activeCall) == activeCall.target
+                elapsedRealtime - activeCall.createdAt < 32000L
             ) {
-                account.signalRinging(frame.callId)
-                // Waits at most 1000 ms for the caller identity. On timeout the call is accepted
-                // with a null name.
-                identity = withTimeoutOrNull(1000L) { account.awaitIdentity(frame.callId) }
-                val name = identity?.let { activeCall.formatIdentity(it.number, it.label) }
-                if (activeCall.accept(frame.generation, SystemClock.elapsedRealtime(), activeCall.target, name)) {
+                // The caller's number comes with the line's caller-ID frame: it is asked for and
+                // awaited at most 1000 ms. Without it the call cannot confirm the check.
+                requestCallerId(account, frame.callId)
+                identity = withTimeoutOrNull(1000L) { awaitCallerId(account, frame.generation, frame.callId) }
+                val callerNumber = identity?.let { activeCall.resolveCallerNumber(it.identity, it.restricted) }
+                val lineAccountId = resolveMessage(account, frame.generation, frame.callId)
+                // Locking on the check makes the CHECKING test and the switch to CONFIRMED one
+                // step (as handleIncomingCall does for caller-ID frames).
+                val accepted = lineAccountId != null && synchronized(activeCall) {
+                    if (activeCall.status == NumberCheckState.CHECKING &&
+                        activeCall.matchesCall(frame.generation, SystemClock.elapsedRealtime(), lineAccountId, callerNumber)
+                    ) {
+                        activeCall.status = NumberCheckState.CONFIRMED
+                        true
+                    } else {
+                        false
+                    }
+                }
+                if (accepted) {
                     // The set keeps insertion order, so first() is the oldest key. Adding a 17th
                     // key evicts the earliest one, keeping the set at 16 entries.
                     pendingCalls.add(callKey)
@@ -3585,47 +3782,35 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     }
                     // The line is rejected and released, and the frame stops here, so no
                     // notification or state is created for it.
-                    account.rejectLine(frame.callId)
-                    account.releaseLine(frame.callId)
+                    rejectLine(account, frame.callId)
+                    releaseLine(account, frame.callId)
                     return
                 }
             }
         }
 
-        var interceptedLine: Long? = null
-        val intercepted = frameInterceptor.intercept(
-            frame,
-            state.value.call,
-            state.value.call?.audio,
-            { account.refreshStatus() },
-            {
-                // The line is remembered only when the reject callback runs, so the release
-                // callback releases nothing if no rejection happened.
-                interceptedLine = frame.callId
-                account.rejectLine(frame.callId)
-            },
-            { interceptedLine?.let { account.releaseLine(it) } },
-        )
-        if (intercepted) return
-
         if (frame.kind == 1 && frame.getOperation() == 9) {
             val answered = answerMutex.withLock {
-                val binding = answerCoordinator.bindingFor(frame.requestId, account) ?: return@withLock false
+                // The answer response names the line it answered: it binds to the incoming call
+                // shown for that line, on the current runtime.
+                val binding = answerBindingFor(account, frame) ?: return@withLock false
                 logMessage("ANSWER_PROGRESS stage=RESPONSE result=${frame.getResult()}")
                 if (frame.getResult() < 0) {
-                    // The call is ended after a failed answer unless the coordinator reports false
-                    // for this binding. A null answer state also ends it.
-                    val endAfterFailure = answerCoordinator.answerState(binding) != false
-                    val audio = callAudioRef.get()?.takeIf { it.belongsTo(binding.callId, binding.lineId) }
+                    // The call is ended after a failed answer unless it was answered after all
+                    // (ACTIVE) or is already ending.
+                    val endAfterFailure = state.value.call
+                        ?.takeIf { it.generation == binding.generation && it.callId == binding.identifier }
+                        ?.let { it.phase != CallState.ACTIVE && it.phase != CallState.ENDING } ?: true
+                    val audio = activeAudioRequest.get()?.takeIf { it.matches(binding.generation, binding.identifier) }
                     if (audio != null) {
-                        releaseAudio(audio)
+                        releaseAudioRequest(audio)
                     }
                     uiState.update { ui ->
                         val current = ui.call
                         // The failure message is shown only if this account is still the current
                         // one and the same call is shown and not already ENDING.
-                        if (activeAccount === account && current != null && current.generation == binding.callId &&
-                            current.callId == binding.lineId && current.phase != CallState.ENDING
+                        if (activeAccount === account && current != null && current.generation == binding.generation &&
+                            current.callId == binding.identifier && current.phase != CallState.ENDING
                         ) {
                             ui.copy(lastCallMessage = CallHelpers.getCallErrorText(frame.getResult()), lastCallMessageKind = NotificationCategory.GENERAL)
                         } else {
@@ -3634,9 +3819,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     }
                     if (endAfterFailure) {
                         val current = uiState.value.call
-                            ?.takeIf { it.generation == binding.callId && it.callId == binding.lineId }
+                            ?.takeIf { it.generation == binding.generation && it.callId == binding.identifier }
                         if (current != null) {
-                            endCall(account, current)
+                            rejectLine(account, current.callId)
                         }
                     }
                 }
@@ -3647,40 +3832,35 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (!answered) return
         }
 
-        if (active != null && active.matches(frame.generation, frame.callId) &&
+        if (active != null && active.matchesStartedSession(frame.generation, frame.callId) &&
             (frame.state == 6 || frame.state == 4)
         ) {
             // activeAccount is read again after several suspension points, so it may no longer be
             // the same object as active.
-            trackedCall?.markFailed()
+            phoneAccount?.markFailed()
             val lineId = frame.callId
-            account.withLine(lineId) { it.hangUp(lineId) }
+            account.runRequest(lineId, NativeOpFunction(2, lineId))
             return
         }
 
-        val pending = pendingCall
+        // A waiting call answered here (acceptedIncomingCall) becomes the call once the native
+        // waiting event says so (handleCallEvent).
+        val pending = acceptedIncomingCall
         if (frame.getDirection() == 1 && frame.state == 1 && pending != null &&
-            pending.callId == frame.generation && state.value.call == null
+            pending.generation == frame.generation && state.value.call == null
         ) {
             // Give the pending call a moment to show up before resyncing.
             withTimeoutOrNull(750L) { state.first { it.call != null } }
-            refreshCalls(account)
+            handleCallEvent(account)
         }
 
-        val waitingHandled = waitingCoordinator.handleWaiting(
-            frame,
-            state.value.call,
-            presenceProvider?.currentPresence() ?: Availability.BUSY,
-            { lineId: Long -> account.rejectLine(lineId) },
-            { lineId: Long -> account.signalRinging(lineId) },
-            { pendingCalls.add(frame.generation to frame.callId) },
-            { incomingCallNotifier.cancelRinging() },
-            telecom.isManaged() == true,
-        )
+        // Frames of the waiting call are consumed by handleCallUpdate (which also ends it on a
+        // terminal frame), so they are never handled as a regular call.
+        val waitingHandled = handleCallUpdate(account, frame)
         if (waitingHandled) return
 
         if (frame.getDirection() == 1 && frame.state == 1) {
-            val managed = when (telecom.isManaged()) {
+            val managed = when (callEndHelper.isInManagedCall()) {
                 true -> "T"
                 false -> "F"
                 null -> "U"
@@ -3689,7 +3869,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             logMessage("WAITING_FRAME stage=SEEN managed=$managed current=$current")
         }
 
-        if (handleTransferFrame(account, frame)) return
+        if (isConsultLegFrame(frame)) return
 
         // Answer responses (operation 9) were handled above and are excluded here.
         if (frame.kind == 1 && frame.getResult() != 0 && frame.getOperation() != 9) {
@@ -3698,17 +3878,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if ((operation == 8 || operation == 20) &&
                 SecondCallPolicy.isRecoverable(
                     frame.getResult(),
-                    account.statusFlow.value.networkType,
+                    currentNetworkType(),
                     frame.generation,
                     frame.hasFlagBit0(),
                     frame.getDirection() == 2,
-                    callRegistry.isActiveCallReady(frame.generation, frame.callId),
+                    isCallClosed(frame.generation, frame.callId),
                 )
             ) {
                 // The retry is not abandoned if the caller is cancelled. A successful retry
                 // suppresses the error text.
                 withContext(NonCancellable) {
-                    showError = !account.retryLine(frame.callId)
+                    showError = !retryDial(account, frame.requestId)
                 }
             }
             uiState.update { ui ->
@@ -3727,28 +3907,28 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val phase = account.statusFlow.value.phase
             val endCause = statusCodeOf(frame)
             logMessage("CALL_TERMINAL status=$status phase=$phase result=$endCause")
-            onLineTerminated(account)
 
-            if (active != null && active.matches(frame.generation, frame.callId)) {
+            if (active != null && active.matchesStartedSession(frame.generation, frame.callId)) {
                 active.markFailed()
             }
             val ended = uiState.value.call
                 ?.takeIf { it.generation == frame.generation && it.callId == frame.callId }
-            val reasonId = callRegistry.resolveEndCause(
-                statusCodeOf(frame),
-                frame.generation,
-                frame.callId,
-                frame.getDirection() == 2,
-                ended?.activeSinceElapsedMillis != null || frame.getCallSubState() == 6,
-                (frame.flags and 0x80) != 0,
-            )
+            // A code stored for this call by setPendingCode (a local rejection) wins over the
+            // frame's own status, as for the waiting call in handleCallUpdate.
+            val reasonId = ended?.let { call ->
+                pendingNotification?.takeIf { it.first == call.notificationToken }?.second
+            } ?: statusCodeOf(frame)
             var transferred = true
-            // The wait for a transfer outcome runs to completion even if this coroutine is
-            // cancelled, so the line is always cleared afterwards.
+            // Writing the history entry runs to completion even if this coroutine is cancelled,
+            // so the line is always cleared afterwards. A call already reported counts as
+            // written; a failed write shows no end message.
             withContext(NonCancellable) {
-                transferred = callRegistry.awaitTransfer(reasonId, frame.generation, frame.callId)
+                if (ended != null) {
+                    transferred = reportCallEnded(ended, reasonId)
+                }
             }
-            clearLine(account, frame.generation, frame.callId)
+            // Records the line as closed, stops ringing and releases its audio.
+            endCallSession(account, frame.generation, frame.callId)
 
             uiState.update { ui ->
                 val current = ui.call
@@ -3757,17 +3937,17 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 if (current == null || current.generation == frame.generation && current.callId == frame.callId) {
                     var message: String? = null
                     if (transferred) {
-                        val transfer = CallUiStates.lastTransfer(ui)?.takeIf {
-                            it.generation == frame.generation && it.callId == frame.callId &&
-                                it.status == TransferPhase.SUCCEEDED
+                        val line = current ?: ended
+                        val transfer = CallStateKt.attendedStateOf(ui)?.takeIf {
+                            line != null && it.matches(line) && it.phase == TransferPhase.SUCCEEDED
                         }
                         message = if (transfer != null) {
-                            TransferResult.describe(transfer)
+                            transfer.buildMessage(null)
                         } else {
-                            CallUiStates.lastForward(ui)?.takeIf {
-                                it.generation == frame.generation && it.callId == frame.callId &&
-                                    (it.succeeded || it.kind == 2 && it.stage == 4)
-                            }?.let { ForwardResult.describe(it) }
+                            CallStateKt.blindStateOf(ui)?.takeIf {
+                                line != null && it.matches(line) &&
+                                    (it.isTransferred() || it.direction == 2 && it.phase == 4)
+                            }?.blindMessage(null)
                         }
                     }
                     // The kind is fixed before the cause fallback below, so a plain end-cause
@@ -3781,7 +3961,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     } else {
                         message = null
                     }
-                    CallUiStates.normalize(ui.copy(call = null, lastCallMessage = message, lastCallMessageKind = messageKind))
+                    normalized(ui.copy(call = null, lastCallMessage = message, lastCallMessageKind = messageKind))
                 } else {
                     ui
                 }
@@ -3789,9 +3969,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
             // Repeated after the update so the tracked call is also flagged once the line is
             // cleared.
-            if (active != null && active.matches(frame.generation, frame.callId)) {
+            if (active != null && active.matchesStartedSession(frame.generation, frame.callId)) {
                 active.markFailed()
-                active.flagged = true
+                active.hungUp = true
             }
             val clearedStatus = state.value.registrationStatus
             val clearedPhase = account.statusFlow.value.phase
@@ -3800,7 +3980,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
 
         val direction = if (frame.getDirection() == 1) CallDirection.INCOMING else CallDirection.OUTGOING
-        if (callRegistry.isActiveCallReady(frame.generation, frame.callId)) return
+        if (isCallClosed(frame.generation, frame.callId)) return
 
         val previous = uiState.value.call
             ?.takeIf { it.generation == frame.generation && it.callId == frame.callId }
@@ -3811,7 +3991,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             } else {
                 0L
             }
-            callRegistry.findDial(requestId)
+            dialRequests.findDial(requestId)
         } else {
             null
         }
@@ -3827,15 +4007,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // The name is taken from the earlier state of this call first, then from the account slot,
         // then from the dial request.
         val resolvedName = previous?.directoryName
-            ?: nameForSlot(account.slotOf(frame.callId))
+            ?: resolveMessage(account, frame.generation, frame.callId)?.let { accountSettingsFor(it)?.label }
             ?: dialRequest?.displayName
-        // prepareIncoming runs only for the first frame of an incoming call.
-        if (previous == null && direction == CallDirection.INCOMING) {
-            prepareIncoming()
-        }
 
         uiState.update { ui ->
-            if (callRegistry.isActiveCallReady(frame.generation, frame.callId)) {
+            if (isCallClosed(frame.generation, frame.callId)) {
                 return@update ui
             }
             val current = ui.call
@@ -3861,8 +4037,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             val dialedNumber = existing?.address
                 ?: if (direction == CallDirection.OUTGOING && dialRequest != null) dialRequest.number else null
-            // A 0x100 flag on a call that did not have it starts the connection over.
-            val restarted = (frame.flags and 0x100) != 0 && existing != null && !existing.restarted
+            // A 0x100 flag on a call that is connected starts the connection over (once: the
+            // restart drops the connect time).
+            val restarted = (frame.flags and 0x100) != 0 && existing != null && existing.activeSinceElapsedMillis != null
             if (restarted) {
                 resumeState = null
             }
@@ -3886,7 +4063,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             // Direction is kept from the earlier state only for linked calls; otherwise the
             // frame's direction wins.
-            val linkedDirection = existing?.takeIf { it.linkedCallId != 0L }?.direction ?: direction
+            val linkedDirection = existing?.takeIf { it.transferredOperationId != 0L }?.direction ?: direction
             val startedAtMillis = existing?.startedAtEpochMillis ?: dialRequest?.startedAtMillis ?: currentTimeMillis
             val startedAtElapsed = existing?.startedAtElapsedMillis ?: dialRequest?.startedAtElapsed ?: elapsedRealtime
             val speakerEnabled = if (existing != null) {
@@ -3947,17 +4124,19 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // handed back to the registry.
         if (dialRequest != null) {
             if (call != null) {
-                callAudioRef.get()?.attach(frame.generation, frame.callId)
-                callRegistry.complete(dialRequest)
+                activeAudioRequest.get()?.tryStore(frame.generation, frame.callId)
+                dialRequests.complete(dialRequest)
             } else {
-                callRegistry.release(dialRequest)
+                dialRequests.release(dialRequest)
             }
         }
         if (call == null) return
 
-        val callerIdentity = identity ?: frameInterceptor.identityFor(frame)
+        // A caller-ID frame that came before the call state (or was read above) fills in the
+        // caller now.
+        val callerIdentity = identity ?: callQueue.frames[GenerationKey(frame.generation, frame.callId)]
         if (callerIdentity != null) {
-            applyIdentity(callerIdentity)
+            handleIncomingCall(callerIdentity)
         }
 
         val callState = call.phase
@@ -3967,25 +4146,24 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 logMessage("ANSWER_PROGRESS stage=STATE_${callState.name} result=${frame.getResult()}")
             }
         }
-        publishCall(call)
+        watchActiveCall(call)
 
         val latest = uiState.value.call?.takeIf { it.generation == call.generation && it.callId == call.callId }
         val title = if (latest != null) latest.contactName ?: latest.directoryName ?: call.number else call.number
 
         if (callState != CallState.ENDING && uiState.value.callsAllowed) {
-            val audioLink = audioBindingFor(account, call, false)?.payload
             if (callState == CallState.ACTIVE) {
-                val audioStarted = audioLink?.start() ?: false
+                val audioStarted = startCallAudio(call)
                 // A failed audio start is reported only when shouldReportAudioFailure allows it,
                 // so repeated ACTIVE frames do not all show the error.
-                if (!audioStarted && shouldReportAudioFailure(account, call)) {
+                if (!audioStarted && shouldReportAudioFailure(call)) {
                     uiState.update { ui ->
                         ui.copy(
                             lastCallMessage = CallHelpers.getText("pr_could_not_start_call_audio"),
                             lastCallMessageKind = NotificationCategory.GENERAL,
                         )
                     }
-                    reportAudioFailure(call.callId, "UI", state.value.call?.audio)
+                    logMessage("CALL_AUDIO_START_FAILED source=UI call=${call.callId} route=${state.value.call?.audio?.currentId ?: "none"}")
                 }
             }
         }
@@ -4004,7 +4182,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     // Each line is rejected once; repeated frames for the same line do not reject
                     // it again.
                     lastSignaledLine = -frame.callId
-                    account.rejectLine(frame.callId)
+                    rejectLine(account, frame.callId)
                 }
             } else if (callState != CallState.ANSWERING && callState != CallState.ACTIVE && callState != CallState.ENDING) {
                 if (!call.silencedByDoNotDisturb) {
@@ -4014,7 +4192,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     // per line.
                     if (lastSignaledLine != frame.callId) {
                         lastSignaledLine = frame.callId
-                        account.signalRinging(frame.callId)
+                        requestCallerId(account, frame.callId)
                     }
                 }
             } else {
@@ -4023,6 +4201,144 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 incomingCallNotifier.cancelRinging()
             }
         }
+    }
+
+    /** Whether call [callId] of runtime generation [generation] was already closed here (endCallSession). */
+    private fun isCallClosed(generation: Long, callId: Long): Boolean =
+        synchronized(closedCalls) { closedCalls.contains(Pair(generation, callId)) }
+
+    /** Rejects the line [callId] (native reject, NativeOpFunction kind 0). */
+    private suspend fun rejectLine(account: SipAccountManager, callId: Long) {
+        account.runRequest(callId, NativeOpFunction(0, callId))
+    }
+
+    /** Drops what the runtime holds of the line's caller ID (native forgetCallerId, kind 1). */
+    private suspend fun releaseLine(account: SipAccountManager, callId: Long) {
+        account.runRequest(callId, NativeOpFunction(1, callId))
+    }
+
+    /**
+     * Asks the runtime for the caller ID of the ringing line [callId] (native callCallerId, kind
+     * 4); its caller-ID frame then comes through readCallerId.
+     */
+    private suspend fun requestCallerId(account: SipAccountManager, callId: Long) {
+        account.runRequest(callId, NativeOpFunction(4, callId))
+    }
+
+    /**
+     * Waits for the caller-ID frame of call [callId] of runtime generation [generation]: one
+     * already queued (callQueue), else the next ones the runtime holds. A frame of another call
+     * read meanwhile is handled the usual way (handleIncomingCall), so none is lost.
+     */
+    private suspend fun awaitCallerId(account: SipAccountManager, generation: Long, callId: Long): SipCallerIdFrame {
+        val key = GenerationKey(generation, callId)
+        while (true) {
+            callQueue.frames[key]?.let { return it }
+            val next = account.readCallerId()
+            if (next == null) {
+                delay(20L)
+                continue
+            }
+            if (next.timestamp == generation && next.seqNumber == callId) {
+                return next
+            }
+            handleIncomingCall(next)
+        }
+    }
+
+    /**
+     * The line an answer response (operation 9) belongs to: the incoming call shown for the
+     * frame's generation and call id, while [account] is the current runtime. Null otherwise.
+     */
+    private fun answerBindingFor(account: SipAccountManager, frame: SipCallFrame): GenerationKey? {
+        if (activeAccount !== account) return null
+        val call = state.value.call ?: return null
+        if (call.generation != frame.generation || call.callId != frame.callId || call.direction != CallDirection.INCOMING) {
+            return null
+        }
+        return GenerationKey(call.generation, call.callId)
+    }
+
+    /**
+     * The current network as the bridge numbers it: 0 none, 1 Wi-Fi, 2 cellular, 3 ethernet, 4
+     * other (SecondCallPolicy.isRecoverable).
+     */
+    private fun currentNetworkType(): Int {
+        val capabilities = runCatching {
+            val connectivity = appContext.getSystemService(ConnectivityManager::class.java)
+            val network = connectivity?.activeNetwork
+            if (network != null) connectivity.getNetworkCapabilities(network) else null
+        }.getOrNull() ?: return 0
+        return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> 1
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> 2
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> 3
+            else -> 4
+        }
+    }
+
+    /**
+     * Dials the failed request [requestId] once more with the same dial string (runRequest with
+     * ByteMatcher mode 0, as a dial is submitted); the new request takes its place in
+     * dialRequests. True when the native side accepted the new dial.
+     */
+    private suspend fun retryDial(account: SipAccountManager, requestId: Long): Boolean {
+        val request = dialRequests.findDial(requestId) ?: return false
+        val submission = account.runRequest(null, ByteMatcher(0, request.target))
+        if (submission.result < 0) {
+            dialRequests.release(request)
+            return false
+        }
+        dialRequests.complete(request)
+        dialRequests.register(
+            DialRequest(
+                submission.requestId,
+                request.target,
+                request.number,
+                request.displayName,
+                request.startedAtMillis,
+                request.startedAtElapsed,
+            ),
+        )
+        return true
+    }
+
+    /**
+     * Frames of the consultation leg of an attended transfer in progress are left to the consult
+     * snapshots (handleConsultTransferEvent): legId and generation name the original call,
+     * callId the consultation leg.
+     */
+    private fun isConsultLegFrame(frame: SipCallFrame): Boolean {
+        val consult = state.value.attendedTransfer ?: return false
+        return !consult.isFinalPhase() && consult.legId == frame.generation && consult.callId == frame.callId &&
+            consult.callId != consult.generation
+    }
+
+    /**
+     * The audio of an ACTIVE call is held by a CallGuard in activeAudioRequest (generation, call
+     * id). A guard still awaiting its call id takes this call; with none (or a closed one) a guard
+     * is created for it. True when the call's guard is held and active.
+     */
+    private fun startCallAudio(call: CallUiState): Boolean {
+        val current = activeAudioRequest.get()
+        if (current == null || current.isClosed()) {
+            activeAudioRequest.compareAndSet(current, CallGuard(call.generation, call.callId))
+        } else {
+            current.tryStore(call.generation, call.callId)
+        }
+        val guard = activeAudioRequest.get() ?: return false
+        return guard.matches(call.generation, call.callId) && guard.isActive()
+    }
+
+    /** (generation, call id) of the call whose audio failure was last reported. */
+    private var audioFailureReported: Pair<Long, Long>? = null
+
+    /** A failed audio start is reported once per call, so repeated ACTIVE frames show it once. */
+    private fun shouldReportAudioFailure(call: CallUiState): Boolean {
+        val key = Pair(call.generation, call.callId)
+        if (audioFailureReported == key) return false
+        audioFailureReported = key
+        return true
     }
 
     suspend fun handleCallUpdate(
@@ -4078,7 +4394,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             // Only one waiting call is kept. A further incoming call is expired and consumed.
             if (pending != null) {
-                manager.requestExpiry(nativeUpdate.callId)
+                // The extra incoming call is rejected (endCall submits the native reject).
+                manager.endCall(nativeUpdate.callId)
                 return true
             }
             val alertTarget = resolveMessage(manager, nativeUpdate.generation, nativeUpdate.callId)
@@ -4117,7 +4434,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // Flag 32: a new post, not a refresh of a notification already shown.
                 32,
             )
-            manager.ringWaitingCall(nativeUpdate.callId)
+            // The waiting call is shown with the unknown-number text until its caller-ID frame
+            // arrives; handleIncomingCall then fills in the waiting call's number and name.
+            manager.requestCallerId(nativeUpdate.callId)
             // Only one watcher runs at a time; the previous one is cancelled before the new one
             // starts.
             stateJob?.cancel()
@@ -4125,6 +4444,37 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return true
         }
         return false
+    }
+
+    /**
+     * Follows [waitingCall] while it is shown and unanswered: each time the current call changes
+     * (ends, is held, changes route), the waiting notification already shown for its token is
+     * refreshed with the new current call. It ends once the waiting call is answered, ended or
+     * replaced; handleCallUpdate also cancels it when the waiting call ends.
+     */
+    private suspend fun watchWaitingCall(waitingCall: CallUiState) {
+        state
+            .map { current ->
+                current.waitingCall?.takeIf {
+                    it.notificationToken == waitingCall.notificationToken && !it.waitingAccepted
+                } to current.call
+            }
+            .distinctUntilChanged()
+            .takeWhile { it.first != null }
+            .drop(1)
+            .collect { (waiting, current) ->
+                val shown = waiting ?: return@collect
+                // Flag bit 32 is clear: only a notification still shown for this token is updated.
+                WaitingCallNotifier.postWaitingNotification(
+                    waitingCallNotifier,
+                    shown,
+                    CallHelpers.findAccountDisplayName(state.value, shown.accountId),
+                    current,
+                    state.value.settings.doNotDisturb,
+                    shown.waitingManagedCall,
+                    0,
+                )
+            }
     }
 
     suspend fun buildAccountList(): List<ContactNumber>? {
@@ -4154,7 +4504,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun hangupCall(callId: Long) {
-        runOnCall(callId, null) { manager -> manager.hangup(callId) }
+        requestCallControl(callId, false, "HANGUP", null, null) { manager -> manager.hangup(callId).result }
     }
 
     suspend fun searchContacts(query: String): List<ContactSuggestion> {
@@ -4187,35 +4537,45 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun refreshPrimaryAccount() {
-        val accounts = runCatching { registry.loadAccounts() }.getOrNull() ?: emptyList()
-        val primaryId = runCatching { primaryRegistration().primary?.account?.accountId }.getOrNull()
-        // Two or more accounts with a known primary, and no deletion pending, go through
-        // onAccountChanged. Anything else triggers a full reconnect.
+        val accounts = runCatching { registry.loadAccounts().map { it as ProductAccount } }.getOrNull() ?: emptyList()
+        val primaryId = runCatching { buildAccountSnapshot().primary?.settings?.accountId }.getOrNull()
+        // Two or more accounts with a known primary, and no deletion pending, remove only the
+        // primary's slot through onAccountChanged. Anything else removes the account with all its
+        // local data (AccountDataClearJob).
         if (accounts.size >= 2 && primaryId != null && !uiState.value.accountDeletionPending) {
             onAccountChanged(primaryId)
             return
         }
-        scope.launch { reconnectAccounts() }
+        scope.launch {
+            // The account and its data are cleared only while the removal is marked pending; a run
+            // that fails leaves it marked, so removing again retries it.
+            onDeletionStarted()
+            AccountDataClearJob(this@CallManager).run()
+        }
     }
 
-    suspend fun releaseAudioRequest(request: CallTokens) {
+    suspend fun releaseAudioRequest(request: CallGuard) {
         // Clears the shared slot only if it still holds this request. The audio is released either
         // way.
         activeAudioRequest.compareAndSet(request, null)
-        ProductSipService.releaseAudio(appContext, request)
+        // The microphone foreground is given up on the main thread (MicrophoneReleaseTask), and a
+        // cancelled caller still releases it.
+        withContext(NonCancellable + Dispatchers.Main.immediate) {
+            MicrophoneReleaseTask(request, appContext, null).invoke(this, null)
+        }
     }
 
     fun onAccountChanged(accountId: String) {
-        val accounts = runCatching { registry.loadAccounts() }.getOrNull() ?: emptyList()
-        val primaryId = runCatching { primaryRegistration().primary?.account?.accountId }.getOrNull()
+        val accounts = runCatching { registry.loadAccounts().map { it as ProductAccount } }.getOrNull() ?: emptyList()
+        val primaryId = runCatching { buildAccountSnapshot().primary?.settings?.accountId }.getOrNull()
         // Order matters: a missing account is GONE even if it was the only one.
         val change = when {
-            accounts.none { it.account.accountId == accountId } -> AccountChange.GONE
-            accounts.size == 1 -> AccountChange.LAST_ACCOUNT
-            accountId == primaryId -> AccountChange.RUNTIME_PRIMARY
-            else -> AccountChange.EXTRA
+            accounts.none { it.settings.accountId == accountId } -> AccountSource.GONE
+            accounts.size == 1 -> AccountSource.LAST_ACCOUNT
+            accountId == primaryId -> AccountSource.RUNTIME_PRIMARY
+            else -> AccountSource.EXTRA
         }
-        if (change == AccountChange.LAST_ACCOUNT) {
+        if (change == AccountSource.LAST_ACCOUNT) {
             // For the same account list this cannot loop back: refreshPrimaryAccount delegates
             // only with two or more accounts.
             if (accountId == primaryId) {
@@ -4223,7 +4583,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             return
         }
-        scope.launch { handleAccountChange(change, accountId) }
+        scope.launch { RemoveAccountAction(this@CallManager, change, accountId).invoke() }
     }
 
     fun resetMonitor() {
@@ -4249,7 +4609,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    fun dial(target: DialTarget?, number: String, accountId: String?) {
+    fun dial(target: RouteMode?, number: String, accountId: String?) {
         // Service codes are rejected before the readiness check.
         if (number.startsWith("*#")) {
             uiState.update { current ->
@@ -4286,7 +4646,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    fun completeBinding(callId: Long, manager: SipManager, pendingOnly: Boolean): Boolean {
+    fun completeBinding(callId: Long, manager: SipAccountManager, pendingOnly: Boolean): Boolean {
         var completed: Boolean
         synchronized(commandLock) {
             val binding = activeBinding
@@ -4319,6 +4679,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
         }
         return completed
+    }
+
+    /** Whether the monitor's binding is for [callId] on the runtime [manager]. The caller holds commandLock. */
+    private fun isBoundTo(callId: Long, manager: SipAccountManager): Boolean {
+        val binding = activeBinding ?: return false
+        return binding.callId == callId && monitorManager === manager
     }
 
     fun listAccountsFor(sourceAccount: String?): List<*> =
@@ -4364,16 +4730,16 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 previousLogin,
                 endpoint,
                 login,
-            ).copy(profile = profile)
-            input?.adjuster?.let { adjuster ->
-                String(login, Charsets.UTF_8)
-                config = adjuster.adjust(config)
+                profile,
+            )
+            input?.options?.let { options ->
+                config = options.applyTo(config)
             }
 
             val hadAccount = activeAccount != null
             val report = deregisterCurrent()
             if (hadAccount &&
-                !(report != null && report.failedCount == 0 && report.pendingCount == 0 && report.isComplete)
+                !(report != null && report.failureCode == 0)
             ) {
                 val restored = restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
                 setError(
@@ -4393,13 +4759,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 setError(CallHelpers.localized("pr_could_not_activate_the_verified_account"))
                 return
             }
-            if (!applyConfig(config)) {
+            if (!applyBridgeAccount(config)) {
                 restorePrevious(previousEndpoint, previousLogin, previousPassword, createNew, previousConfig)
                 setError(CallHelpers.localized("pr_could_not_apply_the_account_settings"))
                 return
             }
 
-            val manager = SipAccountManager(credentialStore, target, TransportSecurity.NONE.value)
+            val manager = SipAccountManager(credentialStore, target)
             activeAccount = manager
             uiState.update {
                 it.copy(
@@ -4409,15 +4775,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     registrationStatus = RegistrationStatus.REGISTERING,
                 )
             }
-            attachAccount(manager)
+            restartAccountTask(manager)
             flowJob?.cancel(null)
-            flowJob = scope.launch { observeAccount(manager) }
+            flowJob = scope.launch { collectIncoming(manager) }
 
             val registration = runCatching { manager.register(login, password, true) }.getOrNull()
             val code = if (registration != null && registration.code == 0) {
-                awaitRegistration(manager)
+                awaitRegistrationStatus(manager)
             } else {
-                registration?.response?.statusCode ?: registration?.code ?: -2147483646
+                registration?.state?.registrationResult ?: registration?.code ?: -2147483646
             }
 
             if (code != 200) {
@@ -4457,7 +4823,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     accountServer = endpoint.server,
                     accountPort = endpoint.port.toString(),
                     accountSaveRevision = it.accountSaveRevision + 1L,
-                    accountUnregisterCode = report?.statusCode,
+                    accountUnregisterCode = report?.resultCode,
                     accountMessageKind = ResultKind.OPERATION_SUCCESS,
                     accountMessage = CallHelpers.localized("pr_account_saved_and_connected_to_the"),
                     registrationStatus = RegistrationStatus.REGISTERED,
@@ -4475,6 +4841,93 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         } finally {
             previousPassword?.fill(0)
             previousLogin?.fill(0)
+        }
+    }
+
+    /**
+     * The settings a verified account is saved with (saveAccount). Replacing a saved account keeps
+     * its settings, cleared of what was granted to the old SIP identity when the server or login
+     * changes (AccountHelpers.rebuildProfile); a first account starts from the defaults. Either
+     * way the service profile is [profile].
+     */
+    private fun buildAccountConfig(
+        previousConfig: ProductAccountSettings?,
+        previousEndpoint: ProductEndpoint?,
+        previousLogin: ByteArray?,
+        endpoint: ProductEndpoint,
+        login: ByteArray,
+        profile: Protocol,
+    ): ProductAccountSettings {
+        if (previousConfig == null || previousEndpoint == null) {
+            // Defaults: a new random id, no presented name, fresh internal numbers, BUSY, no label,
+            // receiving calls.
+            return ProductAccountSettings(null, null, profile, null, null, null, null, false, 1 or 2 or 8 or 16 or 32 or 64 or 128)
+        }
+        val rebuilt = helpers.AccountHelpers.rebuildProfile(previousConfig, previousEndpoint, previousLogin, endpoint, login)
+        // Only the profile changes; managedPassword (256) and the recording policy (4096) are kept.
+        return ProductAccountSettings.copy(
+            rebuilt, null, profile, null, null, null, null, false, null,
+            2 or 8 or 16 or 32 or 64 or 128 or 256 or 4096,
+        )
+    }
+
+    /**
+     * Unregisters and closes the runtime of the saved account, if one is active (saveAccount);
+     * null when none is. A runtime that closed (failureCode 0) is forgotten.
+     */
+    private suspend fun deregisterCurrent(): app.sip.ProbeOutcome? {
+        val runtime = activeAccount ?: return null
+        flowJob?.cancel(null)
+        val outcome = withContext(NonCancellable) { closeConnection(runtime, false) }
+        if (outcome.failureCode == 0 && activeAccount === runtime) {
+            activeAccount = null
+        }
+        return outcome
+    }
+
+    /**
+     * Puts the replaced account back after a failed switch (saveAccount): its credentials,
+     * endpoint and settings are stored again, applied to the bridge, and it registers again. Only
+     * a switch (createNew) whose previous account was read in full can be restored; returns
+     * whether it was.
+     */
+    private fun restorePrevious(
+        previousEndpoint: ProductEndpoint?,
+        previousLogin: ByteArray?,
+        previousPassword: ByteArray?,
+        createNew: Boolean,
+        previousConfig: ProductAccountSettings?,
+    ): Boolean {
+        if (!createNew || previousEndpoint == null || previousLogin == null || previousPassword == null ||
+            previousConfig == null
+        ) {
+            return false
+        }
+        val restored = runCatching {
+            credentialStore.saveCredentials(previousLogin, previousPassword)
+            check(accountStore.saveEndpoint(previousEndpoint, previousConfig))
+        }.isSuccess
+        if (restored) {
+            applyBridgeAccount(previousConfig)
+            refreshRegistration()
+        }
+        return restored
+    }
+
+    /**
+     * After a save, stores the name the form gave the account (AccountInput.label, trimmed; none or
+     * a blank one keeps the current name) and re-reads the account rows.
+     */
+    private fun applyInput(input: AccountInput) {
+        val label = input.label?.trim()?.takeIf { it.isNotEmpty() } ?: return
+        val updated = accountStore.updateAccount { current ->
+            ProductAccountSettings.copy(
+                current as ProductAccountSettings, null, null, null, null, null, label, false, null,
+                2 or 4 or 8 or 16 or 32 or 128 or 256 or 4096,
+            )
+        }
+        if (updated) {
+            syncAccounts()
         }
     }
 
@@ -4600,7 +5053,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      */
     fun sendKeepalive() {
         val account = activeAccount
-        val handle = account?.nativeHandle ?: 0L
+        // Only a live runtime's native handle is used; a closed or failed one counts as 0.
+        val handle = if (account != null && !account.closed && !account.closing && !account.failed &&
+            !account.transport.closed
+        ) account.transport.nativeHandle else 0L
         if (shuttingDown || handle == 0L) {
             logMessage("KEEPALIVE_SKIPPED")
             return
@@ -4608,6 +5064,46 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val result = NativeSipBridge.productKeepalive(handle)
         if (result != 0) {
             logMessage("KEEPALIVE_FAILED result=$result")
+        }
+    }
+
+    /**
+     * Startup, on the IO dispatcher: opens the diagnostic journal (its preferences and log
+     * directory), which also takes the native callback sink, so the runtime's own events are
+     * journalled from the start, and records that the manager started.
+     */
+    private suspend fun openJournal() {
+        ProductEventJournal.get(appContext)
+        logMessage("MANAGER_START")
+    }
+
+    /**
+     * Startup: recording entitlements run out at the end of their valid-until day (UTC).
+     * DailyResetScheduler waits for the nearest such day end and clears the expired entries; it
+     * starts over whenever the stored dates change, and ends with the shutdown.
+     */
+    private suspend fun expireRecordingEntitlements() {
+        state.map { it.recordingValidUntilByAccount }.distinctUntilChanged().collectLatest { validUntil ->
+            @Suppress("UNCHECKED_CAST")
+            DailyResetScheduler(this).run(validUntil as Map<String, String>)
+        }
+    }
+
+    /**
+     * Startup, once the account is applied: colleague discovery (nsdHost) announces the stored
+     * accounts. Whenever the account list changes, a ColleagueConfig is built for every account
+     * whose stored credential loads (AccountSummaryLoader, keystore reads on IO) and handed to the
+     * discovery on its main-looper handler (MainTask 1), which re-announces only what changed.
+     */
+    private suspend fun announceColleagues() {
+        state.map { it.accountList }.distinctUntilChanged().collect { entries ->
+            if (shuttingDown) return@collect
+            @Suppress("UNCHECKED_CAST")
+            val configs = withContext(
+                Dispatchers.IO,
+                AccountSummaryLoader(entries, this, null) as suspend CoroutineScope.() -> List<*>
+            )
+            nsdHost.handler.post(MainTask(1, nsdHost, ArrayList(configs)))
         }
     }
 
@@ -4936,4 +5432,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     // @@ issue-10 members (history, contacts, settings, reports): insert above this line @@
+    // @@ A CallManager members: insert above this line @@
+    // @@ B CallManager members: insert above this line @@
+    // @@ C CallManager members: insert above this line @@
+    // @@ D CallManager members: insert above this line @@
+    // @@ E CallManager members: insert above this line @@
+    // @@ F CallManager members: insert above this line @@
+    // @@ G CallManager members: insert above this line @@
+    // @@ H CallManager members: insert above this line @@
 }

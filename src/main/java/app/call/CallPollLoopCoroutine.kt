@@ -8,7 +8,7 @@ internal suspend fun CallManager.pollCallState(sipAccount: SipAccountManager) {
         // Stop once this account is no longer the active one or shutdown has begun.
         if (activeAccount !== sipAccount || shuttingDown) return
         val s = state.value
-        val hadCall = s.call != null || s.waitingCall != null || trackedCall != null
+        val hadCall = s.call != null || s.waitingCall != null || phoneAccount != null
         // With a call in progress the readiness check is bounded; a timeout counts as ready.
         val active = if (hadCall) withTimeoutOrNull(200) { callAction(sipAccount) }
         else sipAccount.isReady()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 internal class CallStartCoroutine(
     private val manager: CallManager,
     private val isUserInitiated: Boolean,
-    private val mode: NumberType?,
+    private val mode: RouteMode?,
     private val sessionToken: String?,
     private val clientInfo: DialTarget,
     private val requestedValue: String?
@@ -139,11 +139,11 @@ internal class CallStartCoroutine(
                 // current number.
                 if (client == null || config == null ||
                     config.type != Protocol.OTOTELEFON || !config.values().isEnabled() ||
-                    !(if (mode == NumberType.CITY) {
+                    !(if (mode == RouteMode.CITY) {
                         config.cityNumbers.any { it.number == requestedValue }
                     } else {
                         val values = config.values()
-                        (if (mode!! == NumberType.CITY) values.cityNumber else values.number) == requestedValue
+                        (if (mode!! == RouteMode.CITY) values.cityNumber else values.number) == requestedValue
                     })
                 ) {
                     manager.closeSession(session)
@@ -165,10 +165,10 @@ internal class CallStartCoroutine(
                     uptime,
                     checkMode,
                     sessionToken,
-                    checkMode == NumberType.CITY && config.cityNumbers.size >= 2,
-                    if (checkMode == NumberType.CITY) config.values().cityNumber else null
+                    checkMode == RouteMode.CITY && config.cityNumbers.size >= 2,
+                    if (checkMode == RouteMode.CITY) config.values().cityNumber else null
                 )
-                val applied = if (checkMode == NumberType.CITY) {
+                val applied = if (checkMode == RouteMode.CITY) {
                     client.call(SelectCityNumberTask(client, config.id, requestedValue, false)) as Boolean
                 } else {
                     client.apply(checkMode.toRequest(config.values(), false))
@@ -185,7 +185,7 @@ internal class CallStartCoroutine(
                     manager.withStatus(
                         it.copy(
                             isChecking = true,
-                            selectedNumber = if (checkMode == NumberType.CITY) requestedValue else it.selectedNumber,
+                            selectedNumber = if (checkMode == RouteMode.CITY) requestedValue else it.selectedNumber,
                             checkStartedAt = manager.timeSource.now()
                         ),
                         checkMode,

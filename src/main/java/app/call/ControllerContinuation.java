@@ -13,7 +13,7 @@ public final class ControllerContinuation extends ContinuationImpl {
 
     public String text;
 
-    public CallOwner owner;
+    public CallGuard owner;
 
     public final CallManager controller;
 

@@ -13,13 +13,13 @@ public final class RecoverResumedInputFunction extends FunctionReferenceImpl imp
 
     public final CallUiState call;
 
-    public final CallOwner owner;
+    public final CallGuard owner;
 
     public final CallManager controller;
 
     public final SipAccountManager coordinator;
 
-    public RecoverResumedInputFunction(CallManager callSession3, SipAccountManager sipAccountManager, CallUiState callUiState, CallOwner callOwner) {
+    public RecoverResumedInputFunction(CallManager callSession3, SipAccountManager sipAccountManager, CallUiState callUiState, CallGuard callOwner) {
         // Arity 0 matches invoke() taking no arguments; the name and signature strings are only handed
         // to the superclass.
         super(0, Intrinsics.Kotlin.class, "current", "recoverResumedInput$current(Lpl/aldemex/sip/product/ProductSipController;Lpl/aldemex/sip/bridge/SipRuntimeCoordinator;Lpl/aldemex/sip/product/ProductCallUiState;Lpl/aldemex/sip/product/ProductMicrophoneForeground$Lease;)Z", 0);

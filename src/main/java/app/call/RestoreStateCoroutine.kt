@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.withTimeoutOrNull
 import pl.aldemex.sip.product.ProductSipService
 
-internal suspend fun CallOwner.restoreState(context: Context): Boolean {
+internal suspend fun CallGuard.restoreState(context: Context): Boolean {
     if (isClosed()) {
         ProductSipService.logMicForeground(context, "RESTORE", "CLOSED")
         return false

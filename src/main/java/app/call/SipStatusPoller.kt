@@ -18,8 +18,8 @@ class SipStatusPoller(
     private val resultFlag: Ref.BooleanRef,
 ) {
     suspend operator fun invoke(): Boolean {
-        while (session.isCallAllowedFor(store, call, false)) {
-            val state = NativeSipBridge.systemHoldState(call.sipCallId, call.startedAt)
+        while (session.canSwitchRoute(store, call, false)) {
+            val state = NativeSipBridge.systemHoldState(store.transport.nativeHandle, call.callId)
             // Expected true matches state 1 and false matches state 0; a match wins over the
             // switch.
             if (state == (if (expected) 1 else 0)) return true

@@ -938,6 +938,35 @@ class SipAccountManager(
             RegistrationPhase.NEW, 0L, 0L, false, false, 0, null, 0L, 0L, 0L, false
         )
     }
+    // @@ A SipAccountManager members: insert above this line @@
+    /** Hangs up call [callId] (request 11, NativeSipBridge.hangupCall). */
+    suspend fun hangup(callId: Long): SipCallSubmission {
+        return runRequest(callId, NativeOpFunction(2, callId))
+    }
+
+    /**
+     * Releases what the runtime still holds for the ended call [callId]: its queued caller-ID
+     * frames (request 15, NativeSipBridge.callForgetCallerId).
+     */
+    suspend fun releaseCall(callId: Long): SipCallSubmission {
+        return runRequest(callId, NativeOpFunction(1, callId))
+    }
+
+    /**
+     * Asks the runtime to deliver the caller-ID frame of incoming call [callId] (request 14,
+     * NativeSipBridge.callCallerId); the frame then arrives through readCallerId.
+     */
+    suspend fun requestCallerId(callId: Long): SipCallSubmission {
+        return runRequest(callId, NativeOpFunction(4, callId))
+    }
+
+    // @@ B SipAccountManager members: insert above this line @@
+    // @@ C SipAccountManager members: insert above this line @@
+    // @@ D SipAccountManager members: insert above this line @@
+    // @@ E SipAccountManager members: insert above this line @@
+    // @@ F SipAccountManager members: insert above this line @@
+    // @@ G SipAccountManager members: insert above this line @@
+    // @@ H SipAccountManager members: insert above this line @@
 }
 
 /**

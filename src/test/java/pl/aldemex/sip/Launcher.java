@@ -1,0 +1,164 @@
+package pl.aldemex.sip;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.compose.ui.semantics.SemanticsNode;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import pl.aldemex.sip.standin.ShadowNativeSipBridge;
+
+/**
+ * The app's start on this host (README "Start"): launches MainActivity under Robolectric with the
+ * app's manifest and resources and the native stand-in bound, prints the screen (the Compose
+ * semantics tree) and then reads one command a line from standard input, printing the screen
+ * after each. The commands are what a phone's screen and system do for a user:
+ *
+ * <pre>
+ * tap TEXT                 tap the element with this text or content description
+ * type LABEL = TEXT        type TEXT into the field labelled LABEL
+ * back                     the system back gesture
+ * notify ACTION            fire the action titled ACTION of the latest notification that has it
+ * intent ACTION [URI] [KEY=VALUE ...]   deliver an intent to the activity, as am start would
+ * incoming NUMBER [NAME]   the far end NUMBER calls account 1 (a waiting call while a call is up)
+ * wait MS                  let MS milliseconds pass on the main looper
+ * quit
+ * </pre>
+ */
+public final class Launcher {
+    private Launcher() {}
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Session.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The Robolectric session the launcher runs; not a test (surefire does not pick it up). */
+    @RunWith(RobolectricTestRunner.class)
+    public static final class Session {
+        @Test
+        public void run() throws Exception {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            System.out.println(screen(controller.get()));
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                line = line.trim();
+                if (line.isEmpty()) continue;
+                if (line.equals("quit")) break;
+                try {
+                    command(controller, line);
+                } catch (RuntimeException | AssertionError e) {
+                    System.out.println("! " + e.getMessage());
+                }
+                System.out.println(screen(controller.get()));
+            }
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Runs one launcher command (the class comment lists them). */
+    public static void command(ActivityController<MainActivity> controller, String line) throws Exception {
+        MainActivity activity = controller.get();
+        String[] parts = line.split("\\s+", 2);
+        String rest = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "tap":
+                ComposeTree.click(ComposeTree.one(activity, rest));
+                break;
+            case "type": {
+                int eq = rest.indexOf(" = ");
+                if (eq < 0) throw new IllegalArgumentException("type LABEL = TEXT");
+                ComposeTree.setText(ComposeTree.one(activity, rest.substring(0, eq)), rest.substring(eq + 3));
+                break;
+            }
+            case "back":
+                activity.getOnBackPressedDispatcher().onBackPressed();
+                break;
+            case "notify":
+                notificationAction(activity, rest).send();
+                break;
+            case "intent":
+                controller.newIntent(intent(rest));
+                break;
+            case "incoming": {
+                String[] call = rest.split("\\s+", 2);
+                long id = ShadowNativeSipBridge.incomingCall(call[0], call.length > 1 ? call[1] : null);
+                System.out.println(id == 0L ? "! nobody takes the call (not registered or do not disturb)" : "call " + id);
+                break;
+            }
+            case "wait":
+                waitFor(Long.parseLong(rest.trim()));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown command: " + parts[0]);
+        }
+        waitFor(50L);
+    }
+
+    /** The screen: the merged semantics tree as indented text. */
+    public static String screen(MainActivity activity) {
+        return ComposeTree.dump(activity, false);
+    }
+
+    /** Lets ms pass in real time (the stand-in's far end and the app's worker threads) and on the main looper. */
+    public static void waitFor(long ms) throws InterruptedException {
+        long end = System.nanoTime() + ms * 1_000_000L;
+        do {
+            Thread.sleep(Math.min(10L, ms));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10L));
+            ComposeTree.idle();
+        } while (System.nanoTime() < end);
+    }
+
+    /** The pending intent of the action titled title in the newest posted notification that has one. */
+    public static PendingIntent notificationAction(Context context, String title) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        java.util.List<Notification> posted = shadowOf(manager).getAllNotifications();
+        for (int i = posted.size() - 1; i >= 0; i--) {
+            Notification.Action[] actions = posted.get(i).actions;
+            if (actions == null) continue;
+            for (Notification.Action action : actions) {
+                if (title.equalsIgnoreCase(String.valueOf(action.title))) return action.actionIntent;
+            }
+        }
+        throw new AssertionError("no notification action " + title);
+    }
+
+    /** ACTION [URI] [KEY=VALUE ...], as am start takes them; values are strings, true/false or numbers. */
+    static Intent intent(String spec) {
+        String[] words = spec.trim().split("\\s+");
+        Intent intent = new Intent(words[0]);
+        for (int i = 1; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            if (eq < 0) {
+                intent.setData(Uri.parse(words[i]));
+                continue;
+            }
+            String key = words[i].substring(0, eq);
+            String value = words[i].substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else if (value.matches("-?\\d{1,18}")) intent.putExtra(key, Long.parseLong(value));
+            else intent.putExtra(key, value);
+        }
+        return intent;
+    }
+}
