@@ -1,16 +1,17 @@
 package app.actionmode
 
-import V.k_2
-import V.l_2
-import V.n_2
-import V.s_2
 import android.os.Looper
 import android.view.ActionMode
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
-import app.emoji.InvalidateAction
-import app.report.ReportHandle
-import app.report.ReportInput
-import app.ui.HideRunnable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 internal suspend fun showActionMode(
     controller: SelectionActionModeController,
@@ -18,29 +19,35 @@ internal suspend fun showActionMode(
 ) {
     val view = controller.view
     val signal = controller.scheduler
-    val waiter = CallRecord2()
+    // The session: closing it (the mode is destroyed, or an item closes it) ends the wait below.
+    val waiter = CloseableAction()
     val buttons = TextActionMenuPopulator(
-        request = waiter,
-        selectAllAction = ValueSupplier(controller, request, 0),
-        shareAction = ValueSupplier(controller, request, 1),
-        view = view,
+        waiter,
+        ValueSupplier(controller, request, 0),
+        ValueSupplier(controller, request, 1),
+        view,
     )
 
     // Only a null result, or no callback, keeps the default populator.
     val actionModeCallback = (controller.callback?.invoke(buttons) as TextActionMenuPopulator?)
         ?: buttons
 
-    // Off the view's looper, the start is posted instead; the action is cached so the cleanup can
-    // remove it.
+    // Off the view's looper, the start is posted instead; the posted action is kept so the
+    // cleanup can remove it.
+    var postedStart: Runnable? = null
     if (Looper.myLooper() != view.handler?.looper) {
-        val action = controller.invalidateAction ?: InvalidateAction(
-            controller,
-            actionModeCallback,
-            waiter,
-            1,
-        ).also { newAction ->
-            controller.invalidateAction = newAction
+        val action = Runnable {
+            val actionMode = view.startActionMode(
+                SelectionCallback(actionModeCallback),
+                ActionMode.TYPE_FLOATING,
+            )
+            controller.actionMode = actionMode
+            // A mode that could not start closes the session, so the wait below ends.
+            if (actionMode == null) {
+                waiter.close()
+            }
         }
+        postedStart = action
         view.post(action)
     } else {
         val actionMode = view.startActionMode(
@@ -52,48 +59,80 @@ internal suspend fun showActionMode(
 
     try {
         // Suspends until the waiter delivers; cancellation also reaches the finally block.
-        waiter.channel.receive()
+        (waiter.target as ReceiveChannel<*>).receive()
     } finally {
         signal.clear()
+        val actionMode = controller.actionMode
         if (Looper.myLooper() != view.handler?.looper) {
-            val runnable = controller.hideRunnable ?: HideRunnable(
-                2,
-                controller,
-            ).also { newRunnable ->
-                controller.hideRunnable = newRunnable
+            // The mode is captured now: actionMode is cleared below before the posted finish runs.
+            if (actionMode != null) {
+                view.post(TaskRunnable({ actionMode.finish() }, 0))
             }
-            view.post(runnable)
         } else {
-            controller.actionMode?.finish()
+            actionMode?.finish()
         }
 
         // Removes a posted start that has not run yet, so it cannot show the mode after cleanup.
-        controller.invalidateAction?.let { action ->
+        postedStart?.let { action ->
             view.removeCallbacks(action)
         }
         controller.actionMode = null
     }
 }
 
+/**
+ * A menu session shown through a state: the session is published in activeReport until it is
+ * closed.
+ */
 internal suspend fun reportHandle(
-    handle: ReportHandle,
-    report: ReportInput,
+    activeReport: MutableState<Any?>,
+    report: CloseableAction,
 ) {
-    val targetElement = handle.activeReport
+    val targetElement = activeReport
     try {
         targetElement.value = report
-        report.channel.receive()
+        (report.target as ReceiveChannel<*>).receive()
     } finally {
         // Clears activeReport even when receive is cancelled.
         targetElement.value = null
     }
 }
 
+/**
+ * The body of an anchored drag: action runs with the drag scope and the latest anchors. When the
+ * anchors change while it runs, it is cancelled and started again with the new anchors; the drag
+ * is over once an action completes.
+ */
 internal suspend fun runRegistered(
-    target: s_2,
+    dragScope: Any?,
+    anchors: () -> Any?,
     action: suspend (Any?, Any?) -> Any?,
 ) {
-    val handle = l_2(target, 2)
-    val keyedElement = n_2(action, target, null)
-    k_2.e(handle, keyedElement)
+    restartable(anchors) { latestAnchors ->
+        action(dragScope, latestAnchors)
+    }
+}
+
+/** Cancels the collection once a block has completed. */
+private class DragFinishedSignal : CancellationException("Anchored drag finished")
+
+private suspend fun <I> restartable(inputs: () -> I, block: suspend (I) -> Unit) {
+    try {
+        coroutineScope {
+            var previousDrag: Job? = null
+            snapshotFlow(inputs).collect { latestInputs ->
+                // The running block is cancelled and awaited before the new inputs start.
+                previousDrag?.apply {
+                    cancel(DragFinishedSignal())
+                    join()
+                }
+                previousDrag = launch(start = CoroutineStart.UNDISPATCHED) {
+                    block(latestInputs)
+                    this@coroutineScope.cancel(DragFinishedSignal())
+                }
+            }
+        }
+    } catch (finished: DragFinishedSignal) {
+        // A block completed: the drag is over.
+    }
 }

@@ -203,9 +203,9 @@ class ActionRunner(
         if (activity is MainActivity) {
             val appState = activity.sipActions ?: return@run Unit
             val uiState = appState.uiState.value as ProductSipUiState
-            // In MainActivity the change is ignored while a pending action, a pending request or
-            // the busy flag is present.
-            if (uiState.pendingAction != null || uiState.pendingRequest != null || uiState.busy) {
+            // In MainActivity the change is ignored while a call is up, a waiting call is pending or
+            // an account operation is in progress.
+            if (uiState.call != null || uiState.waitingCall != null || uiState.accountOperationInProgress) {
                 return@run Unit
             }
         }

@@ -1,81 +1,45 @@
 package app.actions
 
-import A.m_2
-import B.h_2
-import B.l_2
-import N0.j0_2
-import V.c0_2
+import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.ui.geometry.Rect
-import java.util.concurrent.CancellationException
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.requireLayoutCoordinates
 
 /**
- * Returns at once when there is no rect or a1 accepts it. Otherwise it suspends until the request
- * is resumed or cancelled.
+ * Returns at once when there is no rect or the responder already shows it fully. Otherwise it
+ * suspends until the request is resumed, or cancelled (a newer request whose rect neither holds
+ * nor lies inside this one interrupts it).
  */
-suspend fun bringIntoView(node: l_2, coordinates: j0_2, boundsProvider: H0.d_2) {
-    val responder = node.r
-    val rectProvider = h_2(node, coordinates, boundsProvider)
-    val sourceRect = rectProvider.invoke() as Rect?
-    if (sourceRect == null || u.i_2.a1(responder, sourceRect, 0L, 0L, 3)) {
-        return
+suspend fun bringIntoView(
+    node: DelegatableNode,
+    responder: BringIntoViewResponder,
+    coordinates: LayoutCoordinates,
+    boundsProvider: () -> Rect?,
+) {
+    // The responder queues the request and reads the rect afresh each time it needs it, so it
+    // follows the child while the request waits.
+    val rectProvider = { localRect(node, coordinates, boundsProvider) }
+    responder.bringChildIntoView(rectProvider)
+}
+
+/**
+ * The child's rect in the node's coordinates; null once the node or the child has left the
+ * layout, or when there are no bounds.
+ */
+private fun localRect(
+    node: DelegatableNode,
+    childCoordinates: LayoutCoordinates,
+    boundsProvider: () -> Rect?,
+): Rect? {
+    if (!node.node.isAttached) {
+        return null
     }
-    suspendCancellableCoroutine<Unit> { continuation ->
-        val request = u.f_2(rectProvider, continuation)
-        val queue: m_2 = responder.v
-        val entries = queue.a
-        val rect = rectProvider.invoke() as Rect?
-        if (rect == null) {
-            continuation.resume(Unit)
-        } else {
-            // The cancellation handler is installed before the request enters the queue.
-            continuation.invokeOnCancellation(c0_2(16, queue, request))
-            val indices = 0 until entries.f
-            val first = indices.first
-            var index = indices.last
-            var inserted = false
-            if (first <= index) {
-                // Walks from the newest request to the oldest one.
-                while (true) {
-                    val targetRect = (entries.d[index] as u.f_2).a.invoke() as Rect?
-                    if (targetRect != null) {
-                        val intersection = rect.intersect(targetRect)
-                        // A rect lying inside a queued request's rect is inserted right after that
-                        // request.
-                        if (intersection == rect) {
-                            entries.a(index + 1, request)
-                            inserted = true
-                            break
-                        }
-                        if (intersection != targetRect) {
-                            val cancellationException = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                            var cancelIndex = entries.f - 1
-                            if (cancelIndex <= index) {
-                                while (true) {
-                                    (entries.d[index] as u.f_2).b.cancel(cancellationException)
-                                    if (cancelIndex == index) {
-                                        break
-                                    }
-                                    cancelIndex++
-                                }
-                            }
-                        }
-                    }
-                    if (index == first) {
-                        break
-                    }
-                    index--
-                }
-            }
-            // A request not contained in any queued rect goes to the front of the queue.
-            if (!inserted) {
-                entries.a(0, request)
-            }
-            // b1 is started only while y is false.
-            if (!responder.y) {
-                responder.b1(0L)
-            }
-        }
+    val parentCoordinates = node.requireLayoutCoordinates()
+    if (!parentCoordinates.isAttached || !childCoordinates.isAttached) {
+        return null
     }
+    val rect = boundsProvider() ?: return null
+    val childBounds = parentCoordinates.localBoundingBoxOf(childCoordinates, false)
+    return rect.translate(childBounds.topLeft)
 }

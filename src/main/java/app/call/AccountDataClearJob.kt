@@ -56,9 +56,10 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
             if (!canClearAccountData) {
                 val hasEngine = accountManager.activeAccount != null
                 val result = if (hasEngine) accountManager.deregister(false) else null
-                // No engine counts as deregistered; with an engine, errorCode must be 0.
-                val deregistered = !hasEngine || (result != null && result.errorCode == 0)
-                clearAccountDataCode = result?.statusCode
+                // No engine counts as deregistered; with an engine, the runtime must have closed
+                // (failureCode 0).
+                val deregistered = !hasEngine || (result != null && result.failureCode == 0)
+                clearAccountDataCode = result?.resultCode
                 // Confirmation is only asked for when deregistration succeeded but its status was
                 // not 200.
                 if (clearAccountDataCode != 200 && deregistered) {
@@ -99,12 +100,14 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
                 accountManager.credentialStore.edit { accountManager.credentialStore.clear() } as Boolean
             }.getOrDefault(false)
             // Each cleanup step is tried a second time if the first attempt fails.
+            // The account's stored settings (presented name, second-call policy) are removed
+            // inside a preferences session; a refused write counts as a failure.
             val databaseCleared = runCatching {
-                val database = accountManager.database
-                database.runInTransaction { database.clearAll() }
+                val store = accountManager.accountStore
+                check(store.withPreferences { store.clearPresentation(true) } as Boolean)
             }.isSuccess || runCatching {
-                val database = accountManager.database
-                database.runInTransaction { database.clearAll() }
+                val store = accountManager.accountStore
+                check(store.withPreferences { store.clearPresentation(true) } as Boolean)
             }.isSuccess
             val filesCleared = accountManager.historyMutex.withLock {
                 runCatching { accountManager.callHistory.clear() }.isSuccess ||

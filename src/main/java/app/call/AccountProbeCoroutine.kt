@@ -3,6 +3,7 @@ package app.call
 import android.os.Bundle
 import android.os.ResultReceiver
 import java.util.concurrent.CancellationException
+import app.coroutine.DispatchLambda
 import kotlin.jvm.internal.Ref
 import pl.aldemex.sip.product.ProductAccountProbeService
 
@@ -18,10 +19,13 @@ internal suspend fun ProductAccountProbeService.AccountProbeCoroutine(
     try {
         val result = Ref.ObjectRef<ProductAccountProbeResult>()
         val probeResult = try {
-            service.runAccountProbe(bytesA, bytesB, number, slot) { currentResult ->
-                result.element = currentResult
-                receiver.send(currentResult.registrationResult, Bundle.EMPTY)
-            }
+            // DispatchLambda kind 10 keeps each progress result in result.element and sends it
+            // with its code, reached_two_hundred, and complete=false.
+            @Suppress("UNCHECKED_CAST")
+            ProductAccountProbeService.runAccountProbe(
+                service, bytesA, bytesB, number, slot,
+                DispatchLambda(10, result, receiver) as (ProductAccountProbeResult) -> Unit
+            )
         } catch (exception: CancellationException) {
             // Cancellation is rethrown so the job cancels instead of sending a fallback result.
             throw exception
@@ -29,11 +33,11 @@ internal suspend fun ProductAccountProbeService.AccountProbeCoroutine(
             // Fall back to the last reported result, or an internal error result.
             result.element ?: ProductAccountProbeResult(
                 -2147483646,
-                candidateReachedTwoHundred = false,
-                candidateUnregisterConfirmed = false
+                false,
+                false
             )
         }
-        // Progress sends use Bundle.EMPTY; only this final bundle carries complete=true, so the
+        // Progress sends carry complete=false; only this final bundle carries complete=true, so the
         // receiver can tell them apart.
         val finalResult = Bundle().apply {
             putBoolean("reached_two_hundred", probeResult.candidateReachedTwoHundred)
@@ -42,8 +46,8 @@ internal suspend fun ProductAccountProbeService.AccountProbeCoroutine(
         }
         receiver.send(probeResult.registrationResult, finalResult)
     } finally {
-        ArrayUtils.wipe(bytesB)
-        ArrayUtils.wipe(bytesA)
+        bytesB.fill(0)
+        bytesA.fill(0)
         service.stopSelfResult(startId)
     }
 }

@@ -29,16 +29,16 @@ internal suspend fun AccountRefreshCoroutine(
     // replaced call gets no directory lookup.
     val callState = viewModel.state.value.call
         ?.takeIf { state -> state.generation == key.generation && state.callId == key.callId }
-    val account = callState?.let { viewModel.accountFor(it.accountId) }
+    val account = callState?.let { viewModel.accountSettingsFor(it.accountId) }
     val usesDirectory = account != null
-            && account.protocol == Protocol.OTOTELEFON
-            && account.features.directoryLookup
+            && account.serviceProfile == Protocol.OTOTELEFON
+            && account.internalNumbers.enabled
     // The directory is queried only with permission and an OTOTELEFON account that has
     // directoryLookup enabled.
     val directoryName = if (!permissions.isLookupReady() || !usesDirectory) {
         null
     } else {
-        withContext(Dispatchers.IO) { contacts.queryDirectory(number) }
+        withContext(Dispatchers.IO) { ContactNameLookupTask(number, contacts).run() }
     }
     // Only write the names if the call and the permissions are still the ones looked up.
     viewModel.uiState.update {
@@ -54,10 +54,11 @@ internal suspend fun AccountRefreshCoroutine(
             it.copy(call = state.copy(contactName = name, directoryName = directoryName))
         }
     }
-    // History is updated only while the same call is still shown; otherwise nothing is recorded.
+    // The names reach the call screen and the history entry through the state; the ringing
+    // notification is refreshed only while the same call is still shown.
     val finalState = viewModel.uiState.value.call ?: return
     if (finalState.generation != key.generation || finalState.callId != key.callId) {
         return
     }
-    viewModel.callHistory.update(finalState.callId, finalState.displayName ?: finalState.address)
+    viewModel.updateCallerName(finalState, finalState.contactName ?: finalState.directoryName ?: finalState.number)
 }

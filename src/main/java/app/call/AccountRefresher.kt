@@ -1,5 +1,7 @@
 package app.call
 
+import app.account.AccountUtils
+
 /**
  * Reaguje na zmianę kont: odświeża dodatkowe konta albo restartuje konto główne.
  */
@@ -22,22 +24,19 @@ class AccountRefresher(
 			} ?: return
 		// The primary account is unchanged when the key, endpoint and receives-calls flag all
 		// match callJob. With no primary, this matches only a null callJob.
-		if (accountSnapshot.primary?.let { Triple(it.settings.accountKey, it.endpoint, accountSnapshot.primaryReceivesCalls) } ==
+		if (accountSnapshot.primary?.let { Triple(it.settings.accountId, AccountUtils.resolve(it.endpoint), accountSnapshot.primaryReceivesCalls) } ==
 			owner.callJob) {
 			val loginKey = accountName
 			// When primaryOnly names the primary account itself, this falls through to a full
 			// primary restart.
-			if (!primaryOnly || loginKey == null || loginKey != accountSnapshot.primary?.settings?.accountKey) {
+			if (!primaryOnly || loginKey == null || loginKey != accountSnapshot.primary?.settings?.accountId) {
 				owner.restartPending = false
 				val preferredRoot = owner.accountResolver
 				val plan = accountSnapshot.extras
-				// With primaryOnly, only the named account goes into the set passed to refresh.
-				val resolveTwice = if (primaryOnly && loginKey != null) {
-					setOf(loginKey)
-				} else {
-					emptySet()
-				}
-				preferredRoot.refresh(plan, resolveTwice)
+				// Every extra account (the named one too, with primaryOnly) is applied again on the
+				// current runtime, as CallRestorer does; without a runtime there is nothing to refresh.
+				val client = owner.activeAccount ?: return
+				preferredRoot.resolve(CallStarter(owner, client), plan, null)
 				return
 			}
 		}

@@ -22,6 +22,6 @@ internal suspend fun CallRoute.AnswerGuardCoroutine(
     }
     // The route update runs later in scope, only after a successful answer.
     scope.launch {
-        app.call.CloseMutexCoroutine()
+        manager.CloseMutexCoroutine()
     }
 }

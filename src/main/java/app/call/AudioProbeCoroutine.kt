@@ -3,6 +3,7 @@ package app.call
 import android.media.AudioManager
 import app.sip.SipAccountManager
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,7 @@ internal suspend fun CallManager.AudioProbeCoroutine(
     listener: CallGuard,
     audioManager: AudioManager,
     name: String
-) = withContext(Dispatchers.IO) {
-    ReopenCoroutine(deferred, service, repository, probe, listener, audioManager, name)
-}
+) = withContext(
+    Dispatchers.IO,
+    ReopenCoroutine(deferred, service, repository, probe, listener, audioManager, name, null) as suspend CoroutineScope.() -> Any?
+)

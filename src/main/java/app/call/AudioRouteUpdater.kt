@@ -27,23 +27,24 @@ class AudioRouteUpdater(
 				return
 			}
 			val updater = owner2.activeAccount ?: return
-			val controller = owner2.acquireCache(updater, context2, false)?.payload2
+			// The call's route (callCondition) while this runtime may still switch the call's route.
+			val controller = if (owner2.canSwitchRoute(updater, context2, false)) owner2.callCondition?.call else null
 			// Without a controller, the switch counts as unconfirmed and the notice is shown.
 			val asutomatic = if (controller == null) {
 				false
 			} else {
 				// The request asks for the opposite of the current speaker setting.
-				controller.confirmOutput(context2.speaker xor true)
+				controller.findPreferred(speaker = context2.speaker xor true)
 			}
-			val state = owner2.state
+			val state = owner2.uiState
 			do {
 				val previousState = state.value
 				var updatedState = previousState
 				var activeContext = previousState.call
-				// The state is not written if the call was replaced, its localId changed, or it
+				// The state is not written if the call was replaced, its generation changed, or it
 				// left ACTIVE during the switch.
 				if (activeContext != null &&
-					(activeContext.callId != accountId || activeContext.localId != context2.localId || activeContext.phase != CallState.ACTIVE)) {
+					(activeContext.callId != accountId || activeContext.generation != context2.generation || activeContext.phase != CallState.ACTIVE)) {
 					activeContext = null
 				}
 				if (activeContext != null) {
@@ -51,14 +52,14 @@ class AudioRouteUpdater(
 					if (controller != null) {
 						// This stores the output the device reports, not the requested one. No
 						// current device counts as not speaker.
-						currentSpeaker = controller.activeDevice.current()?.output == AudioOutput2.SPEAKER
+						currentSpeaker = controller.snapshot.findCurrentEndpoint()?.output == AudioOutput2.SPEAKER
 					} else {
 						currentSpeaker = context2.speaker
 					}
 					val speaker = activeContext.copy(speaker = currentSpeaker)
 					// On success the notice is null, which clears any earlier notice.
 					val noticeText = if (asutomatic) null else CallHelpers.getText("pr_could_not_confirm_that_audio_output")
-					updatedState = previousState.copy(call = speaker, notice = noticeText, noticeType = NoticeType.GENERAL)
+					updatedState = previousState.copy(call = speaker, lastCallMessage = noticeText, lastCallMessageKind = NotificationCategory.GENERAL)
 				}
 			} while (!state.compareAndSet(previousState, updatedState))
 		} finally {

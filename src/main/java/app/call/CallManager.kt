@@ -4633,7 +4633,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // A null dial string means the number could not be converted and is reported as
                 // invalid.
                 if (dialString != null) {
-                    scope.launch { CallStartCoroutine(this@CallManager, !hasTarget, target, accountId, dialString, number).invoke() }
+                    scope.launch { CallStartCoroutine(this@CallManager, hasTarget, target, accountId, dialString, number).invoke() }
                     return
                 }
                 uiState.update { current ->
@@ -5278,6 +5278,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * microphone, which refreshMicrophoneError reports.
      */
     @Volatile var recordAudioGranted: Boolean = false
+        private set
 
     fun setRecordAudioGranted(granted: Boolean) {
         recordAudioGranted = granted
@@ -5316,7 +5317,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     return@withLock
                 }
                 incomingCallNotifier.answer(callId, call.generation, call.notificationToken)
-                account.answerCall(callId)
+                account.runRequest(callId, NativeOpFunction(3, callId))
                 logCallControl("ANSWER", origin, "SUBMITTED", call.generation, callId, 0)
             }
         }
@@ -5432,12 +5433,148 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     // @@ issue-10 members (history, contacts, settings, reports): insert above this line @@
+    /**
+     * The store of the account a number check changes (CallStartCoroutine, PendingCheckWatcher):
+     * the default account's accountStore for a null [accountId], else a store over the slot the
+     * account is kept in. Null when no stored account has that id (or the accounts cannot be read).
+     */
+    fun numberCheckStore(accountId: String?): AccountStore? {
+        if (accountId == null) return accountStore
+        val account = runCatching { registry.findAccount(accountId) }.getOrNull() ?: return null
+        return registry.accountForSlot(account.slot)
+    }
+
+    /**
+     * Writes the history entry of an outgoing start the native side refused with [code] (no call
+     * frame will report it): the dialled number, placed at the start's wall-clock time, as the
+     * account it was placed as, without duration. True when the entry was written.
+     */
+    suspend fun recordFailure(entry: SipRequest, code: Int): Boolean = dispatchCall(
+        CallHistoryEntry(
+            entry.targetId,
+            CallDirection.OUTGOING,
+            entry.lineId,
+            0L,
+            code,
+            null,
+            false,
+            null,
+            false,
+            false,
+            null,
+            entry.description,
+        )
+    )
+
     // @@ A CallManager members: insert above this line @@
     // @@ B CallManager members: insert above this line @@
+    /** Logs one step of answering a waiting call (WAITING_ANSWER in the event journal). */
+    fun reportWaitingAnswerStage(stage: String, result: CallAnswerResult?) {
+        logMessage("WAITING_ANSWER stage=$stage result=${result?.name ?: "NONE"}")
+    }
+
+    /**
+     * True only while this exact runtime [account] is active and the waiting call still carries
+     * [call]'s notification token.
+     */
+    fun isCurrentWaitingCall(account: SipAccountManager, call: CallUiState): Boolean =
+        activeAccount === account && uiState.value.waitingCall?.notificationToken == call.notificationToken
+
+    /** Stops following the waiting call (watchWaitingCall) once it is being answered. */
+    fun stopWaitingCallWatch() {
+        stateJob?.cancel()
+    }
+
     // @@ C CallManager members: insert above this line @@
     // @@ D CallManager members: insert above this line @@
+    /**
+     * One poll of the attended (consult) transfer snapshot for [session], from the runtime's poll
+     * loop (pollCallState), between the waiting-call and the blind-transfer polls.
+     */
+    internal suspend fun pollConsultTransfer(session: SipAccountManager) {
+        handleConsultTransferEvent(session)
+    }
+
     // @@ E CallManager members: insert above this line @@
+    /**
+     * The stored details of account [accountId] for the account screen (app.ui.AccountLoader),
+     * read on the IO dispatcher by AccountLoader: null for an unknown id or a failed read.
+     */
+    suspend fun loadAccount(accountId: String): AccountDetails? {
+        @Suppress("UNCHECKED_CAST")
+        return withContext(
+            Dispatchers.IO,
+            app.call.AccountLoader(this, null, accountId) as suspend CoroutineScope.() -> AccountDetails?
+        )
+    }
+
+    /**
+     * Unregisters and closes the runtime of the active account before its data is wiped
+     * (AccountDataClearJob); with [force] the runtime is closed without unregistering first
+     * (closeConnection). Null when no runtime is active. A runtime that closed (failureCode 0) is
+     * forgotten.
+     */
+    suspend fun deregister(force: Boolean): app.sip.ProbeOutcome? {
+        val runtime = activeAccount ?: return null
+        flowJob?.cancel(null)
+        val outcome = withContext(NonCancellable) { closeConnection(runtime, force) }
+        if (outcome.failureCode == 0 && activeAccount === runtime) {
+            activeAccount = null
+        }
+        return outcome
+    }
+
+    /**
+     * Shows a name looked up for [call] after its frames arrived (AccountRefreshCoroutine) where
+     * the name is not read from the state: the incoming-call notification of a call that still
+     * rings, under the same conditions as the caller-ID update.
+     */
+    fun updateCallerName(call: CallUiState, name: String) {
+        if (call.direction != CallDirection.INCOMING || call.waitingAccepted || call.silencedByDoNotDisturb ||
+            call.phase in setOf(CallState.ANSWERING, CallState.ACTIVE, CallState.ENDING)
+        ) {
+            return
+        }
+        val (label, destination) = incomingNotificationContent(call)
+        incomingCallNotifier.onIncomingCall(call.callId, name, call.generation, call.notificationToken, destination, label)
+    }
+
+    /**
+     * What the running primary registration was made for (AccountRefresher compares it with the
+     * stored primary): the account id registerLocked registered, the server address its runtime
+     * registers with, and whether that runtime keeps the primary registered (receives calls).
+     * Null without a runtime or a registered account.
+     */
+    val callJob: Triple<String, String, Boolean>?
+        get() {
+            val runtime = activeAccount ?: return null
+            val account = sipAccount ?: return null
+            return Triple(account.accountId, runtime.serverAddress, runtime.primaryRegistrationKept)
+        }
+
     // @@ F CallManager members: insert above this line @@
+    /**
+     * Shows the native result of a consultation-transfer action (NativeCallCheckTask) for [call]:
+     * a non-zero status reports the failed action, zero clears the message (showActionResult).
+     */
+    fun showConsultActionResult(call: CallUiState, status: Int) {
+        showActionResult(call, status)
+    }
+
     // @@ G CallManager members: insert above this line @@
+    /**
+     * The in-call Hold control (flagUpdate): puts [call] on [account] on hold, or resumes it, as
+     * setHold does; true once the call reports the requested hold state.
+     */
+    suspend fun prepareCall(account: SipAccountManager, call: CallUiState, hold: Boolean): Boolean =
+        setHold(account, call, hold)
+
+    /**
+     * Stops the previous registration's runtimes and their collectors (stopPrevious; releaseFlow
+     * runs it under the manager's mutex); [force] closes without unregistering first. True when
+     * every runtime was closed.
+     */
+    suspend fun releasePreviousRuntimes(force: Boolean): Boolean = stopPrevious(force)
+
     // @@ H CallManager members: insert above this line @@
 }

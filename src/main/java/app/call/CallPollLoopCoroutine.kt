@@ -15,21 +15,21 @@ internal suspend fun CallManager.pollCallState(sipAccount: SipAccountManager) {
         // Only an explicit not-ready result ends polling.
         if (active == false) return
         handleCallEvent(sipAccount)
-        reconnectRoute(sipAccount)
+        pollConsultTransfer(sipAccount)
         handleTransferEvent(sipAccount)
-        drainEvents(sipAccount)
+        collectIncoming(sipAccount)
         var requestOp = sipAccount.readAccountInfo()
         // Handle queued request ops one at a time, re-running the event handlers before each,
         // until readAccountInfo returns null.
         while (requestOp != null) {
             handleCallEvent(sipAccount)
-            reconnectRoute(sipAccount)
+            pollConsultTransfer(sipAccount)
             handleTransferEvent(sipAccount)
-            handleRequestOp(
-                sipAccount = sipAccount,
-                requestOp = requestOp,
+            handleIncoming(
+                account = sipAccount,
+                frame = requestOp,
             )
-            drainEvents(sipAccount)
+            collectIncoming(sipAccount)
             requestOp = sipAccount.readAccountInfo()
         }
     }

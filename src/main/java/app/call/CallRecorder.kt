@@ -15,23 +15,23 @@ internal class CallRecorder(
     suspend fun invoke(callerId: SipCallerIdFrame) {
         val callId = session.callId
         // A name already held in callInfo takes precedence over resolving one from the caller ID.
-        val displayName = callInfo.element ?: manager.resolveDisplayName(callerId)
+        val displayName = callInfo.element ?: manager.resolveMessage(timer, session.generation, callId)
         // The entry is recorded only while this session's generation and call ID are still
         // current.
-        if (manager.requestCache.isCurrent(session.generation, callId)) {
+        if (manager.requestCache.registerPair(session.generation, callId)) {
             // The caller is hidden when restricted or when the frame carries flag 8.
             val hidden = if (!callerId.restricted && (session.flags and 8) == 0) 0 else 1
             val name = if (hidden != 0) "" else callerId.name ?: ""
-            val number = if (hidden != 0) CallUtils.privateNumberText else callerId.number ?: CallUtils.unknownNumberText
+            val number = if (hidden != 0) CallUtils.getPrivateNumberText() else callerId.number ?: CallUtils.getUnknownNumberText()
             val currentTimeMillis = System.currentTimeMillis()
             val settings = manager.accountSettingsFor(displayName)
             val identity = callerId.identity
             val contact = AccountUtils.buildContact(settings, identity?.sourceId)
             // An incoming call is recorded with a duration of zero.
-            val entry = CallHistoryEntry(name, CallDirection.INCOMING, currentTimeMillis, 0L, 1002, number, false, null, false, contact, displayName, 960)
+            val entry = CallHistoryEntry(name, CallDirection.INCOMING, currentTimeMillis, 0L, 1002, number, false, null, false, false, contact, displayName)
             manager.dispatchCall(entry)
         }
-        // A refresh is requested even when no entry was recorded.
-        timer.requestRefresh(callId)
+        // The runtime's caller-ID data of the call is released even when no entry was recorded.
+        timer.releaseCall(callId)
     }
 }

@@ -30,7 +30,8 @@ class CallRestorer(
 			for (accountName in 2..10) {
 				NativeSipBridge.waitingPolicy(accountName, false)
 			}
-			owner.accountResolver.resolve(CallStarter(owner, client), accountSnapshot.extras, ResolutionToken(19, owner, client))
+			// The token checks again that this client is still the active line and no shutdown began.
+			owner.accountResolver.resolve(CallStarter(owner, client), accountSnapshot.extras, { owner.activeAccount === client && !owner.shuttingDown })
 		}
 	}
 }

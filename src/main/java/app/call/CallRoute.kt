@@ -26,14 +26,18 @@ class CallRoute(
     private val preferSpeaker: Boolean,
     defaultPreferSpeaker: Boolean,
     private val onStateChanged: SwitchLambda,
-    private val requestScanAudioDevices: CallStageAction,
+    // Mode 0: starts the call and waits until it is active.
+    private val requestScanAudioDevices: SessionCheckTask,
     private val isCallConnected: SipCallbackTask,
     private val isSpeakerEnabledFlow: TransferCallAction,
-    isBluetoothEnabledFlow: BluetoothFlagSource,
+    // Submits the framework's mute state to the native call (CallManager.submitMute).
+    isBluetoothEnabledFlow: suspend (Boolean) -> Unit,
     private val isRouteEnabledFlow: TransferCallAction,
-    private val setScoRequired: FlagUpdateCoroutine,
+    // The native hold of the call (true: hold); false when it was refused (CallManager.flagUpdate).
+    private val setScoRequired: suspend (Boolean) -> Boolean,
     private val scoLock: AudioResumeLogger,
-    private val scoStateStore: DialedNumberCoroutine,
+    // The audio-input recovery of the call logged under a reason (SipAccountManager.dialNumber).
+    private val scoStateStore: suspend (String) -> Unit,
 ) {
     private val defaultAction: suspend () -> Unit = {}
     /** Completed once the route is released (ReleaseCallAction); awaited by whoever needs the end. */
@@ -81,7 +85,9 @@ class CallRoute(
 
     /** Whether the call may still change its route (the manager's canSwitchRoute for this call). */
     @JvmField val enabledFlow: () -> Boolean = { isRouteEnabledFlow.invoke() as Boolean }
-    @Volatile private var snapshot = ProductCallAudioState(emptyList<AudioEndpoint>(), null)
+    /** The endpoints and the current one last published (publishSnapshot); AudioRouteUpdater reads the current output. */
+    @Volatile var snapshot = ProductCallAudioState(emptyList<AudioEndpoint>(), null)
+        private set
     @JvmField val deviceFinder = SyncFlagController({ publishSnapshot() }, isBluetoothEnabledFlow)
 
     @JvmField val initJob = scope.launch(Dispatchers.Main.immediate) {
@@ -305,7 +311,7 @@ class CallRoute(
             if (enabled) {
                 // The SCO flag is changed before the hold. If the hold fails, the flag is reset,
                 // and the active state comes back only when that reset succeeds.
-                if (!setScoRequired.update(true)) {
+                if (!setScoRequired(true)) {
                     return false
                 }
                 suspended = true
@@ -314,7 +320,7 @@ class CallRoute(
                     return true
                 }
                 // Hold was refused: restore the active state
-                if (setScoRequired.update(false)) {
+                if (setScoRequired(false)) {
                     suspended = false
                     active = true
                     scheduleReroute("HOLD_ROLLBACK")
@@ -328,7 +334,7 @@ class CallRoute(
                 return false
             }
             val wasSuspended = suspended
-            if (!setScoRequired.update(false)) {
+            if (!setScoRequired(false)) {
                 audioInterface.setInactive()
                 return false
             }
@@ -358,7 +364,8 @@ class CallRoute(
         }
     }
 
-    private suspend fun findPreferred(speaker: Boolean): Boolean {
+    /** Routes to the speaker, or else to a wired headset or the phone (fallbackTo; the speaker switch of AudioRouteUpdater). */
+    suspend fun findPreferred(speaker: Boolean): Boolean {
         val endpoints = snapshot.endpoints.filterIsInstance<AudioEndpoint>()
         // Reads the last published snapshot, not the live list. Bluetooth is never chosen here.
         val endpoint = (if (speaker) {

@@ -3,7 +3,9 @@ package app.call
 import kotlinx.coroutines.flow.first
 
 /**
- * Requests an answer for the call with a null second field, resolved through firstMatching on
- * uiState.
+ * Waits on uiState for the first state whose call is no longer [call] (the AccountChangeCheck
+ * predicate, built with a null continuation, as WaitForAnswerBlock uses it).
  */
-private suspend fun CallManager.setupCall(call: CallUiState) = uiState.first(CallAnswerRequest(call, null))
+@Suppress("UNCHECKED_CAST")
+private suspend fun CallManager.setupCall(call: CallUiState) =
+    uiState.first(AccountChangeCheck(call, null) as suspend (ProductSipUiState) -> Boolean)

@@ -1,8 +1,8 @@
 package app.call
 
 /**
- * Suspending wrapper; all release work is done by releaseSession.
+ * Suspending wrapper; all release work is done by releaseAudioRequest.
  */
-private suspend fun CallManager.releaseOwner(owner: CallOwner) {
-    releaseSession(owner)
+private suspend fun CallManager.releaseOwner(owner: CallGuard) {
+    releaseAudioRequest(owner)
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import app.dialer.DialTarget
 import app.sip.support.CallHelpers
 import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -25,52 +26,56 @@ internal class CallStartCoroutine(
         // Holding the mutex for the whole start means two starts never interleave between the
         // checks and the session or call-log changes below.
         manager.mutex.withLock {
-            // A user-initiated start is dropped while callEnabled is true. Any start is dropped
-            // while a number check is in progress.
-            if (manager.callState.value.isNumberCheckInProgress ||
-                isUserInitiated && manager.callEnabled.value == true
+            // A user-initiated start (a number check) is dropped while a managed (mobile) call is
+            // in progress. Any start is dropped while a number check is in progress.
+            if (manager.state.value.numberCheckInProgress ||
+                isUserInitiated && manager.callEndHelper.isInManagedCall() == true
             ) {
                 return@withLock
             }
-            val activeAccount = manager.getActiveAccount()
+            // The registered runtime, with network and the call permissions; otherwise the reason
+            // is already written to the call message.
+            val activeAccount = manager.getRegisteredSession(true)
             if (activeAccount == null) {
                 if (mode != null) {
-                    manager.uiState.update { manager.withStatus(it, mode, NumberCheckState.FAILED) }
+                    manager.uiState.update { manager.withCallerIdInfo(it, mode, NumberCheckState.FAILED) }
                 }
                 return@withLock
             }
             if (mode != null) {
-                val nextAccount = manager.pendingAccount
+                // The last number check (PhoneAccount); its session id is the runtime generation
+                // it dialled in.
+                val nextAccount = manager.phoneAccount
                 if (nextAccount != null) {
-                    val registrationId = activeAccount.runtimeState().value.registrationId
+                    val registrationId = activeAccount.statusView.value.generation
                     val uptime = SystemClock.elapsedRealtime()
                     // A check for the same registration started less than 32 s ago is still awaited
-                    if (registrationId == nextAccount.registrationId &&
+                    if (registrationId == nextAccount.sessionId &&
                         uptime >= nextAccount.createdAt &&
                         uptime - nextAccount.createdAt < 32000
                     ) {
-                        manager.uiState.update { manager.withStatus(it, mode, NumberCheckState.WAITING) }
+                        manager.uiState.update { manager.withCallerIdInfo(it, mode, NumberCheckState.WAITING) }
                         return@withLock
                     }
                 }
             }
-            if (manager.state.value.activeCall != null) {
+            if (manager.state.value.call != null) {
                 manager.uiState.update {
                     it.copy(
-                        statusText = CallHelpers.text("pr_end_the_current_call_first"),
-                        statusKind = NotificationCategory.GENERAL
+                        lastCallMessage = CallHelpers.text("pr_end_the_current_call_first"),
+                        lastCallMessageKind = NotificationCategory.GENERAL
                     )
                 }
                 return@withLock
             }
-            val previousSession = manager.currentSession.get()
+            val previousSession = manager.activeAudioRequest.get()
             if (previousSession != null &&
-                previousSession.isStartingFor(activeAccount.runtimeState().value.registrationId)
+                previousSession.isAwaiting(activeAccount.statusView.value.generation)
             ) {
                 manager.uiState.update {
                     it.copy(
-                        statusText = CallHelpers.text("pr_a_call_is_already_being_started"),
-                        statusKind = NotificationCategory.GENERAL
+                        lastCallMessage = CallHelpers.text("pr_a_call_is_already_being_started"),
+                        lastCallMessageKind = NotificationCategory.GENERAL
                     )
                 }
                 return@withLock
@@ -78,35 +83,35 @@ internal class CallStartCoroutine(
             val line = if (isUserInitiated && sessionToken == null) {
                 1 to null
             } else {
-                manager.resolveLine(sessionToken) ?: run {
+                CallManager.selectAccount(manager, sessionToken) ?: run {
                     if (mode != null) {
-                        manager.uiState.update { manager.withStatus(it, mode, NumberCheckState.FAILED) }
+                        manager.uiState.update { manager.withCallerIdInfo(it, mode, NumberCheckState.FAILED) }
                     }
                     return@withLock
                 }
             }
             val lineIndex = line.first
             val lineName = line.second
-            val session = manager.openSession(activeAccount) ?: return@withLock
+            val session = MicrophoneStartTask(manager, activeAccount, 0L, Ref.ObjectRef()).run() ?: return@withLock
             // These conditions are checked again after the session is opened. If any no longer
             // holds, the new session is closed rather than left open.
             if (manager.activeAccount !== activeAccount ||
-                manager.getActiveAccount() !== activeAccount ||
-                manager.state.value.activeCall != null ||
-                isUserInitiated && manager.callEnabled.value == true
+                manager.getRegisteredSession(true) !== activeAccount ||
+                manager.state.value.call != null ||
+                isUserInitiated && manager.callEndHelper.isInManagedCall() == true
             ) {
-                manager.closeSession(session)
+                manager.releaseAudioRequest(session)
                 return@withLock
             }
-            if (!session.isMicrophoneOpen()) {
-                manager.closeSession(session)
+            if (!session.isActive()) {
+                manager.releaseAudioRequest(session)
                 manager.uiState.update {
                     // The microphone error is shown only if the same account is still current and
                     // no call has appeared meanwhile.
-                    if (manager.activeAccount === activeAccount && it.activeCall == null) {
+                    if (manager.activeAccount === activeAccount && it.call == null) {
                         it.copy(
-                            statusText = CallHelpers.text("pr_could_not_start_the_microphone_open"),
-                            statusKind = NotificationCategory.GENERAL
+                            lastCallMessage = CallHelpers.text("pr_could_not_start_the_microphone_open"),
+                            lastCallMessageKind = NotificationCategory.GENERAL
                         )
                     } else {
                         it
@@ -114,86 +119,93 @@ internal class CallStartCoroutine(
                 }
                 return@withLock
             }
-            // A null result from begin is reported as another start already under way.
-            if (manager.callLog.begin(
-                    System.currentTimeMillis(),
-                    SystemClock.elapsedRealtime(),
-                    clientInfo.address(),
-                    lineName
-                ) == null
-            ) {
-                manager.closeSession(session)
+            // The start is held by requestCache until its first frame takes it (the dialled
+            // number, the wall-clock and elapsed start, the account). A null result from begin is
+            // reported as another start already under way.
+            val started = manager.requestCache.startRequest(
+                System.currentTimeMillis(),
+                SystemClock.elapsedRealtime(),
+                clientInfo.toAsciiString(),
+                lineName
+            )
+            if (started == null) {
+                manager.releaseAudioRequest(session)
                 manager.uiState.update {
                     it.copy(
-                        statusText = CallHelpers.text("pr_a_call_is_already_being_started"),
-                        statusKind = NotificationCategory.GENERAL
+                        lastCallMessage = CallHelpers.text("pr_a_call_is_already_being_started"),
+                        lastCallMessageKind = NotificationCategory.GENERAL
                     )
                 }
                 return@withLock
             }
-            val pendingCheck: PendingCheck? = if (isUserInitiated) {
-                val client = manager.numberClient(sessionToken)
-                val config = client?.lineConfig()
+            // A user-initiated start is a number check (PhoneAccount) of the account's stored
+            // settings.
+            val pendingCheck: PhoneAccount? = if (isUserInitiated) {
+                val client = manager.numberCheckStore(sessionToken)
+                val config = client?.loadAccount()
                 // A user-initiated start needs a non-null mode, or mode!! throws. The requested
-                // value must be one of the line's city numbers in CITY mode, or else the line's
-                // current number.
-                if (client == null || config == null ||
-                    config.type != Protocol.OTOTELEFON || !config.values().isEnabled() ||
+                // value must be one of the line's city numbers (its own numbers, DDI) in CITY mode,
+                // or else the line's current extension.
+                if (client == null || config == null || requestedValue == null ||
+                    config.serviceProfile != Protocol.OTOTELEFON || !config.internalNumbers.active ||
                     !(if (mode == RouteMode.CITY) {
-                        config.cityNumbers.any { it.number == requestedValue }
+                        config.myNumbers.any { (it as DdiEntry).number == requestedValue }
                     } else {
-                        val values = config.values()
-                        (if (mode!! == RouteMode.CITY) values.cityNumber else values.number) == requestedValue
+                        val values = config.internalNumbers
+                        (if (mode!! == RouteMode.CITY) values.cityNumber else values.extension) == requestedValue
                     })
                 ) {
-                    manager.closeSession(session)
+                    manager.releaseAudioRequest(session)
                     // This drops the entry that begin just opened, so no half-made log entry is
                     // left behind.
-                    manager.callLog.pending()?.let { manager.callLog.discard(it) }
+                    manager.requestCache.reserveCurrent()?.let { manager.requestCache.cancelReserved(it) }
                     return@withLock
                 }
-                val lineId = config.id
-                val registrationId = activeAccount.runtimeState().value.registrationId
+                val lineId = config.accountId
+                val registrationId = activeAccount.statusView.value.generation
                 val uptime = SystemClock.elapsedRealtime()
                 val checkMode = mode!!
                 // The uptime stored here is what a later start compares against its 32 s window.
                 // The flag is true only for CITY mode with at least two city numbers.
-                val check = PendingCheck(
+                val check = PhoneAccount(
                     lineId,
                     registrationId,
                     requestedValue,
                     uptime,
                     checkMode,
                     sessionToken,
-                    checkMode == RouteMode.CITY && config.cityNumbers.size >= 2,
-                    if (checkMode == RouteMode.CITY) config.values().cityNumber else null
+                    checkMode == RouteMode.CITY && config.myNumbers.size >= 2,
+                    if (checkMode == RouteMode.CITY) config.internalNumbers.cityNumber else null
                 )
+                // The number is stored unconfirmed while it is checked: in CITY mode the DDI entry
+                // (and the city route, when it is the line's city number), else the extension.
                 val applied = if (checkMode == RouteMode.CITY) {
-                    client.call(SelectCityNumberTask(client, config.id, requestedValue, false)) as Boolean
+                    client.withPreferences(NumberMatchProvider(client, config.accountId, requestedValue, false)) as Boolean
                 } else {
-                    client.apply(checkMode.toRequest(config.values(), false))
+                    client.saveAccountDetails(checkMode.applyTo(config.internalNumbers, false))
                 }
                 if (!applied) {
-                    manager.closeSession(session)
-                    manager.callLog.pending()?.let { manager.callLog.discard(it) }
-                    manager.uiState.update { manager.withStatus(it, checkMode, NumberCheckState.FAILED) }
+                    manager.releaseAudioRequest(session)
+                    manager.requestCache.reserveCurrent()?.let { manager.requestCache.cancelReserved(it) }
+                    manager.uiState.update { manager.withCallerIdInfo(it, checkMode, NumberCheckState.FAILED) }
                     return@withLock
                 }
-                // pendingAccount is set only after the number change was applied.
-                manager.pendingAccount = check
+                // phoneAccount is set only after the number change was applied. Its createdAt is
+                // the check's start time.
+                manager.phoneAccount = check
                 manager.uiState.update {
-                    manager.withStatus(
+                    manager.withCallerIdInfo(
                         it.copy(
-                            isChecking = true,
-                            selectedNumber = if (checkMode == RouteMode.CITY) requestedValue else it.selectedNumber,
-                            checkStartedAt = manager.timeSource.now()
+                            numberCheckInProgress = true,
+                            numberCheckNumber = if (checkMode == RouteMode.CITY) requestedValue else it.numberCheckNumber,
                         ),
                         checkMode,
                         NumberCheckState.CHECKING
                     )
                 }
+                // The changed account is reported, so the account rows are read again.
                 if (sessionToken != null) {
-                    manager.refreshNumberCheck()
+                    manager.onAccountsChanged(sessionToken, false)
                 }
                 check
             } else {
@@ -201,70 +213,84 @@ internal class CallStartCoroutine(
             }
             // On an exception the session is closed and the check is marked finished. A watcher is
             // still launched for the check before the exception is rethrown.
+            // The dial runs on a copy of the dial string that is wiped afterwards; the result is
+            // the native status and the request id the dial response frame will carry.
             val result = try {
-                withContext(Dispatchers.IO) { StartCallTask(lineIndex, activeAccount, clientInfo)() }
+                withContext(Dispatchers.IO) { clientInfo.withScrubbedCopy { activeAccount.dial(lineIndex, it) } }
             } catch (e: Throwable) {
-                manager.closeSession(session)
+                manager.releaseAudioRequest(session)
                 if (pendingCheck != null) {
-                    pendingCheck.cancel()
-                    pendingCheck.finished = true
+                    pendingCheck.markFailed()
+                    pendingCheck.hungUp = true
                 }
                 if (pendingCheck != null) {
-                    manager.checkJob?.cancel()
-                    manager.checkJob = manager.scope.launch {
+                    manager.lookupJob?.cancel()
+                    manager.lookupJob = manager.scope.launch {
                         PendingCheckWatcher(manager, pendingCheck, activeAccount)()
                     }
                 }
                 throw e
             }
-            // The check is bound to the call id even when the start then fails.
-            pendingCheck?.attachCall(result.callId)
+            // The check is bound to its call by the call's first frame (handleIncoming,
+            // PhoneAccount.markStarted), which comes after the dial response.
             // A negative code means the call did not start.
-            if (result.code >= 0) {
-                if (!manager.callLog.markStarted(result.callId)) {
+            if (result.result >= 0) {
+                // The call screen shows the dialled number from the request until the call's own
+                // frames name it (handleIncoming takes the request by its id).
+                manager.dialRequests.register(
+                    DialRequest(
+                        result.requestId,
+                        clientInfo.data,
+                        requestedValue ?: clientInfo.toAsciiString(),
+                        null,
+                        started.lineId,
+                        started.callId,
+                    )
+                )
+                if (!manager.requestCache.confirmRequest(result.requestId)) {
                     manager.uiState.update {
                         it.copy(
-                            statusText = CallHelpers.text("pr_could_not_track_the_start_of"),
-                            statusKind = NotificationCategory.GENERAL
+                            lastCallMessage = CallHelpers.text("pr_could_not_track_the_start_of"),
+                            lastCallMessageKind = NotificationCategory.GENERAL
                         )
                     }
                 }
             } else {
                 if (pendingCheck != null) {
-                    pendingCheck.cancel()
-                    pendingCheck.finished = true
+                    pendingCheck.markFailed()
+                    pendingCheck.hungUp = true
                 }
-                manager.closeSession(session)
+                manager.releaseAudioRequest(session)
                 // With no pending entry, keepEntry stays true, so the code's own error text is
                 // shown.
                 var keepEntry = true
-                val entry = manager.callLog.pending()
+                val entry = manager.requestCache.reserveCurrent()
                 if (entry != null) {
                     // recordFailure decides whether the entry is committed. A discarded entry gets
                     // the generic failure message.
-                    keepEntry = manager.recordFailure(entry, result.code)
+                    keepEntry = manager.recordFailure(entry, result.result)
                     if (keepEntry) {
-                        manager.callLog.commit(entry)
+                        manager.requestCache.completeReserved(entry)
                     } else {
-                        manager.callLog.discard(entry)
+                        manager.requestCache.cancelReserved(entry)
                     }
                 }
                 manager.uiState.update {
                     it.copy(
-                        statusText = if (keepEntry) {
-                            CallHelpers.errorText(result.code)
+                        lastCallMessage = if (keepEntry) {
+                            CallHelpers.errorText(result.result)
                         } else {
-                            DefaultMessages.callFailed()
+                            CallHelpers.getText("pr_call_failed")
                         },
-                        statusKind = NotificationCategory.GENERAL
+                        lastCallMessageKind = NotificationCategory.GENERAL
                     )
                 }
             }
             if (pendingCheck != null) {
                 // Only one watcher runs at a time. It is launched on manager.scope, so it keeps
                 // running after the lock is released.
-                manager.checkJob?.cancel()
-                manager.checkJob = manager.scope.launch {
+                manager.lookupJob?.cancel()
+                manager.lookupJob = manager.scope.launch {
                     PendingCheckWatcher(manager, pendingCheck, activeAccount)()
                 }
             }

@@ -1,6 +1,6 @@
 package app.call
 
-import app.errors.CallErrors
+import app.sip.support.CallHelpers
 import app.sip.SipAccountManager
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
@@ -21,66 +21,66 @@ class CallSubmitProcess(
         session.callMutex.withLock {
             val localCall = session.state.value.call
             // Only submit while this is still the current call of the current store
-            if (session.currentStore != storeRecord || localCall == null
-                || localCall.sipCallId != callRecord.sipCallId
-                || localCall.startedAt != startedAt
-                || localCall.callKey != callRecord.callKey
+            if (session.activeAccount !== storeRecord || localCall == null
+                || localCall.generation != callRecord.generation
+                || localCall.callId != startedAt
+                || localCall.accountId != callRecord.accountId
             ) {
                 session.logCallControl(
-                    callerId = statusSource,
-                    calleeId = reasonText,
-                    action = "STALE",
-                    callId = callRecord.sipCallId,
-                    ts = startedAt,
-                    detail = -3,
+                    action = statusSource,
+                    source = reasonText,
+                    stage = "STALE",
+                    generation = callRecord.generation,
+                    callId = startedAt,
+                    result = -3,
                 )
                 return@withLock
             }
             // The store's active state id must also match, or the submit counts as stale.
-            if (storeRecord.state.value.activeStateId != callRecord.sipCallId) {
+            if (storeRecord.statusView.value.generation != callRecord.generation) {
                 session.logCallControl(
-                    callerId = statusSource,
-                    calleeId = reasonText,
-                    action = "STALE",
-                    callId = callRecord.sipCallId,
-                    ts = startedAt,
-                    detail = -3,
+                    action = statusSource,
+                    source = reasonText,
+                    stage = "STALE",
+                    generation = callRecord.generation,
+                    callId = startedAt,
+                    result = -3,
                 )
                 return@withLock
             }
             // The submit may go to a different registered session than storeRecord; null means
             // none is usable.
-            val submitStore = session.getRegisteredSession(accepted = accepted)
+            val submitStore = session.getRegisteredSession(requirePermissions = accepted)
             if (submitStore == null) {
                 session.logCallControl(
-                    callerId = statusSource,
-                    calleeId = reasonText,
-                    action = "BLOCKED",
-                    callId = callRecord.sipCallId,
-                    ts = startedAt,
-                    detail = -3,
+                    action = statusSource,
+                    source = reasonText,
+                    stage = "BLOCKED",
+                    generation = callRecord.generation,
+                    callId = startedAt,
+                    result = -3,
                 )
                 return@withLock
             }
             // The code is logged whatever its value, before any error handling.
             val code = flowArg(submitStore)
             session.logCallControl(
-                callerId = statusSource,
-                calleeId = reasonText,
-                action = "SUBMITTED",
-                callId = callRecord.sipCallId,
-                ts = startedAt,
-                detail = code,
+                action = statusSource,
+                source = reasonText,
+                stage = "SUBMITTED",
+                generation = callRecord.generation,
+                callId = startedAt,
+                result = code,
             )
 
 
             // Zero means success; any other code fills the error fields and leaves the call itself
             // unchanged.
             if (code != 0) {
-                session.stateFlow.update { state ->
+                session.uiState.update { state ->
                     state.copy(
-                        errorDetail = CallErrors.describe(code),
-                        errorReason = CallReason.GENERAL,
+                        lastCallMessage = CallHelpers.getCallErrorText(code),
+                        lastCallMessageKind = NotificationCategory.GENERAL,
                     )
                 }
             }

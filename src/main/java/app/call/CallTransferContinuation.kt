@@ -30,7 +30,7 @@ internal suspend fun CallManager.transferCall(callId: Long, number: String) = ca
         return@withLock
     }
     val account = activeAccount ?: return@withLock
-    val generation = account.status.value.generation
+    val generation = account.statusView.value.generation
     // A mismatch means the account's generation moved on after this call was recorded.
     if (generation != call.generation) {
         return@withLock

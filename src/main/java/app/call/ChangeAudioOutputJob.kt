@@ -10,24 +10,26 @@ public class ChangeAudioOutputJob(
 ) {
 
     public suspend fun run() {
-        val mutex = manager.operationMutex
+        val mutex = manager.mutex
         mutex.lock()
         try {
-            val callRecord = manager.state.value.activeCall ?: return
+            val callRecord = manager.state.value.call ?: return
             // Only the same call, still active and not ending, may change its output.
-            if (callRecord.id != callId || callRecord.status != CallState.ACTIVE || callRecord.isEnding || callRecord.isEnded) {
+            if (callRecord.callId != callId || callRecord.phase != CallState.ACTIVE || callRecord.localEndRequested) {
                 return
             }
-            val service = manager.engine ?: return
-            val session = manager.findSession(service, callRecord, false)
-            // A missing session counts as a failed routing.
-            val routedToDevice = session != null && (session.route as CallRoute).routeToDevice(audioOutput)
+            val service = manager.activeAccount ?: return
+            // The call's route is the one the route factory published (callCondition), usable only
+            // while this runtime may still switch the call's route.
+            val route = if (manager.canSwitchRoute(service, callRecord, false)) manager.callCondition?.call else null
+            // A missing route counts as a failed routing.
+            val routedToDevice = route != null && route.routeToDevice(audioOutput)
             // State is updated only if the call is still current, so a stale result is dropped.
-            if (manager.isCallCurrent(service, callRecord, false)) {
+            if (manager.canSwitchRoute(service, callRecord, false)) {
                 manager.uiState.update {
                     it.copy(
-                        audioMessage = if (routedToDevice) null else CallHelpers.getText("pr_could_not_change_the_audio_output"),
-                        audioMessageReason = CallReason.GENERAL,
+                        lastCallMessage = if (routedToDevice) null else CallHelpers.getText("pr_could_not_change_the_audio_output"),
+                        lastCallMessageKind = NotificationCategory.GENERAL,
                     )
                 }
             }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.StateFlow
  * Collects forever and never returns normally; this side uses collector index 1.
  */
 internal suspend fun receive(flow: StateFlow<*>, manager: CallManager): Nothing {
-    flow.collect(SessionCollector(manager, 1))
+    flow.collect(ServiceStateObserver(manager.recordingController, 1))
 }

@@ -8,7 +8,7 @@ class CollectTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each state that reaches this collector is passed to the owning session.
-        A2.j_2(owner.stateFlow, 2).distinctUntilChanged().collect { state ->
+        A2.j_2(owner.state, 2).distinctUntilChanged().collect { state ->
             owner.collectState(state)
         }
     }

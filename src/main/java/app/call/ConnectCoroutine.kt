@@ -14,5 +14,5 @@ internal suspend fun CallManager.ConnectCoroutine(
     val generation = request.generation
     result.element = service.resolveMessage(repository, generation, delayMillis)
     // Expiry is requested only after the message is resolved, using the same delay.
-    repository.requestExpiry(delayMillis)
+    repository.endCall(delayMillis)
 }

@@ -1,8 +1,11 @@
 package app.call
 
+import android.content.ContentUris
 import android.database.SQLException
 import android.provider.ContactsContract
+import app.sip.support.CallHelpers
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.coroutineContext
 
 class ContactNameLookupTask(
@@ -16,12 +19,12 @@ class ContactNameLookupTask(
         val candidate = number?.takeIf { it.length in 1..6 && it.all { c -> c in '0'..'9' } } ?: return null
         mutex.lock()
         try {
-            resolver.scan()
-            val access = resolver.accessState
+            ContactsObserver.refresh(resolver)
+            val access = resolver.state as StateFlow<ContactLookupStatus>
             // The version is captured before querying so a change during the scan is detected
             // below.
-            val lookup = access.value.version
-            if (!access.value.loaded()) return null
+            val lookup = access.value.revision
+            if (!access.value.isLookupReady()) return null
             val rows = ArrayList<ContactNumberRow>()
             try {
                 // A null cursor leaves rows empty, and matching still runs on the empty list.
@@ -40,7 +43,7 @@ class ContactNameLookupTask(
                         // More than 2000 rows gives null rather than a match from a partial list.
                         if (++scanned > 2000) return null
                         // Numbers that do not normalize are skipped.
-                        val normalized = normalizeNumber(cursor.getString(1)) ?: continue
+                        val normalized = CallHelpers.normalizeNumber(cursor.getString(1)) ?: continue
                         rows += ContactNumberRow(
                             cursor.getLong(0),
                             normalized
@@ -49,7 +52,7 @@ class ContactNameLookupTask(
                 }
             } catch (_: SecurityException) {
                 // Scans again before giving up.
-                resolver.scan()
+                ContactsObserver.refresh(resolver)
                 return null
             } catch (_: SQLException) {
                 return null
@@ -57,9 +60,9 @@ class ContactNameLookupTask(
                 return null
             }
             // Rows read while access changed or was lost are discarded.
-            if (!access.value.loaded() ||
-                access.value.version != lookup ||
-                !resolver.canRead()
+            if (!access.value.isLookupReady() ||
+                access.value.revision != lookup ||
+                !resolver.hasReadPermission()
             ) return null
             return findContactByExtension(
                 candidate,
@@ -67,6 +70,30 @@ class ContactNameLookupTask(
             )
         } finally {
             mutex.unlock()
+        }
+    }
+
+    /**
+     * The display name of the one contact that holds [extension] as a number among [rows]. Null
+     * when no contact or more than one holds it, or when its name cannot be read.
+     */
+    private fun findContactByExtension(extension: String, rows: List<ContactNumberRow>): String? {
+        val contactId = rows.filter { it.number == extension }.map { it.contactId }.toSet().singleOrNull()
+            ?: return null
+        return try {
+            resolver.contentResolver.query(
+                ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId),
+                arrayOf("display_name"),
+                null,
+                null,
+                null
+            )?.use { cursor ->
+                if (cursor.moveToFirst()) cursor.getString(0)?.takeIf { it.isNotBlank() } else null
+            }
+        } catch (_: SecurityException) {
+            null
+        } catch (_: IllegalArgumentException) {
+            null
         }
     }
 }

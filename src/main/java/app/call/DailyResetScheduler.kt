@@ -7,8 +7,9 @@ import recording.RecordingValidator
 internal class DailyResetScheduler(private val manager: CallManager) {
     suspend fun run(config: Map<String, String>) {
         while (!manager.shuttingDown) {
-            // Matching entries are cleared on every pass, before the next wait is computed.
-            manager.removeMatchingEntries(null)
+            // The accounts are audited again at the trusted time on every pass (applyPendingState), so
+            // expired entitlements leave the state before the next wait is computed.
+            manager.applyPendingState()
             val resetTimes = ArrayList<Long>()
             for (value in config.values) {
                 // Start of the following day in UTC, in epoch milliseconds.

@@ -4,7 +4,7 @@ import app.sip.SipAccountManager
 
 internal class DelayedAction(private val manager: SipAccountManager) {
     suspend fun run(delayMillis: Long) {
-        // The delay is passed on unchanged to requestTimeout.
-        manager.requestTimeout(delayMillis)
+        // The value (the call id the request names) is passed on unchanged to hangup.
+        manager.hangup(delayMillis)
     }
 }

@@ -7,5 +7,5 @@ internal suspend fun DelayedCallCoroutine(
     delayMillis: Long
 ) {
     // Suspends until the manager's timeout request for delayMillis returns.
-    manager.requestTimeout(delayMillis)
+    manager.hangup(delayMillis)
 }

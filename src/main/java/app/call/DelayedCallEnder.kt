@@ -10,18 +10,18 @@ class DelayedCallEnder(
     private val sequence: Long,
 ) {
     /**
-     * Acts only after timeoutMs, and only if this attempt is still current and shutdown is still
+     * Acts only after timeoutMs, and only if this attempt is still current and its retry is still
      * flagged.
      */
     suspend fun run() {
         delay(timeoutMs)
-        owner.gate.withLock {
+        owner.mutex.withLock {
             // Only the attempt that still matches the current generation may continue.
             val active =
                 synchronized(owner.lock) {
                     // A superseded attempt returns false without touching registerJob, because the
                     // check and the clearing share owner.lock.
-                    if (owner.generation != sequence || !owner.isShuttingDown) {
+                    if (owner.generation != sequence || !owner.registerRetryPending) {
                         false
                     } else {
                         owner.registerJob = null
@@ -39,17 +39,17 @@ class DelayedCallEnder(
             }
 
             // With a call present, a retry is scheduled. Otherwise defaults are refreshed,
-            // clearing incoming first for -17 or -7.
+            // forcing the previous runtime to stop first for -17 or -7.
             val busy = current.call != null
             when {
                 busy -> {
                     // The timeout is only passed on for a 401 that is not an account conflict.
-                    val retryMs = statusCode.takeIf { it == 401 && !owner.callbacks.isAccountConflictStatus(it) }?.let { timeoutMs }
-                    owner.scheduleRegisterRetry(statusCode = statusCode, retryMs = retryMs)
+                    val retryMs = statusCode.takeIf { it == 401 && !owner.callbacks.isCredentialRejected(it) }?.let { timeoutMs }
+                    CallManager.scheduleRegisterRetry(owner, result = statusCode, delayOverrideMs = retryMs)
                 }
 
                 else -> owner.refreshRegistrationDefaults(
-                    clearIncomingBeforeConfig = statusCode == -17 || statusCode == -7,
+                    forceStop = statusCode == -17 || statusCode == -7,
                 )
             }
         }

@@ -12,7 +12,7 @@ class DelayedRetryAction(
         // Checked after the delay, since the route may have been released or suspended meanwhile.
         if (!controller.released && controller.active && !controller.suspended && controller.enabledFlow()) {
             try {
-                controller.onRetry(action)
+                controller.scheduleReroute(action)
             } catch (error: CancellationException) {
                 throw error
             } catch (_: Exception) {

@@ -4,7 +4,7 @@ import app.sip.SipAccountManager
 
 internal class DelayedTrigger(private val manager: SipAccountManager) {
     suspend fun run(delayMillis: Long) {
-        // The value returned by requestExpiry is discarded.
-        manager.requestExpiry(delayMillis)
+        // The value returned by endCall (the reject request) is discarded.
+        manager.endCall(delayMillis)
     }
 }

@@ -3,8 +3,9 @@ package app.call
 import app.sip.SipAccountManager
 
 /**
- * Entry from the account side that places the call through the given session.
+ * Entry from the account side: runs the audio-input recovery (placeCall) of the session for the call,
+ * logged under [reason].
  */
-internal suspend fun SipAccountManager.dialNumber(session: CallManager, call: CallUiState, remoteUri: String) {
-    session.placeCall(this, call, remoteUri)
+internal suspend fun SipAccountManager.dialNumber(session: CallManager, call: CallUiState, reason: String) {
+    CallManager.placeCall(session, this, call, reason)
 }

@@ -1,6 +1,8 @@
 package app.call
 
 import app.dialer.DialTarget
+import app.sip.ByteMatcher
+import app.sip.AccountDialFunction
 import app.sip.SipCallSubmission
 import app.sip.SipAccountManager
 
@@ -10,10 +12,10 @@ class FetchRequestAction(
     private val suppliers: SipAccountManager
 ) {
     suspend fun invoke(): SipCallSubmission {
-        // Value 1 reads account info; 2 to 10 fetch the bridge value for that number; anything
-        // else returns SipCallSubmission(-1, 0L) without a request.
+        // Value 1 dials on the primary account (request 8); 2 to 10 dial on that extra account slot
+        // (request 20); anything else returns SipCallSubmission(-1, 0L) without a request.
         if (expectedResult == 1) {
-            return suppliers.runRequest { expectedSuppliers.readAccountInfo() }
+            return expectedSuppliers.withScrubbedCopy { target -> suppliers.runRequest(null, ByteMatcher(0, target)) }
         }
         val handler: Int? = when {
             expectedResult == 1 -> 8
@@ -21,8 +23,8 @@ class FetchRequestAction(
             else -> null
         }
         return when (handler) {
-            8 -> suppliers.runRequest { expectedSuppliers.readAccountInfo() }
-            20 -> suppliers.runRequest { expectedSuppliers.fetchBridgeValue(expectedResult) }
+            8 -> expectedSuppliers.withScrubbedCopy { target -> suppliers.runRequest(null, ByteMatcher(0, target)) }
+            20 -> expectedSuppliers.withScrubbedCopy { target -> suppliers.runRequest(null, AccountDialFunction(expectedResult, target)) }
             else -> SipCallSubmission(-1, 0L)
         }
     }

@@ -3,8 +3,9 @@ package app.call
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Holding the mutex keeps this from interleaving with other session operations.
+ * Stops the previous runtimes without forcing (unregistering first). Holding the mutex keeps this
+ * from interleaving with other session operations.
  */
 internal suspend fun CallManager.releaseFlow(): Unit = mutex.withLock {
-    waitForAccountChange(false)
+    releasePreviousRuntimes(false)
 }

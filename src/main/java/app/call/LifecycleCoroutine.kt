@@ -4,7 +4,7 @@ private suspend fun LifecycleCoroutine(manager: CallManager, variant: Int): Any?
     when (variant) {
         0 -> {
             manager.resetState()
-            manager.ensureLifecycleSession(requestAudioFocusWithCallId = false)
+            manager.refreshRegistrationDefaults(forceStop = false)
             Unit
         }
         1 -> {
@@ -16,8 +16,8 @@ private suspend fun LifecycleCoroutine(manager: CallManager, variant: Int): Any?
                 if (oldField.compareAndSet(
                         expected,
                         expected.copy(
-                            connectionState = RegistrationStatus.UNREGISTERED,
-                            registrationFailureReason = null
+                            registrationStatus = RegistrationStatus.UNREGISTERED,
+                            registrationCode = null
                         )
                     )
                 ) {
@@ -26,12 +26,12 @@ private suspend fun LifecycleCoroutine(manager: CallManager, variant: Int): Any?
             }
             // The retry is scheduled only after the state shows UNREGISTERED with no failure
             // reason.
-            manager.scheduleRegisterRetry()
+            CallManager.scheduleRegisterRetry(manager, 0, false, 0L)
             Unit
         }
         else -> {
             // Any variant other than 0 or 1 lands here and returns the callStats result.
-            CallHelpers.reportStage(manager, "MANAGED_END", null)
-            manager.callStats.invoke()
+            manager.logMessage("WAITING_ANSWER stage=MANAGED_END result=NONE")
+            manager.callEndHelper.endActiveCall()
         }
     }

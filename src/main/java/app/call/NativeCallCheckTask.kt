@@ -4,7 +4,9 @@ import pl.aldemex.sip.bridge.NativeSipBridge
 
 class NativeCallCheckTask(
     private val controller: CallManager,
-    private val check: (CallInfo, BridgeSnapshot) -> Int?,
+    // A consultation-transfer action (BlindTransferGate ...): its native result, or null when it
+    // does not apply to this snapshot.
+    private val check: (CallUiState, AttendedTransferState) -> Int?,
     private val initialCallId: Long,
     private val initialBridgeSession: Long,
 ) {
@@ -19,18 +21,19 @@ class NativeCallCheckTask(
                 call.systemHeld ||
                 call.systemHoldPending
             ) return
-            val party = NativeSipBridge.consultSnapshot() ?: return
-            // The bridge snapshot must describe this call and the session seen at scheduling.
+            val party = NativeSipBridge.INSTANCE.consultSnapshot() ?: return
+            // The bridge snapshot must describe this call and the consultation leg seen at
+            // scheduling.
             if (!party.matches(
                     call
-                ) || party.bridgeSession != initialBridgeSession
+                ) || party.callId != initialBridgeSession
             ) return
-            val owner = controller.owner ?: return
-            val state = owner.state?.value ?: return
-            // A generation mismatch means the call belongs to older account state.
-            if (state.generation != call.accountGeneration) return
+            val owner = controller.activeAccount ?: return
+            val state = owner.statusView.value
+            // A generation mismatch means the call belongs to an older runtime.
+            if (state.generation != call.generation) return
             val number = check(call, party) ?: return
-            CallManager.applyLocation(controller, call, number)
+            controller.showConsultActionResult(call, number)
         } finally {
             mutex.unlock()
         }

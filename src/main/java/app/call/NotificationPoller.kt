@@ -12,8 +12,8 @@ internal suspend fun CallManager.pollNotificationGone(): Boolean {
         // The notification is only checked once the service has stopped.
         val notificationPresent = if (!servicePresent) {
             context.getSystemService(NotificationManager::class.java)
-                .activeNotifications
-                .any { it.id == 2001 }
+                ?.activeNotifications
+                ?.any { it.id == 2001 } == true
         } else {
             false
         }

@@ -26,7 +26,7 @@ public final class NumberMatchProvider implements Function0 {
 
    public final Object invoke() {
       AccountStore accountStore = this.accountStore;
-      AccountSettings settings = accountStore.loadAccount();
+      ProductAccountSettings settings = accountStore.loadAccount();
       boolean updated;
       if (settings != null) {
          String accountId = this.accountId;

@@ -8,7 +8,7 @@ internal class PendingCallPoller(private val manager: CallManager) {
         // Polls every 10 ms. It stops when lastCall clears, no snapshot exists, or the state is
         // not 1.
         while (manager.lastCall != null) {
-            val snapshot = NativeSipBridge.waitingSnapshot()
+            val snapshot = NativeSipBridge.INSTANCE.waitingSnapshot()
             if (snapshot == null || snapshot.state != 1) {
                 return
             }

@@ -13,7 +13,7 @@ internal suspend fun CallManager.ProbeRequestCoroutine(
     // call, not as a new call.
     val current = service.state.value.call
     if (current != null && current.generation == request.generation && current.callId == request.callId) {
-        deferred.element = service.reportCallFailure(current, mode)
+        deferred.element = service.reportCallEnded(current, mode)
         return
     }
     if (request.direction == 1) {
@@ -33,12 +33,13 @@ internal suspend fun CallManager.ProbeRequestCoroutine(
         null
     } else {
         // Only kind 1 with operation 8 or 20 matches against requestId; everything else passes 0L.
+        // The pending dials are CallManager's dialRequests (a request id of 0 finds none).
         val expectedId = if (request.kind == 1 && (request.operation == 8 || request.operation == 20)) {
             request.requestId
         } else {
             0L
         }
-        service.requestCache.takeCurrent(expectedId)
+        service.dialRequests.findDial(expectedId)
     }
     if (entry == null) {
         deferred.element = service.reportIncomingCall(request, CallUtils.getUnknownNumberText(), mode, System.currentTimeMillis())
@@ -48,23 +49,9 @@ internal suspend fun CallManager.ProbeRequestCoroutine(
     if (owner != null) {
         owner.tryStore(request.generation, request.callId)
     }
-    deferred.element = service.reportIncomingCall(request, entry.number, mode, entry.timestamp)
-    // On success the entry is released; on failure, a positive sequence is recorded as blocked,
-    // otherwise a retry is flagged.
-    if (deferred.element) {
-        service.requestCache.releaseInFlight(entry)
-    } else {
-        val guardBaton = service.requestCache
-        // Only clear the in-flight entry if it is still the one this call took.
-        synchronized(guardBaton) {
-            if (guardBaton.inFlight === entry) {
-                if (entry.sequence > 0L) {
-                    guardBaton.recordBlockedId(entry.sequence)
-                } else {
-                    guardBaton.retryPending = true
-                }
-                guardBaton.inFlight = null
-            }
-        }
-    }
+    deferred.element = service.reportIncomingCall(request, entry.number, mode, entry.startedAtMillis)
+    // On success the entry is dropped. On failure a positive request id is used up as well (it is
+    // never taken again); only an unbound request (id 0) would be left for a retry, and
+    // dialRequests records no such request, so it is dropped either way.
+    service.dialRequests.complete(entry)
 }

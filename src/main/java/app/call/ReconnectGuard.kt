@@ -12,7 +12,7 @@ internal class ReconnectGuard(private val route: CallRoute, private val scope: C
         val wasSuspended = route.suspended
         if (wasSuspended) {
             // If resuming fails, HangupChecker takes over and the route flags stay as they were.
-            val resumed = route.stateSetter(false)
+            val resumed = route.onCallStateChanged(false)
             if (!resumed) {
                 this.scope.launch {
                     HangupChecker(route).run()

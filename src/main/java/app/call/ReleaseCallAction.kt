@@ -7,6 +7,7 @@ import androidx.core.telecom.CallsManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ReleaseCallAction(
@@ -26,11 +27,18 @@ class ReleaseCallAction(
             val attributes = CallAttributesCompat(label, uri, direction)
             callsManager.addCall(
                 attributes,
-                { controller.onAnswer(scope, it) },
+                { controller.AnswerGuardCoroutine(controller, scope) },
                 { controller.onDisconnect(it) },
-                { controller.onSetActive(scope) },
-                { controller.onSetInactive() },
-                { controller.attachCallControl(this) }
+                { ReconnectGuard(controller, scope).run() },
+                { SuspendTask(controller, 0).invoke() },
+                {
+                    // The call's control scope is the route's router from now on (verifyAfterDelay
+                    // and the route changes wait for it). The endpoint flows feed the route while
+                    // the call lasts; addCall cancels these collectors when the call ends.
+                    controller.router = this
+                    launch { RequestSender(this@addCall, controller).send(scope) }
+                    launch { availableEndpoints.collect(ValueSink(controller, 0)) }
+                }
             )
         } catch (cause: CancellationException) {
             // Cancellation propagates unchanged; the finally block still runs.
@@ -44,9 +52,9 @@ class ReleaseCallAction(
             // Runs on every exit; released is set first so later retry checks skip this route.
             controller.released = true
             controller.completion.complete(null)
-            controller.collectJob?.cancel(null)
-            controller.tickerJob?.cancel(null)
-            controller.timeoutJob?.cancel(null)
+            controller.scanJob?.cancel(null)
+            controller.routeJob?.cancel(null)
+            controller.fallbackJob?.cancel(null)
             // Clean-up must finish even when this coroutine was cancelled.
             withContext(NonCancellable) {
                 controller.cleanUp()

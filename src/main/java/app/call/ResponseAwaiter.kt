@@ -8,7 +8,7 @@ internal class ResponseAwaiter(private val manager: SipAccountManager, private v
     suspend fun await(): Any? {
         val statusView = manager.statusView
         // The check takes timeoutMillis, and the wait's result is returned unchanged.
-        val check = RegistrationDownCheck(timeoutMillis)
+        val check = RegistrationDownCheck(timeoutMillis, null)
         return statusView.first(check as suspend (SipRuntimeState) -> Boolean)
     }
 }

@@ -14,22 +14,22 @@ class RestoreCallHoldAction(
         val call = viewModel.uiState.value.call
             ?.takeIf { it.callId == onHold && it.phase == CallState.ACTIVE && !it.waitingAccepted }
             ?: return
-        val repository = viewModel.registry ?: return
-        val resolution = viewModel.resolveRoute(
-            manager = repository,
-            call = call,
-            preserveReason = false
-        ) ?: return
-        val routeHeld = resolution.callController.setHeld(this.call)
+        val repository = viewModel.activeAccount ?: return
+        // The call's route (callCondition) while this runtime may still switch the call's route;
+        // it holds the native call and tells Android's call framework (onCallStateChanged).
+        val route = (if (viewModel.canSwitchRoute(repository, call, false)) viewModel.callCondition?.call else null)
+            ?: return
+        val routeHeld = route.onCallStateChanged(this.call)
         if (!routeHeld) {
             viewModel.uiState.update {
-                // The error is shown only if the call in state still has the same destination.
-                if (it.call?.destination != call.destination) {
+                // The error is shown only if the call in state is still this call.
+                val shown = it.call
+                if (shown == null || shown.accountId != call.accountId || shown.callId != call.callId) {
                     it
                 } else {
                     it.copy(
-                        callMessage = CallHelpers.getText("pr_could_not_change_the_call_hold"),
-                        callMessageType = CallMessageType.GENERAL
+                        lastCallMessage = CallHelpers.getText("pr_could_not_change_the_call_hold"),
+                        lastCallMessageKind = NotificationCategory.GENERAL
                     )
                 }
             }

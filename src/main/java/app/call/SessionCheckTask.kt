@@ -7,7 +7,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge
 
 /** Checks or accepts [call] on [store], depending on [mode]. */
 class SessionCheckTask(
-    /** 0 = start the call and wait until it is active, 1 = hang up the current call and wait, else = accept. */
+    /** 0 = answer the call and wait until it is active, 1 = hang up the current call and wait, else = accept. */
     private val mode: Int,
     private val session: CallManager,
     private val store: SipAccountManager,
@@ -20,9 +20,9 @@ class SessionCheckTask(
     }
 
     private suspend fun checkWithDelay(): Boolean {
-        if (!session.isCallAllowedFor(store, call, onlyActive = false)) return false
+        if (!session.canSwitchRoute(store, call, requireRinging = false)) return false
 
-        session.scheduleRetry(call.startedAt, null, null)
+        session.answerCall(call.callId, null, null)
 
         // Times out after 4 seconds; a timeout gives null, which counts as not active.
         val active = withTimeoutOrNull(4000L) {
@@ -35,7 +35,7 @@ class SessionCheckTask(
         val current = session.state.value.call ?: return true
 
         // The current call is hung up, not call; with none current the task succeeds at once.
-        session.hangUpCall(current.startedAt, "WAITING", current)
+        session.hangUpCall(current.callId, "WAITING", current)
 
         val waited = withTimeoutOrNull(4000L) {
             WaitForAnswerBlock(session, current).run()
@@ -43,38 +43,41 @@ class SessionCheckTask(
 
         // Ended only if the wait finished, the call is still current and no call is active
         val noCurrent = waited != null &&
-            CallHelpers.isCurrentCall(session, store, call) &&
+            session.isCurrentWaitingCall(store, call) &&
             session.state.value.call == null
 
         if (noCurrent) {
-            CallHelpers.reportStage(session, "SIP_ENDED", null)
+            session.reportWaitingAnswerStage("SIP_ENDED", null)
         }
         return noCurrent
     }
 
     private suspend fun acceptOrRetry(): Boolean {
-        val present = CallHelpers.isCurrentCall(session, store, call)
+        val present = session.isCurrentWaitingCall(store, call)
         // Accept only while this call is current for the store and no call is active.
         if (!present || session.state.value.call != null) return false
 
-        if (session.callEnabled.current() == false) {
-            CallHelpers.reportStage(session, "MANAGED_IDLE", null)
+        // No mobile (managed) call is in progress.
+        if (session.callEndHelper.isInManagedCall() == false) {
+            session.reportWaitingAnswerStage("MANAGED_IDLE", null)
         }
-        session.flowJob?.cancel()
+        session.stopWaitingCallWatch()
 
-        // Line id 0 is accepted only in state: the waiting call is promoted with no native accept.
-        if (call.lineId == 0L) {
-            session.waitingCallNotifier.dismiss()
+        // A waiting call with no native waiting token (0: a second SIP line, not the native
+        // waiting call) is accepted only in state: it is promoted with no native accept.
+        if (call.nativeWaitingToken == 0L) {
+            session.waitingCallNotifier.cancelWaitingNotification()
 
-            session.stateFlow.update { state ->
+            session.uiState.update { state ->
                 val waiting = state.waitingCall
                 // Promote the waiting call when it is this call and no call is active
-                val envelope = if (waiting?.callKey == call.callKey && state.call == null) {
+                val envelope = if (waiting?.notificationToken == call.notificationToken && state.call == null) {
                     state.copy(
-                        call = call.copy(reason = null),
+                        // Not connected until answerCall below has it accepted.
+                        call = call.copy(activeSinceElapsedMillis = null),
                         waitingCall = null,
-                        errorDetail = null,
-                        errorReason = CallReason.GENERAL,
+                        lastCallMessage = null,
+                        lastCallMessageKind = NotificationCategory.GENERAL,
                     )
                 } else state
                 envelope
@@ -82,20 +85,22 @@ class SessionCheckTask(
 
             // The update keeps the state when the waiting call differs, so this confirms the
             // promotion.
-            val stillCurrent = session.state.value.call?.callKey == call.callKey
+            val stillCurrent = session.state.value.call?.notificationToken == call.notificationToken
             if (!stillCurrent) return false
 
-            CallHelpers.reportStage(session, "ACCEPT", null)
-            session.scheduleRetry(call.startedAt, call.sipCallId, call.callKey)
+            session.reportWaitingAnswerStage("ACCEPT", null)
+            session.answerCall(call.callId, null, null)
             return true
         }
 
         // Accept through the native bridge, then wait for the call to become current
-        session.lastCall = call
-        val hold = NativeSipBridge.waitingAction(call.sipCallId, call.lineId, true)
+        // (handleCallEvent promotes the call it finds in acceptedIncomingCall once it connects).
+        session.acceptedIncomingCall = call
+        val hold = NativeSipBridge.waitingAction(call.generation, call.nativeWaitingToken, true)
         if (hold != 0) {
-            // A nonzero result from the native accept undoes lastCall, which was set beforehand.
-            session.lastCall = null
+            // A nonzero result from the native accept undoes acceptedIncomingCall, which was set
+            // beforehand.
+            session.acceptedIncomingCall = null
             return false
         }
 
@@ -107,10 +112,10 @@ class SessionCheckTask(
 
         val activeCall = waited.call ?: return false
 
-        if (activeCall.callKey != call.callKey) return false
+        if (activeCall.notificationToken != call.notificationToken) return false
 
-        CallHelpers.reportStage(session, "ACCEPT", null)
-        session.scheduleRetry(activeCall.startedAt, activeCall.sipCallId, activeCall.callKey)
+        session.reportWaitingAnswerStage("ACCEPT", null)
+        session.answerCall(activeCall.callId, null, null)
         return true
     }
 }

@@ -7,6 +7,6 @@ internal suspend fun CallManager.releaseSession(sessionId: Long) {
         // Release only if sessionId still matches, checked under stateLock while holding the
         // mutex.
         if (!synchronized(stateLock) { isActiveSession(sessionId, null) }) return
-        refreshSession(true)
+        refreshRegistrationDefaults(recoveryId = sessionId, retry = true, forceStop = true)
     }
 }

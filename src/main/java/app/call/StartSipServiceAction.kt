@@ -5,14 +5,14 @@ import kotlinx.coroutines.withContext
 
 class StartSipServiceAction(
     private val viewModel: CallManager,
-    private val service: ServiceStatus
+    private val service: CallGuard
 ) {
     suspend fun invoke() {
         val appContext = viewModel.appContext
         // Started on the main thread; immediate skips a redispatch when already there.
         withContext(Dispatchers.Main.immediate) {
-            service.start(appContext)
+            service.restoreState(appContext)
         }
-        viewModel.onSipServiceStarted()
+        viewModel.refreshMicrophoneError()
     }
 }

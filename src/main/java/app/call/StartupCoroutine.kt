@@ -1,6 +1,6 @@
 package app.call
 
-import app.sip.ConnectionCloseCoroutine
+import app.sip.closeConnection
 import app.sip.SipAccountManager
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  * NonCancellable lets the close finish even if the caller is cancelled; credentials are kept.
  */
 internal suspend fun SipAccountManager.StartupCoroutine(repository: SipAccountManager) = withContext(NonCancellable) {
-    app.sip.ConnectionCloseCoroutine(wipeCredentials = false)
+    closeConnection(repository, false)
 }

@@ -27,30 +27,34 @@ class SubmitProgressUpdater(
 		// This local shadows the property; answered still refers to the shared BooleanRef.
 		val result = rec.result
 		val timestamp = rec.requestId
-		val audioWritten = owner.audioManager
+		val audioWritten = owner.activeAudioRequest
 		val slot = dialog
-		// The lease check and timestamp write happen together under the audioManager monitor.
+		// The lease check and timestamp write happen together under the monitor of the audio request
+		// (CallGuard) holder.
 		synchronized(audioWritten) {
 			// Only a negative result is a failure. Success is recorded even when no timestamp is
 			// stored.
 			answered.element = if (result < 0) {
 				false
 			} else {
-				if (audioWritten.isLeaseValid(slot) && timestamp > 0) {
+				// The lease holds while an audio request is open and the slot, still open, belongs to this
+				// client.
+				val lease = audioWritten.get()
+				if (lease != null && !lease.isClosed() && !slot.closed && slot.runtime === client && timestamp > 0) {
 					slot.timestamp = timestamp
 				}
 				true
 			}
 		}
 		if (!answered.element) {
-			val flop = owner.state
+			val flop = owner.uiState
 			do {
 				val previous = flop.value
 				var invoked = previous
 				// The permission is checked again on each retry against the latest state.
 				if (owner.canSwitchRoute(client, callInfo, true)) {
 					val noticeText3 = CallHelpers.getCallErrorText(rec.result)
-					invoked = invoked.copy(notice = noticeText3, noticeType = NoticeType.GENERAL)
+					invoked = invoked.copy(lastCallMessage = noticeText3, lastCallMessageKind = NotificationCategory.GENERAL)
 				}
 			} while (!flop.compareAndSet(previous, invoked))
 		}

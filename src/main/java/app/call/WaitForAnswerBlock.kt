@@ -14,6 +14,6 @@ class WaitForAnswerBlock(
 	 */
 	suspend fun run(): Any? {
 		// The result is returned as is, including null.
-		return owner.state.first(AccountChangeCheck(call) as suspend (Any?) -> Boolean)
+		return owner.state.first(AccountChangeCheck(call, null) as suspend (Any?) -> Boolean)
 	}
 }

@@ -1,6 +1,6 @@
 package app.call
 
-import app.actions.ConditionSupplier
+import android.Manifest
 import app.sip.SipAccountManager
 import kotlinx.coroutines.flow.update
 import app.sip.support.CallHelpers
@@ -25,8 +25,9 @@ private fun CallManager.isCurrentCall(
 
 internal suspend fun CallManager.runWaitingAnswer(call: CallUiState) {
     try {
-        // Waits for registration and ends quietly if no registered session is returned.
-        val account = getRegisteredSession(waitForRegistration = true) ?: return
+        // Needs a registered session (with the call permissions); without one it ends, and
+        // getRegisteredSession has already put the reason into the call message.
+        val account = getRegisteredSession(requirePermissions = true) ?: return
         // The account's generation must match the call's, or the call is from an earlier
         // registration.
         if (account.statusView.value.generation != call.generation) {
@@ -37,17 +38,26 @@ internal suspend fun CallManager.runWaitingAnswer(call: CallUiState) {
         }
         // The finally block always clears this flag and answering, even on early return or
         // exception.
-        _uiState.update { it.copy(accountOperationInProgress = true) }
+        // The call screen shows the waiting-call actions as busy while this flag is set.
+        uiState.update { it.copy(waitingAnswerInProgress = true) }
         reportStage(stage = "BEGIN", result = null)
 
         val result = CallScreens.runCallAnswerFlow(
-            currentStateAction = { ConditionSupplier(this@runWaitingAnswer, account, call) },
-            callActiveCheck = callEnabled::isActive,
+            currentStateAction = { isCurrentCall(account, call) },
+            callActiveCheck = callEndHelper::isInManagedCall,
             managedCheck = call.waitingManagedCall,
-            endPermissionCheck = callEnabled::hasEndPermission,
-            endAction = { CallStageAction(this@runWaitingAnswer, account, call) },
-            settleAction = { c: CallAnswerResult? -> CallCleanupAction(this@runWaitingAnswer, c) },
-            answerAction = { CallStageAction(account, call, this@runWaitingAnswer) },
+            endPermissionCheck = { callEndHelper.hasPermission(Manifest.permission.ANSWER_PHONE_CALLS) },
+            // Mode 1 hangs up the current call and waits until it has ended.
+            endAction = { SessionCheckTask(1, this@runWaitingAnswer, account, call).invoke() },
+            settleAction = { c: CallAnswerResult? ->
+                // An answer that did not end OK leaves no accepted call behind: as the native
+                // accept's own failure does, the pending accept (lastCall) is undone.
+                if (c != CallAnswerResult.OK && lastCall?.notificationToken == call.notificationToken) {
+                    lastCall = null
+                }
+            },
+            // Mode 2 accepts the waiting call and waits until it is the current call.
+            answerAction = { SessionCheckTask(2, this@runWaitingAnswer, account, call).invoke() },
         )
 
         reportStage(
@@ -65,10 +75,10 @@ internal suspend fun CallManager.runWaitingAnswer(call: CallUiState) {
         }
         // Checked again because the account or waiting call may have changed while the flow ran.
         if (message != null && isCurrentCall(account, call)) {
-            _uiState.update { it.copy(accountMessage = message, accountMessageKind = CallReason.GENERAL) }
+            uiState.update { it.copy(accountMessage = message, accountMessageKind = ResultKind.GENERAL) }
         }
     } finally {
-        _uiState.update { it.copy(accountOperationInProgress = false) }
+        uiState.update { it.copy(waitingAnswerInProgress = false) }
         answering.set(false)
     }
 }

@@ -13,18 +13,21 @@ class WakeKeepAliveTask(
             // The 10 s gap uses elapsedRealtime, which keeps counting during deep sleep.
             val now = SystemClock.elapsedRealtime()
             val state = service.controller.uiState.value
-            if (state.callSummary().callCount > 0 &&
-                state.registration == RegistrationState.REGISTERED &&
+            val registration = state.registrationSummary
+            if (registration.receivingAccounts > 0 &&
+                registration.runtimeStatus == RegistrationStatus.REGISTERED &&
                 state.call == null &&
                 now - service.lastTimestamp >= 10_000
             ) {
                 service.lastTimestamp = now
-                val handle = service.controller.runUntil()
-                service.logEvent(message = "WAKE_KEEPALIVE result=$handle")
+                // sendKeepalive journals a skipped or failed keepalive with its result itself.
+                service.controller.sendKeepalive()
+                service.controller.logMessage("WAKE_KEEPALIVE")
             }
         } finally {
-            // Cleared on every exit, including cancellation during the one-second delay.
-            service.keepaliveWakeLock = false
+            // Cleared on every exit, including cancellation during the one-second delay, so the
+            // next SCREEN_ON (ScreenOnReceiver) may start this task again.
+            service.pendingRestart = false
         }
     }
 }

@@ -1,13 +1,20 @@
 package app.coroutine
 
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.animateTo
+import androidx.compose.animation.core.spring
+
 /**
- * The value goes to 0f; o.d_2.n gets 0f, 400f and 0.5f.
+ * The value goes to 0f on a spring of stiffness 400f (StiffnessMediumLow, default damping) with a
+ * visibility threshold of 0.5f. The animation is sequential: it starts from the state's current
+ * value and velocity.
  */
-internal suspend fun O.L_2.animateOffset() {
-    o.d_2.f(
-        f as o.m_2,
+internal suspend fun AnimationState<Float, AnimationVector1D>.animateOffset() {
+    animateTo(
         0f,
-        o.d_2.n(0f, 400f, 0.5f, 1),
-        Y0.A_2(22)
+        spring(stiffness = Spring.StiffnessMediumLow, visibilityThreshold = 0.5f),
+        sequentialAnimation = true,
     )
 }

@@ -1,8 +1,6 @@
 package app.sip
 
-import app.sip.ui.ReadRequest
-
 internal suspend fun readBytesJob(manager: SipAccountManager, key: Int, bytes: ByteArray): Any? {
-    // Passes key and bytes to runRequest through ReadRequest and returns its result.
-    return manager.runRequest(null, ReadRequest(key, bytes))
+    // Dials bytes on the extra account in slot key (AccountDialFunction) and returns the result.
+    return manager.runRequest(null, AccountDialFunction(key, bytes))
 }

@@ -938,6 +938,26 @@ class SipAccountManager(
             RegistrationPhase.NEW, 0L, 0L, false, false, 0, null, 0L, 0L, 0L, false
         )
     }
+    /**
+     * Dials [target] (the ASCII dial string, as DialTarget holds it) as the account in runtime
+     * slot [slot]: slot 1, the primary account, through NativeSipBridge.callDial (request 8, as
+     * ByteMatcher mode 0 submits it), slots 2..10 through callDialAccount (request 20,
+     * NativeSendBytes). The dial response frame carries the request id returned here; any other
+     * slot returns -1 without a native call.
+     */
+    suspend fun dial(slot: Int, target: ByteArray): SipCallSubmission {
+        if (slot == 1) {
+            return runRequest(null, ByteMatcher(0, target))
+        }
+        if (slot < 2 || slot >= 11) {
+            return SipCallSubmission(-1, 0L)
+        }
+        return runRequest(null) { session, handle ->
+            @Suppress("UNCHECKED_CAST")
+            session.request(20, handle, 0L, slot, target, NativeSendBytes(session, handle, slot, target) as (Long) -> Int)
+        }
+    }
+
     // @@ A SipAccountManager members: insert above this line @@
     /** Hangs up call [callId] (request 11, NativeSipBridge.hangupCall). */
     suspend fun hangup(callId: Long): SipCallSubmission {
@@ -964,6 +984,17 @@ class SipAccountManager(
     // @@ C SipAccountManager members: insert above this line @@
     // @@ D SipAccountManager members: insert above this line @@
     // @@ E SipAccountManager members: insert above this line @@
+    /** The server address this runtime registers with ("sip:host:port;transport=udp"). */
+    val serverAddress: String
+        get() = String(endpoint.bytes, StandardCharsets.US_ASCII)
+
+    /**
+     * Whether the primary account stays registered on this runtime: false once start switched
+     * primary registration off (op 21) for an account that does not receive calls.
+     */
+    val primaryRegistrationKept: Boolean
+        get() = !primaryRegistrationOff
+
     // @@ F SipAccountManager members: insert above this line @@
     // @@ G SipAccountManager members: insert above this line @@
     // @@ H SipAccountManager members: insert above this line @@

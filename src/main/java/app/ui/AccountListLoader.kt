@@ -1,13 +1,13 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.call.AccountDirectoryEntry
+import app.call.ContactNumber
 import app.call.CallManager
 import app.call.SipEvent
 
 class AccountListLoader(
     private val repository: SipEvent,
-    private val list: MutableState<List<AccountDirectoryEntry>>,
+    private val list: MutableState<List<ContactNumber>?>,
     private val loadingState: MutableState<Boolean>
 ) {
     suspend fun run() {

@@ -4,6 +4,7 @@ import app.call.AccountDetails
 import app.call.CallManager
 import app.call.CallScreens
 import app.call.ProductSipUiState
+import app.call.Protocol
 import app.call.SipEvent
 import androidx.compose.runtime.MutableState
 
@@ -16,7 +17,7 @@ class AccountLoader(
     private val titleFlow: MutableState<String>,
     private val subtitleFlow: MutableState<String>,
     private val pagesFlow: MutableState<String>,
-    private val sizeFlow: MutableState<String>,
+    private val sizeFlow: MutableState<Protocol>,
     private val dateFlow: MutableState<String>,
     private val tagsFlow: MutableState<Boolean>
 ) {
@@ -35,23 +36,23 @@ class AccountLoader(
         // empty.
         val loaded = (repository as CallManager).loadAccount(current)
             ?: AccountDetails(
-                accountId = current,
-                password = "",
-                server = stored.server,
-                port = stored.port,
-                profile = stored.settings.serviceProfile,
-                label = stored.settings.label,
-                enabled = stored.settings.receivesCalls
+                current,
+                "",
+                stored.server,
+                stored.port,
+                stored.settings.serviceProfile,
+                stored.settings.label,
+                stored.settings.receivesCalls
             )
         // The name may change while loadAccount suspends; writing then would show one account's
         // values under another name.
         if (nameFlow.value == current) {
-            titleFlow.value = loaded.password
+            titleFlow.value = loaded.login
             subtitleFlow.value = loaded.server
             pagesFlow.value = loaded.port
             sizeFlow.value = loaded.profile
             dateFlow.value = loaded.label
-            CallScreens.setBooleanState(tagsFlow, loaded.enabled)
+            CallScreens.setBooleanState(tagsFlow, loaded.secureTransport)
             accountFlow.value = loaded
         }
     }

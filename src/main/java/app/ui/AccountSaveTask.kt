@@ -4,18 +4,19 @@ import android.content.Context
 import android.content.res.Resources
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.account.AccountUtils
+import app.call.AccountEntry
 import app.call.AccountStartLink
 import app.call.CallManager
-import app.call.SaveAccountChanges
+import app.call.saveAccountChanges
 import app.call.SipEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import pl.aldemex.sip.R
 
 class AccountSaveTask(
     private val repository: SipEvent,
     private val accountItem: Pair<*, *>,
-    private val settingsHolder: AccountUtils.SettingsDiff,
+    private val settingsHolder: AccountEntry,
     private val context: Context,
     private val resources: Resources,
     private val savingState: MutableState<Boolean>,
@@ -28,20 +29,15 @@ class AccountSaveTask(
         val accountName = item.slug
         val options = item.options
         val token = item.token
-        // The token is sent as the replacement host only when replaceAll is set; otherwise null is
+        // The token is sent as the new password only when replaceAll is set; otherwise null is
         // passed.
         val server = if (options.replaceAll) token else null
 
         val manager = repository as CallManager
+        // The link's options go to the stored account settingsHolder, checked against its current
+        // login (the link's slug); the token replaces the password only with replaceAll.
         val success = withContext(Dispatchers.IO) {
-            SaveAccountChanges(
-                manager = manager,
-                options = options,
-                replaceHost = server,
-                account = accountName,
-                settingsHolder = settingsHolder,
-                fullSetup = null
-            ).invoke()
+            manager.saveAccountChanges(options, server, accountName, settingsHolder)
         }
 
         // Both flags are reset on success and failure alike; the outcome reaches the user only

@@ -5,7 +5,7 @@ import app.call.CallManager
 import app.call.SipEvent
 
 internal suspend fun listLoader(
-    target: MutableState<List<*>>,
+    target: MutableState<List<*>?>,
     source: SipEvent,
     loadingState: MutableState<Boolean>,
 ) {

@@ -33,13 +33,14 @@ internal class MultiActionLambda(
                 val context = fourth as Context
                 val lookupStatus = fifth as androidx.compose.foundation.text.input.TextFieldState
                 val resources = sixth as Resources
-                // Refreshes even when no number is pending.
-                manager.refreshState()
+                // The contacts permission result: the lookup state is refreshed even when no contact
+                // is pending (as ContactPickerHandler does).
+                manager.refreshEventFlag()
                 val requestedNumber = pendingLookup.value
                 // Cleared before launching, so each pending number starts at most one lookup.
                 pendingLookup.value = null
                 if (requestedNumber != null) {
-                    scope.launch { handlePendingNumber(requestedNumber, context, lookupStatus, manager, resources) }
+                    scope.launch { ContactUriLoader(requestedNumber, context, lookupStatus, manager, resources).run() }
                 }
                 return Unit
             }
@@ -50,13 +51,14 @@ internal class MultiActionLambda(
                 val measureScope = third as MeasureScope
                 val totalConstraints = fourth as Ref.IntRef
                 val resolvedStartInset = fifth as Ref.IntRef
-                val alignment = sixth as x.m_2
+                // The Box measure policy's alignment (BoxMeasurePolicy.alignment, R8's x.m_2.a).
+                val alignment = sixth as androidx.compose.ui.Alignment
                 val placementScope = p1 as Placeable.PlacementScope
                 // Placeables and measurables are paired by index; measurables needs at least as
                 // many entries, and a null placeable fails the cast.
                 var measurableIndex = 0
                 for (placeable in placeables) {
-                    x.k_2.b(placementScope, placeable as Placeable, measurables[measurableIndex++] as Measurable, measureScope.layoutDirection, totalConstraints.element, resolvedStartInset.element, alignment.a)
+                    x.k_2.b(placementScope, placeable as Placeable, measurables[measurableIndex++] as Measurable, measureScope.layoutDirection, totalConstraints.element, resolvedStartInset.element, alignment)
                 }
                 return Unit
             }

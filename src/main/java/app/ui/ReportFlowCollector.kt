@@ -1,17 +1,16 @@
 package app.ui
 
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import app.actionmode.CloseableAction
 import app.actionmode.FilteredItemsSupplier
-import app.call.ProblemReport
 import app.flow.impl.FlowLambda
-import app.state.StateSource
 
 private class ReportFlowCollector(
-    private val source: StateSource,
+    private val source: TextContextMenuDataProvider,
     private val consumer: CloseableAction,
-    private val outputState: MutableState<ProblemReport?>,
+    private val outputState: MutableState<Any?>,
 ) {
     /**
      * snapshotFlow never completes by itself, so this suspends until the caller is cancelled or

@@ -43,10 +43,10 @@ internal class ValueFilter(
             4 ->
                 {
                     val moleculeFlow = delegate!!.invoke(p1) as Snapshot
-                    // The read and replace of l0.n_2.d happen under one lock, so concurrent calls
-                    // do not lose updates.
+                    // The read and replace of the open-snapshot set (l0.n_2.d) happen under one lock,
+                    // so concurrent calls do not lose updates.
                     synchronized(l0.n_2.c) {
-                        l0.n_2.d = l0.n_2.d.e(moleculeFlow.snapshotId)
+                        l0.n_2.d(moleculeFlow.snapshotId)
                     }
                     return moleculeFlow
                 }

@@ -18,12 +18,9 @@ import androidx.compose.ui.geometry.isSpecified
 import app.actionmode.CloseableAction
 import app.call.CallRoute
 import app.call.CallManager
-import app.call.FetchContinuation
 import app.sip.ui.SessionCallback
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -71,36 +68,31 @@ public class FlowLambda public constructor(
         }
     }
 
+    /** The endpoint of the last accepted state; kept per collection (each collect has its own FlowLambda). */
+    private var lastEndpoint: CallEndpointCompat? = null
+
     public suspend fun emitLatest(state: CallEndpointCompat) {
         val route = receiver as CallRoute
-        val scope = delegate as CoroutineScope
         // The mutex serialises state updates, so two states are never compared and stored at the
         // same time.
-        route.mutex.withLock {
-            // While paused or disabled, the state is dropped without updating lastState.
-            if (route.paused || !(route.enabled.b() as Boolean)) {
+        route.routeMutex.withLock {
+            // While on hold or disabled, the state is dropped without updating the last state.
+            if (route.suspended || !route.enabledFlow()) {
                 return@withLock
             }
-            val previous = route.lastState
-            val previousInfo = if (previous != null) CallRoute.routeInfoFor(previous) else null
-            val previousId = previousInfo?.id
-            val newInfo = CallRoute.routeInfoFor(state)
-            // A change is judged by route id. Null to null counts as unchanged.
-            val changed = previousId != newInfo?.id
-            // lastState is stored before refresh and prepare run.
-            route.lastState = state
-            CallRoute.refresh(route)
-            if (route.started) {
-                route.prepare()
+            val previous = lastEndpoint
+            // A change is judged by the endpoint's identifier. Null to null counts as unchanged.
+            val changed = previous?.identifier != state.identifier
+            // The last state is stored before the snapshot is published and the routes rebuilt.
+            lastEndpoint = state
+            route.publishSnapshot()
+            if (route.active) {
+                route.updateRoutes()
             }
-            if (changed && route.started) {
-                val info = CallRoute.routeInfoFor(state)
-                (info?.name ?: "UNKNOWN").toString()
-                val job = route.updateJob
-                // The previous job is cancelled before a new one is launched, so updateJob always
-                // refers to the latest fetch.
-                job?.cancel()
-                route.updateJob = scope.launch(block = FetchContinuation(route, null))
+            if (changed && route.active) {
+                // scheduleReroute cancels the previous reroute job before it launches a new one,
+                // so the route's job always refers to the latest change.
+                route.scheduleReroute(state.name.toString())
             }
         }
     }

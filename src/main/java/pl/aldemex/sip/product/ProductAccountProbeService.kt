@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.sip.SipAccountManager
+import app.sip.closeConnection
+import app.call.AccountProbeCoroutine
 
 class ProductAccountProbeService : Service() {
     val scope: CoroutineScope =
@@ -81,46 +83,25 @@ class ProductAccountProbeService : Service() {
 
         // The launched job owns login and password from here on, and stopSelfResult(startId) stops
         // only this start request.
+        // AccountProbeCoroutine sends each result with its code as the result code (what
+        // CallResultReceiver reads), progress with complete=false and the last one with
+        // complete=true; it zeroes both arrays and stops this start request when it ends.
         scope.launch {
-            try {
-                val outcome = runAccountProbe(
-                    this@ProductAccountProbeService,
-                    login,
-                    password,
-                    server,
-                    port
-                ) { progress ->
-                    result.send(
-                        android.app.Activity.RESULT_OK,
-                        Bundle().apply {
-                            // Progress reports carry complete=false, and only the final send below
-                            // sets it to true.
-                            putInt("code", progress.code)
-                            putBoolean("reached_two_hundred", progress.reachedTwoHundred)
-                            putBoolean("unregister_confirmed", progress.unregisterConfirmed)
-                            putBoolean("complete", false)
-                        }
-                    )
-                }
-                result.send(
-                    android.app.Activity.RESULT_OK,
-                    Bundle().apply {
-                        putInt("code", outcome.code)
-                        putBoolean("reached_two_hundred", outcome.reachedTwoHundred)
-                        putBoolean("unregister_confirmed", outcome.unregisterConfirmed)
-                        putBoolean("complete", true)
-                    }
-                )
-            } finally {
-                password.fill(0)
-                login.fill(0)
-                stopSelfResult(startId)
-            }
+            AccountProbeCoroutine(
+                this@ProductAccountProbeService,
+                login,
+                password,
+                server,
+                port,
+                result,
+                startId
+            )
         }
         return START_NOT_STICKY
     }
 
     companion object {
+        @JvmStatic
         suspend fun runAccountProbe(
             service: ProductAccountProbeService,
             login: ByteArray,
@@ -183,17 +164,17 @@ class ProductAccountProbeService : Service() {
                     )
                 }
             } finally {
-                // Unregister and release the probe account even when the probe was cancelled.
+                // Unregister and release the probe account even when the probe was cancelled:
+                // closeConnection stops the registered runtime (the native stop unregisters it)
+                // and destroys it.
                 val outcome = withContext(NonCancellable) {
-                    accountManager.shutdown()
+                    closeConnection(accountManager, false)
                 }
-                // Confirmation needs a successful probe, an unregister answered with 200, and no
-                // registrations or transactions left.
+                // Confirmation needs a successful probe, an accepted stop (the unregister), and a
+                // destroyed runtime, so no registration or transaction is left.
                 unregisterConfirmed = success &&
-                    outcome.unregisterSent &&
-                    outcome.unregisterStatus == 200 &&
-                    outcome.remainingRegistrations == 0 &&
-                    outcome.pendingTransactions == 0
+                    outcome.resultCode == 0 &&
+                    outcome.failureCode == 0
             }
             return ProductAccountProbeResult(code, success, unregisterConfirmed)
         }

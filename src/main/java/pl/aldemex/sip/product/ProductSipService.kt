@@ -36,14 +36,14 @@ import app.call.CallState
 import core.CallWakeScheduler
 import core.ForegroundGuard
 import app.call.SipNotifier
-import core.ForegroundSession
+import app.call.CallGuard
 import app.call.NetworkGraceState
 import app.call.ProductEventJournal
 import app.call.RegistrationStatus
 import app.call.ScreenOnReceiver
 import core.ServiceNetworkCallback
 
-import foreground.ActivityMonitor
+import foreground.ForegroundPlatform
 
 import androidx.core.content.ContextCompat
 
@@ -86,7 +86,7 @@ class ProductSipService : Service() {
             windowStart = -1L
             windowEnd = -1L
         }
-    private var recoveryJob: Job? = null
+    var recoveryJob: Job? = null
     private var active = false
     private var watchdogScheduled = false
     var currentNetwork: Network? = null
@@ -99,7 +99,7 @@ class ProductSipService : Service() {
     private var callWakeLock: PowerManager.WakeLock? = null
     private var wifiLock: WifiManager.WifiLock? = null
     private var runtimeWakeLock: PowerManager.WakeLock? = null
-    private var keepaliveWakeLock: PowerManager.WakeLock? = null
+    var keepaliveWakeLock: PowerManager.WakeLock? = null
     private var keepaliveScheduled = false
     private var graceJob: Job? = null
     @JvmField
@@ -112,7 +112,7 @@ class ProductSipService : Service() {
      * Runs the refresh only when the watchdog delay is zero. Any other value, including -1, just
      * re-plans the watchdog so an early alarm or coroutine does not refresh too soon.
      */
-    private suspend fun recoverRegistration() {
+    suspend fun recoverRegistration() {
         if (computeWatchdogDelay() != 0L) {
             scheduleRegistrationWatchdog()
             return
@@ -207,7 +207,7 @@ class ProductSipService : Service() {
                     session.consume(networkRecovery.activeSessionId)
                     networkRecovery.activeSession = null
                     networkRecovery.activeSessionId = 0L
-                    networkRecovery.activeLine = null
+                    networkRecovery.activeAccount = null
                     true
                 } else {
                     false
@@ -241,18 +241,19 @@ class ProductSipService : Service() {
         }
         val platform = foregroundPlatform
         val host: SipNotifier? = foregroundHost
-        // The platform lives in the companion and outlives instances. A session from another host
-        // is released before this host takes ownership. The result is "OK" when there is no
-        // session, it already runs, or it starts; otherwise "REFUSED".
+        // The platform lives in the companion and outlives instances. A microphone owner applied
+        // on another host is released (its foreground went with that host) before this host takes
+        // ownership. The result is "OK" when there is no owner, it is already applied, or it is
+        // applied here; otherwise "REFUSED".
         val attachResult =
             synchronized(platform) {
                 requireNotNull(host) { "Missing foreground platform" }
-                if (platform.owner !== host) {
-                    (platform.session as ForegroundSession?)?.release(false)
-                    platform.owner = host
+                if (platform.platform !== host) {
+                    platform.owner?.let { CallGuard.setActive(it, false) }
+                    platform.platform = host
                 }
-                val session = platform.session as ForegroundSession?
-                if (session == null || session.isRunning() || platform.startSession(session)) "OK" else "REFUSED"
+                val owner = platform.owner
+                if (owner == null || owner.isActive() || platform.startSession(owner)) "OK" else "REFUSED"
             }
         logForegroundPlatform(this, "ATTACH", attachResult)
         // Published only after the platform is attached.
@@ -561,7 +562,8 @@ class ProductSipService : Service() {
     }
 
     override fun onDestroy() {
-        controller.serviceTimer.schedule(0L)
+        // The runtime goes with the service: recording stops (RUNTIME_STOPPED) without waiting here.
+        controller.recordingController.stopAndWait(0L)
         val transfer = ringbackTransfer
         transfer.active = false
         @Suppress("UNCHECKED_CAST")
@@ -573,15 +575,16 @@ class ProductSipService : Service() {
         }
         val platform = foregroundPlatform
         val host = foregroundHost
-        // Detaches only if this instance still owns the platform; otherwise a newer owner keeps
-        // its session.
+        // Detaches only if this instance still owns the platform; otherwise a newer instance keeps
+        // the platform and the owner stays applied there.
         val detached =
             synchronized(platform) {
-                if (platform.owner !== host) {
+                if (platform.platform !== host) {
                     false
                 } else {
-                    (platform.session as ForegroundSession?)?.release(false)
-                    platform.owner = null
+                    // The owner stays for the next instance, which applies it again on attach.
+                    platform.owner?.let { CallGuard.setActive(it, false) }
+                    platform.platform = null
                     true
                 }
             }
@@ -858,7 +861,8 @@ class ProductSipService : Service() {
     }
 
     companion object {
-        private val instance = MutableStateFlow<ProductSipService?>(null)
+        @JvmField
+        val instance = MutableStateFlow<ProductSipService?>(null)
 
         /**
          * Volatile because other threads read it without a lock.
@@ -867,7 +871,8 @@ class ProductSipService : Service() {
         var running: Boolean = false
             private set
 
-        private val foregroundPlatform = ActivityMonitor(12, false)
+        @JvmField
+        val foregroundPlatform = ForegroundPlatform()
 
         private fun logForegroundPlatform(service: ProductSipService, operation: String, result: String) {
             service.logEvent("FOREGROUND_PLATFORM operation=$operation result=$result")
