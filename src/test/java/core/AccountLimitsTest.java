@@ -15,15 +15,12 @@ import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import app.sip.support.CallHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.call.AccountSaveRequest;
-import app.call.CallManager;
 import app.call.EndpointProbe;
 import app.call.IndexState;
 import app.call.InternalNumbers;
@@ -45,25 +42,12 @@ import app.emoji.AccountProbe;
  * live in the app's own slot store (app.call.AccountRepository over its preferences).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AccountLimitsTest.ShadowCallManager.class, instrumentedPackages = "app.call")
 public class AccountLimitsTest {
     private static final ProductEndpoint OPERATOR = new ProductEndpoint(5060, "203.0.113.10", "UDP");
     private static final ProductEndpoint OTHER = new ProductEndpoint(5060, "sip.pbx.example", "UDP");
     private static final byte[] LOGIN = "user1".getBytes(StandardCharsets.US_ASCII);
     private static final byte[] PASSWORD = "secret".getBytes(StandardCharsets.US_ASCII);
 
-    /** Texts come from the app's resources through the CallManager singleton's context. */
-    @Implements(CallManager.class)
-    public static class ShadowCallManager {
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected Context getAppContext() {
-            return RuntimeEnvironment.getApplication();
-        }
-    }
 
     private Context context;
     private app.call.AccountRepository store;
@@ -73,7 +57,7 @@ public class AccountLimitsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        CallManager.Companion.setInstance(new CallManager(context));
+        CallHelpers.context = context;
         store = new app.call.AccountRepository(context);
         accounts = new AccountRepository(store, new AccountProbe(context, 1), (kotlin.jvm.functions.Function2<String, Boolean, Unit>) (id, reRegister) -> {
             changes.add(id);
@@ -83,7 +67,7 @@ public class AccountLimitsTest {
 
     @After
     public void tearDown() {
-        CallManager.Companion.setInstance(null);
+        CallHelpers.context = null;
     }
 
     private ProductAccountSettings settings(Protocol protocol, String label, boolean managed) {

@@ -11,46 +11,32 @@ import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import app.sip.support.CallHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.call.CallManager;
 
 /**
  * The notice saved beside an exported copy: one field a line, free text unable to break out of
  * its line, the checksum of the copy, and only for a recording it can vouch for. Texts come from
- * the app's resources through the CallManager singleton, shadowed down to its application context.
+ * the app's resources (CallHelpers.context).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingCopyNoticeTest.ShadowCallManager.class, instrumentedPackages = "app.call")
 public class RecordingCopyNoticeTest {
     private static final String SHA256 = "00112233445566778899aabbccddeeff00112233445566778899aabbccddeeff";
     private static final long STARTED = 1700000000000L;
 
-    @Implements(CallManager.class)
-    public static class ShadowCallManager {
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected Context getAppContext() {
-            return RuntimeEnvironment.getApplication();
-        }
-    }
 
     @Before
     public void createManager() {
-        CallManager.Companion.setInstance(new CallManager(RuntimeEnvironment.getApplication()));
+        CallHelpers.context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void dropManager() {
-        CallManager.Companion.setInstance(null);
+        CallHelpers.context = null;
     }
 
     private static RecordingInfo recording(StopReason reason, boolean readable, boolean complete) {

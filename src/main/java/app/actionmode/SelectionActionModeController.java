@@ -1,11 +1,7 @@
 package app.actionmode;
 
-import J.h_2;
-
 import android.view.ActionMode;
 import android.view.View;
-
-import q.z0_2;
 
 import androidx.compose.foundation.MutatePriority;
 import androidx.compose.foundation.MutatorMutex;
@@ -18,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Drives the floating action mode for one view. Dispatchers treat a null actionMode as nothing
@@ -26,7 +22,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class SelectionActionModeController implements TextContextMenuProvider {
     public ActionMode actionMode;
-    public G1.k_2 job;
+    public Job job;
 
     public final MutatorMutex mutex;
 
@@ -59,8 +55,8 @@ public final class SelectionActionModeController implements TextContextMenuProvi
     // runs the menu session under the mutex with default priority
     @Override
     public final Object showTextContextMenu(TextContextMenuDataProvider scope, Continuation continuation) {
-        h_2 block = new h_2(this, scope, null, 0);
-        Object result = CoroutineScopeKt.coroutineScope(new z0_2(MutatePriority.Default, this.mutex, block, null), continuation);
+        Function1<Continuation<? super Unit>, Object> block = session -> ActionModeCoroutineKt.showActionMode(this, scope, session);
+        Object result = this.mutex.mutate(MutatePriority.Default, block, continuation);
         // The suspended marker is passed through so the caller suspends. Any other result is
         // replaced by Unit.INSTANCE.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

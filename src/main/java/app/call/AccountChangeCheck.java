@@ -40,7 +40,7 @@ public final class AccountChangeCheck extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         CallUiState call = ((ProductSipUiState) this.L$0).call;
         // A state without a call contributes a null token to the comparison.
-        Object token = call != null ? call.token : null;
-        return Boolean.valueOf(!Intrinsics.areEqual(token, this.callViewModel.token));
+        Object token = call != null ? call.notificationToken : null;
+        return Boolean.valueOf(!Intrinsics.areEqual(token, this.callViewModel.notificationToken));
     }
 }

@@ -52,7 +52,7 @@ public final class AccountLoader extends SuspendLambda implements Function2<Obje
         CallManager service = this.service;
         String accountId = this.accountId;
         try {
-            ProductAccount productAccount = service.accountStore.get(accountId);
+            ProductAccount productAccount = service.registry.findAccount(accountId);
             // An unknown id yields null rather than an error.
             if (productAccount == null) {
                 details = null;

@@ -35,9 +35,9 @@ public final class AccountReadyCheck extends SuspendLambda implements Function2<
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		SipRuntimeState runtimeState = (SipRuntimeState) this.state;
-		// A set callSessionUri counts as terminal whatever the phase. Otherwise only FAILED,
+		// A registration result counts as terminal whatever the phase. Otherwise only FAILED,
 		// BACKEND_UNAVAILABLE and CLOSED do.
-		boolean terminal = runtimeState.callSessionUri != null
+		boolean terminal = runtimeState.registrationResult != null
 				|| runtimeState.phase == RegistrationPhase.FAILED
 				|| runtimeState.phase == RegistrationPhase.BACKEND_UNAVAILABLE
 				|| runtimeState.phase == RegistrationPhase.CLOSED;

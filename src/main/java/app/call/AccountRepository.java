@@ -203,10 +203,10 @@ public final class AccountRepository {
             }
             defaultSlot = keptDefault;
             if (keptDefault == null) {
-                defaultSlot = (String) CollectionsKt.first(remainingSlots);
+                defaultSlot = (String) CollectionsKt.firstOrNull(remainingSlots);
             }
         } else {
-            defaultSlot = (String) CollectionsKt.first(remainingSlots);
+            defaultSlot = (String) CollectionsKt.firstOrNull(remainingSlots);
         }
 
         IndexState newState = new IndexState(remainingSlots, defaultSlot);

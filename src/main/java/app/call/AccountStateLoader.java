@@ -136,7 +136,7 @@ public final class AccountStateLoader implements Function0 {
                                         if (parts.size() != 2) {
                                             break;
                                         }
-                                        entries.add(new Account((String) parts.get(1), (String) parts.get(0)));
+                                        entries.add(new DirectoryEntry((String) parts.get(1), (String) parts.get(0)));
                                     }
                                 }
                                 // Missing, oversized or malformed directory falls back to an empty list

@@ -50,7 +50,7 @@ public final class AccountStore {
 
       // The stored value carries a "v2" header line followed by one entry per line, and the legacy
       // "ddi-numbers" key is removed in the same edit.
-      SharedPreferences.Editor withNumbers = withInternal.putString("my-numbers-v1", "v2\n" + CollectionsKt.joinToString(myNumbers, "\n", "", "", -1, "...", new SemanticsLambda(16))).remove("ddi-numbers");
+      SharedPreferences.Editor withNumbers = withInternal.putString("my-numbers-v1", "v2\n" + CollectionsKt.joinToString(myNumbers, "\n", "", "", -1, "...", (Function1) new SemanticsLambda(16))).remove("ddi-numbers");
       List directory = internal.directory;
       Intrinsics.checkNotNullParameter(directory, "entries");
       if (!AccountUtils.isValidDirectory(directory)) {
@@ -58,7 +58,7 @@ public final class AccountStore {
       }
 
       // The directory is stored the same way with a "v1" header line.
-      SharedPreferences.Editor withDirectory = withNumbers.putString("internal-directory", "v1\n" + CollectionsKt.joinToString(directory, "\n", "", "", -1, "...", new SemanticsLambda(15))).putString("account-presented-name", settings.presentedName).putString("account-second-call-policy", settings.secondCallPolicy.name());
+      SharedPreferences.Editor withDirectory = withNumbers.putString("internal-directory", "v1\n" + CollectionsKt.joinToString(directory, "\n", "", "", -1, "...", (Function1) new SemanticsLambda(15))).putString("account-presented-name", settings.presentedName).putString("account-second-call-policy", settings.secondCallPolicy.name());
       String label = settings.label;
       Intrinsics.checkNotNullParameter(label, "value");
       // Surrounding whitespace is trimmed, so "  Office  " is stored as "Office".

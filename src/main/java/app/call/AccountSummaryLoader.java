@@ -66,7 +66,7 @@ public final class AccountSummaryLoader extends SuspendLambda implements Functio
             // findAccount reloads the whole slot index for every entry and may rewrite it. A throw
             // here only drops this entry.
             try {
-                obj2 = repository.accountStore.findAccount(accountId);
+                obj2 = repository.registry.findAccount(accountId);
             } catch (Throwable th) {
                 obj2 = ResultKt.createFailure(th);
             }

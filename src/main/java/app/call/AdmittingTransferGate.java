@@ -28,7 +28,7 @@ public final class AdmittingTransferGate implements Function2<CallUiState, Atten
         Intrinsics.checkNotNullParameter(transfer, "transfer");
         // Account state is read at each invocation, so a gate built earlier still sees the current
         // value.
-        if (transfer.phase != TransferPhase.ADMITTING_B || (transfer.flags & 1) == 0 || !((AccountState) this.callManager.account.state.getValue()).callsAllowed) {
+        if (transfer.phase != TransferPhase.ADMITTING_B || (transfer.flags & 1) == 0 || !((ProductSipUiState) this.callManager.state.getValue()).callsAllowed) {
             return null;
         }
         NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;

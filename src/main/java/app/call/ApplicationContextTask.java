@@ -39,7 +39,7 @@ public final class ApplicationContextTask extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
-        SipServiceKt sipServiceKt = ProductSipService.eventLog;
+        ProductSipService.Companion companion = ProductSipService.Companion;
         Context applicationContext = this.callManager.appContext;
         Intrinsics.checkNotNullExpressionValue(applicationContext, "access$getApplicationContext$p(...)");
         return SipServiceKt.stopService(applicationContext);

@@ -6,9 +6,9 @@ import android.media.AudioManager;
  * Pauses playback when audio focus is lost.
  */
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
-   public final PlaybackState state;
+   public final RecordingPlayer state;
 
-   public AudioFocusListener(PlaybackState state) {
+   public AudioFocusListener(RecordingPlayer state) {
       this.state = state;
    }
 

@@ -49,7 +49,7 @@ public final class AudioResumeLogger implements Function4 {
             DiagnosticsRecorder diagnostics = callService.diagnostics;
             boolean audio = snapshot.muted;
             boolean serviceCall = callService.inCall;
-            CallOwner tracked = (CallOwner) callService.activeAudioRequest.get();
+            CallGuard tracked = callService.activeAudioRequest.get();
             Boolean fgs;
             if (tracked != null) {
                 boolean matchesCurrentCall = tracked.matches(call.generation, call.callId);

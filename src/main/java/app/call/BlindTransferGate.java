@@ -24,7 +24,7 @@ public final class BlindTransferGate implements Function2<CallUiState, AttendedT
     public final Object invoke(CallUiState call, AttendedTransferState transfer) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(transfer, "transfer");
-        if (!transfer.isReady() || !((AccountState) this.callManager.account.state.getValue()).callsAllowed) {
+        if (!transfer.isReady() || !((ProductSipUiState) this.callManager.state.getValue()).callsAllowed) {
             return null;
         }
         NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;

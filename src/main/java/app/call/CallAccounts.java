@@ -37,7 +37,7 @@ public final class CallAccounts {
                 break;
             }
             next = it.next();
-            if (Intrinsics.areEqual(((CallAccountSummary) next).id, accountId)) {
+            if (Intrinsics.areEqual(((CallAccountSummary) next).accountId, accountId)) {
                 break;
             }
         }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Kind 0 forwards (String, Boolean) to launchAction. Any other kind reads second as a date and
- * launches a LeaseRunner on the manager's scope.
+ * Kind 0 forwards (String, Boolean) to onAccountsChanged. Any other kind reads second as a date and
+ * launches a ReconnectLambda on the manager's scope.
  */
 public final class CallEventHandler implements Function2 {
 
@@ -27,13 +27,13 @@ public final class CallEventHandler implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                this.callManager.launchAction((String) first, (Boolean) second);
+                this.callManager.onAccountsChanged((String) first, (Boolean) second);
                 return Unit.INSTANCE;
             default:
                 String date = (String) second;
                 Intrinsics.checkNotNullParameter(date, "date");
                 CoroutineScope scope = this.callManager.scope;
-                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LeaseRunner(this.callManager, null, date));
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ReconnectLambda(this.callManager, null, date));
                 return Unit.INSTANCE;
         }
     }

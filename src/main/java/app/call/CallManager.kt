@@ -723,6 +723,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     private val historyCache = KeyedCache()
 
     init {
+        CallHelpers.context = appContext
         registry = AccountRepository(appContext)
         credentialStore = CredentialStore(appContext) { registry.resolveDefaultSlot() }
         accountStore = AccountStore { registry.slotPreferences(registry.resolveDefaultSlot()) }
@@ -1260,7 +1261,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         logMessage("CONSULT_PLATFORM stage=UI_RELEASED")
     }
 
-    internal suspend fun handleTransferEvent(session: SipAccountManager) {
+    suspend fun handleTransferEvent(session: SipAccountManager) {
         val snapshot = NativeSipBridge.INSTANCE.blindTransferSnapshot()
         if (snapshot == null || activeAccount !== session || snapshot.peerId != session.statusView.value.generation) {
             return
@@ -4946,7 +4947,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         get() = accountBinding
 
     /** What accountBinding's listener (ManagerListener kind 0) reports. */
-    internal fun onAccountsChanged(accountId: String?, reRegister: Boolean) {
+    fun onAccountsChanged(accountId: String?, reRegister: Boolean) {
         logMessage("ACCOUNTS_CHANGED account=${accountId != null} reRegister=$reRegister")
         syncAccounts()
         if (reRegister) {
@@ -5485,15 +5486,112 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         stateJob?.cancel()
     }
 
+    /**
+     * Saves [numbers] (the DDI caller-ID entries, DdiEntry) as the primary account's own numbers
+     * (the settings' setMyNumbers; FormFieldHandler's primary-account path): written into the
+     * stored account with every other field kept, then the fresh settings snapshot goes into the
+     * state, and the primary's number check is cleared unless the first entry is its city number.
+     * False while another settings change holds the mutex, during an account operation, or when
+     * the write fails.
+     */
+    fun applyCallerIds(numbers: List<*>): Boolean {
+        if (!mutex.tryLock()) {
+            return false
+        }
+        try {
+            if (shuttingDown || state.value.accountOperationInProgress || state.value.accountDeletionPending) {
+                return false
+            }
+            val settingsRepo = settingsStore
+            val store = settingsRepo.accountStore
+            val saved = if (store.updateAccount { current ->
+                    CallHelpers.withNumbers(current as ProductAccountSettings, numbers)
+                }) {
+                settingsRepo.snapshot()
+            } else {
+                null
+            }
+            if (saved == null) {
+                return false
+            }
+            val first = (numbers.firstOrNull() as DdiEntry?)?.number ?: ""
+            val stored = accountStore.loadAccount()
+            val isCityNumber = stored != null && first == stored.internalNumbers.cityNumber
+            uiState.update {
+                if (stored != null && it.numberCheckAccountId == stored.accountId && !isCityNumber) {
+                    it.copy(settings = saved, numberCheckResult = NumberCheckState.NONE)
+                } else {
+                    it.copy(settings = saved)
+                }
+            }
+            account = stored
+        } finally {
+            mutex.unlock()
+        }
+        applyPendingState()
+        return true
+    }
+
+    /**
+     * Saves the primary account's internal-number (extension / city number) settings (the
+     * settings' setInternalNumbers; FormFieldHandler's primary-account path). The value saved is
+     * [numbers] intersected with the stored ones, as for the other accounts; then the fresh
+     * settings go into the state and the primary's number checks are reset. False while another
+     * settings change holds the mutex, during an account operation, without a stored account, or
+     * when the write fails.
+     */
+    fun applyLineSetting(numbers: InternalNumbers): Boolean {
+        if (!mutex.tryLock()) {
+            return false
+        }
+        try {
+            if (shuttingDown || state.value.accountOperationInProgress || state.value.accountDeletionPending) {
+                return false
+            }
+            val settingsRepo = settingsStore
+            val store = settingsRepo.accountStore
+            val current = store.loadAccount() ?: return false
+            val merged = numbers.intersect(current.internalNumbers)
+            if (!store.saveAccountDetails(merged)) {
+                return false
+            }
+            val saved = settingsRepo.snapshot()
+            uiState.update {
+                if (it.numberCheckAccountId == current.accountId) {
+                    it.copy(
+                        settings = saved,
+                        extensionCheckResult = NumberCheckState.NONE,
+                        numberCheckResult = NumberCheckState.NONE,
+                    )
+                } else {
+                    it.copy(settings = saved)
+                }
+            }
+            account = accountStore.loadAccount()
+        } finally {
+            mutex.unlock()
+        }
+        applyPendingState()
+        return true
+    }
+
     // @@ C CallManager members: insert above this line @@
     // @@ D CallManager members: insert above this line @@
     /**
      * One poll of the attended (consult) transfer snapshot for [session], from the runtime's poll
      * loop (pollCallState), between the waiting-call and the blind-transfer polls.
      */
-    internal suspend fun pollConsultTransfer(session: SipAccountManager) {
+    suspend fun pollConsultTransfer(session: SipAccountManager) {
         handleConsultTransferEvent(session)
     }
+
+    /**
+     * The runtime and the runtime generation whose extra accounts a CallRestorer was last started
+     * for (RegistrationStateUpdate, on a RUNNING state); guarded by runtimeLock, so each runtime
+     * generation is restored once.
+     */
+    @JvmField var restoredRuntime: SipAccountManager? = null
+    @JvmField var restoredGeneration: Long = 0L
 
     // @@ E CallManager members: insert above this line @@
     /**

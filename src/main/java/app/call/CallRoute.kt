@@ -29,13 +29,13 @@ class CallRoute(
     // Mode 0: starts the call and waits until it is active.
     private val requestScanAudioDevices: SessionCheckTask,
     private val isCallConnected: SipCallbackTask,
-    private val isSpeakerEnabledFlow: TransferCallAction,
+    val isSpeakerEnabledFlow: TransferCallAction,
     // Submits the framework's mute state to the native call (CallManager.submitMute).
     isBluetoothEnabledFlow: suspend (Boolean) -> Unit,
     private val isRouteEnabledFlow: TransferCallAction,
     // The native hold of the call (true: hold); false when it was refused (CallManager.flagUpdate).
     private val setScoRequired: suspend (Boolean) -> Boolean,
-    private val scoLock: AudioResumeLogger,
+    val scoLock: AudioResumeLogger,
     // The audio-input recovery of the call logged under a reason (SipAccountManager.dialNumber).
     private val scoStateStore: suspend (String) -> Unit,
 ) {
@@ -248,7 +248,7 @@ class CallRoute(
         applyRoute(endpoint)
     }
 
-    private suspend fun applyRoute(endpoint: AudioEndpoint): Boolean {
+    suspend fun applyRoute(endpoint: AudioEndpoint): Boolean {
         // Devices are matched by endpoint id, so the shared legacy id selects the first device
         // that maps to it.
         val device = devices.firstOrNull { device ->

@@ -89,7 +89,7 @@ public final class CallStateUpdater extends SuspendLambda implements Function2<O
             }
         }
         // These steps run for every state, not only when ringback changes.
-        ProductSipService.refreshForegroundNotification(service);
+        service.refreshForegroundNotification();
         ((ProximityLockController) service.proximityLock.getValue()).updateForCall(call);
         service.updateCallWakeLock(call != null);
         service.updateWifiLock(call != null);

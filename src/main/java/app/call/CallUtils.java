@@ -362,7 +362,7 @@ public class CallUtils {
                 ProductSipUiState state = (ProductSipUiState) value;
 
                 List<AccountEntry> list_entries = state.accountList;
-                List<AccountEntry> list_entries_new = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list_entries, 10));
+                ArrayList<AccountEntry> list_entries_new = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list_entries, 10));
 
                 int i = 0;
                 for (Object item : list_entries) {
@@ -436,7 +436,7 @@ public class CallUtils {
                     str2 = null;
                 }
 
-                String str = state.callAccounts.selectedAccountId;
+                String str = state.callAccounts.defaultAccountId;
                 CallAccounts callAccounts2 = new CallAccounts(list_items, str);
 
                 ResultKind resultKind_3 = ResultKind.GENERAL;
@@ -446,8 +446,8 @@ public class CallUtils {
                     field_info = NotificationCategory.GENERAL;
                 }
 
-                CallUiState call2 = CallManager.localizeAudioDevices(state.call);
-                CallUiState call_waiting_2 = CallManager.localizeAudioDevices(state.waitingCall);
+                CallUiState call2 = CallManager.Companion.withLocalizedRoutes(state.call);
+                CallUiState call_waiting_2 = CallManager.Companion.withLocalizedRoutes(state.waitingCall);
 
                 List<RegistrationEvent> list_events = state.registrationEvents;
                 List<RegistrationEvent> list_events_new = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list_events, 10));
@@ -473,7 +473,7 @@ public class CallUtils {
                 synchronized(call_notifier) {
                     IncomingCall call3 = call_notifier.pendingCall;
                     if (call3 != null) {
-                        if (call3.callId == call2.callId && call3.generation == call2.generation && Intrinsics.areEqual(call3.token, call2.notificationToken) && call_notifier.state.enabled && !call_notifier.notified) {
+                        if (call3.callId == call2.callId && call3.generation == call2.generation && Intrinsics.areEqual(call3.token, call2.notificationToken) && call_notifier.state.completed && !call_notifier.notified) {
 
                             Boolean result_value;
 
@@ -507,11 +507,11 @@ public class CallUtils {
             }
             CallUiState call_waiting = state4.waitingCall;
             if (call_waiting != null) {
-                WaitingCallNotifier.showWaitingCall$default(call_manager.waitingCallNotifier, call_waiting, CallHelpers.accountLabel(state4, call_waiting.accountId), null, true, false, 16);
+                WaitingCallNotifier.postWaitingNotification(call_manager.waitingCallNotifier, call_waiting, CallHelpers.accountLabel(state4, call_waiting.accountId), null, true, false, 16);
             }
-            ProductSipService service = (ProductSipService) ProductSipService.current.getValue();
+            ProductSipService service = (ProductSipService) ProductSipService.instance.getValue();
             if (service != null) {
-                BuildersKt.launch(service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SipServiceStartCoroutine(service, null));
+                BuildersKt.launch(service.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SipServiceStartCoroutine(service, null));
             }
         }
     }

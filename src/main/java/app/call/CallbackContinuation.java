@@ -1,18 +1,19 @@
 package app.call;
 
-import app.flow.impl.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Coroutine state for SuspendAction.execute. It is resumed through owner.
+ * Coroutine state for a suspend function (a Function2 taking its argument and this continuation).
+ * It is resumed through owner.
  */
 public final class CallbackContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendAction owner;
+    public final Function2 owner;
 
-    public CallbackContinuation(SuspendAction suspendAction, Continuation continuation) {
+    public CallbackContinuation(Function2 suspendAction, Continuation continuation) {
         super(continuation);
         this.owner = suspendAction;
     }
@@ -20,8 +21,8 @@ public final class CallbackContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks this call to execute as a resumption of owner.
+        // The sign bit marks this call to invoke as a resumption of owner.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(null, this);
+        return this.owner.invoke(null, this);
     }
 }

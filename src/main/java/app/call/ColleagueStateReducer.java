@@ -5,7 +5,10 @@ import android.content.Context;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -37,18 +40,18 @@ public final class ColleagueStateReducer implements Function1 {
                 ProductSipUiState state = (ProductSipUiState) obj;
                 Intrinsics.checkNotNullParameter(state, "state");
                 // The new registration result goes in front, so the event list stays newest first.
-                List prepend = ListPrependKt.prepend(state.registrationEvents, CallManager.buildRegistrationResult(null, false));
+                List prepend = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(CallManager.Companion.registrationResult(null, false)), (Iterable) state.registrationEvents);
                 Intrinsics.checkNotNullExpressionValue(prepend, "prepend(...)");
                 // The two trailing ints are tied to the argument positions. Change them together
                 // with any change to the arguments or to ProductSipUiState.
-                return ProductSipUiState.copy$default(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.notConnectedMessage(), ResultKind.NO_NETWORK, null, RegistrationStatus.ERROR, null, null, false, null, null, null, null, prepend, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
+                return ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.notConnectedMessage(), ResultKind.NO_NETWORK, null, RegistrationStatus.ERROR, null, null, false, null, null, null, null, prepend, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
             case 1:
                 ProductSipUiState accountState = (ProductSipUiState) obj;
                 Intrinsics.checkNotNullParameter(accountState, "state");
                 // Unlike arm 0, this passes the current networkAvailable flag into the result.
-                List accountEvents = ListPrependKt.prepend(accountState.registrationEvents, CallManager.buildRegistrationResult(-2147483646, accountState.networkAvailable));
+                List accountEvents = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(CallManager.Companion.registrationResult(-2147483646, accountState.networkAvailable)), (Iterable) accountState.registrationEvents);
                 Intrinsics.checkNotNullExpressionValue(accountEvents, "prepend(...)");
-                return ProductSipUiState.copy$default(accountState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.getText("pr_could_not_apply_the_account_settings_231"), ResultKind.GENERAL, null, RegistrationStatus.ERROR, null, null, false, null, null, null, null, accountEvents, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
+                return ProductSipUiState.copy(accountState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, CallHelpers.getText("pr_could_not_apply_the_account_settings_231"), ResultKind.GENERAL, null, RegistrationStatus.ERROR, null, null, false, null, null, null, null, accountEvents, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601, 131071);
             case 2:
                 // A missing account, or an account with no policy set, falls back to BUSY.
                 ProductAccountSettings settingsFor = this.owner.accountSettingsFor((String) obj);
@@ -71,7 +74,7 @@ public final class ColleagueStateReducer implements Function1 {
                     // An equal list keeps the same state object, and the loop still ends once i
                     // accepts it.
                     if (!Intrinsics.areEqual(productSipUiState.extraAccountRegistrations, list)) {
-                        productSipUiState = ProductSipUiState.copy$default(productSipUiState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, null, null, null, null, null, null, false, list, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -67108865, 131071);
+                        productSipUiState = ProductSipUiState.copy(productSipUiState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null, null, null, null, null, null, null, null, null, false, list, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -67108865, 131071);
                     }
                     if (mutableState.compareAndSet(value, productSipUiState)) {
                         return Unit.INSTANCE;
@@ -93,7 +96,7 @@ public final class ColleagueStateReducer implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     // The callbacks capture this sipManager and call, not whichever are current
                     // when they later run.
-                    CallRoute createdRoute = new CallRoute(applicationContext, this.owner.scope, call.direction == CallDirection.INCOMING, booleanValue, new SwitchLambda(this.owner, sipManager, call, 8), new SessionCheckTask(this.owner, sipManager, call, null, 0), new SipCallbackTask(0, ProductSipService.eventLog, SipServiceKt.class, "refreshTelecomNotification", "refreshTelecomNotification$app_release()V", 0, 0, 16), new TransferCallAction(this.owner, sipManager, call, 0), new MuteSubmitCoroutine(sipManager, call, this.owner, null), new TransferCallAction(this.owner, sipManager, call, 1), new FlagUpdateCoroutine(sipManager, call, this.owner, null), new AudioResumeLogger(this.owner, sipManager, call), new DialedNumberCoroutine(sipManager, call, this.owner, null));
+                    CallRoute createdRoute = new CallRoute(applicationContext, this.owner.scope, call.direction == CallDirection.INCOMING, booleanValue, new SwitchLambda(this.owner, sipManager, call, 8), new SessionCheckTask(0, this.owner, sipManager, call), new SipCallbackTask(0, SipServiceKt.INSTANCE, SipServiceKt.class, "refreshTelecomNotification", "refreshTelecomNotification$app_release()V", 0, 0, 16), new TransferCallAction(this.owner, sipManager, call, 0), (Function2) (muted, continuation) -> MuteSubmitCoroutineKt.submitMute(this.owner, sipManager, call, (Boolean) muted, (Continuation) continuation), new TransferCallAction(this.owner, sipManager, call, 1), (Function2) (enabled, continuation) -> FlagUpdateCoroutineKt.flagUpdate(this.owner, sipManager, call, (Boolean) enabled, (Continuation) continuation), new AudioResumeLogger(this.owner, sipManager, call), (Function2) (reason, continuation) -> DialedNumberCoroutineKt.dialNumber(sipManager, this.owner, call, (String) reason, (Continuation) continuation));
                     CallManager callManager = this.owner;
                     // The flags change only after the route exists. hasOutputStream stays false
                     // until arm 6 releases the route.
@@ -129,7 +132,7 @@ public final class ColleagueStateReducer implements Function1 {
                 MutableStateFlow uiState = this.owner.uiState;
                 while (true) {
                     Object current = uiState.getValue();
-                    if (uiState.compareAndSet(current, ProductSipUiState.copy$default((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, colleagueDiscoveryState, false, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -8193, 131071))) {
+                    if (uiState.compareAndSet(current, ProductSipUiState.copy((ProductSipUiState) current, null, null, false, 0L, false, null, null, null, 0L, 0L, false, colleagueDiscoveryState, false, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -8193, 131071))) {
                         return Unit.INSTANCE;
                     }
                 }

@@ -3,7 +3,7 @@ package app.call;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@code CallManager.reconnectRoute}. */
+/** Continuation state for {@code CallManager.pollConsultTransfer}. */
 public final class ConnectContinuation extends ContinuationImpl {
     public Object L$0;
     public AttendedTransferState L$1;
@@ -22,9 +22,9 @@ public final class ConnectContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit in label marks a resume of reconnectRoute, per the Kotlin coroutine
+        // The sign bit in label marks a resume of pollConsultTransfer, per the Kotlin coroutine
         // convention. Locals are kept in the L$ and Z$ fields.
         this.label |= Integer.MIN_VALUE;
-        return CallManager.reconnectRoute(this.this$0, null, this);
+        return this.this$0.pollConsultTransfer(null, this);
     }
 }

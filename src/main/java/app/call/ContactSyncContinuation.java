@@ -3,7 +3,7 @@ package app.call;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@code CallManager.reportCallFailure}. */
+/** Continuation state for {@code CallManager.reportCallEnded}. */
 public final class ContactSyncContinuation extends ContinuationImpl {
     public CallUiState L$0;
     public int label;
@@ -21,6 +21,6 @@ public final class ContactSyncContinuation extends ContinuationImpl {
         // Per the Kotlin coroutine convention, the sign bit in label marks this frame as resuming
         // rather than as a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.reportCallFailure(null, 0, this);
+        return this.this$0.reportCallEnded(null, 0, this);
     }
 }

@@ -18,13 +18,13 @@ public final class ContinuationState extends ContinuationImpl {
     }
 
     /**
-     * Resumes the suspended processIncoming call.
+     * Resumes the suspended endCallSession call.
      */
     public final Object invokeSuspend(Object result) {
         this.input = result;
         // The top bit marks a resumed call. The placeholder arguments are then ignored in favour
         // of the fields saved here.
         this.flags |= Integer.MIN_VALUE;
-        return this.owner.processIncoming(null, 0L, 0L, this);
+        return this.owner.endCallSession(null, 0L, 0L, this);
     }
 }

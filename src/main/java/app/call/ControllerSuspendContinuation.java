@@ -44,6 +44,6 @@ public final class ControllerSuspendContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         this.result = outcome;
         this.label |= Integer.MIN_VALUE;
-        return this.controller.handleCallEvent(null, null, this);
+        return this.controller.handleCallEvent(null, this);
     }
 }

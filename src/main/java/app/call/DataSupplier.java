@@ -19,7 +19,7 @@ public final class DataSupplier implements Function0 {
         // recordingEntitlements.
         switch (kind) {
             case 0:
-                return this.owner.accountStore.snapshot();
+                return this.owner.loadAccountOverview();
             default:
                 return this.owner.recordingEntitlements.trustedTimeMs();
         }

@@ -1,12 +1,11 @@
 package app.call;
 
-import app.action.ActionCallback;
 
 public final class DeferredAction {
     public final Object action;
     public boolean json;
 
-    public DeferredAction(ActionCallback action, boolean json) {
+    public DeferredAction(SipNotifier action, boolean json) {
         this.action = action;
         this.json = json;
     }
@@ -16,10 +15,10 @@ public final class DeferredAction {
     }
 
     /**
-     * action must be an ActionTarget or the cast throws. The one-argument constructor leaves json
+     * action must be a SipNotifier or the cast throws. The one-argument constructor leaves json
      * false.
      */
     public synchronized void dispatch() {
-        ((ActionTarget) this.action).updateNotification(this.json);
+        ((SipNotifier) this.action).updateNotification(this.json);
     }
 }

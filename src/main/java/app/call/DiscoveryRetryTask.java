@@ -33,7 +33,7 @@ public final class DiscoveryRetryTask implements Runnable {
                 serviceDiscovery.publishState();
                 NsdDiscoveryListener nsdDiscoveryListener = this.listener;
                 // Schedule stopping discovery while fewer than three attempts were made.
-                if (++nsdDiscoveryListener.attempts < 3) {
+                if (++nsdDiscoveryListener.state < 3) {
                     // Example: attempts going 0 to 1 and 1 to 2 each post a stop after 500 ms;
                     // going 2 to 3 posts nothing.
                     serviceDiscovery.handler.postDelayed(new DiscoveryRetryTask(nsdDiscoveryListener, serviceDiscovery), 500L);

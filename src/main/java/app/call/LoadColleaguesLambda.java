@@ -65,7 +65,7 @@ public final class LoadColleaguesLambda extends SuspendLambda implements Functio
         Object matches;
         // Any Throwable from the lookup is caught here and ends as the empty list below.
         try {
-            ArrayList accounts = callManager.accountStore.listAccounts();
+            ArrayList accounts = callManager.registry.loadAccounts();
             ArrayList matchingAccounts = new ArrayList<>();
             int accountCount = accounts.size();
             int entryIndex = 0;

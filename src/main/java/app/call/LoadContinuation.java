@@ -24,6 +24,6 @@ public final class LoadContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The sign bit in label marks a resume of handleTransferEvent, per the Kotlin coroutine
         // convention.
-        return CallManager.handleTransferEvent(this.this$0, null, this);
+        return this.this$0.handleTransferEvent(null, this);
     }
 }

@@ -9,14 +9,12 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import androidx.lifecycle.Lifecycle;
-import app.actions.SwitchTask;
-import app.activity.ActivityComponent;
-import app.compose.LifecycleBinding;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.sip.SubmitTask;
-import app.state.StateAdapter;
+import kotlinx.coroutines.CompletableJob;
 import app.ui.LifecycleStateObserver;
-import app.util.Closeables;
 import kotlin.jvm.internal.Intrinsics;
 import pl.aldemex.sip.MainActivity;
 
@@ -97,31 +95,24 @@ public final class MainTask implements Runnable {
                 return;
             case 2:
                 ProductEventJournal productEventJournal = (ProductEventJournal) this.first;
-                SwitchTask switchTask = (SwitchTask) this.second;
+                CompletableJob switchTask = (CompletableJob) this.second;
                 try {
                     productEventJournal.safeFlush();
                     return;
                 } finally {
                     switchTask.complete();
                 }
-            case 3:
-                LifecycleBinding binding = (LifecycleBinding) this.first;
-                Lifecycle lifecycle = (Lifecycle) this.second;
-                // Attaches only when not already observing.
-                if (!binding.observing) {
-                    binding.owner = lifecycle;
-                    lifecycle.addObserver(binding);
-                    return;
-                }
-                return;
             case 4:
                 MainActivity activity = (MainActivity) this.first;
-                ActivityComponent component = (ActivityComponent) this.second;
-                activity.stateRegistry.register(new LifecycleStateObserver(1, component, activity));
+                OnBackPressedDispatcher component = (OnBackPressedDispatcher) this.second;
+                activity.getLifecycle().addObserver(new LifecycleStateObserver(1, component, activity));
                 return;
             default:
                 // Every mode above 4, and any negative mode, lands here.
-                Closeables.restoreState((StateAdapter) this.first, (LongSparseArray) this.second);
+                // Compose's content capture translation responses, posted to the view's thread: on
+                // the main thread the library applies them at once.
+                AndroidContentCaptureManager contentCaptureManager = (AndroidContentCaptureManager) this.first;
+                contentCaptureManager.onVirtualViewTranslationResponses$ui_release(contentCaptureManager, (LongSparseArray) this.second);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.call;
 import android.content.Context;
 import android.util.Log;
 
-import app.text.edit.MutablePair;
+import foreground.ForegroundPlatform;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,22 +49,22 @@ public final class MicrophoneReleaseTask extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         // Read before releasing, so the log can tell an already-closed owner from a fresh release.
         boolean alreadyClosed = this.owner.isClosed();
-        MutablePair foreground = ProductSipService.microphoneForeground;
+        ForegroundPlatform foreground = ProductSipService.foregroundPlatform;
         CallGuard owner = this.owner;
         boolean released;
         synchronized (foreground) {
             released = true;
             // Only the current holder is released. For any other owner this block is a no-op, and
             // released stays true.
-            if (owner != null && (CallGuard) foreground.second == owner) {
+            if (owner != null && foreground.owner == owner) {
                 synchronized (owner) {
                     owner.active = false;
                     owner.closed = true;
                 }
 
                 // The holder is cleared even if the notification update below is refused.
-                foreground.second = null;
-                SipNotifier notifier = (SipNotifier) foreground.first;
+                foreground.owner = null;
+                SipNotifier notifier = foreground.platform;
                 if (notifier != null) {
                     try {
                         ForegroundGuard guard = notifier.service.foregroundGuard;
@@ -79,7 +79,6 @@ public final class MicrophoneReleaseTask extends SuspendLambda implements Functi
             }
         }
 
-        SipServiceKt companion = ProductSipService.Companion;
         String outcome;
         if (alreadyClosed) {
             outcome = "IGNORED";

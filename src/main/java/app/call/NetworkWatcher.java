@@ -40,21 +40,21 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
-                // Under the usual $default convention, mask 5 leaves the first and third arguments
-                // at their defaults, so only the new network is passed.
-                CallManager.updateNetworkDefaults$default(controller, null, network, null, 5);
+                // Pushes the bridge account's network info to the native side: no network to skip,
+                // only the new one (its link properties are looked up).
+                controller.pushNetworkInfo(controller.getBridgeAccount(), null, network, null);
                 // Validation is reset to false only when the default network actually changes. A
                 // repeated onAvailable for the same network keeps its validated state.
-                if (!Intrinsics.areEqual(productSipService.currentNetwork, network)) {
-                    ProductSipService.onNetworkValidated(productSipService, network, false);
+                if (!Intrinsics.areEqual(productSipService.getCurrentNetwork(), network)) {
+                    productSipService.onNetworkValidated(network, false);
                 }
-                productSipService.currentNetwork = network;
+                productSipService.setCurrentNetwork(network);
                 // Cleared because they belonged to the previous network. currentNetwork must
                 // already be set here, because later capability and link updates are only accepted
                 // when they match it.
-                productSipService.networkCapabilities = null;
-                productSipService.linkProperties = null;
-                productSipService.logEvent("DEFAULT_AVAILABLE");
+                productSipService.setNetworkCapabilities(null);
+                productSipService.setLinkProperties(null);
+                ProductEventJournal.get(productSipService.getApplicationContext()).logEvent("DEFAULT_AVAILABLE");
                 NetworkGraceState networkGraceState = productSipService.callNetworkGrace;
                 if (networkGraceState == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("callNetworkGrace");
@@ -66,7 +66,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
-                CallUiState activeCall = ((CallControllerState) callManager.stateStore.state.getValue()).activeCall;
+                CallUiState activeCall = ((ProductSipUiState) callManager.state.getValue()).call;
                 // 1 is the result when the handle is unusable or unchanged. 2 means a call is
                 // still inside its grace window.
                 int graceResult = 1;
@@ -74,25 +74,25 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // Only a positive handle that differs from the tracked one resets the grace state.
                 // Duplicate events for the same network change nothing.
-                if (networkHandle > 0L && networkHandle != networkGraceState.networkHandle) {
-                    networkGraceState.networkHandle = networkHandle;
-                    networkGraceState.lastState = -1;
-                    networkGraceState.lastDetail = null;
+                if (networkHandle > 0L && networkHandle != networkGraceState.graceUntil) {
+                    networkGraceState.graceUntil = networkHandle;
+                    networkGraceState.currentCode = -1;
+                    networkGraceState.currentReason = null;
                     if (!inCall) {
-                        graceResult = networkGraceState.evaluate(false);
+                        graceResult = networkGraceState.resolveOutcome(false);
                     } else {
                         // During a call, wait up to 10 s before acting on the network change
-                        if (networkGraceState.graceDeadline < 0L) {
+                        if (networkGraceState.pendingSinceMs < 0L) {
                             // Set only while unset, so repeated events cannot push the deadline
                             // out. For example, a change at 5000 ms gives a deadline of 15000 ms,
                             // and an event at 8000 ms still returns 2.
-                            networkGraceState.graceDeadline = 10000L + elapsedRealtime;
+                            networkGraceState.pendingSinceMs = 10000L + elapsedRealtime;
                         }
-                        graceResult = elapsedRealtime >= networkGraceState.graceDeadline ? networkGraceState.evaluate(true) : 2;
+                        graceResult = elapsedRealtime >= networkGraceState.pendingSinceMs ? networkGraceState.resolveOutcome(true) : 2;
                     }
                 }
                 // Applied on every event, including those that left the grace state unchanged.
-                productSipService.applyCallNetworkGrace(graceResult);
+                productSipService.applyRecoveryState(graceResult);
         }
     }
 
@@ -109,17 +109,17 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
                 Intrinsics.checkNotNullParameter(networkCapabilities, "capabilities");
                 ProductSipService productSipService = (ProductSipService)target;
                 // Capability updates for networks other than the current default are ignored.
-                if (Intrinsics.areEqual(productSipService.currentNetwork, network)) {
-                    productSipService.networkCapabilities = networkCapabilities;
+                if (Intrinsics.areEqual(productSipService.getCurrentNetwork(), network)) {
+                    productSipService.setNetworkCapabilities(networkCapabilities);
                     CallManager controller = productSipService.controller;
                     if (controller == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("controller");
                         throw null;
                     }
-                    CallManager.updateNetworkDefaults$default(controller, null, network, null, 5);
-                    ProductSipService.handleNetworkAvailable(productSipService, network);
+                    controller.pushNetworkInfo(controller.getBridgeAccount(), null, network, null);
+                    productSipService.refreshNetworkState(network);
                     // 16: NET_CAPABILITY_VALIDATED
-                    ProductSipService.onNetworkValidated(productSipService, network, networkCapabilities.hasCapability(16));
+                    productSipService.onNetworkValidated(network, networkCapabilities.hasCapability(16));
                     // Runs after validation is updated, so the watchdog sees the new network
                     // state.
                     productSipService.scheduleRegistrationWatchdog();
@@ -140,17 +140,17 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
                 Intrinsics.checkNotNullParameter(linkProperties, "properties");
                 ProductSipService productSipService = (ProductSipService) target;
                 // Link updates for networks other than the current default are ignored.
-                if (Intrinsics.areEqual(productSipService.currentNetwork, network)) {
-                    productSipService.linkProperties = linkProperties;
+                if (Intrinsics.areEqual(productSipService.getCurrentNetwork(), network)) {
+                    productSipService.setLinkProperties(linkProperties);
                     CallManager controller = productSipService.controller;
                     if (controller == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("controller");
                         throw null;
                     }
-                    // Mask 1 passes both the network and its link properties, leaving only the
-                    // first argument at its default.
-                    CallManager.updateNetworkDefaults$default(controller, null, network, linkProperties, 1);
-                    ProductSipService.handleNetworkAvailable(productSipService, network);
+                    // Passes both the network and its link properties; no network is skipped.
+                    // (Nothing is reported unless the network is still the active one.)
+                    controller.pushNetworkInfo(controller.getBridgeAccount(), null, network, linkProperties);
+                    productSipService.refreshNetworkState(network);
                 }
         }
     }
@@ -170,20 +170,20 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
-                // Mask 6 passes only the lost network, as the first argument. This runs for any
+                // Passes only the lost network, as the one to skip. This runs for any
                 // lost network, not just the current default.
-                CallManager.updateNetworkDefaults$default(controller, network, null, null, 6);
+                controller.pushNetworkInfo(controller.getBridgeAccount(), network, null, null);
                 NetworkGraceState networkGraceState;
                 // Default network state is cleared only when the lost network is the current one.
                 // Losing a secondary network keeps it.
-                if (Intrinsics.areEqual(productSipService.currentNetwork, network)) {
-                    ProductSipService.onNetworkValidated(productSipService, null, false);
-                    productSipService.currentNetwork = null;
-                    productSipService.networkCapabilities = null;
-                    productSipService.linkProperties = null;
+                if (Intrinsics.areEqual(productSipService.getCurrentNetwork(), network)) {
+                    productSipService.onNetworkValidated(null, false);
+                    productSipService.setCurrentNetwork(null);
+                    productSipService.setNetworkCapabilities(null);
+                    productSipService.setLinkProperties(null);
                 }
                 // Logged for every lost network, whether or not it was the default.
-                productSipService.logEvent("DEFAULT_LOST");
+                ProductEventJournal.get(productSipService.getApplicationContext()).logEvent("DEFAULT_LOST");
                 networkGraceState = productSipService.callNetworkGrace;
                 if (networkGraceState == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("callNetworkGrace");
@@ -195,28 +195,28 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
-                CallUiState activeCall = ((CallControllerState) callManager.stateStore.state.getValue()).activeCall;
+                CallUiState activeCall = ((ProductSipUiState) callManager.state.getValue()).call;
                 int graceResult = 1;
                 boolean inCall = activeCall != null;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // Grace state is reset only when the lost network is the one being tracked. Handle
                 // 0 marks that none is tracked, and the next positive handle from onAvailable
                 // replaces it.
-                if (networkHandle > 0L && networkHandle == networkGraceState.networkHandle) {
-                    networkGraceState.networkHandle = 0L;
-                    networkGraceState.lastState = -1;
-                    networkGraceState.lastDetail = null;
+                if (networkHandle > 0L && networkHandle == networkGraceState.graceUntil) {
+                    networkGraceState.graceUntil = 0L;
+                    networkGraceState.currentCode = -1;
+                    networkGraceState.currentReason = null;
                     if (!inCall) {
-                        graceResult = networkGraceState.evaluate(false);
+                        graceResult = networkGraceState.resolveOutcome(false);
                     } else {
                         // During a call, wait up to 10 s before acting on the network loss
-                        if (networkGraceState.graceDeadline < 0L) {
-                            networkGraceState.graceDeadline = 10000L + elapsedRealtime;
+                        if (networkGraceState.pendingSinceMs < 0L) {
+                            networkGraceState.pendingSinceMs = 10000L + elapsedRealtime;
                         }
-                        graceResult = elapsedRealtime >= networkGraceState.graceDeadline ? networkGraceState.evaluate(true) : 2;
+                        graceResult = elapsedRealtime >= networkGraceState.pendingSinceMs ? networkGraceState.resolveOutcome(true) : 2;
                     }
                 }
-                productSipService.applyCallNetworkGrace(graceResult);
+                productSipService.applyRecoveryState(graceResult);
         }
     }
 }

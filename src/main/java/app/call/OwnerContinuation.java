@@ -11,8 +11,8 @@ public final class OwnerContinuation extends ContinuationImpl {
     public final CallManager this$0;
 
     public OwnerContinuation(CallManager callManager, Continuation continuation) {
-        this.this$0 = callManager;
         super(continuation);
+        this.this$0 = callManager;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -1,12 +1,13 @@
 package app.call;
 
-import app.coroutine.AccountRepository;
+import core.AccountRepository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 public final class PhaseContinuation extends ContinuationImpl {
     public Object firstArg;
-    public CallCleanupAction secondArg;
+    public Function1 secondArg;
     public Object input;
     public int label;
     public final AccountRepository owner;
@@ -19,9 +20,9 @@ public final class PhaseContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.input = obj;
-        // Sets the top bit of label before re-entering handleCallStateAction with this object; any
+        // Sets the top bit of label before re-entering removeAccountGuarded with this object; any
         // earlier input is replaced by obj.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.handleCallStateAction(null, null, null, this);
+        return this.owner.removeAccountGuarded(null, null, null, this);
     }
 }

@@ -76,9 +76,9 @@ public final class PhoneAccount {
                 if (AccountUtils.resolveCallerIdentity(snapshot, false).presentation != PresentationState.WITHHELD) {
                     String callerNumber = ((IdentityEntry) identities.get(0)).number;
                     // On internal calls where the first identity is not a parseable phone number,
-                    // an extension account returns its own number if the third identity equals it.
-                    // This requires at least three identities.
-                    if (this.numberType == RouteMode.EXTENSION && callerNumber != null && callerNumber.length() != 0 && CallHelpers.parsePhoneNumber(callerNumber) == null && snapshot.internal) {
+                    // an extension account returns its own number if the third identity (the
+                    // Remote-Party-ID, present only with hasRpid) equals it.
+                    if (this.numberType == RouteMode.EXTENSION && callerNumber != null && callerNumber.length() != 0 && CallHelpers.parsePhoneNumber(callerNumber) == null && snapshot.hasRpid) {
                         String ownNumber = this.number;
                         Intrinsics.checkNotNullParameter(ownNumber, "value");
                         // Only short all-digit numbers count as extensions.

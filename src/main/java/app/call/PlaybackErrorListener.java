@@ -16,7 +16,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
      */
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        callback.runTask();
+        callback.invoke();
         return true;
     }
 }

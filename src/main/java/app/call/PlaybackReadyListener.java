@@ -15,6 +15,6 @@ public final class PlaybackReadyListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        readyCallback.runTask();
+        readyCallback.invoke();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that pushes the session timer back by 2000 ms.
+ * Shutdown step: stops the recording and waits up to 2000 ms for its worker thread to end.
  */
 public final class PostponedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CallManager service;
@@ -34,9 +34,9 @@ public final class PostponedCoroutine extends SuspendLambda implements Function2
 
    @Override
    public final Object invokeSuspend(Object result) {
-      // A failed result is rethrown before the timer is touched.
+      // A failed result is rethrown before the recording is touched.
       ResultKt.throwOnFailure(result);
-      this.service.timer.postpone(2000L);
+      this.service.recordingController.stopAndWait(2000L);
       return Unit.INSTANCE;
    }
 }

@@ -370,7 +370,7 @@ public final class ProductSipUiState {
         if (!receivingExtras.isEmpty()) {
             Iterator iterator = receivingExtras.iterator();
             while (iterator.hasNext()) {
-                if (((ProductAccountRegistration) iterator.next()).registrationStatus == registered && ++registeredExtraCount < 0) {
+                if (((ProductAccountRegistration) iterator.next()).status == registered && ++registeredExtraCount < 0) {
                     CollectionsKt.throwCountOverflow();
                     throw null;
                 }
@@ -390,7 +390,7 @@ public final class ProductSipUiState {
             // scan stops at the first one.
             Iterator iterator = receivingExtras.iterator();
             while (iterator.hasNext()) {
-                RegistrationStatus extraStatus = ((ProductAccountRegistration) iterator.next()).registrationStatus;
+                RegistrationStatus extraStatus = ((ProductAccountRegistration) iterator.next()).status;
                 if (extraStatus == RegistrationStatus.REGISTERING || extraStatus == RegistrationStatus.RECONNECTING) {
                     effectiveStatus = RegistrationStatus.REGISTERING;
                     break;

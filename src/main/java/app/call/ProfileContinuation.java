@@ -2,12 +2,12 @@ package app.call;
 
 import java.util.ArrayList;
 
-import app.coroutine.ObjectHolder;
+import app.flow.impl.ObjectHolder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Coroutine state for ProfileStore.update. The L$ fields hold its locals across suspension.
+ * Coroutine state for AccountResolver.resolve. The L$ fields hold its locals across suspension.
  */
 public final class ProfileContinuation extends ContinuationImpl {
     public Object L$0;
@@ -16,9 +16,9 @@ public final class ProfileContinuation extends ContinuationImpl {
     public Mutex L$3;
     public Object result;
     public int label;
-    public final ProfileStore this$0;
+    public final AccountResolver this$0;
 
-    public ProfileContinuation(ProfileStore profileStore, ContinuationImpl continuation) {
+    public ProfileContinuation(AccountResolver profileStore, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = profileStore;
     }
@@ -26,9 +26,9 @@ public final class ProfileContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of label so update treats the call as a resumption and reuses this
+        // Sets the sign bit of label so resolve treats the call as a resumption and reuses this
         // object.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.update(null, null, null, this);
+        return this.this$0.resolve(null, null, null, this);
     }
 }

@@ -28,6 +28,6 @@ public final class ProfileSuspendState extends ContinuationImpl {
     public final Object invokeSuspend(Object object) {
         this.result = object;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.applyProfile(null, this);
+        return this.this$0.handleIncomingCall(null, this);
     }
 }

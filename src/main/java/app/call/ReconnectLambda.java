@@ -35,9 +35,11 @@ public final class ReconnectLambda extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // Once shuttingDown is set, no entries are removed, so teardown sees a stable set.
+        // Once shuttingDown is set, no entries are removed, so teardown sees a stable set. The
+        // accounts are audited again at the trusted time (applyPendingState), which drops every
+        // expired entry, the one named by $query among them.
         if (!this.this$0.shuttingDown) {
-            this.this$0.removeMatchingEntries(this.$query);
+            this.this$0.applyPendingState();
         }
         return Unit.INSTANCE;
     }

@@ -53,7 +53,7 @@ public final class RecordingController implements StateListener {
 
     public RecordingController(ObjectHolder worker, ObjectHolder storage, ObjectHolder settings,
             RecordingPlayer recorder, SwitchLambda dispatcher, DataSupplier clock, RecordingCopier mutex) {
-        SharedPreferences prefs = (SharedPreferences) settings.target;
+        SharedPreferences prefs = (SharedPreferences) settings.getTarget();
         boolean reminder = prefs.getBoolean("reminder", true);
         // Automatic recording only starts enabled when it was also confirmed. A stored "automatic"
         // flag without confirmation loads as off.
@@ -129,7 +129,7 @@ public final class RecordingController implements StateListener {
      * example, files of 1000 and 2500 bytes give a usage of 3500.
      */
     public final void refreshStorageUsage() {
-        RecordingStore store = (RecordingStore) storage.target;
+        RecordingStore store = (RecordingStore) storage.getTarget();
         Object listResult;
         try {
             listResult = store.list();
@@ -204,11 +204,11 @@ public final class RecordingController implements StateListener {
         // Enabling counts as confirmation and turns the reminder off before the automatic flag
         // itself is written.
         if (enabled) {
-            ((SharedPreferences) settings.target).edit().putBoolean("automatic_confirmed", true).apply();
-            ((SharedPreferences) settings.target).edit().putBoolean("reminder", false).apply();
+            ((SharedPreferences) settings.getTarget()).edit().putBoolean("automatic_confirmed", true).apply();
+            ((SharedPreferences) settings.getTarget()).edit().putBoolean("reminder", false).apply();
         }
 
-        ((SharedPreferences) settings.target).edit().putBoolean("automatic", enabled).apply();
+        ((SharedPreferences) settings.getTarget()).edit().putBoolean("automatic", enabled).apply();
 
         MutableStateFlow flow = state;
         Object value;
@@ -217,8 +217,8 @@ public final class RecordingController implements StateListener {
             value = flow.getValue();
             // Preferences are re-read on every attempt, so the state matches what was just
             // persisted. apply() updates the in-memory preferences immediately.
-            boolean automaticConfirmed = ((SharedPreferences) settings.target).getBoolean("automatic_confirmed", false);
-            boolean reminder = ((SharedPreferences) settings.target).getBoolean("reminder", true);
+            boolean automaticConfirmed = ((SharedPreferences) settings.getTarget()).getBoolean("automatic_confirmed", false);
+            boolean reminder = ((SharedPreferences) settings.getTarget()).getBoolean("reminder", true);
             update = ProductRecordingUiState.copy$default(
                 (ProductRecordingUiState) value,
                 null,
@@ -235,7 +235,7 @@ public final class RecordingController implements StateListener {
     }
 
     public final void setReminder(boolean enabled) {
-        ((SharedPreferences) settings.target).edit().putBoolean("reminder", enabled).apply();
+        ((SharedPreferences) settings.getTarget()).edit().putBoolean("reminder", enabled).apply();
 
         MutableStateFlow flow;
         Object value;
@@ -255,7 +255,7 @@ public final class RecordingController implements StateListener {
             this.recorder.postPendingAction();
             this.worker.setRecordingListener(StopReason.RUNTIME_STOPPED);
             if (timeoutMillis > 0L) {
-                RecordingEngine recordingWorker = (RecordingEngine) worker.target;
+                RecordingEngine recordingWorker = (RecordingEngine) worker.getTarget();
                 Thread workerThread;
                 // The thread reference is read under the worker's monitor. A null thread means
                 // there is nothing to join.

@@ -1,6 +1,6 @@
 package app.call;
 
-import app.flow.impl.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,9 +9,9 @@ public final class RefreshSuspendState extends ContinuationImpl {
 
     public int label;
 
-    public final SuspendAction this$0;
+    public final Function2 this$0;
 
-    public RefreshSuspendState(SuspendAction action, Continuation continuation) {
+    public RefreshSuspendState(Function2 action, Continuation continuation) {
         super(continuation);
         this.this$0 = action;
     }
@@ -20,6 +20,6 @@ public final class RefreshSuspendState extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.execute(null, this);
+        return this.this$0.invoke(null, this);
     }
 }

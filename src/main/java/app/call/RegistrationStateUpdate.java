@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -77,15 +78,15 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                 // The compare and the update happen under runtimeLock, so for a given account and
                 // generation only one update sees the change and starts a CallRestorer.
                 synchronized (callSession2.getRuntimeLock()) {
-                    zChanged = callSession2.callRef != sipAccountManager || callSession2.startedAtMillis != generation;
+                    zChanged = callSession2.restoredRuntime != sipAccountManager || callSession2.restoredGeneration != generation;
                     if (zChanged) {
-                        callSession2.callRef = sipAccountManager;
-                        callSession2.startedAtMillis = generation;
+                        callSession2.restoredRuntime = sipAccountManager;
+                        callSession2.restoredGeneration = generation;
                     }
                 }
                 if (zChanged) {
                     // The restorer is launched after the lock is released.
-                    BuildersKt.launch(callSession2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallRestorer(callSession2, sipAccountManager, generation, null));
+                    BuildersKt.launch(callSession2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new CallRestorer(callSession2, sipAccountManager, generation).restore(c));
                 }
             }
             Integer numValueOf = sipRuntimeState.registrationResult;
@@ -184,8 +185,8 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                 boolean zReachable = this.reachable.element;
                 // A result that should not be retried cancels any pending retry. With no used
                 // result, the owner's current retryPending stands.
-                if (!RegistrationCodes.shouldRetry(num2)) {
-                    callSession7.cancelRegisterRetry();
+                if (!RegistrationBackoff.isRegistrationFailure(num2)) {
+                    callSession7.resetState();
                     zScheduleRegisterRetry = false;
                 } else {
                     zScheduleRegisterRetry = CallManager.Companion.scheduleRegisterRetry(callSession7, num2, zReachable, null);
@@ -195,7 +196,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
             }
             boolean zActive = this.owner.getActiveSessionId() != 0L;
             // With no result, isFatal is asked about 0.
-            boolean zFatal = this.owner.failureTracker.isFatal(numValueOf != null ? numValueOf.intValue() : 0);
+            boolean zFatal = this.owner.callbacks.isCredentialRejected(numValueOf != null ? numValueOf.intValue() : 0);
             RegistrationStatus registrationStatus;
             // Precedence is fatal first, then an active session or retry, then pending, then the
             // phase.
@@ -313,7 +314,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                     plus = productSipUiState.registrationEvents;
                 }
             } while (!mutableState.compareAndSet(value,
-                    ProductSipUiState.copy$default(productSipUiState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null,
+                    ProductSipUiState.copy(productSipUiState, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, null,
                     null, null, message, resultKind, null, registrationStatus5, numBoxInt, null, false, null, null, null, null, plus, false, false,
                     false, false, null, null, false, null, null, null, null, null, null, null, null, null, -1087897601,
                     131071)));

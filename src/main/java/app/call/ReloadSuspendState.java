@@ -21,6 +21,6 @@ public final class ReloadSuspendState extends ContinuationImpl {
     public final Object invokeSuspend(Object invoke) {
         this.result = invoke;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.registerAccount(null, null, null, false, null, this);
+        return this.this$0.applyAccountRegistration(null, null, null, false, null, this);
     }
 }

@@ -14,17 +14,17 @@ public final class ResolveFailureTask implements Runnable {
 	public final void run() {
 		switch (this.action) {
 			case 0:
-				this.attempt.retire();
+				this.attempt.fail();
 				return;
 			case 1:
-				this.attempt.retire();
+				this.attempt.fail();
 				return;
 			default: {
 				ServiceAttempt job = this.attempt;
 				// A superseded attempt reports nothing, so a late failure never reaches onFallback
 				// for it.
 				if (job.isCurrent()) {
-					job.queue.onFallback.onSuccess(job.request.targetId, null);
+					job.scheduler.stopHandler.invoke(job.service.key, null);
 				}
 				return;
 			}

@@ -18,8 +18,8 @@ public final class ResultContinuation extends ContinuationImpl {
         this.result = result;
         // sign bit marks a resumed call
         this.state |= Integer.MIN_VALUE;
-        // Calls selectAndRoute(false, ...) again with this object as continuation after storing
+        // Calls findPreferred(false, ...) again with this object as continuation after storing
         // the result.
-        return this.callRoute.selectAndRoute(false, this);
+        return this.callRoute.findPreferred(false, this);
     }
 }

@@ -2,6 +2,7 @@ package app.call;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.foundation.text.LegacyTextFieldState;
 import androidx.compose.foundation.text.selection.SelectableInfo;
 import androidx.compose.ui.text.TextLayoutResult;
 
@@ -50,7 +51,7 @@ public final class RetentionTask implements Function0 {
                 // Only values from RETENTION_OPTIONS_DAYS are stored. Any other value is ignored
                 // without feedback.
                 if (valid.contains(maxAge)) {
-                    SharedPreferences prefs = (SharedPreferences) controller.settings.target;
+                    SharedPreferences prefs = (SharedPreferences) controller.settings.getTarget();
                     prefs.edit().putInt("retention_days", maxAge).apply();
 
                     MutableStateFlow state = controller.state;
@@ -70,8 +71,8 @@ public final class RetentionTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                O.A0_2 editor = (O.A0_2) this.owner;
-                editor.b1(this.days);
+                LegacyTextFieldState editor = (LegacyTextFieldState) this.owner;
+                O.A0_2.b1(editor, this.days);
                 return Boolean.TRUE;
             }
             default: {

@@ -15,6 +15,6 @@ public final class RoutingChangeListener implements AudioRouting.OnRoutingChange
      */
     @Override
     public final void onRoutingChanged(AudioRouting audioRouting) {
-        this.callback.runTask();
+        this.callback.invoke();
     }
 }

@@ -22,9 +22,9 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // pendingRestart is set before the task launches, so later SCREEN_ON broadcasts start no
         // second task while the flag stays true.
-        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SCREEN_ON") && !this.service.pendingRestart) {
-            this.service.pendingRestart = true;
-            BuildersKt.launch(this.service.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WakeKeepAliveTask(this.service, null));
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SCREEN_ON") && !this.service.getPendingRestart()) {
+            this.service.setPendingRestart(true);
+            BuildersKt.launch(this.service.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> new WakeKeepAliveTask(this.service).run((kotlin.coroutines.Continuation) continuation));
         }
     }
 }

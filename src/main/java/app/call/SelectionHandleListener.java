@@ -2,9 +2,20 @@ package app.call;
 
 import android.os.PowerManager;
 
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.foundation.text.LegacyTextFieldState;
 import androidx.compose.foundation.text.selection.CrossStatus;
 import androidx.compose.foundation.text.selection.SelectableInfo;
 import androidx.compose.foundation.text.selection.Selection;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 
 /**
  * One listener type serves three roles, chosen by the constructor and kept in kind. Kind 0 keeps a
@@ -13,6 +24,59 @@ import androidx.compose.foundation.text.selection.Selection;
  * for each kind.
  */
 public final class SelectionHandleListener implements S.m_2 {
+    /*
+     * Kind 2 drives the legacy text field's selection manager as its mouse observer does. The
+     * manager's private fields and functions are reached through the library's own accessors, and
+     * the TextRange helpers carry value-class suffixes; Java can't name either, so each is found
+     * once, in a holder that only kind 2 loads.
+     */
+    private static final class Accessors {
+        static final MethodHandle SET_DRAG_BEGIN_POSITION;
+        static final MethodHandle SET_PREVIOUS_RAW_DRAG_OFFSET;
+        static final MethodHandle UPDATE_SELECTION;
+        static final MethodHandle SET_HANDLE_STATE;
+        static final MethodHandle MAYBE_SUGGEST_SELECTION;
+        static final MethodHandle RANGE_EQUALS;
+        static final MethodHandle RANGE_COLLAPSED;
+        static final MethodHandle RANGE_BOX;
+
+        static {
+            try {
+                MethodHandles.Lookup lookup = MethodHandles.publicLookup();
+                Class<TextFieldSelectionManager> manager = TextFieldSelectionManager.class;
+                SET_DRAG_BEGIN_POSITION = lookup.findStatic(manager, "access$setDragBeginPosition$p",
+                        MethodType.methodType(void.class, manager, long.class));
+                SET_PREVIOUS_RAW_DRAG_OFFSET = lookup.findStatic(manager, "access$setPreviousRawDragOffset$p",
+                        MethodType.methodType(void.class, manager, int.class));
+                UPDATE_SELECTION = lookup.findStatic(manager, "access$updateSelection-8UEBfa8",
+                        MethodType.methodType(long.class, manager, TextFieldValue.class, long.class, boolean.class,
+                                boolean.class, SelectionAdjustment.class, boolean.class));
+                SET_HANDLE_STATE = lookup.findStatic(manager, "access$setHandleState",
+                        MethodType.methodType(void.class, manager, HandleState.class));
+                MAYBE_SUGGEST_SELECTION = lookup.findStatic(manager, "access$maybeSuggestSelection-OEnZFl4",
+                        MethodType.methodType(void.class, manager, TextRange.class));
+                RANGE_EQUALS = lookup.findStatic(TextRange.class, "equals-impl",
+                        MethodType.methodType(boolean.class, long.class, Object.class));
+                RANGE_COLLAPSED = lookup.findStatic(TextRange.class, "getCollapsed-impl",
+                        MethodType.methodType(boolean.class, long.class));
+                RANGE_BOX = lookup.findStatic(TextRange.class, "box-impl",
+                        MethodType.methodType(TextRange.class, long.class));
+            } catch (ReflectiveOperationException e) {
+                throw new ExceptionInInitializerError(e);
+            }
+        }
+    }
+
+    private static Object invoke(MethodHandle handle, Object... arguments) {
+        try {
+            return handle.invokeWithArguments(arguments);
+        } catch (Throwable t) {
+            if (t instanceof RuntimeException) throw (RuntimeException) t;
+            if (t instanceof Error) throw (Error) t;
+            throw new RuntimeException(t);
+        }
+    }
+
     public final int kind;
     public Object target;
     public boolean active;
@@ -32,31 +96,31 @@ public final class SelectionHandleListener implements S.m_2 {
         this.active = powerManager.isWakeLockLevelSupported(32);
     }
 
-    public SelectionHandleListener(S.i0_2 selectionController) {
+    public SelectionHandleListener(TextFieldSelectionManager selectionController) {
         this.kind = 2;
         this.target = selectionController;
         this.active = true;
     }
 
     @Override
-    public final boolean a(long coordinates, L0.E_2 pressState, int clicks) {
-        S.i0_2 selectionController = (S.i0_2) this.target;
-        if (selectionController.k() && selectionController.n().a.e.length() != 0) {
-            E.z0_2 layoutInfo = selectionController.d;
-            if (layoutInfo != null && layoutInfo.d() != null) {
-                s0.u_2 cancellable = selectionController.l;
+    public final boolean a(long coordinates, SelectionAdjustment pressState, int clicks) {
+        TextFieldSelectionManager selectionController = (TextFieldSelectionManager) this.target;
+        if (selectionController.getEnabled() && selectionController.getValue$foundation_release().getText().length() != 0) {
+            LegacyTextFieldState layoutInfo = selectionController.getState$foundation_release();
+            if (layoutInfo != null && layoutInfo.getLayoutResult() != null) {
+                FocusRequester cancellable = selectionController.getFocusRequester();
                 if (cancellable != null) {
                     s0.u_2.a(cancellable);
                 }
-                selectionController.o = coordinates;
-                selectionController.t = -1;
-                selectionController.h(true);
+                invoke(Accessors.SET_DRAG_BEGIN_POSITION, selectionController, coordinates);
+                invoke(Accessors.SET_PREVIOUS_RAW_DRAG_OFFSET, selectionController, -1);
+                selectionController.enterSelectionMode$foundation_release(true);
                 // moveTo runs before the clicks check, so a multi-click press stores the position
                 // resolved at the press itself as anchor.
-                long jMoveTo = moveTo(selectionController.n(), selectionController.o, true, pressState);
+                long jMoveTo = moveTo(selectionController.getValue$foundation_release(), coordinates, true, pressState);
                 if (clicks >= 2) {
                     this.active = true;
-                    this.anchor = new Y0.O_2(jMoveTo);
+                    this.anchor = invoke(Accessors.RANGE_BOX, jMoveTo);
                 }
                 return true;
             }
@@ -66,21 +130,21 @@ public final class SelectionHandleListener implements S.m_2 {
 
     @Override
     public final void b() {
-        // moveTo clears active once its result fails the Y0.O_2.b check against anchor. After such
+        // moveTo clears active once its result differs from the TextRange in anchor. After such
         // a move this does nothing until a later multi-click press sets active again.
         if (this.active) {
-            S.i0_2 selectionController = (S.i0_2) this.target;
-            S.i0_2.b(selectionController, (Y0.O_2) this.anchor);
+            TextFieldSelectionManager selectionController = (TextFieldSelectionManager) this.target;
+            invoke(Accessors.MAYBE_SUGGEST_SELECTION, selectionController, (TextRange) this.anchor);
         }
     }
 
     @Override
     public final boolean c(long coordinates) {
-        S.i0_2 selectionController = (S.i0_2) this.target;
-        if (selectionController.k() && selectionController.n().a.e.length() != 0) {
-            E.z0_2 layoutInfo = selectionController.d;
-            if (layoutInfo != null && layoutInfo.d() != null) {
-                moveTo(selectionController.n(), coordinates, false, S.B_2.d);
+        TextFieldSelectionManager selectionController = (TextFieldSelectionManager) this.target;
+        if (selectionController.getEnabled() && selectionController.getValue$foundation_release().getText().length() != 0) {
+            LegacyTextFieldState layoutInfo = selectionController.getState$foundation_release();
+            if (layoutInfo != null && layoutInfo.getLayoutResult() != null) {
+                moveTo(selectionController.getValue$foundation_release(), coordinates, false, SelectionAdjustment.Companion.getNone());
                 return true;
             }
         }
@@ -88,12 +152,12 @@ public final class SelectionHandleListener implements S.m_2 {
     }
 
     @Override
-    public final boolean d(long coordinates, L0.E_2 pressState) {
-        S.i0_2 selectionController = (S.i0_2) this.target;
-        if (selectionController.k() && selectionController.n().a.e.length() != 0) {
-            E.z0_2 layoutInfo = selectionController.d;
-            if (layoutInfo != null && layoutInfo.d() != null) {
-                moveTo(selectionController.n(), coordinates, false, pressState);
+    public final boolean d(long coordinates, SelectionAdjustment pressState) {
+        TextFieldSelectionManager selectionController = (TextFieldSelectionManager) this.target;
+        if (selectionController.getEnabled() && selectionController.getValue$foundation_release().getText().length() != 0) {
+            LegacyTextFieldState layoutInfo = selectionController.getState$foundation_release();
+            if (layoutInfo != null && layoutInfo.getLayoutResult() != null) {
+                moveTo(selectionController.getValue$foundation_release(), coordinates, false, pressState);
                 return true;
             }
         }
@@ -102,17 +166,17 @@ public final class SelectionHandleListener implements S.m_2 {
 
     @Override
     public final boolean e(long coordinates) {
-        S.i0_2 selectionController = (S.i0_2) this.target;
-        E.z0_2 layoutInfo = selectionController.d;
+        TextFieldSelectionManager selectionController = (TextFieldSelectionManager) this.target;
+        LegacyTextFieldState layoutInfo = selectionController.getState$foundation_release();
         // Unlike a, c and d, this does not need non-empty text, and it checks the layout before
         // k().
-        if (layoutInfo != null && layoutInfo.d() != null && selectionController.k()) {
-            selectionController.t = -1;
-            s0.u_2 cancellable = selectionController.l;
+        if (layoutInfo != null && layoutInfo.getLayoutResult() != null && selectionController.getEnabled()) {
+            invoke(Accessors.SET_PREVIOUS_RAW_DRAG_OFFSET, selectionController, -1);
+            FocusRequester cancellable = selectionController.getFocusRequester();
             if (cancellable != null) {
                 s0.u_2.a(cancellable);
             }
-            moveTo(selectionController.n(), coordinates, false, S.B_2.d);
+            moveTo(selectionController.getValue$foundation_release(), coordinates, false, SelectionAdjustment.Companion.getNone());
             return true;
         }
         return false;
@@ -137,13 +201,13 @@ public final class SelectionHandleListener implements S.m_2 {
         return true;
     }
 
-    public final long moveTo(d1.y_2 measureState, long coordinates, boolean isInTouchMode, L0.E_2 pressState) {
-        S.i0_2 selectionController = (S.i0_2) this.target;
-        long jResolvePosition = S.i0_2.c(selectionController, measureState, coordinates, isInTouchMode, false, pressState, false, null);
-        if (!Y0.O_2.b(jResolvePosition, (Y0.O_2) this.anchor)) {
+    public final long moveTo(TextFieldValue measureState, long coordinates, boolean isInTouchMode, SelectionAdjustment pressState) {
+        TextFieldSelectionManager selectionController = (TextFieldSelectionManager) this.target;
+        long jResolvePosition = (long) invoke(Accessors.UPDATE_SELECTION, selectionController, measureState, coordinates, isInTouchMode, false, pressState, false);
+        if (!(boolean) invoke(Accessors.RANGE_EQUALS, jResolvePosition, this.anchor)) {
             this.active = false;
         }
-        selectionController.q(Y0.O_2.d(jResolvePosition) ? E.o0_2.Cursor : E.o0_2.Selection);
+        invoke(Accessors.SET_HANDLE_STATE, selectionController, (boolean) invoke(Accessors.RANGE_COLLAPSED, jResolvePosition) ? HandleState.Cursor : HandleState.Selection);
         return jResolvePosition;
     }
 

@@ -2,7 +2,7 @@ package app.call;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Continuation state of CallManager.updateServer.
+// Continuation state of CallManager.awaitRegistrationStatus.
 public final class ServerUpdateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
@@ -16,8 +16,8 @@ public final class ServerUpdateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit to mark re-entry into updateServer with this saved state and result.
+        // Sets the sign bit to mark re-entry into awaitRegistrationStatus with this saved state and result.
         this.label |= Integer.MIN_VALUE;
-        return this.session.updateServer(null, this);
+        return this.session.awaitRegistrationStatus(null, this);
     }
 }

@@ -1,15 +1,15 @@
 package app.call;
 
-import app.flow.impl.SuspendAction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ServiceBindContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
-    public final SuspendAction service;
+    public final Function2 service;
 
-    public ServiceBindContinuation(SuspendAction serviceBinder,
+    public ServiceBindContinuation(Function2 serviceBinder,
                                    Continuation continuation) {
         super(continuation);
         this.service = serviceBinder;

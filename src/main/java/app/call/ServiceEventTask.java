@@ -47,22 +47,22 @@ public final class ServiceEventTask implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(serviceName, "getServiceName(...)");
                     // The map is the lookup for the queued entry. A name with no entry is ignored,
                     // and so is a second removal of the same name.
-                    ProbeEntry probeEntry = (ProbeEntry) probeScheduler.entries.remove(serviceName);
+                    ServiceRecord probeEntry = (ServiceRecord) probeScheduler.services.remove(serviceName);
                     if (probeEntry != null) {
                         probeScheduler.queue.remove(probeEntry);
-                        Function0 cancelTimeout = probeEntry.cancelTimeout;
+                        Function0 cancelTimeout = probeEntry.retryHandle;
                         if (cancelTimeout != null) {
                             cancelTimeout.invoke();
                         }
-                        ResolveListener resolveListener = probeEntry.resolveListener;
+                        ServiceAttempt resolveListener = probeEntry.attempt;
                         if (resolveListener != null) {
-                            probeScheduler.stopResolve(resolveListener);
+                            probeScheduler.release(resolveListener);
                         }
-                        probeScheduler.callback.e(serviceName, null);
+                        probeScheduler.stopHandler.invoke(serviceName, null);
                         // This runs only after the entry has left both the map and the queue and
                         // its timeout and resolve are stopped, so the next probe is picked without
                         // it.
-                        probeScheduler.scheduleNext();
+                        probeScheduler.drain();
                     }
                 }
                 break;
@@ -84,7 +84,7 @@ public final class ServiceEventTask implements Runnable {
                         ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tokenList, 10));
                         int size = tokenList.size();
                         for (int i = 0; i < size; i++) {
-                            names.add(NsdCrypto.serviceName(uuid, (String) tokenList.get(i)));
+                            names.add(NsdCrypto.accountId(uuid, (String) tokenList.get(i)));
                         }
                         ownNames = CollectionsKt.toSet(names);
                     }
@@ -107,16 +107,16 @@ public final class ServiceEventTask implements Runnable {
                             ProbeScheduler probeScheduler = serviceDiscovery.resolver;
                             String serviceName = nsdServiceInfo.getServiceName();
                             Intrinsics.checkNotNullExpressionValue(serviceName, "getServiceName(...)");
-                            LinkedHashMap entries = probeScheduler.entries;
+                            LinkedHashMap entries = probeScheduler.services;
                             // A name already tracked is not queued twice, and at most 200 entries
                             // are tracked; further names are dropped until entries are removed.
                             if (!entries.containsKey(serviceName) && entries.size() < 200) {
-                                ProbeEntry probeEntry = new ProbeEntry(nsdServiceInfo, serviceName);
+                                ServiceRecord probeEntry = new ServiceRecord(nsdServiceInfo, serviceName);
                                 entries.put(serviceName, probeEntry);
                                 // The same entry object goes into the map and the queue, and kind
                                 // 0 relies on this to remove it from both.
                                 probeScheduler.queue.addLast(probeEntry);
-                                probeScheduler.scheduleNext();
+                                probeScheduler.drain();
                             }
                         }
                     }

@@ -21,11 +21,11 @@ public final class ServiceResolvedTask implements Runnable {
         switch (this.action) {
             case 0: {
                 ServiceAttempt serviceAttempt = this.attempt;
-                ProbeScheduler probeScheduler = serviceAttempt.queue;
+                ProbeScheduler probeScheduler = serviceAttempt.scheduler;
                 // A stale attempt drops the result. Without concurrency the attempt is completed
                 // right after reporting; with concurrency it stays open here.
                 if (serviceAttempt.isCurrent()) {
-                    probeScheduler.onFallback.onSuccess(serviceAttempt.request.targetId, this.serviceInfo);
+                    probeScheduler.stopHandler.invoke(serviceAttempt.service.key, this.serviceInfo);
                     if (!probeScheduler.concurrent) {
                         ProbeScheduler.completeAttempt(probeScheduler, serviceAttempt, false);
                     }
@@ -34,9 +34,9 @@ public final class ServiceResolvedTask implements Runnable {
             }
             default: {
                 ServiceAttempt serviceAttempt2 = this.attempt;
-                ProbeScheduler probeScheduler2 = serviceAttempt2.queue;
+                ProbeScheduler probeScheduler2 = serviceAttempt2.scheduler;
                 if (serviceAttempt2.isCurrent()) {
-                    probeScheduler2.onFallback.onSuccess(serviceAttempt2.request.targetId, this.serviceInfo);
+                    probeScheduler2.stopHandler.invoke(serviceAttempt2.service.key, this.serviceInfo);
                     if (!probeScheduler2.concurrent) {
                         ProbeScheduler.completeAttempt(probeScheduler2, serviceAttempt2, false);
                     }

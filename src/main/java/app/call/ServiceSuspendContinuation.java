@@ -4,7 +4,7 @@ import app.sip.SipAccountManager;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the suspended state of CallManager.drainEvents. L$0 holds the account manager across a
+ * Keeps the suspended state of CallManager.collectIncoming. L$0 holds the account manager across a
  * suspension.
  */
 public final class ServiceSuspendContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class ServiceSuspendContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks the call as a resumption of this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.service.drainEvents(null, this);
+        return this.service.collectIncoming(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.call;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the suspended state of CallManager.loadSavedAccount. Z$0 and L$0 hold its locals across
+ * Keeps the suspended state of CallManager.deregister. Z$0 and L$0 hold its locals across
  * suspension.
  */
 public final class ServiceSuspendContinuationA1 extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class ServiceSuspendContinuationA1 extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks the call as a resumption of this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.service.loadSavedAccount(false, this);
+        return this.service.deregister(false, this);
     }
 }

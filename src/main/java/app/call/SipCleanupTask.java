@@ -55,7 +55,7 @@ public final class SipCleanupTask implements Function0 {
             default: {
                 RecordingController ctrl = owner;
                 try {
-                    RecordingStore store = (RecordingStore) ctrl.storage.target;
+                    RecordingStore store = (RecordingStore) ctrl.storage.getTarget();
                     ArrayList<Pair> list = store.listRecordingFiles();
                     if (!list.isEmpty()) {
                         int removed = 0;

@@ -49,7 +49,7 @@ public final class SipNotifier {
         boolean z4 = headerStatus == RegistrationStatus.REGISTERED;
         boolean z5 = headerStatus == RegistrationStatus.RECONNECTING;
         boolean z6 = productSipUiState.batteryOptimizationIgnored;
-        boolean z7 = productSipUiState.settings.enabled;
+        boolean z7 = productSipUiState.settings.highAvailability;
         // Priority: no validated internet 3, reconnecting 4, not registered 5. Otherwise 2 when
         // battery optimization is not ignored and settings are off, else 1. Example: validated and
         // registered with settings enabled gives 1.

@@ -26,6 +26,6 @@ public final class SipServiceContinuation extends ContinuationImpl {
         // The sign bit marks this entry as a resumption, and the step number stays in the lower
         // bits.
         this.label |= Integer.MIN_VALUE;
-        return ProductSipService.recoverRegistration(this.service, this);
+        return this.service.recoverRegistration(this);
     }
 }

@@ -3,7 +3,7 @@ package app.call;
 import android.content.Context;
 import android.content.Intent;
 
-import app.text.edit.Lazy;
+import foreground.ForegroundPlatform;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,14 +18,19 @@ import pl.aldemex.sip.product.ProductSipService;
 
 public final class SipServiceKt {
     /**
+     * The receiver of bound references to these functions (SipCallbackTask 16,
+     * refreshTelecomNotification), where the compiled code loaded the service's companion.
+     */
+    public static final SipServiceKt INSTANCE = new SipServiceKt();
+
+    /**
      * Writes one journal line with the foreground owner state. It locks the Lazy first and then
      * the owner, so the owner and platform are read as one consistent snapshot. Other code that
      * takes both locks should take them in the same order.
      */
     public static final void logMicForeground(Context context, String operation, String result) {
-        SipServiceKt companion = ProductSipService.INSTANCE;
         ProductEventJournal journal = ProductEventJournal.get(context);
-        Lazy lazy = ProductSipService.foregroundPlatform;
+        ForegroundPlatform lazy = ProductSipService.foregroundPlatform;
         String str3;
         synchronized (lazy) {
             CallGuard owner = (CallGuard) lazy.owner;
@@ -34,11 +39,11 @@ public final class SipServiceKt {
             } else {
                 synchronized (owner) {
                     // An owner value of 0 is reported as PENDING, and any other value as CALL.
-                    str3 = "owner=" + (((CallGuard) lazy.owner).value == 0L ? "PENDING" : "CALL") + " platform=" + (lazy.platform != null) + " applied=" + ((CallGuard) lazy.owner).active;
+                    str3 = "owner=" + (((CallGuard) lazy.owner).token == 0L ? "PENDING" : "CALL") + " platform=" + (lazy.platform != null) + " applied=" + ((CallGuard) lazy.owner).active;
                 }
             }
         }
-        journal.log("MIC_FOREGROUND operation=" + operation + " result=" + result + " " + str3);
+        journal.logEvent("MIC_FOREGROUND operation=" + operation + " result=" + result + " " + str3);
     }
 
     /**
@@ -62,7 +67,7 @@ public final class SipServiceKt {
         NonCancellable contextElement = NonCancellable.INSTANCE;
         CoroutineDispatcher sharedDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher targetDispatcher = Dispatchers.getMain().getImmediate();
-        Object outcome = BuildersKt.withContext(contextElement.plus(targetDispatcher), new ApplyMicForegroundBlock(callGuard, context, null), continuation);
+        Object outcome = BuildersKt.withContext(contextElement.plus(targetDispatcher), (kotlin.jvm.functions.Function2) (scope, blockContinuation) -> RestoreStateCoroutineKt.restoreState(callGuard, context, (kotlin.coroutines.Continuation) blockContinuation), continuation);
         // The suspension marker must be passed back unchanged so the caller suspends. Any
         // completed result is reported as Unit.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

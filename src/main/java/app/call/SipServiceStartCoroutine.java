@@ -30,12 +30,12 @@ public final class SipServiceStartCoroutine extends SuspendLambda implements Fun
 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Object eventLog = ProductSipService.eventLog;
+        ProductSipService.Companion companion = ProductSipService.Companion;
         ProductSipService productSipService = this.service;
         // The channel must exist before a notification is posted on Android 8 and later, hence
         // this order.
         productSipService.createNotificationChannel();
-        ProductSipService.refreshForegroundNotification(productSipService);
+        productSipService.refreshForegroundNotification();
         return Unit.INSTANCE;
     }
 }

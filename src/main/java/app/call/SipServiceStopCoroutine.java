@@ -32,7 +32,7 @@ public final class SipServiceStopCoroutine extends SuspendLambda implements Func
 
     public final Object invokeSuspend(Object param1) {
         ResultKt.throwOnFailure(param1);
-        ProductSipService.refreshForegroundNotification(this.service);
+        this.service.refreshForegroundNotification();
         return Unit.INSTANCE;
     }
 }

@@ -28,11 +28,10 @@ public final class SipServiceSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 Context context = this.service;
-                SipServiceKt sipServiceKt = ProductSipService.eventLog;
                 Object systemService = context.getSystemService(PowerManager.class);
                 Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");
-                PowerLock powerLock = new PowerLock((PowerManager) systemService);
-                return new WakeLockHolder(powerLock);
+                SelectionHandleListener powerLock = new SelectionHandleListener((PowerManager) systemService);
+                return new ProximityLockController(powerLock);
             // Reads the current UI state once and derives the four inputs the gate takes. A
             // controller not yet set throws.
             default: {
@@ -42,22 +41,22 @@ public final class SipServiceSupplier implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
-                ProductSipUiState productSipUiState = (ProductSipUiState) callManager.uiState.flow.getValue();
+                ProductSipUiState productSipUiState = (ProductSipUiState) callManager.uiState.getValue();
                 RegistrationSummary registrationSummary = productSipUiState.getRegistrationSummary();
-                RecoveryGate recoveryGate = productSipService.recoveryGate;
+                core.CallWakeScheduler recoveryGate = productSipService.recoveryTimes;
                 boolean due = false;
-                boolean wantsRegistration = productSipService.serviceRunning && productSipUiState.enabled
-                        && !productSipUiState.paused && registrationSummary.enabledAccounts > 0;
-                boolean registered = registrationSummary.status == RegistrationStatus.REGISTERED
-                        && registrationSummary.registeredAccounts > 0;
-                boolean connected = productSipService.isConnected();
+                boolean wantsRegistration = ProductSipService.Companion.getRunning() && productSipUiState.accountSaved
+                        && !productSipUiState.accountDeletionPending && registrationSummary.receivingAccounts > 0;
+                boolean registered = registrationSummary.runtimeStatus == RegistrationStatus.REGISTERED
+                        && registrationSummary.receivingRegistered > 0;
+                boolean connected = productSipService.hasUsableNetwork();
                 boolean hasCall = productSipUiState.call != null;
-                // Checking the delay and stamping lastRecoveryAt under the gate's lock keeps two
+                // Checking the delay and stamping the attempt under the gate's lock keeps two
                 // callers from both claiming the same attempt.
                 synchronized (recoveryGate) {
-                    // A zero delay means a recovery attempt may start now
-                    if (recoveryGate.delayMillis(wantsRegistration, registered, connected, hasCall) == 0L) {
-                        recoveryGate.lastRecoveryAt = SystemClock.elapsedRealtime();
+                    // A zero delay means a recovery attempt may start now. retryDelayMillis stamps
+                    // it itself: the next window opens at SystemClock.elapsedRealtime().
+                    if (recoveryGate.retryDelayMillis(wantsRegistration, registered, connected, hasCall) == 0L) {
                         due = true;
                     }
                 }

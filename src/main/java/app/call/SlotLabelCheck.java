@@ -7,10 +7,10 @@ import kotlin.text.StringsKt;
 public final class SlotLabelCheck implements Function0 {
     public final int kind;
     public final String value;
-    public final AccountPreferences slot;
+    public final AccountStore slot;
 
     public SlotLabelCheck(String str,
-                          AccountPreferences accountPreferences,
+                          AccountStore accountPreferences,
                           int i) {
         this.kind = i;
         this.value = str;

@@ -44,6 +44,6 @@ public final class SuspendContinuation2 extends ContinuationImpl {
         // The sign bit marks a resumption, so the loop reads its saved state instead of the null
         // arguments.
         this.label |= Integer.MIN_VALUE;
-        return AccountUtils.runPollingLoop(null, null, null, null, null, this);
+        return AccountUtils.INSTANCE.runPollingLoop(null, null, null, null, null, this);
     }
 }

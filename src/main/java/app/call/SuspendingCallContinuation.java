@@ -20,9 +20,9 @@ public final class SuspendingCallContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit flags a resume, so refreshRegistration continues from the saved
+        // Setting the sign bit flags a resume, so registerLocked continues from the saved
         // label and the saved fields.
         this.label |= Integer.MIN_VALUE;
-        return this.callManager.refreshRegistration(null, false, false, this);
+        return this.callManager.registerLocked(null, false, false, this);
     }
 }

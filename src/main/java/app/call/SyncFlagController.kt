@@ -15,6 +15,9 @@ class SyncFlagController(
 ) {
     private val mutex = Mutex()
 
+    /** The last mute state the call framework reported; null before the first (logged as telecom=). */
+    @Volatile @JvmField var lastValue: Boolean? = null
+
     suspend fun emit(enabled: Boolean) {
         updateEnabled(enabled)
     }
@@ -22,6 +25,7 @@ class SyncFlagController(
     suspend fun updateEnabled(enabled: Boolean) {
         // Serialised, so two framework values never reach the native side out of order.
         mutex.withLock {
+            lastValue = enabled
             submit(enabled)
         }
         onChanged()

@@ -1,6 +1,6 @@
 package app.call;
 
-import app.coroutine.AccountRepository;
+import core.AccountRepository;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of AccountRepository.removeAccount.

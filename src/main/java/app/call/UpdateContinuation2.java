@@ -28,6 +28,6 @@ public final class UpdateContinuation2 extends ContinuationImpl {
         this.result = result;
         // Flag the state machine as being resumed before re-entering it.
         this.state |= Integer.MIN_VALUE;
-        return CallManager.prepareCall(this.stateE, null, null, false, this);
+        return this.stateE.prepareCall(null, null, false, this);
     }
 }

@@ -231,7 +231,7 @@ public final class WaitingCallNotifier {
         // Its selected output must also be phone, wired or Bluetooth.
         if (!managed && !audioManager.isSpeakerphoneOn() && (call != null ? call.phase : null) == CallState.ACTIVE && !call.systemHeld && !call.systemHoldPending) {
             List outputs = ArraysKt.asList(new AudioOutput2[]{AudioOutput2.PHONE, AudioOutput2.WIRED, AudioOutput2.BLUETOOTH});
-            AudioEndpoint audioEndpoint = call.audio.getSelected();
+            AudioEndpoint audioEndpoint = call.audio.findCurrentEndpoint();
             localRoute = CollectionsKt.contains(outputs, audioEndpoint != null ? audioEndpoint.output : null);
         } else {
             localRoute = false;

@@ -44,6 +44,7 @@ import android.os.ResultReceiver;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -148,7 +149,7 @@ public final class DispatchLambda implements Function1 {
                 final CallManager callManager = (CallManager)sipEvent;
                 // Each invocation launches a new state check in the manager's scope for the
                 // current call id and the given long value.
-                BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallStateCheckTask(callManager, callId, longValue2, null));
+                BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, completion) -> new CallStateCheckTask(callManager, callId, longValue2).run((Continuation) completion));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -214,13 +215,13 @@ public final class DispatchLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(s, "it");
                 String s2;
                 if (accountEntry != null) {
-                    // With no account entry, the forward goes out with a null number.
-                    s2 = accountEntry.settings.number;
+                    // With no account entry, the value goes to the selected account (a null id).
+                    s2 = accountEntry.settings.accountId;
                 }
                 else {
                     s2 = null;
                 }
-                return ((CallManager)sipEvent2).forwardCall(s2, s);
+                return ((CallManager)sipEvent2).setNativeOptionForAccount(s2, s);
             }
             case 21: {
                 final Function2 suspendFunction3 = (Function2)this.capture1;
@@ -230,7 +231,7 @@ public final class DispatchLambda implements Function1 {
                 final CallAccounts callAccounts = ((ProductSipUiState)mutableState2.getValue()).callAccounts;
                 final RecordingMetadata metadata = recordingInfo.metadata;
                 // The lookup goes by recording label first. If that fails, it falls back to the
-                // first account entry whose number equals the label. When metadata is null, the
+                // first account entry whose id equals the label. When metadata is null, the
                 // label compared is null.
                 final CallAccountSummary findAccount = callAccounts.findAccount((metadata != null) ? metadata.label : null);
                 Object name = null;
@@ -239,7 +240,7 @@ public final class DispatchLambda implements Function1 {
                     AccountEntry accountEntry2 = null;
                     while (iterator4.hasNext()) {
                         final AccountEntry next = (AccountEntry)iterator4.next();
-                        if (Intrinsics.areEqual(next.settings.number, (metadata != null) ? metadata.label : null)) {
+                        if (Intrinsics.areEqual(next.settings.accountId, (metadata != null) ? metadata.label : null)) {
                             accountEntry2 = next;
                             break;
                         }

@@ -16,9 +16,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
+import sip.credentials.CredentialException;
 import sip.credentials.CredentialStore;
 import sip.credentials.LoadedCredentials;
 
@@ -53,7 +55,13 @@ public final class Disposer implements Function0 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                LoadedCredentials credentials = ((CredentialStore) this.first).loadCredentials();
+                LoadedCredentials credentials;
+                try {
+                    credentials = ((CredentialStore) this.first).loadCredentials();
+                } catch (CredentialException e) {
+                    // Passed on unchanged to runInSlot's caller, as the compiled Kotlin did.
+                    throw Disposer.<RuntimeException>rethrow(e);
+                }
                 try {
                     return ((Function2) this.second).invoke(credentials.login, credentials.password);
                 } finally {
@@ -107,7 +115,7 @@ public final class Disposer implements Function0 {
                         .putBoolean("internal-confirmed", internal.cityRouted)
                         .putBoolean("extension-confirmed", internal.extensionRouted)
                         .putBoolean("colleague-visible", internal.enabled)
-                        .putString("internal-directory", "v1\n" + CollectionsKt.joinToString(directory, "\n", "", "", -1, "...", new SemanticsLambda(15)));
+                        .putString("internal-directory", "v1\n" + CollectionsKt.joinToString(directory, "\n", "", "", -1, "...", (Function1) new SemanticsLambda(15)));
                 return Boolean.valueOf(editor.commit());
             }
             case 24: {
@@ -118,5 +126,10 @@ public final class Disposer implements Function0 {
             default:
                 throw new IllegalStateException("No action of kind " + this.kind);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable e) throws T {
+        throw (T) e;
     }
 }

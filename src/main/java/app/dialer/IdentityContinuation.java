@@ -3,7 +3,7 @@ package app.dialer;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for DialTarget.readSanitizedIdentity. invokeSuspend stores the incoming result and
+ * Resume state for DialTarget.withScrubbedCopy (buffer is its scrubbed copy). invokeSuspend stores the incoming result and
  * re-enters that function with this continuation.
  */
 public final class IdentityContinuation extends ContinuationImpl {
@@ -22,6 +22,6 @@ public final class IdentityContinuation extends ContinuationImpl {
         this.result = result;
         // marks the continuation as resumed before re-entering the suspend function
         this.state |= Integer.MIN_VALUE;
-        return this.owner.readSanitizedIdentity(null, this);
+        return this.owner.withScrubbedCopy(null, this);
     }
 }

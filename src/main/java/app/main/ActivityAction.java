@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.BuildersKt;
 
-import dispatch.DispatchRunnable;
+import androidx.lifecycle.ReportFragment;
 
 import kotlin.jvm.functions.Function0;
 
-import listeners.ActivityListener;
+
 
 import androidx.activity.OnBackPressedDispatcher;
 
@@ -131,13 +131,13 @@ public final class ActivityAction implements Function0 {
                 mainActivity.refreshPhonePermissions();
                 return unit;
             case 5:
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppRestarter(mainActivity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (s, c) -> AppRestarterKt.restartApp(mainActivity, c));
                 return unit;
             case 6:
                 mainActivity.moveTaskToBack(true);
                 return unit;
             case 7:
-                mainActivity.authenticationRequiredState.setValue(null);
+                mainActivity.pendingStartCode.setValue(null);
                 return unit;
             case 8:
                 // Kinds 8 and 10 pass false; only kind 9 passes true.
@@ -155,17 +155,21 @@ public final class ActivityAction implements Function0 {
                 mainActivity.reportFullyDrawn();
                 return unit;
             case 13:
-                // The reporter's callback is kind 12, which calls reportFullyDrawn.
-                return new FullyDrawnReporter(mainActivity.fullyDrawnExecutor, new ActivityAction(mainActivity, 12));
+                // ComponentActivity builds this reporter itself (its executor is private); its callback calls reportFullyDrawn, as kind 12 does.
+                return mainActivity.getFullyDrawnReporter();
             case 14:
-                ActivityListener activityListener = new ActivityListener();
-                mainActivity.getRegistry().register(activityListener);
+                // Lifecycle's activity callbacks (ReportFragment.LifecycleCallbacks.registerIn), registered on
+                // this activity and returned.
+                ReportFragment.LifecycleCallbacks activityListener = new ReportFragment.LifecycleCallbacks();
+                mainActivity.registerActivityLifecycleCallbacks(activityListener);
                 return activityListener;
             case 15:
                 // A missing intent gives null default arguments instead of failing.
                 return new SavedStateViewModelFactory(mainActivity.getApplication(), mainActivity, mainActivity.getIntent() != null ? mainActivity.getIntent().getExtras() : null);
             default:
-                OnBackPressedDispatcher listener = new OnBackPressedDispatcher(new DispatchRunnable(11, mainActivity));
+                // The activity's own dispatcher: its fallback is ComponentActivity's super.onBackPressed,
+                // which only the activity itself can call.
+                OnBackPressedDispatcher listener = mainActivity.getOnBackPressedDispatcher();
                 // Below API 33 the listener is returned without an observer. Off the main thread,
                 // the registration is posted to the main looper, because lifecycle observers are
                 // added there.

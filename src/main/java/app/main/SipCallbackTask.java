@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.call.AccountPreferences;
+import app.call.AccountStore;
 import app.call.AccountRepository;
 import app.call.MediaPlayerHolder;
 import app.call.AlertSettings;
@@ -496,8 +496,8 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 // The slot name is read under the shared preferences lock, with "primary" used
                 // when none is stored. The preferences themselves are fetched after the lock is
                 // released.
-                synchronized (AccountPreferences.lock) {
-                    slot = accountRepository.loadSlotState().slotName;
+                synchronized (AccountStore.lock) {
+                    slot = accountRepository.loadSlotState().defaultValue;
                     if (slot == null) {
                         slot = "primary";
                     }
@@ -513,7 +513,7 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
                 ProductSipService productSipService = (ProductSipService) ProductSipService.instance.getValue();
                 // Does nothing when no service instance exists.
                 if (productSipService != null) {
-                    BuildersKt.launch(productSipService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SipServiceStopCoroutine(productSipService, null));
+                    BuildersKt.launch(productSipService.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SipServiceStopCoroutine(productSipService, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -544,13 +544,13 @@ public final class SipCallbackTask extends FunctionReferenceImpl implements Func
             case 20: {
                 CallManager sipEvent = (CallManager) (SipEvent) this.receiver;
                 sipEvent.getClass();
-                CallManager.applyRouteChangeDefaults(sipEvent, RouteMode.CITY, null, 6);
+                sipEvent.requestNumberLookup(RouteMode.CITY, null, null);
                 return Unit.INSTANCE;
             }
             case 21: {
                 CallManager sipEvent = (CallManager) (SipEvent) this.receiver;
                 sipEvent.getClass();
-                CallManager.applyRouteChangeDefaults(sipEvent, RouteMode.EXTENSION, null, 6);
+                sipEvent.requestNumberLookup(RouteMode.EXTENSION, null, null);
                 return Unit.INSTANCE;
             }
             case 22: {

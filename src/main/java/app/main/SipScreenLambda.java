@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import pl.aldemex.sip.MainActivity;
 
-import text.TextStyleHolder;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +29,7 @@ import kotlin.Unit;
 
 /**
  * Composable body with three variants chosen by kind. Fields change types by constructor: for kind
- * 2, state and activity are functions, title a ComposableLambda and actions a TextStyleHolder.
+ * 2, state and activity are functions, title a ComposableLambda and actions a TextStyle (material3 Snackbar's one-row content).
  */
 public final class SipScreenLambda implements Function2 {
     public final int kind;
@@ -54,7 +54,7 @@ public final class SipScreenLambda implements Function2 {
         this.actions = transferEndPresentation;
     }
 
-    public SipScreenLambda(Function2 suspendFunction2, ComposableLambda composableLambda, Function2 suspendFunction22, TextStyleHolder textStyleHolder, long j, long j2) {
+    public SipScreenLambda(Function2 suspendFunction2, ComposableLambda composableLambda, Function2 suspendFunction22, TextStyle textStyleHolder, long j, long j2) {
         this.kind = 2;
         this.state = suspendFunction2;
         this.title = composableLambda;
@@ -107,7 +107,7 @@ public final class SipScreenLambda implements Function2 {
                 // and end must stay paired.
                 if (composer3.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer3.startReplaceGroup(-168976609);
-                    RegistrationInfo.show((ComposableLambda) this.title, (Function2) this.state, (Function2) this.activity, (TextStyleHolder) this.actions, this.timestamp, this.duration, composer3, 0);
+                    RegistrationInfo.show((ComposableLambda) this.title, (Function2) this.state, (Function2) this.activity, (TextStyle) this.actions, this.timestamp, this.duration, composer3, 0);
                     composer3.endReplaceGroup();
                 } else {
                     composer3.skipToGroupEnd();

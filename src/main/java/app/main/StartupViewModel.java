@@ -1,8 +1,8 @@
 package app.main;
 
-import runtime.ContentHelper;
+import androidx.compose.runtime.MutableState;
 
-import runtime.PlaybackHandle;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -10,6 +10,6 @@ public final class StartupViewModel extends ViewModel {
     /**
      * The state starts as null, and dismissed starts false.
      */
-    public final PlaybackHandle state = ContentHelper.mutableStateOf(null);
+    public final MutableState state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public boolean dismissed;
 }

@@ -55,7 +55,7 @@ public final class CallReportTask implements Function1 {
                     long elapsedRealtime = SystemClock.elapsedRealtime() - startedAt;
                     // Capped before the int cast so long durations do not wrap. Example:
                     // 3,000,000,000 ms is reported as 2,147,483,647.
-                    audioRouteManager.sessionStore.o(label, (int) (elapsedRealtime > 2147483647L ? Integer.MAX_VALUE : elapsedRealtime), audioRouteManager.deviceFinder.kind, intValue == 0);
+                    audioRouteManager.getScoLock().invoke(label, (int) (elapsedRealtime > 2147483647L ? Integer.MAX_VALUE : elapsedRealtime), audioRouteManager.deviceFinder.lastValue, intValue == 0);
                     break;
                 } catch (CancellationException e) {
                     throw e;

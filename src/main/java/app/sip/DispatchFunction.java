@@ -2,6 +2,10 @@ package app.sip;
 
 import android.content.res.Resources;
 
+import androidx.compose.foundation.text.input.TextFieldBuffer;
+import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.TextRangeKt;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
@@ -56,29 +60,29 @@ public final class DispatchFunction implements Function1 {
                 // A count of 0 uses the "never" text. Any other count picks the plural form and is
                 // also the format argument.
                 String never = number == 0 ? CallHelpers.getText("pr_never") : CallHelpers.getPluralText("pr_after_days", number, Integer.valueOf(number));
-                String string = res.getString(R.string.a11y_reminder_days_option, never);
+                String string = res.getString(pl.aldemex.sip.R.string.a11y_reminder_days_option, never);
                 SemanticsPropertiesKt.setContentDescription(semantics, string);
                 return unit;
             case 2:
                 String text = (String) target;
-                N.a_2 editState = (N.a_2) input;
-                Y0.O_2 cursorPosition = editState.i;
+                TextFieldBuffer editState = (TextFieldBuffer) input;
+                TextRange cursorPosition = N.a_2.i(editState);
                 if (cursorPosition != null) {
-                    long packed = cursorPosition.a;
+                    long packed = Y0.O_2.a(cursorPosition);
                     // The range is packed as start in the high 32 bits and end in the low 32.
                     // Example: (5L << 32) | 9 gives start 5 and end 9.
                     int rangeStart = (int) (packed >> 32);
                     int rangeEnd = (int) (packed & 4294967295L);
-                    O.P_2.v(editState, rangeStart, rangeEnd, text);
+                    ImeEditCommand_androidKt.imeReplace(editState, rangeStart, rangeEnd, text);
                 } else {
-                    O.P_2.v(editState, Y0.O_2.g(editState.h), Y0.O_2.f(editState.h), text);
+                    ImeEditCommand_androidKt.imeReplace(editState, Y0.O_2.g(N.a_2.h(editState)), Y0.O_2.f(N.a_2.h(editState)), text);
                 }
-                int start = Y0.O_2.g(editState.h);
+                int start = Y0.O_2.g(N.a_2.h(editState));
                 // With a positive number this is start + number - 1, otherwise start + number -
                 // text length. Example: start 4 and number 2 give 5; start 4, number 0 and text
                 // "abc" give 1.
-                int cursor = RangesKt.coerceIn(number > 0 ? (start + number) - 1 : (start + number) - text.length(), 0, editState.f.length());
-                editState.f(Y0.F_2.b(cursor, cursor));
+                int cursor = RangesKt.coerceIn(number > 0 ? (start + number) - 1 : (start + number) - text.length(), 0, editState.getLength());
+                N.a_2.f(editState, TextRangeKt.TextRange(cursor, cursor));
                 return unit;
             default:
                 Collection collection = (Collection) target;

@@ -1,15 +1,15 @@
 package app.sip;
 
-import phone.ActiveCall;
+import app.call.ChangeAudioOutputJob;
 import app.call.ActiveCallRecording;
-import phone.AssignLineJob;
+import app.call.AudioEndpoint;
 import app.call.CallManager;
 import app.call.CallScreens;
 import app.call.DirectoryEntry;
-import phone.Endpoint;
+import app.call.CallHistoryEntry;
 import app.call.InternalNumbers;
 import phone.NumberInput;
-import phone.PhoneEntry;
+import kotlin.coroutines.Continuation;
 import app.call.ProblemReport;
 import app.account.AccountUtils;
 import app.call.ReportActions;
@@ -346,7 +346,7 @@ public final class DispatchTask implements Function0<Object> {
                             // After a successful start the engine status is checked again. If it
                             // is neither active nor pending, this key's entry is cleared instead
                             // of shown.
-                            RecorderState runtime = (RecorderState) ((StateFlow) ((RecordingEngine) sessionManager.worker.target).state).getValue();
+                            RecorderState runtime = (RecorderState) ((StateFlow) ((RecordingEngine) sessionManager.worker.getTarget()).state).getValue();
                             if ((runtime instanceof Recording) || (runtime instanceof Stopping)) {
                                 MutableStateFlow aStateHolder = sessionManager.state;
                                 Object aCurrent;
@@ -454,17 +454,17 @@ public final class DispatchTask implements Function0<Object> {
 
                 case 5: {
                     ReportActions reportActions = (ReportActions) target;
-                    ActiveCall state = (ActiveCall) this.arg1;
-                    Endpoint endpoint = (Endpoint) this.arg2;
+                    CallUiState state = (CallUiState) this.arg1;
+                    AudioEndpoint endpoint = (AudioEndpoint) this.arg2;
                     MutableState busy = (MutableState) this.arg3;
                     CallManager manager = (CallManager) reportActions;
                     String id = endpoint.id;
 
-                    long callId = state.id;
+                    long callId = state.callId;
                     CoroutineScope scope = manager.scope;
                     // The job gets the call id and the endpoint id. busy is set false as soon as
                     // this call returns.
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AssignLineJob(callId, manager, null, id));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new ChangeAudioOutputJob(callId, manager, id).run(c));
 
                     busy.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
@@ -503,7 +503,7 @@ public final class DispatchTask implements Function0<Object> {
                     Context context = (Context) target;
                     ReportActions reportActions = (ReportActions) this.arg1;
                     Resources resources = (Resources) this.arg2;
-                    PhoneEntry entry = (PhoneEntry) this.arg3;
+                    CallHistoryEntry entry = (CallHistoryEntry) this.arg3;
 
                     try {
                         // Opens the system insert-or-edit contact screen with the number
@@ -534,7 +534,7 @@ public final class DispatchTask implements Function0<Object> {
                 }
 
                 case 9: {
-                    PhoneEntry entry = (PhoneEntry) target;
+                    CallHistoryEntry entry = (CallHistoryEntry) target;
                     MutableState selected = (MutableState) this.arg1;
                     MutableState pendingAction = (MutableState) this.arg2;
                     MutableState visible = (MutableState) this.arg3;

@@ -9,7 +9,7 @@ import app.call.ProductAccountRegistration;
 import app.call.ProductSettings;
 import app.call.ProductSipUiState;
 import app.call.RegistrationStatus;
-import app.lambda.ToggleHandler;
+import app.coroutine.DispatchLambda;
 import app.sip.support.CallHelpers;
 import android.content.res.Resources;
 import java.util.ArrayList;
@@ -146,10 +146,10 @@ public final class AccountScreenContent implements Function3 {
                     // to changed would be skipped whenever changedInstance returns true.
                     boolean z = composer0.changedInstance(resources1) | composer0.changed(title);
                     Object object5 = composer0.rememberedValue();
-                    // A new LabelSemantics is built only when resources1 or title changed, or when
+                    // A new AccessibilityLabelSetter is built only when resources1 or title changed, or when
                     // rememberedValue() returns Composer.Companion.getEmpty(). Otherwise the cached object is reused.
                     if (z || object5 == Composer.Companion.getEmpty()) {
-                        object5 = new LabelSemantics(resources1, title, 4);
+                        object5 = new AccessibilityLabelSetter(resources1, title, 4);
                         composer0.updateRememberedValue(object5);
                     }
                     Function1 semantics = (Function1) object5;
@@ -228,7 +228,7 @@ public final class AccountScreenContent implements Function3 {
                     for (AccountEntry entry : (List<AccountEntry>) entries) {
                         // The registration list is fetched and scanned again for every entry. The
                         // cost grows as entries times registrations.
-                        ArrayList registrations = sipUiState0.registrations();
+                        ArrayList registrations = sipUiState0.getAccountConfigs();
                         int size = registrations.size();
                         int index = 0;
                         Object found;
@@ -242,14 +242,14 @@ public final class AccountScreenContent implements Function3 {
                             }
                             found = registrations.get(index);
                             index++;
-                        } while (!Objects.equals(((ProductAccountRegistration) found).accountId, entry.account.id));
+                        } while (!Objects.equals(((ProductAccountRegistration) found).accountId, entry.settings.accountId));
                         ProductAccountRegistration registration = (ProductAccountRegistration) found;
                         boolean multipleAccounts = entries.size() > 1;
                         // Priority order: a non-null registration status, then runtime status for
                         // the active account, then UNREGISTERED.
                         RegistrationStatus status;
                         if (CallScreens.isActiveAccount(sipUiState0, entry.settings.accountId)) {
-                            status = sipUiState0.runtimeStatus;
+                            status = sipUiState0.registrationStatus;
                         } else {
                             status = RegistrationStatus.UNREGISTERED;
                         }
@@ -261,7 +261,7 @@ public final class AccountScreenContent implements Function3 {
                         }
                         // OUTGOING_ONLY needs more than one entry. A single account with incoming
                         // disabled still shows REGISTERED.
-                        boolean outgoingOnly = multipleAccounts && !entry.account.incomingEnabled;
+                        boolean outgoingOnly = multipleAccounts && !entry.settings.receivesCalls;
                         int statusOrdinal = status.ordinal();
                         // Ordinals 1 and 2 are in progress, 3 is registered
                         AccountStatus accountStatus = statusOrdinal != 1 && statusOrdinal != 2
@@ -285,11 +285,11 @@ public final class AccountScreenContent implements Function3 {
                         X.p_2.D(composer0, entryKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         X.p_2.z(composer0, N0.g_2.h);
                         X.p_2.D(composer0, entryModifier, ComposeUiNode.Companion.getSetModifier());
-                        String displayName = entry.displayName;
+                        String displayName = entry.name;
                         ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
                         U.Z2.b(displayName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer0.consume(typography)).getTitleMedium(),
                                 composer0, 0, 0, 131070);
-                        U.Z2.b(CallHelpers.getText(accountStatus.labelKey), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        U.Z2.b(CallHelpers.getText(accountStatus.resourceKey), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 ((Typography) composer0.consume(typography)).getBodyMedium(), composer0, 0, 0, 131070);
                         composer0.startReplaceGroup(1404189206);
                         if (entry.isDefault) {
@@ -311,7 +311,7 @@ public final class AccountScreenContent implements Function3 {
                     Modifier toggleRowModifier = x.p0_2.f(fillWidth, buttonHeight, 0.0F, 2);
                     // The switch drawn in the row reads the same settings field, so the row state
                     // and the switch always agree.
-                    boolean toggleValue = settings.featureEnabled;
+                    boolean toggleValue = settings.doNotDisturb;
                     Role role = V0.k_2.create(2);
                     composer0.startReplaceGroup(-1633490746);
                     // The handler is rebuilt only when onToggle changes or nothing is cached. A
@@ -319,7 +319,7 @@ public final class AccountScreenContent implements Function3 {
                     boolean toggleChanged = composer0.changed(onToggle);
                     Object toggleCached = composer0.rememberedValue();
                     if (toggleChanged || toggleCached == empty) {
-                        toggleCached = new ToggleHandler(18, onToggle, hintState);
+                        toggleCached = new DispatchLambda(18, onToggle, hintState);
                         composer0.updateRememberedValue(toggleCached);
                     }
                     Function1 onValueChange = (Function1) toggleCached;
@@ -361,7 +361,7 @@ public final class AccountScreenContent implements Function3 {
                     }
                     U.Z2.b(s7, new LayoutWeightElement(1.0F, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer0, 0, 0, 262140);
-                    U.S2.a(settings.featureEnabled, null, null, false, CallStateKt.switchColors(composer0, 0), composer0, 48, 92);
+                    U.S2.a(settings.doNotDisturb, null, null, false, CallStateKt.switchColors(composer0, 0), composer0, 48, 92);
                     composer0.endNode();
                     String lineHeader = resources1.getString(2131362392);
                     CallScreens.sectionHeader(lineHeader, composer0, 0);

@@ -87,7 +87,7 @@ implements Function2 {
         Object second = contact.getSecond();
         // contactState.first must be an AccountStartLink and contactState.second a List of
         // AccountEntry, or these casts throw.
-        String portOverride = ((AccountStartLink) first).options.portOverride;
+        String portOverride = ((AccountStartLink) first).options.port;
         // A null portOverride falls back to the account's own port.
         String address = this.resources.getString(2131362386, server, portOverride == null ? entry.port : portOverride);
         Intrinsics.checkNotNullExpressionValue(address, "getString(...)");
@@ -147,7 +147,7 @@ implements Function2 {
         }
         String label;
         // The closing label depends only on whether the link options are active.
-        if (((AccountStartLink) first).options.active) {
+        if (((AccountStartLink) first).options.isValid()) {
             label = this.resources.getString(2131362411);
         } else {
             label = this.resources.getString(2131362407);

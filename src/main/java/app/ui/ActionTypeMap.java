@@ -1,16 +1,16 @@
 package app.ui;
 
-import app.call.CallStatus;
+import app.call.CallOutcome;
 
 public abstract class ActionTypeMap {
     /**
-     * Indexed by CallStatus ordinal. Ordinals 9 to 11, and any not listed, stay 0, and the values
+     * Indexed by CallOutcome ordinal. Ordinals 9 to 11, and any not listed, stay 0, and the values
      * are not in ordinal order: ordinal 3 maps to 7.
      */
     public static final int[] $SwitchMap$app$call$CallStatus;
 
     static {
-        int[] map = new int[CallStatus.values().length];
+        int[] map = new int[CallOutcome.values().length];
         try {
             map[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -39,7 +39,7 @@ public abstract class ActionTypeMap {
             map[8] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            // CallStatus needs at least 14 constants. Otherwise this index is out of bounds, which
+            // CallOutcome needs at least 14 constants. Otherwise this index is out of bounds, which
             // is not caught, and class initialization fails.
             map[12] = 10;
         } catch (NoSuchFieldError e) {}

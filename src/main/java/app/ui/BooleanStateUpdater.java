@@ -27,13 +27,13 @@ public final class BooleanStateUpdater implements Function1 {
                 boolean checked = bool.booleanValue();
                 // The callback gets a copy of baseState with the checked value in the first
                 // argument, and resultState stores the inverse of the callback's Boolean answer.
-                this.resultState.setValue(Boolean.valueOf(!((Boolean) this.callback.invoke(InternalNumbers.copy$default(this.baseState, checked, null, null, false, false, null, false, 126))).booleanValue()));
+                this.resultState.setValue(Boolean.valueOf(!((Boolean) this.callback.invoke(InternalNumbers.copy(this.baseState, checked, null, null, false, false, null, false, 126))).booleanValue()));
                 return Unit.INSTANCE;
             default:
                 boolean lastChecked = bool.booleanValue();
                 // Here the value goes into the last argument and the first is forced to false. The
                 // result is still inverted.
-                this.resultState.setValue(Boolean.valueOf(!((Boolean) this.callback.invoke(InternalNumbers.copy$default(this.baseState, false, null, null, false, false, null, lastChecked, 63))).booleanValue()));
+                this.resultState.setValue(Boolean.valueOf(!((Boolean) this.callback.invoke(InternalNumbers.copy(this.baseState, false, null, null, false, false, null, lastChecked, 63))).booleanValue()));
                 return Unit.INSTANCE;
         }
     }

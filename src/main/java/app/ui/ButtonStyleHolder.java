@@ -11,7 +11,7 @@ public abstract class ButtonStyleHolder {
     public static final ComposableLambda content;
 
     static {
-        ScreenActionContent screenActionContent = ScreenActionContent.INSTANCE;
+        ScreenActionContent screenActionContent = ScreenActionContent.SIP_PASSWORD_HEADER;
         content = ComposableLambdaKt.composableLambdaInstance(-1584529963, false, screenActionContent);
     }
 }

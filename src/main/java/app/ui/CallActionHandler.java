@@ -15,7 +15,10 @@ import app.sip.support.CallHelpers;
 import pl.aldemex.sip.bridge.NativeSipBridge;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -63,7 +66,8 @@ public final class CallActionHandler implements Function0 {
                 // This reads the captured snapshot: the action gets the opposite of systemHeld as
                 // it was when this handler was built.
                 boolean systemHeld = !call.systemHeld;
-                BuildersKt.launch(callManager2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreCallHoldAction(callId4, (CallManager) controller, null, systemHeld));
+                RestoreCallHoldAction holdAction = new RestoreCallHoldAction(callId4, (CallManager) controller, systemHeld);
+                BuildersKt.launch(callManager2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> holdAction.invoke(continuation));
                 return unit;
             case 4:
                 CallManager callManager3 = (CallManager) controller;
@@ -97,7 +101,7 @@ public final class CallActionHandler implements Function0 {
                         // A null accountSettings fails the first comparison, so && never reads
                         // internalNumbers from null.
                         if ((accountSettings != null ? accountSettings.serviceProfile : null) == Protocol.OTOTELEFON && accountSettings.internalNumbers.enabled
-                                && ((ContactLookupStatus) callManager4.activeCallFlow.d.getValue()).isLookupReady()) {
+                                && ((ContactLookupStatus) callManager4.getContactsState().getValue()).isLookupReady()) {
                             NativeSipBridge nativeSipBridge = NativeSipBridge.INSTANCE;
                             // A false result from the bridge goes to reportGeneralError and
                             // nothing else follows.

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import pl.aldemex.sip.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;

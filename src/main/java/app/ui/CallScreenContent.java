@@ -1,8 +1,31 @@
 package app.ui;
 
 import calls.CallControls;
+import app.call.ActiveCallRecording;
+import app.call.AttendedTransferState;
+import app.call.AudioEndpoint;
+import app.call.AudioOutput2;
+import app.call.BlindTransferState;
+import app.call.CallDirection;
+import app.call.CallManager;
+import app.call.CallScreens;
+import app.call.CallUiState;
+import app.call.ContactLookupStatus;
+import app.call.DdiDestination;
+import app.call.ProductAccountSettings;
+import app.call.ProductCallAudioState;
+import app.call.ProductRecordingUiState;
+import app.call.ProductSipUiState;
+import app.call.SipEvent;
+import app.call.StateListener;
 import app.call.TransferEndPresentation;
+import app.sip.support.CallHelpers;
+import app.sip.ui.StateSetter;
+import app.sip.ui.SwitchLambda;
+import app.ui.semantics.SemanticsLambda;
+import base.StateReset;
 import calls.CallViews;
+import screens.StatusSemantics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -59,24 +82,24 @@ import androidx.compose.ui.unit.Density;
 public final class CallScreenContent implements Function3 {
 
     public final boolean $showControls;
-    public final calls.Call $call;
+    public final CallUiState $call;
     public final MutableState $expandedState;
     public final boolean $isActive;
     public final MutableState $screenState;
     public final Resources $resources;
     public final TransferEndPresentation $notice;
     public final boolean $showCaller;
-    public final calls.Caller $caller;
+    public final AttendedTransferState $caller;
     public final Function2 $onEventClick;
-    public final calls.CallActions $callActions;
+    public final SipEvent $callActions;
     public final boolean $collapsed;
     public final MutableState $digitsState;
     public final Context $context;
     public final ManagedActivityResultLauncher $storeOwner;
     public final MutableState $selectedState;
-    public final calls.TransferHandler $transferHandler;
+    public final BlindTransferState $transferHandler;
     public final MutableState $addCallState;
-    public final calls.RecordListener $recordListener;
+    public final StateListener $recordListener;
     public final boolean $focused;
     public final String $statusText;
     public final String $name;
@@ -104,24 +127,24 @@ public final class CallScreenContent implements Function3 {
      */
     public CallScreenContent(
             boolean showControls,
-            calls.Call call,
+            CallUiState call,
             MutableState expandedState,
             boolean isActive,
             MutableState screenState,
             Resources resources,
             TransferEndPresentation notice,
             boolean showCaller,
-            calls.Caller caller,
+            AttendedTransferState caller,
             Function2 onEventClick,
-            calls.CallActions callActions,
+            SipEvent callActions,
             boolean collapsed,
             MutableState digitsState,
             Context context,
             ManagedActivityResultLauncher storeOwner,
             MutableState selectedState,
-            calls.TransferHandler transferHandler,
+            BlindTransferState transferHandler,
             MutableState addCallState,
-            calls.RecordListener recordListener,
+            StateListener recordListener,
             boolean focused,
             String statusText,
             String name,
@@ -202,22 +225,22 @@ public final class CallScreenContent implements Function3 {
         } else {
             compact = false;
         }
-        calls.Call call = $call;
-        calls.ContactInfo contactInfo = call.contactInfo;
+        CallUiState call = $call;
+        DdiDestination contactInfo = call.ddiDestination;
         boolean muted = call.muted;
-        boolean onHold = call.onHold;
-        boolean outgoing = call.outgoing;
+        boolean onHold = call.systemHeld;
+        boolean outgoing = call.direction == CallDirection.OUTGOING;
         String number = call.number;
         boolean speaker = call.speaker;
-        calls.AudioRouting audioRouting = call.audioRouting;
+        ProductCallAudioState audioRouting = call.audio;
         MutableState screenState = $screenState;
         // Contact info is kept only when it exists, the screen state matches this call's number,
         // and the call is active. Otherwise it is dropped so details of a different or inactive
         // call are not shown.
-        if (contactInfo == null || !util.CallText.matchesNumber(CallViews.screenState(screenState), number) || !$isActive) {
+        if (contactInfo == null || !util.CallText.matchesNumber((ProductSipUiState) screenState.getValue(), number) || !$isActive) {
             contactInfo = null;
         }
-        String displayName = util.CallText.displayNameFor(CallViews.screenState(screenState), number);
+        String displayName = util.CallText.displayNameFor((ProductSipUiState) screenState.getValue(), number);
         int hasContact;
         // Set to 1 if either the kept contact info or a display name for the number exists. The
         // avatar, font and contact-details decisions all read this.
@@ -348,7 +371,7 @@ public final class CallScreenContent implements Function3 {
             CallViews.HeaderButton($focused, onHeaderClick, composer, 0);
         }
         composer.endReplaceGroup();
-        calls.Caller caller = this.$caller;
+        AttendedTransferState caller = this.$caller;
         String statusText = this.$statusText;
         String name = this.$name;
         String numberLabel = this.$numberLabel;
@@ -357,14 +380,14 @@ public final class CallScreenContent implements Function3 {
         // with name, or with numberLabel when name is null. Any other case yields no label.
         if (statusText == null) {
             if (caller != null) {
-                calls.Caller namedCaller;
-                if (caller.hasName()) {
+                AttendedTransferState namedCaller;
+                if (caller.isFinalPhase()) {
                     namedCaller = caller;
                 } else {
                     namedCaller = null;
                 }
                 if (namedCaller != null) {
-                    callerLabel = namedCaller.label(name == null ? numberLabel : name);
+                    callerLabel = namedCaller.buildMessage(name == null ? numberLabel : name);
                 } else {
                     callerLabel = null;
                 }
@@ -403,15 +426,15 @@ public final class CallScreenContent implements Function3 {
             recordEntry = null;
         }
         composer.endReplaceGroup();
-        calls.CallActions callActions = $callActions;
+        SipEvent callActions = $callActions;
         // Two layouts for the same slot: a caller header when showCaller is set and a caller
         // exists, else the avatar, title and number.
         if (showCaller && caller != null) {
             composer.startReplaceGroup(2042959943);
-            calls.Caller headerCaller;
+            AttendedTransferState headerCaller;
             // While a notice is shown, the caller from noticeCallerState replaces the call's
             // caller, unless that lookup gives null.
-            if (notice == null || (headerCaller = CallViews.noticeCaller($noticeCallerState)) == null) {
+            if (notice == null || (headerCaller = (AttendedTransferState) $noticeCallerState.getValue()) == null) {
                 headerCaller = caller;
             }
             // name falls back to numberLabel only within this branch.
@@ -439,10 +462,12 @@ public final class CallScreenContent implements Function3 {
             }
             Function0 secondaryAction = (Function0) secondaryCached;
             MutableState detailsState = $detailsState;
-            boolean detailsChanged = shared.ComposerGroups.changedInGroup(composer, 5004770, detailsState);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
+            boolean detailsChanged = composer.changed(detailsState);
             Object detailsCached = composer.rememberedValue();
             if (detailsChanged || detailsCached == empty) {
-                detailsCached = new screens.StateSetter(detailsState, 7);
+                detailsCached = new StateSetter(detailsState, 7);
                 composer.updateRememberedValue(detailsCached);
             }
             Function1 onDetails = (Function1) detailsCached;
@@ -562,21 +587,27 @@ public final class CallScreenContent implements Function3 {
             composer.endReplaceGroup();
             // Contact details run whenever hasContact is set, even if contactInfo was cleared
             // above; displayName alone is enough.
-            CallViews.ContactDetails(displayName, contactInfo, isActive, true, condensed, onContactClick, composer, 3072, 0);
+            // The row needs a destination: a cleared contactInfo falls back to the call's own.
+            DdiDestination shownDestination = contactInfo != null ? contactInfo : call.ddiDestination;
+            composer.startReplaceGroup(1590008172);
+            if (shownDestination != null) {
+                CallScreens.CallSummaryRow(displayName != null ? displayName : shownDestination.displayName(), shownDestination, isActive, true, condensed, onContactClick, composer, 3072, 0);
+            }
+            composer.endReplaceGroup();
         }
         composer.endReplaceGroup();
         composer.startReplaceGroup(1590013683);
-        boolean noAudio = call.noAudio;
+        boolean noAudio = call.noIncomingAudio;
         boolean controlsVisible = $showControls;
         // The no-audio message needs all three: no audio on the call, controls shown, and no
         // caller header.
         if (noAudio && controlsVisible && !showCaller) {
-            String noAudioText = util.CallText.localized("pr_no_audio_the_other_person_may");
+            String noAudioText = CallHelpers.localized("pr_no_audio_the_other_person_may");
             TextStyle noAudioStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
             composer.startReplaceGroup(1849434622);
             Object noAudioCached = composer.rememberedValue();
             if (noAudioCached == empty) {
-                noAudioCached = new common.FixedSemantics(23);
+                noAudioCached = new SemanticsLambda(23);
                 composer.updateRememberedValue(noAudioCached);
             }
             Function1 noAudioSemantics = (Function1) noAudioCached;
@@ -585,15 +616,16 @@ public final class CallScreenContent implements Function3 {
             // The fallback button also requires: an inactive incoming call with a fallback, silent
             // audio status, and the screen account's provider is OTOTELEFON with its options
             // enabled.
-            if (!isActive && !outgoing && call.fallback != null
-                    && (CallViews.audioStatus($audioState).isSilent()
-                    && CallViews.screenState(screenState).account().provider() == app.call.Protocol.OTOTELEFON
-                    && CallViews.screenState(screenState).account().options.isEnabled())) {
+            ProductAccountSettings fallbackAccount = ((CallManager) callActions).accountSettingsFor(call.accountId);
+            if (!isActive && !outgoing && call.contactCityNumber != null
+                    && (((ContactLookupStatus) $audioState.getValue()).isLookupReady()
+                    && fallbackAccount != null && fallbackAccount.serviceProfile == app.call.Protocol.OTOTELEFON
+                    && fallbackAccount.internalNumbers.enabled)) {
                 composer.startReplaceGroup(-1633490746);
                 boolean fallbackChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
                 Object fallbackCached = composer.rememberedValue();
                 if (fallbackChanged || fallbackCached == empty) {
-                    fallbackCached = new CallCommand(callActions, call, 5);
+                    fallbackCached = new CallActionHandler(callActions, call, 5);
                     composer.updateRememberedValue(fallbackCached);
                 }
                 Function0 onFallback = (Function0) fallbackCached;
@@ -604,13 +636,13 @@ public final class CallScreenContent implements Function3 {
         }
         composer.endReplaceGroup();
         composer.startReplaceGroup(1590039761);
-        calls.Call activeCall = CallViews.screenState(screenState).activeCall();
+        CallUiState activeCall = ((ProductSipUiState) screenState.getValue()).call;
         // The screen-level notice belongs to one call only. It is drawn when the screen's active
         // call has the same account and the same call id as this call.
-        if (activeCall != null && activeCall.accountId() == call.accountId()) {
-            calls.Call currentCall = CallViews.screenState(screenState).activeCall();
-            if (currentCall != null && currentCall.callId() == call.callId()) {
-                String screenNotice = CallViews.screenState(screenState).notice;
+        if (activeCall != null && Intrinsics.areEqual(activeCall.accountId, call.accountId)) {
+            CallUiState currentCall = ((ProductSipUiState) screenState.getValue()).call;
+            if (currentCall != null && currentCall.callId == call.callId) {
+                String screenNotice = ((ProductSipUiState) screenState.getValue()).lastCallMessage;
                 if (screenNotice != null) {
                     U.Z2.b(screenNotice, null, 0L, 0L, null, 0L, j1.k_2.a(), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261118);
                 }
@@ -626,11 +658,11 @@ public final class CallScreenContent implements Function3 {
             status = resources.getString(2131362165);
         } else if (onHold) {
             status = resources.getString(2131362195);
-        } else if (call.busy) {
+        } else if (call.systemHoldPending) {
             status = resources.getString(2131362171);
         } else if (showCaller) {
             if (caller != null) {
-                status = calls.Caller.statusText(caller);
+                status = AttendedTransferState.describeAttended(caller);
             } else {
                 status = null;
             }
@@ -641,28 +673,28 @@ public final class CallScreenContent implements Function3 {
         } else {
             app.call.CallState ringing = app.call.CallState.RINGING;
             app.call.CallState connecting = app.call.CallState.CONNECTING;
-            if (outgoing && CollectionsKt.listOf(new app.call.CallState[]{connecting, ringing}).contains(call.state())) {
+            if (outgoing && CollectionsKt.listOf(new app.call.CallState[]{connecting, ringing}).contains(call.phase)) {
                 status = resources.getString(2131362186);
             } else if (controlsVisible) {
-                Number connectedAt = call.connectedAt;
+                Number connectedAt = call.activeSinceElapsedMillis;
                 if (connectedAt != null) {
                     long since = connectedAt.longValue();
                     // Elapsed time is the clock value minus connectedAt. Clock 125000 and
                     // connectedAt 60000 pass 65000 to formatDuration.
-                    status = CallControls.formatDuration(CallViews.currentTime($clockState) - since);
+                    status = CallControls.formatDuration($clockState.getLongValue() - since);
                 } else {
                     status = resources.getString(2131362157);
                     Intrinsics.checkNotNullExpressionValue(status, "getString(...)");
                 }
-            } else if (!isActive && CollectionsKt.listOf(new app.call.CallState[]{connecting, ringing}).contains(call.state())) {
+            } else if (!isActive && CollectionsKt.listOf(new app.call.CallState[]{connecting, ringing}).contains(call.phase)) {
                 status = resources.getString(2131362185);
             } else {
-                status = CallControls.stateText(call.state());
+                status = CallControls.stateText(call.phase);
             }
         }
         Intrinsics.checkNotNull(status);
         State recordingState = $callRecordingState;
-        calls.Recording recording = ((calls.RecordingStates) recordingState.getValue()).recordingOf(call);
+        ActiveCallRecording recording = ((ProductRecordingUiState) recordingState.getValue()).activeFor(call);
         // Recording data is ignored while controls are hidden or a notice is shown. Both timer
         // placements below read this value.
         if (recording == null || !controlsVisible || notice != null) {
@@ -689,7 +721,7 @@ public final class CallScreenContent implements Function3 {
         // The timer is drawn inside the status row only with the narrow keypad. The other
         // placement further down requires the opposite, so at most one timer appears.
         if (recording != null && narrowKeypad) {
-            CallControls.RecordingTimer(recording.startedAt, null, true, null, composer, 384, 10);
+            CallControls.RecordingTimer(recording.durationMs, null, true, null, composer, 0);
         }
         composer.endReplaceGroup();
         TextStyle statusStyle;
@@ -722,7 +754,7 @@ public final class CallScreenContent implements Function3 {
         if (!statusChanged && statusCached != empty) {
             statusBlock = statusCached;
         } else {
-            statusBlock = new screens.StatusSemantics(showCaller, statusText, controlsVisible, call, resources, status);
+            statusBlock = new StatusSemantics(showCaller, statusText, controlsVisible, call, resources, status);
             composer.updateRememberedValue(statusBlock);
         }
         Function1 statusSemantics = (Function1) statusBlock;
@@ -746,13 +778,13 @@ public final class CallScreenContent implements Function3 {
             if (!(1.0F > 0.0)) {
                 InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
-            CallViews.DigitsText(digits, new LayoutWeightElement(1.0F, true), true, composer, 384, 0);
+            CallViews.DigitsText(digits, new LayoutWeightElement(1.0F, true), true, composer, 0);
         }
         composer.endReplaceGroup();
         composer.endNode();
         composer.startReplaceGroup(-1372848602);
         if (recording != null && !narrowKeypad) {
-            long startedAt = recording.startedAt;
+            long startedAt = recording.durationMs;
             Modifier timerModifier = x.p0_2.d(companion);
             composer.startReplaceGroup(5004770);
             boolean timerClickChanged = composer.changed(onEventClick);
@@ -763,12 +795,12 @@ public final class CallScreenContent implements Function3 {
             }
             Function1 onTimerClick = (Function1) timerClickCached;
             composer.endReplaceGroup();
-            CallControls.RecordingTimer(startedAt, timerModifier, false, onTimerClick, composer, 48, 4);
+            CallControls.RecordingTimer(startedAt, timerModifier, false, onTimerClick, composer, 0);
         }
         composer.endReplaceGroup();
         // The recording label follows the same hiding rules as the recording itself: controls
         // visible and no notice.
-        String recordingLabel = ((calls.RecordingStates) recordingState.getValue()).labelOf(call);
+        String recordingLabel = ((ProductRecordingUiState) recordingState.getValue()).messageFor(call);
         if (recordingLabel == null || !controlsVisible || notice != null) {
             recordingLabel = null;
         }
@@ -779,7 +811,7 @@ public final class CallScreenContent implements Function3 {
             composer.startReplaceGroup(1849434622);
             Object recordingCached = composer.rememberedValue();
             if (recordingCached == empty) {
-                recordingCached = new common.FixedSemantics(24);
+                recordingCached = new SemanticsLambda(24);
                 composer.updateRememberedValue(recordingCached);
             }
             Function1 recordingSemantics = (Function1) recordingCached;
@@ -795,7 +827,7 @@ public final class CallScreenContent implements Function3 {
         // and the notice text. extraControls stays empty on both paths unless the transfer block
         // below replaces it.
         if (notice != null && !showCaller) {
-            CallControls.ControlGrid(noControls, null, notice.message, null, false, compact, false, condensed, composer, 6, 90);
+            CallControls.ControlGrid(noControls, null, notice.message, null, false, compact, false, condensed, composer, 0);
             extraControls = noControls;
         } else {
             extraControls = noControls;
@@ -809,7 +841,7 @@ public final class CallScreenContent implements Function3 {
             boolean holdChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
             Object holdCached = composer.rememberedValue();
             if (holdChanged || holdCached == empty) {
-                holdCached = new CallCommand(callActions, call, 3);
+                holdCached = new CallActionHandler(callActions, call, 3);
                 composer.updateRememberedValue(holdCached);
             }
             Function0 onHoldClick = (Function0) holdCached;
@@ -834,7 +866,7 @@ public final class CallScreenContent implements Function3 {
             boolean muteChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
             Object muteCached = composer.rememberedValue();
             if (muteChanged || muteCached == empty) {
-                muteCached = new CallCommand(callActions, call, 4);
+                muteCached = new CallActionHandler(callActions, call, 4);
                 composer.updateRememberedValue(muteCached);
             }
             Function0 onMute = (Function0) muteCached;
@@ -851,7 +883,7 @@ public final class CallScreenContent implements Function3 {
             boolean keypadChanged = composer.changed(expandedState) | composer.changed(digitsState);
             Object keypadCached = composer.rememberedValue();
             if (keypadChanged || keypadCached == empty) {
-                keypadCached = new KeypadToggle(expandedState, digitsState, 0);
+                keypadCached = new ToggleStateAction(expandedState, digitsState, 0);
                 composer.updateRememberedValue(keypadCached);
             }
             Function0 onKeypad = (Function0) keypadCached;
@@ -860,27 +892,27 @@ public final class CallScreenContent implements Function3 {
             Pair keypadEntry = TuplesKt.to(ControlType.KEYPAD, keypadItem);
             // Any available audio route switches both strings to route-oriented text. The
             // description then ignores the speaker flag.
-            String speakerLabel = resources.getString(audioRouting.hasRoutes() ? 2131362140 : 2131362396);
+            String speakerLabel = resources.getString(audioRouting.hasBluetooth() ? 2131362140 : 2131362396);
             Intrinsics.checkNotNull(speakerLabel);
-            String speakerDescription = resources.getString(audioRouting.hasRoutes() ? 2131362198 : speaker ? 2131362432 : 2131362433);
+            String speakerDescription = resources.getString(audioRouting.hasBluetooth() ? 2131362198 : speaker ? 2131362432 : 2131362433);
             Intrinsics.checkNotNull(speakerDescription);
-            calls.AudioRoute route = audioRouting.selected();
-            calls.AudioRouteType routeType;
+            AudioEndpoint route = audioRouting.findCurrentEndpoint();
+            AudioOutput2 routeType;
             if (route != null) {
-                routeType = route.type;
+                routeType = route.output;
             } else {
                 routeType = null;
             }
             // Bluetooth wins over the speaker flag for the icon; otherwise the speaker flag picks
             // sound or earpiece.
-            CallSymbol speakerIcon = routeType == calls.AudioRouteType.BLUETOOTH ? CallSymbol.BLUETOOTH
+            CallSymbol speakerIcon = routeType == AudioOutput2.BLUETOOTH ? CallSymbol.BLUETOOTH
                     : speaker ? CallSymbol.SOUND : CallSymbol.EARPIECE;
             boolean speakerActive;
             // The speaker control reads as active when the speaker is on or the selected route is
             // Bluetooth.
             if (!speaker) {
-                calls.AudioRoute currentRoute = audioRouting.selected();
-                if ((currentRoute != null ? currentRoute.type : null) != calls.AudioRouteType.BLUETOOTH) {
+                AudioEndpoint currentRoute = audioRouting.findCurrentEndpoint();
+                if ((currentRoute != null ? currentRoute.output : null) != AudioOutput2.BLUETOOTH) {
                     speakerActive = false;
                 } else {
                     speakerActive = true;
@@ -902,7 +934,7 @@ public final class CallScreenContent implements Function3 {
             if (!speakerChanged && speakerCached != empty) {
                 speakerCommand = speakerCached;
             } else {
-                speakerCommand = new ControlCommand(call, context, storeOwner, callActions, selectedState);
+                speakerCommand = new RecordingEffect(call, context, storeOwner, callActions, selectedState);
                 composer.updateRememberedValue(speakerCommand);
             }
             Pair[] baseEntries = new Pair[3];
@@ -916,14 +948,14 @@ public final class CallScreenContent implements Function3 {
             composer.startReplaceGroup(-1372744364);
             // Transfer and add-call controls exist only without a caller header.
             if (!showCaller) {
-                boolean canTransfer = CallViews.screenState(screenState).canTransfer;
+                boolean canTransfer = ((ProductSipUiState) screenState.getValue()).transferEnabled;
                 composer.startReplaceGroup(-1746271574);
                 boolean toggleChanged = composer.changed(expandedState) | composer.changed(digitsState);
                 MutableState addCallState = this.$addCallState;
                 boolean resetChanged = toggleChanged | composer.changed(addCallState);
                 Object resetCached = composer.rememberedValue();
                 if (resetChanged || resetCached == empty) {
-                    resetCached = new base.StateReset(expandedState, digitsState, addCallState, 3);
+                    resetCached = new StateReset(expandedState, digitsState, addCallState, 3);
                     composer.updateRememberedValue(resetCached);
                 }
                 Function0 onReset = (Function0) resetCached;
@@ -932,23 +964,23 @@ public final class CallScreenContent implements Function3 {
                 boolean transferChanged = composer.changedInstance(callActions) | composer.changedInstance(call);
                 Object transferCached = composer.rememberedValue();
                 if (transferChanged || transferCached == empty) {
-                    transferCached = new shared.TransferCallback(14, callActions, call);
+                    transferCached = new SwitchLambda(callActions, call, (Object) null, 11);
                     composer.updateRememberedValue(transferCached);
                 }
                 Function1 onTransfer = (Function1) transferCached;
                 composer.endReplaceGroup();
-                boolean canAddCall = CallViews.screenState(screenState).canAddCall;
+                boolean canAddCall = ((ProductSipUiState) screenState.getValue()).consultedTransferEnabled;
                 composer.startReplaceGroup(-1224400529);
                 boolean dialChanged = composer.changed(expandedState) | composer.changed(digitsState) | composer.changedInstance(callActions) | composer.changedInstance(call);
                 Object dialCached = composer.rememberedValue();
                 if (dialChanged || dialCached == empty) {
-                    TransferCommand dialCommand = new TransferCommand(callActions, call, expandedState, digitsState, 0);
+                    ResetRecordingAction dialCommand = new ResetRecordingAction(callActions, call, expandedState, digitsState, 0);
                     composer.updateRememberedValue(dialCommand);
                     dialCached = dialCommand;
                 }
                 Function0 onDial = (Function0) dialCached;
                 composer.endReplaceGroup();
-                calls.TransferHandler transferHandler = this.$transferHandler;
+                BlindTransferState transferHandler = this.$transferHandler;
                 ControlItem transferItem = CallControls.transferControl(call, transferHandler, canTransfer, onReset, onTransfer, canAddCall, onDial);
                 Pair transferEntry;
                 if (transferItem != null) {
@@ -960,11 +992,11 @@ public final class CallScreenContent implements Function3 {
                 // The add entry needs both transfer and add-call allowed. It reuses
                 // transferControl with canTransfer false and canAddCall true, then swaps in its
                 // own label and description.
-                if (CallViews.screenState(screenState).canTransfer && CallViews.screenState(screenState).canAddCall) {
+                if (((ProductSipUiState) screenState.getValue()).transferEnabled && ((ProductSipUiState) screenState.getValue()).consultedTransferEnabled) {
                     composer.startReplaceGroup(1849434622);
                     Object addResetCached = composer.rememberedValue();
                     if (addResetCached == empty) {
-                        addResetCached = new screens.NoOpAction(18);
+                        addResetCached = (Function0) () -> Unit.INSTANCE;
                         composer.updateRememberedValue(addResetCached);
                     }
                     Function0 onAddReset = (Function0) addResetCached;
@@ -972,14 +1004,16 @@ public final class CallScreenContent implements Function3 {
                     composer.startReplaceGroup(1849434622);
                     Object addSelectCached = composer.rememberedValue();
                     if (addSelectCached == empty) {
-                        addSelectCached = new common.FixedSemantics(22);
+                        addSelectCached = new SemanticsLambda(22);
                         composer.updateRememberedValue(addSelectCached);
                     }
                     Function1 onAddSelect = (Function1) addSelectCached;
-                    boolean addChanged = shared.ComposerGroups.changedInGroup(composer, -1224400529, expandedState) | composer.changed(digitsState) | composer.changedInstance(callActions) | composer.changedInstance(call);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(-1224400529);
+                    boolean addChanged = composer.changed(expandedState) | composer.changed(digitsState) | composer.changedInstance(callActions) | composer.changedInstance(call);
                     Object addCached = composer.rememberedValue();
                     if (addChanged || addCached == empty) {
-                        TransferCommand addCommand = new TransferCommand(callActions, call, expandedState, digitsState, 1);
+                        ResetRecordingAction addCommand = new ResetRecordingAction(callActions, call, expandedState, digitsState, 1);
                         composer.updateRememberedValue(addCommand);
                         addCached = addCommand;
                     }
@@ -1006,7 +1040,7 @@ public final class CallScreenContent implements Function3 {
             composer.endReplaceGroup();
             // allControls is a LinkedHashMap, so its iteration follows insertion order.
             Map allControls = MapsKt.plus(baseControls, extraControls);
-            calls.RecordListener recordListener = $recordListener;
+            StateListener recordListener = $recordListener;
             // The record control needs both a listener and showRecording.
             if (recordListener == null || !$showRecording) {
                 recordListener = null;
@@ -1016,7 +1050,7 @@ public final class CallScreenContent implements Function3 {
                 boolean recordingActive;
                 // The on state and description come from whether a recording exists for this call,
                 // not from the hidden-by-notice value above.
-                if (((calls.RecordingStates) recordingState.getValue()).recordingOf(call) != null) {
+                if (((ProductRecordingUiState) recordingState.getValue()).activeFor(call) != null) {
                     recordingActive = true;
                 } else {
                     recordingActive = false;
@@ -1032,7 +1066,7 @@ public final class CallScreenContent implements Function3 {
                 boolean recordSubjectChanged = recordChanged | composer.changed(recordingSubject);
                 Object recordCached = composer.rememberedValue();
                 if (recordSubjectChanged || recordCached == empty) {
-                    ControlCommand recordCommand = new ControlCommand(call, recordListener, recordingState, screenState, recordingSubject);
+                    RecordingEffect recordCommand = new RecordingEffect(call, recordListener, recordingState, screenState, recordingSubject);
                     composer.updateRememberedValue(recordCommand);
                     recordCached = recordCommand;
                 }
@@ -1044,7 +1078,7 @@ public final class CallScreenContent implements Function3 {
             composer.endReplaceGroup();
             // The record entry is appended only when built. The fifth argument is true only with
             // the keypad closed and no caller header.
-            CallControls.ControlGrid(MapsKt.plus(allControls, (List) (recordEntry != null ? CollectionsKt.listOf(recordEntry) : CollectionsKt.emptyList())), null, null, onEventClick, !keypadOpen && !showCaller, compact, narrowKeypad, condensed, composer, 0, 6);
+            CallControls.ControlGrid(MapsKt.plus(allControls, (List) (recordEntry != null ? CollectionsKt.listOf(recordEntry) : CollectionsKt.emptyList())), null, null, onEventClick, !keypadOpen && !showCaller, compact, narrowKeypad, condensed, composer, 0);
         }
         composer.endReplaceGroup();
         composer.startReplaceGroup(-1372660325);
@@ -1053,14 +1087,14 @@ public final class CallScreenContent implements Function3 {
         if (keypadOpen && notice == null) {
             composer.startReplaceGroup(-1372658593);
             if (!narrowKeypad) {
-                CallViews.DigitsText((String) digitsState.getValue(), x.p0_2.d(companion), false, composer, 48, 4);
+                CallViews.DigitsText((String) digitsState.getValue(), x.p0_2.d(companion), false, composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1746271574);
             boolean digitChanged = composer.changedInstance(callActions) | composer.changedInstance(call) | composer.changed(digitsState);
             Object digitCached = composer.rememberedValue();
             if (digitChanged || digitCached == empty) {
-                digitCached = new screens.DigitHandler(callActions, call, digitsState, 12);
+                digitCached = new SwitchLambda(callActions, call, digitsState, 12);
                 composer.updateRememberedValue(digitCached);
             }
             Function1 onDigit = (Function1) digitCached;
@@ -1068,7 +1102,7 @@ public final class CallScreenContent implements Function3 {
             // Keys are 48 when compact and 64 otherwise, spaced by the same 4 used in the header
             // column.
             float keySize = compact ? 48 : 64;
-            CallControls.Keypad(onDigit, true, null, k1.f_2.create(keySize), k1.f_2.create(spacing), composer, 197040, 8);
+            CallControls.Keypad(onDigit, true, null, k1.f_2.create(keySize), k1.f_2.create(spacing), composer, 0);
         }
         composer.endReplaceGroup();
         composer.endNode();

@@ -8,7 +8,6 @@ import app.call.AttendedTransferState;
 import app.call.BlindTransferState;
 import app.call.CallScreens;
 import app.call.CallState;
-import app.call.CallStateListener;
 import app.call.CallUiState;
 import app.call.ProductSipUiState;
 import app.call.SipEvent;
@@ -82,7 +81,7 @@ public final class CallScreenContent2 implements Function2 {
     public final View rootView;
     public final boolean isOutgoing;
 
-    public CallScreenContent2(MutableState viewState, SipEvent navigator, boolean isLandscape, CallUiState callInfo, MutableState speakerState, boolean isVideo, Resources resources, TransferEndPresentation pendingError, boolean isRinging, AttendedTransferState callActions, Function2 content, boolean isHidden, MutableState scope, Context context, ManagedActivityResultLauncher dispatcher, MutableState timer, BlindTransferState callRoute, MutableState mode, CallStateListener theme, boolean canCall, String contactName, String contactPhone, String avatarUrl, MutableState micState, MutableState cameraState, MutableState routeState, MutableLongState callTime, MutableState progress, boolean isConnected, MutableState statusText, View rootView, boolean isOutgoing) {
+    public CallScreenContent2(MutableState viewState, SipEvent navigator, boolean isLandscape, CallUiState callInfo, MutableState speakerState, boolean isVideo, Resources resources, TransferEndPresentation pendingError, boolean isRinging, AttendedTransferState callActions, Function2 content, boolean isHidden, MutableState scope, Context context, ManagedActivityResultLauncher dispatcher, MutableState timer, BlindTransferState callRoute, MutableState mode, StateListener theme, boolean canCall, String contactName, String contactPhone, String avatarUrl, MutableState micState, MutableState cameraState, MutableState routeState, MutableLongState callTime, MutableState progress, boolean isConnected, MutableState statusText, View rootView, boolean isOutgoing) {
         this.viewState = viewState;
         this.navigator = navigator;
         this.isLandscape = isLandscape;

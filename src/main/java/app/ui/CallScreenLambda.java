@@ -111,7 +111,7 @@ public final class CallScreenLambda implements Function2 {
             boolean onActionChanged = composer.changedInstance(onAction);
             Object cachedExpand = composer.rememberedValue();
             if (onActionChanged || cachedExpand == empty) {
-                cachedExpand = new ContactEntry(onAction, 1);
+                cachedExpand = new ContactsPermissionRequest(onAction, 1);
                 composer.updateRememberedValue(cachedExpand);
             }
             Function0 onExpand = (Function0) cachedExpand;
@@ -123,7 +123,7 @@ public final class CallScreenLambda implements Function2 {
                     controller, callLookupStatus, onPress, onScrollUp, onExpand, false,
                                 title == null ? defaultTitle : title,
                     call.muted,
-                            callInfo != null ? callInfo.message : null, options != null && options.isActive() || options != null && options.isPending(), options != null ? options.label(null) : null, composer, 0, 0, 32);
+                            callInfo != null ? callInfo.message : null, options != null && options.isActive() || options != null && options.isTransferred(), options != null ? options.blindMessage(null) : null, composer, 0, 0, 32);
             composer.endNode();
         }
         return Unit.INSTANCE;

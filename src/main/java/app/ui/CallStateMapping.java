@@ -1,19 +1,19 @@
 package app.ui;
 
 /**
- * Switch table for {@link CallState}, indexed by ordinal.
+ * Switch table for {@link SettingsCategory}, indexed by ordinal.
  */
 public abstract class CallStateMapping {
     /**
-     * Indexed by CallState ordinal and holding case numbers 1 to 11, e.g. ordinal 10 gives 1 and
-     * ordinal 0 gives 7. Reordering CallState shifts every mapping.
+     * Indexed by SettingsCategory ordinal and holding case numbers 1 to 11, e.g. ordinal 10 gives 1 and
+     * ordinal 0 gives 7. Reordering SettingsCategory shifts every mapping.
      */
     public static final int[] $SwitchMap$app$ui$CallState;
 
     static {
-        // Sized from CallState.values(), so the fixed indices up to 10 need at least eleven
+        // Sized from SettingsCategory.values(), so the fixed indices up to 10 need at least eleven
         // constants.
-        int[] map = new int[CallState.values().length];
+        int[] map = new int[SettingsCategory.values().length];
         try {
             map[10] = 1;
         } catch (NoSuchFieldError e) {}

@@ -13,10 +13,10 @@ public final class CallbackInvoker implements Function0 {
     public final ContactNumber holder;
 
     public CallbackInvoker(SoftwareKeyboardController callback, Function1 handler, ContactNumber holder) {
+        super();
         this.callback = callback;
         this.handler = handler;
         this.holder = holder;
-        super();
     }
 
     @Override

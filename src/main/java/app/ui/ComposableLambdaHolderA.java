@@ -11,7 +11,7 @@ public abstract class ComposableLambdaHolderA {
     public static final ComposableLambda composableLambda;
 
     static {
-        ScreenActionContent content = ScreenActionContent.overflowAction;
+        ScreenActionContent content = ScreenActionContent.MORE_ICON_SECONDARY;
         composableLambda = ComposableLambdaKt.composableLambdaInstance(434088711, false, content);
     }
 }

@@ -11,7 +11,7 @@ public abstract class ComposableLambdaHolderB {
     public static final ComposableLambda composableLambda;
 
     static {
-        ScreenActionContent content = ScreenActionContent.idleAction;
+        ScreenActionContent content = ScreenActionContent.EMPTY_CONTENT_SECONDARY;
         composableLambda = ComposableLambdaKt.composableLambdaInstance(-1529907632, false, content);
     }
 }

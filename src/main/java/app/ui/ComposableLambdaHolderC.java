@@ -13,9 +13,9 @@ public abstract class ComposableLambdaHolderC {
     public static final ComposableLambda composableLambdaB;
 
     static {
-        ScreenActionContent content = ScreenActionContent.recordCallAction;
+        ScreenActionContent content = ScreenActionContent.RECORD_CALL_LABEL;
         composableLambdaA = ComposableLambdaKt.composableLambdaInstance(2102309500, false, content);
-        content = ScreenActionContent.trashAction;
+        content = ScreenActionContent.TRASH_ICON;
         composableLambdaB = ComposableLambdaKt.composableLambdaInstance(67529121, false, content);
     }
 }

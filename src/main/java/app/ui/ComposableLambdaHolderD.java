@@ -9,7 +9,7 @@ public abstract class ComposableLambdaHolderD {
 
     static {
         // Created once when the class loads and reused by every caller.
-        ScreenActionContent content = ScreenActionContent.nextAction;
+        ScreenActionContent content = ScreenActionContent.NEXT_ICON;
         composableLambda = ComposableLambdaKt.composableLambdaInstance(-1708044109, false, content);
     }
 }

@@ -100,7 +100,7 @@ public final class ContactPickerHandler implements Function1 {
                     requestContactsPermission2.setValue(Boolean.FALSE);
                     if (b) {
                         CallScreens.setBooleanState(showFirstContactSetupFlag, true);
-                    } else if (!((ProductSipUiState) showFirstContactSetupEnabled.getValue()).settings.contacts.enabled || !((ProductSipUiState) showFirstContactSetupEnabled.getValue()).settings.picker.active) {
+                    } else if (!((ProductSipUiState) showFirstContactSetupEnabled.getValue()).settings.contactNames || !((ProductSipUiState) showFirstContactSetupEnabled.getValue()).settings.internalNumbers.active) {
                         // A missing picker app or a denied launch shows a message instead of
                         // crashing the callback.
                         try {

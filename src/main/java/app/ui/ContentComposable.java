@@ -37,6 +37,7 @@ public final class ContentComposable implements Function2 {
     public final State valueState;
 
     public ContentComposable(SipEvent scope, CallUiState callUiState, AttendedTransferState onEndPressed, ManagedActivityResultLauncher launcher, String label, String placeholder, MutableState valueState) {
+        super();
         this.scope = scope;
         this.model = callUiState;
         this.theme = onEndPressed;
@@ -44,7 +45,6 @@ public final class ContentComposable implements Function2 {
         this.label = label;
         this.placeholder = placeholder;
         this.valueState = valueState;
-        super();
     }
 
     @Override

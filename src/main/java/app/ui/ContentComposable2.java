@@ -1,6 +1,9 @@
 package app.ui;
 
-import app.call.PickerConfig;
+import app.call.ContactLookupStatus;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
+import androidx.compose.foundation.text.input.InputTransformation;
+import androidx.compose.foundation.text.input.OutputTransformation;
 
 import android.content.res.Resources;
 
@@ -22,12 +25,12 @@ public final class ContentComposable2 implements Function2 {
     public final Function0 $onDismiss;
     public final boolean $isEnabled;
     public final Resources $resources;
-    public final AccountOptions $sheetState;
+    public final ConnectionStatus $sheetState;
     public final Function0 $onConfirm;
     public final Function0 $onCancel;
     public final MutableState $pickerState;
     public final MutableState $timeState;
-    public final PickerConfig $dateRange;
+    public final ContactLookupStatus $dateRange;
     /**
      * Stored as Object, while the constructor only ever assigns a List, so the cast back to List
      * in invoke cannot fail.
@@ -42,10 +45,10 @@ public final class ContentComposable2 implements Function2 {
     public final Function0 $onSelectDate;
     public final MutableState $dialogState;
     public final Function0 $onSelectTime;
-    public final PickerSettings $pickerSettings;
+    public final TextContextMenuProvider $pickerSettings;
     public final Function0 $onOpen;
-    public final PickerColors $config;
-    public final LabelModel $colors;
+    public final InputTransformation $config;
+    public final OutputTransformation $colors;
     public final MutableState $calendarState;
     public final MutableState $selectedState;
     public final String $placeholder;
@@ -60,7 +63,7 @@ public final class ContentComposable2 implements Function2 {
     /**
      * Every value is kept in a field and forwarded unchanged to PhoneDetailsContent.
      */
-    public ContentComposable2(TextFieldState callInfo, Function1 transform, Function0 action, boolean z, Resources resources, AccountOptions accountOptions, Function0 action2, Function0 action3, MutableState mutableState, MutableState mutableState2, PickerConfig pickerConfig, List list, LazyListState localeHolder, String str, String str2, boolean z2, String str3, boolean z3, Function0 action4, MutableState mutableState3, Function0 action5, PickerSettings pickerSettings, Function0 action6, PickerColors pickerColors, LabelModel labelModel, MutableState mutableState4, MutableState mutableState5, String str4, Function0 action7, MutableState mutableState6, String str5, Function0 action8, Function0 action9, Function0 action10, Function0 action11) {
+    public ContentComposable2(TextFieldState callInfo, Function1 transform, Function0 action, boolean z, Resources resources, ConnectionStatus accountOptions, Function0 action2, Function0 action3, MutableState mutableState, MutableState mutableState2, ContactLookupStatus pickerConfig, List list, LazyListState localeHolder, String str, String str2, boolean z2, String str3, boolean z3, Function0 action4, MutableState mutableState3, Function0 action5, TextContextMenuProvider pickerSettings, Function0 action6, InputTransformation pickerColors, OutputTransformation labelModel, MutableState mutableState4, MutableState mutableState5, String str4, Function0 action7, MutableState mutableState6, String str5, Function0 action8, Function0 action9, Function0 action10, Function0 action11) {
         this.this$0 = callInfo;
         this.$dateState = transform;
         this.$onDismiss = action;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Both kinds do the same thing: they copy state.settings.text into value.
+ * Both kinds do the same thing: they copy state.settings.accountId into value.
  */
 public final class CopyValueAction implements Function0 {
     public final AccountEntry state;
@@ -22,10 +22,10 @@ public final class CopyValueAction implements Function0 {
     @Override
     public final Object invoke() {
         if (kind != 0) {
-            value.setValue(this.state.settings.text);
+            value.setValue(this.state.settings.accountId);
             return Unit.INSTANCE;
         }
-        value.setValue(this.state.settings.text);
+        value.setValue(this.state.settings.accountId);
         return Unit.INSTANCE;
     }
 }

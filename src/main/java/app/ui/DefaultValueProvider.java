@@ -98,7 +98,7 @@ public final class DefaultValueProvider implements Function0 {
                 return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 24: {
-                ProvidableCompositionLocal compositionLocal = O1.a_2.a;
+                // The default of a nullable library CompositionLocal: no value.
                 return null;
             }
             // Kind 25 never returns a value; invoke() always throws for it.
@@ -110,16 +110,14 @@ public final class DefaultValueProvider implements Function0 {
                 return Dispatchers.getIO();
             }
             case 27: {
-                ProvidableCompositionLocal compositionLocal = S.U_2.a;
+                // The default of a nullable library CompositionLocal: no value.
                 return null;
             }
-            case 28: {
-                return S.j_2.a;
-            }
-            // Any kind above 28, and any negative kind, ends up here.
+            // Kind 28 and the default kind were library CompositionLocal defaults (a foundation
+            // selection value and a material3 constant) that nothing in the app constructs; those
+            // branches were dropped, so any other kind has no value.
             default: {
-                float dimension = U.i_2.a;
-                return U.b0_2.a;
+                throw new IllegalStateException("No default value of kind " + kind);
             }
         }
     }

@@ -12,6 +12,8 @@ import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
 
 // Recomposition lambdas that call a composable again with its captured arguments; branch selects which.
 public final class DelegatingComposable implements Function2 {
@@ -67,7 +69,7 @@ public final class DelegatingComposable implements Function2 {
             default:
                 ((Integer) obj2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.transactions | 1);
-                o.d_2.c((o.Z_2) this.first, (o.V_2) this.second, this.third, this.fourth, (o.x_2) this.fifth, (Composer) obj, updateChangedFlags);
+                o.d_2.c((Transition) this.first, (Transition.TransitionAnimationState) this.second, this.third, this.fourth, (FiniteAnimationSpec) this.fifth, (Composer) obj, updateChangedFlags);
                 break;
         }
         return Unit.INSTANCE;

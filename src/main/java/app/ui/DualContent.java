@@ -40,7 +40,7 @@ public final class DualContent implements Function2 {
                 break;
             default:
                 iGroupKey = RecomposeScopeImplKt.updateChangedFlags(49);
-                ResultLayout.ResultContent(this.content, this.style, composer, iGroupKey);
+                ResultLayout.ResultContent(this.content, (Function2) this.style, composer, iGroupKey);
                 break;
         }
         return Unit.INSTANCE;

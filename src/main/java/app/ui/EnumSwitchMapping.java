@@ -44,7 +44,7 @@ public abstract class EnumSwitchMapping {
         ScreenMappings = values;
         // Ordinal 1 maps to case 1 and ordinal 0 to case 2, so the case numbers follow the switch
         // order, not the declaration order.
-        int[] kindValues = new int[AttachmentKind.values().length];
+        int[] kindValues = new int[SettingsPage.values().length];
         try {
             kindValues[1] = 1;
         } catch (NoSuchFieldError error) {

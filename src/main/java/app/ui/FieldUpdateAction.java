@@ -21,17 +21,17 @@ public final class FieldUpdateAction implements Function0 {
     @Override
     public final Object invoke() {
         // The variant is fixed at construction. Variant 0 replaces with EXTENSION, 1 with CITY,
-        // and any other value goes to mediaScheduler with only the text.
+        // and any other value dials the text with no route.
         switch (this.$variant) {
             case 0:
-                // Mask 4: the third parameter takes its default value.
-                CallManager.onUserReplace$default((CallManager) this.$account, RouteMode.EXTENSION, this.$text, 4);
+                // No account id: the call goes out on the default account.
+                ((CallManager) this.$account).dial(RouteMode.EXTENSION, this.$text, null);
                 return Unit.INSTANCE;
             case 1:
-                CallManager.onUserReplace$default((CallManager) this.$account, RouteMode.CITY, this.$text, 4);
+                ((CallManager) this.$account).dial(RouteMode.CITY, this.$text, null);
                 return Unit.INSTANCE;
             default:
-                ((CallManager) this.$account).mediaScheduler(null, this.$text, null);
+                ((CallManager) this.$account).dial(null, this.$text, null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.widgets.ButtonHost;
 
 import android.content.res.Resources;
 
@@ -39,7 +38,7 @@ public final class FilledTonalButtonContent implements Function3 {
             Intrinsics.checkNotNull(string);
             // 262142 is 2^18 − 2, so every default bit except bit 0 is set. Only the string is
             // passed explicitly and all other Text parameters take their defaults.
-            ButtonHost.Text(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
         }
         return Unit.INSTANCE;
     }

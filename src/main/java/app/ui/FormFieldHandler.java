@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.call.AccountPreferences;
+import app.call.AccountStore;
 import app.call.CallManager;
 import app.call.ConfigUpdater;
 import app.call.DdiEntry;
@@ -13,6 +13,7 @@ import app.call.RouteMode;
 import app.call.ServiceDiscovery;
 import app.call.SipEvent;
 import app.coroutine.PreferencesAction;
+import app.sip.support.CallHelpers;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,8 +23,9 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * mode picks the action run with value: 0 forwards a call, 1 toggles a setting through the
- * connection pool, 2 saves caller ids, 3 saves a CITY route change, and any other mode saves
+ * mode picks the action run with value (an account id; null or the primary account id is the
+ * primary account): 0 sets the account's presented name, 1 toggles a setting through the
+ * connection pool, 2 saves caller ids, 3 starts the CITY number check, and any other mode saves
  * internal numbers.
  */
 public final class FormFieldHandler implements Function1 {
@@ -43,7 +45,7 @@ public final class FormFieldHandler implements Function1 {
             case 0:
                 String key = (String) obj;
                 Intrinsics.checkNotNullParameter(key, "it");
-                return ((CallManager) this.viewModel).forwardCall(this.value, key);
+                return ((CallManager) this.viewModel).setNativeOptionForAccount(this.value, key);
             case 1:
                 boolean enabled = ((Boolean) obj).booleanValue();
                 CallManager callManager = (CallManager) this.viewModel;
@@ -67,7 +69,7 @@ public final class FormFieldHandler implements Function1 {
                 String slotValue2 = this.value;
                 // When no other account matches, a null id or primaryAccountId goes down the
                 // primary path. Any other unknown id returns false without saving anything.
-                ProductAccount productAccount = callManager2.findOtherAccount(slotValue2);
+                ProductAccount productAccount = slotValue2 != null ? callManager2.registry.findAccount(slotValue2) : null;
                 if (productAccount == null) {
                     if (slotValue2 == null || slotValue2.equals(((ProductSipUiState) stateFlow.getValue()).primaryAccountId)) {
                         return callManager2.applyCallerIds(devices);
@@ -75,12 +77,12 @@ public final class FormFieldHandler implements Function1 {
                     return false;
                 }
                 ProductAccountSettings productAccountSettings = productAccount.settings;
-                // Nothing is saved unless canSubmit() passes, and the state is touched only after
+                // Nothing is saved during an account operation (getAccountLimitError), and the state is touched only after
                 // the store write returns true.
-                if (!callManager2.canSubmit()) {
+                if (CallHelpers.getAccountLimitError((ProductSipUiState) stateFlow.getValue(), false) != null) {
                     return false;
                 }
-                AccountPreferences accountStore = callManager2.accountStore.forAccount(productAccount.slot);
+                AccountStore accountStore = callManager2.registry.accountForSlot(productAccount.slot);
                 PreferencesAction saveCallerIds = new PreferencesAction(17, accountStore, devices);
                 if (!((Boolean) accountStore.withPreferences(saveCallerIds)).booleanValue()) {
                     return false;
@@ -103,20 +105,20 @@ public final class FormFieldHandler implements Function1 {
                     old = current = stateFlow.getValue();
                     state = (ProductSipUiState) current;
                     if (Intrinsics.areEqual(state.numberCheckAccountId, accountId) && !isCityNumber) {
-                        state = ProductSipUiState.copy$default(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, NumberCheckState.NONE, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -65537, 131071);
+                        state = ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, null, NumberCheckState.NONE, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -65537, 131071);
                     }
                 } while (!stateFlow.compareAndSet(old, state));
-                // The state update comes before applyPendingState and launchAction for this
+                // The state update comes before applyPendingState and onAccountsChanged (the accounts re-read) for this
                 // account.
                 callManager2.applyPendingState();
-                callManager2.launchAction(accountId, false);
+                callManager2.onAccountsChanged(accountId, false);
                 return true;
             case 3:
                 String key2 = (String) obj;
                 Intrinsics.checkNotNullParameter(key2, "it");
                 CallManager callManager3 = (CallManager) this.viewModel;
                 callManager3.getClass();
-                callManager3.saveRouteChange(RouteMode.CITY, this.value, key2);
+                callManager3.requestNumberLookup(RouteMode.CITY, this.value, key2);
                 return Unit.INSTANCE;
             default:
                 InternalNumbers numbers = (InternalNumbers) obj;
@@ -124,7 +126,7 @@ public final class FormFieldHandler implements Function1 {
                 CallManager callManager4 = (CallManager) this.viewModel;
                 MutableStateFlow stateFlow2 = callManager4.uiState;
                 String slotValue3 = this.value;
-                ProductAccount productAccount2 = callManager4.findOtherAccount(slotValue3);
+                ProductAccount productAccount2 = slotValue3 != null ? callManager4.registry.findAccount(slotValue3) : null;
                 if (productAccount2 == null) {
                     if (slotValue3 == null || slotValue3.equals(((ProductSipUiState) stateFlow2.getValue()).primaryAccountId)) {
                         return callManager4.applyLineSetting(numbers);
@@ -137,7 +139,7 @@ public final class FormFieldHandler implements Function1 {
                 // The saved value is the result of intersect with the account's stored numbers,
                 // not the raw argument.
                 InternalNumbers merged = numbers.intersect(internalNumbers2);
-                if (!callManager4.canSubmit() || !callManager4.accountStore.forAccount(productAccount2.slot).saveAccountDetails(merged)) {
+                if (CallHelpers.getAccountLimitError((ProductSipUiState) stateFlow2.getValue(), false) != null || !callManager4.registry.accountForSlot(productAccount2.slot).saveAccountDetails(merged)) {
                     return false;
                 }
                 Object old2;
@@ -149,11 +151,11 @@ public final class FormFieldHandler implements Function1 {
                     old2 = current2 = stateFlow2.getValue();
                     state2 = (ProductSipUiState) current2;
                     if (Intrinsics.areEqual(state2.numberCheckAccountId, accountId2)) {
-                        state2 = ProductSipUiState.copy$default(state2, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, NumberCheckState.NONE, NumberCheckState.NONE, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -98305, 131071);
+                        state2 = ProductSipUiState.copy(state2, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false, NumberCheckState.NONE, NumberCheckState.NONE, null, null, null, null, null, null, null, null, false, null, null, null, null, null, false, false, false, false, null, null, false, null, null, null, null, null, null, null, null, null, -98305, 131071);
                     }
                 } while (!stateFlow2.compareAndSet(old2, state2));
                 callManager4.applyPendingState();
-                callManager4.launchAction(accountId2, false);
+                callManager4.onAccountsChanged(accountId2, false);
                 return true;
         }
     }

@@ -5,6 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorConvertersKt;
+import kotlin.jvm.internal.FloatCompanionObject;
 
 /**
  * Variants 0 to 5 report a layout result under a fixed label each. Any other value forwards a held
@@ -79,12 +83,12 @@ public final class LabeledFieldHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             // This branch calls callback without a null check, so any variant outside 0 to 5 needs
-            // a non-null callback, and obj must be an o.k_2.
+            // a non-null callback, and obj must be an AnimationScope (the float animate block).
             default: {
-                o.d0_2 converter = o.d_2.j;
-                o.k_2 valueHolder = (o.k_2) obj;
-                Object value = valueHolder.e.getValue();
-                Object converted = converter.b.i(valueHolder.f);
+                TwoWayConverter converter = VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE);
+                AnimationScope valueHolder = (AnimationScope) obj;
+                Object value = valueHolder.getValue();
+                Object converted = converter.getConvertFromVector().invoke(valueHolder.getVelocityVector());
                 this.callback.invoke(value, converted);
                 return Unit.INSTANCE;
             }

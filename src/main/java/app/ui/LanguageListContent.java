@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.actionmode.ActionModeTarget;
+import androidx.compose.material3.TooltipKt;
 import app.actions.ActionRunner;
 import app.coroutine.ColumnLayoutHelper;
 import app.main.AppLocale;
@@ -164,13 +164,13 @@ public final class LanguageListContent implements Function2 {
                 // even when the body would be skipped.
                 if ((intValue & 3) != 2 || !composer2.getSkipping()) {
                     composer2.startReplaceGroup(-1633490746);
-                    // ListItemCallback is keyed only on transform, so a new mutableState2 alone
+                    // The ActionDispatcher (kind 0) is keyed only on transform, so a new mutableState2 alone
                     // does not rebuild it.
                     boolean changed2 = composer2.changed(transform);
                     MutableState mutableState2 = (MutableState) this.chooser;
                     Object rememberedValue = composer2.rememberedValue();
                     if (changed2 || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new ListItemCallback(0, transform, mutableState2);
+                        rememberedValue = new ActionDispatcher(0, transform, mutableState2);
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     Function0 action2 = (Function0) rememberedValue;
@@ -229,10 +229,9 @@ public final class LanguageListContent implements Function2 {
                 int intValue3 = ((Number) changedArg).intValue();
                 if (composer4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     Transition target = (Transition) this.payload;
-                    // The ActionModeTarget and its n0.l_2 wrapper are created anew on every pass
-                    // and are not remembered.
-                    ActionModeTarget actionModeTarget = new ActionModeTarget(6, target);
-                    n0.l_2 modifierWrapper = new n0.l_2(actionModeTarget);
+                    // The tooltip box: material3's animateTooltip modifier over the transition (made anew
+                    // on every pass, not remembered), then the tooltip content in the tooltip scope.
+                    Modifier modifierWrapper = TooltipKt.animateTooltip(Modifier.Companion, target);
                     ComposableLambda composableLambda2 = (ComposableLambda) this.chooser;
                     TooltipScope listHost = (TooltipScope) this.context;
                     MeasurePolicy box = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);

@@ -74,7 +74,7 @@ public final class LazyListContent implements Function1 {
         LazyListIntervalContent $this$LazyColumn = (LazyListIntervalContent) p1;
         // p1 must be a non-null LazyListIntervalContent receiver; the check throws otherwise.
         Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
-        HeaderItem header = new HeaderItem(this.title, this.contactsHeading, this.resources, this.hasPermission, this.permissionLaunched, 1);
+        SettingsCardContent header = new SettingsCardContent(this.title, this.contactsHeading, this.resources, this.hasPermission, this.permissionLaunched, 1);
         $this$LazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(734785584, true, header));
         ButtonLabelContent2 buttonLabel = new ButtonLabelContent2(this.hasPermission, this.resources, 4);
         $this$LazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1974197991, true, buttonLabel));

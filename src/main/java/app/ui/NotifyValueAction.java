@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both kinds do the same thing: they pass state.settings.text to onChange.
+ * Both kinds do the same thing: they pass state.settings.accountId to onChange.
  */
 public final class NotifyValueAction implements Function0 {
     public final Function1 onChange;
@@ -22,10 +22,10 @@ public final class NotifyValueAction implements Function0 {
     @Override
     public final Object invoke() {
         if (kind != 0) {
-            onChange.invoke(state.settings.text);
+            onChange.invoke(state.settings.accountId);
             return Unit.INSTANCE;
         }
-        onChange.invoke(state.settings.text);
+        onChange.invoke(state.settings.accountId);
         return Unit.INSTANCE;
     }
 }

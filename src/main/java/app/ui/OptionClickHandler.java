@@ -17,17 +17,17 @@ public final class OptionClickHandler implements Function0 {
     }
 
     /**
-     * Every variant passes option.id to onSelect. Variant 0 returns Unit.INSTANCE and any other variant
+     * Every variant passes option.accountId to onSelect. Variant 0 returns Unit.INSTANCE and any other variant
      * returns Boolean.TRUE.
      */
     @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.onSelect.invoke(this.option.id);
+                this.onSelect.invoke(this.option.accountId);
                 return Unit.INSTANCE;
             default:
-                this.onSelect.invoke(this.option.id);
+                this.onSelect.invoke(this.option.accountId);
                 return Boolean.TRUE;
         }
     }

@@ -8,5 +8,5 @@ public abstract class OverlayLambdaHolder {
     /**
      * One shared instance around ScreenActionContent.noOpAction, built once when the class loads.
      */
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(1281129779, false, ScreenActionContent.noOpAction);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(1281129779, false, ScreenActionContent.EMPTY_CONTENT);
 }

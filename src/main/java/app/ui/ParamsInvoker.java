@@ -20,13 +20,13 @@ public final class ParamsInvoker implements Function2 {
     public final boolean selected;
 
     public ParamsInvoker(String tag, Function1 onClick, boolean enabled, Function1 action, boolean callState, boolean b, int n) {
+        super();
         this.tag = tag;
         this.onClick = onClick;
         this.enabled = enabled;
         this.action = action;
         this.visible = callState;
         this.selected = b;
-        super();
     }
 
     @Override

@@ -1,8 +1,12 @@
 package app.ui;
 
 import ui.Components;
-import ui.DialerUiState;
-import ui.SearchResults;
+import app.call.ContactLookupStatus;
+import app.call.ProductSettings;
+import app.call.ProductSipUiState;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
+import androidx.compose.foundation.text.input.InputTransformation;
+import androidx.compose.foundation.text.input.OutputTransformation;
 
 import android.content.res.Resources;
 
@@ -52,14 +56,14 @@ import kotlin.jvm.functions.Function2;
 public final class PhoneDetailsContent implements Function3 {
 
     public final Resources resources;
-    public final StatusMessage headerInfo;
+    public final ConnectionStatus headerInfo;
     public final Function1 onBack;
     public final boolean showBackButton;
     public final Function0 onAction;
     public final Function0 onCallAgain;
-    public final SearchResults callInfoDisplay;
+    public final ContactLookupStatus callInfoDisplay;
     /**
-     * Stored as Object but cast back to List when handed to ResultsContent, so only a List may be
+     * Stored as Object but cast back to List when handed to RecordingBoxContent, so only a List may be
      * put here.
      */
     public final Object contacts;
@@ -71,14 +75,14 @@ public final class PhoneDetailsContent implements Function3 {
     public final boolean isBlocked;
     public final String subtitle;
     public final Function0 onDelete;
-    public final NumberDisplayState iconType;
+    public final TextContextMenuProvider iconType;
     public final Function0 onCall;
-    public final ContactActions contactActions;
+    public final OutputTransformation contactActions;
     public final String formattedNumber;
     public final MutableState historyState;
     public final MutableState lastCallState;
     public final MutableState selectionState;
-    public final CallActions callActions;
+    public final InputTransformation callActions;
     public final MutableState settingsState;
     public final Function0 onCallback;
     public final String label;
@@ -92,11 +96,11 @@ public final class PhoneDetailsContent implements Function3 {
     public final Function0 onClose;
 
     public PhoneDetailsContent(androidx.compose.foundation.text.input.TextFieldState call, Function1 onBack, Function0 onClose, boolean showBackButton, Resources resources,
-            StatusMessage headerInfo, Function0 onAction, Function0 onCallAgain, MutableState settingsState, MutableState onRequest,
-            SearchResults callInfoDisplay, List contacts, LazyListState dialerSettings, String name, String formattedNumber,
+            ConnectionStatus headerInfo, Function0 onAction, Function0 onCallAgain, MutableState settingsState, MutableState onRequest,
+            ContactLookupStatus callInfoDisplay, List contacts, LazyListState dialerSettings, String name, String formattedNumber,
             boolean isBlocked, String subtitle, boolean isVoicemail, Function0 onCopy, MutableState selectionState,
-            Function0 onDelete, NumberDisplayState iconType, Function0 onCall, CallActions callActions,
-            ContactActions contactActions, MutableState historyState, MutableState lastCallState, String label, Function0 onEdit,
+            Function0 onDelete, TextContextMenuProvider iconType, Function0 onCall, InputTransformation callActions,
+            OutputTransformation contactActions, MutableState historyState, MutableState lastCallState, String label, Function0 onEdit,
             MutableState tagState, String hint, Function0 onRemove, Function0 onCallback, Function0 onSaveNote, Function0 onSettings) {
         this.call = call;
         this.onBack = onBack;
@@ -166,7 +170,7 @@ public final class PhoneDetailsContent implements Function3 {
             // Key height is 44 in the narrowest band, 48 in the middle band, and the style's
             // keyHeight otherwise.
             float keyHeight = below600 ? 44
-                    : below640 != 0 ? 48 : ((DialerStyle) composer.consume(DialerStyles.localStyle)).keyHeight;
+                    : below640 != 0 ? 48 : ((SkinStyle) composer.consume(SkinStyles.classicPalette)).keyHeight;
             composer.endReplaceGroup();
             composer.startReplaceGroup(794574371);
             // Below 640 the size is min(12, 14 / p()). For example, p() of 1.0 gives 12 and 2.0
@@ -232,14 +236,15 @@ public final class PhoneDetailsContent implements Function3 {
             // With settings enabled, the header text is swapped for a string resource. The
             // original tone is kept, and the third argument is forced to true.
             MutableState uiState = this.settingsState;
-            boolean enabled = ((DialerUiState) uiState.getValue()).settings.enabled;
-            StatusMessage status = headerInfo;
+            ProductSettings dialerSettingsValue = ((ProductSipUiState) uiState.getValue()).settings;
+            boolean enabled = dialerSettingsValue != null && dialerSettingsValue.doNotDisturb;
+            ConnectionStatus status = headerInfo;
             if (enabled) {
                 String text = resources.getString(2131362250);
                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
-                Tone tone = status.tone;
+                StatusColor tone = status.tone;
                 Intrinsics.checkNotNullParameter(tone, "tone");
-                status = new StatusMessage(text, tone, true);
+                status = new ConnectionStatus(text, tone, true);
             }
             composer.startReplaceGroup(5004770);
             // Built only while the slot holds the empty marker. There is no change check, so the
@@ -247,12 +252,12 @@ public final class PhoneDetailsContent implements Function3 {
             Object requestAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (requestAction == empty) {
-                requestAction = new A.H_2(onRequest, 19);
+                requestAction = new StateActionLambda(onRequest, 19);
                 composer.updateRememberedValue(requestAction);
             }
             Function0 onRequestAction = (Function0) requestAction;
             composer.endReplaceGroup();
-            Components.statusBanner(status, onAction, onRequestAction, composer, 196608);
+            Components.statusBanner(status, onAction, onRequestAction, composer, 0);
             Components.topActions(onCallAgain, composer, 0);
             // Pairs with the startReusableNode() at 163.
             composer.endNode();
@@ -266,7 +271,7 @@ public final class PhoneDetailsContent implements Function3 {
             Modifier fullSize = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             x.b_2.a(weightModifier.then(fullSize), null,
                     h0.k_2.d(861901388,
-                    new ResultsContent(callInfoDisplay, (List) this.contacts, resources, dialerSettings, name,
+                    new RecordingBoxContent(callInfoDisplay, (List) this.contacts, resources, dialerSettings, name,
                             formattedNumber, number, isBlocked, subtitle, isVoicemail, onCopy, uiState,
                             selectionState), composer), composer, 3072, 6);
             Modifier rowModifier = x.p0_2.e(fullSize, rowHeight);
@@ -305,7 +310,7 @@ public final class PhoneDetailsContent implements Function3 {
             X.p_2.D(composer, displayKeyHash, setKeyHash);
             X.p_2.z(composer, updateKeyHash);
             X.p_2.D(composer, displayMaterialized, setModifier);
-            CompositionLocalKt.CompositionLocalProvider(TextContextMenuProviderKt.getLocalTextContextMenuToolbarProvider().provides(iconType), (Function2) h0.k_2.d(72062328, new NumberDisplayContent(rowHeight, number, onCall,
+            CompositionLocalKt.CompositionLocalProvider(TextContextMenuProviderKt.getLocalTextContextMenuToolbarProvider().provides(iconType), (Function2) h0.k_2.d(72062328, new ToolbarContent2(rowHeight, number, onCall,
                     resources, numberFontSize, callActions, contactActions, 1), composer), composer, 56);
             composer.startReplaceGroup(1086338712);
             MutableState history = historyState;
@@ -315,13 +320,13 @@ public final class PhoneDetailsContent implements Function3 {
                 composer.startReplaceGroup(-1633490746);
                 Object dismissAction = composer.rememberedValue();
                 if (dismissAction == empty) {
-                    dismissAction = new TwoStateAction(history, lastCallState, 2);
+                    dismissAction = new ToggleStateAction(history, lastCallState, 2);
                     composer.updateRememberedValue(dismissAction);
                 }
                 Function0 onDismiss = (Function0) dismissAction;
                 composer.endReplaceGroup();
                 U.l_2.a(onDismiss, null, 0L, null, n1.D_2.create(28, false), null, 0L, 0.0F, 0.0F,
-                        h0.k_2.d(-235168136, new HistoryMenuContent(history, 0), composer), composer, 196662);
+                        h0.k_2.d(-235168136, new DropdownMenuContent(history, 0), composer), composer, 196662);
             }
             composer.endReplaceGroup();
             // Pairs with the startReusableNode() at 232.
@@ -340,7 +345,7 @@ public final class PhoneDetailsContent implements Function3 {
             boolean clickChanged = composer.changed(delete) | composer.changed(number);
             Object clickAction = composer.rememberedValue();
             if (clickChanged || clickAction == empty) {
-                clickAction = new NumberAction(delete, number, 0);
+                clickAction = new ClearTextAction(delete, number, 0);
                 composer.updateRememberedValue(clickAction);
             }
             Function0 onDeleteClick = (Function0) clickAction;
@@ -349,7 +354,7 @@ public final class PhoneDetailsContent implements Function3 {
             boolean longClickChanged = composer.changed(delete) | composer.changed(number);
             Object longClickAction = composer.rememberedValue();
             if (longClickChanged || longClickAction == empty) {
-                longClickAction = new NumberAction(delete, number, 1);
+                longClickAction = new ClearTextAction(delete, number, 1);
                 composer.updateRememberedValue(longClickAction);
             }
             Function0 onDeleteLongClick = (Function0) longClickAction;
@@ -396,14 +401,14 @@ public final class PhoneDetailsContent implements Function3 {
                 iconColor = u0.s_2.b(0.38F, U.O_2.q((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())));
                 composer.endReplaceGroup();
             }
-            DialerIcons.icon(DialerIconType.DELETE, null, null, iconColor, composer, 6, 6);
+            CallIcons.SymbolIcon(CallSymbol.DELETE, null, null, iconColor, composer, 6, 6);
             composer.endNode();
             // These pair with the startReusableNode() calls at 302 and 212, in that order.
             composer.endNode();
             Dp keyHeightDp = k1.f_2.create(keyHeight);
             // Spacing of 4 is passed only below 640. At wider sizes it is null.
             Dp keySpacing = below640 != 0 ? k1.f_2.create(smallSpacing) : null;
-            Components.keypad(onBack, false, onClose, keyHeightDp, keySpacing, composer, 432, 0);
+            Components.keypad(onBack, false, onClose, keyHeightDp, keySpacing, composer, 0);
             composer.startReplaceGroup(-1237453924);
             // showSim simply mirrors showBackButton. When it is true, a 48-high row is placed
             // between the keypad and the call button, and both the call button and the bottom bar
@@ -455,9 +460,9 @@ public final class PhoneDetailsContent implements Function3 {
             X.p_2.z(composer, updateKeyHash);
             X.p_2.D(composer, callBoxMaterialized, setModifier);
             composer.startReplaceGroup(1336842283);
-            DialerStyle style = (DialerStyle) composer.consume(DialerStyles.localStyle);
-            ButtonColors callColors = U.t_2.a(style.callButtonColor, style.callButtonContentColor,
-                    DialerStyles.colors(composer), composer, 4);
+            SkinStyle style = (SkinStyle) composer.consume(SkinStyles.classicPalette);
+            ButtonColors callColors = U.t_2.a(style.callColor, style.onCallColor,
+                    SkinStyles.contrastColor(composer), composer, 4);
             composer.endReplaceGroup();
             int length = number.getText().length();
             String redialNumber = hint;
@@ -522,7 +527,7 @@ public final class PhoneDetailsContent implements Function3 {
             Function1 barSemanticsBlock = (Function1) barSemantics;
             composer.endReplaceGroup();
             U.z1_2.a(SemanticsModifierKt.semantics(barModifier, false, barSemanticsBlock), 0L, 0L, 0.0F, x.y_2.create(0),
-                    h0.k_2.d(544286043, new BottomBarContent(resources, onCallback, onSaveNote, onSettings, showSim,
+                    h0.k_2.d(544286043, new NavBarContent(resources, onCallback, onSaveNote, onSettings, showSim,
                             below600, edit, secondaryFontSize), composer), composer, 196608);
             // Pairs with the startReusableNode() at 141.
             composer.endNode();

@@ -7,7 +7,7 @@ public abstract class PlainSkinHolder {
     public static final ComposableLambda content;
 
     static {
-        ScreenActionContent moreAction = ScreenActionContent.moreAction;
+        ScreenActionContent moreAction = ScreenActionContent.MORE_ICON;
         // Built once at class load from the shared moreAction content.
         content = ComposableLambdaKt.composableLambdaInstance(895306227, false, moreAction);
     }

@@ -26,6 +26,7 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -119,7 +120,7 @@ public final class RecordingEffect implements Function0 {
                 Context context = (Context) this.context;
                 ManagedActivityResultLauncher permissionLauncher = (ManagedActivityResultLauncher) this.holder;
                 SipEvent sipEvent = (SipEvent) this.extra;
-                if (call.audio.b()) {
+                if (call.audio.hasBluetooth()) {
                     // SDK 31, 32 and 33 fall in the range; 30 and 34 do not.
                     int sdkInt = Build.VERSION.SDK_INT;
                     // Android 12 and 13 need the Bluetooth permission before routing audio
@@ -134,7 +135,8 @@ public final class RecordingEffect implements Function0 {
                     long callId = call.callId;
                     CallManager callManager = (CallManager) sipEvent;
                     // sipEvent must be a CallManager; the route update runs on its scope.
-                    BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioRouteUpdater(callManager, callId, null));
+                    AudioRouteUpdater routeUpdater = new AudioRouteUpdater(callManager, callId);
+                    BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> routeUpdater.run(continuation));
                 }
                 return Unit.INSTANCE;
             }

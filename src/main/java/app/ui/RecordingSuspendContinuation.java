@@ -13,8 +13,8 @@ public final class RecordingSuspendContinuation extends ContinuationImpl {
     public final SuspendWaiter owner;
 
     public RecordingSuspendContinuation(SuspendWaiter waiter, ContinuationImpl continuation) {
-        this.owner = waiter;
         super(continuation);
+        this.owner = waiter;
     }
 
     @Override

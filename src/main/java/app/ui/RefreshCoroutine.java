@@ -1,8 +1,7 @@
 package app.ui;
 
-import K2.RecordingController;
-import K2.SipCleanupTask;
-import K2.StateListener;
+import app.call.RecordingController;
+import app.call.SipCleanupTask;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
@@ -40,9 +39,9 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
 	public final Object invokeSuspend(Object obj) {
 		// A failed result is rethrown before any work is dispatched.
 		ResultKt.throwOnFailure(obj);
-		// The repository must also be a StateListener, or this cast throws.
-		StateListener listener = (StateListener) this.repository;
-		listener.dispatcher.dispatch(new SipCleanupTask(listener, 1));
+		// The cleanup task is queued on the recording controller's own dispatcher.
+		RecordingController listener = this.repository;
+		listener.dispatcher.invoke(new SipCleanupTask(listener, 1));
 		return Unit.INSTANCE;
 	}
 }

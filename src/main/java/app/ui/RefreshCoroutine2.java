@@ -36,7 +36,7 @@ public final class RefreshCoroutine2 extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // model must be a RecordingController, or this cast throws.
         RecordingController recordingController = (RecordingController) this.model;
-        recordingController.dispatcher.i(new SipCleanupTask(recordingController, 1));
+        recordingController.dispatcher.invoke(new SipCleanupTask(recordingController, 1));
         return Unit.INSTANCE;
     }
 }

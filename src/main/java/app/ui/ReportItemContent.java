@@ -38,7 +38,7 @@ public final class ReportItemContent implements Function3 {
             // index is zero based, so the first row shows "1.".
             int number = index + 1;
             CallHistoryEntry entry = this.entry;
-            long timestamp = entry.timestamp;
+            long timestamp = entry.startedAt;
             // The pattern is looked up by the key "pr_report_0" in the current locale. The
             // epoch-millisecond timestamp is shown in the device's default zone, so one entry can
             // show a different date in another zone.

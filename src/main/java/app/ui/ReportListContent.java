@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.call.DirectoryEntry;
 import app.call.InternalNumbers;
 import app.call.SipEvent;
-import app.sip.ClickAction;
+import app.sip.DispatchTask;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
@@ -76,7 +76,7 @@ public final class ReportListContent implements Function2 {
                         if (changed || remembered == Composer.Companion.getEmpty()) {
                             // state is not among the compared inputs, so a new state object alone
                             // does not replace the stored action.
-                            ReportListAction reportListAction = new ReportListAction(this.enabled, sipEvent, label, onClick, state);
+                            DeferredActionRunner reportListAction = new DeferredActionRunner(this.enabled, sipEvent, label, onClick, state);
                             composer.updateRememberedValue(reportListAction);
                             remembered = reportListAction;
                         }
@@ -122,7 +122,7 @@ public final class ReportListContent implements Function2 {
                         boolean changed2 = composer.changedInstance(internalNumbers) | composer.changedInstance(directoryEntry) | composer.changed(onSelect);
                         Object remembered2 = composer.rememberedValue();
                         if (changed2 || remembered2 == empty) {
-                            ClickAction clickAction = new ClickAction(internalNumbers, directoryEntry, onSelect, state, 8);
+                            DispatchTask clickAction = new DispatchTask(internalNumbers, directoryEntry, onSelect, state, 8);
                             composer.updateRememberedValue(clickAction);
                             remembered2 = clickAction;
                         }

@@ -6,8 +6,12 @@ import android.content.res.Resources;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 import app.account.AccountUtils.SettingsDiff;
+import app.call.AccountEntry;
 import app.call.SipEvent;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -47,15 +51,26 @@ public final class ReportLoadEffect implements Function0 {
         boolean enabled = this.enabled;
         MutableState resultState = this.resultState;
         // When disabled, only the result is cleared and the loading state is left as it was.
-        if (!enabled) {
+        // resultState holds the id of the account the start link is shown for; the changes
+        // (service) were worked out for that account, so it is the one the link is saved into.
+        AccountEntry target = null;
+        if (enabled) {
+            for (AccountEntry candidate : (Iterable<AccountEntry>) this.source.getSecond()) {
+                if (Intrinsics.areEqual(candidate.settings.accountId, resultState.getValue())) {
+                    target = candidate;
+                    break;
+                }
+            }
+        }
+        if (!enabled || target == null) {
             resultState.setValue(null);
         } else {
             Boolean loading = Boolean.TRUE;
             MutableState loadingState = this.loadingState;
             // Loading is set to true before the task is launched. The task receives both states.
             loadingState.setValue(loading);
-            AccountSaveTask accountSaveTask = new AccountSaveTask(event, source, service, context, resources, loadingState, resultState, null);
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, accountSaveTask);
+            AccountSaveTask accountSaveTask = new AccountSaveTask(event, source, target, context, resources, loadingState, resultState);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (ignoredScope, completion) -> accountSaveTask.run((Continuation) completion));
         }
         return Unit.INSTANCE;
     }

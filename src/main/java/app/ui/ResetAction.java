@@ -55,7 +55,7 @@ public final class ResetAction implements Function0
                 this.progressState.setValue(Boolean.FALSE);
                 final RecordingController recordingController = (RecordingController)this.playerService;
                 recordingController.recorder.postPendingAction();
-                recordingController.dispatcher.submit(new SipCleanupTask(recordingController, 2));
+                recordingController.dispatcher.invoke(new SipCleanupTask(recordingController, 2));
                 break;
             }
             default: {

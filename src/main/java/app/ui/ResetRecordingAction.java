@@ -5,7 +5,10 @@ import app.call.CallManager;
 import app.call.CallUiState;
 import app.call.SipEvent;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -40,14 +43,14 @@ public final class ResetRecordingAction implements Function0 {
             CallManager callManager = (CallManager) viewModel;
             // ActiveCallCheckTask runs on the manager's scope for this call's id; this method
             // returns without waiting for it.
-            BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActiveCallCheckTask(callManager, callId, null));
+            BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new ActiveCallCheckTask(callManager, callId).run(continuation));
             return Unit.INSTANCE;
         }
         loading.setValue(Boolean.FALSE);
         error.setValue("");
         long callId = call.callId;
         CallManager callManager = (CallManager) viewModel;
-        BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActiveCallCheckTask(callManager, callId, null));
+        BuildersKt.launch(callManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new ActiveCallCheckTask(callManager, callId).run(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -119,7 +119,7 @@ public final class SettingsContent2 implements Function2 {
                     String title = (String) this.titleState.getValue();
                     Modifier contentColor = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     $composer.startReplaceGroup(-1633490746);
-                    // The RegistrationTask is rebuilt only when changed() reports a change for
+                    // The TextInputValidator is rebuilt only when changed() reports a change for
                     // titleState or pendingState, or when rememberedValue() returns the empty marker Composer.Companion.getEmpty().
                     // Otherwise the stored instance is reused.
                     boolean changed = $composer.changed(this.titleState);
@@ -133,7 +133,7 @@ public final class SettingsContent2 implements Function2 {
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         // Variant 1 binds the title field and variant 2 (below) binds the
                         // subtitle. Both write through the shared pendingState.
-                        rememberedValue = new RegistrationTask(titleState, pendingState, 1);
+                        rememberedValue = new TextInputValidator(titleState, pendingState, 1);
                         $composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 onValueChange = (Function1) rememberedValue;
@@ -152,7 +152,7 @@ public final class SettingsContent2 implements Function2 {
                     changed = $composer.changed(this.subtitleState) | $composer.changed(this.pendingState);
                     Object rememberedValue2 = $composer.rememberedValue();
                     if (changed || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new RegistrationTask(this.subtitleState, this.pendingState, 2);
+                        rememberedValue2 = new TextInputValidator(this.subtitleState, this.pendingState, 2);
                         $composer.updateRememberedValue(rememberedValue2);
                     }
                     Function1 onSubtitleChange = (Function1) rememberedValue2;
@@ -251,13 +251,13 @@ public final class SettingsContent2 implements Function2 {
                     if (this.selectedName.getValue() != null) {
                         boolean confirmEnabled = !this.skipDefault;
                         $composer.startReplaceGroup(-1224400529);
-                        // PlaybackHandle captures five inputs, and a change in any one of them
+                        // RecordingEffect (kind 2: remove the edited number) captures five inputs, and a change in any one of them
                         // rebuilds it.
                         changed = $composer.changed(this.onAction) | $composer.changedInstance(this.items) | $composer.changed(this.selectedName);
                         changed = (changed | $composer.changed(this.onSelectState)) | $composer.changed(this.pendingState);
                         Object rememberedValue6 = $composer.rememberedValue();
                         if (changed || rememberedValue6 == Composer.Companion.getEmpty()) {
-                            Function0 refreshAction = new PlaybackHandle(this.onAction, this.items, this.selectedName, this.onSelectState, this.pendingState, 2);
+                            Function0 refreshAction = new RecordingEffect(this.onAction, this.items, this.selectedName, this.onSelectState, this.pendingState, 2);
                             $composer.updateRememberedValue(refreshAction);
                             rememberedValue6 = refreshAction;
                         }
@@ -286,8 +286,10 @@ public final class SettingsContent2 implements Function2 {
                     changed = changed | $composer.changed(this.loadingState);
                     Object rememberedValue = $composer.rememberedValue();
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                        SelectionConfirmAction confirmAction = new SelectionConfirmAction(this.items, this.onAction, this.titleState,
-                                this.pendingState, this.subtitleState, this.selectedName, this.loadingState, this.onSelectState, 1);
+                        // The save of the number editor (EntrySaveTask case 1): number field, edited number,
+                        // name field, the default-number flag, the editor's open state and the error state.
+                        EntrySaveTask confirmAction = new EntrySaveTask(this.items, this.onAction, this.subtitleState,
+                                this.selectedName, this.titleState, this.loadingState, this.onSelectState, this.pendingState, 1);
                         $composer.updateRememberedValue(confirmAction);
                         rememberedValue = confirmAction;
                     }

@@ -108,7 +108,7 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
             if (this.selectedNumberState.getValue() == null || CallScreens.isActiveAccount((ProductSipUiState) this.providerState.getValue(), (String) this.selectedNumberState.getValue())) {
                 this.nameState.setValue(((ProductSipUiState) this.providerState.getValue()).accountLogin);
                 this.emptyState.setValue("");
-                this.addressState.setValue(((ProductSipUiState) this.providerState.getValue()).settings.protocol);
+                this.addressState.setValue(((ProductSipUiState) this.providerState.getValue()).settings.serviceProfile);
                 String server = ((ProductSipUiState) this.providerState.getValue()).accountServer;
                 // An empty saved server falls back to a fixed host, so the host field is never
                 // left blank.
@@ -161,7 +161,7 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
                     }
                     if (accountStartOptions != null) {
                         // keeps the first, second and fourth values, the rest take their defaults
-                        copy = new AccountStartOptions(accountStartOptions.accountId, accountStartOptions.name, accountStartOptions.number, 1012);
+                        copy = new AccountStartOptions(accountStartOptions.extensionNumber, accountStartOptions.ddiNumber, accountStartOptions.numbers, 1012);
                     }
                 }
                 // This is set even when the copy is null, which clears a copy left from an earlier

@@ -66,8 +66,8 @@ public final class SyncSubscriptionAction extends SuspendLambda implements Funct
         if (((Boolean)activeState.getValue())
             && repository == null && src != null
             && ((ProductSipUiState)uiState.getValue()).accountMessageKind == ResultKind.OPERATION_SUCCESS) {
-            ((CallManager)service).clearState();
-            // clearState() runs before the old job is handled and the new one started.
+            ((CallManager)service).clearRegistrationError();
+            // clearRegistrationError() runs before the old job is handled and the new one started.
             MutableState mutableState = jobState;
 
             // Cancel the previously started job before launching a new one
@@ -77,7 +77,7 @@ public final class SyncSubscriptionAction extends SuspendLambda implements Funct
 
             }
 
-            var block = new RequestSender(dispatcher, src, null);
+            Function2 block = (ignoredScope, completion) -> new RequestSender(dispatcher, src).run((Continuation) completion);
             Object job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             // The new job is stored so that the next run finds and cancels it. This keeps at most
             // one job in jobState.

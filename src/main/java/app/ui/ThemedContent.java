@@ -1,12 +1,10 @@
 package app.ui;
 
-import K2.DialAccountOption;
+import app.call.DialAccountOption;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
-import U.AppDimens;
-import U.LocalDimens;
-import c1.IconDefaults;
-import u0.ColorConstants;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -36,9 +34,10 @@ public final class ThemedContent implements Function2 {
                 } else {
                     DialAccountOption dialAccountOption = this.style;
                     // Only the default option gets the strong weight; other options pass null.
-                    FontWeight weight = dialAccountOption.isDefault ? IconDefaults.strong : null;
-                    // A ready option is drawn dimmed; otherwise the stored color is used.
-                    U.Z2.b(dialAccountOption.name, null, dialAccountOption.ready ? ColorConstants.dimmed : this.color, 0L, weight, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241594);
+                    FontWeight weight = dialAccountOption.isDefault ? FontWeight.Companion.getBold() : null;
+                    // A ready option takes the text's own color (Color.Unspecified); any other option is drawn
+                    // in the stored color.
+                    U.Z2.b(dialAccountOption.name, null, dialAccountOption.ready ? u0.s_2.g : this.color, 0L, weight, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241594);
                 }
                 return Unit.INSTANCE;
             default:
@@ -49,7 +48,7 @@ public final class ThemedContent implements Function2 {
                     // The local is read inside its own replace group, which is closed straight
                     // after the color is chosen.
                     composer2.startReplaceGroup(-1080069172);
-                    long j = this.style.ready ? ((AppDimens) composer2.consume(LocalDimens.current)).accent : this.color;
+                    long j = this.style.ready ? U.O_2.a_3((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme())) : this.color;
                     composer2.endReplaceGroup();
                     CallIcons.SymbolIcon(CallSymbol.PHONE, null, null, j, composer2, 6, 6);
                 }

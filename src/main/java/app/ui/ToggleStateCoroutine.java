@@ -40,7 +40,7 @@ public final class ToggleStateCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ((CallManager) this.store).setEnabled(this.enabled);
+        ((CallManager) this.store).setDoNotDisturb(this.enabled);
         return Unit.INSTANCE;
     }
 }

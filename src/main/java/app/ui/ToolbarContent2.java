@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.foundation.text.input.OutputTransformation;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
@@ -38,9 +39,9 @@ public final class ToolbarContent2 implements Function2 {
     public final Resources resources;
     public final long color;
     public final androidx.compose.foundation.text.input.InputTransformation shape;
-    public final ContentSlot content;
+    public final OutputTransformation content;
 
-    public ToolbarContent2(float size, TextFieldState interactionSource, Function0 onClick, Resources resources, long color, androidx.compose.foundation.text.input.InputTransformation shape, ContentSlot content, int kind) {
+    public ToolbarContent2(float size, TextFieldState interactionSource, Function0 onClick, Resources resources, long color, androidx.compose.foundation.text.input.InputTransformation shape, OutputTransformation content, int kind) {
         this.kind = kind;
         this.size = size;
         this.interactionSource = interactionSource;
@@ -67,7 +68,7 @@ public final class ToolbarContent2 implements Function2 {
                     boolean clickChanged = composer.changed(this.onClick);
                     Object cached = composer.rememberedValue();
                     if (sourceChanged || clickChanged || cached == Composer.Companion.getEmpty()) {
-                        cached = new E.k0_2(1, this.interactionSource, this.onClick);
+                        cached = new FieldTapHandler(this.interactionSource, this.onClick);
                         composer.updateRememberedValue(cached);
                     }
                     PointerInputEventHandler pointerHandler = (PointerInputEventHandler) cached;
@@ -114,10 +115,10 @@ public final class ToolbarContent2 implements Function2 {
                     }
                     SuspendWaiter suspendWaiter = (SuspendWaiter) cached3;
                     composer2.endReplaceGroup();
-                    ContentSlot contentSlot = this.content;
+                    OutputTransformation contentSlot = this.content;
                     // The inner copy must be kind 0. Any other kind would land in this branch
                     // again and nest without end.
-                    PlatformTextInputModifierNodeKt.InterceptPlatformTextInput(suspendWaiter, h0.k_2.d(-432079774, new ToolbarContent2(this.size, this.interactionSource, this.onClick, this.resources, this.color, this.shape, contentSlot, 0), composer2), composer2, 48);
+                    PlatformTextInputModifierNodeKt.InterceptPlatformTextInput(suspendWaiter, (Function2) h0.k_2.d(-432079774, new ToolbarContent2(this.size, this.interactionSource, this.onClick, this.resources, this.color, this.shape, contentSlot, 0), composer2), composer2, 48);
                 }
                 return Unit.INSTANCE;
         }

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import n1.C_2;
 
-import util.PopupPositionUtils;
+import androidx.compose.foundation.contextmenu.ContextMenuPopupPositionProviderKt;
 import kotlin.jvm.functions.Function0;
 
 public final class OffsetCalculator implements C_2 {
@@ -24,6 +24,6 @@ public final class OffsetCalculator implements C_2 {
     public long a(IntRect anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
         long packedValue = ((IntOffset) this.provider.invoke()).getPackedValue();
         // The low half is masked so a negative value cannot spill into the high half.
-        return ((long) PopupPositionUtils.calculatePositionInWindow(anchorBounds.getLeft() + (int) (packedValue >> 32), (int) (popupContentSize >> 32), (int) (windowSize >> 32), layoutDirection == LayoutDirection.Ltr) << 32) | (PopupPositionUtils.calculatePositionInWindow(anchorBounds.getTop() + (int) (packedValue & 4294967295L), (int) (popupContentSize & 4294967295L), (int) (windowSize & 4294967295L), true) & 4294967295L);
+        return ((long) ContextMenuPopupPositionProviderKt.alignPopupAxis(anchorBounds.getLeft() + (int) (packedValue >> 32), (int) (popupContentSize >> 32), (int) (windowSize >> 32), layoutDirection == LayoutDirection.Ltr) << 32) | (ContextMenuPopupPositionProviderKt.alignPopupAxis(anchorBounds.getTop() + (int) (packedValue & 4294967295L), (int) (popupContentSize & 4294967295L), (int) (windowSize & 4294967295L), true) & 4294967295L);
     }
 }

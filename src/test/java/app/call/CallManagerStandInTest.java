@@ -37,7 +37,7 @@ public class CallManagerStandInTest {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
-            ProductSipUiState state = manager.getState().getValue();
+            ProductSipUiState state = manager.state.getValue();
             if (condition.test(state)) {
                 return state;
             }
@@ -69,7 +69,7 @@ public class CallManagerStandInTest {
     @Test
     public void registrationReachesRegistered() throws InterruptedException {
         register();
-        assertEquals(Integer.valueOf(200), manager.getState().getValue().registrationCode);
+        assertEquals(Integer.valueOf(200), manager.state.getValue().registrationCode);
     }
 
     @Test

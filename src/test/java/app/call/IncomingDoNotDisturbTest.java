@@ -11,43 +11,28 @@ import android.content.Context;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import app.sip.support.CallHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * Do not disturb: while it is on, an incoming call is announced only on the silent channel (no
  * sound, no heads-up, no full screen); once it is off, the same call rings on the visual channel.
- * Texts come from the app's resources through the CallManager singleton, shadowed down to its
- * application context.
+ * Texts come from the app's resources (CallHelpers.context).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = IncomingDoNotDisturbTest.ShadowCallManager.class, instrumentedPackages = "app.call")
 public class IncomingDoNotDisturbTest {
 
-    @Implements(CallManager.class)
-    public static class ShadowCallManager {
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected Context getAppContext() {
-            return RuntimeEnvironment.getApplication();
-        }
-    }
 
     @Before
     public void createManager() {
-        CallManager.Companion.setInstance(new CallManager(RuntimeEnvironment.getApplication()));
+        CallHelpers.context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void dropManager() {
-        CallManager.Companion.setInstance(null);
+        CallHelpers.context = null;
     }
 
     @Test

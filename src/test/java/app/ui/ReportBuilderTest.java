@@ -17,12 +17,10 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import app.sip.support.CallHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.call.CallAccounts;
 import app.call.CallBlocking;
@@ -41,34 +39,23 @@ import app.call.ResultKind;
  * numbers, addresses, credentials and mail addresses, whatever the user typed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ReportBuilderTest.ShadowCallManager.class, instrumentedPackages = "app.call")
 public class ReportBuilderTest {
 
-    @Implements(CallManager.class)
-    public static class ShadowCallManager {
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected Context getAppContext() {
-            return RuntimeEnvironment.getApplication();
-        }
-    }
 
     private CallManager manager;
 
     @Before
     public void createManager() {
         manager = new CallManager(RuntimeEnvironment.getApplication());
-        CallManager.Companion.setInstance(manager);
+        CallManager.instance = manager;
         ProductEventJournal.instance = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("product-diagnostic-log", 0).edit().putBoolean("enabled", true).commit();
     }
 
     @After
     public void dropManager() {
-        CallManager.Companion.setInstance(null);
+        CallManager.instance = null;
+        CallHelpers.context = null;
         ProductEventJournal.instance = null;
     }
 

@@ -18,9 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import pl.aldemex.sip.ShadowLinuxFileModes;
 import pl.aldemex.sip.TestKeyStore;
 
 /**
@@ -28,7 +26,6 @@ import pl.aldemex.sip.TestKeyStore;
  * read back intact, refused when tampered with, and gone after clear.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLinuxFileModes.class)
 public class CredentialStoreTest {
     private static final byte[] LOGIN = "alice.1001".getBytes(StandardCharsets.US_ASCII);
     private static final byte[] PASSWORD = "s3cret pass".getBytes(StandardCharsets.UTF_8);

@@ -141,19 +141,22 @@ public final class CallHelpers {
      * AppLocale keeps in step with the chosen language.
      */
     public static Locale currentLocale() {
-        CallManager manager = CallManager.instance;
-        if (manager == null) {
+        Context context = CallHelpers.context;
+        if (context == null) {
             return Locale.getDefault();
         }
-        return manager.appContext.getResources().getConfiguration().getLocales().get(0);
+        return context.getResources().getConfiguration().getLocales().get(0);
     }
 
+    /** The application context the texts are read from; CallManager sets it first when it is created. */
+    public static volatile Context context;
+
     private static Context appContext() {
-        CallManager manager = CallManager.instance;
-        if (manager == null) {
+        Context context = CallHelpers.context;
+        if (context == null) {
             throw new IllegalStateException("Texts are read through CallManager, which is not created yet.");
         }
-        return manager.appContext;
+        return context;
     }
 
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import android.content.SharedPreferences;
 
-import app.call.CallRecord;
+import app.call.CallUiState;
 import app.call.CallManager;
 import app.call.NotificationCategory;
 import app.call.IncomingCallNotifier;
@@ -163,12 +163,12 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 10: {
                 List numbers = (List) p0;
                 Intrinsics.checkNotNullParameter(numbers, "p0");
-                return Boolean.valueOf(((CallManager) this.receiver).setMyNumbers(numbers));
+                return Boolean.valueOf(((CallManager) this.receiver).applyCallerIds(numbers));
             }
             case 11: {
                 InternalNumbers internalNumbers = (InternalNumbers) p0;
                 Intrinsics.checkNotNullParameter(internalNumbers, "p0");
-                return Boolean.valueOf(((CallManager) this.receiver).setInternalNumbers(internalNumbers));
+                return Boolean.valueOf(((CallManager) this.receiver).applyLineSetting(internalNumbers));
             }
             case 12: {
                 boolean show = (Boolean) p0;
@@ -181,7 +181,7 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
             case 13: {
                 String presentedName = (String) p0;
                 Intrinsics.checkNotNullParameter(presentedName, "p0");
-                return Boolean.valueOf(((CallManager) this.receiver).setPresentedName(presentedName));
+                return Boolean.valueOf(((CallManager) this.receiver).setNativeOption(presentedName));
             }
             case 14: {
                 Skin skin = (Skin) p0;
@@ -298,19 +298,19 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                     MutableStateFlow uiState = session.uiState;
                     Object current;
                     ProductSipUiState state;
-                    CallRecord record;
+                    CallUiState record;
                     // The call record is read again on every pass, so the copied record always
                     // comes from the same state value being replaced.
                     do {
                         current = uiState.getValue();
                         state = (ProductSipUiState) current;
-                        record = state.callRecord;
+                        record = state.call;
                     } while (!uiState.compareAndSet(current,
                             ProductSipUiState.copy(state, null, null, false, 0L, false, null, null, null, 0L, 0L, false, null, false,
                             null, null, null, null, null, null, null, null, null, null, false, null, null, null,
                             null, null, false, false, false, false,
                             record != null
-                            ? CallRecord.copy(record, 0L, null, null, null, null, null, 0L, 0L, null, false, false, false, null,
+                            ? CallUiState.copy$default(record, 0L, null, null, null, null, null, 0L, 0L, null, false, false, false, null,
                             null, null, 0L, null, false, false, null, -33) : null, null, false, null, null, null,
                             null, null, null, settings, null, null, -1, 114679)));
                     // The listener is toggled only after the state holds the new settings, and
@@ -320,9 +320,12 @@ public final class ProductCallbackAdapter extends FunctionReferenceImpl implemen
                     // from its address and label. The record is read from publicState, not from
                     // the loop above.
                     if (!contactNames) {
-                        CallRecord currentRecord = ((ProductSipUiState) session.state.getValue()).callRecord;
+                        CallUiState currentRecord = ((ProductSipUiState) session.state.getValue()).call;
                         if (currentRecord != null) {
-                            session.nameResolver.refresh(currentRecord.address, currentRecord.label);
+                            // The state's copy above already dropped the contact name; what still
+                            // shows the old name is a ringing call's notification, so it gets the
+                            // name without the contact: the call's number, else its address.
+                            session.updateCallerName(currentRecord, currentRecord.number != null ? currentRecord.number : currentRecord.address);
                         }
                     }
                 }

@@ -4,19 +4,18 @@ package app.sip.ui;
 import app.call.ResultKind;
 import app.call.NotificationCategory;
 import app.call.AccountEntry;
+import app.call.InternalNumbers;
 import app.call.AttendedTransferState;
 import app.call.AudioEndpoint;
 import app.call.AudioOutput2;
 import app.call.ProductCallAudioState;
-import app.call.AccountState;
+import app.call.ContactLookupStatus;
 import app.call.SipEvent;
 import app.call.CallManager;
 import app.call.CallScreens;
 import app.call.CallStateKt;
 import app.call.CallState;
 import app.call.CallUiState;
-import app.call.ConnectionInfo;
-import app.call.ContactEntry;
 import app.call.DialpadKeyCoroutine;
 import app.call.Protocol;
 import app.call.RecordingController;
@@ -27,10 +26,8 @@ import app.call.SecondCallPolicy;
 import app.call.ProductAccount;
 import app.call.ProductSipUiState;
 import app.call.CallTransferContinuationKt;
-import app.line.LineInfo;
 import recording.RecordingCopyResult;
 import app.actions.ActionRunner;
-import app.session.SipSession;
 import app.sip.SipAccountManager;
 import app.ui.ConnectionStatus;
 import app.ui.DelegatingAction;
@@ -45,6 +42,7 @@ import java.util.List;
 
 import pl.aldemex.sip.bridge.NativeSipBridge;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -53,6 +51,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
@@ -117,10 +116,12 @@ public final class SwitchLambda implements Function1 {
         String string = resources.getString(2131361880);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         SemanticsPropertiesKt.setContentDescription(semantics, string);
-        AccountState accountState = (AccountState) this.capturedA;
+        // Both captures are the contacts lookup status: the switch the user turned on, and
+        // whether the contacts permission lets the lookup run.
+        ContactLookupStatus accountState = (ContactLookupStatus) this.capturedA;
         // The second text is added only when the account is enabled and not connected; otherwise
         // only the first is set.
-        if (accountState.enabled && !((ConnectionInfo) this.capturedB).connected) {
+        if (accountState.requestedEnabled && !((ContactLookupStatus) this.capturedB).permissionGranted) {
             String content = resources.getString(2131361884);
             Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
             SemanticsPropertiesKt.setStateDescription(semantics, content);
@@ -162,16 +163,21 @@ public final class SwitchLambda implements Function1 {
     private final Object observeEnabledState(Object input) {
         Lifecycle lifecycle = (Lifecycle) this.capturedA;
         Function1 onStateChanged = (Function1) this.capturedC;
-        AccountEntry accountEntry = (AccountEntry) this.capturedB;
+        // The entry is the internal-number settings, as lifecycleStateObserver (kind 0) reads it.
+        InternalNumbers accountEntry = (InternalNumbers) this.capturedB;
         Intrinsics.checkNotNullParameter((DisposableEffectScope) input, "$this$DisposableEffect");
-        // The same observer instance goes into the returned J1.c_2, so that object refers to the
+        // The same observer instance goes into the returned result, so that object refers to the
         // observer registered here.
         LifecycleStateObserver lifecycleStateObserver = new LifecycleStateObserver(0, onStateChanged, accountEntry);
         lifecycle.addObserver(lifecycleStateObserver);
         // The callback gets a first value at once, not only from lifecycleStateObserver. It is
-        // true only when the entry is enabled and the lifecycle is at least STARTED.
-        onStateChanged.invoke(accountEntry.enabled && lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0);
-        return new J1.c_2(lifecycle, lifecycleStateObserver, onStateChanged, 1);
+        // true only when the entry is active and the lifecycle is at least STARTED.
+        onStateChanged.invoke(accountEntry.active && lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0);
+        // On dispose the observer is removed and the callback gets false, as on ON_STOP.
+        return (DisposableEffectResult) () -> {
+            lifecycle.removeObserver(lifecycleStateObserver);
+            onStateChanged.invoke(Boolean.FALSE);
+        };
     }
 
     private final Object observeLifecycle(Object input) {
@@ -180,7 +186,19 @@ public final class SwitchLambda implements Function1 {
         MutableState mutableState = (MutableState) this.capturedA;
         Intrinsics.checkNotNullParameter((DisposableEffectScope) input, "$this$DisposableEffect");
         Ref.BooleanRef p_2Var = new Ref.BooleanRef();
-        J1.b_2 b_2Var = new J1.b_2(p_2Var, action, mutableState, 1);
+        // A start/stop effect: ON_START marks it started (the shared ref, and true in
+        // mutableState); ON_STOP of a started effect clears both and runs action. The remover
+        // runs action on dispose only while the effect is still started.
+        LifecycleEventObserver b_2Var = (source, event) -> {
+            if (event == Lifecycle.Event.ON_START) {
+                p_2Var.element = true;
+                mutableState.setValue(Boolean.TRUE);
+            } else if (event == Lifecycle.Event.ON_STOP && p_2Var.element) {
+                p_2Var.element = false;
+                mutableState.setValue(Boolean.FALSE);
+                action.invoke();
+            }
+        };
         lifecycle.addObserver(b_2Var);
         return new LifecycleObserverRemover(lifecycle, b_2Var, p_2Var, action);
     }
@@ -195,7 +213,7 @@ public final class SwitchLambda implements Function1 {
         // the cast throws.
         mutableState.setValue(null);
         CallManager callManager = (CallManager) callActions;
-        callManager.placeCall(null, recipient, selectedAccountId);
+        callManager.dial(null, recipient, selectedAccountId);
         return Unit.INSTANCE;
     }
 
@@ -208,7 +226,8 @@ public final class SwitchLambda implements Function1 {
         // The number is normalized before it reaches the field, and the flag is set false
         // afterwards.
         CallScreens.updateTextFieldState(textFieldState, CallHelpers.normalizeNumber(number));
-        CallUtils.resetSelection(callActions, null);
+        // The call message (an earlier "enter a valid number" and the like) is cleared.
+        CallHelpers.showMessage(callActions, null);
         CallScreens.setBooleanState(mutableState, false);
         return Unit.INSTANCE;
     }
@@ -391,10 +410,12 @@ public final class SwitchLambda implements Function1 {
             }
             case 7: {
                 CallManager callManager = (CallManager) this.capturedC;
-                SipSession session = (SipSession) this.capturedA;
-                LineInfo lineInfo = (LineInfo) this.capturedB;
+                SipAccountManager session = (SipAccountManager) this.capturedA;
+                CallUiState lineInfo = (CallUiState) this.capturedB;
                 long callId = (Long) input;
-                return callManager.loadCall(session, lineInfo.lineId, callId);
+                // The account the runtime names for the call on this line (its generation), or null
+                // when the runtime has moved on to another generation.
+                return callManager.resolveMessage(session, lineInfo.generation, callId);
             }
             case 8: {
                 CallManager callManager2 = (CallManager) this.capturedC;
@@ -434,7 +455,8 @@ public final class SwitchLambda implements Function1 {
             case 9: {
                 String str2 = (String) this.capturedA;
                 Function1 transform = (Function1) this.capturedC;
-                ContactEntry contactEntry = (ContactEntry) this.capturedB;
+                // The row's entry goes to the select callback as it is.
+                Object contactEntry = this.capturedB;
                 SemanticsPropertyReceiver clearAndSetSemantics = (SemanticsPropertyReceiver) input;
                 Intrinsics.checkNotNullParameter(clearAndSetSemantics, "$this$clearAndSetSemantics");
                 SemanticsPropertiesKt.setContentDescription(clearAndSetSemantics, str2);
@@ -496,12 +518,13 @@ public final class SwitchLambda implements Function1 {
                 CallManager callManager4 = (CallManager) callActions2;
                 StateFlow uiState = callManager4.uiState;
                 // Only 0-9, * and # are sent as tones, and only when the current call is on
-                // neither local nor remote hold; no current call counts as not held.
+                // neither local nor remote hold; no current call counts as not held. The call state
+                // keeps the hold as systemHeld, and a hold still being set up as systemHoldPending.
                 if (StringsKt.contains("0123456789*#", key, false)) {
                     CallUiState activeCall = ((ProductSipUiState) uiState.getValue()).call;
-                    if (activeCall == null || !activeCall.localHold) {
+                    if (activeCall == null || !activeCall.systemHeld) {
                         CallUiState currentCall = ((ProductSipUiState) uiState.getValue()).call;
-                        if (currentCall == null || !currentCall.remoteHold) {
+                        if (currentCall == null || !currentCall.systemHoldPending) {
                             CallManager.stopWithReason(callManager4, callId2, "DTMF", new DialpadKeyCoroutine(callId2, key), true);
                         }
                     }

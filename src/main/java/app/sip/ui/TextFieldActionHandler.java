@@ -12,8 +12,9 @@ import app.call.CallManager;
 import app.call.CallScreens;
 import app.call.CallUiState;
 import app.call.ProductSipUiState;
-import app.call.TransferState;
-import app.call.jobs.UriTask;
+import app.call.RecordingController;
+import app.call.RecordingCopyState;
+import app.sip.DispatchTask;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.sip.support.CallHelpers;
@@ -145,7 +146,9 @@ public final class TextFieldActionHandler implements Function1 {
             }
 
             case 4: {
-                CallManager callManager = (CallManager) this.first;
+                // The save-document result of a recording copy: first is the recording
+                // controller, launcherUri holds the recording id and uri the chosen document.
+                RecordingController recordingController = (RecordingController) this.first;
                 MutableState showContact = (MutableState) this.second;
                 MutableState launcherUri = (MutableState) this.third;
                 State notificationRequest = (MutableState) this.fourth;
@@ -175,17 +178,18 @@ public final class TextFieldActionHandler implements Function1 {
                         String str3 = (String) notificationRequest.getValue();
                         // Check and set happen under one lock, so only one transfer can start. If
                         // one is already in progress, break leaves the block and no task is sent.
-                        synchronized (callManager.lock) {
-                            if (((TransferState) callManager.accountSource.getValue()).inProgress) {
+                        synchronized (recordingController.stateLock) {
+                            if (((RecordingCopyState) recordingController.automaticState.getValue()).busy) {
                                 break request;
                             }
-                            MutableStateFlow accountSource = callManager.accountSource;
-                            TransferState transferState = new TransferState(null, null, 14);
+                            MutableStateFlow accountSource = recordingController.automaticState;
+                            // Mask 14: busy, with no result, no error and no saved description.
+                            RecordingCopyState transferState = new RecordingCopyState(null, null, 14);
                             accountSource.getClass();
                             accountSource.setValue(transferState);
                         }
                         // The task is handed off after the lock is released.
-                        callManager.callbacks.transform(new UriTask(callManager, uuid, uri2, str3, 3));
+                        recordingController.dispatcher.invoke(new DispatchTask(recordingController, uuid, uri2, str3, 3));
                     }
                 }
                 // launcherUri is cleared on every path, including when the transfer was skipped or

@@ -1,30 +1,30 @@
 package app.sip.ui;
 
-import app.compose.ComposeSession;
-import app.compose.RememberMarker;
-import app.compose.lambda.ContentLambdas;
-import app.text.layout.CursorPosition;
-import app.text.layout.TextLayoutParams;
-import app.text.layout.TextStyleHolder;
 import app.actions.SwitchTask;
-import app.ui.ViewportModifiers;
-import app.actions.ViewportRequester;
-import app.ui.draw.DrawModifiers;
-import app.ui.gesture.Orientation;
-import app.ui.layout.SizeModifiers;
-import app.ui.measure.MeasureScope;
-import app.ui.measure.MeasureState;
-import app.ui.measure.TextTransformation;
-import app.ui.measure.TransformedInput;
-import app.ui.modifier.ModifierRoot;
-import app.ui.modifier.UiModifier;
-import app.ui.unit.DensityInfo;
-import app.ui.unit.SizeValue;
-import app.util.SelectionController;
-import app.util.Utilities;
+import app.layout.LazyValue;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import androidx.compose.foundation.relocation.BringIntoViewRequesterKt;
+import androidx.compose.foundation.text.HeightInLinesModifierKt;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.TextFieldScroll_androidKt;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
+import androidx.compose.foundation.text.TextFieldSizeKt;
+import androidx.compose.foundation.text.selection.SimpleLayoutKt;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.unit.Density;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 
 import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -32,28 +32,46 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable body of a text field. It builds the modifier chain around the field and hands the
  * inner layer to TextFieldLayerContent.
+ *
+ * This is the decoration-box content of foundation's legacy CoreTextField
+ * (CoreTextFieldKt$CoreTextField$5$1 in foundation 1.9.4), on the library's own types.
  */
 public final class TextFieldContent implements Function2 {
-    public final AccountInfo layoutState;
-    public final TextStyleHolder offsetMap;
+    /**
+     * LegacyTextFieldState.minHeightForSingleLineField, a Dp: its getter's JVM name carries the
+     * value-class suffix, which Java can't spell.
+     */
+    private static final MethodHandle MIN_HEIGHT_FOR_SINGLE_LINE;
+
+    static {
+        try {
+            MIN_HEIGHT_FOR_SINGLE_LINE = MethodHandles.publicLookup().findVirtual(LegacyTextFieldState.class,
+                    "getMinHeightForSingleLineField-D9Ej5fM", MethodType.methodType(float.class));
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    public final LegacyTextFieldState layoutState;
+    public final TextStyle offsetMap;
     public final int minLines;
     public final int maxLines;
-    public final OrientedFloat dragState;
-    public final MeasureState textRange;
-    public final TextTransformation layoutInfo;
-    public final UiModifier decorationModifier;
-    public final UiModifier paddingModifier;
-    public final UiModifier focusModifier;
-    public final UiModifier scrollModifier;
-    public final ViewportRequester insets;
-    public final SelectionController textFieldState;
+    public final TextFieldScrollerPosition dragState;
+    public final TextFieldValue textRange;
+    public final VisualTransformation layoutInfo;
+    public final Modifier decorationModifier;
+    public final Modifier paddingModifier;
+    public final Modifier focusModifier;
+    public final Modifier scrollModifier;
+    public final BringIntoViewRequester insets;
+    public final TextFieldSelectionManager textFieldState;
     public final boolean singleLine;
     public final boolean enabled;
     public final Function1 innerContent;
-    public final MeasureScope textMeasurer;
-    public final DensityInfo colors;
+    public final OffsetMapping textMeasurer;
+    public final Density colors;
 
-    public TextFieldContent(AccountInfo accountInfo, TextStyleHolder textStyleHolder, int i, int i2, OrientedFloat orientedFloat, MeasureState measureState, TextTransformation textTransformation, UiModifier modifier, UiModifier modifier2, UiModifier modifier3, UiModifier modifier4, ViewportRequester viewportRequester, SelectionController selectionController, boolean z, boolean z2, Function1 transform, MeasureScope measureScope, DensityInfo densityInfo) {
+    public TextFieldContent(LegacyTextFieldState accountInfo, TextStyle textStyleHolder, int i, int i2, TextFieldScrollerPosition orientedFloat, TextFieldValue measureState, VisualTransformation textTransformation, Modifier modifier, Modifier modifier2, Modifier modifier3, Modifier modifier4, BringIntoViewRequester viewportRequester, TextFieldSelectionManager selectionController, boolean z, boolean z2, Function1 transform, OffsetMapping measureScope, Density densityInfo) {
         this.layoutState = accountInfo;
         this.offsetMap = textStyleHolder;
         this.minLines = i;
@@ -76,74 +94,68 @@ public final class TextFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MeasureState textRange = this.textRange;
-        long j = textRange.selection;
-        ComposeSession composer = (ComposeSession) obj;
+        TextFieldValue textRange = this.textRange;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        // When the low two bits of changed equal 2, the second argument is false and the composer
+        // When the low two bits of changed equal 2, the first argument is false and the composer
         // may skip the body. Bit 0 set forces execution.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            AccountInfo accountInfo = this.layoutState;
-            float width = ((SizeValue) accountInfo.size.getValue()).width;
-            UiModifier sizeModifier = SizeModifiers.defaultMinSize(ModifierRoot.INSTANCE, width, 0.0f, 2);
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            LegacyTextFieldState accountInfo = this.layoutState;
+            float width = minHeightForSingleLineField(accountInfo);
+            // heightIn(min = width): bit 1 of the mask leaves max at its default.
+            Modifier sizeModifier = x.p0_2.f(Modifier.Companion, width, 0.0f, 2);
             int i = this.minLines;
             int i2 = this.maxLines;
-            TextFieldLayoutHelper.checkMinMaxLines(i, i2);
-            TextStyleHolder textStyleHolder = this.offsetMap;
+            HeightInLinesModifierKt.validateMinMaxLines(i, i2);
+            TextStyle textStyleHolder = this.offsetMap;
             // The default range, 1 to Integer.MAX_VALUE, adds no line-count size modifier.
             if (i != 1 || i2 != Integer.MAX_VALUE) {
-                sizeModifier = sizeModifier.then(new SizeModifier(textStyleHolder, i, i2));
+                sizeModifier = HeightInLinesModifierKt.heightInLines(sizeModifier, textStyleHolder, i, i2);
             }
 
             boolean changedAccountInfo = composer.changed(accountInfo);
             Object rememberedValue = composer.rememberedValue();
             // The action is rebuilt only on first composition or when accountInfo changes.
-            // Otherwise the remembered instance is reused.
-            if (changedAccountInfo || rememberedValue == RememberMarker.EMPTY) {
-                rememberedValue = new SwitchTask(4, accountInfo);
+            // Otherwise the remembered instance is reused. It gives the field's current text
+            // layout (state.layoutResult) each time it is asked.
+            if (changedAccountInfo || rememberedValue == Composer.Companion.getEmpty()) {
+                LazyValue layoutResult = accountInfo::getLayoutResult;
+                rememberedValue = new SwitchTask(4, layoutResult);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 action = (Function0) rememberedValue;
-            OrientedFloat orientedFloat = this.dragState;
-            Orientation orientation = (Orientation) orientedFloat.orientation.getValue();
-            int unspecified = CursorPosition.UNSPECIFIED;
-            // Use the selection end that moved since the last composition.
-            int offset = (int) (j >> 32);
-            long lastPacked = orientedFloat.lastPacked;
-            // For example, with last (3,7) and now (3,9), the start is unchanged, so offset 9 is
-            // used. If neither end moved, the offset comes from packedOffset.
-            if (offset == (int) (lastPacked >> 32)) {
-                offset = (int) (j & 0xffffffffL);
-                if (offset == (int) (lastPacked & 0xffffffffL)) {
-                    offset = CursorPosition.packedOffset(j);
-                }
-            }
-            // This is stored after the comparison, so the next composition compares against this
-            // selection.
-            orientedFloat.lastPacked = j;
-            TextLayoutParams textLayoutParams = textRange.text;
-            TransformedInput transformedInput = ClearingStatus.resolve(this.layoutInfo, textLayoutParams);
-            int ordinal = orientation.ordinal();
-            UiModifier orientedModifier;
-            if (ordinal != 0) {
-                // Only ordinals 0 and 1 are handled; any other orientation throws NoWhenBranchMatchedException.
-                if (ordinal != 1) {
-                    throw new NoWhenBranchMatchedException();
-                }
-                orientedModifier = new OrientationNode(orientedFloat, offset, transformedInput, action);
-            } else {
-                orientedModifier = new AudioDeviceType(orientedFloat, offset, transformedInput, action);
-            }
+            TextFieldScrollerPosition orientedFloat = this.dragState;
+            // The library's textFieldScroll, which R8 had inlined here: it follows the selection
+            // end that moved since the last composition (the start if it moved, else the end,
+            // else the selection's minimum), stores this selection as the scroller's previous one
+            // after the comparison, maps the text through the visual transformation (validated),
+            // clips the content and adds the vertical or horizontal scroll layout for the
+            // scroller's orientation (any other orientation throws NoWhenBranchMatchedException).
+            Modifier scrolledModifier = TextFieldScroll_androidKt.textFieldScroll(sizeModifier, orientedFloat, textRange, this.layoutInfo, action);
             // The order of then decides wrapping: content is clipped first, then the orientation
-            // node, decoration, padding, pointer, focus and scroll are layered outward in that
+            // node, decoration, padding, min size, focus and scroll are layered outward in that
             // sequence.
-            UiModifier baseModifier = DrawModifiers.clipContent(sizeModifier).then(orientedModifier).then(this.decorationModifier).then(this.paddingModifier).then(new PointerNode(textStyleHolder)).then(this.focusModifier).then(this.scrollModifier);
-            Utilities.layoutBox(ViewportModifiers.withRequester(baseModifier, this.insets),
-                    ContentLambdas.create(1412697320, new TextFieldLayerContent(this.textFieldState, accountInfo, this.singleLine, this.enabled, this.innerContent, textRange, this.textMeasurer, this.colors, i2), composer),
-                    composer, 48);
+            Modifier baseModifier = TextFieldSizeKt.textFieldMinSize(scrolledModifier.then(this.decorationModifier).then(this.paddingModifier), textStyleHolder).then(this.focusModifier).then(this.scrollModifier);
+            // The inner layer is a remembered composable lambda (key 1412697320, tracked; 54:
+            // key and tracked static); 48 marks the content static for SimpleLayout, and the
+            // modifier is given (default mask 0).
+            SimpleLayoutKt.SimpleLayout(BringIntoViewRequesterKt.bringIntoViewRequester(baseModifier, this.insets),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1412697320, true, new TextFieldLayerContent(this.textFieldState, accountInfo, this.singleLine, this.enabled, this.innerContent, textRange, this.textMeasurer, this.colors, i2), composer, 54),
+                    composer, 48, 0);
         } else {
             composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
+    }
+
+    /** state.minHeightForSingleLineField, in dp. */
+    private static float minHeightForSingleLineField(LegacyTextFieldState state) {
+        try {
+            return (float) MIN_HEIGHT_FOR_SINGLE_LINE.invokeExact(state);
+        } catch (Throwable t) {
+            if (t instanceof RuntimeException) throw (RuntimeException) t;
+            if (t instanceof Error) throw (Error) t;
+            throw new RuntimeException(t);
+        }
     }
 }

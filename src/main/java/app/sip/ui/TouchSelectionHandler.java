@@ -1,6 +1,6 @@
 package app.sip.ui;
 
-import app.call.CallRecord;
+import app.call.CallUiState;
 
 import android.content.res.Resources;
 
@@ -24,7 +24,7 @@ public final class TouchSelectionHandler implements Function1 {
     public final Object resources;
     public final Object text;
 
-    public TouchSelectionHandler(final boolean enabled, final String event, final boolean focused, final CallRecord record, final Resources resources, final String string) {
+    public TouchSelectionHandler(final boolean enabled, final String event, final boolean focused, final CallUiState record, final Resources resources, final String string) {
         this.kind = 1;
         this.enabled = enabled;
         this.target = event;
@@ -39,7 +39,7 @@ public final class TouchSelectionHandler implements Function1 {
         switch (kind) {
             default: {
                 final String event = (String) this.target;
-                final CallRecord record = (CallRecord) this.extra;
+                final CallUiState record = (CallUiState) this.extra;
                 final Resources resources = (Resources) this.resources;
                 String text = (String) this.text;
                 final SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) p0;
@@ -48,8 +48,8 @@ public final class TouchSelectionHandler implements Function1 {
                 final boolean focused = this.focused;
                 // record is dereferenced only when the first three conditions hold, so the caller
                 // must pass a non-null record whenever enabled is false, event is null and focused
-                // is true.
-                if (!enabled && event == null && focused && record.detail != null) {
+                // is true. The details are the DDI destination the call came in on.
+                if (!enabled && event == null && focused && record.ddiDestination != null) {
                     text = resources.getString(2131362164, text);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 }

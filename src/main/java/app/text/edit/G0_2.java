@@ -2,6 +2,9 @@ package app.text.edit;
 
 import app.coroutine.ColumnLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.text.input.internal.TextFieldTextLayoutModifierNode;
+import androidx.compose.foundation.text.input.internal.TextLayoutState;
 import androidx.compose.foundation.text.input.internal.TransformedTextFieldState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ModifierNodeElement;
@@ -12,13 +15,13 @@ import androidx.compose.ui.text.TextStyle;
  * and h.
  */
 public final class G0_2 extends ModifierNodeElement {
-    public final I0_2 d;
+    public final TextLayoutState d;
     public final TransformedTextFieldState e;
     public final TextStyle f;
     public final boolean g;
-    public final E.y0_2 h;
+    public final KeyboardOptions h;
 
-    public G0_2(I0_2 d, TransformedTextFieldState e, TextStyle f, boolean g, E.y0_2 h) {
+    public G0_2(TextLayoutState d, TransformedTextFieldState e, TextStyle f, boolean g, KeyboardOptions h) {
         this.d = d;
         this.e = e;
         this.f = f;
@@ -29,45 +32,26 @@ public final class G0_2 extends ModifierNodeElement {
     @Override
     public final Modifier.Node create() {
         boolean singleLine = this.g;
-        E.y0_2 options = this.h;
-        I0_2 layoutState = d;
+        KeyboardOptions options = this.h;
+        TextLayoutState layoutState = d;
         TransformedTextFieldState textFieldState = e;
         TextStyle textStyle = f;
-        return new H0_2(layoutState, textFieldState, textStyle, singleLine, options);
+        return new TextFieldTextLayoutModifierNode(layoutState, textFieldState, textStyle, singleLine, null, options);
     }
 
     @Override
     public final void update(Modifier.Node node) {
-        H0_2 layoutNode = (H0_2) node;
-        I0_2 previous = layoutNode.t;
-        I0_2 current = d;
-        layoutNode.t = current;
+        TextFieldTextLayoutModifierNode layoutNode = (TextFieldTextLayoutModifierNode) node;
+        TextLayoutState current = d;
         boolean singleLine = this.g;
-        layoutNode.u = singleLine;
-        // softWrap is the inverse of singleLine here.
-        boolean softWrap = !singleLine;
-        F0_2 inputsHolder = current.a;
-        // Only keyboard type 4 counts as phone.
-        boolean isKeyboardTypePhone = h.c == 4;
         TransformedTextFieldState textFieldState = e;
         TextStyle textStyle = f;
-        NonMeasureInputs inputs = new NonMeasureInputs(textFieldState, textStyle, singleLine, softWrap, isKeyboardTypePhone);
-        // A new NonMeasureInputs is set on every update, even when nothing changed.
-        inputsHolder.d.setValue(inputs);
-        // The request node moves only when the layout state object changes. It leaves the old
-        // holder before joining the new one, null holders are skipped, and then r is updated.
-        if (!Intrinsics.areEqual(previous, current)) {
-            B.f_2 requestNode = layoutNode.v;
-            B.d_2 nextHolder = current.g;
-            B.d_2 currentHolder = requestNode.r;
-            if (currentHolder != null) {
-                currentHolder.a.j(requestNode);
-            }
-            if (nextHolder != null) {
-                nextHolder.a.b(requestNode);
-            }
-            requestNode.r = nextHolder;
-        }
+        // The node keeps its layout state and singleLine in private fields, so its own updateNode
+        // makes the change: it stores both, sets new non-measure inputs on the layout state on
+        // every update (softWrap is the inverse of singleLine; only keyboard type Phone counts as
+        // phone), and moves its bring-into-view request node to the new state's requester only
+        // when the layout state object changed. No onTextLayout callback is passed here.
+        layoutNode.updateNode(current, textFieldState, textStyle, singleLine, null, h);
     }
 
     @Override

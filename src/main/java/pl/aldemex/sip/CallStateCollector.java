@@ -104,9 +104,9 @@ public final class CallStateCollector implements FlowCollector {
             // The call counts as changed when it ended, or when lineId, callId or remoteUri
             // differ. An update that keeps the same identity reaches none of the branches below.
             if (callRecord == null || callRecord.generation != previousCall.generation || callRecord.callId != previousCall.callId || !Intrinsics.areEqual(callRecord.notificationToken, previousCall.notificationToken)) {
-                // A reset takes the other branch only when resetPending is set and resetTarget is
-                // non-null.
-                if (!callUiState.accountDeletionPending || callUiState.resetTarget == null) {
+                // A reset takes the other branch only while a waiting call is being answered
+                // (waitingAnswerInProgress) and that waiting call is still there.
+                if (!callUiState.waitingAnswerInProgress || callUiState.waitingCall == null) {
                     if (callRecord == null) {
                         transferEndPresentation = CallUtils.createTransferNotice(previousCall, callUiState, SystemClock.elapsedRealtime(), mainActivity.getCallViewModel().generation);
                     }

@@ -17,7 +17,7 @@ import app.main.ActivityAction;
 import app.main.ActivityCallback;
 import app.main.AppLocale;
 import main.ContentRow;
-import app.main.SipStartTask;
+import app.main.SipStartTaskKt;
 import app.main.StartupViewModel;
 
 import app.sip.support.CallHelpers;
@@ -26,6 +26,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import android.os.Build;
+import android.telecom.TelecomManager;
 import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -67,6 +69,7 @@ import kotlin.ResultKt;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,6 +79,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
 import pl.aldemex.sip.product.NotificationAnswerActivity;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
@@ -99,6 +103,11 @@ public class MainActivity extends ComponentActivity {
     public final Lazy callViewModel = LazyKt.lazy(new ActivityAction(this, 0));
     public final Lazy notificationModel = LazyKt.lazy(new ActivityAction(this, 1));
     public final MutableState pendingStartCode = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    /**
+     * Whether this device can end a managed (carrier) call before a SIP call is answered: that needs
+     * telephony and TelecomManager.endCall (API 28). Refreshed with the phone permissions.
+     */
+    public final MutableState managedCallsSupported = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public Triple screenKey = null;
     /** A static int that SipCallbackTask, CallStateCollector and IncomingCallNotifier read before using the activity; they do not use the value. */
     public static final int DEFAULT_VALUE = 0;
@@ -257,6 +266,16 @@ public class MainActivity extends ComponentActivity {
 
     public final boolean isRecordAudioGranted() {
         return ((Boolean) this.recordAudioGranted.getValue()).booleanValue();
+    }
+
+    /** Whether the controller's primary registration is currently REGISTERED. */
+    public final boolean isSipRegistered() {
+        CallManager callManager = this.sipActions;
+        if (callManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sipActions");
+            throw null;
+        }
+        return ((ProductSipUiState) callManager.state.getValue()).registrationStatus == RegistrationStatus.REGISTERED;
     }
 
     public final void handleIntent(Intent intent) {
@@ -478,7 +497,7 @@ public class MainActivity extends ComponentActivity {
         if (getCallViewModel().getCallState() != null) {
             restartPendingJob();
         }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SipStartTask(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> SipStartTaskKt.startSip(this, c));
     }
 
     @Override
@@ -498,7 +517,7 @@ public class MainActivity extends ComponentActivity {
         CallManager callManager = this.sipActions;
         if (callManager != null) {
             // The microphone is marked inactive on every pause and active again on resume.
-            callManager.setMicActive(false);
+            callManager.setInCall(false);
         }
         super.onPause();
     }
@@ -514,7 +533,7 @@ public class MainActivity extends ComponentActivity {
             Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;
         }
-        callManager.setMicActive(true);
+        callManager.setInCall(true);
         refreshRecordAudioPermission();
         // Network, battery and phone checks run on resume only outside call-screen-only mode.
         if (!this.callScreenOnly) {
@@ -667,6 +686,8 @@ public class MainActivity extends ComponentActivity {
             answerCalls = true;
         }
         answerCallsState.setValue(Boolean.valueOf(answerCalls));
+        // A managed call can be ended only with telephony and TelecomManager.endCall (API 28).
+        this.managedCallsSupported.setValue(Boolean.valueOf(Build.VERSION.SDK_INT >= 28 && applicationContext.getPackageManager().hasSystemFeature("android.hardware.telephony") && applicationContext.getSystemService(TelecomManager.class) != null));
         // The notifications flag comes from the event journal, not from a direct system query
         // here.
         boolean journalValue = ProductEventJournal.get(this).enabled;
@@ -749,7 +770,7 @@ public class MainActivity extends ComponentActivity {
         if (job != null) {
             job.cancel((CancellationException) null);
         }
-        this.pendingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TransferPoller(this, null));
+        this.pendingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new TransferPoller(this).run(c));
     }
 
     public final void setScreenVisible(boolean visible) {

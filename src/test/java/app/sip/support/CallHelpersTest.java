@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.call.AccountEntry;
 import app.call.CallAccounts;
@@ -29,33 +26,20 @@ import app.call.ResultKind;
 /**
  * The rules the calls, the account screens and every message rest on: which numbers can be
  * dialled and how they compare, when an account change is refused, and texts filled with their
- * arguments. Texts come from the app's resources through the CallManager singleton, which is
- * shadowed down to its application context.
+ * arguments. Texts come from the app's resources (CallHelpers.context).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CallHelpersTest.ShadowCallManager.class, instrumentedPackages = "app.call")
 public class CallHelpersTest {
 
-    @Implements(CallManager.class)
-    public static class ShadowCallManager {
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected Context getAppContext() {
-            return RuntimeEnvironment.getApplication();
-        }
-    }
 
     @Before
     public void createManager() {
-        CallManager.Companion.setInstance(new CallManager(RuntimeEnvironment.getApplication()));
+        CallHelpers.context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void dropManager() {
-        CallManager.Companion.setInstance(null);
+        CallHelpers.context = null;
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLinux;
  * Robolectric's own ShadowLinux leaves chmod a no-op and reports the owner's read/write bits for
  * group and others too, so a check such as "mode is exactly 0600" (CredentialStore.verifyFileMode)
  * can never pass on the host. This shadow applies and reads the real POSIX permissions of the
- * host file system. Tests opt in with @Config(shadows = ShadowLinuxFileModes.class).
+ * host file system. Bound for every test in robolectric.properties.
  */
 @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
 public class ShadowLinuxFileModes extends ShadowLinux {

@@ -1,6 +1,6 @@
 package pl.aldemex.sip.bridge;
 
-import app.coroutine.ServiceRecordWrapper;
+import kotlin.jvm.functions.Function1;
 
 import app.sip.NativeWaitingCall;
 
@@ -36,7 +36,7 @@ public final class NativeSipBridge {
      * These fields are volatile, so a value written on one thread is visible to other threads
      * without locking.
      */
-    public static volatile ServiceRecordWrapper callbackSink;
+    public static volatile Function1 callbackSink;
     public static volatile CallEventHandler runtimeHandle;
     public static final NativeSipBridge INSTANCE = new NativeSipBridge();
     // Null when the native library was loaded, otherwise a short failure description.

@@ -25,6 +25,7 @@ import app.sip.ui.BufferPool
 import app.account.AccountUtils
 
 import app.call.ResultKind
+import app.call.CallStateUpdater
 import app.call.CallCounter
 import app.call.CallDirection
 import app.call.CallManager
@@ -69,7 +70,7 @@ import app.coroutine.SwitchLambda
 import app.sip.FrameSession
 
 class ProductSipService : Service() {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     // Read by CallStateUpdater (Java), hence fields.
     @JvmField val ringbackTransfer = RingbackState(BufferPool(6), SwitchLambda(20, this))
     @JvmField val proximityLock: Lazy<ProximityLockController> = lazy {
@@ -80,8 +81,8 @@ class ProductSipService : Service() {
     private lateinit var connectivityManager: ConnectivityManager
     private lateinit var alarmManager: AlarmManager
     private lateinit var networkRecoveryTracker: CallCounter
-    private lateinit var callNetworkGrace: NetworkGraceState
-    private val recoveryTimes =
+    lateinit var callNetworkGrace: NetworkGraceState
+    @JvmField val recoveryTimes =
         CallWakeScheduler().apply {
             windowStart = -1L
             windowEnd = -1L
@@ -136,7 +137,7 @@ class ProductSipService : Service() {
      * Counts as usable only when the default network has internet and has also been validated. A
      * missing network or missing capabilities gives false.
      */
-    private fun hasUsableNetwork(): Boolean {
+    fun hasUsableNetwork(): Boolean {
         val network = connectivityManager.activeNetwork ?: return false
         val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
@@ -287,17 +288,10 @@ class ProductSipService : Service() {
             controller.networkChanges.collect { onNetworkValidated(it.network, it.validated) }
         }
         scope.launch {
-            // Every state emission re-derives the call locks, the keepalive alarm, the watchdog
-            // and the notification. The keepalive runs only while there is no call and an account
-            // is saved.
-            controller.state.collect { state ->
-                val inCall = state.call != null
-                updateCallWakeLock(inCall)
-                updateWifiLock(inCall)
-                setKeepaliveAlarm(!inCall && state.accountSaved)
-                scheduleRegistrationWatchdog()
-                refreshForegroundNotification()
-            }
+            // Every state emission re-derives the transfer ringback, the proximity lock, the call
+            // and runtime locks, the network grace, the keepalive alarm, the watchdog and the
+            // notification (CallStateUpdater).
+            controller.state.collect { state -> CallStateUpdater(this@ProductSipService, null).invoke(state, null) }
         }
         logEvent("SERVICE_BOOTSTRAP")
         controller.registerService(true)
@@ -623,7 +617,7 @@ class ProductSipService : Service() {
      * Cancels both the coroutine and the alarm first, so at most one pair is ever pending. A delay
      * of -1 means no watchdog is needed.
      */
-    private fun scheduleRegistrationWatchdog() {
+    fun scheduleRegistrationWatchdog() {
         recoveryJob?.cancel()
         recoveryJob = null
         if (watchdogScheduled) alarmManager.cancel(watchdogPendingIntent())
@@ -659,7 +653,7 @@ class ProductSipService : Service() {
         return recoveryTimes.retryDelayMillis(attempting, registered, available, onCall)
     }
 
-    private fun setKeepaliveAlarm(enable: Boolean) {
+    fun setKeepaliveAlarm(enable: Boolean) {
         if (enable) {
             scheduleKeepalive()
             return
@@ -707,7 +701,7 @@ class ProductSipService : Service() {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
 
-    private fun updateCallWakeLock(active: Boolean) {
+    fun updateCallWakeLock(active: Boolean) {
         if (!active) {
             if (callWakeLock?.isHeld == true) callWakeLock?.release()
             callWakeLock = null
@@ -722,7 +716,7 @@ class ProductSipService : Service() {
         if (!lock.isHeld) lock.acquire()
     }
 
-    private fun updateWifiLock(active: Boolean) {
+    fun updateWifiLock(active: Boolean) {
         // WIFI_MODE_FULL_LOW_LATENCY exists from API 29, so older releases take no Wi-Fi lock at
         // all.
         if (!active || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -739,7 +733,7 @@ class ProductSipService : Service() {
         if (!lock.isHeld) lock.acquire()
     }
 
-    private fun updateRuntimeWakeLock(active: Boolean) {
+    fun updateRuntimeWakeLock(active: Boolean) {
         if (!active) {
             if (runtimeWakeLock?.isHeld == true) runtimeWakeLock?.release()
             runtimeWakeLock = null
@@ -845,7 +839,7 @@ class ProductSipService : Service() {
         applyRecoveryState(graceSample)
     }
 
-    private fun createNotificationChannel() {
+    fun createNotificationChannel() {
         // IMPORTANCE_LOW with no badge. Creating a channel that already exists only updates its
         // name and description.
         notificationManager.createNotificationChannel(
