@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import androidx.compose.ui.semantics.SemanticsNode;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
@@ -57,7 +59,7 @@ public final class Launcher {
     public static final class Session {
         @Test
         public void run() throws Exception {
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ActivityController<MainActivity> controller = start();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             System.out.println(screen(controller.get()));
             for (String line = in.readLine(); line != null; line = in.readLine()) {
@@ -73,6 +75,17 @@ public final class Launcher {
             }
             controller.pause().stop().destroy();
         }
+    }
+
+    /**
+     * MainActivity, created, started and resumed. Animations are off, as a phone's developer
+     * option sets them: an endless one (a progress indicator) would otherwise keep the paused main
+     * looper from ever going idle.
+     */
+    public static ActivityController<MainActivity> start() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Runs one launcher command (the class comment lists them). */
