@@ -46,10 +46,11 @@ public class ReportBuilderTest {
 
     @Before
     public void createManager() {
-        manager = new CallManager(RuntimeEnvironment.getApplication());
-        CallManager.instance = manager;
+        // The journal is set up before CallManager, whose start opens it on another thread.
         ProductEventJournal.instance = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("product-diagnostic-log", 0).edit().putBoolean("enabled", true).commit();
+        manager = new CallManager(RuntimeEnvironment.getApplication());
+        CallManager.instance = manager;
     }
 
     @After
