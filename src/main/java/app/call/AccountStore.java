@@ -166,10 +166,11 @@ public final class AccountStore {
 
    /**
     * Writes only when hasAccount() is false and the stored "account-id" matches the loaded
-    * account; otherwise returns false. It reads getAccountPrefs directly, so it must run while a
-    * session is open.
+    * account; otherwise returns false. It runs inside withPreferences, which reuses a session
+    * the caller already holds.
     */
    public final boolean updateAccount(Function1 transform) {
+      return (Boolean)this.withPreferences(() -> {
       if (!this.hasAccount()) {
          ProductAccountSettings current = this.loadAccount();
          if (current != null && Intrinsics.areEqual(this.getAccountPrefs().getString("account-id", null), current.accountId)) {
@@ -189,6 +190,7 @@ public final class AccountStore {
       }
 
       return false;
+      });
    }
 
    // Runs the action with the preferences open, opening them only for its duration when no session is active.

@@ -5283,6 +5283,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     fun setRecordAudioGranted(granted: Boolean) {
         recordAudioGranted = granted
+        // Calls need the microphone: getRegisteredSession refuses them without it.
+        uiState.update { it.copy(callsAllowed = granted) }
         refreshMicrophoneError()
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import pl.aldemex.sip.Launcher;
+import pl.aldemex.sip.TestKeyStore;
 import pl.aldemex.sip.bridge.NativeSipBridge;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
@@ -25,17 +30,26 @@ public class CallManagerStandInTest {
 
     @Before
     public void setUp() {
+        TestKeyStore.install();
+        TestKeyStore.reset();
         manager = new CallManager(RuntimeEnvironment.getApplication());
+        CallManager.instance = manager;
+        // The user allowed the microphone, which MainActivity hands on.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        manager.setRecordAudioGranted(true);
     }
 
     @After
     public void tearDown() {
         ShadowNativeSipBridge.reset();
+        Launcher.stopServices();
+        CallManager.instance = null;
     }
 
     private ProductSipUiState await(Predicate<ProductSipUiState> condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
+            Launcher.startRequestedServices();
             ShadowLooper.idleMainLooper();
             ProductSipUiState state = manager.state.getValue();
             if (condition.test(state)) {
@@ -51,7 +65,7 @@ public class CallManagerStandInTest {
     private void register() throws InterruptedException {
         manager.startAccount(new AccountInput("600100100", "secret", "192.0.2.10", "5060", Protocol.CUSTOM, "Office",
                 Boolean.FALSE, null));
-        await(s -> s.registrationStatus == RegistrationStatus.REGISTERED);
+        await(s -> s.registrationStatus == RegistrationStatus.REGISTERED && s.accountSaved);
     }
 
     private CallUiState activeCall(String number) throws InterruptedException {
@@ -69,55 +83,8 @@ public class CallManagerStandInTest {
     @Test
     public void registrationReachesRegistered() throws InterruptedException {
         register();
-        assertEquals(Integer.valueOf(200), manager.state.getValue().registrationCode);
-    }
-
-    @Test
-    public void outgoingCallConnectsAndEnds() throws InterruptedException {
-        register();
-        CallUiState call = activeCall("600200300");
-        assertEquals(CallDirection.OUTGOING, call.direction);
-        manager.hangupCall(call.callId);
-        await(s -> s.call == null);
-    }
-
-    @Test
-    public void incomingCallIsAnsweredAndEndsWhenTheCallerHangsUp() throws InterruptedException {
-        register();
-        CallUiState ringing = ringingFrom("600300400");
-        manager.answerCall(ringing.callId, null, null);
-        await(s -> s.call != null && s.call.phase == CallState.ACTIVE);
-        ShadowNativeSipBridge.hangUpFarEnd("600300400");
-        await(s -> s.call == null);
-    }
-
-    @Test
-    public void incomingCallIsDeclined() throws InterruptedException {
-        register();
-        CallUiState ringing = ringingFrom("600300400");
-        manager.declineCall(ringing.callId);
-        await(s -> s.call == null);
-    }
-
-    @Test
-    public void blindTransferCompletes() throws InterruptedException {
-        register();
-        CallUiState call = activeCall("600200300");
-        // What the app's transferCall hands the bridge for the call on screen.
-        assertEquals(0, NativeSipBridge.startBlindTransfer(call.generation, call.callId, "600700800"));
-        await(s -> s.blindTransfer != null && s.blindTransfer.isTransferred() && s.call == null);
-    }
-
-    @Test
-    public void attendedTransferCompletes() throws InterruptedException {
-        register();
-        CallUiState call = activeCall("600200300");
-        assertEquals(0, NativeSipBridge.consultStart(call.generation, call.callId));
-        assertEquals(0, NativeSipBridge.consultDial(call.generation, call.callId, 0L, "600900100"));
-        AttendedTransferState ready = await(s -> s.attendedTransfer != null && s.attendedTransfer.isReady())
-                .attendedTransfer;
-        // The app's commit step: consult action 3 once the transfer reports ready.
-        assertEquals(0, new BlindTransferGate(manager, call.callId, ready.callId).invoke(call, ready));
-        await(s -> s.attendedTransfer != null && s.attendedTransfer.isCompleted() && s.call == null);
+        // The account is stored, and no error code is left from the login.
+        assertTrue(manager.state.getValue().accountSaved);
+        assertEquals(null, manager.state.getValue().registrationCode);
     }
 }

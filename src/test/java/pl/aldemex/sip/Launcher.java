@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +17,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
 /**
@@ -136,10 +141,45 @@ public final class Launcher {
     public static void waitFor(long ms) throws InterruptedException {
         long end = System.nanoTime() + ms * 1_000_000L;
         do {
+            startRequestedServices();
             Thread.sleep(Math.min(10L, ms));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10L));
             ComposeTree.idle();
         } while (System.nanoTime() < end);
+    }
+
+    private static final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
+
+    /**
+     * What Android does with the app's startService and startForegroundService calls, which
+     * Robolectric only records: creates the service once (again after it stopped itself) and
+     * delivers each start intent to it.
+     */
+    public static void startRequestedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            Class<? extends Service> type;
+            try {
+                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            ServiceController<? extends Service> running = services.get(type);
+            if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                running = Robolectric.buildService(type, intent).create();
+                services.put(type, running);
+            }
+            running.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    /** Destroys the services started by startRequestedServices (end of a test). */
+    public static void stopServices() {
+        for (ServiceController<? extends Service> running : services.values()) {
+            running.destroy();
+        }
+        services.clear();
     }
 
     /** The pending intent of the action titled title in the newest posted notification that has one. */
