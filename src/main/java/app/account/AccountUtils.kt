@@ -518,7 +518,7 @@ object AccountUtils {
         val destination = readText(snapshot, buffer, 64, 64) ?: return null
         val label = readText(snapshot, buffer, 132, 116) ?: return null
         // Before B is dialled (HOLDING_A, ADMITTING_B) there is no destination yet.
-        if ((destination.isEmpty() && phase > 2) || CallHelpers.sanitizeDialNumber(destination) != destination) return null
+        if (if (destination.isEmpty()) phase > 2 else CallHelpers.sanitizeDialNumber(destination) != destination) return null
         for (index in 252 until 320) {
             if (snapshot[index] != 0.toByte()) return null
         }

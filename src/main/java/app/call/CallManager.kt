@@ -1064,7 +1064,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         val previous = state.value.attendedTransfer
         // Ignore updates older than the one already shown.
-        if (previous != null && previous.callId == snapshot.callId && snapshot.sequence < previous.sequence) {
+        if (previous != null && previous.callId == snapshot.callId && snapshot.revision < previous.revision) {
             return
         }
         // The consulted party's name for the call log: the name already shown for this consult leg
@@ -1159,9 +1159,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             savedTracker.pendingEntry = null
         }
 
-        // An equal sequence passes the first check so the log bookkeeping above still runs, but
+        // An equal revision passes the first check so the log bookkeeping above still runs, but
         // the UI is not updated twice for it.
-        if (previous != null && previous.callId == snapshot.callId && snapshot.sequence == previous.sequence) {
+        if (previous != null && previous.callId == snapshot.callId && snapshot.revision == previous.revision) {
             return
         }
         val number = snapshot.destination
@@ -4778,7 +4778,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             restartAccountTask(manager)
             flowJob?.cancel(null)
-            flowJob = scope.launch { collectIncoming(manager) }
+            flowJob = scope.launch { pollCallState(manager) }
 
             val registration = runCatching { manager.register(login, password, true) }.getOrNull()
             val code = if (registration != null && registration.code == 0) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import call.transfer.TransferPhase;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import pl.aldemex.sip.Launcher;
 import pl.aldemex.sip.TestKeyStore;
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import pl.aldemex.sip.product.ProductSipService;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
 /**
@@ -36,6 +38,9 @@ public class CallManagerStandInCallsTest {
         CallManager.instance = manager;
         // The user allowed the microphone, which MainActivity hands on.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // And the phone state MainActivity asks for: answering first checks for a mobile call
+        // (CallEndHelper), and an unreadable phone state refuses the answer.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         manager.setRecordAudioGranted(true);
     }
 
@@ -43,6 +48,12 @@ public class CallManagerStandInCallsTest {
     public void tearDown() {
         ShadowNativeSipBridge.reset();
         Launcher.stopServices();
+        // The foreground platform lives in ProductSipService's companion, which outlives a test
+        // (a new process would start without it): a call lease a failed test left is dropped.
+        synchronized (ProductSipService.foregroundPlatform) {
+            ProductSipService.foregroundPlatform.owner = null;
+            ProductSipService.foregroundPlatform.platform = null;
+        }
         CallManager.instance = null;
     }
 
@@ -121,6 +132,8 @@ public class CallManagerStandInCallsTest {
         register();
         CallUiState call = activeCall("600200300");
         assertEquals(0, NativeSipBridge.consultStart(call.generation, call.callId));
+        // The app dials the consulted phone once the transfer admits it (AdmittingTransferGate).
+        await(s -> s.attendedTransfer != null && s.attendedTransfer.phase == TransferPhase.ADMITTING_B);
         assertEquals(0, NativeSipBridge.consultDial(call.generation, call.callId, 0L, "600900100"));
         AttendedTransferState ready = await(s -> s.attendedTransfer != null && s.attendedTransfer.isReady())
                 .attendedTransfer;
