@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import call.transfer.TransferPhase;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import pl.aldemex.sip.Launcher;
 import pl.aldemex.sip.TestKeyStore;
 import pl.aldemex.sip.bridge.NativeSipBridge;
+import pl.aldemex.sip.product.ProductSipService;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
 /**
@@ -36,6 +38,9 @@ public class CallManagerStandInTest {
         CallManager.instance = manager;
         // The user allowed the microphone, which MainActivity hands on.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // And the phone state MainActivity asks for: answering first checks for a mobile call
+        // (CallEndHelper), and an unreadable phone state refuses the answer.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         manager.setRecordAudioGranted(true);
     }
 
@@ -43,6 +48,12 @@ public class CallManagerStandInTest {
     public void tearDown() {
         ShadowNativeSipBridge.reset();
         Launcher.stopServices();
+        // The foreground platform lives in ProductSipService's companion, which outlives a test
+        // (a new process would start without it): a call lease a failed test left is dropped.
+        synchronized (ProductSipService.foregroundPlatform) {
+            ProductSipService.foregroundPlatform.owner = null;
+            ProductSipService.foregroundPlatform.platform = null;
+        }
         CallManager.instance = null;
     }
 
@@ -86,5 +97,56 @@ public class CallManagerStandInTest {
         // The account is stored, and no error code is left from the login.
         assertTrue(manager.state.getValue().accountSaved);
         assertEquals(null, manager.state.getValue().registrationCode);
+    }
+
+    @Test
+    public void outgoingCallConnectsAndEnds() throws InterruptedException {
+        register();
+        CallUiState call = activeCall("600200300");
+        assertEquals(CallDirection.OUTGOING, call.direction);
+        manager.hangupCall(call.callId);
+        await(s -> s.call == null);
+    }
+
+    @Test
+    public void incomingCallIsAnsweredAndEndsWhenTheCallerHangsUp() throws InterruptedException {
+        register();
+        CallUiState ringing = ringingFrom("600300400");
+        manager.answerCall(ringing.callId, null, null);
+        await(s -> s.call != null && s.call.phase == CallState.ACTIVE);
+        ShadowNativeSipBridge.hangUpFarEnd("600300400");
+        await(s -> s.call == null);
+    }
+
+    @Test
+    public void incomingCallIsDeclined() throws InterruptedException {
+        register();
+        CallUiState ringing = ringingFrom("600300400");
+        manager.declineCall(ringing.callId);
+        await(s -> s.call == null);
+    }
+
+    @Test
+    public void blindTransferCompletes() throws InterruptedException {
+        register();
+        CallUiState call = activeCall("600200300");
+        // What the app's transferCall hands the bridge for the call on screen.
+        assertEquals(0, NativeSipBridge.startBlindTransfer(call.generation, call.callId, "600700800"));
+        await(s -> s.blindTransfer != null && s.blindTransfer.isTransferred() && s.call == null);
+    }
+
+    @Test
+    public void attendedTransferCompletes() throws InterruptedException {
+        register();
+        CallUiState call = activeCall("600200300");
+        assertEquals(0, NativeSipBridge.consultStart(call.generation, call.callId));
+        // The app dials the consulted phone once the transfer admits it (AdmittingTransferGate).
+        await(s -> s.attendedTransfer != null && s.attendedTransfer.phase == TransferPhase.ADMITTING_B);
+        assertEquals(0, NativeSipBridge.consultDial(call.generation, call.callId, 0L, "600900100"));
+        AttendedTransferState ready = await(s -> s.attendedTransfer != null && s.attendedTransfer.isReady())
+                .attendedTransfer;
+        // The app's commit step: consult action 3 once the transfer reports ready.
+        assertEquals(0, new BlindTransferGate(manager, call.callId, ready.callId).invoke(call, ready));
+        await(s -> s.attendedTransfer != null && s.attendedTransfer.isCompleted() && s.call == null);
     }
 }
