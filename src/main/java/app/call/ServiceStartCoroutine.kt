@@ -1,5 +1,6 @@
 package app.call
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import pl.aldemex.sip.product.ProductSipService
 
@@ -7,4 +8,4 @@ import pl.aldemex.sip.product.ProductSipService
  * Suspends until a result is available; restoreState bounds this wait with a timeout.
  */
 internal suspend fun startServiceRunner(): ProductSipService? =
-    A2.j_2(ProductSipService.instance, 1).first() as ProductSipService?
+    ProductSipService.instance.filterNotNull().first()

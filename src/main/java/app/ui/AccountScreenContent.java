@@ -125,7 +125,7 @@ public final class AccountScreenContent implements Function3 {
                     U.Z2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer0.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer0,
                             0, 0, 131070);
                     // Only ordinals 0, 1 and 2 are handled. A CheckResult constant with any other
-                    // ordinal makes this throw T0.e_2 while drawing.
+                    // ordinal makes this throw NoWhenBranchMatchedException while drawing.
                     int ordinal = checkResult0.ordinal();
                     Resources resources1 = this.snapshot;
                     String s5;

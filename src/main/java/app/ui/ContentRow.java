@@ -314,7 +314,7 @@ public final class ContentRow implements Function3 {
                     String format = dateFormat.format(new Date(registrationEvent.occurredAt));
                     // Text is picked by ordinal, so reordering or inserting constants in the
                     // category type changes which text is shown. Any ordinal above 6 throws
-                    // T0.e_2.
+                    // NoWhenBranchMatchedException.
                     String string;
                     switch (registrationEvent.category.ordinal()) {
                         case 0:

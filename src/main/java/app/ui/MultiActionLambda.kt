@@ -51,7 +51,7 @@ internal class MultiActionLambda(
                 val measureScope = third as MeasureScope
                 val totalConstraints = fourth as Ref.IntRef
                 val resolvedStartInset = fifth as Ref.IntRef
-                // The Box measure policy's alignment (BoxMeasurePolicy.alignment, R8's x.m_2.a).
+                // The Box measure policy's alignment (BoxMeasurePolicy.alignment).
                 val alignment = sixth as androidx.compose.ui.Alignment
                 val placementScope = p1 as Placeable.PlacementScope
                 // Placeables and measurables are paired by index; measurables needs at least as

@@ -91,7 +91,7 @@ public abstract class SkinStyles {
 
     /**
      * Picks a palette and a SkinStyle for the given skin and runs function2 inside both. A Skin
-     * value outside the five handled here throws T0.e_2.
+     * value outside the five handled here throws NoWhenBranchMatchedException.
      */
     public static final void SkinPreview(Skin skin, ComposableLambda function2, Composer composer, int i) {
         composer.startRestartGroup(1204979356);
