@@ -2463,12 +2463,12 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         incomingCallNotifier.cancelRinging()
         synchronized(closedCalls) {
-            // This return leaves the whole function, so non-positive ids never reach closeCall or
+            // This return leaves the whole function, so non-positive ids never reach the hang-up or
             // the restart.
             if (accountId <= 0L || callId <= 0L) {
                 return
             }
-            // A key that is already closed returns here, so closeCall and the restart run once per
+            // A key that is already closed returns here, so the hang-up and the restart run once per
             // call.
             if (!closedCalls.add(Pair(accountId, callId))) {
                 return
@@ -2481,8 +2481,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
         }
         lastEventTime = 0L
-        // A failing closeCall is ignored; the call is already recorded as closed.
-        runCatching { runtime.endCall(callId) }
+        // A failing hang-up is ignored; the call is already recorded as closed.
+        runCatching { runtime.hangup(callId) }
         // A REGISTER retry held back while the call ran, or a deferred account restart, runs now.
         if (registerRetryPending || restartPending) {
             onAccountsChanged(null, false)
@@ -2538,7 +2538,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 }
                 next
             }
-            requestCallControl(id, false, "HANGUP", message, details) { runtime -> runtime.endCall(id).result }
+            requestCallControl(id, false, "HANGUP", message, details) { runtime -> runtime.hangup(id).result }
         }
     }
 

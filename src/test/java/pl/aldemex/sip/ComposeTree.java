@@ -141,10 +141,34 @@ public final class ComposeTree {
         return out;
     }
 
-    /** The one node showing {@code s}; fails on none or several. */
+    /** The one node showing {@code s}, or the node #id as the tree prints it; fails on none or several. */
     public static SemanticsNode one(Activity activity, String s) {
+        if (s.matches("#\\d+")) {
+            for (SemanticsNode n : nodes(activity, false)) {
+                if (("#" + n.getId()).equals(s)) return n;
+            }
+        }
         List<SemanticsNode> l = all(activity, s);
         if (l.size() != 1) throw new AssertionError(l.size() + " nodes show \"" + s + "\"\n" + dump(activity, false));
+        return l.get(0);
+    }
+
+    /** The one text field (a node with SetText) labelled or filled with {@code s}. */
+    public static SemanticsNode field(Activity activity, String s) {
+        return oneWith(activity, s, SemanticsActions.INSTANCE.getSetText());
+    }
+
+    /** The one node showing {@code s} that can be tapped (has OnClick), or the node #id. */
+    public static SemanticsNode button(Activity activity, String s) {
+        return s.matches("#\\d+") ? one(activity, s) : oneWith(activity, s, SemanticsActions.INSTANCE.getOnClick());
+    }
+
+    private static SemanticsNode oneWith(Activity activity, String s, SemanticsPropertyKey<?> action) {
+        List<SemanticsNode> l = new ArrayList<>();
+        for (SemanticsNode n : all(activity, s)) {
+            if (n.getConfig().contains(action)) l.add(n);
+        }
+        if (l.size() != 1) throw new AssertionError(l.size() + " nodes with " + action.getName() + " show \"" + s + "\"\n" + dump(activity, false));
         return l.get(0);
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
 /**
@@ -38,12 +39,13 @@ import pl.aldemex.sip.standin.ShadowNativeSipBridge;
  * after each. The commands are what a phone's screen and system do for a user:
  *
  * <pre>
- * tap TEXT                 tap the element with this text or content description
+ * tap TEXT                 tap the element with this text or content description (or #id, as printed)
  * type LABEL = TEXT        type TEXT into the field labelled LABEL
  * back                     the system back gesture
  * notify ACTION            fire the action titled ACTION of the latest notification that has it
  * intent ACTION [URI] [KEY=VALUE ...]   deliver an intent to the activity, as am start would
  * incoming NUMBER [NAME]   the far end NUMBER calls account 1 (a waiting call while a call is up)
+ * allow                    allow the permissions the app asked for last (the system's dialog)
  * wait MS                  let MS milliseconds pass on the main looper
  * quit
  * </pre>
@@ -88,6 +90,8 @@ public final class Launcher {
      * looper from ever going idle.
      */
     public static ActivityController<MainActivity> start() {
+        // The device's AndroidKeyStore, which the host's JVM doesn't have.
+        TestKeyStore.install();
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         return Robolectric.buildActivity(MainActivity.class).setup();
@@ -100,12 +104,12 @@ public final class Launcher {
         String rest = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
             case "tap":
-                ComposeTree.click(ComposeTree.one(activity, rest));
+                ComposeTree.click(ComposeTree.button(activity, rest));
                 break;
             case "type": {
                 int eq = rest.indexOf(" = ");
                 if (eq < 0) throw new IllegalArgumentException("type LABEL = TEXT");
-                ComposeTree.setText(ComposeTree.one(activity, rest.substring(0, eq)), rest.substring(eq + 3));
+                ComposeTree.setText(ComposeTree.field(activity, rest.substring(0, eq)), rest.substring(eq + 3));
                 break;
             }
             case "back":
@@ -123,6 +127,10 @@ public final class Launcher {
                 System.out.println(id == 0L ? "! nobody takes the call (not registered or do not disturb)" : "call " + id);
                 break;
             }
+            case "allow":
+                allow(activity);
+                System.out.println("allowed " + String.join(", ", shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+                break;
             case "wait":
                 waitFor(Long.parseLong(rest.trim()));
                 break;
@@ -130,6 +138,18 @@ public final class Launcher {
                 throw new IllegalArgumentException("unknown command: " + parts[0]);
         }
         waitFor(50L);
+    }
+
+    /** The system's permission dialog, answered "allow" for each permission of the app's last request. */
+    public static void allow(MainActivity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) throw new IllegalStateException("the app asked for no permission");
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        // The dialog's answer comes back as the framework delivers it (Activity.dispatchActivityResult).
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[request.requestedPermissions.length]);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, -1, answer);
     }
 
     /** The screen: the merged semantics tree as indented text. */
@@ -144,8 +164,8 @@ public final class Launcher {
             startRequestedServices();
             Thread.sleep(Math.min(10L, ms));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10L));
-            ComposeTree.idle();
         } while (System.nanoTime() < end);
+        ComposeTree.idle();
     }
 
     private static final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
