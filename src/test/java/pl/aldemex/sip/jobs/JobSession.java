@@ -1,0 +1,100 @@
+package pl.aldemex.sip.jobs;
+
+import static org.junit.Assert.fail;
+
+import app.call.CallManager;
+import app.call.ProductEventJournal;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
+import pl.aldemex.sip.Launcher;
+import pl.aldemex.sip.MainActivity;
+import pl.aldemex.sip.TestKeyStore;
+import pl.aldemex.sip.product.ProductSipService;
+import pl.aldemex.sip.standin.ShadowNativeSipBridge;
+import recording.RecordingStore;
+
+/**
+ * A user's session with the app for the job tests: MainActivity started as the launcher starts
+ * it, driven with the launcher's commands (tap, type, allow, notify, intent, incoming, wait), the
+ * native stand-in playing the SIP server and the other phones.
+ */
+public abstract class JobSession {
+    protected ActivityController<MainActivity> app;
+
+    @Before
+    public void startApp() {
+        TestKeyStore.reset();
+        app = Launcher.start();
+    }
+
+    @After
+    public void endApp() {
+        app.pause().stop().destroy();
+        ShadowNativeSipBridge.reset();
+        Launcher.stopServices();
+        // What a new process would start without: the app's singletons outlive a test here.
+        synchronized (ProductSipService.foregroundPlatform) {
+            ProductSipService.foregroundPlatform.owner = null;
+            ProductSipService.foregroundPlatform.platform = null;
+        }
+        ProductSipService.instance.setValue(null);
+        CallManager.instance = null;
+        RecordingStore.instance = null;
+        ProductEventJournal.instance = null;
+    }
+
+    /** Runs launcher commands, one a string. */
+    protected void run(String... commands) throws Exception {
+        for (String command : commands) {
+            Launcher.command(app, command);
+        }
+    }
+
+    protected String screen() {
+        return Launcher.screen(app.get());
+    }
+
+    /** Waits (up to 10 s) until the screen shows text; returns the screen. */
+    protected String awaitScreen(String text) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (true) {
+            String screen = screen();
+            if (screen.contains(text)) return screen;
+            if (System.currentTimeMillis() > deadline) fail("the screen never showed " + text + "\n" + screen);
+            Launcher.waitFor(100L);
+        }
+    }
+
+    /**
+     * A new user's way to the dialer: through the welcome screen, the SIP account form (the
+     * stand-in's server accepts 600100100/secret), and the permissions, allowed.
+     */
+    protected void registeredAtDialer() throws Exception {
+        run("tap Get started", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server",
+                "type SIP account = 600100100", "type Enter your SIP account password = secret",
+                "type SIP server = 192.0.2.10", "tap Save");
+        awaitScreen("Permissions the app needs");
+        run("tap " + reviewOf("Microphone"), "allow", "tap " + reviewOf("Phone"), "allow", "tap Continue");
+        awaitScreen("Connection status: Registered");
+        awaitScreen("Dialled number");
+    }
+
+    /** The "#id" of the Review button in the permission row whose text starts with label. */
+    protected String reviewOf(String label) {
+        String[] lines = screen().split("\n");
+        for (int i = 0; i < lines.length - 1; i++) {
+            if (lines[i].contains("text=\"" + label + "|") && lines[i + 1].contains("text=\"Review\"")) {
+                return lines[i + 1].trim().split(" ")[0];
+            }
+        }
+        throw new AssertionError("no Review for " + label + "\n" + screen());
+    }
+
+    /** Dials number on the keypad. */
+    protected void dial(String number) throws Exception {
+        for (char digit : number.toCharArray()) {
+            run("tap Key " + digit);
+        }
+    }
+}
