@@ -1,0 +1,171 @@
+package pl.aldemex.sip.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.service.notification.StatusBarNotification;
+import app.call.CallManager;
+import app.call.ProductSipUiState;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import pl.aldemex.sip.Launcher;
+import pl.aldemex.sip.product.NotificationAnswerActivity;
+import pl.aldemex.sip.product.ProductSipService;
+
+/**
+ * Calls as a user takes them: an incoming call rings (notification and call screen) and is
+ * answered, answered or declined from its notification and hung up from the ongoing-call
+ * notification, muted on the call screen; the foreground notification while registered and in a
+ * call. The far end is the native stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobsTest extends JobSession {
+    private ActivityController<NotificationAnswerActivity> answerScreen;
+
+    @After
+    public void endAnswerScreen() {
+        if (answerScreen != null) answerScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void incomingCallRingsAndIsAnsweredOnTheCallScreen() throws Exception {
+        registeredAtDialer();
+        run("incoming 600300400 Anna");
+        awaitScreen("Incoming call");
+        assertTrue(screen().contains("text=\"600300400\""));
+        Notification ringing = posted(2002);
+        assertNotNull("no incoming-call notification", ringing);
+        assertTrue(ringing.getChannelId(), ringing.getChannelId().startsWith("incoming_"));
+        assertEquals("[Decline, Answer]", titles(ringing));
+        assertEquals("pl.aldemex.sip.action.SHOW_INCOMING", shadowOf(ringing.contentIntent).getSavedIntent().getAction());
+        run("tap Answer");
+        String call = awaitScreen("text=\"0:0");
+        assertTrue(call.contains("End call"));
+        assertNull("the ringing notification stays", posted(2002));
+    }
+
+    @Test
+    public void answerAndHangUpFromTheNotifications() throws Exception {
+        registeredAtDialer();
+        run("incoming 600300400 Anna", "wait 300", "notify Answer");
+        // Android starts the activity the Answer action names.
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotificationAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        answerScreen = Robolectric.buildActivity(NotificationAnswerActivity.class, answer).setup();
+        awaitScreen("text=\"0:0");
+        assertTrue(Launcher.screen(answerScreen.get()).contains("End call"));
+        assertEquals("[End call]", titles(posted(2001)));
+        run("notify End call");
+        awaitScreen("Dialled number");
+        assertEquals("[]", titles(posted(2001)));
+    }
+
+    @Test
+    public void declineFromTheIncomingCallNotification() throws Exception {
+        registeredAtDialer();
+        run("incoming 600300400 Anna");
+        awaitScreen("Incoming call");
+        run("notify Decline");
+        String dialer = awaitScreen("Dialled number");
+        assertFalse(dialer.contains("Incoming call"));
+        assertNull("the ringing notification stays", posted(2002));
+    }
+
+    @Test
+    public void muteOnTheCallScreenReachesTheCall() throws Exception {
+        registeredAtDialer();
+        run("incoming 600300400 Anna");
+        awaitScreen("Incoming call");
+        run("tap Answer");
+        awaitScreen("text=\"0:0");
+        run("tap Mute");
+        // The call's muted flag is set from the native side's answer (StatusWatcher); the screen
+        // shows it only as the button's filled colours.
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (!((ProductSipUiState) CallManager.instance.state.getValue()).call.muted) {
+            assertTrue("the call never became muted", System.currentTimeMillis() < deadline);
+            Launcher.waitFor(100L);
+        }
+    }
+
+    @Test
+    public void foregroundNotificationWhileRegisteredAndInACall() throws Exception {
+        registeredAtDialer();
+        networkValidated();
+        ProductSipService service = (ProductSipService) ProductSipService.instance.getValue();
+        awaitNotificationText(2001, "Registered");
+        assertEquals(2001, shadowOf(service).getLastForegroundNotificationId());
+        Notification registered = posted(2001);
+        assertEquals("sip-registration", registered.getChannelId());
+        assertTrue((registered.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        dial("600200300");
+        run("tap Call");
+        awaitScreen("text=\"0:0");
+        awaitNotificationText(2001, "Call in progress");
+        assertEquals("[End call]", titles(posted(2001)));
+        run("tap End call");
+        awaitScreen("Dialled number");
+        awaitNotificationText(2001, "Registered");
+    }
+
+    /** The posted notification with this id, or null. */
+    private static Notification posted(int id) {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (posted.getId() == id) return posted.getNotification();
+        }
+        return null;
+    }
+
+    private static String titles(Notification notification) {
+        List<String> titles = new ArrayList<>();
+        if (notification.actions != null) {
+            for (Notification.Action action : notification.actions) titles.add(String.valueOf(action.title));
+        }
+        return titles.toString();
+    }
+
+    private static void awaitNotificationText(int id, String text) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (true) {
+            Notification notification = posted(id);
+            CharSequence shown = notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (shown != null && shown.toString().contains(text)) return;
+            assertTrue("notification " + id + " never showed " + text + ", it shows " + shown, System.currentTimeMillis() < deadline);
+            Launcher.waitFor(100L);
+        }
+    }
+
+    /** What Android tells the app's default-network callbacks once the network passes validation. */
+    private static void networkValidated() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
+        Launcher.waitFor(100L);
+    }
+}
