@@ -10,19 +10,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import pl.aldemex.sip.R;
 
 /**
  * A string resource chosen by kind, in the form each caller takes: kinds 0 and 2 set the content
  * description of the automatic-recording buttons (a semantics block), kind 15 is the label of the
  * About page's service code field (a text field slot), kind 9 the label of the call screen's
- * city-number button (an OutlinedButton's RowScope content).
+ * city-number button (an OutlinedButton's RowScope content). Its arity is that of its kind's form,
+ * as Kotlin checks a lambda's arity before it calls one (a composable slot is a Function2).
  */
-public final class ResourceLabel implements Function1, Function2, Function3 {
+public final class ResourceLabel extends Lambda implements Function1, Function2, Function3 {
     public final Resources resources;
     public final int kind;
 
     public ResourceLabel(Resources resources, int kind) {
+        super(kind == 15 ? 2 : kind == 9 ? 3 : 1);
         this.resources = resources;
         this.kind = kind;
     }
