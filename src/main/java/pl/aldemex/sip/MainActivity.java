@@ -291,9 +291,10 @@ public class MainActivity extends ComponentActivity {
             setIntent(new Intent(intent).setAction("android.intent.action.MAIN"));
         }
         if (action != null) {
-            // The hash only selects a case; each case still checks the action with equals.
+            // The hash only selects a case (each label is the hashCode of its action string); each
+            // case still checks the action with equals.
             switch (action.hashCode()) {
-                case -1378819655:
+                case -1796769344:
                     // Diagnostics actions are honoured only in debuggable builds.
                     if (action.equals("pl.aldemex.sip.action.Z019_DIAGNOSTICS_SNAPSHOT") && (getApplicationInfo().flags & 2) != 0) {
                         CallUtils callUtils = CallManager.Companion;
@@ -355,7 +356,7 @@ public class MainActivity extends ComponentActivity {
                         return;
                     }
                     return;
-                case -833514150:
+                case 2077119155:
                     if (action.equals("pl.aldemex.sip.action.Z019_DIAGNOSTICS_RESET") && (getApplicationInfo().flags & 2) != 0) {
                         CallUtils callUtils2 = CallManager.Companion;
                         Context applicationContext2 = getApplicationContext();
@@ -410,7 +411,7 @@ public class MainActivity extends ComponentActivity {
                         return;
                     }
                     return;
-                case -11987092:
+                case 23332147:
                     if (action.equals("pl.aldemex.sip.action.Z061_DIAGNOSTICS_SAMPLE") && (getApplicationInfo().flags & 2) != 0) {
                         CallUtils callUtils3 = CallManager.Companion;
                         Context applicationContext3 = getApplicationContext();
