@@ -420,7 +420,7 @@ public class MainActivity extends ComponentActivity {
                         return;
                     }
                     return;
-                case 797076841:
+                case 200251376:
                     if (action.equals("pl.aldemex.sip.action.SHOW_INCOMING")) {
                         // With no call id in the intent, the intent is rebuilt from the current
                         // call. The match in showCallScreen then compares against that call's id,
