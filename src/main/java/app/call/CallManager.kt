@@ -3113,7 +3113,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // Details come from originalCall when present, and fall back to the call itself.
         val source = call.historyOrigin ?: call
         val connectedAt: Number? = source.activeSinceElapsedMillis
-        val number = CallHelpers.formatNumber(source.address) ?: ""
+        // An incoming call has no dialled address: its caller's number is the one the caller ID set.
+        val number = CallHelpers.formatNumber(source.address ?: source.number) ?: ""
         val name = source.contactName ?: source.directoryName
         // A display name that is only the formatted number is dropped so history does not show the
         // number twice.

@@ -1,0 +1,227 @@
+package pl.aldemex.sip.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import app.call.CallManager;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.system.ErrnoException;
+import android.system.OsConstants;
+import android.system.StructStat;
+import java.io.FileDescriptor;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import pl.aldemex.sip.Launcher;
+import pl.aldemex.sip.ShadowLinuxFileModes;
+
+/** Call history, contacts, blocked numbers, do not disturb and the audio and registration settings, as a user reaches them from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HistoryJobsTest.ShadowLinuxFileDescriptors.class)
+public class HistoryJobsTest extends JobSession {
+    @Test
+    public void callHistoryListsTheCallRedialsAndClears() throws Exception {
+        registeredAtDialer();
+        dial("600200300");
+        run("tap Call");
+        awaitScreen("text=\"0:0");
+        run("tap End call", "tap Delete digit", "tap Delete digit", "tap Delete digit");
+        awaitScreen("text=\"600200\" desc=\"Dialled number\"");
+        run("tap " + lastId("text=\"History\" role=Tab"));
+        awaitScreen("text=\"600200300|Outgoing, answered\"");
+        run("tap 600200300");
+        awaitScreen("text=\"600200300\" desc=\"Dialled number\"");
+        run("tap " + lastId("text=\"History\" role=Tab"), "tap Delete all calls");
+        assertFalse(awaitScreen("No calls in this period.").contains("600200300|"));
+    }
+
+    @Test
+    public void contactsTabAsksForContactsAndFillsTheNumberFromAContact() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        registeredAtDialer();
+        run("tap Contacts", "tap Allow access to contacts");
+        assertEquals("android.permission.READ_CONTACTS", shadowOf(app.get()).getLastRequestedPermission().requestedPermissions[0]);
+        run("allow");
+        awaitScreen("text=\"Anna Nowak|");
+        run("tap Anna Nowak", "tap Keypad");
+        awaitScreen("text=\"600111222\" desc=\"Dialled number\"");
+    }
+
+    @Test
+    public void aNumberBlockedFromHistoryIsListedInBlockedNumbers() throws Exception {
+        registeredAtDialer();
+        run("incoming 600777888");
+        awaitScreen("Incoming call");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + lastId("text=\"History\" role=Tab"));
+        awaitScreen("600777888|");
+        run("tap Block number");
+        awaitScreen("Unblock number");
+        run("tap " + lastId("text=\"Settings\" role=Tab"), "tap Blocked numbers");
+        String blocked = awaitScreen("text=\"600777888\"");
+        run("tap " + switchAfter("text=\"Unknown number\""));
+        assertTrue(blocked.contains("Unblock number"));
+        Launcher.waitFor(200L);
+        assertTrue(CallManager.instance.state.getValue().callBlocking.blockUnknown);
+    }
+
+    @Test
+    public void doNotDisturbSilencesIncomingCallsAndStaysOnAfterARestart() throws Exception {
+        registeredAtDialer();
+        run("tap " + lastId("text=\"Settings\" role=Tab"), "tap Do not disturb");
+        run("tap " + switchAfter("text=\"Silence incoming calls\""));
+        assertTrue(settings().getBoolean("do-not-disturb", false));
+        run("incoming 600777888");
+        awaitScreen("Incoming call");
+        assertEquals("incoming_silent", latestNotification().getChannelId());
+        run("tap Decline");
+        app.pause().stop().destroy();
+        app = Launcher.start();
+        awaitScreen("text=\"Do not disturb\"");
+    }
+
+    @Test
+    public void audioAndRegistrationSwitchesAreStored() throws Exception {
+        registeredAtDialer();
+        run("tap " + lastId("text=\"Settings\" role=Tab"), "tap Audio");
+        run("tap " + switchAfter("text=\"Speaker by default\""));
+        run("tap Go back", "tap Registration");
+        run("tap " + switchAfter("text=\"Registration status\""));
+        assertTrue(settings().getBoolean("default-speaker", false));
+        assertFalse(settings().getBoolean("high-availability", true));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The "#id" of the last node whose line holds text. */
+    private String lastId(String text) {
+        String[] lines = screen().split("\n");
+        for (int i = lines.length - 1; i >= 0; i--) {
+            if (lines[i].contains(text)) return lines[i].trim().split(" ")[0];
+        }
+        throw new AssertionError("nothing shows " + text + "\n" + screen());
+    }
+
+    /** The "#id" of the first switch after the line holding label. */
+    private String switchAfter(String label) {
+        String[] lines = screen().split("\n");
+        boolean seen = false;
+        for (String line : lines) {
+            seen |= line.contains(label);
+            if (seen && line.contains("role=Switch")) return line.trim().split(" ")[0];
+        }
+        throw new AssertionError("no switch after " + label + "\n" + screen());
+    }
+
+    private static android.content.SharedPreferences settings() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("product-settings-v1", Context.MODE_PRIVATE);
+    }
+
+    private static Notification latestNotification() {
+        List<Notification> posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        return posted.get(posted.size() - 1);
+    }
+
+    /**
+     * The phone's contacts provider with one contact, Anna Nowak, 600111222 (mobile): every
+     * ContactsContract table the app reads answers with her row, filtered by the URI's last segment
+     * where the URI is a filter.
+     */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String filter = uri.getPath().contains("filter") ? uri.getLastPathSegment() : "";
+            if ("Anna Nowak".toLowerCase().contains(filter.toLowerCase()) || "600111222".contains(filter)) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "contact_id": row[i] = 1L; break;
+                        case "display_name": row[i] = "Anna Nowak"; break;
+                        case "data1": case "number": row[i] = "600111222"; break;
+                        case "data2": row[i] = 2; break;
+                        default: row[i] = null; break;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * Os.fchmod and Os.fstat on an open file (the call history's AtomicFile write checks its mode
+     * through them): Robolectric leaves fchmod a no-op and its fstat stats no file at all. The
+     * descriptor's file is found as Linux shows it (/proc/self/fd) and handed to the file-mode
+     * shadow's chmod and stat.
+     */
+    @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
+    public static class ShadowLinuxFileDescriptors extends ShadowLinuxFileModes {
+        @Implementation
+        protected void fchmod(FileDescriptor fd, int mode) throws ErrnoException {
+            chmod(pathOf(fd), mode);
+        }
+
+        @Override
+        @Implementation
+        protected StructStat fstat(FileDescriptor fd) throws ErrnoException {
+            return stat(pathOf(fd));
+        }
+
+        private static String pathOf(FileDescriptor fd) throws ErrnoException {
+            try {
+                Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+                theUnsafe.setAccessible(true);
+                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+                int number = unsafe.getInt(fd, unsafe.objectFieldOffset(FileDescriptor.class.getDeclaredField("fd")));
+                return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number)).toString();
+            } catch (ReflectiveOperationException | java.io.IOException | RuntimeException e) {
+                throw new ErrnoException("fstat", OsConstants.EBADF);
+            }
+        }
+    }
+}
