@@ -2,12 +2,11 @@ package pl.aldemex.sip.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import app.call.CallManager;
-import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -21,7 +20,6 @@ import java.io.FileDescriptor;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,7 +78,6 @@ public class HistoryJobsTest extends JobSession {
         String blocked = awaitScreen("text=\"600777888\"");
         run("tap " + switchAfter("text=\"Unknown number\""));
         assertTrue(blocked.contains("Unblock number"));
-        Launcher.waitFor(200L);
         assertTrue(CallManager.instance.state.getValue().callBlocking.blockUnknown);
     }
 
@@ -92,7 +89,8 @@ public class HistoryJobsTest extends JobSession {
         assertTrue(settings().getBoolean("do-not-disturb", false));
         run("incoming 600777888");
         awaitScreen("Incoming call");
-        assertEquals("incoming_silent", latestNotification().getChannelId());
+        // The call shows, silenced: no ringtone is set up for it (without do not disturb one is).
+        assertNull(CallManager.instance.incomingCallNotifier.ringtonePlayer.player);
         run("tap Decline");
         app.pause().stop().destroy();
         app = Launcher.start();
@@ -134,11 +132,6 @@ public class HistoryJobsTest extends JobSession {
 
     private static android.content.SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("product-settings-v1", Context.MODE_PRIVATE);
-    }
-
-    private static Notification latestNotification() {
-        List<Notification> posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
-        return posted.get(posted.size() - 1);
     }
 
     /**
