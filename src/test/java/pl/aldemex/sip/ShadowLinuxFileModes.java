@@ -5,10 +5,13 @@ import android.system.OsConstants;
 import android.system.StructStat;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.attribute.PosixFilePermission;
 import java.util.EnumSet;
 import java.util.Set;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowLinux;
  * Robolectric's own ShadowLinux leaves chmod a no-op and reports the owner's read/write bits for
  * group and others too, so a check such as "mode is exactly 0600" (CredentialStore.verifyFileMode)
  * can never pass on the host. This shadow applies and reads the real POSIX permissions of the
- * host file system. Bound for every test in robolectric.properties.
+ * host file system, for paths and for open files. Bound for every test in robolectric.properties.
  */
 @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
 public class ShadowLinuxFileModes extends ShadowLinux {
@@ -81,5 +84,30 @@ public class ShadowLinuxFileModes extends ShadowLinux {
         }
         return new StructStat(base.st_dev, base.st_ino, mode, base.st_nlink, base.st_uid, base.st_gid, base.st_rdev,
                 base.st_size, base.st_atime, base.st_mtime, base.st_ctime, base.st_blksize, base.st_blocks);
+    }
+
+    // Os.fchmod and Os.fstat on an open file (the call history's AtomicFile write checks its mode
+    // through them): the descriptor's file is found as Linux shows it (/proc/self/fd).
+    @Implementation
+    protected void fchmod(FileDescriptor fd, int mode) throws ErrnoException {
+        chmod(pathOf(fd), mode);
+    }
+
+    @Override
+    @Implementation
+    protected StructStat fstat(FileDescriptor fd) throws ErrnoException {
+        return stat(pathOf(fd));
+    }
+
+    private static String pathOf(FileDescriptor fd) throws ErrnoException {
+        try {
+            Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            int number = unsafe.getInt(fd, unsafe.objectFieldOffset(FileDescriptor.class.getDeclaredField("fd")));
+            return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number)).toString();
+        } catch (ReflectiveOperationException | java.io.IOException | RuntimeException e) {
+            throw new ErrnoException("fstat", OsConstants.EBADF);
+        }
     }
 }

@@ -13,27 +13,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.system.ErrnoException;
-import android.system.OsConstants;
-import android.system.StructStat;
-import java.io.FileDescriptor;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import pl.aldemex.sip.Launcher;
-import pl.aldemex.sip.ShadowLinuxFileModes;
 
 /** Call history, contacts, blocked numbers, do not disturb and the audio and registration settings, as a user reaches them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HistoryJobsTest.ShadowLinuxFileDescriptors.class)
 public class HistoryJobsTest extends JobSession {
     @Test
     public void callHistoryListsTheCallRedialsAndClears() throws Exception {
@@ -183,38 +171,6 @@ public class HistoryJobsTest extends JobSession {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /**
-     * Os.fchmod and Os.fstat on an open file (the call history's AtomicFile write checks its mode
-     * through them): Robolectric leaves fchmod a no-op and its fstat stats no file at all. The
-     * descriptor's file is found as Linux shows it (/proc/self/fd) and handed to the file-mode
-     * shadow's chmod and stat.
-     */
-    @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
-    public static class ShadowLinuxFileDescriptors extends ShadowLinuxFileModes {
-        @Implementation
-        protected void fchmod(FileDescriptor fd, int mode) throws ErrnoException {
-            chmod(pathOf(fd), mode);
-        }
-
-        @Override
-        @Implementation
-        protected StructStat fstat(FileDescriptor fd) throws ErrnoException {
-            return stat(pathOf(fd));
-        }
-
-        private static String pathOf(FileDescriptor fd) throws ErrnoException {
-            try {
-                Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-                theUnsafe.setAccessible(true);
-                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-                int number = unsafe.getInt(fd, unsafe.objectFieldOffset(FileDescriptor.class.getDeclaredField("fd")));
-                return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number)).toString();
-            } catch (ReflectiveOperationException | java.io.IOException | RuntimeException e) {
-                throw new ErrnoException("fstat", OsConstants.EBADF);
-            }
         }
     }
 }
