@@ -14,9 +14,9 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
         val mutex = accountManager.accountMutex
         mutex.lock()
         try {
-            // The job runs only while a removal is pending.
+            // The job runs only while a removal is pending, and not while a call is being recorded.
             if (accountManager.shuttingDown ||
-                (accountManager.recordingController.state.value as ProductRecordingUiState).libraryLoaded ||
+                (accountManager.recordingController.state.value as ProductRecordingUiState).active != null ||
                 !accountManager.state.value.accountDeletionPending
             ) return
             accountManager.onDeletionStarted()
@@ -127,7 +127,7 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
                 // settings carry over.
                 val value = accountManager.state.value
                 accountManager.recentEvents.events.clear()
-                val callCache = accountManager.callCache
+                val callCache = accountManager.contactCache
                 callCache.entries.clear()
                 callCache.keys.clear()
                 accountManager.account = null

@@ -4830,6 +4830,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     registrationStatus = RegistrationStatus.REGISTERED,
                 )
             }
+            syncAccounts()
             if (input != null) applyInput(input)
             if (!SipServiceKt.ensureRunning(appContext)) {
                 uiState.update {

@@ -1,0 +1,146 @@
+package pl.aldemex.sip.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowToast;
+import pl.aldemex.sip.product.ProductSipService;
+import pl.aldemex.sip.standin.ShadowNativeSipBridge;
+
+/** The account and registration jobs, as a user (and the system) does them from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AccountJobsTest.ParcelledServiceStarts.class)
+public class AccountJobsTest extends JobSession {
+    /**
+     * startService as Android does it: the service gets a copy of the intent made when it was
+     * started (Robolectric records the caller's own object, whose extras AccountProbe removes and
+     * wipes once the start was asked for).
+     */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class ParcelledServiceStarts extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            Intent copy = new Intent(service);
+            Bundle extras = service.getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    Object value = extras.get(key);
+                    if (value instanceof byte[]) copy.putExtra(key, ((byte[]) value).clone());
+                }
+            }
+            return super.startService(copy);
+        }
+    }
+
+    @Test
+    public void checkCredentialsBeforeSaving() throws Exception {
+        run("tap Get started", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server",
+                "type SIP account = 600100100", "type Enter your SIP account password = secret",
+                "type SIP server = 192.0.2.10", "tap Check");
+        awaitScreen("text=\"Registered\"");
+        ShadowNativeSipBridge.refuseLogin("600100100", 403);
+        run("tap Check");
+        String form = awaitScreen("Check the username, password, server and port.");
+        // Nothing was saved: the form stays, and the probe's runtime left no registration behind.
+        assertTrue(form.contains("text=\"Check\""));
+        assertEquals(0L, ShadowNativeSipBridge.incomingCall("600200300", null));
+    }
+
+    @Test
+    public void startLinkAndTheAccountLimit() throws Exception {
+        run("intent android.intent.action.VIEW https://app.example/start#v=3&l=600100100&p=secret");
+        assertEquals("Invalid start code. Ask for a new one.", ShadowToast.getTextOfLatestToast());
+        registeredAtDialer();
+        run("tap " + tab("Settings"), "tap Open SIP accounts", "tap Add account", "tap Other SIP server",
+                "type SIP account = 600100200", "type Enter your SIP account password = secret",
+                "type SIP server = 192.0.2.20", "tap Save");
+        awaitScreen("You already have an account with another operator. Only one is allowed.");
+        run("tap Go back");
+        String accounts = awaitScreen("text=\"SIP accounts\"");
+        assertTrue(accounts.contains("SIP account 1|Server: 192.0.2.10, port 5060|Default account"));
+        assertFalse(accounts.contains("192.0.2.20"));
+    }
+
+    @Test
+    public void removeTheOnlyAccount() throws Exception {
+        registeredAtDialer();
+        run("tap " + tab("Settings"), "tap Open SIP accounts", "tap SIP account 1|Server: 192.0.2.10, port 5060|Default account",
+                "tap Delete");
+        String form = awaitScreen("The account and its local data have been removed.");
+        assertTrue(form.contains("text=\"SIP account\" editable=\"\""));
+        assertEquals(0L, ShadowNativeSipBridge.incomingCall("600200300", null));
+    }
+
+    @Test
+    public void keepaliveAlarmKeepsTheRegistration() throws Exception {
+        registeredAtDialer();
+        AlarmManager alarms = ProductSipService.instance.getValue().getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm keepalive = alarm(alarms, "pl.aldemex.sip.action.KEEPALIVE");
+        run("wait 1000");
+        keepalive.operation.send();
+        run("wait 200");
+        // The service sent the keepalive and armed the next one.
+        assertTrue(alarm(alarms, "pl.aldemex.sip.action.KEEPALIVE").triggerAtTime > keepalive.triggerAtTime);
+        awaitScreen("Connection status: Registered");
+        assertTrue(ShadowNativeSipBridge.incomingCall("600200300", null) != 0L);
+    }
+
+    @Test
+    public void networkLostAndBack() throws Exception {
+        registeredAtDialer();
+        ConnectivityManager connectivity = app.get().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        awaitScreen("Connection status: No network connection.");
+        NetworkCapabilities validated = new NetworkCapabilities.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+            callback.onCapabilitiesChanged(network, validated);
+        }
+        awaitScreen("Connection status: Registered");
+        run("incoming 600200300");
+        awaitScreen("Incoming call");
+    }
+
+    /** The "#id" of the navigation tab label. */
+    private String tab(String label) {
+        for (String line : screen().split("\n")) {
+            if (line.contains("text=\"" + label + "\" role=Tab")) return line.trim().split(" ")[0];
+        }
+        throw new AssertionError("no tab " + label + "\n" + screen());
+    }
+
+    /** The alarm whose service intent has action. */
+    private static ShadowAlarmManager.ScheduledAlarm alarm(AlarmManager alarms, String action) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            PendingIntent operation = alarm.operation;
+            if (operation != null && action.equals(shadowOf(operation).getSavedIntent().getAction())) return alarm;
+        }
+        throw new AssertionError("no alarm " + action);
+    }
+}
