@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import app.call.CallManager;
+import app.call.ProductAccountSettings;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -127,12 +129,33 @@ public class AccountJobsTest extends JobSession {
         awaitScreen("Incoming call");
     }
 
+    @Test
+    public void nameAndReceiveCallsOfTheAccount() throws Exception {
+        registeredAtDialer();
+        run("tap " + tab("Settings"), "tap Open SIP accounts", "tap SIP account 1|Server: 192.0.2.10, port 5060|Default account",
+                "type Account name = Office", "type Enter your SIP account password = secret");
+        run("tap " + switchOf("Receive calls"), "tap Save");
+        awaitScreen("Office|Server: 192.0.2.10, port 5060|Default account");
+        ProductAccountSettings stored = CallManager.instance.accountStore.loadAccount();
+        assertEquals("Office", stored.label);
+        assertFalse(stored.receivesCalls);
+    }
+
     /** The "#id" of the navigation tab label. */
     private String tab(String label) {
         for (String line : screen().split("\n")) {
             if (line.contains("text=\"" + label + "\" role=Tab")) return line.trim().split(" ")[0];
         }
         throw new AssertionError("no tab " + label + "\n" + screen());
+    }
+
+    /** The "#id" of the switch in the row labelled label. */
+    private String switchOf(String label) {
+        String[] lines = screen().split("\n");
+        for (int i = 0; i < lines.length - 1; i++) {
+            if (lines[i].contains("text=\"" + label + "\"") && lines[i + 1].contains("role=Switch")) return lines[i + 1].trim().split(" ")[0];
+        }
+        throw new AssertionError("no switch " + label + "\n" + screen());
     }
 
     /** The alarm whose service intent has action. */
