@@ -4831,6 +4831,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     registrationStatus = RegistrationStatus.REGISTERED,
                 )
             }
+            syncAccounts()
             if (input != null) applyInput(input)
             if (!SipServiceKt.ensureRunning(appContext)) {
                 uiState.update {
