@@ -9,50 +9,20 @@ import android.app.AlarmManager;
 import app.call.CallManager;
 import app.call.ProductAccountSettings;
 import android.app.PendingIntent;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 import pl.aldemex.sip.product.ProductSipService;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
 /** The account and registration jobs, as a user (and the system) does them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AccountJobsTest.ParcelledServiceStarts.class)
 public class AccountJobsTest extends JobSession {
-    /**
-     * startService as Android does it: the service gets a copy of the intent made when it was
-     * started (Robolectric records the caller's own object, whose extras AccountProbe removes and
-     * wipes once the start was asked for).
-     */
-    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
-    public static class ParcelledServiceStarts extends ShadowContextImpl {
-        @Implementation
-        @Override
-        protected ComponentName startService(Intent service) {
-            Intent copy = new Intent(service);
-            Bundle extras = service.getExtras();
-            if (extras != null) {
-                for (String key : extras.keySet()) {
-                    Object value = extras.get(key);
-                    if (value instanceof byte[]) copy.putExtra(key, ((byte[]) value).clone());
-                }
-            }
-            return super.startService(copy);
-        }
-    }
-
     @Test
     public void checkCredentialsBeforeSaving() throws Exception {
         run("tap Get started", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server",
