@@ -148,7 +148,8 @@ object CallControls {
      * of this call is already under way ([blindTransfer]). With [canTransfer] a tap runs [onReset]
      * (the keypad closes and the transfer screen opens, where the destination typed or picked goes
      * to the transfer); with only [canAddCall] it starts the consultation ([onDial]).
-     * [onTransfer] is the transfer screen's own handler and is not called from the control.
+     * [onTransfer] dials the number to consult (SwitchLambda kind 11) and is not called from the
+     * control.
      */
     @JvmStatic
     fun transferControl(

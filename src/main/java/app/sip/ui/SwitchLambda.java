@@ -25,7 +25,8 @@ import app.call.StateListener;
 import app.call.SecondCallPolicy;
 import app.call.ProductAccount;
 import app.call.ProductSipUiState;
-import app.call.CallTransferContinuationKt;
+import app.call.AdmittingTransferGate;
+import app.call.NativeCallCheckTask;
 import recording.RecordingCopyResult;
 import app.actions.ActionRunner;
 import app.sip.SipAccountManager;
@@ -44,6 +45,12 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -505,7 +512,10 @@ public final class SwitchLambda implements Function1 {
                             CallHelpers.getText("pr_enter_a_valid_destination_number"), category, null, null, null, null, null, null,
                             null, -1, 130879)));
                 } else {
-                    CallTransferContinuationKt.startBlindTransfer(callManager3, callId3, strD);
+                    // The number to consult: dialled while the attended transfer admits it
+                    // (AdmittingTransferGate), on the original call's account.
+                    NativeCallCheckTask task = new NativeCallCheckTask(callManager3, (Function2) new AdmittingTransferGate(callManager3, callId3, 0L, strD), callId3, attendedTransfer.callId);
+                    BuildersKt.launch(callManager3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> task.run(continuation));
                 }
                 return Unit.INSTANCE;
             }
