@@ -36,11 +36,11 @@ public final class CallDisconnectLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Marked initialized on every run. bluetoothFlow runs only while the manager is not
+        // Marked initialized on every run. hangUp runs only while the manager is not
         // released and enabledFlow currently yields true.
         this.call.initialized = true;
         if (!this.call.released && ((Boolean) this.call.enabledFlow.invoke()).booleanValue()) {
-            this.call.bluetoothFlow.invoke();
+            this.call.hangUp.invoke();
         }
         return Unit.INSTANCE;
     }

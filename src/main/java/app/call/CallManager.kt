@@ -523,6 +523,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @JvmField var callCondition: CallConditionSupplier? = null
     var monitorJob: Job? = null
     @Volatile var pendingInfo: Pair<*, *>? = null
+    /** The call the route in callCondition was built for (startCallRoute). */
     var lastCall: CallUiState? = null
     var reconnectJob: Job? = null
     var keepAliveJob: Job? = null
@@ -3930,6 +3931,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
             // Records the line as closed, stops ringing and releases its audio.
             endCallSession(account, frame.generation, frame.callId)
+            // The call's route ends with it (ColleagueStateReducer kind 6).
+            val route = callCondition?.call
+            if (route != null && !route.released && lastCall?.generation == frame.generation && lastCall?.callId == frame.callId) {
+                (providerBinding.second as ColleagueStateReducer).invoke(route)
+            }
 
             uiState.update { ui ->
                 val current = ui.call
@@ -4153,6 +4159,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val title = if (latest != null) latest.contactName ?: latest.directoryName ?: call.number else call.number
 
         if (callState != CallState.ENDING && uiState.value.callsAllowed) {
+            startCallRoute(call, previous)
             if (callState == CallState.ACTIVE) {
                 val audioStarted = startCallAudio(call)
                 // A failed audio start is reported only when shouldReportAudioFailure allows it,
@@ -4329,6 +4336,28 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         val guard = activeAudioRequest.get() ?: return false
         return guard.matches(call.generation, call.callId) && guard.isActive()
+    }
+
+    /**
+     * The call's route in Android's call framework (CallRoute: hold, audio endpoints), one per
+     * call: built with the default-speaker setting (ColleagueStateReducer kind 5) when the call is
+     * first shown, and made active there once the call connects (verifyAfterDelay answers an
+     * incoming call). lastCall is the call the route in callCondition was built for.
+     */
+    private fun startCallRoute(call: CallUiState, previous: CallUiState?) {
+        val routed = lastCall?.let { it.generation == call.generation && it.callId == call.callId } == true
+        if (!routed) {
+            val earlier = callCondition?.call
+            if (earlier != null && !earlier.released) {
+                (providerBinding.second as ColleagueStateReducer).invoke(earlier)
+            }
+            lastCall = call
+            (providerBinding.first as ColleagueStateReducer).invoke(state.value.settings.defaultSpeaker)
+        }
+        val route = callCondition?.call
+        if (call.phase == CallState.ACTIVE && (previous?.phase != CallState.ACTIVE || !routed) && route != null) {
+            scope.launch { route.verifyAfterDelay() }
+        }
     }
 
     /** (generation, call id) of the call whose audio failure was last reported. */

@@ -2,6 +2,7 @@ package app.call
 
 import android.content.Context
 import android.os.Build
+import android.telecom.DisconnectCause
 import androidx.core.telecom.CallAttributesCompat
 import androidx.core.telecom.CallControlResult
 import androidx.core.telecom.CallControlScope
@@ -23,13 +24,19 @@ import kotlinx.coroutines.withTimeoutOrNull
 class CallRoute(
     context: Context,
     private val scope: CoroutineScope,
-    private val preferSpeaker: Boolean,
+    // The call is incoming: Android's call framework is told so (ReleaseCallAction), and
+    // verifyAfterDelay answers it there instead of making it active.
+    val isIncoming: Boolean,
     defaultPreferSpeaker: Boolean,
     private val onStateChanged: SwitchLambda,
-    // Mode 0: starts the call and waits until it is active.
-    private val requestScanAudioDevices: SessionCheckTask,
+    // Mode 0: answers the call and waits until it is active (AnswerGuardCoroutine, when the system
+    // answers it).
+    val deviceSource: SessionCheckTask,
+    // Refreshes the service's notification (refreshTelecomNotification); see onFailure.
     private val isCallConnected: SipCallbackTask,
-    val isSpeakerEnabledFlow: TransferCallAction,
+    // Ends the call with reason TELECOM (TransferCallAction kind 0) when Android's call framework
+    // disconnects it (onDisconnect, CallDisconnectLambda).
+    @JvmField val hangUp: TransferCallAction,
     // Submits the framework's mute state to the native call (CallManager.submitMute).
     isBluetoothEnabledFlow: suspend (Boolean) -> Unit,
     private val isRouteEnabledFlow: TransferCallAction,
@@ -77,6 +84,7 @@ class CallRoute(
     @JvmField @Volatile var released = false
     @JvmField @Volatile var active = false
     @JvmField @Volatile var suspended = false
+    /** Set once Android's call framework disconnected the call itself (CallDisconnectLambda). */
     @JvmField @Volatile var initialized = false
     @JvmField @Volatile var pending = false
     @JvmField var scanJob: Job? = null
@@ -144,8 +152,33 @@ class CallRoute(
         )
     }
 
+    /** Adds the call to Android's call framework for as long as it lasts (ReleaseCallAction). */
     private suspend fun initRoute(context: Context, scope: CoroutineScope) {
-        initialized = true
+        ReleaseCallAction(context, this, scope).invoke()
+    }
+
+    /**
+     * Android's call framework disconnected the call (ReleaseCallAction's onDisconnect):
+     * CallDisconnectLambda marks it and ends the call here too.
+     */
+    suspend fun onDisconnect(cause: DisconnectCause) {
+        CallDisconnectLambda(this, null).invoke(cause, null)
+    }
+
+    /**
+     * The call could not be added to Android's call framework (ReleaseCallAction): it goes on
+     * without it, and the service's notification is refreshed for that.
+     */
+    fun onFailure() {
+        isCallConnected.invoke()
+    }
+
+    /**
+     * Once the route ends (ReleaseCallAction): the framework's call is disconnected unless the
+     * framework disconnected it itself (DelayedDisconnectCoroutine).
+     */
+    suspend fun cleanUp() {
+        DelayedDisconnectCoroutine(this)
     }
 
     suspend fun verifyAfterDelay(): Boolean {
@@ -165,7 +198,7 @@ class CallRoute(
                 return true
             }
             if (!active) {
-                val result = if (preferSpeaker) {
+                val result = if (isIncoming) {
                     audioInterface.answer(CallAttributesCompat.CALL_TYPE_AUDIO_CALL)
                 } else {
                     audioInterface.setActive()

@@ -153,9 +153,8 @@ public final class CallUiState {
         boolean z16 = callUiState.returnToPreviousApp;
         boolean z17 = (i & Integer.MIN_VALUE) != 0 ? callUiState.localEndRequested : true;
         String str14 = callUiState.accountId;
-        // These checks run on the merged values. A null str throws only when bit 8 is clear,
-        // because a set bit takes the current address instead.
-        Intrinsics.checkNotNullParameter(str7, "address");
+        // These checks run on the merged values. The address is not checked: an incoming call
+        // has none (the constructor stores it as given).
         Intrinsics.checkNotNullParameter(callDirection2, "direction");
         Intrinsics.checkNotNullParameter(callState, "phase");
         Intrinsics.checkNotNullParameter(productCallAudioState2, "audio");

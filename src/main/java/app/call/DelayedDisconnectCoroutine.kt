@@ -2,7 +2,7 @@ package app.call
 
 import kotlinx.coroutines.withTimeoutOrNull
 
-private suspend fun DelayedDisconnectCoroutine(value: CallRoute) {
+internal suspend fun DelayedDisconnectCoroutine(value: CallRoute) {
     if (!value.initialized) {
         // Gives up after 3 seconds, and the disconnect result is discarded.
         withTimeoutOrNull(3_000L) {

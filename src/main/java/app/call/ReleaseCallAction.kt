@@ -59,7 +59,8 @@ class ReleaseCallAction(
             withContext(NonCancellable) {
                 controller.cleanUp()
             }
-            controller.pendingCall = null
+            // The call's control scope is dropped last, after the clean-up that disconnects it.
+            controller.router = null
         }
     }
 }
