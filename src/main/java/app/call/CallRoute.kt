@@ -78,7 +78,8 @@ class CallRoute(
         }
     }
 
-    private var preferredDevice: CallEndpointCompat? = null
+    /** The endpoint the call framework reports as current (FlowLambda kind 4). */
+    @JvmField var preferredDevice: CallEndpointCompat? = null
     @JvmField var devices: List<CallEndpointCompat> = emptyList()
     @JvmField var router: CallControlScope? = null
     @JvmField @Volatile var released = false

@@ -68,23 +68,20 @@ public class FlowLambda public constructor(
         }
     }
 
-    /** The endpoint of the last accepted state; kept per collection (each collect has its own FlowLambda). */
-    private var lastEndpoint: CallEndpointCompat? = null
-
     public suspend fun emitLatest(state: CallEndpointCompat) {
         val route = receiver as CallRoute
         // The mutex serialises state updates, so two states are never compared and stored at the
         // same time.
         route.routeMutex.withLock {
-            // While on hold or disabled, the state is dropped without updating the last state.
+            // While on hold or disabled, the state is dropped without updating the route's current endpoint.
             if (route.suspended || !route.enabledFlow()) {
                 return@withLock
             }
-            val previous = lastEndpoint
+            val previous = route.preferredDevice
             // A change is judged by the endpoint's identifier. Null to null counts as unchanged.
             val changed = previous?.identifier != state.identifier
-            // The last state is stored before the snapshot is published and the routes rebuilt.
-            lastEndpoint = state
+            // The current endpoint is stored before the snapshot is published and the routes rebuilt.
+            route.preferredDevice = state
             route.publishSnapshot()
             if (route.active) {
                 route.updateRoutes()

@@ -2,7 +2,6 @@ package pl.aldemex.sip.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import app.call.CallManager;
 import app.call.CallUiState;
@@ -15,8 +14,8 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
 
 /**
  * Holding a call from the call screen: the call's route (Android's call framework) holds the
- * native call, the screen shows it on hold, and Resume takes it back. The far end is the native
- * stand-in. (The call screen a user sees has no speaker or audio-route control.)
+ * native call, the screen shows it on hold, and Hold again takes it back. The far end is the native
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallRouteJobsTest extends JobSession {
@@ -28,9 +27,9 @@ public class CallRouteJobsTest extends JobSession {
         awaitScreen("Incoming call");
         run("tap Answer");
         awaitScreen("text=\"0:0");
+        assertFalse(screen().contains("On hold"));
         run("tap Hold");
-        String held = awaitScreen("Call on hold");
-        assertTrue(held.contains("desc=\"Resume\""));
+        awaitScreen("text=\"On hold\"");
         assertEquals("the far end was not put on hold", 1, awaitHoldState(1));
     }
 
@@ -41,12 +40,12 @@ public class CallRouteJobsTest extends JobSession {
         run("tap Call");
         awaitScreen("text=\"0:0");
         run("tap Hold");
-        awaitScreen("desc=\"Resume\"");
+        awaitScreen("text=\"On hold\"");
         awaitHoldState(1);
-        run("tap Resume");
-        String resumed = awaitScreen("desc=\"Hold\"");
-        assertFalse(resumed.contains("Call on hold"));
+        run("tap Hold");
         assertEquals("the far end is still on hold", 0, awaitHoldState(0));
+        Launcher.waitFor(200L);
+        assertFalse(screen().contains("On hold"));
     }
 
     /** Polls the native side's hold state of the shown call (1: held here) until it is expected. */
