@@ -1,0 +1,106 @@
+package pl.aldemex.sip.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.LocaleManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import pl.aldemex.sip.ComposeTree;
+
+/** The settings pages a user opens from Settings: language, theme (skin) and the problem report. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPagesJobsTest extends JobSession {
+    @Test
+    public void chooseTheLanguageInApplicationSettings() throws Exception {
+        registeredAtDialer();
+        run("tap " + tabOf("Settings"), "tap Application", "tap Language");
+        awaitScreen("Italiano");
+        assertEquals(Boolean.TRUE, selected(row("Polski")));
+        run("tap " + row("English"));
+        LocaleManager locales = app.get().getSystemService(LocaleManager.class);
+        assertEquals("en", locales.getApplicationLocales().toLanguageTags());
+        awaitScreen("text=\"Language|English\"");
+        // The system recreates the activity for the new app locale: the app's resources follow it
+        // (its texts are English, values/, the only ones it has).
+        app.recreate();
+        assertEquals("en", app.get().getResources().getConfiguration().getLocales().toLanguageTags());
+        assertFalse(awaitScreen("Restart the app").contains("Italiano"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chooseATheme() throws Exception {
+        registeredAtDialer();
+        run("tap " + tabOf("Settings"), "tap Theme");
+        awaitScreen("POMARANCZ");
+        assertEquals(Boolean.TRUE, selected(row("CLASSIC")));
+        assertTrue(luminance() > 0.8f);
+        run("tap " + row("NOC"));
+        assertEquals("NOC", app.get().getSharedPreferences("product-settings-v1", Context.MODE_PRIVATE).getString("skin", null));
+        assertEquals(Boolean.TRUE, selected(row("NOC")));
+        // Applied: the NOC palette draws the screen dark.
+        assertTrue(luminance() < 0.2f);
+    }
+
+    @Test
+    public void sendAProblemReportFromAbout() throws Exception {
+        registeredAtDialer();
+        run("tap " + tabOf("Settings"), "tap About the app", "tap Contact us",
+                "type Description: = Calls drop after a minute", "tap Send report");
+        awaitScreen("Share");
+        run("tap Share");
+        Intent chooser = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Problem report", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Calls drop after a minute"));
+        assertTrue(text, text.contains("App version 0.1.78a (177)"));
+        run("tap Go back");
+        awaitScreen("APK SHA-256: ");
+    }
+
+    /** The "#id" of the bottom navigation tab label (the dialer has a Settings button too). */
+    private String tabOf(String label) {
+        for (String line : screen().split("\n")) {
+            if (line.contains("text=\"" + label + "\" role=Tab")) return line.trim().split(" ")[0];
+        }
+        throw new AssertionError("no tab " + label + "\n" + screen());
+    }
+
+    /** The "#id" of the radio button row showing label. */
+    private String row(String label) {
+        for (String line : screen().split("\n")) {
+            if (line.contains("text=\"" + label + "\" role=RadioButton")) return line.trim().split(" ")[0];
+        }
+        throw new AssertionError("no choice " + label + "\n" + screen());
+    }
+
+    /** Whether the selectable row #id is selected. */
+    private Boolean selected(String id) {
+        SemanticsNode row = ComposeTree.one(app.get(), id);
+        return row.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getSelected(), () -> null);
+    }
+
+    /** The luminance of the screen's background, drawn as the user sees it (left edge, middle). */
+    private float luminance() {
+        View root = app.get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return Color.luminance(bitmap.getPixel(5, root.getHeight() / 2));
+    }
+}
