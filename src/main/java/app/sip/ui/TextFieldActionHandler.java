@@ -188,8 +188,9 @@ public final class TextFieldActionHandler implements Function1 {
                             accountSource.getClass();
                             accountSource.setValue(transferState);
                         }
-                        // The task is handed off after the lock is released.
-                        recordingController.dispatcher.invoke(new DispatchTask(recordingController, uuid, uri2, str3, 3));
+                        // The task is handed off after the lock is released, with the file name
+                        // before the document (copyDocument's order).
+                        recordingController.dispatcher.invoke(new DispatchTask(recordingController, uuid, str3, uri2, 3));
                     }
                 }
                 // launcherUri is cleared on every path, including when the transfer was skipped or
