@@ -110,14 +110,6 @@ public class AccountJobsTest extends JobSession {
         assertFalse(stored.receivesCalls);
     }
 
-    /** The "#id" of the navigation tab label. */
-    private String tab(String label) {
-        for (String line : screen().split("\n")) {
-            if (line.contains("text=\"" + label + "\" role=Tab")) return line.trim().split(" ")[0];
-        }
-        throw new AssertionError("no tab " + label + "\n" + screen());
-    }
-
     /** The "#id" of the switch in the row labelled label. */
     private String switchOf(String label) {
         String[] lines = screen().split("\n");

@@ -137,14 +137,6 @@ public class AppJobsTest extends JobSession {
         assertTrue(Files.readString(snapshot.toPath()).contains("invite_transaction_complete=1"));
     }
 
-    /** The "#id" of the n-th (from 0) tab showing text: the dialer's tabs come before the navigation bar's. */
-    private String tab(String text, int n) {
-        for (String line : screen().split("\n")) {
-            if (line.contains("text=\"" + text + "\" role=Tab") && n-- == 0) return line.trim().split(" ")[0];
-        }
-        throw new AssertionError("no tab " + text + "\n" + screen());
-    }
-
     /** A new user's way to the permissions screen: the account saved, nothing allowed yet. */
     private void atPermissions() throws Exception {
         run("tap Get started", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server",

@@ -8,16 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.service.notification.StatusBarNotification;
 import app.call.CallManager;
 import app.call.ProductSipUiState;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,23 +120,6 @@ public class CallJobsTest extends JobSession {
         run("tap End call");
         awaitScreen("Dialled number");
         awaitNotificationText(2001, "Registered");
-    }
-
-    /** The posted notification with this id, or null. */
-    private static Notification posted(int id) {
-        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        for (StatusBarNotification posted : manager.getActiveNotifications()) {
-            if (posted.getId() == id) return posted.getNotification();
-        }
-        return null;
-    }
-
-    private static String titles(Notification notification) {
-        List<String> titles = new ArrayList<>();
-        if (notification.actions != null) {
-            for (Notification.Action action : notification.actions) titles.add(String.valueOf(action.title));
-        }
-        return titles.toString();
     }
 
     private static void awaitNotificationText(int id, String text) throws Exception {

@@ -6,17 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.service.notification.StatusBarNotification;
 import app.call.CallManager;
 import app.call.CallState;
 import app.call.ProductSipUiState;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import pl.aldemex.sip.Launcher;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
@@ -109,14 +104,6 @@ public class CallWaitingJobsTest extends JobSession {
         return tab("Dialer");
     }
 
-    /** The "#id" of the navigation tab showing text (the dialer also has a Settings button). */
-    private String tab(String text) {
-        for (String line : screen().split("\n")) {
-            if (line.contains("text=\"" + text + "\" role=Tab")) return line.trim().split(" ")[0];
-        }
-        throw new AssertionError("no " + text + " tab\n" + screen());
-    }
-
     private void awaitNoWaitingCard() throws Exception {
         long deadline = System.currentTimeMillis() + 10_000L;
         while (screen().contains("End current call and answer") || uiState().waitingCall != null) {
@@ -146,20 +133,4 @@ public class CallWaitingJobsTest extends JobSession {
         }
     }
 
-    /** The posted notification with this id, or null. */
-    private static Notification posted(int id) {
-        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        for (StatusBarNotification posted : manager.getActiveNotifications()) {
-            if (posted.getId() == id) return posted.getNotification();
-        }
-        return null;
-    }
-
-    private static String titles(Notification notification) {
-        List<String> titles = new ArrayList<>();
-        if (notification.actions != null) {
-            for (Notification.Action action : notification.actions) titles.add(String.valueOf(action.title));
-        }
-        return titles.toString();
-    }
 }

@@ -2,10 +2,16 @@ package pl.aldemex.sip.jobs;
 
 import static org.junit.Assert.fail;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.service.notification.StatusBarNotification;
 import app.call.CallManager;
 import app.call.ProductEventJournal;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import pl.aldemex.sip.Launcher;
 import pl.aldemex.sip.MainActivity;
@@ -96,5 +102,35 @@ public abstract class JobSession {
         for (char digit : number.toCharArray()) {
             run("tap Key " + digit);
         }
+    }
+
+    /** The "#id" of the n-th tab labelled text (the dialer's tabs come before the navigation bar's). */
+    protected String tab(String text, int n) {
+        for (String line : screen().split("\n")) {
+            if (line.contains("text=\"" + text + "\" role=Tab") && n-- == 0) return line.trim().split(" ")[0];
+        }
+        throw new AssertionError("no tab " + text + "\n" + screen());
+    }
+
+    protected String tab(String text) {
+        return tab(text, 0);
+    }
+
+    /** The app's posted notification with this id, or null. */
+    protected static Notification posted(int id) {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (posted.getId() == id) return posted.getNotification();
+        }
+        return null;
+    }
+
+    /** A notification's action titles, as a list's text. */
+    protected static String titles(Notification notification) {
+        List<String> titles = new ArrayList<>();
+        if (notification.actions != null) {
+            for (Notification.Action action : notification.actions) titles.add(String.valueOf(action.title));
+        }
+        return titles.toString();
     }
 }

@@ -24,7 +24,7 @@ public class RecordingJobsTest extends JobSession {
         awaitScreen("text=\"0:0");
         run("wait 1000", "tap End call");
         awaitScreen("Dialled number");
-        run("tap " + tabOf("Settings"), "tap Open Recordings");
+        run("tap " + tab("Settings"), "tap Open Recordings");
         String recordings = awaitScreen("Recordings are stored encrypted on this device.");
         assertTrue(recordings, recordings.contains(UNAVAILABLE));
         assertTrue(recordings, recordings.contains("Delete recordings: 30"));
@@ -36,7 +36,7 @@ public class RecordingJobsTest extends JobSession {
     @Test
     public void aServiceCodeOnTheAboutPageIsNotApplied() throws Exception {
         registeredAtDialer();
-        run("tap " + tabOf("Settings"), "tap About the app");
+        run("tap " + tab("Settings"), "tap About the app");
         for (int i = 0; i < 7; i++) {
             run("tap App version. Tap seven times to enter a service code.");
         }
@@ -66,11 +66,4 @@ public class RecordingJobsTest extends JobSession {
         run("tap Call");
     }
 
-    /** The "#id" of the bottom navigation tab label (the dialer has a Settings button too). */
-    private String tabOf(String label) {
-        for (String line : screen().split("\n")) {
-            if (line.contains("text=\"" + label + "\" role=Tab")) return line.trim().split(" ")[0];
-        }
-        throw new AssertionError("no tab " + label + "\n" + screen());
-    }
 }

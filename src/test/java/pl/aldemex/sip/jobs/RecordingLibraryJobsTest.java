@@ -162,7 +162,7 @@ public class RecordingLibraryJobsTest extends JobSession {
     }
 
     private String openRecordings(String shown) throws Exception {
-        run("tap " + tabOf("Settings"), "tap Open Recordings");
+        run("tap " + tab("Settings"), "tap Open Recordings");
         return awaitScreen(shown);
     }
 
@@ -212,11 +212,4 @@ public class RecordingLibraryJobsTest extends JobSession {
         return id;
     }
 
-    /** The "#id" of the bottom navigation tab label (the dialer has a Settings button too). */
-    private String tabOf(String label) {
-        for (String line : screen().split("\n")) {
-            if (line.contains("text=\"" + label + "\" role=Tab")) return line.trim().split(" ")[0];
-        }
-        throw new AssertionError("no tab " + label + "\n" + screen());
-    }
 }

@@ -26,7 +26,7 @@ public class SettingsPagesJobsTest extends JobSession {
     @Test
     public void chooseTheLanguageInApplicationSettings() throws Exception {
         registeredAtDialer();
-        run("tap " + tabOf("Settings"), "tap Application", "tap Language");
+        run("tap " + tab("Settings"), "tap Application", "tap Language");
         awaitScreen("Italiano");
         assertEquals(Boolean.TRUE, selected(row("Polski")));
         run("tap " + row("English"));
@@ -44,7 +44,7 @@ public class SettingsPagesJobsTest extends JobSession {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chooseATheme() throws Exception {
         registeredAtDialer();
-        run("tap " + tabOf("Settings"), "tap Theme");
+        run("tap " + tab("Settings"), "tap Theme");
         awaitScreen("POMARANCZ");
         assertEquals(Boolean.TRUE, selected(row("CLASSIC")));
         assertTrue(luminance() > 0.8f);
@@ -58,7 +58,7 @@ public class SettingsPagesJobsTest extends JobSession {
     @Test
     public void sendAProblemReportFromAbout() throws Exception {
         registeredAtDialer();
-        run("tap " + tabOf("Settings"), "tap About the app", "tap Contact us",
+        run("tap " + tab("Settings"), "tap About the app", "tap Contact us",
                 "type Description: = Calls drop after a minute", "tap Send report");
         awaitScreen("Share");
         run("tap Share");
@@ -72,14 +72,6 @@ public class SettingsPagesJobsTest extends JobSession {
         assertTrue(text, text.contains("App version 0.1.78a (177)"));
         run("tap Go back");
         awaitScreen("APK SHA-256: ");
-    }
-
-    /** The "#id" of the bottom navigation tab label (the dialer has a Settings button too). */
-    private String tabOf(String label) {
-        for (String line : screen().split("\n")) {
-            if (line.contains("text=\"" + label + "\" role=Tab")) return line.trim().split(" ")[0];
-        }
-        throw new AssertionError("no tab " + label + "\n" + screen());
     }
 
     /** The "#id" of the radio button row showing label. */
