@@ -94,6 +94,11 @@ public final class Launcher {
         TestKeyStore.install();
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        // A phone always has an earpiece and a speaker to route a call to.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager.class))
+                .setAvailableCommunicationDevices(java.util.Arrays.asList(
+                        org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
+                        org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
