@@ -111,6 +111,13 @@ public class ShadowNativeSipBridge {
         }
     }
 
+    /** REGISTER to this host is answered again (undoes setServerUnreachable). */
+    public static void setServerReachable(String host) {
+        synchronized (StandIn.LOCK) {
+            StandIn.unreachableHosts.remove(host.toLowerCase());
+        }
+    }
+
     /** The server answers REGISTER of this login with sipStatus (401, 403 ...). */
     public static void refuseLogin(String login, int sipStatus) {
         synchronized (StandIn.LOCK) {

@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import android.os.SystemClock;
+import java.time.Duration;
 import pl.aldemex.sip.product.ProductSipService;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
@@ -72,6 +75,29 @@ public class AccountJobsTest extends JobSession {
         run("wait 200");
         // The service sent the keepalive and armed the next one.
         assertTrue(alarm(alarms, "pl.aldemex.sip.action.KEEPALIVE").triggerAtTime > keepalive.triggerAtTime);
+        awaitScreen("Connection status: Registered");
+        assertTrue(ShadowNativeSipBridge.incomingCall("600200300", null) != 0L);
+    }
+
+    @Test
+    public void registrationWatchdogRecoversTheRegistration() throws Exception {
+        registeredAtDialer();
+        // On a validated network the server stops answering, and saving the account again loses the registration.
+        ConnectivityManager connectivity = app.get().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), new NetworkCapabilities.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build());
+        ShadowNativeSipBridge.setServerUnreachable("192.0.2.10");
+        run("tap " + tab("Settings"), "tap Open SIP accounts", "tap SIP account 1|Server: 192.0.2.10, port 5060|Default account",
+                "type Enter your SIP account password = secret", "tap Save");
+        run("tap " + tab("Dialer"));
+        awaitScreen("Connection status: Reconnecting");
+        AlarmManager alarms = ProductSipService.instance.getValue().getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm watchdog = alarm(alarms, "pl.aldemex.sip.action.REGISTRATION_WATCHDOG");
+        // The server is back while the phone sleeps (the app's in-process timer stands still) until the alarm wakes it.
+        ShadowNativeSipBridge.setServerReachable("192.0.2.10");
+        ShadowSystemClock.simulateDeepSleep(Duration.ofMillis(watchdog.triggerAtTime - SystemClock.elapsedRealtime()));
+        watchdog.operation.send();
         awaitScreen("Connection status: Registered");
         assertTrue(ShadowNativeSipBridge.incomingCall("600200300", null) != 0L);
     }
