@@ -56,7 +56,7 @@ public class RecordingStoreTest {
     }
 
     /** An ADTS frame of the given payload size (the form AacEncoder emits), payload bytes = fill. */
-    private static byte[] frame(int payload, int fill) {
+    public static byte[] frame(int payload, int fill) {
         int length = payload + 7;
         byte[] frame = new byte[length];
         frame[0] = (byte) 0xFF;

@@ -5520,6 +5520,29 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     /**
+     * Runs [write], a settings change of the primary account, under the settings mutex; false
+     * without running it while another change holds the mutex, during shutdown or an account
+     * operation. The pending state is applied after a write that returned true.
+     */
+    private inline fun primarySettingsWrite(write: () -> Boolean): Boolean {
+        if (!mutex.tryLock()) {
+            return false
+        }
+        try {
+            if (shuttingDown || state.value.accountOperationInProgress || state.value.accountDeletionPending) {
+                return false
+            }
+            if (!write()) {
+                return false
+            }
+        } finally {
+            mutex.unlock()
+        }
+        applyPendingState()
+        return true
+    }
+
+    /**
      * Saves [numbers] (the DDI caller-ID entries, DdiEntry) as the primary account's own numbers
      * (the settings' setMyNumbers; FormFieldHandler's primary-account path): written into the
      * stored account with every other field kept, then the fresh settings snapshot goes into the
@@ -5528,13 +5551,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * the write fails.
      */
     fun applyCallerIds(numbers: List<*>): Boolean {
-        if (!mutex.tryLock()) {
-            return false
-        }
-        try {
-            if (shuttingDown || state.value.accountOperationInProgress || state.value.accountDeletionPending) {
-                return false
-            }
+        return primarySettingsWrite {
             val settingsRepo = settingsStore
             val store = settingsRepo.accountStore
             val saved = if (store.updateAccount { current ->
@@ -5558,11 +5575,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 }
             }
             account = stored
-        } finally {
-            mutex.unlock()
+            true
         }
-        applyPendingState()
-        return true
     }
 
     /**
@@ -5574,13 +5588,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * when the write fails.
      */
     fun applyLineSetting(numbers: InternalNumbers): Boolean {
-        if (!mutex.tryLock()) {
-            return false
-        }
-        try {
-            if (shuttingDown || state.value.accountOperationInProgress || state.value.accountDeletionPending) {
-                return false
-            }
+        return primarySettingsWrite {
             val settingsRepo = settingsStore
             val store = settingsRepo.accountStore
             val current = store.loadAccount() ?: return false
@@ -5601,11 +5609,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 }
             }
             account = accountStore.loadAccount()
-        } finally {
-            mutex.unlock()
+            true
         }
-        applyPendingState()
-        return true
     }
 
     // @@ C CallManager members: insert above this line @@

@@ -36,6 +36,7 @@ import recording.AacEncoder;
 import recording.RecordingDirection;
 import recording.RecordingMetadata;
 import recording.RecordingStore;
+import recording.RecordingStoreTest;
 import recording.RecordingTrailer;
 import recording.RecordingWriter;
 import recording.StopReason;
@@ -56,7 +57,7 @@ public class RecordingLibraryJobsTest extends JobSession {
         // and for the extractor reading a recording's audio back (one AAC track).
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(20480, 20480, (in, out) -> out.put(in)));
         ShadowMediaExtractor.addTrack(DataSource.toDataSource((MediaDataSource) null),
-                MediaFormat.createAudioFormat("audio/mp4a-latm", 16000, 1), frame(200, 7));
+                MediaFormat.createAudioFormat("audio/mp4a-latm", 16000, 1), RecordingStoreTest.frame(200, 7));
     }
 
     @After
@@ -134,7 +135,7 @@ public class RecordingLibraryJobsTest extends JobSession {
         RecordingWriter writer = RecordingStore.instance.create(new RecordingMetadata(startedAt, "600200300", name, 0,
                 RecordingDirection.OUTGOING, "600100100", startedAt), encoder);
         for (int i = 0; i < 50; i++) {
-            writer.writeFrame(frame(200, i));
+            writer.writeFrame(RecordingStoreTest.frame(200, i));
         }
         writer.flushBuffer();
         byte[] trailer = new RecordingTrailer(1000L, StopReason.USER_STOP, 50L, 0, 0L, 0L, 0L, 0L, 0L).toBytes();
@@ -142,23 +143,6 @@ public class RecordingLibraryJobsTest extends JobSession {
         writer.close();
         encoder.close();
         return writer.recordingId;
-    }
-
-    /** An ADTS frame of the given payload size, as AacEncoder emits it. */
-    private static byte[] frame(int payload, int fill) {
-        int length = payload + 7;
-        byte[] frame = new byte[length];
-        frame[0] = (byte) 0xFF;
-        frame[1] = (byte) 0xF1;
-        frame[2] = (byte) ((8 << 2) | 64);
-        frame[3] = (byte) ((length >> 11) | 128);
-        frame[4] = (byte) ((length >> 3) & 255);
-        frame[5] = (byte) (((length & 7) << 5) | 31);
-        frame[6] = (byte) 0xFC;
-        for (int i = 7; i < length; i++) {
-            frame[i] = (byte) fill;
-        }
-        return frame;
     }
 
     private String openRecordings(String shown) throws Exception {
