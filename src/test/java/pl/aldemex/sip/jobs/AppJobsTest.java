@@ -73,7 +73,7 @@ public class AppJobsTest extends JobSession {
         registeredAtDialer();
         run("tap " + tab("Settings", 0), "tap About the app");
         String about = awaitScreen("APK SHA-256: ");
-        assertTrue(about.contains("text=\"Version "));
+        assertTrue(about.contains("text=\"Version 0.1.78a (177)\""));
         assertTrue(about.matches("(?s).*APK SHA-256: [0-9a-f]{64}\".*"));
         assertTrue(about.contains("Signature: unofficial build"));
         run("tap Opens the privacy policy");
