@@ -48,7 +48,7 @@ import recording.StopReason;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingLibraryJobsTest extends JobSession {
-    private static final String UNAVAILABLE = "Recording is unavailable because it cannot be secured on this phone.";
+    private static final String UNAVAILABLE = "Your provider has disabled recording on this account.";
     private static final long DAY = 86_400_000L;
 
     @Before
