@@ -4988,8 +4988,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     /**
      * Re-reads the stored accounts into the screen state: the account rows (in slot order, named
-     * as AccountUtils.accountName names them), the default account and whether any account is
-     * saved. Runs after every account save, default change and removal.
+     * as AccountUtils.accountName names them), the default account (the primary one, registered in
+     * runtime slot 1) and whether any account is saved. Runs after every account save, default change and removal.
      */
     fun syncAccounts() {
         val entries = runCatching { CallHelpers.toAccountEntries(registry.loadAccounts()) }.getOrElse {
@@ -5001,6 +5001,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             it.copy(
                 accountList = entries,
                 savedAccountId = defaultEntry?.settings?.accountId,
+                primaryAccountId = defaultEntry?.settings?.accountId,
                 accountSaved = entries.isNotEmpty(),
             )
         }
