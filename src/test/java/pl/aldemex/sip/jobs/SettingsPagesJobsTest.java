@@ -74,6 +74,22 @@ public class SettingsPagesJobsTest extends JobSession {
         awaitScreen("APK SHA-256: ");
     }
 
+    @Test
+    public void aProblemReportCoversAChosenCallOrTime() throws Exception {
+        registeredAtDialer();
+        dial("600200300");
+        run("tap Call");
+        awaitScreen("text=\"0:0");
+        run("tap End call");
+        run("tap " + tab("Settings"), "tap Problem report");
+        String call = awaitScreen("text=\"1. ").split("text=\"1. ")[1].split("\"")[0];
+        run("tap 1. " + call, "tap Send report");
+        String report = awaitScreen("Period: the call at");
+        assertTrue(report, report.contains("registration REGISTERED") && report.contains("OUTGOING, "));
+        run("type Or the time of the problem (yyyy-MM-dd HH:mm:ss) = " + call.split(" ·")[0], "tap Send report");
+        awaitScreen("Period: the time around");
+    }
+
     /** The "#id" of the radio button row showing label. */
     private String row(String label) {
         for (String line : screen().split("\n")) {
