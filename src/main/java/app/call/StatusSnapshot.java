@@ -6,15 +6,15 @@ import java.util.Objects;
 
 public final class StatusSnapshot {
     public final CheckResult microphoneState;
-    public final CheckResult storageState;
+    public final CheckResult fullScreenState;
     public final CheckResult notificationState;
     public final boolean stopped;
     public final boolean wasRecording;
 
-    public StatusSnapshot(CheckResult microphoneState, CheckResult storageState, CheckResult notificationState,
+    public StatusSnapshot(CheckResult microphoneState, CheckResult fullScreenState, CheckResult notificationState,
             boolean stopped, boolean wasRecording) {
         this.microphoneState = microphoneState;
-        this.storageState = storageState;
+        this.fullScreenState = fullScreenState;
         this.notificationState = notificationState;
         this.stopped = stopped;
         this.wasRecording = wasRecording;
@@ -26,14 +26,14 @@ public final class StatusSnapshot {
      */
     public final boolean needsAttention() {
         CheckResult ok = CheckResult.OK;
-        return microphoneState != ok || storageState != ok || notificationState != ok
+        return microphoneState != ok || fullScreenState != ok || notificationState != ok
                 || (stopped && wasRecording);
     }
 
     @Override
     public final String toString() {
         // Fields print under short letter names a to e, in declaration order.
-        return StatusSnapshot.class.getSimpleName() + "[a=" + microphoneState + ", b=" + storageState
+        return StatusSnapshot.class.getSimpleName() + "[a=" + microphoneState + ", b=" + fullScreenState
                 + ", c=" + notificationState + ", d=" + stopped
                 + ", e=" + wasRecording + "]";
     }
@@ -43,7 +43,7 @@ public final class StatusSnapshot {
         // Combines every field that equals compares, so equal snapshots hash alike.
         int flags = ColumnLayoutHelper.hashBoolean(Boolean.hashCode(stopped) * 31, 31, wasRecording);
         int hash = (Objects.hashCode(microphoneState) + flags) * 31;
-        hash = (Objects.hashCode(storageState) + hash) * 31;
+        hash = (Objects.hashCode(fullScreenState) + hash) * 31;
         return Objects.hashCode(notificationState) + hash;
     }
 
@@ -58,7 +58,7 @@ public final class StatusSnapshot {
                 if (!(stopped == snapshot.stopped
                         && wasRecording == snapshot.wasRecording
                         && microphoneState == snapshot.microphoneState
-                        && storageState == snapshot.storageState
+                        && fullScreenState == snapshot.fullScreenState
                         && notificationState == snapshot.notificationState)) {
                     return false;
                 }

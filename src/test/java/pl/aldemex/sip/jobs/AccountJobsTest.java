@@ -136,15 +136,6 @@ public class AccountJobsTest extends JobSession {
         assertFalse(stored.receivesCalls);
     }
 
-    /** The "#id" of the switch in the row labelled label. */
-    private String switchOf(String label) {
-        String[] lines = screen().split("\n");
-        for (int i = 0; i < lines.length - 1; i++) {
-            if (lines[i].contains("text=\"" + label + "\"") && lines[i + 1].contains("role=Switch")) return lines[i + 1].trim().split(" ")[0];
-        }
-        throw new AssertionError("no switch " + label + "\n" + screen());
-    }
-
     /** The alarm whose service intent has action. */
     private static ShadowAlarmManager.ScheduledAlarm alarm(AlarmManager alarms, String action) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {

@@ -46,11 +46,15 @@ public class AppJobsTest extends JobSession {
     @Test
     public void permissionsButtonsStartTheSystemScreens() throws Exception {
         atPermissions();
-        run("tap " + reviewOf("Notifications: allowed"));
+        assertFalse(screen().contains("Notifications: allowed"));
+        // The full-screen check needs attention (the test phone doesn't allow it): Continue waits.
+        assertTrue(awaitScreen("text=\"Call screen and banner\"").contains("desc=\"Call screen and banner: result of the check\""));
+        assertTrue(disabled("Continue"));
+        run("tap " + reviewOf("Notifications: blocked"));
         Intent notifications = nextStarted();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", notifications.getAction());
         assertEquals("pl.aldemex.sip", notifications.getStringExtra("android.provider.extra.APP_PACKAGE"));
-        run("tap Call screen and banner");
+        run("tap " + reviewOf("Call screen and banner"));
         Intent fullScreen = nextStarted();
         assertEquals("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", fullScreen.getAction());
         assertEquals("package:pl.aldemex.sip", fullScreen.getDataString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.service.notification.StatusBarNotification;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import app.call.CallManager;
 import app.call.ProductEventJournal;
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import pl.aldemex.sip.ComposeTree;
 import pl.aldemex.sip.Launcher;
 import pl.aldemex.sip.MainActivity;
 import pl.aldemex.sip.TestKeyStore;
@@ -86,15 +88,29 @@ public abstract class JobSession {
         awaitScreen("Dialled number");
     }
 
-    /** The "#id" of the Review button in the permission row whose text starts with label. */
+    /** The "#id" of the Review button in the permission card titled label. */
     protected String reviewOf(String label) {
         String[] lines = screen().split("\n");
-        for (int i = 0; i < lines.length - 1; i++) {
-            if (lines[i].contains("text=\"" + label + "|") && lines[i + 1].contains("text=\"Review\"")) {
-                return lines[i + 1].trim().split(" ")[0];
+        for (int i = 0; i < lines.length - 3; i++) {
+            if (lines[i].contains("text=\"" + label + "\"") && lines[i + 3].contains("text=\"Review\"")) {
+                return lines[i + 3].trim().split(" ")[0];
             }
         }
         throw new AssertionError("no Review for " + label + "\n" + screen());
+    }
+
+    /** The "#id" of the switch in the row labelled label. */
+    protected String switchOf(String label) {
+        String[] lines = screen().split("\n");
+        for (int i = 0; i < lines.length - 1; i++) {
+            if (lines[i].contains("text=\"" + label + "\"") && lines[i + 1].contains("role=Switch")) return lines[i + 1].trim().split(" ")[0];
+        }
+        throw new AssertionError("no switch " + label + "\n" + screen());
+    }
+
+    /** Whether the button showing text is disabled (a phone doesn't let it be tapped). */
+    protected boolean disabled(String text) {
+        return ComposeTree.button(app.get(), text).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
     }
 
     /** Dials number on the keypad. */
