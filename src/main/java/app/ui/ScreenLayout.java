@@ -104,8 +104,9 @@ public final class ScreenLayout implements Function2 {
                 this.expanded, this.onExpand, this.onCollapse, this.titleContent, this.bodyContent, this.actions,
                 this.onAdd, this.onRemove, this.onEdit, this.onRefresh, this.visible, this.theme,
                 this.footerContent, this.onFooter, this.onHeader, this.checked, this.iconContent, this.colors, this.shapes,
-                // The project's settings screen added a 30th parameter (the theme page's opener), left at its default.
-                null, (Composer)p, changed, 0, 0, 0, 1 << 29);
+                // The project's settings screen added a 30th and 31st parameter (the theme page's opener, the
+                // journal switch), left at their defaults.
+                null, null, (Composer)p, changed, 0, 0, 0, (1 << 29) | (1 << 30));
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Process;
+import app.call.ProductEventJournal;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -104,6 +105,16 @@ public class AppJobsTest extends JobSession {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content://pl.aldemex.sip.diagnostic-log/shared-logs/bitCaller-dziennik.txt", uri.toString());
         assertTrue(new File(app.get().getCacheDir(), "shared-logs/bitCaller-dziennik.txt").isFile());
+    }
+
+    @Test
+    public void turningTheDiagnosticLogOnInSettingsLetsItBeShared() throws Exception {
+        registeredAtDialer();
+        run("tap " + tab("Settings", 0), "tap Diagnostics");
+        assertTrue(disabled("Share the diagnostic log"));
+        run("tap " + switchOf("Diagnostic log"));
+        assertTrue(ProductEventJournal.get(app.get()).enabled);
+        assertFalse(disabled("Share the diagnostic log"));
     }
 
     @Test
