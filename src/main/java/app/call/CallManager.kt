@@ -4012,11 +4012,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
         val currentTimeMillis = System.currentTimeMillis()
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        // The name is taken from the earlier state of this call first, then from the account slot,
-        // then from the dial request.
-        val resolvedName = previous?.directoryName
-            ?: resolveMessage(account, frame.generation, frame.callId)?.let { accountSettingsFor(it)?.label }
-            ?: dialRequest?.displayName
+        // The name is taken from the earlier state of this call first, then from the dial request.
+        val resolvedName = previous?.directoryName ?: dialRequest?.displayName
 
         uiState.update { ui ->
             if (isCallClosed(frame.generation, frame.callId)) {
