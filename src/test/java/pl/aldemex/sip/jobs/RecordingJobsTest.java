@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingJobsTest extends JobSession {
-    private static final String UNAVAILABLE = "Recording is unavailable because it cannot be secured on this phone.";
+    private static final String UNAVAILABLE = "Your provider has disabled recording on this account.";
 
     @Test
     public void aCallWithoutTheEntitlementIsNotRecordedAndTheRecordingsPageSaysSo() throws Exception {
