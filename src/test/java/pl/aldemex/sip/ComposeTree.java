@@ -98,7 +98,7 @@ public final class ComposeTree {
         return d == null ? "" : String.join("|", d);
     }
 
-    /** The indented text tree, one node a line: id, text, editable text, description, actions. */
+    /** The indented text tree, one node a line: id, text, editable text, description, role, disabled, actions. */
     public static String dump(Activity activity, boolean unmerged) {
         StringBuilder b = new StringBuilder();
         dump(rootNode(activity, unmerged), "", b);
@@ -115,6 +115,7 @@ public final class ComposeTree {
         if (!d.isEmpty()) b.append(" desc=\"").append(d).append('"');
         Object role = prop(n, SemanticsProperties.INSTANCE.getRole());
         if (role != null) b.append(" role=").append(role);
+        if (n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) b.append(" disabled");
         List<String> actions = new ArrayList<>();
         for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> en : n.getConfig()) {
             if (en.getValue() instanceof AccessibilityAction) actions.add(en.getKey().getName());
@@ -185,6 +186,8 @@ public final class ComposeTree {
     public static void click(SemanticsNode n) {
         AccessibilityAction<Function0<Boolean>> a = prop(n, SemanticsActions.INSTANCE.getOnClick());
         if (a == null) throw new AssertionError("node #" + n.getId() + " has no OnClick");
+        // A phone's disabled button takes no tap, though Compose keeps its click action.
+        if (n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) throw new AssertionError("node #" + n.getId() + " is disabled");
         Function0<Boolean> f = a.getAction();
         if (f == null || !f.invoke()) throw new AssertionError("OnClick of #" + n.getId() + " returned false");
         idle();

@@ -7,18 +7,34 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.Settings;
-import androidx.compose.ui.semantics.SemanticsNode;
+import android.service.notification.StatusBarNotification;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -30,13 +46,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
 /**
  * The app's start on this host (README "Start"): launches MainActivity under Robolectric with the
  * app's manifest and resources and the native stand-in bound, prints the screen (the Compose
- * semantics tree) and then reads one command a line from standard input, printing the screen
- * after each. The commands are what a phone's screen and system do for a user:
+ * semantics tree) and then reads one command a line from standard input, printing the app's
+ * notifications that changed and the screen of the front activity after each. The commands are
+ * what a phone's screen and system do for a user:
  *
  * <pre>
  * tap TEXT                 tap the element with this text or content description (or #id, as printed)
@@ -46,9 +68,12 @@ import pl.aldemex.sip.standin.ShadowNativeSipBridge;
  * intent ACTION [URI] [KEY=VALUE ...]   deliver an intent to the activity, as am start would
  * incoming NUMBER [NAME]   the far end NUMBER calls account 1 (a waiting call while a call is up)
  * allow                    allow the permissions the app asked for last (the system's dialog)
- * wait MS                  let MS milliseconds pass on the main looper
+ * network off|on           the default network is lost / back (validated)
+ * contact NAME = NUMBER    put a contact on the phone
+ * wait MS                  let MS milliseconds pass (the app's due alarms fire)
  * quit
  * </pre>
+ * With -Ddebuggable=true the app runs as its debug build (ApplicationInfo.FLAG_DEBUGGABLE).
  */
 public final class Launcher {
     private Launcher() {}
@@ -68,7 +93,8 @@ public final class Launcher {
         public void run() throws Exception {
             ActivityController<MainActivity> controller = start();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-            System.out.println(screen(controller.get()));
+            System.out.print(notifications());
+            System.out.println(screen(front()));
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 line = line.trim();
                 if (line.isEmpty()) continue;
@@ -78,51 +104,74 @@ public final class Launcher {
                 } catch (RuntimeException | AssertionError e) {
                     System.out.println("! " + e.getMessage());
                 }
-                System.out.println(screen(controller.get()));
+                System.out.print(notifications());
+                System.out.println(screen(front()));
             }
+            stopServices();
             controller.pause().stop().destroy();
         }
     }
 
+    private static ActivityController<MainActivity> main;
+
     /**
      * MainActivity, created, started and resumed. Animations are off, as a phone's developer
      * option sets them: an endless one (a progress indicator) would otherwise keep the paused main
-     * looper from ever going idle.
+     * looper from ever going idle. The phone is on a validated Wi-Fi network, fires the app's
+     * alarms when they are due and has a contacts provider.
      */
     public static ActivityController<MainActivity> start() {
         // The device's AndroidKeyStore, which the host's JVM doesn't have.
         TestKeyStore.install();
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        if (Boolean.getBoolean("debuggable")) app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        ShadowAlarmManager.setAutoSchedule(true);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        wifi = connectivity.getActiveNetwork();
+        network(true);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         // A phone always has an earpiece and a speaker to route a call to.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager.class))
                 .setAvailableCommunicationDevices(java.util.Arrays.asList(
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Runs one launcher command (the class comment lists them). */
     public static void command(ActivityController<MainActivity> controller, String line) throws Exception {
-        MainActivity activity = controller.get();
+        MainActivity activity = front();
         String[] parts = line.split("\\s+", 2);
         String rest = parts.length > 1 ? parts[1] : "";
+        int eq = rest.indexOf(" = ");
+        if ((parts[0].equals("type") || parts[0].equals("contact")) && eq < 0) throw new IllegalArgumentException(parts[0] + " NAME = TEXT");
         switch (parts[0]) {
             case "tap":
                 ComposeTree.click(ComposeTree.button(activity, rest));
                 break;
-            case "type": {
-                int eq = rest.indexOf(" = ");
-                if (eq < 0) throw new IllegalArgumentException("type LABEL = TEXT");
+            case "type":
                 ComposeTree.setText(ComposeTree.field(activity, rest.substring(0, eq)), rest.substring(eq + 3));
                 break;
-            }
+            case "contact":
+                Contacts.rows.add(new String[] {rest.substring(0, eq), rest.substring(eq + 3)});
+                activity.getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+                break;
+            case "network":
+                network(rest.trim().equals("on"));
+                break;
             case "back":
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
-            case "notify":
-                notificationAction(activity, rest).send();
+            case "notify": {
+                PendingIntent action = notificationAction(activity, rest);
+                action.send();
+                // Android starts the activity an activity action names, in front of the others.
+                if (shadowOf(action).isActivityIntent()) startActivity(shadowOf(activity.getApplication()).getNextStartedActivity());
                 break;
+            }
             case "intent":
                 controller.newIntent(intent(rest));
                 break;
@@ -162,15 +211,106 @@ public final class Launcher {
         return ComposeTree.dump(activity, false);
     }
 
-    /** Lets ms pass in real time (the stand-in's far end and the app's worker threads) and on the main looper. */
+    /**
+     * Lets ms pass in real time (the stand-in's far end and the app's worker threads) and as much
+     * on the main looper (the app's alarms are due by its clock).
+     */
     public static void waitFor(long ms) throws InterruptedException {
-        long end = System.nanoTime() + ms * 1_000_000L;
+        long start = System.nanoTime();
+        long idled = 0L;
         do {
             startRequestedServices();
+            tellNetworkCallbacks();
             Thread.sleep(Math.min(10L, ms));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10L));
-        } while (System.nanoTime() < end);
+            long step = Math.max(10L, (System.nanoTime() - start) / 1_000_000L - idled);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            idled += step;
+            closeFinishedActivities();
+        } while (System.nanoTime() - start < ms * 1_000_000L);
         ComposeTree.idle();
+    }
+
+    private static final List<ActivityController<? extends MainActivity>> started = new ArrayList<>();
+
+    /** The activity in front: the newest one Android started for the app, or the launcher's MainActivity. */
+    public static MainActivity front() {
+        return started.isEmpty() ? main.get() : started.get(started.size() - 1).get();
+    }
+
+    /**
+     * What Android does with an activity start Robolectric only records: the new activity comes in
+     * front, the one it covers pauses and stops.
+     */
+    static void startActivity(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends MainActivity> below = started.isEmpty() ? main : started.get(started.size() - 1);
+        below.pause();
+        started.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(MainActivity.class), intent).setup());
+        below.stop();
+    }
+
+    /** An activity in front that finished is destroyed, and the one below it comes back. */
+    private static void closeFinishedActivities() {
+        while (!started.isEmpty() && front().isFinishing()) {
+            started.remove(started.size() - 1).pause().stop().destroy();
+            (started.isEmpty() ? main : started.get(started.size() - 1)).restart().resume();
+        }
+    }
+
+    private static Network wifi;
+    private static boolean networkOn;
+    private static final Set<ConnectivityManager.NetworkCallback> told = new HashSet<>();
+
+    /**
+     * The default network on (validated, with internet) or lost: ShadowConnectivityManager posts
+     * the change to the network callbacks the app registered.
+     */
+    public static void network(boolean on) {
+        networkOn = on;
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setDefaultNetworkActive(on);
+        shadowOf(connectivity).setNetworkCapabilities(wifi, new NetworkCapabilities.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build());
+    }
+
+    /** As Android tells a callback of the default network when it is registered. */
+    private static void tellNetworkCallbacks() {
+        Set<ConnectivityManager.NetworkCallback> callbacks = shadowOf(RuntimeEnvironment.getApplication()
+                .getSystemService(ConnectivityManager.class)).getNetworkCallbacks();
+        if (told.containsAll(callbacks)) return;
+        told.addAll(callbacks);
+        network(networkOn);
+    }
+
+    private static final Map<Integer, String> shown = new HashMap<>();
+
+    /** The app's posted notifications that changed since the last call, a line each: title, text and action titles. */
+    static String notifications() {
+        Map<Integer, String> now = new HashMap<>();
+        for (StatusBarNotification posted : RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications()) {
+            Notification n = posted.getNotification();
+            now.put(posted.getId(), n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT) + " " + titles(n));
+        }
+        Set<Integer> ids = new TreeSet<>(now.keySet());
+        ids.addAll(shown.keySet());
+        StringBuilder out = new StringBuilder();
+        for (Integer id : ids) {
+            if (!Objects.equals(now.get(id), shown.get(id))) out.append("notification ").append(id).append(": ").append(now.getOrDefault(id, "removed")).append('\n');
+        }
+        shown.clear();
+        shown.putAll(now);
+        return out.toString();
+    }
+
+    /** A notification's action titles, as a list's text. */
+    public static String titles(Notification notification) {
+        List<String> titles = new ArrayList<>();
+        if (notification.actions != null) {
+            for (Notification.Action action : notification.actions) titles.add(String.valueOf(action.title));
+        }
+        return titles.toString();
     }
 
     private static final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
@@ -199,12 +339,21 @@ public final class Launcher {
         }
     }
 
-    /** Destroys the services started by startRequestedServices (end of a test). */
+    /**
+     * Destroys the services started by startRequestedServices and the activities started by
+     * startActivity, empties the phone's contacts and what the launcher told, and lets the main
+     * looper run what the ends posted (a destroyed window's recomposer cancels) (end of a test).
+     */
     public static void stopServices() {
         for (ServiceController<? extends Service> running : services.values()) {
             running.destroy();
         }
         services.clear();
+        while (!started.isEmpty()) started.remove(started.size() - 1).pause().stop().destroy();
+        Contacts.rows.clear();
+        told.clear();
+        shown.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The pending intent of the action titled title in the newest posted notification that has one. */
@@ -221,13 +370,16 @@ public final class Launcher {
         throw new AssertionError("no notification action " + title);
     }
 
-    /** ACTION [URI] [KEY=VALUE ...], as am start takes them; values are strings, true/false or numbers. */
+    /**
+     * ACTION [URI] [KEY=VALUE ...], as am start takes them: the first word holding ':' is the URI;
+     * values are strings, true/false or numbers.
+     */
     static Intent intent(String spec) {
         String[] words = spec.trim().split("\\s+");
         Intent intent = new Intent(words[0]);
         for (int i = 1; i < words.length; i++) {
             int eq = words[i].indexOf('=');
-            if (eq < 0) {
+            if (eq < 0 || intent.getData() == null && words[i].contains(":")) {
                 intent.setData(Uri.parse(words[i]));
                 continue;
             }
@@ -238,5 +390,78 @@ public final class Launcher {
             else intent.putExtra(key, value);
         }
         return intent;
+    }
+
+    /**
+     * The phone's contacts provider (contact NAME = NUMBER adds a contact with one mobile number):
+     * every ContactsContract table the app reads answers with the contacts' rows, those whose name
+     * or number holds the URI's last segment where the URI is a filter, or the row of the id a URI
+     * ends with.
+     */
+    public static class Contacts extends ContentProvider {
+        static final List<String[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String last = uri.getLastPathSegment();
+            for (int id = 1; id <= rows.size(); id++) {
+                String[] contact = rows.get(id - 1);
+                boolean hit = uri.getPath().contains("filter")
+                        ? contact[0].toLowerCase().contains(last.toLowerCase()) || contact[1].contains(last)
+                        : !last.matches("\\d+") || last.equals(String.valueOf(id));
+                if (!hit) continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "_id": case "contact_id": row[i] = (long) id; break;
+                        case "display_name": row[i] = contact[0]; break;
+                        case "data1": case "number": row[i] = contact[1]; break;
+                        case "data2": row[i] = ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE; break;
+                        default: break;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * The phone grants a calling app that declares USE_FULL_SCREEN_INTENT its full-screen call
+     * screen, as Android 14 and later do (Robolectric answers no). Bound for every test in
+     * robolectric.properties.
+     */
+    @Implements(android.app.NotificationManager.class)
+    public static class FullScreenIntents extends ShadowNotificationManager {
+        @Implementation
+        protected boolean canUseFullScreenIntent() {
+            return true;
+        }
     }
 }

@@ -9,9 +9,6 @@ import android.app.AlarmManager;
 import app.call.CallManager;
 import app.call.ProductAccountSettings;
 import android.app.PendingIntent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +25,8 @@ import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 public class AccountJobsTest extends JobSession {
     @Test
     public void checkCredentialsBeforeSaving() throws Exception {
-        run("tap Get started", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server",
-                "type SIP account = 600100100", "type Enter your SIP account password = secret",
+        atAccountForm();
+        run("type SIP account = 600100100", "type Enter your SIP account password = secret",
                 "type SIP server = 192.0.2.10", "tap Check");
         awaitScreen("text=\"Registered\"");
         ShadowNativeSipBridge.refuseLogin("600100100", 403);
@@ -82,11 +79,7 @@ public class AccountJobsTest extends JobSession {
     @Test
     public void registrationWatchdogRecoversTheRegistration() throws Exception {
         registeredAtDialer();
-        // On a validated network the server stops answering, and saving the account again loses the registration.
-        ConnectivityManager connectivity = app.get().getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), new NetworkCapabilities.Builder()
-                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build());
+        // On the validated network the server stops answering, and saving the account again loses the registration.
         ShadowNativeSipBridge.setServerUnreachable("192.0.2.10");
         run("tap " + tab("Settings"), "tap Open SIP accounts", "tap SIP account 1|Server: 192.0.2.10, port 5060|Default account",
                 "type Enter your SIP account password = secret", "tap Save");
@@ -105,20 +98,9 @@ public class AccountJobsTest extends JobSession {
     @Test
     public void networkLostAndBack() throws Exception {
         registeredAtDialer();
-        ConnectivityManager connectivity = app.get().getSystemService(ConnectivityManager.class);
-        Network network = connectivity.getActiveNetwork();
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(network);
-        }
+        run("network off");
         awaitScreen("Connection status: No network connection.");
-        NetworkCapabilities validated = new NetworkCapabilities.Builder()
-                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(network);
-            callback.onCapabilitiesChanged(network, validated);
-        }
+        run("network on");
         awaitScreen("Connection status: Registered");
         run("incoming 600200300");
         awaitScreen("Incoming call");

@@ -137,11 +137,9 @@ public class AppJobsTest extends JobSession {
         assertTrue(Files.readString(snapshot.toPath()).contains("invite_transaction_complete=1"));
     }
 
-    /** A new user's way to the permissions screen: the account saved, nothing allowed yet. */
+    /** A new user's way to the permissions screen: nothing allowed yet. */
     private void atPermissions() throws Exception {
-        run("tap Get started", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server",
-                "type SIP account = 600100100", "type Enter your SIP account password = secret",
-                "type SIP server = 192.0.2.10", "tap Save");
+        run("tap Get started");
         awaitScreen("Permissions the app needs");
     }
 

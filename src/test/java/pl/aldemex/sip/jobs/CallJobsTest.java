@@ -8,20 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import app.call.CallManager;
 import app.call.ProductSipUiState;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import pl.aldemex.sip.Launcher;
 import pl.aldemex.sip.product.NotificationAnswerActivity;
 import pl.aldemex.sip.product.ProductSipService;
@@ -34,13 +26,6 @@ import pl.aldemex.sip.product.ProductSipService;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest extends JobSession {
-    private ActivityController<NotificationAnswerActivity> answerScreen;
-
-    @After
-    public void endAnswerScreen() {
-        if (answerScreen != null) answerScreen.pause().stop().destroy();
-    }
-
     @Test
     public void incomingCallRingsAndIsAnsweredOnTheCallScreen() throws Exception {
         registeredAtDialer();
@@ -62,12 +47,9 @@ public class CallJobsTest extends JobSession {
     public void answerAndHangUpFromTheNotifications() throws Exception {
         registeredAtDialer();
         run("incoming 600300400 Anna", "wait 300", "notify Answer");
-        // Android starts the activity the Answer action names.
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NotificationAnswerActivity.class.getName(), answer.getComponent().getClassName());
-        answerScreen = Robolectric.buildActivity(NotificationAnswerActivity.class, answer).setup();
-        awaitScreen("text=\"0:0");
-        assertTrue(Launcher.screen(answerScreen.get()).contains("End call"));
+        // Android starts the activity the Answer action names, which answers the call.
+        assertTrue(Launcher.front() instanceof NotificationAnswerActivity);
+        assertTrue(awaitScreen("text=\"0:0").contains("End call"));
         assertEquals("[End call]", titles(posted(2001)));
         run("notify End call");
         awaitScreen("Dialled number");
@@ -105,7 +87,6 @@ public class CallJobsTest extends JobSession {
     @Test
     public void foregroundNotificationWhileRegisteredAndInACall() throws Exception {
         registeredAtDialer();
-        networkValidated();
         ProductSipService service = (ProductSipService) ProductSipService.instance.getValue();
         awaitNotificationText(2001, "Registered");
         assertEquals(2001, shadowOf(service).getLastForegroundNotificationId());
@@ -131,20 +112,5 @@ public class CallJobsTest extends JobSession {
             assertTrue("notification " + id + " never showed " + text + ", it shows " + shown, System.currentTimeMillis() < deadline);
             Launcher.waitFor(100L);
         }
-    }
-
-    /** What Android tells the app's default-network callbacks once the network passes validation. */
-    private static void networkValidated() throws Exception {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        Network network = connectivity.getActiveNetwork();
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(network, capabilities);
-        }
-        Launcher.waitFor(100L);
     }
 }

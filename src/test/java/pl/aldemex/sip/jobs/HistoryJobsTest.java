@@ -7,15 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.call.CallManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import pl.aldemex.sip.Launcher;
@@ -41,7 +35,7 @@ public class HistoryJobsTest extends JobSession {
 
     @Test
     public void contactsTabAsksForContactsAndFillsTheNumberFromAContact() throws Exception {
-        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        run("contact Anna Nowak = 600111222");
         registeredAtDialer();
         run("tap Contacts", "tap Allow access to contacts");
         assertEquals("android.permission.READ_CONTACTS", shadowOf(app.get()).getLastRequestedPermission().requestedPermissions[0]);
@@ -120,57 +114,5 @@ public class HistoryJobsTest extends JobSession {
 
     private static android.content.SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("product-settings-v1", Context.MODE_PRIVATE);
-    }
-
-    /**
-     * The phone's contacts provider with one contact, Anna Nowak, 600111222 (mobile): every
-     * ContactsContract table the app reads answers with her row, filtered by the URI's last segment
-     * where the URI is a filter.
-     */
-    public static class PhoneContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            String filter = uri.getPath().contains("filter") ? uri.getLastPathSegment() : "";
-            if ("Anna Nowak".toLowerCase().contains(filter.toLowerCase()) || "600111222".contains(filter)) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case "contact_id": row[i] = 1L; break;
-                        case "display_name": row[i] = "Anna Nowak"; break;
-                        case "data1": case "number": row[i] = "600111222"; break;
-                        case "data2": row[i] = 2; break;
-                        default: row[i] = null; break;
-                    }
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -7,8 +7,6 @@ import android.app.NotificationManager;
 import android.service.notification.StatusBarNotification;
 import app.call.CallManager;
 import app.call.ProductEventJournal;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +56,7 @@ public abstract class JobSession {
     }
 
     protected String screen() {
-        return Launcher.screen(app.get());
+        return Launcher.screen(Launcher.front());
     }
 
     /** Waits (up to 10 s) until the screen shows text; returns the screen. */
@@ -72,16 +70,21 @@ public abstract class JobSession {
         }
     }
 
-    /**
-     * A new user's way to the dialer: through the welcome screen, the SIP account form (the
-     * stand-in's server accepts 600100100/secret), and the permissions, allowed.
-     */
+    /** A new user's way to the SIP account form: through the welcome screen and the permissions, allowed. */
+    protected void atAccountForm() throws Exception {
+        run("tap Get started");
+        awaitScreen("Permissions the app needs");
+        run("tap " + reviewOf("Microphone"), "allow");
+        run("tap " + reviewOf("Phone"), "allow", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server");
+    }
+
+    /** A new user's way to the dialer: the SIP account form filled (the stand-in's server accepts 600100100/secret) and saved. */
     protected void registeredAtDialer() throws Exception {
-        run("tap Get started", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server",
-                "type SIP account = 600100100", "type Enter your SIP account password = secret",
+        atAccountForm();
+        run("type SIP account = 600100100", "type Enter your SIP account password = secret",
                 "type SIP server = 192.0.2.10", "tap Save");
         awaitScreen("Permissions the app needs");
-        run("tap " + reviewOf("Microphone"), "allow", "tap " + reviewOf("Phone"), "allow", "tap Continue");
+        run("tap Continue");
         awaitScreen("Connection status: Registered");
         awaitScreen("Dialled number");
     }
@@ -127,10 +130,6 @@ public abstract class JobSession {
 
     /** A notification's action titles, as a list's text. */
     protected static String titles(Notification notification) {
-        List<String> titles = new ArrayList<>();
-        if (notification.actions != null) {
-            for (Notification.Action action : notification.actions) titles.add(String.valueOf(action.title));
-        }
-        return titles.toString();
+        return Launcher.titles(notification);
     }
 }
