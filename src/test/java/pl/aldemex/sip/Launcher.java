@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
@@ -57,8 +58,8 @@ import pl.aldemex.sip.standin.ShadowNativeSipBridge;
  * The app's start on this host (README "Start"): launches MainActivity under Robolectric with the
  * app's manifest and resources and the native stand-in bound, prints the screen (the Compose
  * semantics tree) and then reads one command a line from standard input, printing the app's
- * notifications that changed and the screen of the front activity after each. The commands are
- * what a phone's screen and system do for a user:
+ * notifications that changed, a new toast and the screen of the front activity after each. The
+ * commands are what a phone's screen and system do for a user:
  *
  * <pre>
  * tap TEXT                 tap the element with this text or content description (or #id, as printed)
@@ -284,8 +285,12 @@ public final class Launcher {
     }
 
     private static final Map<Integer, String> shown = new HashMap<>();
+    private static android.widget.Toast lastToast;
 
-    /** The app's posted notifications that changed since the last call, a line each: title, text and action titles. */
+    /**
+     * The app's posted notifications that changed since the last call, a line each: title, text
+     * and action titles; and the newest toast, if it is new.
+     */
     static String notifications() {
         Map<Integer, String> now = new HashMap<>();
         for (StatusBarNotification posted : RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications()) {
@@ -301,6 +306,10 @@ public final class Launcher {
         }
         shown.clear();
         shown.putAll(now);
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         return out.toString();
     }
 
