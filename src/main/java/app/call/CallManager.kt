@@ -4003,6 +4003,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         } else {
             null
         }
+        // The start CallStartCoroutine holds in requestCache is taken by the same frame.
+        val startedRequest = dialRequest?.let { requestCache.takeCurrent(it.requestId) }
         val newState = when (frame.state) {
             1, 3, 4 -> CallState.RINGING
             5 -> CallState.ANSWERING
@@ -4134,8 +4136,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (call != null) {
                 activeAudioRequest.get()?.tryStore(frame.generation, frame.callId)
                 dialRequests.complete(dialRequest)
+                startedRequest?.let { requestCache.releaseInFlight(it) }
             } else {
                 dialRequests.release(dialRequest)
+                startedRequest?.let { requestCache.promoteInFlight(it) }
             }
         }
         if (call == null) return

@@ -55,6 +55,16 @@ public class CallScreenJobsTest extends JobSession {
         assertFalse(ended.contains("End call"));
     }
 
+    @Test
+    public void theNumberIsCalledAgainAfterTheFirstCall() throws Exception {
+        inACallWith("600200300");
+        run("tap End call");
+        awaitScreen("Dialled number");
+        // The number stays in the field: Call places a second call to it.
+        run("tap Call");
+        assertTrue(awaitScreen("text=\"0:0").contains("600200300"));
+    }
+
     /** From the dialer, a call to number, answered. */
     private void inACallWith(String number) throws Exception {
         registeredAtDialer();
