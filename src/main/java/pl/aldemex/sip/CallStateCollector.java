@@ -88,7 +88,7 @@ public final class CallStateCollector implements FlowCollector {
                         // The copy carries over the original shownAt, so the time the transfer end
                         // was first shown is kept across updates.
                         mainActivity.getCallViewModel().setCallState(TransferEndPresentation.copy(updatedTransferEnd, null, 0L, pendingTransferEnd.returnToPreviousApp, 95));
-                        mainActivity.showCallScreen();
+                        mainActivity.showTransferEnd();
                     }
                 }
             }
@@ -120,7 +120,7 @@ public final class CallStateCollector implements FlowCollector {
                         // shown in place.
                         if (mainActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                             mainActivity.getCallViewModel().setCallState(transferEndPresentation);
-                            mainActivity.showCallScreen();
+                            mainActivity.showTransferEnd();
                         } else if (mainActivity.callScreenOnly) {
                             // When not resumed, a NotificationAnswerActivity finishes itself. Any
                             // other instance leaves the call screen with false.

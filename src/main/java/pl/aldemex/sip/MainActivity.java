@@ -778,6 +778,15 @@ public class MainActivity extends ComponentActivity {
         this.screenVisible.setValue(Boolean.valueOf(visible));
     }
 
+    /**
+     * Shows the transfer end the view model holds on its call's screen, and (re)starts the poller
+     * that ends it at its deadline: the notice then moves to the main screen (resetAndFinish).
+     */
+    public final void showTransferEnd() {
+        showCallScreen();
+        restartPendingJob();
+    }
+
     public final void showCallScreen() {
         long callIdExtra = getIntent().getLongExtra("pl.aldemex.sip.extra.CALL_ID", 0L);
         long generationExtra = getIntent().getLongExtra("pl.aldemex.sip.extra.SCREEN_GENERATION", 0L);

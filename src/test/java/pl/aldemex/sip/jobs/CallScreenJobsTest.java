@@ -41,6 +41,19 @@ public class CallScreenJobsTest extends JobSession {
     }
 
     @Test
+    public void afterATransferTheDialerPlacesAndTransfersTheNextCall() throws Exception {
+        inACallWith("600200300");
+        run("tap Transfer the call", "type Phone number = 600700800", "tap Continue");
+        awaitScreen("Transferred to 600700800.");
+        awaitScreen("Dialled number");
+        dial("600400500");
+        run("tap Call");
+        awaitScreen("text=\"0:0");
+        run("tap Transfer the call", "type Phone number = 600700900", "tap Continue");
+        awaitScreen("Transferred to 600700900.");
+    }
+
+    @Test
     public void attendedTransferConsultsThenTransfers() throws Exception {
         inACallWith("600200300");
         run("tap Call someone else while this call is on hold");
