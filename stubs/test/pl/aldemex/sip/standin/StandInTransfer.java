@@ -13,10 +13,10 @@ package pl.aldemex.sip.standin;
  *
  * <p>Consultation phases (TransferCodec.toTransferStage): 1 HOLDING_A, 2 ADMITTING_B (flag 1: the
  * original call is held and B may be dialled), 3 DIALING_B, 4 CONSULTING, 5 READY (flag 16),
- * 6 HOLDING_B, 7 COMMITTING, 8 ENDING_B, 9 RETURNING_A, 10 RESUME_FAILED (flag 8: resume may be
- * retried), 11 CANCELLED, 12 CANCELLED_PRIMARY_ENDED (flag 32: B goes on as a call), 13 SUCCEEDED
+ * 6 HOLDING_B, 7 COMMITTING, 8 ENDING_B, 9 RETURNING_A, 10 RESUME_FAILED, 11 CANCELLED, 12 CANCELLED_PRIMARY_ENDED (flag 32: B goes on as a call), 13 SUCCEEDED
  * (flag 64: the far end confirmed), 14 FAILED, 15 AMBIGUOUS. Flag 1 in a final phase: the original
- * call was taken back. Actions (TransferCodec.toTransferCommand): 1 begin, 2 cancel, 3 commit,
+ * call was taken back. Flag 8: the original call can be taken back (the consultation cancelled from
+ * ADMITTING_B until the commit, or the resume retried in RESUME_FAILED). Actions (TransferCodec.toTransferCommand): 1 begin, 2 cancel, 3 commit,
  * 4 retry resume, 5 end the B leg.
  */
 final class StandInTransfer {
@@ -189,7 +189,7 @@ final class StandInTransfer {
             if (StandIn.consult != c || c.phase != 1) {
                 return;
             }
-            c.flags |= 1;
+            c.flags |= 1 | 8;
             c.to(2);
             if (!c.destination.isEmpty()) {
                 dialB(c, a.account);
@@ -246,6 +246,7 @@ final class StandInTransfer {
                 }
                 c.reason = cancel ? 2 : 4;
                 c.outcome = 2;
+                c.flags &= ~8;
                 if (c.callB != null && !c.callB.ended()) {
                     c.to(8);
                     runtime.hangup(c.callB);
@@ -266,6 +267,7 @@ final class StandInTransfer {
                     if (c.phase != 6) {
                         return;
                     }
+                    c.flags &= ~8;
                     c.to(7);
                     StandIn.trace("gen=" + runtime.id + " call=" + a.id + " --> REFER Replaces=" + b.id);
                     runtime.post(StandIn.ringDelayMs, () -> {
@@ -314,7 +316,7 @@ final class StandInTransfer {
 
     /** Resumes the original call, then ends the consultation in finalPhase. */
     private static void returnToA(Consult c, int finalPhase) {
-        c.flags &= ~16;
+        c.flags &= ~(8 | 16);
         c.to(9);
         StandInCall a = c.callA;
         a.runtime.post(5L, () -> {
@@ -364,7 +366,7 @@ final class StandInTransfer {
             }
             c.reason = 3;
             c.outcome = 2;
-            c.flags &= ~(1 | 16);
+            c.flags &= ~(1 | 8 | 16);
             if (c.callB != null && !c.callB.ended()) {
                 // B goes on as an ordinary call.
                 c.flags |= 32;

@@ -78,6 +78,19 @@ public class CallScreenJobsTest extends JobSession {
         assertTrue(awaitScreen("text=\"0:0").contains("600200300"));
     }
 
+    @Test
+    public void cancellingTheConsultationReturnsToTheOriginalCall() throws Exception {
+        inACallWith("600200300");
+        run("tap Call someone else while this call is on hold");
+        awaitScreen("Choose a number to consult.");
+        run("type Phone number = 600900100", "tap Continue");
+        awaitScreen("text=\"Transfer the call\" role=Button");
+        run("tap Cancel the transfer");
+        String original = awaitScreen("Returning to the original call.");
+        assertFalse(original.contains("Cancel the transfer"));
+        assertTrue(original.contains("text=\"600200300\""));
+    }
+
     /** From the dialer, a call to number, answered. */
     private void inACallWith(String number) throws Exception {
         registeredAtDialer();
