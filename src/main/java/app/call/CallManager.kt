@@ -1733,7 +1733,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 current.copy(
                     call = active.copy(
                         number = pendingCallerName,
-                        directoryName = if (active.number == pendingCallerName) active.directoryName else null,
+                        // The caller's name the frame carries (its label, when not just the number).
+                        directoryName = pendingCallerLabel?.takeIf { it.isNotBlank() && it != pendingCallerName }
+                            ?: if (active.number == pendingCallerName) active.directoryName else null,
                         contactName = fallbackDisplay,
                         ddiDestination = when {
                             // A captured DDI destination takes precedence over the matched record.

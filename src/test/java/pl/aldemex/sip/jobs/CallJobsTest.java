@@ -47,6 +47,8 @@ public class CallJobsTest extends JobSession {
         run("incoming 600300400 Anna");
         awaitScreen("Incoming call");
         assertTrue(screen().contains("text=\"600300400\""));
+        // The caller's name from the caller-ID frame.
+        awaitScreen("text=\"Anna\"");
         Notification ringing = posted(2002);
         assertNotNull("no incoming-call notification", ringing);
         assertTrue(ringing.getChannelId(), ringing.getChannelId().startsWith("incoming_"));
