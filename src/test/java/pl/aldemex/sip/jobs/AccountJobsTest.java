@@ -56,6 +56,21 @@ public class AccountJobsTest extends JobSession {
     }
 
     @Test
+    public void providerAccountBesideTheOtherOperatorOne() throws Exception {
+        registeredAtDialer();
+        run("tap " + tab("Settings"), "tap Open SIP accounts", "tap Add account", "tap Provider account",
+                "type SIP account = 700100100", "type Enter your SIP account password = pass1", "tap Save");
+        String accounts = awaitScreen("SIP account 2|Server: 203.0.113.10, port 5060");
+        assertTrue(accounts.contains("SIP account 1|Server: 192.0.2.10, port 5060|Default account"));
+        // The provider account registered with the stand-in's server beside the first one.
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (ShadowNativeSipBridge.incomingCall("600200300", null, 2) == 0L) {
+            assertTrue(System.currentTimeMillis() < deadline);
+            run("wait 100");
+        }
+    }
+
+    @Test
     public void removeTheOnlyAccount() throws Exception {
         registeredAtDialer();
         run("tap " + tab("Settings"), "tap Open SIP accounts", "tap SIP account 1|Server: 192.0.2.10, port 5060|Default account",
