@@ -149,6 +149,12 @@ public class AccountJobsTest extends JobSession {
         ProductAccountSettings stored = CallManager.instance.accountStore.loadAccount();
         assertEquals("Office", stored.label);
         assertFalse(stored.receivesCalls);
+        // Reopened, the form shows the name; a name over 30 characters is refused with the app's message.
+        run("tap Office|Server: 192.0.2.10, port 5060|Default account");
+        assertTrue(screen().contains("text=\"Account name\" editable=\"Office\""));
+        run("type Account name = " + "Office".repeat(6), "type Enter your SIP account password = secret", "tap Save");
+        awaitScreen("Account names can have up to 30 characters, without control characters.");
+        assertEquals("Office", CallManager.instance.accountStore.loadAccount().label);
     }
 
     /** The "#id" of the switch in the row labelled label. */
