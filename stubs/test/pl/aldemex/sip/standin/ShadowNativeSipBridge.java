@@ -90,6 +90,22 @@ public class ShadowNativeSipBridge {
         }
     }
 
+    /** The login of the account that placed the latest live call to number (the caller the far end sees), or null. */
+    public static String callerOf(String number) {
+        synchronized (StandIn.LOCK) {
+            String key = StandIn.dialable(number);
+            StandInCall latest = null;
+            for (StandInCall call : StandIn.liveCalls()) {
+                if (call.direction == 2 && key != null && key.equals(StandIn.dialable(call.remoteNumber))
+                        && (latest == null || call.id > latest.id)) {
+                    latest = call;
+                }
+            }
+            StandInRuntime.Account account = latest == null ? null : latest.runtime.accounts[latest.account];
+            return account == null ? null : account.login;
+        }
+    }
+
     /** Calls to this number get 486 Busy Here. */
     public static void setBusy(String number) {
         synchronized (StandIn.LOCK) {

@@ -57,10 +57,7 @@ public class AccountJobsTest extends JobSession {
 
     @Test
     public void providerAccountBesideTheOtherOperatorOne() throws Exception {
-        registeredAtDialer();
-        run("tap " + tab("Settings"), "tap Open SIP accounts", "tap Add account", "tap Provider account",
-                "type SIP account = 700100100", "type Enter your SIP account password = pass1", "tap Save");
-        String accounts = awaitScreen("SIP account 2|Server: 203.0.113.10, port 5060");
+        String accounts = withProviderAccount("700100100");
         assertTrue(accounts.contains("SIP account 1|Server: 192.0.2.10, port 5060|Default account"));
         // The provider account registered with the stand-in's server beside the first one.
         long deadline = System.currentTimeMillis() + 10_000L;
@@ -68,6 +65,18 @@ public class AccountJobsTest extends JobSession {
             assertTrue(System.currentTimeMillis() < deadline);
             run("wait 100");
         }
+    }
+
+    @Test
+    public void defaultAccountPlacesTheCall() throws Exception {
+        withProviderAccount("700100100");
+        run("tap Go back", "tap Open Call account", "tap Make default");
+        awaitScreen("SIP account 2 is now the default account.");
+        run("tap " + tab("Dialer"));
+        dial("600200300");
+        run("tap Call");
+        awaitScreen("text=\"0:0");
+        assertEquals("700100100", ShadowNativeSipBridge.callerOf("600200300"));
     }
 
     @Test
@@ -155,6 +164,14 @@ public class AccountJobsTest extends JobSession {
         run("type Account name = " + "Office".repeat(6), "type Enter your SIP account password = secret", "tap Save");
         awaitScreen("Account names can have up to 30 characters, without control characters.");
         assertEquals("Office", CallManager.instance.accountStore.loadAccount().label);
+    }
+
+    /** Beside the first account (registeredAtDialer), a provider account with this login, saved; returns the account list. */
+    private String withProviderAccount(String login) throws Exception {
+        registeredAtDialer();
+        run("tap " + tab("Settings"), "tap Open SIP accounts", "tap Add account", "tap Provider account",
+                "type SIP account = " + login, "type Enter your SIP account password = pass1", "tap Save");
+        return awaitScreen("SIP account 2|Server: 203.0.113.10, port 5060");
     }
 
     /** The "#id" of the switch in the row labelled label. */
