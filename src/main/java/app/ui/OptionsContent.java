@@ -110,6 +110,142 @@ public final class OptionsContent implements Function2 {
         Object secondRef = second;
         Object firstRef = first;
         switch (kind) {
+            // Variant 0 expects a String title in second, Resources in first, an ArrayList of
+            // DialAccountOption in third and a Function1 in fourth, which the click and semantics
+            // lambdas capture together with each option. A wrong type fails at the cast with
+            // ClassCastException.
+            case 0:
+                {
+                    Composer composer = (Composer) arg;
+                    int changed = ((Number) arg2).intValue();
+                    String title = (String) secondRef;
+                    Resources resources = (Resources) firstRef;
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        Modifier scrollModifier = q.y_2.p(SizeKt.fillMaxWidth(modifier, 1.0f), q.y_2.o(composer), true);
+                        composer.startReplaceGroup(-1633490746);
+                        boolean titleChanged = composer.changedInstance(resources) | composer.changed(title);
+                        Object remembered = composer.rememberedValue();
+                        if (titleChanged || remembered == empty) {
+                            remembered = new OptionListSemantics(resources, title, null, 0);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Function1 semanticsBlock = (Function1) remembered;
+                        composer.endReplaceGroup();
+                        Modifier columnModifier = SemanticsModifierKt.semantics(scrollModifier, false, semanticsBlock);
+                        ArrayList options = (ArrayList) thirdRef;
+                        Function1 onSelect = (Function1) fourthRef;
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        X.p_2.D(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        X.p_2.D(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        X.p_2.D(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                        X.p_2.z(composer, N0.g_2.h);
+                        X.p_2.D(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                        composer.startReplaceGroup(934339205);
+                        // size is read once before the loop, and index advances before the element
+                        // is used, so each option from 0 to size - 1 is visited once. An empty
+                        // list produces the column with no items.
+                        int size = options.size();
+                        int index = 0;
+                        while (index < size) {
+                            Object[] formatArgs = new Object[1];
+                            Object element = options.get(index);
+                            index++;
+                            DialAccountOption option = (DialAccountOption) element;
+                            ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
+                            long contentColor = U.O_2.s((ColorScheme) composer.consume(colorSchemeLocal));
+                            Intrinsics.checkNotNullParameter(option, "option");
+                            boolean available = option.ready;
+                            String detail = option.number;
+                            boolean isDefault = option.isDefault;
+                            formatArgs[0] = option.name;
+                            String callAs = CallHelpers.getText("pr_call_as_s", formatArgs);
+                            String defaultLabel = CallHelpers.getText("pr_default_account");
+                            if (!isDefault) {
+                                defaultLabel = null;
+                            }
+                            String unavailableLabel = CallHelpers.getText("pr_unavailable_120");
+                            if (available) {
+                                unavailableLabel = null;
+                            }
+                            String description = CollectionsKt.joinToString(
+                                    ArraysKt.filterNotNull(new String[]{callAs, detail, defaultLabel, unavailableLabel}), ", ", "",
+                                    "", -1, "...", null);
+                            // The visible supporting line uses resource strings joined with " \u00b7 ",
+                            // while the description above uses the texts joined with ", ".
+                            // Both add the default and unavailable parts under the same isDefault
+                            // and available flags, so a change to either rule belongs in both
+                            // places.
+                            String defaultText = resources.getString(2131362236);
+                            if (!isDefault) {
+                                defaultText = null;
+                            }
+                            String unavailableText = resources.getString(2131362434);
+                            if (available) {
+                                unavailableText = null;
+                            }
+                            String supporting = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{detail, defaultText, unavailableText}),
+                                    " \u00b7 ", "", "", -1, "...", null);
+                            // A zero-length join becomes null, so no supporting content is built
+                            // and the item gets null in that slot.
+                            if (supporting.length() == 0) {
+                                supporting = null;
+                            }
+                            composer.startReplaceGroup(934364383);
+                            Function2 supportingContent = supporting == null ? null
+                                    : h0.k_2.d(202525386, new SupportingTextContent(contentColor, supporting), composer);
+                            composer.endReplaceGroup();
+                            float itemElevation = U.s0_2.a;
+                            composer.startReplaceGroup(934376099);
+                            // Only the default option takes its container color from the scheme's
+                            // secondaryContainer; every other option is transparent.
+                            long containerColor = isDefault ? U.O_2.h((ColorScheme) composer.consume(colorSchemeLocal)) : u0.s_2.f;
+                            composer.endReplaceGroup();
+                            ListItemColors itemColors = U.s0_2.a(containerColor, composer);
+                            Modifier paddedModifier = x.b_2.w(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0F, 2, 1);
+                            Role role = V0.k_2.create(0);
+                            composer.startReplaceGroup(-1633490746);
+                            boolean clickChanged = composer.changed(onSelect) | composer.changed(option);
+                            Object rememberedClick = composer.rememberedValue();
+                            if (clickChanged || rememberedClick == empty) {
+                                rememberedClick = new OptionClickHandler(onSelect, option, 0);
+                                composer.updateRememberedValue(rememberedClick);
+                            }
+                            Function0 onClick = (Function0) rememberedClick;
+                            composer.endReplaceGroup();
+                            Modifier clickableModifier = q.y_2.h(paddedModifier, false, null, role, onClick, 11);
+                            composer.startReplaceGroup(-1746271574);
+                            boolean semanticsChanged = composer.changed(description) | composer.changed(onSelect)
+                                    | composer.changed(option);
+                            Object rememberedSemantics = composer.rememberedValue();
+                            if (semanticsChanged || rememberedSemantics == empty) {
+                                rememberedSemantics = new OptionListSemantics(null, description, new OptionClickHandler(onSelect, option, 1), 1);
+                                composer.updateRememberedValue(rememberedSemantics);
+                            }
+                            Function1 itemSemantics = (Function1) rememberedSemantics;
+                            composer.endReplaceGroup();
+                            Modifier itemModifier = SemanticsModifierKt.clearAndSetSemantics(clickableModifier, itemSemantics);
+                            U.x0_2.a(h0.k_2.d(919824594, new ThemedContent(option, contentColor, 0), composer),
+                                    itemModifier, supportingContent,
+                                    h0.k_2.d(-962016690, new ThemedContent(option, contentColor, 1), composer), null,
+                                    itemColors, 0.0F, 0.0F, composer, 24582, 420);
+                        }
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                    }
+                    return unit;
+                }
             // Variant 6 picks its button from the Boolean in second. A null there throws
             // NullPointerException on unboxing, and third must hold a non-null String.
             case 6:
