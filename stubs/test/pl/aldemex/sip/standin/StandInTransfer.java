@@ -13,11 +13,12 @@ package pl.aldemex.sip.standin;
  *
  * <p>Consultation phases (TransferCodec.toTransferStage): 1 HOLDING_A, 2 ADMITTING_B (flag 1: the
  * original call is held and B may be dialled), 3 DIALING_B, 4 CONSULTING, 5 READY (flag 16),
- * 6 HOLDING_B, 7 COMMITTING, 8 ENDING_B, 9 RETURNING_A, 10 RESUME_FAILED, 11 CANCELLED, 12 CANCELLED_PRIMARY_ENDED (flag 32: B goes on as a call), 13 SUCCEEDED
- * (flag 64: the far end confirmed), 14 FAILED, 15 AMBIGUOUS. Flag 1 in a final phase: the original
- * call was taken back. Flag 8: the original call can be taken back (the consultation cancelled from
- * ADMITTING_B until the commit, or the resume retried in RESUME_FAILED). Actions (TransferCodec.toTransferCommand): 1 begin, 2 cancel, 3 commit,
- * 4 retry resume, 5 end the B leg.
+ * 6 HOLDING_B, 7 COMMITTING, 8 ENDING_B, 9 RETURNING_A, 10 RESUME_FAILED, 11 CANCELLED,
+ * 12 CANCELLED_PRIMARY_ENDED (flag 32: B goes on as a call), 13 SUCCEEDED (flag 64: the far end
+ * confirmed), 14 FAILED, 15 AMBIGUOUS. Flag 1: the original call is on hold (cleared once it is
+ * taken back or ends). Flag 8: the original call can be taken back (the consultation cancelled
+ * from ADMITTING_B until the commit, or the resume retried in RESUME_FAILED). Actions
+ * (TransferCodec.toTransferCommand): 1 begin, 2 cancel, 3 commit, 4 retry resume, 5 end the B leg.
  */
 final class StandInTransfer {
     static final class Blind {
@@ -329,7 +330,7 @@ final class StandInTransfer {
                 return;
             }
             a.runtime.hold(a, false);
-            c.flags |= 1;
+            c.flags &= ~1;
             c.to(finalPhase);
         });
     }

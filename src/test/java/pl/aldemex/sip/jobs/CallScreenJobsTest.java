@@ -89,6 +89,9 @@ public class CallScreenJobsTest extends JobSession {
         String original = awaitScreen("Returning to the original call.");
         assertFalse(original.contains("Cancel the transfer"));
         assertTrue(original.contains("text=\"600200300\""));
+        // The call taken back can then be transferred to another number.
+        run("tap Transfer the call", "type Phone number = 600700800", "tap Continue");
+        awaitScreen("Transferred to 600700800.");
     }
 
     /** From the dialer, a call to number, answered. */
