@@ -80,21 +80,6 @@ public class AccountJobsTest extends JobSession {
     }
 
     @Test
-    public void theDialerCallsFromTheChosenAccount() throws Exception {
-        withProviderAccount("700100100");
-        run("tap Go back", "tap " + tab("Dialer"));
-        dial("600200300");
-        run("tap Change");
-        // The list offers both accounts, the default one marked; choosing the second places the call.
-        String list = awaitScreen("desc=\"Call as SIP account 1, Default account\"");
-        for (String line : list.split("\n")) {
-            if (line.contains("desc=\"Call as SIP account 2")) run("tap " + line.trim().split(" ")[0]);
-        }
-        awaitScreen("text=\"0:0");
-        assertEquals("700100100", ShadowNativeSipBridge.callerOf("600200300"));
-    }
-
-    @Test
     public void removeTheOnlyAccount() throws Exception {
         registeredAtDialer();
         run("tap " + tab("Settings"), "tap Open SIP accounts", "tap SIP account 1|Server: 192.0.2.10, port 5060|Default account",

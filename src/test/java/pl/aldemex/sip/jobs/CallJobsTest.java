@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import pl.aldemex.sip.Launcher;
 import pl.aldemex.sip.product.NotificationAnswerActivity;
 import pl.aldemex.sip.product.ProductSipService;
+import pl.aldemex.sip.standin.ShadowNativeSipBridge;
 
 /**
  * Calls as a user takes them: an incoming call rings (notification and call screen) and is
@@ -122,6 +123,24 @@ public class CallJobsTest extends JobSession {
         run("tap End call");
         awaitScreen("Dialled number");
         awaitNotificationText(2001, "Registered");
+    }
+
+    @Test
+    public void theDialerCallsFromTheChosenAccount() throws Exception {
+        registeredAtDialer();
+        run("tap " + tab("Settings"), "tap Open SIP accounts", "tap Add account", "tap Provider account",
+                "type SIP account = 700100100", "type Enter your SIP account password = pass1", "tap Save");
+        awaitScreen("SIP account 2|Server: 203.0.113.10, port 5060");
+        run("tap Go back", "tap " + tab("Dialer"));
+        dial("600200300");
+        run("tap Change");
+        // The list offers both accounts, the default one marked; choosing the second places the call.
+        String list = awaitScreen("desc=\"Call as SIP account 1, Default account\"");
+        for (String line : list.split("\n")) {
+            if (line.contains("desc=\"Call as SIP account 2")) run("tap " + line.trim().split(" ")[0]);
+        }
+        awaitScreen("text=\"0:0");
+        assertEquals("700100100", ShadowNativeSipBridge.callerOf("600200300"));
     }
 
     private static void awaitNotificationText(int id, String text) throws Exception {
