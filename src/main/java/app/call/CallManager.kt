@@ -1733,7 +1733,9 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 current.copy(
                     call = active.copy(
                         number = pendingCallerName,
-                        directoryName = if (active.number == pendingCallerName) active.directoryName else null,
+                        // The caller's name the frame carries (its label, when not just the number).
+                        directoryName = pendingCallerLabel?.takeIf { it.isNotBlank() && it != pendingCallerName }
+                            ?: if (active.number == pendingCallerName) active.directoryName else null,
                         contactName = fallbackDisplay,
                         ddiDestination = when {
                             // A captured DDI destination takes precedence over the matched record.
@@ -4003,6 +4005,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         } else {
             null
         }
+        // The start CallStartCoroutine holds in requestCache is taken by the same frame.
+        val startedRequest = dialRequest?.let { requestCache.takeCurrent(it.requestId) }
         val newState = when (frame.state) {
             1, 3, 4 -> CallState.RINGING
             5 -> CallState.ANSWERING
@@ -4131,8 +4135,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             if (call != null) {
                 activeAudioRequest.get()?.tryStore(frame.generation, frame.callId)
                 dialRequests.complete(dialRequest)
+                startedRequest?.let { requestCache.releaseInFlight(it) }
             } else {
                 dialRequests.release(dialRequest)
+                startedRequest?.let { requestCache.promoteInFlight(it) }
             }
         }
         if (call == null) return

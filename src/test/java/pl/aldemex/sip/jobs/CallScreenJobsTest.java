@@ -41,6 +41,19 @@ public class CallScreenJobsTest extends JobSession {
     }
 
     @Test
+    public void afterATransferTheDialerPlacesAndTransfersTheNextCall() throws Exception {
+        inACallWith("600200300");
+        run("tap Transfer the call", "type Phone number = 600700800", "tap Continue");
+        awaitScreen("Transferred to 600700800.");
+        awaitScreen("Dialled number");
+        dial("600400500");
+        run("tap Call");
+        awaitScreen("text=\"0:0");
+        run("tap Transfer the call", "type Phone number = 600700900", "tap Continue");
+        awaitScreen("Transferred to 600700900.");
+    }
+
+    @Test
     public void attendedTransferConsultsThenTransfers() throws Exception {
         inACallWith("600200300");
         run("tap Call someone else while this call is on hold");
@@ -53,6 +66,32 @@ public class CallScreenJobsTest extends JobSession {
         String ended = awaitScreen("Transferred to 600900100.");
         assertTrue(ended.contains("Call ended"));
         assertFalse(ended.contains("End call"));
+    }
+
+    @Test
+    public void theNumberIsCalledAgainAfterTheFirstCall() throws Exception {
+        inACallWith("600200300");
+        run("tap End call");
+        awaitScreen("Dialled number");
+        // The number stays in the field: Call places a second call to it.
+        run("tap Call");
+        assertTrue(awaitScreen("text=\"0:0").contains("600200300"));
+    }
+
+    @Test
+    public void cancellingTheConsultationReturnsToTheOriginalCall() throws Exception {
+        inACallWith("600200300");
+        run("tap Call someone else while this call is on hold");
+        awaitScreen("Choose a number to consult.");
+        run("type Phone number = 600900100", "tap Continue");
+        awaitScreen("text=\"Transfer the call\" role=Button");
+        run("tap Cancel the transfer");
+        String original = awaitScreen("Returning to the original call.");
+        assertFalse(original.contains("Cancel the transfer"));
+        assertTrue(original.contains("text=\"600200300\""));
+        // The call taken back can then be transferred to another number.
+        run("tap Transfer the call", "type Phone number = 600700800", "tap Continue");
+        awaitScreen("Transferred to 600700800.");
     }
 
     /** From the dialer, a call to number, answered. */
