@@ -80,6 +80,21 @@ public class AccountJobsTest extends JobSession {
     }
 
     @Test
+    public void providerAccountOwnContent() throws Exception {
+        withProviderAccount("700100100");
+        run("tap Go back", "tap Open Call account", "tap Make default", "type Presented name = Anna", "tap Save",
+                "type My numbers = +48221234567", "tap Save the settings");
+        run("tap " + switchOf("Internal numbers"), "type Extension number = 101", "type Phone number = +48221234567");
+        // Saved: the page opened again shows them.
+        String above = screen().split(" desc=\"Go back\"")[0];
+        run("tap " + above.substring(above.lastIndexOf('#')), "tap Open Call account");
+        String page = screen();
+        assertTrue(page.contains("text=\"Presented name\" editable=\"Anna\""));
+        assertTrue(page.contains("text=\"My numbers\" editable=\"+48221234567\""));
+        assertTrue(page.contains("text=\"Extension number\" editable=\"101\"") && page.contains("text=\"Phone number\" editable=\"+48221234567\""));
+    }
+
+    @Test
     public void removeTheOnlyAccount() throws Exception {
         registeredAtDialer();
         run("tap " + tab("Settings"), "tap Open SIP accounts", "tap SIP account 1|Server: 192.0.2.10, port 5060|Default account",
