@@ -3635,7 +3635,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // No lookup is made while any call is active, waiting, ringing or dialing, here or as a
         // managed (mobile) call.
         val value = state.value
-        if (inCall || value.call != null || value.waitingCall != null || incomingCall != null ||
+        if (value.call != null || value.waitingCall != null || incomingCall != null ||
             value.waitingAnswerInProgress || callEndHelper.isInManagedCall() == true
         ) {
             return

@@ -106,6 +106,13 @@ public class ShadowNativeSipBridge {
         }
     }
 
+    /** The provider gives number (a DDI) to the account with login: calls to it ring that account, its calls present it. */
+    public static void assignNumber(String number, String login) {
+        synchronized (StandIn.LOCK) {
+            StandIn.numberOwners.put(StandIn.dialable(number), login);
+        }
+    }
+
     /** Calls to this number get 486 Busy Here. */
     public static void setBusy(String number) {
         synchronized (StandIn.LOCK) {

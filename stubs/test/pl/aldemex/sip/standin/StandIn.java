@@ -32,6 +32,8 @@ final class StandIn {
     static final Set<String> unreachableHosts = new HashSet<>();
     static final Map<String, Integer> refusedLogins = new HashMap<>();
     static final Map<String, String> names = new HashMap<>();
+    /** The provider's numbers (DDI) and the login of the account each belongs to. */
+    static final Map<String, String> numberOwners = new HashMap<>();
     static long ringDelayMs = 20L;
     static long answerDelayMs = 150L;
 
@@ -262,6 +264,7 @@ final class StandIn {
         unreachableHosts.clear();
         refusedLogins.clear();
         names.clear();
+        numberOwners.clear();
         ringDelayMs = 20L;
         answerDelayMs = 150L;
         displayName = "";

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -698,6 +699,20 @@ final class StandInRuntime {
                 call.moveTo(StandInCall.RINGING);
                 StandIn.trace("gen=" + id + " call=" + call.id + " <-- 180 Ringing");
                 queueCall(2, 0L, 7, 180, call, 0);
+                // A number the provider gave an account registered here rings that account, from the
+                // caller's presented number: a number of its own, else its login.
+                int callee = ownerOf(call.remoteNumber);
+                if (callee > 0) {
+                    String login = accounts[call.account].login;
+                    String presented = login;
+                    for (Map.Entry<String, String> owned : StandIn.numberOwners.entrySet()) {
+                        if (owned.getValue().equals(login)) {
+                            presented = owned.getKey();
+                        }
+                    }
+                    incoming(presented, null, callee);
+                    return;
+                }
                 post(StandIn.answerDelayMs, () -> {
                     if (call.state != StandInCall.RINGING) {
                         return;
@@ -710,6 +725,17 @@ final class StandInRuntime {
                 });
             });
         });
+    }
+
+    /** The registered account the provider gave number to, or 0. */
+    private int ownerOf(String number) {
+        String login = StandIn.numberOwners.get(StandIn.dialable(number));
+        for (int slot = 1; slot <= 10; slot++) {
+            if (login != null && reachable(slot) && login.equals(accounts[slot].login)) {
+                return slot;
+            }
+        }
+        return 0;
     }
 
     /** ACK: the call is up. */

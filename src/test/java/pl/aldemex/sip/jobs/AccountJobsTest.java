@@ -82,6 +82,7 @@ public class AccountJobsTest extends JobSession {
     @Test
     public void providerAccountOwnContent() throws Exception {
         withProviderAccount("700100100");
+        ShadowNativeSipBridge.assignNumber("+48221234567", "700100100"); // the account's number at the provider
         run("tap Go back", "tap Open Call account", "tap Make default", "type Presented name = Anna", "tap Save",
                 "type My numbers = +48221234567", "tap Save the settings");
         run("tap " + switchOf("Internal numbers"), "type Extension number = 101", "type Phone number = +48221234567");
@@ -92,6 +93,9 @@ public class AccountJobsTest extends JobSession {
         assertTrue(page.contains("text=\"Presented name\" editable=\"Anna\""));
         assertTrue(page.contains("text=\"My numbers\" editable=\"+48221234567\""));
         assertTrue(page.contains("text=\"Extension number\" editable=\"101\"") && page.contains("text=\"Phone number\" editable=\"+48221234567\""));
+        // The city-number check calls the number, which the provider routes back to the account.
+        run("tap " + page.split("text=\"Phone number\" editable")[1].split("\n")[1].trim().split(" ")[0]);
+        awaitScreen("Number confirmed");
     }
 
     @Test
