@@ -22,6 +22,11 @@ import android.os.SystemClock;
 import java.time.Duration;
 import pl.aldemex.sip.product.ProductSipService;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
+import pl.aldemex.sip.standin.ShadowNsdStandIn;
+import app.call.ColleaguePeer;
+import app.call.DirectoryEntry;
+import app.call.NsdCrypto;
+import java.util.UUID;
 
 /** The account and registration jobs, as a user (and the system) does them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +101,22 @@ public class AccountJobsTest extends JobSession {
         // The city-number check calls the number, which the provider routes back to the account.
         run("tap " + page.split("text=\"Phone number\" editable")[1].split("\n")[1].trim().split(" ")[0]);
         awaitScreen("Number confirmed");
+    }
+
+    @Test
+    public void colleaguesOnThisWifi() throws Exception {
+        withProviderAccount("biuro101");
+        // On this Wi-Fi a colleague's phone with an account of the same office (biuro102) announces itself.
+        UUID colleague = UUID.randomUUID();
+        ShadowNsdStandIn.announce(NsdCrypto.accountId(colleague, "office"), NsdCrypto.encodePayload(NsdCrypto.encryptPayload(
+                NsdCrypto.deriveConfig("203.0.113.10", "biuro102"), new ColleaguePeer(colleague, new DirectoryEntry("Ewa", "102")))));
+        ConnectivityManager connectivity = app.get().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), new NetworkCapabilities.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build());
+        run("tap Go back", "tap Open Call account", "tap Make default");
+        run("tap " + switchOf("Internal numbers"));
+        run("tap " + switchOf("Colleagues on this Wi-Fi"));
+        awaitScreen("Ewa|102");
     }
 
     @Test
