@@ -117,8 +117,9 @@ public final class AccountStateLoader implements Function0 {
                             List directoryEntries;
                             parseDirectory: {
                                 if (directory != null && !directory.equals("") && directory.length() <= 20000
-                                        && StringsKt.startsWith(directory, "", false)) {
-                                    Iterable rows = StringsKt.split(StringsKt.removePrefix(directory, ""), new char[]{}, false, 0);
+                                        && StringsKt.startsWith(directory, "v1\n", false)) {
+                                    // As AccountStore writes it: "v1", then a line per entry, "number TAB name".
+                                    Iterable rows = StringsKt.split(StringsKt.removePrefix(directory, "v1\n"), new char[]{'\n'}, false, 0);
                                     ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                                     Iterator rowIterator = rows.iterator();
                                     while (true) {
@@ -132,7 +133,7 @@ public final class AccountStateLoader implements Function0 {
                                             directoryEntries = entries;
                                             break parseDirectory;
                                         }
-                                        List parts = StringsKt.split((String) rowIterator.next(), new char[]{}, false, 0);
+                                        List parts = StringsKt.split((String) rowIterator.next(), new char[]{'\t'}, false, 0);
                                         if (parts.size() != 2) {
                                             break;
                                         }

@@ -45,6 +45,8 @@ import pl.aldemex.sip.standin.ShadowNativeSipBridge;
  * notify ACTION            fire the action titled ACTION of the latest notification that has it
  * intent ACTION [URI] [KEY=VALUE ...]   deliver an intent to the activity, as am start would
  * incoming NUMBER [NAME]   the far end NUMBER calls account 1 (a waiting call while a call is up)
+ * number NUMBER LOGIN     the provider gives NUMBER (a DDI) to the account LOGIN: calls to it ring that account
+ * colleague SERVER LOGIN NAME EXTENSION   a colleague's phone with that account announces itself on this Wi-Fi
  * allow                    allow the permissions the app asked for last (the system's dialog)
  * wait MS                  let MS milliseconds pass on the main looper
  * quit
@@ -130,6 +132,20 @@ public final class Launcher {
                 String[] call = rest.split("\\s+", 2);
                 long id = ShadowNativeSipBridge.incomingCall(call[0], call.length > 1 ? call[1] : null);
                 System.out.println(id == 0L ? "! nobody takes the call (not registered or do not disturb)" : "call " + id);
+                break;
+            }
+            case "number": {
+                String[] owner = rest.split("\\s+");
+                ShadowNativeSipBridge.assignNumber(owner[0], owner[1]);
+                break;
+            }
+            case "colleague": {
+                // Announced as the app on the colleague's phone does (ServiceDiscovery.syncRegistrations).
+                String[] peer = rest.split("\\s+");
+                java.util.UUID id = java.util.UUID.randomUUID();
+                pl.aldemex.sip.standin.ShadowNsdStandIn.announce(app.call.NsdCrypto.accountId(id, peer[1]),
+                        app.call.NsdCrypto.encodePayload(app.call.NsdCrypto.encryptPayload(app.call.NsdCrypto.deriveConfig(peer[0], peer[1]),
+                                new app.call.ColleaguePeer(id, new app.call.DirectoryEntry(peer[2], peer[3])))));
                 break;
             }
             case "allow":

@@ -22,11 +22,6 @@ import android.os.SystemClock;
 import java.time.Duration;
 import pl.aldemex.sip.product.ProductSipService;
 import pl.aldemex.sip.standin.ShadowNativeSipBridge;
-import pl.aldemex.sip.standin.ShadowNsdStandIn;
-import app.call.ColleaguePeer;
-import app.call.DirectoryEntry;
-import app.call.NsdCrypto;
-import java.util.UUID;
 
 /** The account and registration jobs, as a user (and the system) does them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +82,7 @@ public class AccountJobsTest extends JobSession {
     @Test
     public void providerAccountOwnContent() throws Exception {
         withProviderAccount("700100100");
-        ShadowNativeSipBridge.assignNumber("+48221234567", "700100100"); // the account's number at the provider
+        run("number +48221234567 700100100"); // the account's number at the provider
         run("tap Go back", "tap Open Call account", "tap Make default", "type Presented name = Anna", "tap Save",
                 "type My numbers = +48221234567", "tap Save the settings");
         run("tap " + switchOf("Internal numbers"), "type Extension number = 101", "type Phone number = +48221234567");
@@ -107,16 +102,14 @@ public class AccountJobsTest extends JobSession {
     public void colleaguesOnThisWifi() throws Exception {
         withProviderAccount("biuro101");
         // On this Wi-Fi a colleague's phone with an account of the same office (biuro102) announces itself.
-        UUID colleague = UUID.randomUUID();
-        ShadowNsdStandIn.announce(NsdCrypto.accountId(colleague, "office"), NsdCrypto.encodePayload(NsdCrypto.encryptPayload(
-                NsdCrypto.deriveConfig("203.0.113.10", "biuro102"), new ColleaguePeer(colleague, new DirectoryEntry("Ewa", "102")))));
-        ConnectivityManager connectivity = app.get().getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), new NetworkCapabilities.Builder()
-                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build());
+        run("colleague 203.0.113.10 biuro102 Ewa 102");
         run("tap Go back", "tap Open Call account", "tap Make default");
         run("tap " + switchOf("Internal numbers"));
         run("tap " + switchOf("Colleagues on this Wi-Fi"));
         awaitScreen("Ewa|102");
+        // A tap adds the colleague to the account's directory.
+        run("tap Ewa|102");
+        awaitScreen("Ewa|102|Selected");
     }
 
     @Test
