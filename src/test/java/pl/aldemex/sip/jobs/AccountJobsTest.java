@@ -77,6 +77,39 @@ public class AccountJobsTest extends JobSession {
     }
 
     @Test
+    public void providerAccountOwnContent() throws Exception {
+        withProviderAccount("700100100");
+        run("number +48221234567 700100100"); // the account's number at the provider
+        run("tap Go back", "tap Open Call account", "tap Make default", "type Presented name = Anna", "tap Save",
+                "type My numbers = +48221234567", "tap Save the settings");
+        run("tap " + switchOf("Internal numbers"), "type Extension number = 101", "type Phone number = +48221234567");
+        // Saved: the page opened again shows them.
+        String above = screen().split(" desc=\"Go back\"")[0];
+        run("tap " + above.substring(above.lastIndexOf('#')), "tap Open Call account");
+        String page = screen();
+        assertTrue(page.contains("text=\"Presented name\" editable=\"Anna\""));
+        assertTrue(page.contains("text=\"My numbers\" editable=\"+48221234567\""));
+        assertTrue(page.contains("text=\"Extension number\" editable=\"101\"") && page.contains("text=\"Phone number\" editable=\"+48221234567\""));
+        // The city-number check calls the number, which the provider routes back to the account.
+        run("tap " + page.split("text=\"Phone number\" editable")[1].split("\n")[1].trim().split(" ")[0]);
+        awaitScreen("Number confirmed");
+    }
+
+    @Test
+    public void colleaguesOnThisWifi() throws Exception {
+        withProviderAccount("biuro101");
+        // On this Wi-Fi a colleague's phone with an account of the same office (biuro102) announces itself.
+        run("colleague 203.0.113.10 biuro102 Ewa 102");
+        run("tap Go back", "tap Open Call account", "tap Make default");
+        run("tap " + switchOf("Internal numbers"));
+        run("tap " + switchOf("Colleagues on this Wi-Fi"));
+        awaitScreen("Ewa|102");
+        // A tap adds the colleague to the account's directory.
+        run("tap Ewa|102");
+        awaitScreen("Ewa|102|Selected");
+    }
+
+    @Test
     public void removeTheOnlyAccount() throws Exception {
         registeredAtDialer();
         run("tap " + tab("Settings"), "tap Open SIP accounts", "tap SIP account 1|Server: 192.0.2.10, port 5060|Default account",
