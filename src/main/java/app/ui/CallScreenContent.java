@@ -846,7 +846,7 @@ public final class CallScreenContent implements Function3 {
             }
             Function0 onHoldClick = (Function0) holdCached;
             composer.endReplaceGroup();
-            U.n_2.m(onHoldClick, null, !onHold, null, null, null, h0.k_2.d(-443762779, new CallButtonContent(call, resources, 1), composer),
+            U.n_2.m(onHoldClick, null, !call.systemHoldPending, null, null, null, h0.k_2.d(-443762779, new ContentRow(call, resources, 1), composer),
                     composer, 805306368, 506);
         }
         composer.endReplaceGroup();

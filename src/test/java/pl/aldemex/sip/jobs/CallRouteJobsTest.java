@@ -8,7 +8,6 @@ import android.media.AudioManager;
 import app.call.CallManager;
 import app.call.CallUiState;
 import app.call.ProductSipUiState;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +17,7 @@ import pl.aldemex.sip.bridge.NativeSipBridge;
 
 /**
  * Holding a call from the call screen: the call's route (Android's call framework) holds the
- * native call, the screen shows it on hold, and Hold again takes it back; the speaker control routes
+ * native call, the screen shows it on hold, and Resume takes it back; the speaker control routes
  * the call's audio to the speaker and back to the earpiece. The far end is the native stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +36,6 @@ public class CallRouteJobsTest extends JobSession {
         assertEquals("the far end was not put on hold", 1, awaitHoldState(1));
     }
 
-    @Ignore("no enabled control resumes a held call: the call screen's Hold is disabled while held (CallScreenContent),"
-            + " and the Hold/Resume button (ContentRow kind 1) is built by nothing; this test tapped the disabled Hold")
     @Test
     public void resumeOnTheCallScreenTakesTheCallBack() throws Exception {
         registeredAtDialer();
@@ -48,7 +45,7 @@ public class CallRouteJobsTest extends JobSession {
         run("tap Hold");
         awaitScreen("text=\"On hold\"");
         awaitHoldState(1);
-        run("tap Hold");
+        run("tap Resume");
         assertEquals("the far end is still on hold", 0, awaitHoldState(0));
         Launcher.waitFor(200L);
         assertFalse(screen().contains("On hold"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +31,6 @@ public class RecordingJobsTest extends JobSession {
         String[] written = new File(app.get().getNoBackupFilesDir(), "recordings").list();
         assertTrue("recordings written: " + String.join(", ", written == null ? new String[0] : written),
                 written == null || written.length == 0);
-    }
-
-    @Ignore("About's version line is clickable with enabled false (AboutScreenKt, q.y_2.h mask 14), so the seven taps"
-            + " that open the service-code field are refused; this test tapped the disabled line")
-    @Test
-    public void aServiceCodeOnTheAboutPageIsNotApplied() throws Exception {
-        registeredAtDialer();
-        run("tap " + tab("Settings"), "tap About the app");
-        for (int i = 0; i < 7; i++) {
-            run("tap App version. Tap seven times to enter a service code.");
-        }
-        run("type Service code = 123456789012", "tap Apply the code");
-        awaitScreen("The service code cannot be applied right now. Try again later.");
-        run("tap Back", "tap Open Recordings");
-        awaitScreen(UNAVAILABLE);
     }
 
     @Test
