@@ -27,4 +27,26 @@ public enum CallOutcome {
    CallOutcome(String label) {
       this.label = label;
    }
+
+   /**
+    * The outcome of a history entry, from its direction and final status: 1002 is a caller the
+    * block list turned away, 302 one the runtime turned away otherwise.
+    */
+   public static CallOutcome of(CallHistoryEntry entry) {
+      int code = entry.resultCode;
+      if (entry.direction == CallDirection.OUTGOING) {
+         if (code >= 200 && code <= 299) return OUT_ANSWERED;
+         if (code == 486 || code == 600) return OUT_BUSY;
+         if (code == 487) return OUT_CANCELLED;
+         if (code == 603) return OUT_REJECTED;
+         if (code == 408 || code == 480) return OUT_UNANSWERED;
+         return OUT_FAILED;
+      }
+      if (code >= 200 && code <= 299) return IN_ANSWERED;
+      if (code == 1002) return IN_BLOCKED;
+      if (code == 302) return IN_REDIRECTED;
+      if (code == 486) return IN_MISSED_BUSY;
+      if (code == 603) return IN_REJECTED;
+      return IN_MISSED_UNRETURNED;
+   }
 }

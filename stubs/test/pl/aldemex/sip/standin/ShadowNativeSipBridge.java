@@ -43,8 +43,8 @@ public class ShadowNativeSipBridge {
     /**
      * A call from number (null: a withheld number) with the display name name to account 1. It
      * rings as a new call, or as a waiting call when a call is up (refused busy when the account
-     * takes no waiting calls). Returns its call id, or 0 when no running runtime has the account
-     * registered or do-not-disturb is on for it (the server turns the caller away).
+     * takes no waiting calls; turned away when the app's block list names the caller and no call
+     * is up). Returns its call id, or 0 when no running runtime has the account registered.
      */
     public static long incomingCall(String number, String name) {
         return incomingCall(number, name, 1);
@@ -53,10 +53,6 @@ public class ShadowNativeSipBridge {
     public static long incomingCall(String number, String name, int account) {
         synchronized (StandIn.LOCK) {
             if (account < 1 || account > 10) {
-                return 0L;
-            }
-            StandIn.InternalSettings settings = StandIn.internal[account];
-            if (settings != null && settings.dnd) {
                 return 0L;
             }
             List<StandInRuntime> all = new ArrayList<>(StandIn.runtimes.values());
@@ -308,7 +304,7 @@ public class ShadowNativeSipBridge {
     }
 
     @Implementation
-    protected int nativeInternalSettings(int scope, boolean dnd, boolean appell, byte[] extension, byte[] city,
+    protected int nativeInternalSettings(int scope, boolean active, boolean appell, byte[] extension, byte[] city,
             byte[] blind, int mode, long reserved, int flags) {
         if (scope < 0 || scope > 1 || !numberOrEmpty(extension) || !numberOrEmpty(city) || !numberOrEmpty(blind)
                 || mode < 0) {
@@ -317,7 +313,7 @@ public class ShadowNativeSipBridge {
         synchronized (StandIn.LOCK) {
             StandIn.InternalSettings settings = new StandIn.InternalSettings();
             settings.scope = scope == 1;
-            settings.dnd = dnd;
+            settings.active = active;
             settings.appell = appell;
             settings.extension = ascii(extension);
             settings.city = ascii(city);
@@ -331,7 +327,7 @@ public class ShadowNativeSipBridge {
     }
 
     @Implementation
-    protected int nativeInternalSettingsAccount(int account, int scope, boolean dnd, boolean appell,
+    protected int nativeInternalSettingsAccount(int account, int scope, boolean active, boolean appell,
             byte[] extension, byte[] city) {
         if (account < 1 || account > 10 || scope < 0 || scope > 1 || !numberOrEmpty(extension)
                 || !numberOrEmpty(city)) {
@@ -341,7 +337,7 @@ public class ShadowNativeSipBridge {
             StandIn.InternalSettings settings = StandIn.internal[account] != null ? StandIn.internal[account]
                     : new StandIn.InternalSettings();
             settings.scope = scope == 1;
-            settings.dnd = dnd;
+            settings.active = active;
             settings.appell = appell;
             settings.extension = ascii(extension);
             settings.city = ascii(city);

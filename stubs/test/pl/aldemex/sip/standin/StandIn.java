@@ -1,5 +1,8 @@
 package pl.aldemex.sip.standin;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -11,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Part of the stand-in for the native library telefon_jni (see ShadowNativeSipBridge): the
@@ -73,7 +77,8 @@ final class StandIn {
     /** Internal-number settings of one account (scope 0 or 1 of nativeInternalSettings). */
     static final class InternalSettings {
         boolean scope;
-        boolean dnd;
+        /** Internal numbers on for the account (InternalNumbers.active as the app passes it). */
+        boolean active;
         boolean appell;
         String extension = "";
         String city = "";
@@ -115,6 +120,34 @@ final class StandIn {
             return null;
         }
         return result;
+    }
+
+    /**
+     * Whether the app's block list turns a caller away. The library reads the list where the app
+     * keeps it, blocked-numbers-v1.bin in the app's no-backup storage (version 1, the block-unknown
+     * flag, the count, the numbers as CallHelpers.sanitizeDialNumber leaves them); a withheld or
+     * unreadable number is decided by the flag. No list, or one it can't read, blocks nobody.
+     */
+    static boolean blockedByApp(String number) {
+        File list = new File(RuntimeEnvironment.getApplication().getNoBackupFilesDir(), "blocked-numbers-v1.bin");
+        try (DataInputStream in = new DataInputStream(new FileInputStream(list))) {
+            if (in.readInt() != 1) {
+                return false;
+            }
+            boolean blockUnknown = in.readBoolean();
+            String key = dialable(number);
+            if (key == null) {
+                return blockUnknown;
+            }
+            for (int count = in.readInt(); count > 0; count--) {
+                if (key.equals(in.readUTF())) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** The user part of a dial target: "sip:123@host" and "tel:123" give "123". */

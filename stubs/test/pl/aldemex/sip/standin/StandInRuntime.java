@@ -916,7 +916,8 @@ final class StandInRuntime {
 
     /**
      * An INVITE from the far end for account: offered as a new call, as a waiting call when
-     * another call is up and the account takes waiting calls, or refused busy.
+     * another call is up and the account takes waiting calls, or refused busy; a first call from
+     * a caller the app's block list names is turned away.
      */
     StandInCall incoming(String number, String name, int account) {
         boolean withheld = number == null || number.equalsIgnoreCase("anonymous");
@@ -927,6 +928,15 @@ final class StandInRuntime {
         List<StandInCall> others = liveCalls();
         others.remove(call);
         StandIn.trace("gen=" + id + " call=" + call.id + " <-- INVITE from " + (withheld ? "anonymous" : number));
+        if (others.isEmpty() && StandIn.blockedByApp(call.remoteNumber)) {
+            // Turned away before it rings: no call frame, only the caller-ID frame of the refused
+            // attempt (302), which the app lists.
+            StandIn.trace("gen=" + id + " call=" + call.id + " --> 302 (blocked caller)");
+            call.finalStatus = 302;
+            call.moveTo(StandInCall.DISCONNECTED);
+            queueCallerId(call, 302, 0);
+            return call;
+        }
         if (others.isEmpty()) {
             queueCall(2, 0L, 7, 0, call, 0);
             queueCallerId(call, 0, 0);

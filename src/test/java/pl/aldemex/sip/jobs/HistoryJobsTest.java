@@ -70,6 +70,23 @@ public class HistoryJobsTest extends JobSession {
     }
 
     @Test
+    public void blockedAndUnknownCallersAreTurnedAwayAndListedAsBlocked() throws Exception {
+        registeredAtDialer();
+        run("incoming 600777888");
+        awaitScreen("Incoming call");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + lastId("text=\"History\" role=Tab"), "tap Block number");
+        run("tap " + lastId("text=\"Settings\" role=Tab"), "tap Blocked numbers");
+        awaitScreen("text=\"600777888\"");
+        run("tap " + switchAfter("text=\"Unknown number\""), "incoming 600777888", "incoming anonymous");
+        run("tap " + lastId("text=\"History\" role=Tab"));
+        String history = awaitScreen("text=\"Private number|Blocked\"");
+        assertTrue(history.contains("text=\"600777888|Blocked\""));
+        assertFalse(history.contains("Incoming call"));
+    }
+
+    @Test
     public void doNotDisturbSilencesIncomingCallsAndStaysOnAfterARestart() throws Exception {
         registeredAtDialer();
         run("tap " + lastId("text=\"Settings\" role=Tab"), "tap Do not disturb");
