@@ -2075,7 +2075,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val event = NativeSipBridge.INSTANCE.waitingSnapshot()
         // Events are ignored if they come from a runtime that is no longer current or carry
         // another session id.
-        if (event == null || registrationRuntime !== runtime ||
+        if (event == null || activeAccount !== runtime ||
             event.callHandle != runtime.statusView.value.generation
         ) {
             return
@@ -2091,7 +2091,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // reuse it.
         if (known == null || known.callId != event.startTime || known.generation != event.callHandle) {
             val accountId = accountIdAt(event.flags)
-            val number = if (anonymous) null else CallHelpers.normalizeNumber(event.remoteUri)
+            val number = if (anonymous) null else CallHelpers.normalizeNumber(event.number)
             val contactName = AccountUtils.findName(contactsFor(accountId), number, anonymous)
             val displayName = if (anonymous) {
                 CallUtils.getPrivateNumberText()
@@ -2118,6 +2118,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // The override is keyed by this record. When the end event for the rejected call
                 // arrives, it reports 1002 instead of the SIP code.
                 incomingEndCodeOverride = Pair(record.notificationToken, 1002)
+                // The refused call's own frames are consumed here, so it is never shown as waiting.
+                pendingCalls.add(event.callHandle to event.startTime)
                 NativeSipBridge.waitingAction(event.callHandle, event.startTime, false)
             } else if (event.state == 1) {
                 do {

@@ -48,6 +48,7 @@ final class StandIn {
 
     // Call waiting and transfers: the library keeps the latest of each.
     static StandInCall waitingCall;
+    /** The waiting call's state as the snapshot gives it: 1 ringing, 2 ended, 3 answered. */
     static int waitingState;
     static StandInTransfer.Blind blind;
     static StandInTransfer.Consult consult;

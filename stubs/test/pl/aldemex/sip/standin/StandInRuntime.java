@@ -744,7 +744,7 @@ final class StandInRuntime {
         call.endedAtMs = StandIn.nowMs();
         queueCall(2, 0L, 7, status, call, 0);
         if (StandIn.waitingCall == call) {
-            StandIn.waitingState = 3;
+            StandIn.waitingState = 2;
         }
         StandInTransfer.callEnded(call);
         StandInRecorder.callEnded(call, endReason == 14 ? 5 : 2);
@@ -776,7 +776,7 @@ final class StandInRuntime {
         StandIn.trace("gen=" + id + " call=" + call.id + " --> 200 OK");
         queueCall(2, 0L, 7, 200, call, 0);
         if (StandIn.waitingCall == call) {
-            StandIn.waitingState = 2;
+            StandIn.waitingState = 3;
         }
         post(5L, () -> confirm(call));
     }

@@ -80,6 +80,23 @@ public class CallWaitingJobsTest extends JobSession {
         assertFalse("the second caller still rings", ShadowNativeSipBridge.hangUpFarEnd("600500600"));
     }
 
+    @Test
+    public void aWaitingCallFromABlockedNumberIsRefusedAndListedAsBlocked() throws Exception {
+        registeredAtDialer();
+        callWaitingOn();
+        run("incoming 600500600");
+        awaitScreen("Incoming call");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + tab("History", 1), "tap Block number");
+        inCallWith("600300400");
+        run("incoming 600500600", "wait 1000");
+        assertFalse(screen().contains("Call waiting"));
+        assertNull("a waiting call rings", posted(2003));
+        run("tap End call");
+        awaitScreen("text=\"600500600|Blocked\"");
+    }
+
     /** Settings › Call account › Call waiting, as the user switches it on. */
     private void callWaitingOn() throws Exception {
         run("tap " + settingsTab(), "tap Call account", "tap Call waiting");
