@@ -838,7 +838,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         waitingCallNotifier = WaitingCallNotifier(appContext)
         pendingTags = LinkedHashSet()
         // The history writer of the busy-call records (core.AccountRepository.recordIncomingCall).
-        val scheduledTask: suspend (CallHistoryEntry) -> Boolean = { entry -> dispatchCall(entry) }
+        // CallUpdater lists a refused caller the block list names as blocked.
+        val scheduledTask: suspend (CallHistoryEntry) -> Boolean = { entry -> CallUpdater(this@CallManager).update(entry) as Boolean }
         taskBinding = core.AccountRepository().apply {
             first = scheduledTask
             second = LinkedHashMap<Any, Any>()
@@ -3930,6 +3931,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             withContext(NonCancellable) {
                 if (ended != null) {
                     transferred = reportCallEnded(ended, reasonId)
+                } else {
+                    // A call that was never shown (refused busy during another call) is listed too:
+                    // as blocked (CallRecorder) when the block list names its caller.
+                    val callerId = callQueue.frames[GenerationKey(frame.generation, frame.callId)]
+                    if (frame.direction == 1 && callerId != null && state.value.callBlocking.isBlocked(callerId.name, callerId.restricted)) {
+                        CallRecorder(account, frame, this@CallManager, Ref.ObjectRef()).invoke(callerId)
+                    } else {
+                        ProbeRequestCoroutine(this@CallManager, Ref.BooleanRef(), reasonId, frame)
+                    }
                 }
             }
             // Records the line as closed, stops ringing and releases its audio.

@@ -78,6 +78,10 @@ public class CallWaitingJobsTest extends JobSession {
         assertNull(uiState().waitingCall);
         assertEquals(CallState.ACTIVE, uiState().call.phase);
         assertFalse("the second caller still rings", ShadowNativeSipBridge.hangUpFarEnd("600500600"));
+        run("tap End call");
+        awaitScreen("Dialled number");
+        run("tap " + tab("History", 1));
+        awaitScreen("text=\"Unknown number|Busy: another call was in progress\"");
     }
 
     @Test
