@@ -897,6 +897,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
         }
         scope.launch { announceColleagues() }
+        // Each call's caller is named from the accounts' directories and the phone's contacts.
+        scope.launch { CollectStateCoroutine(this@CallManager) }
         recordingMutex = Mutex()
         recoveredTags = LinkedHashSet()
     }
@@ -1735,7 +1737,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                     call = active.copy(
                         number = pendingCallerName,
                         directoryName = if (active.number == pendingCallerName) active.directoryName else null,
-                        contactName = fallbackDisplay,
+                        // A contact name the lookup found (AccountRefreshCoroutine) stays while the number does.
+                        contactName = fallbackDisplay ?: active.contactName?.takeIf { active.number == pendingCallerName },
                         ddiDestination = when {
                             // A captured DDI destination takes precedence over the matched record.
                             active.ddiCaptured -> active.ddiDestination

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-private suspend fun CollectStateCoroutine(manager: CallManager) {
+internal suspend fun CollectStateCoroutine(manager: CallManager) {
     // A new key arises only when generation, callId or number changes.
     val keys = manager.uiState
         .map { state -> state.call?.let { ContactCallKey(it.generation, it.callId, it.number, it.address) } }

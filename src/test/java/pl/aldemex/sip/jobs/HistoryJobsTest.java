@@ -52,6 +52,19 @@ public class HistoryJobsTest extends JobSession {
     }
 
     @Test
+    public void aContactsNameShowsForItsCallAndInHistory() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        registeredAtDialer();
+        run("tap Contacts", "tap Allow access to contacts", "allow");
+        run("incoming 600111222");
+        awaitScreen("text=\"Anna Nowak\" desc=\"Caller name\"");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + lastId("text=\"History\" role=Tab"));
+        awaitScreen("text=\"Anna Nowak|Incoming, rejected\"");
+    }
+
+    @Test
     public void aNumberBlockedFromHistoryIsListedInBlockedNumbers() throws Exception {
         registeredAtDialer();
         run("incoming 600777888");
