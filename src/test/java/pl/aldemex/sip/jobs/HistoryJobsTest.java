@@ -52,6 +52,17 @@ public class HistoryJobsTest extends JobSession {
     }
 
     @Test
+    public void typedDigitsSuggestAMatchingContact() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        registeredAtDialer();
+        run("tap Contacts", "tap Allow access to contacts", "allow", "tap Keypad");
+        dial("600111");
+        awaitScreen("text=\"Anna Nowak|");
+        run("tap Anna Nowak");
+        awaitScreen("text=\"600111222\" desc=\"Dialled number\"");
+    }
+
+    @Test
     public void aContactsNameShowsForItsCallAndInHistory() throws Exception {
         Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
         registeredAtDialer();
