@@ -10,6 +10,7 @@ import app.call.CallManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -73,6 +74,19 @@ public class HistoryJobsTest extends JobSession {
         awaitScreen("Dialled number");
         run("tap " + lastId("text=\"History\" role=Tab"));
         awaitScreen("text=\"Anna Nowak|Incoming, rejected\"");
+    }
+
+    @Test
+    public void addToContactsOpensTheInsertOrEditScreenWithTheNumber() throws Exception {
+        registeredAtDialer();
+        run("incoming 600777888");
+        awaitScreen("Incoming call");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + lastId("text=\"History\" role=Tab"), "tap Add to contacts");
+        Intent insert = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals("android.intent.action.INSERT_OR_EDIT", insert.getAction());
+        assertEquals("600777888", insert.getStringExtra("phone"));
     }
 
     @Test
