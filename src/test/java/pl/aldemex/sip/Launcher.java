@@ -412,7 +412,7 @@ public final class Launcher {
             String last = uri.getLastPathSegment();
             for (int id = 1; id <= rows.size(); id++) {
                 String[] contact = rows.get(id - 1);
-                boolean hit = uri.getPath().contains("filter")
+                boolean hit = uri.getPath().contains("filter") || uri.getPath().contains("phone_lookup")
                         ? contact[0].toLowerCase().contains(last.toLowerCase()) || contact[1].contains(last)
                         : !last.matches("\\d+") || last.equals(String.valueOf(id));
                 if (!hit) continue;
