@@ -838,7 +838,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         waitingCallNotifier = WaitingCallNotifier(appContext)
         pendingTags = LinkedHashSet()
         // The history writer of the busy-call records (core.AccountRepository.recordIncomingCall).
-        val scheduledTask: suspend (CallHistoryEntry) -> Boolean = { entry -> dispatchCall(entry) }
+        // CallUpdater lists a refused caller the block list names as blocked.
+        val scheduledTask: suspend (CallHistoryEntry) -> Boolean = { entry -> CallUpdater(this@CallManager).update(entry) as Boolean }
         taskBinding = core.AccountRepository().apply {
             first = scheduledTask
             second = LinkedHashMap<Any, Any>()
@@ -896,6 +897,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             }
         }
         scope.launch { announceColleagues() }
+        // Each call's caller is named from the accounts' directories and the phone's contacts.
+        scope.launch { CollectStateCoroutine(this@CallManager) }
         recordingMutex = Mutex()
         recoveredTags = LinkedHashSet()
     }
@@ -1736,7 +1739,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                         // The caller's name the frame carries (its label, when not just the number).
                         directoryName = pendingCallerLabel?.takeIf { it.isNotBlank() && it != pendingCallerName }
                             ?: if (active.number == pendingCallerName) active.directoryName else null,
-                        contactName = fallbackDisplay,
+                        // A contact name the lookup found (AccountRefreshCoroutine) stays while the number does.
+                        contactName = fallbackDisplay ?: active.contactName?.takeIf { active.number == pendingCallerName },
                         ddiDestination = when {
                             // A captured DDI destination takes precedence over the matched record.
                             active.ddiCaptured -> active.ddiDestination
@@ -2077,7 +2081,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         val event = NativeSipBridge.INSTANCE.waitingSnapshot()
         // Events are ignored if they come from a runtime that is no longer current or carry
         // another session id.
-        if (event == null || registrationRuntime !== runtime ||
+        if (event == null || activeAccount !== runtime ||
             event.callHandle != runtime.statusView.value.generation
         ) {
             return
@@ -2093,7 +2097,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         // reuse it.
         if (known == null || known.callId != event.startTime || known.generation != event.callHandle) {
             val accountId = accountIdAt(event.flags)
-            val number = if (anonymous) null else CallHelpers.normalizeNumber(event.remoteUri)
+            val number = if (anonymous) null else CallHelpers.normalizeNumber(event.number)
             val contactName = AccountUtils.findName(contactsFor(accountId), number, anonymous)
             val displayName = if (anonymous) {
                 CallUtils.getPrivateNumberText()
@@ -2120,6 +2124,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 // The override is keyed by this record. When the end event for the rejected call
                 // arrives, it reports 1002 instead of the SIP code.
                 incomingEndCodeOverride = Pair(record.notificationToken, 1002)
+                // The refused call's own frames are consumed here, so it is never shown as waiting.
+                pendingCalls.add(event.callHandle to event.startTime)
                 NativeSipBridge.waitingAction(event.callHandle, event.startTime, false)
             } else if (event.state == 1) {
                 do {
@@ -3930,6 +3936,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             withContext(NonCancellable) {
                 if (ended != null) {
                     transferred = reportCallEnded(ended, reasonId)
+                } else {
+                    // A call that was never shown (refused busy during another call) is listed too:
+                    // as blocked (CallRecorder) when the block list names its caller.
+                    val callerId = callQueue.frames[GenerationKey(frame.generation, frame.callId)]
+                    if (frame.direction == 1 && callerId != null && state.value.callBlocking.isBlocked(callerId.name, callerId.restricted)) {
+                        CallRecorder(account, frame, this@CallManager, Ref.ObjectRef()).invoke(callerId)
+                    } else {
+                        ProbeRequestCoroutine(this@CallManager, Ref.BooleanRef(), reasonId, frame)
+                    }
                 }
             }
             // Records the line as closed, stops ringing and releases its audio.

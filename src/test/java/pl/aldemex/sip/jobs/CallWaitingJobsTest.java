@@ -78,6 +78,27 @@ public class CallWaitingJobsTest extends JobSession {
         assertNull(uiState().waitingCall);
         assertEquals(CallState.ACTIVE, uiState().call.phase);
         assertFalse("the second caller still rings", ShadowNativeSipBridge.hangUpFarEnd("600500600"));
+        run("tap End call");
+        awaitScreen("Dialled number");
+        run("tap " + tab("History", 1));
+        awaitScreen("text=\"Unknown number|Busy: another call was in progress\"");
+    }
+
+    @Test
+    public void aWaitingCallFromABlockedNumberIsRefusedAndListedAsBlocked() throws Exception {
+        registeredAtDialer();
+        callWaitingOn();
+        run("incoming 600500600");
+        awaitScreen("Incoming call");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + tab("History", 1), "tap Block number");
+        inCallWith("600300400");
+        run("incoming 600500600", "wait 1000");
+        assertFalse(screen().contains("Call waiting"));
+        assertNull("a waiting call rings", posted(2003));
+        run("tap End call");
+        awaitScreen("text=\"600500600|Blocked\"");
     }
 
     /** Settings › Call account › Call waiting, as the user switches it on. */

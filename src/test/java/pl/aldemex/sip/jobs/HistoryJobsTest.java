@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.call.CallManager;
 import android.content.Context;
+import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,43 @@ public class HistoryJobsTest extends JobSession {
     }
 
     @Test
+    public void typedDigitsSuggestAMatchingContact() throws Exception {
+        run("contact Anna Nowak = 600111222");
+        registeredAtDialer();
+        run("tap Contacts", "tap Allow access to contacts", "allow", "tap Keypad");
+        dial("600111");
+        awaitScreen("text=\"Anna Nowak|");
+        run("tap Anna Nowak");
+        awaitScreen("text=\"600111222\" desc=\"Dialled number\"");
+    }
+
+    @Test
+    public void aContactsNameShowsForItsCallAndInHistory() throws Exception {
+        run("contact Anna Nowak = 600111222");
+        registeredAtDialer();
+        run("tap Contacts", "tap Allow access to contacts", "allow");
+        run("incoming 600111222");
+        awaitScreen("text=\"Anna Nowak\" desc=\"Caller name\"");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + lastId("text=\"History\" role=Tab"));
+        awaitScreen("text=\"Anna Nowak|Incoming, rejected\"");
+    }
+
+    @Test
+    public void addToContactsOpensTheInsertOrEditScreenWithTheNumber() throws Exception {
+        registeredAtDialer();
+        run("incoming 600777888");
+        awaitScreen("Incoming call");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + lastId("text=\"History\" role=Tab"), "tap Add to contacts");
+        Intent insert = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals("android.intent.action.INSERT_OR_EDIT", insert.getAction());
+        assertEquals("600777888", insert.getStringExtra("phone"));
+    }
+
+    @Test
     public void aNumberBlockedFromHistoryIsListedInBlockedNumbers() throws Exception {
         registeredAtDialer();
         run("incoming 600777888");
@@ -61,6 +99,23 @@ public class HistoryJobsTest extends JobSession {
         run("tap " + switchAfter("text=\"Unknown number\""));
         assertTrue(blocked.contains("Unblock number"));
         assertTrue(CallManager.instance.state.getValue().callBlocking.blockUnknown);
+    }
+
+    @Test
+    public void blockedAndUnknownCallersAreTurnedAwayAndListedAsBlocked() throws Exception {
+        registeredAtDialer();
+        run("incoming 600777888");
+        awaitScreen("Incoming call");
+        run("tap Decline");
+        awaitScreen("Dialled number");
+        run("tap " + lastId("text=\"History\" role=Tab"), "tap Block number");
+        run("tap " + lastId("text=\"Settings\" role=Tab"), "tap Blocked numbers");
+        awaitScreen("text=\"600777888\"");
+        run("tap " + switchAfter("text=\"Unknown number\""), "incoming 600777888", "incoming anonymous");
+        run("tap " + lastId("text=\"History\" role=Tab"));
+        String history = awaitScreen("text=\"Private number|Blocked\"");
+        assertTrue(history.contains("text=\"600777888|Blocked\""));
+        assertFalse(history.contains("Incoming call"));
     }
 
     @Test
