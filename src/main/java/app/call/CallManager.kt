@@ -5322,7 +5322,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    // @@ issue-7 members (accounts, registration, service): insert above this line @@
 
     /**
      * RECORD_AUDIO as last checked by MainActivity or the service. Without it a call has no
@@ -5409,7 +5408,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return (account as ProductAccount?)?.settings
     }
 
-    // @@ issue-8 members (calls, in-call controls, waiting, transfer): insert above this line @@
 
     /** Malformed service codes in a row since the last lock-out; guarded by recordingMutex. */
     private var serviceCodeFailures = 0
@@ -5451,7 +5449,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         recordingController.dispatcher.invoke(SipCleanupTask(recordingController, 1))
     }
 
-    // @@ issue-9 members (recording): insert above this line @@
 
     /** Serialises changes to the call history: adds (recordCallEntry) and clears (CallHistoryClearTask). */
     val historyMutex: Mutex = Mutex()
@@ -5485,7 +5482,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    // @@ issue-10 members (history, contacts, settings, reports): insert above this line @@
     /**
      * The store of the account a number check changes (CallStartCoroutine, PendingCheckWatcher):
      * the default account's accountStore for a null [accountId], else a store over the slot the
@@ -5519,8 +5515,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         )
     )
 
-    // @@ A CallManager members: insert above this line @@
-    // @@ B CallManager members: insert above this line @@
     /** Logs one step of answering a waiting call (WAITING_ANSWER in the event journal). */
     fun reportWaitingAnswerStage(stage: String, result: CallAnswerResult?) {
         logMessage("WAITING_ANSWER stage=$stage result=${result?.name ?: "NONE"}")
@@ -5632,8 +5626,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-    // @@ C CallManager members: insert above this line @@
-    // @@ D CallManager members: insert above this line @@
     /**
      * One poll of the attended (consult) transfer snapshot for [session], from the runtime's poll
      * loop (pollCallState), between the waiting-call and the blind-transfer polls.
@@ -5650,7 +5642,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     @JvmField var restoredRuntime: SipAccountManager? = null
     @JvmField var restoredGeneration: Long = 0L
 
-    // @@ E CallManager members: insert above this line @@
     /**
      * The stored details of account [accountId] for the account screen (app.ui.AccountLoader),
      * read on the IO dispatcher by AccountLoader: null for an unknown id or a failed read.
@@ -5707,7 +5698,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             return Triple(account.accountId, runtime.serverAddress, runtime.primaryRegistrationKept)
         }
 
-    // @@ F CallManager members: insert above this line @@
     /**
      * Shows the native result of a consultation-transfer action (NativeCallCheckTask) for [call]:
      * a non-zero status reports the failed action, zero clears the message (showActionResult).
@@ -5716,7 +5706,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         showActionResult(call, status)
     }
 
-    // @@ G CallManager members: insert above this line @@
     /**
      * The in-call Hold control (flagUpdate): puts [call] on [account] on hold, or resumes it, as
      * setHold does; true once the call reports the requested hold state.
@@ -5731,5 +5720,4 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      */
     suspend fun releasePreviousRuntimes(force: Boolean): Boolean = stopPrevious(force)
 
-    // @@ H CallManager members: insert above this line @@
 }

@@ -958,7 +958,6 @@ class SipAccountManager(
         }
     }
 
-    // @@ A SipAccountManager members: insert above this line @@
     /** Hangs up call [callId] (request 11, NativeSipBridge.hangupCall). */
     suspend fun hangup(callId: Long): SipCallSubmission {
         return runRequest(callId, NativeOpFunction(2, callId))
@@ -980,10 +979,6 @@ class SipAccountManager(
         return runRequest(callId, NativeOpFunction(4, callId))
     }
 
-    // @@ B SipAccountManager members: insert above this line @@
-    // @@ C SipAccountManager members: insert above this line @@
-    // @@ D SipAccountManager members: insert above this line @@
-    // @@ E SipAccountManager members: insert above this line @@
     /** The server address this runtime registers with ("sip:host:port;transport=udp"). */
     val serverAddress: String
         get() = String(endpoint.bytes, StandardCharsets.US_ASCII)
@@ -995,9 +990,6 @@ class SipAccountManager(
     val primaryRegistrationKept: Boolean
         get() = !primaryRegistrationOff
 
-    // @@ F SipAccountManager members: insert above this line @@
-    // @@ G SipAccountManager members: insert above this line @@
-    // @@ H SipAccountManager members: insert above this line @@
 }
 
 /**
