@@ -5006,8 +5006,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     /**
      * Re-reads the stored accounts into the screen state: the account rows (in slot order, named
-     * as AccountUtils.accountName names them), the default account (the primary one, registered in
-     * runtime slot 1) and whether any account is saved. Runs after every account save, default change and removal.
+     * as AccountUtils.accountName names them), the default account, the primary account (registered in
+     * runtime slot 1: the primary slot's account while that slot exists, as resolveDefaultSlot picks it,
+     * so not always the default) and whether any account is saved. Runs after every account save,
+     * default change and removal.
      */
     fun syncAccounts() {
         val entries = runCatching { CallHelpers.toAccountEntries(registry.loadAccounts()) }.getOrElse {
@@ -5019,7 +5021,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             it.copy(
                 accountList = entries,
                 savedAccountId = defaultEntry?.settings?.accountId,
-                primaryAccountId = defaultEntry?.settings?.accountId,
+                primaryAccountId = runCatching { buildAccountSnapshot().primary?.settings?.accountId }.getOrNull(),
                 accountSaved = entries.isNotEmpty(),
             )
         }

@@ -81,6 +81,7 @@ public class SettingsPagesJobsTest extends JobSession {
         run("tap Call");
         awaitScreen("text=\"0:0");
         run("tap End call");
+        awaitScreen("Dialled number");
         run("tap " + tab("Settings"), "tap Problem report");
         String call = awaitScreen("text=\"1. ").split("text=\"1. ")[1].split("\"")[0];
         run("tap 1. " + call, "tap Send report");
