@@ -4017,6 +4017,11 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 0L
             }
             dialRequests.findDial(requestId)
+                // A dial response read before the dial returned (its request not yet registered)
+                // takes the start requestCache still holds: its dialled number and start times.
+                ?: synchronized(requestCache) {
+                    requestCache.current?.takeIf { requestId > 0L && it.attemptId.let { id -> id == 0L || id == requestId } }
+                }?.let { DialRequest(requestId, it.targetId.toByteArray(StandardCharsets.US_ASCII), it.targetId, null, it.lineId, it.callId) }
         } else {
             null
         }
