@@ -641,7 +641,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     private lateinit var registrationFlow: StateFlow<*>
     private lateinit var eventsFlow: SharedFlow<*>
 
-
     @Volatile private var currentSettings: ProductAccountSettings? = null
 
     @JvmField val activeAudioRequest = AtomicReference<CallGuard?>(null)
@@ -5329,7 +5328,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         }
     }
 
-
     /**
      * RECORD_AUDIO as last checked by MainActivity or the service. Without it a call has no
      * microphone, which refreshMicrophoneError reports.
@@ -5415,7 +5413,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return (account as ProductAccount?)?.settings
     }
 
-
     /** Malformed service codes in a row since the last lock-out; guarded by recordingMutex. */
     private var serviceCodeFailures = 0
 
@@ -5455,7 +5452,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     fun refreshStorageUsage() {
         recordingController.dispatcher.invoke(SipCleanupTask(recordingController, 1))
     }
-
 
     /** Serialises changes to the call history: adds (recordCallEntry) and clears (CallHistoryClearTask). */
     val historyMutex: Mutex = Mutex()
@@ -5726,5 +5722,4 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
      * every runtime was closed.
      */
     suspend fun releasePreviousRuntimes(force: Boolean): Boolean = stopPrevious(force)
-
 }
