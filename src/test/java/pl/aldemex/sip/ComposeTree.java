@@ -2,10 +2,10 @@ package pl.aldemex.sip;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -26,17 +26,17 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Compose UI driving for Robolectric tests without androidx.compose.ui:ui-test: finds the Compose
- * root in an activity's window, walks its semantics tree, prints it, and performs semantics
- * actions (OnClick, SetText). Uses the merged tree (what ui-test calls the default,
- * useUnmergedTree=false) unless told otherwise.
+ * root in a window (an activity's or a Compose dialog's), walks its semantics tree, prints it, and
+ * performs semantics actions (OnClick, SetText). Uses the merged tree (what ui-test calls the
+ * default, useUnmergedTree=false) unless told otherwise.
  */
 public final class ComposeTree {
     private ComposeTree() {}
 
-    /** The AndroidComposeView (a RootForTest) in the activity's window; fails if there is none. */
-    public static RootForTest root(Activity activity) {
-        RootForTest r = findRoot(activity.getWindow().getDecorView());
-        if (r == null) throw new AssertionError("no Compose root in " + activity);
+    /** The AndroidComposeView (a RootForTest) in the window (an activity's or a dialog's); fails if there is none. */
+    public static RootForTest root(Window window) {
+        RootForTest r = findRoot(window.getDecorView());
+        if (r == null) throw new AssertionError("no Compose root in " + window);
         return r;
     }
 
@@ -52,18 +52,18 @@ public final class ComposeTree {
         return null;
     }
 
-    public static SemanticsNode rootNode(Activity activity, boolean unmerged) {
+    public static SemanticsNode rootNode(Window window, boolean unmerged) {
         idle();
-        RootForTest r = root(activity);
+        RootForTest r = root(window);
         r.measureAndLayoutForTest();
         return unmerged ? r.getSemanticsOwner().getUnmergedRootSemanticsNode()
                         : r.getSemanticsOwner().getRootSemanticsNode();
     }
 
     /** Every node of the tree, depth first. */
-    public static List<SemanticsNode> nodes(Activity activity, boolean unmerged) {
+    public static List<SemanticsNode> nodes(Window window, boolean unmerged) {
         List<SemanticsNode> out = new ArrayList<>();
-        collect(rootNode(activity, unmerged), out);
+        collect(rootNode(window, unmerged), out);
         return out;
     }
 
@@ -99,9 +99,9 @@ public final class ComposeTree {
     }
 
     /** The indented text tree, one node a line: id, text, editable text, description, role, disabled, actions. */
-    public static String dump(Activity activity, boolean unmerged) {
+    public static String dump(Window window, boolean unmerged) {
         StringBuilder b = new StringBuilder();
-        dump(rootNode(activity, unmerged), "", b);
+        dump(rootNode(window, unmerged), "", b);
         return b.toString();
     }
 
@@ -128,9 +128,9 @@ public final class ComposeTree {
     // --- finding ------------------------------------------------------------------------------
 
     /** Nodes whose text, editable text or content description equals {@code s}. */
-    public static List<SemanticsNode> all(Activity activity, String s) {
+    public static List<SemanticsNode> all(Window window, String s) {
         List<SemanticsNode> out = new ArrayList<>();
-        for (SemanticsNode n : nodes(activity, false)) {
+        for (SemanticsNode n : nodes(window, false)) {
             SemanticsConfiguration c = n.getConfig();
             boolean hit = text(n).equals(s) || s.equals(editableText(n)) || contentDescription(n).equals(s);
             if (!hit) {
@@ -143,42 +143,42 @@ public final class ComposeTree {
     }
 
     /** The one node showing {@code s}, or the node #id as the tree prints it; fails on none or several. */
-    public static SemanticsNode one(Activity activity, String s) {
+    public static SemanticsNode one(Window window, String s) {
         if (s.matches("#\\d+")) {
-            for (SemanticsNode n : nodes(activity, false)) {
+            for (SemanticsNode n : nodes(window, false)) {
                 if (("#" + n.getId()).equals(s)) return n;
             }
         }
-        List<SemanticsNode> l = all(activity, s);
-        if (l.size() != 1) throw new AssertionError(l.size() + " nodes show \"" + s + "\"\n" + dump(activity, false));
+        List<SemanticsNode> l = all(window, s);
+        if (l.size() != 1) throw new AssertionError(l.size() + " nodes show \"" + s + "\"\n" + dump(window, false));
         return l.get(0);
     }
 
     /** The one text field (a node with SetText) labelled or filled with {@code s}. */
-    public static SemanticsNode field(Activity activity, String s) {
-        return oneWith(activity, s, SemanticsActions.INSTANCE.getSetText());
+    public static SemanticsNode field(Window window, String s) {
+        return oneWith(window, s, SemanticsActions.INSTANCE.getSetText());
     }
 
     /** The one node showing {@code s} that can be tapped (has OnClick), or the node #id. */
-    public static SemanticsNode button(Activity activity, String s) {
-        return s.matches("#\\d+") ? one(activity, s) : oneWith(activity, s, SemanticsActions.INSTANCE.getOnClick());
+    public static SemanticsNode button(Window window, String s) {
+        return s.matches("#\\d+") ? one(window, s) : oneWith(window, s, SemanticsActions.INSTANCE.getOnClick());
     }
 
-    private static SemanticsNode oneWith(Activity activity, String s, SemanticsPropertyKey<?> action) {
+    private static SemanticsNode oneWith(Window window, String s, SemanticsPropertyKey<?> action) {
         List<SemanticsNode> l = new ArrayList<>();
-        for (SemanticsNode n : all(activity, s)) {
+        for (SemanticsNode n : all(window, s)) {
             if (n.getConfig().contains(action)) l.add(n);
         }
-        if (l.size() != 1) throw new AssertionError(l.size() + " nodes with " + action.getName() + " show \"" + s + "\"\n" + dump(activity, false));
+        if (l.size() != 1) throw new AssertionError(l.size() + " nodes with " + action.getName() + " show \"" + s + "\"\n" + dump(window, false));
         return l.get(0);
     }
 
     /** The first node that has a SetText action (a text field). */
-    public static SemanticsNode firstEditable(Activity activity) {
-        for (SemanticsNode n : nodes(activity, false)) {
+    public static SemanticsNode firstEditable(Window window) {
+        for (SemanticsNode n : nodes(window, false)) {
             if (n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) return n;
         }
-        throw new AssertionError("no editable node\n" + dump(activity, false));
+        throw new AssertionError("no editable node\n" + dump(window, false));
     }
 
     // --- acting -------------------------------------------------------------------------------

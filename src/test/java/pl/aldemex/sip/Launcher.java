@@ -2,6 +2,8 @@ package pl.aldemex.sip;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,6 +12,8 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
@@ -23,10 +27,19 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -58,16 +72,18 @@ import pl.aldemex.sip.standin.ShadowNativeSipBridge;
  * The app's start on this host (README "Start"): launches MainActivity under Robolectric with the
  * app's manifest and resources and the native stand-in bound, prints the screen (the Compose
  * semantics tree) and then reads one command a line from standard input, printing the app's
- * notifications that changed, a new toast and the screen of the front activity after each. The
- * commands are what a phone's screen and system do for a user:
+ * notifications that changed, a new toast, the activities of other apps it started and the screen
+ * of the front activity with the dialogs over it after each. The commands are what a phone's
+ * screen and system do for a user:
  *
  * <pre>
  * tap TEXT                 tap the element with this text or content description (or #id, as printed)
- * type LABEL = TEXT        type TEXT into the field labelled LABEL
+ * type LABEL = TEXT        type TEXT into the field labelled LABEL (Date = YYYY-MM-DD, Time = HH:MM: a picker's)
  * back                     the system back gesture
  * notify ACTION            fire the action titled ACTION of the latest notification that has it
  * intent ACTION [URI] [KEY=VALUE ...]   deliver an intent to the activity, as am start would
  * incoming NUMBER [NAME]   the far end NUMBER calls account 1 (a waiting call while a call is up)
+ * hangup NUMBER            the far end NUMBER ends its call (a ringing caller gives up)
  * number NUMBER LOGIN     the provider gives NUMBER (a DDI) to the account LOGIN: calls to it ring that account
  * colleague SERVER LOGIN NAME EXTENSION   a colleague's phone with that account announces itself on this Wi-Fi
  * allow                    allow the permissions the app asked for last (the system's dialog)
@@ -108,6 +124,7 @@ public final class Launcher {
                     System.out.println("! " + e.getMessage());
                 }
                 System.out.print(notifications());
+                System.out.print(started());
                 System.out.println(screen(front()));
             }
             stopServices();
@@ -147,16 +164,22 @@ public final class Launcher {
     /** Runs one launcher command (the class comment lists them). */
     public static void command(ActivityController<MainActivity> controller, String line) throws Exception {
         MainActivity activity = front();
+        // A dialog's window is in front of the activity's and takes the taps, typing and back.
+        List<Dialog> dialogs = dialogs(activity);
+        Dialog top = dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+        android.view.Window window = top == null ? activity.getWindow() : top.getWindow();
         String[] parts = line.split("\\s+", 2);
         String rest = parts.length > 1 ? parts[1] : "";
         int eq = rest.indexOf(" = ");
         if ((parts[0].equals("type") || parts[0].equals("contact")) && eq < 0) throw new IllegalArgumentException(parts[0] + " NAME = TEXT");
         switch (parts[0]) {
             case "tap":
-                ComposeTree.click(ComposeTree.button(activity, rest));
+                if (top instanceof AlertDialog) button((AlertDialog) top, rest).performClick();
+                else ComposeTree.click(ComposeTree.button(window, rest));
                 break;
             case "type":
-                ComposeTree.setText(ComposeTree.field(activity, rest.substring(0, eq)), rest.substring(eq + 3));
+                if (top instanceof AlertDialog) pick(top, rest.substring(0, eq), rest.substring(eq + 3));
+                else ComposeTree.setText(ComposeTree.field(window, rest.substring(0, eq)), rest.substring(eq + 3));
                 break;
             case "contact":
                 Contacts.rows.add(new String[] {rest.substring(0, eq), rest.substring(eq + 3)});
@@ -166,7 +189,8 @@ public final class Launcher {
                 network(rest.trim().equals("on"));
                 break;
             case "back":
-                activity.getOnBackPressedDispatcher().onBackPressed();
+                if (top != null) top.onBackPressed();
+                else activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case "notify": {
                 PendingIntent action = notificationAction(activity, rest);
@@ -184,6 +208,9 @@ public final class Launcher {
                 System.out.println(id == 0L ? "! nobody takes the call (not registered or do not disturb)" : "call " + id);
                 break;
             }
+            case "hangup":
+                if (!ShadowNativeSipBridge.hangUpFarEnd(rest.trim())) throw new IllegalStateException("no call with " + rest.trim());
+                break;
             case "number": {
                 String[] owner = rest.split("\\s+");
                 ShadowNativeSipBridge.assignNumber(owner[0], owner[1]);
@@ -223,9 +250,115 @@ public final class Launcher {
         shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, -1, answer);
     }
 
-    /** The screen: the merged semantics tree as indented text. */
+    /**
+     * The screen: the merged semantics tree as indented text, then each dialog shown over the
+     * activity: a Compose dialog's tree, a framework dialog's title, message, picker value and buttons.
+     */
     public static String screen(MainActivity activity) {
-        return ComposeTree.dump(activity, false);
+        StringBuilder out = new StringBuilder(ComposeTree.dump(activity.getWindow(), false));
+        for (Dialog dialog : dialogs(activity)) {
+            out.append("dialog:");
+            if (!(dialog instanceof AlertDialog)) {
+                out.append('\n').append(ComposeTree.dump(dialog.getWindow(), false));
+                continue;
+            }
+            CharSequence title = shadowOf((AlertDialog) dialog).getTitle();
+            CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
+            if (title != null && title.length() > 0) out.append(" title=\"").append(title).append('"');
+            if (message != null && message.length() > 0) out.append(" message=\"").append(message).append('"');
+            DatePicker date = find(dialog.getWindow().getDecorView(), DatePicker.class);
+            if (date != null) out.append(String.format(" date=%04d-%02d-%02d", date.getYear(), date.getMonth() + 1, date.getDayOfMonth()));
+            TimePicker time = find(dialog.getWindow().getDecorView(), TimePicker.class);
+            if (time != null) out.append(String.format(" time=%02d:%02d", time.getHour(), time.getMinute()));
+            List<String> buttons = new ArrayList<>();
+            for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++) {
+                Button button = ((AlertDialog) dialog).getButton(which);
+                if (button != null && button.getVisibility() == View.VISIBLE) buttons.add(button.getText().toString());
+            }
+            out.append(" buttons=").append(buttons).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The dialogs shown over the activity (Compose dialogs are windows of their own), the newest last. */
+    static List<Dialog> dialogs(MainActivity activity) {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && owner != activity) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && owner == activity && !out.contains(dialog)) out.add(dialog);
+        }
+        return out;
+    }
+
+    /** The framework dialog's button showing text. */
+    private static Button button(AlertDialog dialog, String text) {
+        for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++) {
+            Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE && button.getText().toString().equals(text)) return button;
+        }
+        throw new AssertionError("the dialog has no button " + text);
+    }
+
+    /** Sets the framework dialog's date picker (Date = YYYY-MM-DD, within its limits) or time picker (Time = HH:MM). */
+    private static void pick(Dialog dialog, String label, String value) {
+        DatePicker date = find(dialog.getWindow().getDecorView(), DatePicker.class);
+        TimePicker time = find(dialog.getWindow().getDecorView(), TimePicker.class);
+        if (label.equals("Date") && date != null) {
+            LocalDate day = LocalDate.parse(value.trim());
+            if (day.isAfter(Instant.ofEpochMilli(date.getMaxDate()).atZone(ZoneId.systemDefault()).toLocalDate())
+                    || day.isBefore(Instant.ofEpochMilli(date.getMinDate()).atZone(ZoneId.systemDefault()).toLocalDate())) {
+                throw new IllegalArgumentException("the picker offers no " + day);
+            }
+            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        } else if (label.equals("Time") && time != null) {
+            LocalTime clock = LocalTime.parse(value.trim());
+            time.setHour(clock.getHour());
+            time.setMinute(clock.getMinute());
+        } else {
+            throw new AssertionError("the dialog has no " + label + " picker");
+        }
+    }
+
+    /** The first view of this type in the view tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The activities of other apps the app started since the last call (Robolectric only records
+     * them), a line each: action, data, type and extras; for a chooser, the intent it wraps.
+     */
+    public static String started() {
+        StringBuilder out = new StringBuilder();
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric hands the newest first.
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) continue;
+            out.insert(0, "started: " + describe(intent) + "\n");
+        }
+        return out.toString();
+    }
+
+    private static String describe(Intent intent) {
+        Intent wrapped = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && wrapped != null) return "chooser " + describe(wrapped);
+        StringBuilder out = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) out.append(" data=").append(intent.getData());
+        if (intent.getType() != null) out.append(" type=").append(intent.getType());
+        if (intent.getExtras() != null) {
+            for (String key : new TreeSet<>(intent.getExtras().keySet())) {
+                Object value = intent.getExtras().get(key);
+                value = value instanceof Object[] ? java.util.Arrays.toString((Object[]) value) : String.valueOf(value);
+                out.append(' ').append(key).append('=').append(value.toString().replace("\n", "\\n"));
+            }
+        }
+        return out.toString();
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.call.CallManager;
 import android.content.Context;
-import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,9 +77,19 @@ public class HistoryJobsTest extends JobSession {
         run("tap Decline");
         awaitScreen("Dialled number");
         run("tap " + lastId("text=\"History\" role=Tab"), "tap Add to contacts");
-        Intent insert = shadowOf(app.get()).getNextStartedActivity();
-        assertEquals("android.intent.action.INSERT_OR_EDIT", insert.getAction());
-        assertEquals("600777888", insert.getStringExtra("phone"));
+        String started = Launcher.started();
+        assertTrue(started, started.endsWith("\nstarted: android.intent.action.INSERT_OR_EDIT type=vnd.android.cursor.item/contact phone=600777888\n"));
+    }
+
+    @Test
+    public void aCallerWhoHangsUpBeforeAnAnswerIsListedAsMissed() throws Exception {
+        registeredAtDialer();
+        run("incoming 600666777");
+        awaitScreen("Incoming call");
+        run("hangup 600666777");
+        awaitScreen("Dialled number");
+        run("tap " + lastId("text=\"History\" role=Tab"));
+        awaitScreen("text=\"600666777|Missed\"");
     }
 
     @Test

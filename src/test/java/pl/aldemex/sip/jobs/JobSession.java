@@ -113,7 +113,7 @@ public abstract class JobSession {
 
     /** Whether the button showing text is disabled (a phone doesn't let it be tapped). */
     protected boolean disabled(String text) {
-        return ComposeTree.button(app.get(), text).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
+        return ComposeTree.button(app.get().getWindow(), text).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
     }
 
     /** Dials number on the keypad. */

@@ -101,7 +101,7 @@ public class SettingsPagesJobsTest extends JobSession {
 
     /** Whether the selectable row #id is selected. */
     private Boolean selected(String id) {
-        SemanticsNode row = ComposeTree.one(app.get(), id);
+        SemanticsNode row = ComposeTree.one(app.get().getWindow(), id);
         return row.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getSelected(), () -> null);
     }
 
