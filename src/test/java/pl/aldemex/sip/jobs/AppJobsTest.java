@@ -9,14 +9,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Process;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import app.actions.ActionRunner;
 import app.call.ProductEventJournal;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -155,20 +150,6 @@ public class AppJobsTest extends JobSession {
         assertTrue(snapshot.delete());
         run("intent pl.aldemex.sip.action.Z019_DIAGNOSTICS_SNAPSHOT");
         assertTrue(Files.readString(snapshot.toPath()).contains("invite_transaction_complete=1"));
-    }
-
-    @Test
-    public void theDateAndTimePickersAreShownAndSetFromTheStart() throws Exception {
-        registeredAtDialer();
-        MutableState<Long> chosen = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-        // The app's two-step pick of a time (a date, then a time of day), opened over the dialer.
-        new ActionRunner(app.get(), chosen, SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()), 8).invoke();
-        assertTrue(screen().contains("dialog: date="));
-        run("type Date = 2026-12-15", "tap OK", "type Time = 10:30");
-        assertTrue(screen().contains("dialog: time=10:30 buttons="));
-        run("tap OK");
-        assertEquals(LocalDateTime.of(2026, 12, 15, 10, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), (long) chosen.getValue());
-        assertFalse(screen().contains("dialog:"));
     }
 
     /** A new user's way to the permissions screen: nothing allowed yet. */

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.LocaleManager;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import pl.aldemex.sip.ComposeTree;
-import pl.aldemex.sip.Launcher;
 
 /** The settings pages a user opens from Settings: language, theme (skin) and the problem report. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,22 +91,12 @@ public class SettingsPagesJobsTest extends JobSession {
         // A time an hour back, chosen with the date picker and then the time picker.
         Calendar time = Calendar.getInstance();
         time.add(Calendar.HOUR_OF_DAY, -1);
-        run("tap a time");
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH));
-        ok();
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE));
-        ok();
+        run("tap a time", String.format("type Date = %tF", time), "tap OK", String.format("type Time = %tH:%<tM", time), "tap OK");
         awaitScreen("the time around " + String.format("%tF %<tH:%<tM:00", time));
         run("tap Send report");
         // The report's times are redacted; its period, around the chosen time, holds no call.
         report = awaitScreen("Period: the time around");
         assertTrue(report, report.contains("No calls in this period."));
-    }
-
-    /** Taps OK on the dialog in front. */
-    private void ok() throws Exception {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Launcher.waitFor(0L);
     }
 
     /** The "#id" of the radio button row showing label. */
