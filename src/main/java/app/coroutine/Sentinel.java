@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 
 /**
- * A credential-slot block (kind 10): the stored password as text, for the account editor. The
+ * A credential-slot block (kind 10): the stored login as text, for the account editor (AccountDetails.login). The
  * marker byte only tells this constructor apart.
  */
 public final class Sentinel implements Function2 {
@@ -16,6 +16,6 @@ public final class Sentinel implements Function2 {
 
     @Override
     public final Object invoke(Object login, Object password) {
-        return new String((byte[]) password, Charsets.UTF_8);
+        return new String((byte[]) login, Charsets.UTF_8);
     }
 }

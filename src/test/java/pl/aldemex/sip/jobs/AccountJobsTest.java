@@ -65,6 +65,16 @@ public class AccountJobsTest extends JobSession {
     }
 
     @Test
+    public void editTheSecondAccount() throws Exception {
+        withProviderAccount("700100100");
+        run("tap SIP account 2|Server: 203.0.113.10, port 5060");
+        awaitScreen("text=\"SIP account\" editable=\"700100100\"");
+        run("type Account name = Magazyn", "type Enter your SIP account password = pass1", "tap Save");
+        String accounts = awaitScreen("Magazyn|Server: 203.0.113.10, port 5060");
+        assertTrue(accounts.contains("SIP account 1|Server: 192.0.2.10, port 5060|Default account"));
+    }
+
+    @Test
     public void defaultAccountPlacesTheCall() throws Exception {
         withProviderAccount("700100100");
         run("tap Go back", "tap Open Call account", "tap Make default");
