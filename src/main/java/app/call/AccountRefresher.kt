@@ -33,10 +33,13 @@ class AccountRefresher(
 				owner.restartPending = false
 				val preferredRoot = owner.accountResolver
 				val plan = accountSnapshot.extras
-				// Every extra account (the named one too, with primaryOnly) is applied again on the
-				// current runtime, as CallRestorer does; without a runtime there is nothing to refresh.
-				val client = owner.activeAccount ?: return
-				preferredRoot.resolve(CallStarter(owner, client), plan, null)
+				// With primaryOnly, only the named account goes into the set passed to refresh.
+				val resolveTwice = if (primaryOnly && loginKey != null) {
+					setOf(loginKey)
+				} else {
+					emptySet()
+				}
+				preferredRoot.refresh(plan, resolveTwice)
 				return
 			}
 		}

@@ -4999,13 +4999,15 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     val accountClient: core.AccountRepository
         get() = accountBinding
 
-    /** What accountBinding's listener (ManagerListener kind 0) reports. */
+    /**
+     * What accountBinding's listener (ManagerListener kind 0) reports. AccountRefresher then reads
+     * the accounts into the state ('call as' list included) and refreshes the extra accounts, or
+     * registers the primary again when it changed (or is [accountId] with [reRegister]).
+     */
     fun onAccountsChanged(accountId: String?, reRegister: Boolean) {
         logMessage("ACCOUNTS_CHANGED account=${accountId != null} reRegister=$reRegister")
         syncAccounts()
-        if (reRegister) {
-            refreshRegistration()
-        }
+        scope.launch { AccountRefresher(this@CallManager, reRegister, accountId).run() }
     }
 
     /**

@@ -30,8 +30,7 @@ class CallRestorer(
 			for (accountName in 2..10) {
 				NativeSipBridge.waitingPolicy(accountName, false)
 			}
-			// The token checks again that this client is still the active line and no shutdown began.
-			owner.accountResolver.resolve(CallStarter(owner, client), accountSnapshot.extras, { owner.activeAccount === client && !owner.shuttingDown })
+			owner.accountResolver.resolve(CallStarter(owner, client), accountSnapshot.extras, ResolutionToken(19, owner, client))
 		}
 	}
 }

@@ -75,11 +75,21 @@ public class AccountJobsTest extends JobSession {
     }
 
     @Test
+    public void secondAccountRegisteredInTheCallAsList() throws Exception {
+        withProviderAccount("700100100");
+        run("tap Go back", "tap " + tab("Dialer"));
+        dial("600200300");
+        run("tap Change");
+        awaitScreen("desc=\"Call as SIP account 2\"");
+    }
+
+    @Test
     public void defaultAccountPlacesTheCall() throws Exception {
         withProviderAccount("700100100");
         run("tap Go back", "tap Open Call account", "tap Make default");
         awaitScreen("SIP account 2 is now the default account.");
         run("tap " + tab("Dialer"));
+        awaitScreen("text=\"Call as SIP account 2\"");
         dial("600200300");
         run("tap Call");
         awaitScreen("text=\"0:0");
