@@ -65,11 +65,31 @@ public class AccountJobsTest extends JobSession {
     }
 
     @Test
+    public void editTheSecondAccount() throws Exception {
+        withProviderAccount("700100100");
+        run("tap SIP account 2|Server: 203.0.113.10, port 5060");
+        awaitScreen("text=\"SIP account\" editable=\"700100100\"");
+        run("type Account name = Magazyn", "type Enter your SIP account password = pass1", "tap Save");
+        String accounts = awaitScreen("Magazyn|Server: 203.0.113.10, port 5060");
+        assertTrue(accounts.contains("SIP account 1|Server: 192.0.2.10, port 5060|Default account"));
+    }
+
+    @Test
+    public void secondAccountRegisteredInTheCallAsList() throws Exception {
+        withProviderAccount("700100100");
+        run("tap Go back", "tap " + tab("Dialer"));
+        dial("600200300");
+        run("tap Change");
+        awaitScreen("desc=\"Call as SIP account 2\"");
+    }
+
+    @Test
     public void defaultAccountPlacesTheCall() throws Exception {
         withProviderAccount("700100100");
         run("tap Go back", "tap Open Call account", "tap Make default");
         awaitScreen("SIP account 2 is now the default account.");
         run("tap " + tab("Dialer"));
+        awaitScreen("text=\"Call as SIP account 2\"");
         dial("600200300");
         run("tap Call");
         awaitScreen("text=\"0:0");
