@@ -74,8 +74,8 @@ final class StandInFrames {
 
     /**
      * A version 2 caller-id frame. direction 1: the caller of an incoming call (callId > 0).
-     * direction 2 with failedStatus 486 or 302: an outgoing attempt that ended busy or redirected
-     * (callId 0 in the header, the call in idLow).
+     * direction 2 with failedStatus 486 or 302: an attempt that ended busy or redirected, or a
+     * caller refused busy or blocked (callId 0 in the header, the call in idLow).
      */
     static byte[] callerIdFrame(long generation, StandInCall call, int failedStatus, int failedReason,
             String ownNumber) {
@@ -98,8 +98,9 @@ final class StandInFrames {
         b.putInt(numberBytes.length);
         b.putInt(failedAttempt ? failedReason : 0);
         b.put(numberBytes);
-        if (failedAttempt) {
-            // kind 0 at offset 128: no identity block, the tail stays zero
+        if (failedAttempt && failedStatus != 486) {
+            // kind 0 at offset 128: no identity block, the tail stays zero (a caller refused
+            // busy is named by its identity block)
             return b.array();
         }
         writeIdentity(b, call, ownNumber);

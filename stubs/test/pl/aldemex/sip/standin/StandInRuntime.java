@@ -968,14 +968,19 @@ final class StandInRuntime {
             queueCallerId(call, 0, 0);
             return call;
         }
+        if (others.size() >= 2 || !StandIn.waitingNotify[account]) {
+            // Refused busy before it rings, as a blocked caller is turned away: no call frame,
+            // only the caller-ID frame of the refused attempt (486, with the caller's identity
+            // and the account), which the app lists and a number check confirms by.
+            StandIn.trace("gen=" + id + " call=" + call.id + " --> 486 Busy Here");
+            call.finalStatus = 486;
+            call.moveTo(StandInCall.DISCONNECTED);
+            queueCallerId(call, 486, account);
+            return call;
+        }
         call.waiting = true;
         queueCall(2, 0L, 7, 0, call, 0);
         queueCallerId(call, 0, 0);
-        if (others.size() >= 2 || !StandIn.waitingNotify[account]) {
-            StandIn.trace("gen=" + id + " call=" + call.id + " --> 486 Busy Here");
-            end(call, StandInCall.DISCONNECTED, 486, 5, 2, true);
-            return call;
-        }
         StandIn.waitingCall = call;
         StandIn.waitingState = 1;
         return call;

@@ -81,7 +81,7 @@ public class CallWaitingJobsTest extends JobSession {
         run("tap End call");
         awaitScreen("Dialled number");
         run("tap " + tab("History", 1));
-        awaitScreen("text=\"Unknown number|Busy: another call was in progress\"");
+        awaitScreen("text=\"600500600|Busy: another call was in progress\"");
     }
 
     @Test
