@@ -4741,7 +4741,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun listAccountsFor(sourceAccount: String?): List<*> =
-        CallHelpers.entriesForAccount(state.value, sourceAccount)
+        CallHelpers.entriesForAccount(state.value, sourceAccount).map { (it as AccountDirectoryEntry).entry }
 
     @Suppress("LongParameterList")
     suspend fun saveAccount(

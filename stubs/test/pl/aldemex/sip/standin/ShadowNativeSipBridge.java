@@ -102,7 +102,7 @@ public class ShadowNativeSipBridge {
         }
     }
 
-    /** The provider gives number (a DDI) to the account with login: calls to it ring that account, its calls present it. */
+    /** The provider gives number (a DDI or an extension) to the account with login: calls to it ring that account, its calls present it. */
     public static void assignNumber(String number, String login) {
         synchronized (StandIn.LOCK) {
             StandIn.numberOwners.put(StandIn.dialable(number), login);

@@ -699,14 +699,15 @@ final class StandInRuntime {
                 call.moveTo(StandInCall.RINGING);
                 StandIn.trace("gen=" + id + " call=" + call.id + " <-- 180 Ringing");
                 queueCall(2, 0L, 7, 180, call, 0);
-                // A number the provider gave an account registered here rings that account, from the
-                // caller's presented number: a number of its own, else its login.
+                // A number the provider gave an account registered here (a DDI, or an internal
+                // extension) rings that account, from the caller's presented number: a number of its
+                // own of the same kind (its extension on a call to an extension), else its login.
                 int callee = ownerOf(call.remoteNumber);
                 if (callee > 0) {
                     String login = accounts[call.account].login;
                     String presented = login;
                     for (Map.Entry<String, String> owned : StandIn.numberOwners.entrySet()) {
-                        if (owned.getValue().equals(login)) {
+                        if (owned.getValue().equals(login) && extension(owned.getKey()) == extension(call.remoteNumber)) {
                             presented = owned.getKey();
                         }
                     }
@@ -725,6 +726,11 @@ final class StandInRuntime {
                 });
             });
         });
+    }
+
+    /** An internal extension: 1 to 6 digits (as the app's number check takes one). */
+    private static boolean extension(String number) {
+        return number.matches("[0-9]{1,6}");
     }
 
     /** The registered account the provider gave number to, or 0. */

@@ -91,7 +91,31 @@ public class AccountJobsTest extends JobSession {
         assertTrue(page.contains("text=\"My numbers\" editable=\"+48221234567\""));
         assertTrue(page.contains("text=\"Extension number\" editable=\"101\"") && page.contains("text=\"Phone number\" editable=\"+48221234567\""));
         // The city-number check calls the number, which the provider routes back to the account.
-        run("tap " + page.split("text=\"Phone number\" editable")[1].split("\n")[1].trim().split(" ")[0]);
+        run("tap " + checkOf("Phone number"));
+        awaitScreen("Number confirmed");
+        // Checked again at once it waits; once the wait is over it checks again.
+        run("tap " + checkOf("Phone number"));
+        awaitScreen("Wait a moment before checking again.");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(32));
+        run("tap " + checkOf("Phone number"));
+        awaitScreen("Number confirmed");
+    }
+
+    @Test
+    public void extensionCheckOfAProviderAccount() throws Exception {
+        run("tap Get started");
+        awaitScreen("Permissions the app needs");
+        run("tap " + reviewOf("Microphone"), "allow");
+        run("tap " + reviewOf("Phone"), "allow", "tap Continue", "tap Continue", "tap Settings", "tap Provider account",
+                "type SIP account = biuro101", "type Enter your SIP account password = pass1", "tap Save");
+        awaitScreen("Permissions the app needs");
+        run("tap Continue");
+        awaitScreen("Connection status: Registered");
+        run("tap " + tab("Settings"), "tap Open Call account");
+        // The provider gave the account a DDI and the extension 101.
+        run("number +48221234567 biuro101", "number 101 biuro101", "tap " + switchOf("Internal numbers"), "type Extension number = 101");
+        // The check calls the extension, which the server routes back to the account that holds it (presented as 101).
+        run("tap " + checkOf("Extension number"));
         awaitScreen("Number confirmed");
     }
 
@@ -107,6 +131,15 @@ public class AccountJobsTest extends JobSession {
         // A tap adds the colleague to the account's directory.
         run("tap Ewa|102");
         awaitScreen("Ewa|102|Selected");
+        // With the colleague in the directory, the city-number check confirms and the account's calls come in.
+        run("number +48221234567 biuro101", "type My numbers = +48221234567", "tap Save the settings",
+                "type Extension number = 101", "type Phone number = +48221234567");
+        run("tap " + checkOf("Phone number"));
+        awaitScreen("Number confirmed");
+        ShadowNativeSipBridge.incomingCall("600300400", "Anna", 2);
+        awaitScreen("Incoming call");
+        run("tap Decline");
+        awaitScreen("text=\"Number confirmed\"");
     }
 
     @Test
@@ -187,6 +220,11 @@ public class AccountJobsTest extends JobSession {
         run("tap " + tab("Settings"), "tap Open SIP accounts", "tap Add account", "tap Provider account",
                 "type SIP account = " + login, "type Enter your SIP account password = pass1", "tap Save");
         return awaitScreen("SIP account 2|Server: 203.0.113.10, port 5060");
+    }
+
+    /** The "#id" of the Check button of the number field labelled label. */
+    private String checkOf(String label) {
+        return screen().split("text=\"" + label + "\" editable")[1].split("\n")[1].trim().split(" ")[0];
     }
 
     /** The alarm whose service intent has action. */
