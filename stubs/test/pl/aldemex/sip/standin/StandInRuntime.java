@@ -699,14 +699,15 @@ final class StandInRuntime {
                 call.moveTo(StandInCall.RINGING);
                 StandIn.trace("gen=" + id + " call=" + call.id + " <-- 180 Ringing");
                 queueCall(2, 0L, 7, 180, call, 0);
-                // A number the provider gave an account registered here rings that account, from the
-                // caller's presented number: a number of its own, else its login.
+                // A number the provider gave an account registered here (a DDI, or an internal
+                // extension) rings that account, from the caller's presented number: a number of its
+                // own of the same kind (its extension on a call to an extension), else its login.
                 int callee = ownerOf(call.remoteNumber);
                 if (callee > 0) {
                     String login = accounts[call.account].login;
                     String presented = login;
                     for (Map.Entry<String, String> owned : StandIn.numberOwners.entrySet()) {
-                        if (owned.getValue().equals(login)) {
+                        if (owned.getValue().equals(login) && extension(owned.getKey()) == extension(call.remoteNumber)) {
                             presented = owned.getKey();
                         }
                     }
@@ -725,6 +726,11 @@ final class StandInRuntime {
                 });
             });
         });
+    }
+
+    /** An internal extension: 1 to 6 digits (as the app's number check takes one). */
+    private static boolean extension(String number) {
+        return number.matches("[0-9]{1,6}");
     }
 
     /** The registered account the provider gave number to, or 0. */
@@ -968,14 +974,19 @@ final class StandInRuntime {
             queueCallerId(call, 0, 0);
             return call;
         }
+        if (others.size() >= 2 || !StandIn.waitingNotify[account]) {
+            // Refused busy before it rings, as a blocked caller is turned away: no call frame,
+            // only the caller-ID frame of the refused attempt (486, with the caller's identity
+            // and the account), which the app lists and a number check confirms by.
+            StandIn.trace("gen=" + id + " call=" + call.id + " --> 486 Busy Here");
+            call.finalStatus = 486;
+            call.moveTo(StandInCall.DISCONNECTED);
+            queueCallerId(call, 486, account);
+            return call;
+        }
         call.waiting = true;
         queueCall(2, 0L, 7, 0, call, 0);
         queueCallerId(call, 0, 0);
-        if (others.size() >= 2 || !StandIn.waitingNotify[account]) {
-            StandIn.trace("gen=" + id + " call=" + call.id + " --> 486 Busy Here");
-            end(call, StandInCall.DISCONNECTED, 486, 5, 2, true);
-            return call;
-        }
         StandIn.waitingCall = call;
         StandIn.waitingState = 1;
         return call;
