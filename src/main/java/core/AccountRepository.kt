@@ -126,8 +126,7 @@ class AccountRepository() {
         val caller = pending.callerInfo
         // A private or restricted caller gets an empty number and the private-number name.
         val hidden = pending.isPrivate || (caller != null && caller.restricted)
-        // The caller-ID frame holds the caller's number in name (SipAccountManager.readCallerId).
-        val number = if (hidden) "" else CallHelpers.formatNumber(caller?.name) ?: ""
+        val number = if (hidden) "" else CallHelpers.formatNumber(caller?.number) ?: ""
         val writer = first as suspend (CallHistoryEntry) -> Boolean
         val name = if (hidden) {
             CallHelpers.getText("pr_private_number")
