@@ -17,7 +17,7 @@ public class StartLinkTest {
     public void onlyTheAppsOwnLinksAreParsed() {
         assertNull(CallUtils.parseAccountLink(null, false));
         assertNull(CallUtils.parseAccountLink("", false));
-        // The clipboard offer's prefix names another host than the parser accepts.
+        // Another host, scheme, path, a query, or more than 8192 characters.
         assertNull(CallUtils.parseAccountLink("https://start.example/start#abc", false));
         assertNull(CallUtils.parseAccountLink("http://app.example/start#abc", false));
         assertNull(CallUtils.parseAccountLink("https://app.example/other#abc", false));

@@ -589,7 +589,7 @@ public class MainActivity extends ComponentActivity {
                 String clipboardText = readClipboardText(this);
                 // Only text with the start-link prefix that also parses as a link becomes an
                 // offer. Otherwise no offer is made and the check is still spent.
-                if (clipboardText != null && StringsKt.startsWith(clipboardText, "https://start.example/start#", false)) {
+                if (clipboardText != null && StringsKt.startsWith(clipboardText, "https://app.example/start#", false)) {
                     Set set = AccountStartLink.BASE_KEYS;
                     AccountStartLink startLink = CallUtils.parseAccountLink(clipboardText, false);
                     if (startLink != null) {

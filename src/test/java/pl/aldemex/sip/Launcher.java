@@ -158,7 +158,8 @@ public final class Launcher {
                 .setAvailableCommunicationDevices(java.util.Arrays.asList(
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
                         org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
-        return main = Robolectric.buildActivity(MainActivity.class).setup();
+        // Android gives the window of the activity in front focus (Robolectric's setup does not).
+        return main = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
     }
 
     /** Runs one launcher command (the class comment lists them). */
@@ -389,20 +390,20 @@ public final class Launcher {
 
     /**
      * What Android does with an activity start Robolectric only records: the new activity comes in
-     * front, the one it covers pauses and stops.
+     * front with its window focused, the one it covers loses focus, pauses and stops.
      */
     static void startActivity(Intent intent) throws ClassNotFoundException {
         ActivityController<? extends MainActivity> below = started.isEmpty() ? main : started.get(started.size() - 1);
-        below.pause();
-        started.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(MainActivity.class), intent).setup());
+        below.windowFocusChanged(false).pause();
+        started.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(MainActivity.class), intent).setup().windowFocusChanged(true));
         below.stop();
     }
 
-    /** An activity in front that finished is destroyed, and the one below it comes back. */
+    /** An activity in front that finished is destroyed, and the one below it comes back, focused. */
     private static void closeFinishedActivities() {
         while (!started.isEmpty() && front().isFinishing()) {
             started.remove(started.size() - 1).pause().stop().destroy();
-            (started.isEmpty() ? main : started.get(started.size() - 1)).restart().resume();
+            (started.isEmpty() ? main : started.get(started.size() - 1)).restart().resume().windowFocusChanged(true);
         }
     }
 
