@@ -11,16 +11,16 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Clears the shared text field when the current call is outgoing and no number check is running.
  */
 public final class OutgoingCallSync extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState state;
+    public final State state;
     public final TextFieldState host;
 
-    public OutgoingCallSync(TextFieldState fieldHolder, MutableState mutableState, Continuation continuation) {
+    public OutgoingCallSync(TextFieldState fieldHolder, State mutableState, Continuation continuation) {
         super(2, continuation);
         this.host = fieldHolder;
         this.state = mutableState;

@@ -18,5 +18,7 @@ public class AccountAndCallJobsTest extends JobSession {
         run("tap End call");
         String dialer = awaitScreen("Dialled number");
         assertFalse(dialer.contains("End call"));
+        // The placed call cleared the typed number.
+        assertFalse(dialer.contains("text=\"600200300\""));
     }
 }

@@ -73,7 +73,8 @@ public class CallScreenJobsTest extends JobSession {
         inACallWith("600200300");
         run("tap End call");
         awaitScreen("Dialled number");
-        // The number stays in the field: Call places a second call to it.
+        // The placed call cleared the field; the number typed again is called a second time.
+        dial("600200300");
         run("tap Call");
         assertTrue(awaitScreen("text=\"0:0").contains("600200300"));
     }

@@ -23,12 +23,14 @@ public class HistoryJobsTest extends JobSession {
         dial("600200300");
         run("tap Call");
         awaitScreen("text=\"0:0");
-        run("tap End call", "tap Delete digit", "tap Delete digit", "tap Delete digit");
-        awaitScreen("text=\"600200\" desc=\"Dialled number\"");
+        run("tap End call");
+        awaitScreen("Dialled number");
         run("tap " + lastId("text=\"History\" role=Tab"));
         awaitScreen("text=\"600200300|Outgoing, answered\"");
         run("tap 600200300");
         awaitScreen("text=\"600200300\" desc=\"Dialled number\"");
+        run("tap Delete digit", "tap Delete digit", "tap Delete digit");
+        awaitScreen("text=\"600200\" desc=\"Dialled number\"");
         run("tap " + lastId("text=\"History\" role=Tab"), "tap Delete all calls");
         assertFalse(awaitScreen("No calls in this period.").contains("600200300|"));
     }
