@@ -4868,7 +4868,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 return
             }
 
-            runCatching { accountStore.loadAccount() }.getOrNull()?.let { applyBridgeAccount(it) }
+            runCatching { accountStore.loadAccount() }.getOrNull()?.let { sipAccount = it; applyBridgeAccount(it) }
             uiState.update {
                 it.copy(
                     accountSaved = true,
@@ -5692,8 +5692,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     /**
      * What the running primary registration was made for (AccountRefresher compares it with the
-     * stored primary): the account id registerLocked registered, the server address its runtime
-     * registers with, and whether that runtime keeps the primary registered (receives calls).
+     * stored primary): the account id registerLocked or saveAccount registered, the server address
+     * its runtime registers with, and whether that runtime keeps the primary registered (receives calls).
      * Null without a runtime or a registered account.
      */
     val callJob: Triple<String, String, Boolean>?

@@ -2,6 +2,7 @@ package pl.aldemex.sip.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,9 @@ public class AccountJobsTest extends JobSession {
 
     @Test
     public void providerAccountBesideTheOtherOperatorOne() throws Exception {
-        String accounts = withProviderAccount("700100100");
+        registeredAtDialer();
+        Object primary = CallManager.instance.activeAccount;
+        String accounts = addProviderAccount("700100100");
         assertTrue(accounts.contains("SIP account 1|Server: 192.0.2.10, port 5060|Default account"));
         // The provider account registered with the stand-in's server beside the first one.
         long deadline = System.currentTimeMillis() + 10_000L;
@@ -62,6 +65,8 @@ public class AccountJobsTest extends JobSession {
             assertTrue(System.currentTimeMillis() < deadline);
             run("wait 100");
         }
+        // Beside it, the first account's registration ran on: the account save's runtime is not started again.
+        assertSame(primary, CallManager.instance.activeAccount);
     }
 
     @Test
@@ -237,6 +242,11 @@ public class AccountJobsTest extends JobSession {
     /** Beside the first account (registeredAtDialer), a provider account with this login, saved; returns the account list. */
     private String withProviderAccount(String login) throws Exception {
         registeredAtDialer();
+        return addProviderAccount(login);
+    }
+
+    /** A provider account with this login, added from the SIP accounts page and saved; returns the account list. */
+    private String addProviderAccount(String login) throws Exception {
         run("tap " + tab("Settings"), "tap Open SIP accounts", "tap Add account", "tap Provider account",
                 "type SIP account = " + login, "type Enter your SIP account password = pass1", "tap Save");
         return awaitScreen("SIP account 2|Server: 203.0.113.10, port 5060");
