@@ -272,10 +272,7 @@ public final class Launcher {
             TimePicker time = find(dialog.getWindow().getDecorView(), TimePicker.class);
             if (time != null) out.append(String.format(" time=%02d:%02d", time.getHour(), time.getMinute()));
             List<String> buttons = new ArrayList<>();
-            for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++) {
-                Button button = ((AlertDialog) dialog).getButton(which);
-                if (button != null && button.getVisibility() == View.VISIBLE) buttons.add(button.getText().toString());
-            }
+            for (Button button : buttons((AlertDialog) dialog)) buttons.add(button.getText().toString());
             out.append(" buttons=").append(buttons).append('\n');
         }
         return out.toString();
@@ -292,11 +289,20 @@ public final class Launcher {
         return out;
     }
 
-    /** The framework dialog's button showing text. */
-    private static Button button(AlertDialog dialog, String text) {
+    /** The framework dialog's buttons on show, neutral to positive. */
+    private static List<Button> buttons(AlertDialog dialog) {
+        List<Button> out = new ArrayList<>();
         for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++) {
             Button button = dialog.getButton(which);
-            if (button != null && button.getVisibility() == View.VISIBLE && button.getText().toString().equals(text)) return button;
+            if (button != null && button.getVisibility() == View.VISIBLE) out.add(button);
+        }
+        return out;
+    }
+
+    /** The framework dialog's button showing text. */
+    private static Button button(AlertDialog dialog, String text) {
+        for (Button button : buttons(dialog)) {
+            if (button.getText().toString().equals(text)) return button;
         }
         throw new AssertionError("the dialog has no button " + text);
     }

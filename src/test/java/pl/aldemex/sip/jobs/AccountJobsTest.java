@@ -128,11 +128,8 @@ public class AccountJobsTest extends JobSession {
 
     @Test
     public void extensionCheckOfAProviderAccount() throws Exception {
-        run("tap Get started");
-        awaitScreen("Permissions the app needs");
-        run("tap " + reviewOf("Microphone"), "allow");
-        run("tap " + reviewOf("Phone"), "allow", "tap Continue", "tap Continue", "tap Settings", "tap Provider account",
-                "type SIP account = biuro101", "type Enter your SIP account password = pass1", "tap Save");
+        atAccountForm();
+        run("tap Provider account", "type SIP account = biuro101", "type Enter your SIP account password = pass1", "tap Save");
         awaitScreen("Permissions the app needs");
         run("tap Continue");
         awaitScreen("Connection status: Registered");
