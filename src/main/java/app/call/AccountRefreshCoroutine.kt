@@ -51,7 +51,8 @@ internal suspend fun AccountRefreshCoroutine(
         ) {
             it
         } else {
-            it.copy(call = state.copy(contactName = name, directoryName = directoryName))
+            // A name the caller-ID frame set meanwhile (handleIncomingCall) stays where none was found.
+            it.copy(call = state.copy(contactName = name ?: state.contactName, directoryName = directoryName ?: state.directoryName))
         }
     }
     // The names reach the call screen and the history entry through the state; the ringing

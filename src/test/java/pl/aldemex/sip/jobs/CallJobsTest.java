@@ -30,11 +30,15 @@ public class CallJobsTest extends JobSession {
     @Test
     public void incomingCallRingsAndIsAnsweredOnTheCallScreen() throws Exception {
         registeredAtDialer();
+        run("tap Contacts", "tap Allow access to contacts", "allow");
         run("incoming 600300400 Anna");
         awaitScreen("Incoming call");
         assertTrue(screen().contains("text=\"600300400\""));
         // The caller's name from the caller-ID frame.
         awaitScreen("text=\"Anna\"");
+        // A change of the phone's contacts looks the caller up again; the name stays.
+        run("contact Bob = 600999999", "wait 300");
+        assertTrue(screen().contains("text=\"Anna\""));
         Notification ringing = posted(2002);
         assertNotNull("no incoming-call notification", ringing);
         assertTrue(ringing.getChannelId(), ringing.getChannelId().startsWith("incoming_"));
