@@ -3608,8 +3608,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         return ""
     }
 
-    fun requestNumberLookup(type: RouteMode, accountId: String?, number: String?) {
-        // The default account lives in accountStore; any other account is looked up in the
+    fun requestNumberLookup(type: RouteMode, shownAccountId: String?, number: String?) {
+        // No account given: the default account, the one Settings > Call account shows.
+        val accountId = shownAccountId ?: CallScreens.accountEntries(uiState.value).firstOrNull { it.isDefault }?.settings?.accountId
+        // The primary account lives in accountStore; any other account is looked up in the
         // registry.
         val defaultAccountId = uiState.value.primaryAccountId
         val entry = if (accountId != null && accountId != defaultAccountId) {

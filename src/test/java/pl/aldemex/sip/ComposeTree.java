@@ -98,7 +98,7 @@ public final class ComposeTree {
         return d == null ? "" : String.join("|", d);
     }
 
-    /** The indented text tree, one node a line: id, text, editable text, description, role, disabled, actions. */
+    /** The indented text tree, one node a line: id, text, editable text, description, role, state (on, off) or selection, disabled, actions. */
     public static String dump(Window window, boolean unmerged) {
         StringBuilder b = new StringBuilder();
         dump(rootNode(window, unmerged), "", b);
@@ -115,6 +115,10 @@ public final class ComposeTree {
         if (!d.isEmpty()) b.append(" desc=\"").append(d).append('"');
         Object role = prop(n, SemanticsProperties.INSTANCE.getRole());
         if (role != null) b.append(" role=").append(role);
+        Object state = prop(n, SemanticsProperties.INSTANCE.getToggleableState());
+        if (state != null) b.append(" state=").append(state.toString().toLowerCase(java.util.Locale.ROOT));
+        Boolean selected = prop(n, SemanticsProperties.INSTANCE.getSelected());
+        if (selected != null) b.append(selected ? " selected" : " unselected");
         if (n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) b.append(" disabled");
         List<String> actions = new ArrayList<>();
         for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> en : n.getConfig()) {

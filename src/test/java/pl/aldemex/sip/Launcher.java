@@ -355,7 +355,8 @@ public final class Launcher {
     private static String describe(Intent intent) {
         Intent wrapped = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && wrapped != null) return "chooser " + describe(wrapped);
-        StringBuilder out = new StringBuilder(String.valueOf(intent.getAction()));
+        StringBuilder out = new StringBuilder(intent.getAction() == null && intent.getComponent() != null ? "" : String.valueOf(intent.getAction()));
+        if (intent.getComponent() != null) out.append(out.length() > 0 ? " component=" : "").append(intent.getComponent().flattenToShortString());
         if (intent.getData() != null) out.append(" data=").append(intent.getData());
         if (intent.getType() != null) out.append(" type=").append(intent.getType());
         if (intent.getExtras() != null) {

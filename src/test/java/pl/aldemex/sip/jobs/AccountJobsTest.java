@@ -142,6 +142,15 @@ public class AccountJobsTest extends JobSession {
     }
 
     @Test
+    public void extensionCheckOfTheDefaultSecondAccount() throws Exception {
+        withProviderAccount("biuro101");
+        run("tap Go back", "tap Open Call account", "tap Make default");
+        run("number 101 biuro101", "tap " + switchOf("Internal numbers"), "type Extension number = 101");
+        run("tap " + checkOf("Extension number"));
+        awaitScreen("Number confirmed");
+    }
+
+    @Test
     public void colleaguesOnThisWifi() throws Exception {
         withProviderAccount("biuro101");
         // On this Wi-Fi a colleague's phone with an account of the same office (biuro102) announces itself.

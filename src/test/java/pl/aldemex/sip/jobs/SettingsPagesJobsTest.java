@@ -12,14 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import pl.aldemex.sip.ComposeTree;
 
 /** The settings pages a user opens from Settings: language, theme (skin) and the problem report. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +26,7 @@ public class SettingsPagesJobsTest extends JobSession {
         registeredAtDialer();
         run("tap " + tab("Settings"), "tap Application", "tap Language");
         awaitScreen("Italiano");
-        assertEquals(Boolean.TRUE, selected(row("Polski")));
+        awaitScreen("text=\"Polski\" role=RadioButton selected");
         run("tap " + row("English"));
         LocaleManager locales = app.get().getSystemService(LocaleManager.class);
         assertEquals("en", locales.getApplicationLocales().toLanguageTags());
@@ -47,11 +44,12 @@ public class SettingsPagesJobsTest extends JobSession {
         registeredAtDialer();
         run("tap " + tab("Settings"), "tap Theme");
         awaitScreen("POMARANCZ");
-        assertEquals(Boolean.TRUE, selected(row("CLASSIC")));
+        awaitScreen("text=\"CLASSIC\" role=RadioButton selected");
         assertTrue(luminance() > 0.8f);
         run("tap " + row("NOC"));
         assertEquals("NOC", app.get().getSharedPreferences("product-settings-v1", Context.MODE_PRIVATE).getString("skin", null));
-        assertEquals(Boolean.TRUE, selected(row("NOC")));
+        String screen = awaitScreen("text=\"NOC\" role=RadioButton selected");
+        assertTrue(screen, screen.contains("text=\"CLASSIC\" role=RadioButton unselected"));
         // Applied: the NOC palette draws the screen dark.
         assertTrue(luminance() < 0.2f);
     }
@@ -105,12 +103,6 @@ public class SettingsPagesJobsTest extends JobSession {
             if (line.contains("text=\"" + label + "\" role=RadioButton")) return line.trim().split(" ")[0];
         }
         throw new AssertionError("no choice " + label + "\n" + screen());
-    }
-
-    /** Whether the selectable row #id is selected. */
-    private Boolean selected(String id) {
-        SemanticsNode row = ComposeTree.one(app.get().getWindow(), id);
-        return row.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getSelected(), () -> null);
     }
 
     /** The luminance of the screen's background, drawn as the user sees it (left edge, middle). */
