@@ -37,8 +37,10 @@ public abstract class JobSession {
     @After
     public void endApp() {
         app.pause().stop().destroy();
-        ShadowNativeSipBridge.reset();
         Launcher.stopServices();
+        // The process ends: no work of this test's manager (a registration restart) reaches the next test.
+        if (CallManager.instance != null) kotlinx.coroutines.CoroutineScopeKt.cancel(CallManager.instance.scope, null);
+        ShadowNativeSipBridge.reset();
         // What a new process would start without: the app's singletons outlive a test here.
         synchronized (ProductSipService.foregroundPlatform) {
             ProductSipService.foregroundPlatform.owner = null;
