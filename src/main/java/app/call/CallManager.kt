@@ -3609,8 +3609,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     fun requestNumberLookup(type: RouteMode, shownAccountId: String?, number: String?) {
-        // No account given: the default account, the one Settings > Call account shows.
-        val accountId = shownAccountId ?: CallScreens.accountEntries(uiState.value).firstOrNull { it.isDefault }?.settings?.accountId
+        // No account given: the default account (savedAccountId), the one Settings > Call account shows.
+        val accountId = shownAccountId ?: uiState.value.savedAccountId
         // The primary account lives in accountStore; any other account is looked up in the
         // registry.
         val defaultAccountId = uiState.value.primaryAccountId
