@@ -64,19 +64,20 @@ internal suspend fun showActionMode(
         signal.clear()
         val actionMode = controller.actionMode
         if (Looper.myLooper() != view.handler?.looper) {
-            // The mode is captured now: actionMode is cleared below before the posted finish runs.
-            if (actionMode != null) {
-                view.post(TaskRunnable({ actionMode.finish() }, 0))
-            }
+            // The mode is read and cleared on the view thread, after a posted start that has run.
+            view.post(TaskRunnable({
+                controller.actionMode?.finish()
+                controller.actionMode = null
+            }, 0))
         } else {
             actionMode?.finish()
+            controller.actionMode = null
         }
 
         // Removes a posted start that has not run yet, so it cannot show the mode after cleanup.
         postedStart?.let { action ->
             view.removeCallbacks(action)
         }
-        controller.actionMode = null
     }
 }
 
