@@ -2565,7 +2565,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
                 val activeCallId = active.callId
                 val callId = call.callId
                 // Calls already recorded as closed cannot switch route.
-                if (activeCallId == callId && !closedCalls.contains(Pair(generation, callId))) {
+                if (activeCallId == callId && !isCallClosed(generation, callId)) {
                     // With requireRinging, only an incoming call in RINGING or CONNECTING
                     // qualifies. Otherwise any phase but ENDING does.
                     if (requireRinging) {
@@ -2649,6 +2649,7 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     fun setInCall(inCall: Boolean) {
         this.inCall = inCall
+        uiVisible = inCall
         val notifier = incomingCallNotifier
         // While the app is in view the notifier rings in the background only (backgroundRinging:
         // an unlocked screen gets the silent mode, the call screen is shown instead).
@@ -2786,10 +2787,10 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             } else {
                 current.accountMessage
             }
-            // An event is appended only on the transition from available to unavailable. Repeated
-            // false calls add nothing.
+            // An event is added, newest first, only on the transition from available to
+            // unavailable. Repeated false calls add nothing.
             val events = if (lostNetwork) {
-                (current.registrationEvents ?: emptyList<Any>()) + registrationResult(null, false)
+                listOf(registrationResult(null, false)) + (current.registrationEvents ?: emptyList<Any>())
             } else {
                 current.registrationEvents
             }
@@ -4099,8 +4100,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val speakerEnabled = if (existing != null) {
                 existing.speaker
             } else {
-                // Speaker-by-default applies only when the account is not saved.
-                ui.settings.defaultSpeaker && !ui.accountSaved
+                // Speaker-by-default applies to every new call.
+                ui.settings.defaultSpeaker
             }
             // An existing call keeps every field this frame does not carry (audio, token, hold,
             // transfer and DDI state); a new call gets a fresh audio state (mask bit 28) and the
