@@ -393,7 +393,11 @@ class CallRoute(
     }
 
     private suspend fun fallbackTo(reason: String) {
-        if (!released && enabledFlow()) {
+        val current = routeState.guard
+        val onHeadset = current != null &&
+            (current.output == AudioOutput2.WIRED || current.output == AudioOutput2.BLUETOOTH) &&
+            devices.any { toEndpoint(it)?.id == current.id }
+        if (!released && enabledFlow() && !onHeadset) {
             findPreferred(speaker = routeState.service == AudioOutput2.SPEAKER)
         }
     }
