@@ -219,6 +219,7 @@ internal class CallStartCoroutine(
                 withContext(Dispatchers.IO) { clientInfo.withScrubbedCopy { activeAccount.dial(lineIndex, it) } }
             } catch (e: Throwable) {
                 manager.releaseAudioRequest(session)
+                manager.requestCache.reserveCurrent()?.let { manager.requestCache.cancelReserved(it) }
                 if (pendingCheck != null) {
                     pendingCheck.markFailed()
                     pendingCheck.hungUp = true
