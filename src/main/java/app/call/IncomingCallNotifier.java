@@ -426,7 +426,8 @@ public final class IncomingCallNotifier {
          PendingIntent contentIntent = PendingIntent.getActivity(this.context, requestCode, intent, 201326592);
          StatusStamp[] stamps;
          if (callId <= 0L) {
-            stamps = new StatusStamp[0];
+            // A call without a valid id has no action stamps, so nothing is posted.
+            return;
          } else {
             // Code 1 stamps the answer action and code 2 the reject action, both for the same
             // callId.
