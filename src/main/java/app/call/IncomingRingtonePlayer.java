@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 
 /**
- * Plays the incoming-call ringtone using a config returned by the policy. Only startRinging is
- * synchronized, so callers outside it share the player without that lock.
+ * Plays the incoming-call ringtone using a config returned by the policy. startRinging and
+ * stopRinging are synchronized; logState reads the player without that lock.
  */
 public final class IncomingRingtonePlayer {
 
@@ -159,7 +159,7 @@ public final class IncomingRingtonePlayer {
             // restartResult is still null here, so a throwing factory leaves player null and logs
             // FAILED.
             RingtonePlayer newPlayer = this.player = (RingtonePlayer) (!(created instanceof Result.Failure) ? created : restartResult);
-            this.activeConfig = config;
+            this.activeConfig = newPlayer == null ? null : config;
             logState(newPlayer == null ? "FAILED" : "PLAY", "RINGING");
         }
     }
@@ -169,7 +169,7 @@ public final class IncomingRingtonePlayer {
      * error. On failure it sets stopFailed and keeps the player for a retry. On success it clears
      * player and config.
      */
-    public final boolean stopRinging(String reason) {
+    public final synchronized boolean stopRinging(String reason) {
         RingtonePlayer ringtonePlayer = this.player;
         if (ringtonePlayer == null) {
             this.activeConfig = null;
