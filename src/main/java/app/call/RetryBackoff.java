@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 public final class RetryBackoff {
     public long blockedUntil;
-    public long windowStart;
+    public long windowStart = -1L;
 
     /**
      * Returns -1 when no delay applies. A false first argument or a true second argument also
