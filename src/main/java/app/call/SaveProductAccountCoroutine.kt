@@ -260,6 +260,7 @@ class SaveProductAccountCoroutine(
                         }
                     }
                 }
+                if (e is CancellationException) throw e
             }
         } finally {
             // Runs on every exit, including the early returns inside the locked blocks.
