@@ -200,13 +200,13 @@ class ObjectHolder : ProfileInstaller.DiagnosticsCallback {
     fun setRecordingListener(listener: StopReason) {
         val existing = this.target as RecordingEngine
 
-        // Only the session read holds the lock. A listener that is already set is never replaced.
-        val recording = synchronized(existing) {
-            existing.session
-        } ?: return
+        // The session read, the check and the write all hold the lock. A listener that is already set is never replaced.
+        synchronized(existing) {
+            val recording = existing.session ?: return
 
-        if (recording.stopRequest == null) {
-            recording.stopRequest = listener
+            if (recording.stopRequest == null) {
+                recording.stopRequest = listener
+            }
         }
     }
 
