@@ -7,6 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -31,7 +32,11 @@ internal class PrefetchCache(scope: CoroutineScope) {
         scope.launch {
             // Forwards in arrival order; the loop ends once requests is closed.
             for (message in requests) {
-                signals.send(message)
+                try {
+                    signals.send(message)
+                } catch (e: ClosedSendChannelException) {
+                    break
+                }
             }
         }
     }
