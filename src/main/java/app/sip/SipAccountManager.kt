@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -63,6 +64,9 @@ class SipAccountManager(
 
     @Volatile
     private var primaryRegistrationOff = false
+
+    @Volatile
+    private var runtimeThread: Thread? = null
 
     internal val mutex = Mutex()
     /**
@@ -152,6 +156,7 @@ class SipAccountManager(
      */
     @JvmName("processEvents")
     internal suspend fun processEvents() {
+        runtimeThread = Thread.currentThread()
         while (true) {
             val event = transport.state.receiveSignal().getOrNull()
             // A null event means the queue has ended. This is reported as a lost runtime only if
@@ -505,6 +510,10 @@ class SipAccountManager(
     }
 
     fun queryCall(callId: Long): Int {
+        // The runtime state and the native handle are only read on the runtime thread.
+        if (Thread.currentThread() !== runtimeThread) {
+            return runBlocking(dispatcher) { queryCall(callId) }
+        }
         if (!closed && !closing && !failed) {
             val native = transport
             if (!native.closed) {
