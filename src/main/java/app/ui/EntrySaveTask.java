@@ -276,7 +276,9 @@ public final class EntrySaveTask implements Function0 {
                     boolean duplicate = false;
                     for (Object o : entryList) {
                         DdiEntry entry = (DdiEntry) o;
-                        if (Intrinsics.areEqual(CallHelpers.canonicalNumber(entry.number), CallHelpers.canonicalNumber(normalizedNumber))
+                        String entryCanonical = CallHelpers.canonicalNumber(entry.number);
+                        String newCanonical = CallHelpers.canonicalNumber(normalizedNumber);
+                        if (Intrinsics.areEqual(entryCanonical == null ? entry.number : entryCanonical, newCanonical == null ? normalizedNumber : newCanonical)
                                 && !Intrinsics.areEqual(entry.number, (String) this.nameState.getValue())) {
                             duplicate = true;
                             break;
