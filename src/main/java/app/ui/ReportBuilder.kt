@@ -197,8 +197,8 @@ internal class ReportBuilder(
                 appendLine(CallHelpers.getText("pr_report_19"))
             }
             possiblyUrlBits.forEach { appendLine(it) }
+            appendLine(CallHelpers.getText("pr_report_20", appVersion, AccountUtils.formatTimestamp(currentTime)))
         }
-        CallHelpers.getText("pr_report_20", appVersion, AccountUtils.formatTimestamp(currentTime))
         // Undo up to three levels of URL encoding so encoded values are redacted as well.
         var decoded = body.cleanText()
         // A literal '+' is escaped as %2B before each pass, because URLDecoder would otherwise
