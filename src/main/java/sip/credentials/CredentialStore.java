@@ -649,10 +649,8 @@ public final class CredentialStore {
         try {
             output = getFile().startWrite();
         } catch (IOException unused) {
-            abortWrite(null);
             throw new CredentialException(error);
         } catch (RuntimeException unused2) {
-            abortWrite(null);
             throw new CredentialException(error);
         }
         try {
