@@ -308,7 +308,7 @@ public final class RegistrationStateUpdate extends SuspendLambda implements Func
                     message = CallHelpers.connectionErrorMessage(Integer.valueOf(code), productSipUiState.networkAvailable);
                 }
                 if (numValueOf2 != null) {
-                    plus = CollectionsKt.plus(productSipUiState.registrationEvents, CallManager.Companion.registrationResult(numValueOf2, productSipUiState.networkAvailable));
+                    plus = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(CallManager.Companion.registrationResult(numValueOf2, productSipUiState.networkAvailable)), (Iterable) productSipUiState.registrationEvents);
                     Intrinsics.checkNotNull(plus);
                 } else {
                     plus = productSipUiState.registrationEvents;
