@@ -51,6 +51,18 @@ public class CallJobsTest extends JobSession {
     }
 
     @Test
+    public void aCallTakenWithTheAppInViewLeavesItInViewWhenItEnds() throws Exception {
+        registeredAtDialer();
+        run("incoming 600300400 Anna");
+        awaitScreen("Incoming call");
+        run("tap Answer");
+        awaitScreen("text=\"0:0");
+        run("hangup 600300400");
+        awaitScreen("Dialled number");
+        assertFalse("the app went to the back", shadowOf(app.get()).isTaskMovedToBack());
+    }
+
+    @Test
     public void answerAndHangUpFromTheNotifications() throws Exception {
         registeredAtDialer();
         run("incoming 600300400 Anna", "wait 300", "notify Answer");
