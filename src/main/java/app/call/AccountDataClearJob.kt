@@ -22,7 +22,7 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
             accountManager.onDeletionStarted()
             // Unavailable preferences count as "cannot clear", which sends the job down the
             // deregistration path.
-            val canClearAccountData = if (accountManager.accountStore.hasAccount()) {
+            val canClearAccountData = if (accountManager.accountStore.isDeletionPending()) {
                 accountManager.accountStore.withPreferences(AccountStateLoader(accountManager.accountStore, 2)) as Boolean
             } else {
                 false

@@ -230,10 +230,10 @@ public final class AccountStateLoader implements Function0 {
                 return settings;
             }
             case 5:
-                return !store.hasAccount() && (!store.getAccountPrefs().edit().putBoolean("deletion_pending", true)
-                        .putBoolean("deletion_unregister_confirmed", false).commit() || !store.hasAccount()) ? false : result;
+                return !store.isDeletionPending() && (!store.getAccountPrefs().edit().putBoolean("deletion_pending", true)
+                        .putBoolean("deletion_unregister_confirmed", false).commit() || !store.isDeletionPending()) ? false : result;
             default:
-                return !store.hasAccount()
+                return !store.isDeletionPending()
                         || !store.getAccountPrefs().edit().putBoolean("deletion_unregister_confirmed", true).commit()
                         || !((Boolean) store.withPreferences(new AccountStateLoader(store, 2))).booleanValue()
                         ? false : result;

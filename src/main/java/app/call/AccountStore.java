@@ -120,7 +120,7 @@ public final class AccountStore {
       return true;
    }
 
-   public final boolean hasAccount() {
+   public final boolean isDeletionPending() {
       return (Boolean)this.withPreferences(new AccountStateLoader(this, 3));
    }
 
@@ -165,13 +165,13 @@ public final class AccountStore {
    }
 
    /**
-    * Writes only when hasAccount() is false and the stored "account-id" matches the loaded
+    * Writes only when isDeletionPending() is false and the stored "account-id" matches the loaded
     * account; otherwise returns false. It runs inside withPreferences, which reuses a session
     * the caller already holds.
     */
    public final boolean updateAccount(Function1 transform) {
       return (Boolean)this.withPreferences(() -> {
-      if (!this.hasAccount()) {
+      if (!this.isDeletionPending()) {
          ProductAccountSettings current = this.loadAccount();
          if (current != null && Intrinsics.areEqual(this.getAccountPrefs().getString("account-id", null), current.accountId)) {
             SharedPreferences.Editor editor = this.getAccountPrefs().edit();

@@ -756,14 +756,13 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
         mutex = Mutex()
         accountMutex = Mutex()
 
-        // AccountStore.hasAccount reads the deletion-pending flag: an account being removed still
-        // counts as saved until its removal ends.
-        val hasAccount = accountStore.loadEndpoint() != null || accountStore.hasAccount()
+        // An account being removed still counts as saved until its removal ends.
+        val hasAccount = accountStore.loadEndpoint() != null || accountStore.isDeletionPending()
         val label = if (accountStore.loadEndpoint() != null) accountLabel() else ""
         val host = accountStore.loadEndpoint()?.server ?: ""
         // With no stored endpoint the UI shows the standard SIP port 5060.
         val port = accountStore.loadEndpoint()?.port?.toString() ?: "5060"
-        val pending = accountStore.hasAccount()
+        val pending = accountStore.isDeletionPending()
         val primaryName = snapshot?.accountId
         val snapshotEnabled = if (snapshot != null) snapshot.receivesCalls else true
         val options = if (loaded != null) loaded.calls else CallAccounts()

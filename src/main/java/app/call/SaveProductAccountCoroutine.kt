@@ -94,7 +94,7 @@ class SaveProductAccountCoroutine(
                     ) {
                         // The profile is saved only if the store accepts it (no deletion pending).
                         // The account is applied and registration refreshed either way.
-                        val profileSaved = !manager.accountStore.hasAccount() && manager.accountStore.setServiceProfile(res.serviceProfile)
+                        val profileSaved = !manager.accountStore.isDeletionPending() && manager.accountStore.setServiceProfile(res.serviceProfile)
                         manager.applyBridgeAccount(manager.accountStore.loadAccount())
                         manager.refreshRegistration()
                         if (profileSaved) {
