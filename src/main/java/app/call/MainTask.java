@@ -41,9 +41,9 @@ public final class MainTask implements Runnable {
                 UUID uuid = (UUID) this.second;
                 MutableStateFlow playbackState = recordingPlayer.playbackState;
                 MediaPlayer mediaPlayer = recordingPlayer.player;
-                // Resumes only when the same recording was paused for focus. Otherwise playback is
+                // Resumes only when the same recording's player is prepared. Otherwise playback is
                 // restarted from scratch.
-                if (mediaPlayer != null && recordingPlayer.pausedByFocus && Intrinsics.areEqual(((RecordingPlaybackState) playbackState.getValue()).recordingId, uuid)) {
+                if (mediaPlayer != null && recordingPlayer.prepared && Intrinsics.areEqual(((RecordingPlaybackState) playbackState.getValue()).recordingId, uuid)) {
                     if (!mediaPlayer.isPlaying()) {
                         AudioManager audioManager = recordingPlayer.audioManager;
                         // Starts only when focus is granted, since 1 is

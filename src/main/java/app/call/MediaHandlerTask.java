@@ -27,9 +27,9 @@ public final class MediaHandlerTask implements Runnable {
             case 0:
                 RecordingPlayer recordingPlayer = (RecordingPlayer) this.target;
                 MediaPlayer mediaPlayer = recordingPlayer.player;
-                // Ticks only while a player exists, pausedByFocus is set and it is playing.
+                // Ticks only while a player exists, is prepared and is playing.
                 // Otherwise the task stops re-posting itself, which ends the loop.
-                if (mediaPlayer != null && recordingPlayer.pausedByFocus && mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && recordingPlayer.prepared && mediaPlayer.isPlaying()) {
                     MutableStateFlow mutableState = recordingPlayer.playbackState;
                     // Loops until the update for the value just read is accepted. Only then is the
                     // next tick posted, 250 ms later.

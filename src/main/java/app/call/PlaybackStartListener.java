@@ -26,7 +26,7 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
       MutableStateFlow playbackState = state.playbackState;
       // A stale token means a newer playback replaced this one, so its preparation is ignored.
       if (this.token == generation) {
-         state.pausedByFocus = true;
+         state.prepared = true;
          long duration = player.getDuration();
          // A negative duration (unknown length) is stored as 0.
          long clampedDuration = duration < 0L ? 0L : duration;

@@ -26,7 +26,7 @@ public final class PlaybackTask implements Runnable {
             case 0:
                 RecordingPlayer recordingPlayer = (RecordingPlayer) this.target;
                 MediaPlayer mediaPlayer = recordingPlayer.player;
-                if (mediaPlayer != null && recordingPlayer.pausedByFocus) {
+                if (mediaPlayer != null && recordingPlayer.prepared) {
                     long position = this.stamp;
                     // seekTo takes an int, so the position is clamped to 0..2147483647; 3000000000
                     // becomes 2147483647. State keeps the unclamped value.

@@ -28,7 +28,7 @@ public final class RecordingPlayer {
     public final AudioAttributes audioAttributes;
     public final MediaHandlerTask progressTicker;
     public MediaSourceAdapter currentRecording;
-    public boolean pausedByFocus;
+    public boolean prepared;
     public int generation;
     public MediaPlayer player;
     public final SwitchLambda stateListener;
@@ -55,9 +55,9 @@ public final class RecordingPlayer {
     public final void pause() {
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer != null) {
-            // The player is paused and its position read only when pausedByFocus is set. Otherwise
-            // the last published position is kept.
-            if (this.pausedByFocus && mediaPlayer.isPlaying()) {
+            // The player is paused and its position read only once it is prepared. Otherwise the
+            // last published position is kept.
+            if (this.prepared && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
             MutableStateFlow mutableState = this.playbackState;
@@ -65,7 +65,7 @@ public final class RecordingPlayer {
                 Object value = mutableState.getValue();
                 RecordingPlaybackState current = (RecordingPlaybackState) value;
                 long position = current.positionMs;
-                if (this.pausedByFocus) {
+                if (this.prepared) {
                     position = mediaPlayer.getCurrentPosition();
                 }
                 // Retries until the copy with playing set to false replaces the value just read.
@@ -118,7 +118,7 @@ public final class RecordingPlayer {
         // again.
         this.player = null;
         this.currentRecording = null;
-        this.pausedByFocus = false;
+        this.prepared = false;
         AudioManager audioManager2 = this.audioManager;
         if (audioManager2 != null) {
             audioManager2.abandonAudioFocusRequest(this.focusRequest);
