@@ -367,14 +367,14 @@ public final class ServiceDiscovery {
                 readyConfigs.add(config);
             }
         }
-        Iterable advertised = CollectionsKt.drop(readyConfigs, 4);
-        ArrayList tokens = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(advertised, 10));
-        for (ColleagueConfig config : (Iterable<ColleagueConfig>) advertised) {
+        Iterable unannounced = CollectionsKt.drop(readyConfigs, 4);
+        ArrayList tokens = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unannounced, 10));
+        for (ColleagueConfig config : (Iterable<ColleagueConfig>) unannounced) {
             tokens.add(config.token);
         }
-        boolean selectedAdvertised = CollectionsKt.toSet(tokens).contains(this.selectedService);
+        boolean selectedUnannounced = CollectionsKt.toSet(tokens).contains(this.selectedService);
         ColleagueDiscoveryState discoveryState = new ColleagueDiscoveryState(sortedEntries, discovering, hasNetwork,
-                failed, wifiPresent, dirty, selected, selectedAdvertised);
+                failed, wifiPresent, dirty, selected, selectedUnannounced);
         this.stateListener.invoke(discoveryState);
     }
 
