@@ -4,6 +4,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.Person;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.IconCompat;
 
 import android.app.KeyguardManager;
 import android.app.Notification;
@@ -211,10 +212,10 @@ public final class IncomingCallNotifier {
          builder.setStyle(style);
       } else {
          String declineTitle = CallHelpers.getText("pr_decline");
-         NotificationCompat.Action declineAction = q1.b_2.create(declineTitle, declineIntent).build();
+         NotificationCompat.Action declineAction = new NotificationCompat.Action.Builder((IconCompat) null, declineTitle, declineIntent).build();
          builder.mActions.add(declineAction);
          String answerTitle = CallHelpers.getText("pr_answer");
-         NotificationCompat.Action answerAction = q1.b_2.create(answerTitle, answerIntent).build();
+         NotificationCompat.Action answerAction = new NotificationCompat.Action.Builder((IconCompat) null, answerTitle, answerIntent).build();
          builder.mActions.add(answerAction);
       }
 

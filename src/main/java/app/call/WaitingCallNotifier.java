@@ -18,6 +18,7 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 
 import java.util.List;
 
@@ -162,8 +163,8 @@ public final class WaitingCallNotifier {
             builder.setAllowSystemGeneratedContextualActions(false);
             builder.setOnlyAlertOnce(true);
             builder.setOngoing(true);
-            builder.mActions.add(q1.b_2.create(CallHelpers.getText("pr_decline"), rejectIntent).build());
-            builder.mActions.add(q1.b_2.create(CallHelpers.getText("pr_end_current_call_and_answer"), answerIntent).build());
+            builder.mActions.add(new NotificationCompat.Action.Builder((IconCompat) null, CallHelpers.getText("pr_decline"), rejectIntent).build());
+            builder.mActions.add(new NotificationCompat.Action.Builder((IconCompat) null, CallHelpers.getText("pr_end_current_call_and_answer"), answerIntent).build());
             if (repostExisting || silent || channel.getSound() != null || channel.shouldVibrate()) {
                 builder.setSilent(true);
             }
