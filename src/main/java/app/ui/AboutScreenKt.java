@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.coroutine.ColumnLayoutHelper;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -188,7 +189,7 @@ public abstract class AboutScreenKt {
                 // The effect is keyed on sourceDir; the same APK path keeps the same effect across
                 // recompositions.
                 X.p_2.f(composer, effectKey, (Function2) rememberedEffect);
-                String pp = S.l0_2.Q(2131361959, composer);
+                String pp = StringResources_androidKt.stringResource(2131361959, composer, 0);
                 composer.startReplaceGroup(1849434622);
                 Object rememberedCounter = composer.rememberedValue();
                 if (rememberedCounter == empty) {
@@ -480,7 +481,7 @@ public abstract class AboutScreenKt {
         if ((dirty & 3) != 2 || !composer.getSkipping()) {
             Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
             composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            String strPp = S.l0_2.Q(2131362019, composer);
+            String strPp = StringResources_androidKt.stringResource(2131362019, composer, 0);
             Modifier baseModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             composer.startReplaceGroup(5004770);
             boolean resourcesChanged = composer.changedInstance(resources);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public enum SettingsCategory {
     AVAILABILITY(2131361950),
@@ -30,7 +31,7 @@ public enum SettingsCategory {
      */
     public final String getLabel(Composer composer) {
         composer.startReplaceGroup(504805218);
-        String label = S.l0_2.Q(this.titleResId, composer);
+        String label = StringResources_androidKt.stringResource(this.titleResId, composer, 0);
         composer.endReplaceGroup();
         return label;
     }
