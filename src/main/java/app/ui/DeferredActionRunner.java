@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.MutableState;
 import app.call.CallManager;
 import app.call.CallStateKt;
@@ -87,7 +88,7 @@ public final class DeferredActionRunner implements Function0 {
                 SheetValue value = (SheetValue) this.value;
                 Function1 target = (Function1) this.target;
                 // This mode has no side effects and returns a new SheetState instead of Unit.
-                return U.Y1_2.create(this.flag, this.onSuccess, source, value, target);
+                return new SheetState(this.flag, this.onSuccess, source, value, target, false);
             }
         }
     }

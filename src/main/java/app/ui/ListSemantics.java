@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.SheetState;
 import app.coroutine.ColumnLayoutHelper;
 import app.call.InternalNumbers;
 
@@ -83,7 +84,7 @@ public final class ListSemantics implements Function1 {
             }
             default:
                 // In this case resources holds a Function0 and data a Function1.
-                return U.Y1_2.create(this.selected, this.onClick, (Function0) this.resources, (SheetValue) obj, (Function1) this.data);
+                return new SheetState(this.selected, this.onClick, (Function0) this.resources, (SheetValue) obj, (Function1) this.data, false);
         }
     }
 }
