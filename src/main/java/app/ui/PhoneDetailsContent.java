@@ -42,6 +42,8 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.window.PopupProperties;
+import androidx.compose.ui.window.SecureFlagPolicy;
 import androidx.compose.material3.Shapes;
 import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.unit.Dp;
@@ -325,7 +327,7 @@ public final class PhoneDetailsContent implements Function3 {
                 }
                 Function0 onDismiss = (Function0) dismissAction;
                 composer.endReplaceGroup();
-                U.l_2.a(onDismiss, null, 0L, null, n1.D_2.create(28, false), null, 0L, 0.0F, 0.0F,
+                U.l_2.a(onDismiss, null, 0L, null, new PopupProperties(false, false, true, SecureFlagPolicy.Inherit, true, false), null, 0L, 0.0F, 0.0F,
                         h0.k_2.d(-235168136, new DropdownMenuContent(history, 0), composer), composer, 196662);
             }
             composer.endReplaceGroup();
