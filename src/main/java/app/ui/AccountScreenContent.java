@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.SwitchKt;
 import app.call.AccountEntry;
 import app.call.AccountStatus;
 import app.call.CallScreens;
@@ -361,7 +362,7 @@ public final class AccountScreenContent implements Function3 {
                     }
                     U.Z2.b(s7, new LayoutWeightElement(1.0F, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer0, 0, 0, 262140);
-                    U.S2.a(settings.doNotDisturb, null, null, false, CallStateKt.switchColors(composer0, 0), composer0, 48, 92);
+                    SwitchKt.Switch(settings.doNotDisturb, null, null, null, false, CallStateKt.switchColors(composer0, 0), null, composer0, 48, 92);
                     composer0.endNode();
                     String lineHeader = resources1.getString(2131362392);
                     CallScreens.sectionHeader(lineHeader, composer0, 0);

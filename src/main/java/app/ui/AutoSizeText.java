@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.ui.text.TextMeasurerHelperKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
@@ -37,7 +38,7 @@ public final class AutoSizeText implements Function3 {
         }
         if (($changed & 19) != 18 || !composer.getSkipping()) {
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            TextMeasurer textCache = Y0.F_2.i(composer);
+            TextMeasurer textCache = TextMeasurerHelperKt.rememberTextMeasurer(0, composer, 0, 1);
             TextStyle selectableTextStyle = Y0.P_2.a(
                 ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium(),
                 0L,

@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import app.coroutine.ViewDisposable;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public final class KeepClearRectsEffect implements Function1 {
                 // setPreferKeepClearRects exists only from API 33, so on older versions this path
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    androidx.compose.ui.geometry.Rect bounds = L0.z_2.e(coordinates, true);
+                    androidx.compose.ui.geometry.Rect bounds = LayoutCoordinatesKt.boundsInWindow(coordinates);
                     // Left and top round down and right and bottom round up, so the rect always
                     // covers the fractional bounds. For example, 10.4 to 20.2 with a window offset
                     // of 0 becomes 10 to 21.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.WindowInsetsKt;
 import ui.Components;
 import app.call.ContactLookupStatus;
 import app.call.ProductSettings;
@@ -528,7 +529,7 @@ public final class PhoneDetailsContent implements Function3 {
             }
             Function1 barSemanticsBlock = (Function1) barSemantics;
             composer.endReplaceGroup();
-            U.z1_2.a(SemanticsModifierKt.semantics(barModifier, false, barSemanticsBlock), 0L, 0L, 0.0F, x.y_2.create(0),
+            U.z1_2.a(SemanticsModifierKt.semantics(barModifier, false, barSemanticsBlock), 0L, 0L, 0.0F, WindowInsetsKt.WindowInsets(0, 0, 0, 0),
                     h0.k_2.d(544286043, new NavBarContent(resources, onCallback, onSaveNote, onSettings, showSim,
                             below600, edit, secondaryFontSize), composer), composer, 196608);
             // Pairs with the startReusableNode() at 141.

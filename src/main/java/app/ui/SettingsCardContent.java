@@ -88,7 +88,7 @@ public final class SettingsCardContent implements Function3 {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                Modifier weightedModifier = x.p0_2.p(x.F_2.a(flowRowScope, Modifier.Companion, true), 140, 0.0f, 2);
+                Modifier weightedModifier = x.p0_2.p(flowRowScope.weight(Modifier.Companion, 1.0f, true), 140, 0.0f, 2);
                 String title = (String) this.label;
                 MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());

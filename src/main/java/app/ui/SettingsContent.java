@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.NavigationBarItemColors;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.tokens.NavigationBarTokens;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
@@ -202,7 +203,7 @@ implements Function2 {
                 // This branch lets composer.shouldExecute decide from bit 0 and the low two bits, the reverse
                 // of the check above, and calls composer.skipToGroupEnd() when it returns false.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    TextStyle style = U.p3.a(NavigationBarTokens.INSTANCE.getLabelTextFont(), composer);
+                    TextStyle style = TypographyKt.getValue(NavigationBarTokens.INSTANCE.getLabelTextFont(), composer, 0);
                     NavigationBarItemColors colors = (NavigationBarItemColors) this.subject;
                     // Disabled rows use colors.g and enabled rows use colors.e.
                     V.k_2.b(u0.s_2.a((Color) n.g_2.a(!this.enabled ? U.t1_2.g(colors) : U.t1_2.e(colors), (FiniteAnimationSpec) this.resource, composer).getValue()), style, (Function2) this.payload, composer, 0);
