@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 
+import androidx.compose.material3.MaterialThemeKt;
 import app.call.AccountEntry;
 import app.call.CallScreens;
 import app.call.SettingsTransform;
@@ -108,7 +109,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    U.D0_2.b((ColorScheme) arg1, (Shapes) composer.consume(ShapesKt.getLocalShapes()), null, (ComposableLambda) arg2, composer, 0);
+                    MaterialThemeKt.MaterialTheme((ColorScheme) arg1, (Shapes) composer.consume(ShapesKt.getLocalShapes()), null, (Function2) arg2, composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }

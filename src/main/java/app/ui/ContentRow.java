@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.RadioButtonKt;
 import app.call.AccountEntry;
 import app.call.AttendedTransferState;
 import app.call.AudioEndpoint;
@@ -144,10 +145,10 @@ public final class ContentRow implements Function3 {
                 if ((((intValue3 & 6) == 0 ? intValue3 | (composer3.changed(Button2) ? 4 : 2) : intValue3) & 19) != 18 || !composer3.getSkipping()) {
                     // The radio is marked selected only when this endpoint's id equals the call's
                     // audio.currentId.
-                    U.M1_2.a(audioEndpoint.id.equals(((CallUiState) this.payload).audio.currentId), null, null, false, null, composer3, 48, 60);
+                    RadioButtonKt.RadioButton(audioEndpoint.id.equals(((CallUiState) this.payload).audio.currentId), null, null, false, null, null, composer3, 48, 60);
                     Modifier.Companion modifier = Modifier.Companion;
                     x.b_2.f(composer3, x.p0_2.n(modifier, 8));
-                    U.Z2.b(audioEndpoint.label, x.m0_2.a(Button2, modifier, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262140);
+                    U.Z2.b(audioEndpoint.label, Button2.weight(modifier, 1.0f, true), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262140);
                     break;
                 } else {
                     composer3.skipToGroupEnd();
@@ -160,7 +161,7 @@ public final class ContentRow implements Function3 {
                 Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
                 if ((((intValue4 & 6) == 0 ? intValue4 | (composer4.changed(OutlinedButton) ? 4 : 2) : intValue4) & 19) != 18 || !composer4.getSkipping()) {
                     Modifier.Companion modifier2 = Modifier.Companion;
-                    Modifier weight = x.m0_2.a(OutlinedButton, modifier2, true);
+                    Modifier weight = OutlinedButton.weight(modifier2, 1.0f, true);
                     Resources resources3 = (Resources) this.context;
                     List list = (List) this.payload;
                     MeasurePolicy rowMeasurePolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer4, 0);
@@ -212,7 +213,7 @@ public final class ContentRow implements Function3 {
                 Intrinsics.checkNotNullParameter(OutlinedButton2, "$this$OutlinedButton");
                 if ((((intValue5 & 6) == 0 ? intValue5 | (composer5.changed(OutlinedButton2) ? 4 : 2) : intValue5) & 19) != 18 || !composer5.getSkipping()) {
                     Modifier.Companion modifier3 = Modifier.Companion;
-                    Modifier weight2 = x.m0_2.a(OutlinedButton2, modifier3, true);
+                    Modifier weight2 = OutlinedButton2.weight(modifier3, 1.0f, true);
                     Arrangement.HorizontalOrVertical arrangement2 = x.g_2.h(4);
                     Resources resources4 = (Resources) this.context;
                     InternalNumbers internalNumbers = (InternalNumbers) this.payload;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.MaterialThemeKt;
 import app.call.CallStateKt;
 import app.call.CheckResult;
 import kotlin.Unit;
@@ -11,7 +12,6 @@ import androidx.compose.material3.Shapes;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.animation.core.Transition;
 
@@ -64,7 +64,7 @@ public final class DelegatingComposable implements Function2 {
                 break;
             case 1:
                 ((Integer) obj2).getClass();
-                U.D0_2.a((ColorScheme) this.first, (MotionScheme) this.second, (Shapes) this.third, (Typography) this.fourth, (ComposableLambda) this.fifth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.transactions | 1));
+                MaterialThemeKt.MaterialTheme((ColorScheme) this.first, (MotionScheme) this.second, (Shapes) this.third, (Typography) this.fourth, (Function2) this.fifth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.transactions | 1), 0);
                 break;
             default:
                 ((Integer) obj2).intValue();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.material3.RadioButtonKt;
 import androidx.compose.material3.TooltipKt;
 import app.actions.ActionRunner;
 import app.coroutine.ColumnLayoutHelper;
@@ -143,7 +144,7 @@ public final class LanguageListContent implements Function2 {
                         X.p_2.D(composer, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         X.p_2.z(composer, N0.g_2.h);
                         X.p_2.D(composer, modifier2, ComposeUiNode.Companion.getSetModifier());
-                        U.M1_2.a(currentLanguage.equals(languageTag), null, null, false, null, composer, 48, 60);
+                        RadioButtonKt.RadioButton(currentLanguage.equals(languageTag), null, null, false, null, null, composer, 48, 60);
                         U.Z2.b(languageName, x.b_2.y(modifierCompanion, 12, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140);
                         // One endNode() per loop pass matches the startReusableNode() of that same pass.
                         composer.endNode();

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 
+import androidx.compose.material3.CheckboxKt;
 import app.call.CallScreens;
 import app.call.DdiEntry;
 import app.ui.semantics.SemanticsLambda;
@@ -208,7 +209,7 @@ public final class SettingsContent2 implements Function2 {
                     }
                     Function1 onCheckedChange = (Function1) rememberedValue4;
                     $composer.endReplaceGroup();
-                    U.N_2.a(loading, onCheckedChange, clearModifier, enabled, null, $composer, 0, 48);
+                    CheckboxKt.Checkbox(loading, onCheckedChange, clearModifier, enabled, null, null, $composer, 0, 48);
                     String rm = this.resources.getString(2131361966);
                     U.Z2.b(rm, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
                     // endNode() closes the inner vertical node opened after 118.

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.CheckboxKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -251,7 +252,7 @@ public final class SettingsContentLambda implements Function2 {
                     U.Z2.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
                     Modifier heightModifier = x.p0_2.f(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 48, 0.0f, 2);
                     // State must hold a non-null Boolean here and again where it is passed to
-                    // U.N_2.a, or the cast or unboxing fails.
+                    // the Checkbox, or the cast or unboxing fails.
                     boolean checked = ((Boolean) state.getValue()).booleanValue();
                     Role shape = V0.k_2.create(1);
                     composer9.startReplaceGroup(5004770);
@@ -280,7 +281,7 @@ public final class SettingsContentLambda implements Function2 {
                     X.p_2.D(composer9, Integer.valueOf(keyHash2), ComposeUiNode.Companion.getSetCompositeKeyHash());
                     X.p_2.z(composer9, keyHashSetter);
                     X.p_2.D(composer9, materializedModifier2, ComposeUiNode.Companion.getSetModifier());
-                    U.N_2.a((Boolean) state.getValue(), null, null, false, null, composer9, 48, 60);
+                    CheckboxKt.Checkbox((Boolean) state.getValue(), null, null, false, null, null, composer9, 48, 60);
                     x.b_2.f(composer9, x.p0_2.n(Modifier.Companion, 8));
                     String string = resources.getString(2131361919);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
