@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.coroutine.ColumnLayoutHelper;
 import android.content.Context;
@@ -356,7 +357,7 @@ public abstract class AboutScreenKt {
                     }
                     Function1 onValueChange = (Function1) rememberedValidator;
                     composer.endReplaceGroup();
-                    U.I1_2.a(code, onValueChange, fieldModifier, fieldEnabled, false, null, h0.k_2.d(1272915227, new ResourceLabel(resources, 15), composer), null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224688);
+                    U.I1_2.a(code, onValueChange, fieldModifier, fieldEnabled, false, null, ComposableLambdaKt.rememberComposableLambda(1272915227, true, new ResourceLabel(resources, 15), composer, 54), null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224688);
                     // Submit needs the code to be exactly 12 characters and no request in flight.
                     // Both states are re-read on every pass.
                     boolean submitEnabled = !(Boolean) busyState.getValue() && ((String) codeState.getValue()).length() == 12;
@@ -371,7 +372,7 @@ public abstract class AboutScreenKt {
                     }
                     Function0 onSubmit = (Function0) rememberedSubmit;
                     composer.endReplaceGroup();
-                    U.n_2.b(onSubmit, baseModifier, submitEnabled, null, null, null, null, null, h0.k_2.d(-2057152251, new ResourceSubtitle(resources, 4), composer), composer, 805306416, 504);
+                    U.n_2.b(onSubmit, baseModifier, submitEnabled, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2057152251, true, new ResourceSubtitle(resources, 4), composer, 54), composer, 805306416, 504);
                     ServiceCodeResult serviceCodeResult = (ServiceCodeResult) resultState.getValue();
                     // A null result means nothing to show yet, and the line is omitted entirely.
                     if (serviceCodeResult != null) {
@@ -391,7 +392,7 @@ public abstract class AboutScreenKt {
                 // onContact's bits live in slot three (bits 7-9); shifting right by 6 and masking
                 // with 0xe moves them to slot one, where onContact is passed. Example: 256 >> 6 =
                 // 4.
-                U.n_2.k(onContact, baseModifier, false, null, null, null, null, h0.k_2.d(-1403616266, new ResourceSubtitle(resources, 2), composer), composer, dirty >> 6 & 0xe | 0x30000030, 508);
+                U.n_2.k(onContact, baseModifier, false, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1403616266, true, new ResourceSubtitle(resources, 2), composer, 54), composer, dirty >> 6 & 0xe | 0x30000030, 508);
                 String string7 = resources.getString(2131362112);
                 Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 U.Z2.b(string7, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -442,7 +443,7 @@ public abstract class AboutScreenKt {
                 composer.endReplaceGroup();
                 // onShowPrivacyPolicy is slot one here and the first argument there, so 0xe keeps
                 // its bits in place.
-                U.n_2.k(onShowPrivacyPolicy, SemanticsModifierKt.semantics(baseModifier, false, policySemantics), false, null, null, null, null, h0.k_2.d(1256801695, new ResourceSubtitle(resources, 3), composer), composer, dirty & 0xe | 0x30000000, 508);
+                U.n_2.k(onShowPrivacyPolicy, SemanticsModifierKt.semantics(baseModifier, false, policySemantics), false, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1256801695, true, new ResourceSubtitle(resources, 3), composer, 54), composer, dirty & 0xe | 0x30000000, 508);
                 String string13 = resources.getString(2131361960);
                 Intrinsics.checkNotNullExpressionValue(string13, "getString(...)");
                 U.Z2.b(string13, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).getTitleMedium(), composer, 0, 0, 131070);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.material3.SwitchKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.AccountEntry;
 import app.call.AccountStatus;
 import app.call.CallScreens;
@@ -159,7 +160,7 @@ public final class AccountScreenContent implements Function3 {
                             composer0, 0, 0, 262140);
                     CallScreens.sectionHeader(detail, composer0, 0);
                     Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                    ComposableLambda buttonContent = h0.k_2.d(1834045244, new ButtonLabel(0, buttonLabel), composer0);
+                    ComposableLambda buttonContent = ComposableLambdaKt.rememberComposableLambda(1834045244, true, new ButtonLabel(0, buttonLabel), composer0, 54);
                     U.n_2.k(this.dispatcher, fillWidth, false, null, null, null, null, buttonContent, composer0, 805306416, 508);
                     // This closes the column opened before the title.
                     composer0.endNode();
@@ -307,7 +308,7 @@ public final class AccountScreenContent implements Function3 {
                     Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     float buttonHeight = 48;
                     Modifier buttonModifier = x.p0_2.f(fillWidth, buttonHeight, 0.0F, 2);
-                    ComposableLambda primaryContent = h0.k_2.d(-155786083, new ResourceButtonContent(resources1, 3), composer0);
+                    ComposableLambda primaryContent = ComposableLambdaKt.rememberComposableLambda(-155786083, true, new ResourceButtonContent(resources1, 3), composer0, 54);
                     U.n_2.m(this.dispatcher, buttonModifier, false, null, null, null, primaryContent, composer0, 805306416, 508);
                     Modifier toggleRowModifier = x.p0_2.f(fillWidth, buttonHeight, 0.0F, 2);
                     // The switch drawn in the row reads the same settings field, so the row state
@@ -375,7 +376,7 @@ public final class AccountScreenContent implements Function3 {
                                 null, null, composer0, 0, 0, 262138);
                     }
                     composer0.endReplaceGroup();
-                    U.n_2.m(onSecondaryClick, fillWidth, false, null, null, null, h0.k_2.d(-1188502764, new ResourceButtonContent(resources1, 4), composer0), composer0,
+                    U.n_2.m(onSecondaryClick, fillWidth, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1188502764, true, new ResourceButtonContent(resources1, 4), composer0, 54), composer0,
                             805306416, 508);
                     // This closes the outer column opened at the top of this branch.
                     composer0.endNode();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.AccountEntry;
 import app.call.AccountStartLink;
 import app.call.CallScreens;
@@ -111,7 +112,7 @@ implements Function2 {
                 }
                 Function0 action = (Function0) remembered;
                 composer.endReplaceGroup();
-                U.n_2.m(action, null, enabled, null, null, null, h0.k_2.d(-1712957511, new ContentRow(8, item, entry), composer), composer, 805306368, 506);
+                U.n_2.m(action, null, enabled, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1712957511, true, new ContentRow(8, item, entry), composer, 54), composer, 805306368, 506);
             }
         }
         // Closes the group opened by composer.startReplaceGroup(-220779219); each startReplaceGroup in this method is

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.SipEvent;
 import app.account.AccountUtils.SettingsDiff;
 import kotlin.jvm.functions.Function0;
@@ -67,7 +68,7 @@ implements Function2 {
             Function0 onClick = (Function0) remembered;
             // Closes the group opened by composer.startReplaceGroup(-1224400529); keep them paired.
             composer.endReplaceGroup();
-            U.n_2.m(onClick, null, enabled, null, null, null, h0.k_2.d(389797548, new ButtonLabelContent2(isEnabled, resources, 3), composer), composer, 805306368, 506);
+            U.n_2.m(onClick, null, enabled, null, null, null, ComposableLambdaKt.rememberComposableLambda(389797548, true, new ButtonLabelContent2(isEnabled, resources, 3), composer, 54), composer, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

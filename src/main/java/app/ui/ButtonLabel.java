@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.material3.TooltipScope;
 import kotlin.Unit;
@@ -102,11 +103,7 @@ public final class ButtonLabel implements Function3 {
                         0L,
                         0.0f,
                         0.0f,
-                        h0.k_2.d(
-                            -999924215,
-                            new TextContent(6, this.text),
-                            composer
-                        ),
+                        ComposableLambdaKt.rememberComposableLambda(-999924215, true, new TextContent(6, this.text), composer, 54),
                         composer,
                         ($dirty & 0xE) | 0x30000000
                     );

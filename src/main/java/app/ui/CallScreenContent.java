@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import calls.CallControls;
 import app.call.ActiveCallRecording;
 import app.call.AttendedTransferState;
@@ -492,7 +493,7 @@ public final class CallScreenContent implements Function3 {
                 Function1 avatarSemantics = (Function1) avatarCached;
                 composer.endReplaceGroup();
                 U.P2.a(SemanticsModifierKt.semantics(companion, false, avatarSemantics), avatarShape, avatarColor, avatarContentColor, 0.0F, 0.0F, null,
-                        h0.k_2.d(-1796598499, new AvatarContent(2, avatarSize, name, false), composer), composer, 12582912, 112);
+                        ComposableLambdaKt.rememberComposableLambda(-1796598499, true, new AvatarContent(2, avatarSize, name, false), composer, 54), composer, 12582912, 112);
             }
             composer.endReplaceGroup();
             // The title shows the name, or the number label when there is no name.
@@ -630,7 +631,7 @@ public final class CallScreenContent implements Function3 {
                 }
                 Function0 onFallback = (Function0) fallbackCached;
                 composer.endReplaceGroup();
-                U.n_2.k(onFallback, null, false, null, null, null, null, h0.k_2.d(-429044051, new ResourceLabel(resources, 9), composer),
+                U.n_2.k(onFallback, null, false, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-429044051, true, new ResourceLabel(resources, 9), composer, 54),
                         composer, 805306368, 510);
             }
         }
@@ -846,7 +847,7 @@ public final class CallScreenContent implements Function3 {
             }
             Function0 onHoldClick = (Function0) holdCached;
             composer.endReplaceGroup();
-            U.n_2.m(onHoldClick, null, !call.systemHoldPending, null, null, null, h0.k_2.d(-443762779, new ContentRow(call, resources, 1), composer),
+            U.n_2.m(onHoldClick, null, !call.systemHoldPending, null, null, null, ComposableLambdaKt.rememberComposableLambda(-443762779, true, new ContentRow(call, resources, 1), composer, 54),
                     composer, 805306368, 506);
         }
         composer.endReplaceGroup();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.AttendedTransferState;
 import app.call.BlindTransferState;
 import app.call.CallScreens;
@@ -165,7 +166,7 @@ public final class CallScreenContent2 implements Function2 {
             // bottom box leaves.
             Modifier weight = new LayoutWeightElement(1.0f, true);
             Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-            x.b_2.a(weight.then(fillModifier), null, h0.k_2.d(-1821679009, new CallScreenContent(this.isLandscape, this.callInfo, this.speakerState, this.isVideo, this.viewState, this.resources, this.pendingError, this.isRinging, this.callActions, this.content, this.navigator, this.isHidden, this.scope, this.context, this.dispatcher, this.timer, this.callRoute, this.mode, this.theme, this.canCall, this.contactName, this.contactPhone, this.avatarUrl, this.micState, this.cameraState, this.routeState, this.callTime, this.progress, this.isConnected, this.statusText), composer), composer, 3072, 6);
+            x.b_2.a(weight.then(fillModifier), null, ComposableLambdaKt.rememberComposableLambda(-1821679009, true, new CallScreenContent(this.isLandscape, this.callInfo, this.speakerState, this.isVideo, this.viewState, this.resources, this.pendingError, this.isRinging, this.callActions, this.content, this.navigator, this.isHidden, this.scope, this.context, this.dispatcher, this.timer, this.callRoute, this.mode, this.theme, this.canCall, this.contactName, this.contactPhone, this.avatarUrl, this.micState, this.cameraState, this.routeState, this.callTime, this.progress, this.isConnected, this.statusText), composer, 54), composer, 3072, 6);
             Modifier modifier2 = x.p0_2.e(fillModifier, 96);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());

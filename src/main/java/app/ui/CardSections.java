@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.AccountStartOptions;
 import app.call.CallUiState;
 import app.call.Protocol;
@@ -160,7 +161,7 @@ public final class CardSections implements Function3 {
                         null,
                         null,
                         null,
-                        h0.k_2.d(1881765664, new TextRow(this.resources, 11), composer),
+                        ComposableLambdaKt.rememberComposableLambda(1881765664, true, new TextRow(this.resources, 11), composer, 54),
                         composer,
                         805306368,
                         506
@@ -182,7 +183,7 @@ public final class CardSections implements Function3 {
                         null,
                         null,
                         null,
-                        h0.k_2.d(1315280141, new ButtonLabelContent2(z, this.resources, 1), composer),
+                        ComposableLambdaKt.rememberComposableLambda(1315280141, true, new ButtonLabelContent2(z, this.resources, 1), composer, 54),
                         composer,
                         805306368,
                         506

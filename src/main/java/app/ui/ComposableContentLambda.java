@@ -3,7 +3,7 @@ package app.ui;
 import U.Z2;
 import V.i0_2;
 import kotlin.Unit;
-import h0.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 import x.b_2;
 import androidx.compose.runtime.Composer;
@@ -41,7 +41,7 @@ public final class ComposableContentLambda implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    b_2.a(null, null, k_2.d(777373901, new AutoSizeText(this.color, (String) this.content), composer), composer, 3072, 7);
+                    b_2.a(null, null, ComposableLambdaKt.rememberComposableLambda(777373901, true, new AutoSizeText(this.color, (String) this.content), composer, 54), composer, 3072, 7);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.coroutine.ColumnLayoutHelper;
 import android.content.res.Resources;
 
@@ -233,8 +234,8 @@ public final class ComposeBoxLambda implements Function3 {
                     Function1 transform11 = (Function1) objP17;
                     composer.endReplaceGroup();
                     U.I1_2.a(str5, transform11, modifierB2, false, zBooleanValue, null,
-                            h0.k_2.d(1939377155, new SettingsContentLambda(resources, thirdState, 16), composer),
-                            h0.k_2.d(-2059020448, new OptionsContent(thirdState, secondState, resources, fourthState, 6), composer), null, false, null, keyboardOptions, null,
+                            ComposableLambdaKt.rememberComposableLambda(1939377155, true, new SettingsContentLambda(resources, thirdState, 16), composer, 54),
+                            ComposableLambdaKt.rememberComposableLambda(-2059020448, true, new OptionsContent(thirdState, secondState, resources, fourthState, 6), composer, 54), null, false, null, keyboardOptions, null,
                             true, 0, 0, null, null, composer, 806879280, 12582912, 8224168);
                 }
                 return Unit.INSTANCE;

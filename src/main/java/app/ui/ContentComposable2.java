@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.ContactLookupStatus;
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider;
 import androidx.compose.foundation.text.input.InputTransformation;
@@ -112,7 +113,7 @@ public final class ContentComposable2 implements Function2 {
             // Arguments follow the field order exactly. Many neighbours share a type (Function0,
             // MutableState, String, boolean), so swapping two would still compile but pass the wrong
             // value. Keep this list aligned with PhoneDetailsContent's parameters.
-            x.b_2.a(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, h0.k_2.d(1314791832, new PhoneDetailsContent(this.this$0, this.$dateState, this.$onDismiss, this.$isEnabled, this.$resources, this.$sheetState, this.$onConfirm, this.$onCancel, this.$pickerState, this.$timeState, this.$dateRange, (List) this.$extras, this.$helperText, this.$title, this.$subtitle, this.$isLoading, this.$hint, this.$isError, this.$onSelectDate, this.$dialogState, this.$onSelectTime, this.$pickerSettings, this.$onOpen, this.$config, this.$colors, this.$calendarState, this.$selectedState, this.$placeholder, this.$onClear, this.$errorState, this.$caption, this.$onHelp, this.$onNext, this.$onPrev, this.$onReset), composer), composer, 3078, 6);
+            x.b_2.a(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, ComposableLambdaKt.rememberComposableLambda(1314791832, true, new PhoneDetailsContent(this.this$0, this.$dateState, this.$onDismiss, this.$isEnabled, this.$resources, this.$sheetState, this.$onConfirm, this.$onCancel, this.$pickerState, this.$timeState, this.$dateRange, (List) this.$extras, this.$helperText, this.$title, this.$subtitle, this.$isLoading, this.$hint, this.$isError, this.$onSelectDate, this.$dialogState, this.$onSelectTime, this.$pickerSettings, this.$onOpen, this.$config, this.$colors, this.$calendarState, this.$selectedState, this.$placeholder, this.$onClear, this.$errorState, this.$caption, this.$onHelp, this.$onNext, this.$onPrev, this.$onReset), composer, 54), composer, 3078, 6);
         }
         return Unit.INSTANCE;
     }

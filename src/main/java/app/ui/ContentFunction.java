@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +36,7 @@ implements Function2 {
                 if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposableLambda content = h0.k_2.d(-1059220834, new TextRow(this.resources, 3), composer);
+                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1059220834, true, new TextRow(this.resources, 3), composer, 54);
                     U.n_2.m(this.action, null, false, null, null, null, content, composer, 805306368, 510);
                 }
                 return Unit.INSTANCE;
@@ -60,7 +61,7 @@ implements Function2 {
                     // paired.
                     composer.endReplaceGroup();
                     Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, semantics);
-                    ComposableLambda content = h0.k_2.d(1040337202, new TextRow(resources, 8), composer);
+                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(1040337202, true, new TextRow(resources, 8), composer, 54);
                     // The last flag is 508 here and 510 in kind 0, matching the extra modifier
                     // argument passed.
                     U.n_2.m(this.action, modifier, false, null, null, null, content, composer, 805306368, 508);
@@ -83,7 +84,7 @@ implements Function2 {
                     Function1 semantics = (Function1) remembered;
                     composer.endReplaceGroup();
                     Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, semantics);
-                    ComposableLambda content = h0.k_2.d(-335166687, new ResourceSubtitle(resources, 25), composer);
+                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-335166687, true, new ResourceSubtitle(resources, 25), composer, 54);
                     U.n_2.m(this.action, modifier, false, null, null, null, content, composer, 805306368, 508);
                 }
                 return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.material3.RadioButtonKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.AccountEntry;
 import app.call.AttendedTransferState;
 import app.call.AudioEndpoint;
@@ -410,7 +411,7 @@ public final class ContentRow implements Function3 {
                 if ((intValue11 & 17) != 16 || !composer11.getSkipping()) {
                     // The payload becomes the action of U.n_2.m, and its content is built from
                     // ServiceProfile over the context Resources.
-                    U.n_2.m((Function0) this.payload, null, false, null, null, null, h0.k_2.d(260937324, new ServiceProfile((Resources) this.context, 27), composer11), composer11, 805306368, 510);
+                    U.n_2.m((Function0) this.payload, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(260937324, true, new ServiceProfile((Resources) this.context, 27), composer11, 54), composer11, 805306368, 510);
                     break;
                 } else {
                     composer11.skipToGroupEnd();

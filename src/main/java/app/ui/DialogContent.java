@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 and any other kind differ only in the ActionHandler tag (2 or 3), the key passed to
- * h0.k_2.d, and the ServiceProfile tag (18 or 19).
+ * rememberComposableLambda, and the ServiceProfile tag (18 or 19).
  */
 public final class DialogContent implements Function2 {
     public final int kind;
@@ -48,7 +49,7 @@ public final class DialogContent implements Function2 {
                 final Function0 action = (Function0)s;
                 // Pairs with the startReplaceGroup call above; every path that reaches startReplaceGroup also reaches endReplaceGroup().
                 composer.endReplaceGroup();
-                U.n_2.m(action, null, false, null, null, null, h0.k_2.d(-1929527874, new ServiceProfile(this.resources, 18), composer), composer, 805306368, 510);
+                U.n_2.m(action, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1929527874, true, new ServiceProfile(this.resources, 18), composer, 54), composer, 805306368, 510);
                 return Unit.INSTANCE;
             }
             default: {
@@ -66,7 +67,7 @@ public final class DialogContent implements Function2 {
                 }
                 final Function0 action2 = (Function0)s2;
                 composer2.endReplaceGroup();
-                U.n_2.m(action2, null, false, null, null, null, h0.k_2.d(-1451795008, new ServiceProfile(this.resources, 19), composer2), composer2, 805306368, 510);
+                U.n_2.m(action2, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1451795008, true, new ServiceProfile(this.resources, 19), composer2, 54), composer2, 805306368, 510);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.CallStateKt;
 import app.coroutine.ColumnLayoutHelper;
 import app.sip.ui.StateSetter;
@@ -43,7 +44,7 @@ public final class DropdownMenuContent implements Function3 {
                         String str = (String) contact.getFirst();
                         Function0 action = (Function0) contact.getSecond();
                         // Each item gets its own text label and the action from its own pair.
-                        U.l_2.b(h0.k_2.d(-2113211199, new TextContent(0, str), composer), action, null, false, null, null, composer, 6);
+                        U.l_2.b(ComposableLambdaKt.rememberComposableLambda(-2113211199, true, new TextContent(0, str), composer, 54), action, null, false, null, null, composer, 6);
                     }
                     break;
                 } else {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.sip.DispatchTask;
 import android.content.res.Resources;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +63,7 @@ public final class ItemContent implements Function3 {
             $composer.endReplaceGroup();
             // The label reads expandedState, so it follows changes to that state without
             // rebuilding the click action.
-            U.n_2.k(action, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, null, null, null, null, h0.k_2.d(2056984794, new ButtonLabelContent(this.resources, expandedState, 2), $composer), $composer, 805306416, 508);
+            U.n_2.k(action, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(2056984794, true, new ButtonLabelContent(this.resources, expandedState, 2), $composer, 54), $composer, 805306416, 508);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.material3.RadioButtonKt;
 import androidx.compose.material3.TooltipKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.actions.ActionRunner;
 import app.coroutine.ColumnLayoutHelper;
 import app.main.AppLocale;
@@ -185,7 +186,7 @@ public final class LanguageListContent implements Function2 {
                     }
                     Function1 semantics = (Function1) rememberedValue2;
                     composer2.endReplaceGroup();
-                    U.n_2.m(action2, SemanticsModifierKt.semantics(Modifier.Companion, false, semantics), false, null, null, null, h0.k_2.d(-2523549, new ResourceSubtitle(resources, 24), composer2), composer2, 805306368, 508);
+                    U.n_2.m(action2, SemanticsModifierKt.semantics(Modifier.Companion, false, semantics), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2523549, true, new ResourceSubtitle(resources, 24), composer2, 54), composer2, 805306368, 508);
                     return Unit.INSTANCE;
                 }
                 composer2.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.SettingsTransform;
 import app.coroutine.Disposer;
 
@@ -82,7 +83,7 @@ public final class NavBarContent implements Function3 {
                 composer3.startReplaceGroup(-927100271);
                 // The label slot is left null only when compact and showLabels are both true.
                 // Otherwise it shows the label with indicatorValue.
-                ComposableLambda composableLambdaComposableLambda = (this.compact && this.showLabels) ? null : h0.k_2.d(-630924573, new OptionSubtitle(this.indicatorValue, str2, 1), composer3);
+                ComposableLambda composableLambdaComposableLambda = (this.compact && this.showLabels) ? null : ComposableLambdaKt.rememberComposableLambda(-630924573, true, new OptionSubtitle(this.indicatorValue, str2, 1), composer3, 54);
                 composer3.endReplaceGroup();
                 composer3.startReplaceGroup(-1633490746);
                 Function0 action2 = this.profileAction;
@@ -98,7 +99,7 @@ public final class NavBarContent implements Function3 {
                 Function0 onClick = (Function0) rememberedValue3;
                 composer3.endReplaceGroup();
                 // intValue & 14 forwards the scope's bits. 3120 is the fixed flags 3072 + 48.
-                U.z1_2.b(navigationBarScope, onClick, h0.k_2.d(-569623549, new NavItemIcon(navTarget, 0), composer3), modifierFocusable, false, composableLambdaComposableLambda, false, null, composer3, (intValue & 14) | 3120);
+                U.z1_2.b(navigationBarScope, onClick, ComposableLambdaKt.rememberComposableLambda(-569623549, true, new NavItemIcon(navTarget, 0), composer3, 54), modifierFocusable, false, composableLambdaComposableLambda, false, null, composer3, (intValue & 14) | 3120);
                 i2++;
             }
         }

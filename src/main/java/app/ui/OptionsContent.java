@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.CallController;
 import app.call.DialAccountOption;
 import app.coroutine.ColumnLayoutHelper;
@@ -204,7 +205,7 @@ public final class OptionsContent implements Function2 {
                             }
                             composer.startReplaceGroup(934364383);
                             Function2 supportingContent = supporting == null ? null
-                                    : h0.k_2.d(202525386, new SupportingTextContent(contentColor, supporting), composer);
+                                    : ComposableLambdaKt.rememberComposableLambda(202525386, true, new SupportingTextContent(contentColor, supporting), composer, 54);
                             composer.endReplaceGroup();
                             float itemElevation = U.s0_2.a;
                             composer.startReplaceGroup(934376099);
@@ -236,9 +237,9 @@ public final class OptionsContent implements Function2 {
                             Function1 itemSemantics = (Function1) rememberedSemantics;
                             composer.endReplaceGroup();
                             Modifier itemModifier = SemanticsModifierKt.clearAndSetSemantics(clickableModifier, itemSemantics);
-                            U.x0_2.a(h0.k_2.d(919824594, new ThemedContent(option, contentColor, 0), composer),
+                            U.x0_2.a(ComposableLambdaKt.rememberComposableLambda(919824594, true, new ThemedContent(option, contentColor, 0), composer, 54),
                                     itemModifier, supportingContent,
-                                    h0.k_2.d(-962016690, new ThemedContent(option, contentColor, 1), composer), null,
+                                    ComposableLambdaKt.rememberComposableLambda(-962016690, true, new ThemedContent(option, contentColor, 1), composer, 54), null,
                                     itemColors, 0.0F, 0.0F, composer, 24582, 420);
                         }
                         composer.endReplaceGroup();
@@ -271,7 +272,7 @@ public final class OptionsContent implements Function2 {
                         // This button is enabled only while textState holds a string of nonzero
                         // length.
                         U.n_2.h(onClick, null, ((String) textState.getValue()).length() > 0, null, null,
-                                h0.k_2.d(-314591161, new ConfirmLabelContent((Resources) firstRef, 4), composer),
+                                ComposableLambdaKt.rememberComposableLambda(-314591161, true, new ConfirmLabelContent((Resources) firstRef, 4), composer, 54),
                                 composer, 1572870, 58);
                         composer.endReplaceGroup();
                     } else {
@@ -285,7 +286,7 @@ public final class OptionsContent implements Function2 {
                         Function0 onClick = (Function0) remembered;
                         composer.endReplaceGroup();
                         U.n_2.m(onClick, null, false, null, null, null,
-                                h0.k_2.d(1657975903, new StateContent(otherState, 1), composer), composer, 805306374,
+                                ComposableLambdaKt.rememberComposableLambda(1657975903, true, new StateContent(otherState, 1), composer, 54), composer, 805306374,
                                 510);
                         composer.endReplaceGroup();
                     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.InternalNumbers;
 import androidx.compose.foundation.text.KeyboardOptions;
 import app.sip.ui.StateSetter;
@@ -118,7 +119,7 @@ public final class OptionsLambda implements Function2 {
             // Pairs with the composer.startReplaceGroup call above. Each startReplaceGroup in these bodies is matched by one
             // endReplaceGroup() before the next sibling call.
             composer.endReplaceGroup();
-            U.n_2.m(onClick, null, false, null, null, null, h0.k_2.d(-1449529600, new TextRow(this.resources, 27), composer), composer, 805306368, 510);
+            U.n_2.m(onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1449529600, true, new TextRow(this.resources, 27), composer, 54), composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }
@@ -144,7 +145,7 @@ public final class OptionsLambda implements Function2 {
             }
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
-            U.n_2.m(onClick, null, false, null, null, null, h0.k_2.d(398138628, new ResourceSubtitle(this.resources, 17), composer), composer, 805306368, 510);
+            U.n_2.m(onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(398138628, true, new ResourceSubtitle(this.resources, 17), composer, 54), composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }
@@ -191,7 +192,7 @@ public final class OptionsLambda implements Function2 {
         Function1 onNameChange = (Function1) remembered;
         composer.endReplaceGroup();
         Resources resources = this.resources;
-        U.I1_2.a(name, onNameChange, null, false, false, null, h0.k_2.d(-732592920, new DialogIconFactory(resources, 12), composer),
+        U.I1_2.a(name, onNameChange, null, false, false, null, ComposableLambdaKt.rememberComposableLambda(-732592920, true, new DialogIconFactory(resources, 12), composer, 54),
                 null, null, false, null, null, null, true, 0, 0, null, null, composer, 1572912, 12582912, 8257468);
 
         MutableState numberState = this.numberState;
@@ -206,7 +207,7 @@ public final class OptionsLambda implements Function2 {
         }
         Function1 onNumberChange = (Function1) rememberedNumber;
         composer.endReplaceGroup();
-        U.I1_2.a(number, onNumberChange, null, false, false, null, h0.k_2.d(73965201, new DialogIconFactory(resources, 13), composer),
+        U.I1_2.a(number, onNumberChange, null, false, false, null, ComposableLambdaKt.rememberComposableLambda(73965201, true, new DialogIconFactory(resources, 13), composer, 54),
                 null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572912, 12779520, 8224700);
 
         MutableState errorState = this.errorState;
@@ -238,7 +239,7 @@ public final class OptionsLambda implements Function2 {
             }
             Function0 onClick = (Function0) rememberedAction;
             composer.endReplaceGroup();
-            U.n_2.m(onClick, null, false, null, null, null, h0.k_2.d(-2007131286, new TextRow(resources, 29), composer), composer, 805306368, 510);
+            U.n_2.m(onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2007131286, true, new TextRow(resources, 29), composer, 54), composer, 805306368, 510);
         }
         // This endReplaceGroup() matches the startReplaceGroup before the valueState check. The final endNode() pairs with
         // the startReusableNode that began the row.

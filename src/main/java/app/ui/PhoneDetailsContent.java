@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import ui.Components;
 import app.call.ContactLookupStatus;
 import app.call.ProductSettings;
@@ -273,10 +274,9 @@ public final class PhoneDetailsContent implements Function3 {
             Modifier weightModifier = new LayoutWeightElement(1.0F, true);
             Modifier fullSize = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             x.b_2.a(weightModifier.then(fullSize), null,
-                    h0.k_2.d(861901388,
-                    new RecordingBoxContent(callInfoDisplay, (List) this.contacts, resources, dialerSettings, name,
+                    ComposableLambdaKt.rememberComposableLambda(861901388, true, new RecordingBoxContent(callInfoDisplay, (List) this.contacts, resources, dialerSettings, name,
                             formattedNumber, number, isBlocked, subtitle, isVoicemail, onCopy, uiState,
-                            selectionState), composer), composer, 3072, 6);
+                            selectionState), composer, 54), composer, 3072, 6);
             Modifier rowModifier = x.p0_2.e(fullSize, rowHeight);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(x.g_2.h(padding), Alignment.Companion.getCenterVertically(), composer, 54);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -313,8 +313,8 @@ public final class PhoneDetailsContent implements Function3 {
             X.p_2.D(composer, displayKeyHash, setKeyHash);
             X.p_2.z(composer, updateKeyHash);
             X.p_2.D(composer, displayMaterialized, setModifier);
-            CompositionLocalKt.CompositionLocalProvider(TextContextMenuProviderKt.getLocalTextContextMenuToolbarProvider().provides(iconType), (Function2) h0.k_2.d(72062328, new ToolbarContent2(rowHeight, number, onCall,
-                    resources, numberFontSize, callActions, contactActions, 1), composer), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(TextContextMenuProviderKt.getLocalTextContextMenuToolbarProvider().provides(iconType), (Function2) ComposableLambdaKt.rememberComposableLambda(72062328, true, new ToolbarContent2(rowHeight, number, onCall,
+                    resources, numberFontSize, callActions, contactActions, 1), composer, 54), composer, 56);
             composer.startReplaceGroup(1086338712);
             MutableState history = historyState;
             // The history menu is emitted only for a non-empty list. Its dismiss action is cached
@@ -329,7 +329,7 @@ public final class PhoneDetailsContent implements Function3 {
                 Function0 onDismiss = (Function0) dismissAction;
                 composer.endReplaceGroup();
                 U.l_2.a(onDismiss, null, 0L, null, new PopupProperties(false, false, true, SecureFlagPolicy.Inherit, true, false), null, 0L, 0.0F, 0.0F,
-                        h0.k_2.d(-235168136, new DropdownMenuContent(history, 0), composer), composer, 196662);
+                        ComposableLambdaKt.rememberComposableLambda(-235168136, true, new DropdownMenuContent(history, 0), composer, 54), composer, 196662);
             }
             composer.endReplaceGroup();
             // Pairs with the startReusableNode() at 232.
@@ -438,8 +438,7 @@ public final class PhoneDetailsContent implements Function3 {
                 composer.startReplaceGroup(-304324710);
                 if (showSim) {
                     U.P2.a(fullSize, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), U.O_2.G((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0F,
-                            0.0F, null, h0.k_2.d(299312747, new SimSelectorContent(resources, label, edit, tagState, 2),
-                            composer), composer, 12582918, 120);
+                            0.0F, null, ComposableLambdaKt.rememberComposableLambda(299312747, true, new SimSelectorContent(resources, label, edit, tagState, 2), composer, 54), composer, 12582918, 120);
                 }
                 composer.endReplaceGroup();
                 composer.endNode();
@@ -515,7 +514,7 @@ public final class PhoneDetailsContent implements Function3 {
             Function0 onCallClick = (Function0) callAction;
             composer.endReplaceGroup();
             U.n_2.b(onCallClick, callButtonModifier, callEnabled, null, callColors, null, null, null,
-                    h0.k_2.d(2146008236, new ResourceContent(resources, 21), composer), composer, 805306368, 488);
+                    ComposableLambdaKt.rememberComposableLambda(2146008236, true, new ResourceContent(resources, 21), composer, 54), composer, 805306368, 488);
             composer.endNode();
             // The bar is 64 high below 600 and 80 otherwise, minus 16 with the extra row. For
             // example, a narrow screen with the row gives 48.
@@ -530,8 +529,8 @@ public final class PhoneDetailsContent implements Function3 {
             Function1 barSemanticsBlock = (Function1) barSemantics;
             composer.endReplaceGroup();
             U.z1_2.a(SemanticsModifierKt.semantics(barModifier, false, barSemanticsBlock), 0L, 0L, 0.0F, WindowInsetsKt.WindowInsets(0, 0, 0, 0),
-                    h0.k_2.d(544286043, new NavBarContent(resources, onCallback, onSaveNote, onSettings, showSim,
-                            below600, edit, secondaryFontSize), composer), composer, 196608);
+                    ComposableLambdaKt.rememberComposableLambda(544286043, true, new NavBarContent(resources, onCallback, onSaveNote, onSettings, showSim,
+                            below600, edit, secondaryFontSize), composer, 54), composer, 196608);
             // Pairs with the startReusableNode() at 141.
             composer.endNode();
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.ContactLookupStatus;
 import app.call.NotificationCategory;
 import app.call.ProductSipUiState;
@@ -193,7 +194,7 @@ public final class RecordingBoxContent implements Function3 {
                 // Uses the same flag as the text swap, so the button appears exactly when the
                 // message was replaced.
                 if (contactPermission) {
-                    ComposableLambda dialogContent = h0.k_2.d(-1617584394, new TextRow(resources, 19), composer);
+                    ComposableLambda dialogContent = ComposableLambdaKt.rememberComposableLambda(-1617584394, true, new TextRow(resources, 19), composer, 54);
                     U.n_2.m(this.onRetry, null, false, null, null, null, dialogContent, composer, 805306368, 510);
                 }
                 composer.endReplaceGroup();

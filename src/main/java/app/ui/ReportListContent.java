@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -85,7 +86,7 @@ public final class ReportListContent implements Function2 {
                         // The label is ButtonLabelContent2 kind 0, which needs Resources as its
                         // payload and picks its string by enabled.
                         U.n_2.m(action, null, false, null, null, null,
-                                h0.k_2.d(-1469831200, new ButtonLabelContent2(enabled, this.resources, 0), composer), composer,
+                                ComposableLambdaKt.rememberComposableLambda(-1469831200, true, new ButtonLabelContent2(enabled, this.resources, 0), composer, 54), composer,
                                 805306368, 510);
                     }
                     return Unit.INSTANCE;
@@ -131,7 +132,7 @@ public final class ReportListContent implements Function2 {
                         // canAdd is passed here rather than enabled. With 199 entries the button
                         // stays on, and at 200 it turns off.
                         U.n_2.m(action, modifier, canAdd, null, null, null,
-                                h0.k_2.d(919545219, new ResourceLabelContent(resources, 24), composer), composer, 805306368,
+                                ComposableLambdaKt.rememberComposableLambda(919545219, true, new ResourceLabelContent(resources, 24), composer, 54), composer, 805306368,
                                 504);
                     }
                     return Unit.INSTANCE;

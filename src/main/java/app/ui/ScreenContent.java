@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.RecordingCopyState;
 import recording.RecordingCopyResult;
 import kotlin.Unit;
@@ -112,7 +113,7 @@ public final class ScreenContent implements Function2 {
                 }
                 final Function1 c2 = (Function1)s2;
                 composer.endReplaceGroup();
-                U.I1_2.a(value, c2, focusable, false, false, null, h0.k_2.d(1112617230, new DialogIconFactory(this.resources, 2), composer), null, null, booleanValue, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572864, 12779520, 8216504);
+                U.I1_2.a(value, c2, focusable, false, false, null, ComposableLambdaKt.rememberComposableLambda(1112617230, true, new DialogIconFactory(this.resources, 2), composer, 54), null, null, booleanValue, null, keyboardOptions, null, true, 0, 0, null, null, composer, 1572864, 12779520, 8216504);
                 composer.startReplaceGroup(1397062490);
                 // The message shows only while labelIdState is true. The startReplaceGroup(1397062490)/endReplaceGroup()
                 // pair is entered either way.
@@ -225,7 +226,7 @@ public final class ScreenContent implements Function2 {
                 }
                 final Function0 action = (Function0)s3;
                 composer3.endReplaceGroup();
-                U.n_2.m(action, null, false, null, null, null, h0.k_2.d(133491138, new ResourceSubtitle(this.resources, 18), composer3), composer3, 805306368, 510);
+                U.n_2.m(action, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(133491138, true, new ResourceSubtitle(this.resources, 18), composer3, 54), composer3, 805306368, 510);
                 return Unit.INSTANCE;
             }
             default: {
@@ -246,7 +247,7 @@ public final class ScreenContent implements Function2 {
                 }
                 final Function0 action2 = (Function0)s4;
                 composer4.endReplaceGroup();
-                U.n_2.m(action2, null, enabled, null, null, null, h0.k_2.d(-1864955542, new ServiceProfile(this.resources, 17), composer4), composer4, 805306374, 506);
+                U.n_2.m(action2, null, enabled, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1864955542, true, new ServiceProfile(this.resources, 17), composer4, 54), composer4, 805306374, 506);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.CallScreens;
 
 import android.content.res.Resources;
@@ -124,7 +125,7 @@ public final class SettingsCardContent implements Function3 {
                 Intrinsics.checkNotNull(string);
                 U.Z2.b(string, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0, 0, 131070);
                 composer.endNode();
-                ComposableLambda composable = h0.k_2.d(-1167647255, new ServiceProfile(resources, 25), composer);
+                ComposableLambda composable = ComposableLambdaKt.rememberComposableLambda(-1167647255, true, new ServiceProfile(resources, 25), composer, 54);
                 U.n_2.m(this.action, null, false, null, null, null, composable, composer, 805306368, 510);
                 return Unit.INSTANCE;
             case 1:
@@ -139,7 +140,7 @@ public final class SettingsCardContent implements Function3 {
                     CornerBasedShape shape = ((Shapes) composer2.consume(ShapesKt.getLocalShapes())).getMedium();
                     // The ToolbarContent built here creates a kind-0 SettingsCardContent from
                     // these same five values, so kind 1 ends up drawing the kind 0 body.
-                    U.P2.a(null, shape, color, 0L, 0.0f, 0.0f, null, h0.k_2.d(1160059659, new ToolbarContent(this.action, (String) this.label, this.resources, this.enabled, this.selected), composer2), composer2, 12582912, 121);
+                    U.P2.a(null, shape, color, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1160059659, true, new ToolbarContent(this.action, (String) this.label, this.resources, this.enabled, this.selected), composer2, 54), composer2, 12582912, 121);
                     return Unit.INSTANCE;
                 }
                 composer2.skipToGroupEnd();
@@ -192,13 +193,13 @@ public final class SettingsCardContent implements Function3 {
                     // The first button is shown only while one of the two flags is still off
                     if (!isEnabled || !isSelected) {
                         Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                        ComposableLambda composable2 = h0.k_2.d(1752938018, new ResourceSubtitle(resources2, 7), composer3);
+                        ComposableLambda composable2 = ComposableLambdaKt.rememberComposableLambda(1752938018, true, new ResourceSubtitle(resources2, 7), composer3, 54);
                         U.n_2.k(this.action, fillWidth, false, null, null, null, null, composable2, composer3, 805306416, 508);
                     }
                     composer3.endReplaceGroup();
                     // The second button is always shown and runs secondaryAction. The final
                     // endNode() matches the startReusableNode() above.
-                    U.n_2.k(secondaryAction, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, null, null, null, null, h0.k_2.d(2106010247, new ResourceSubtitle(resources2, 8), composer3), composer3, 805306416, 508);
+                    U.n_2.k(secondaryAction, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), false, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(2106010247, true, new ResourceSubtitle(resources2, 8), composer3, 54), composer3, 805306416, 508);
                     composer3.endNode();
                     return Unit.INSTANCE;
                 }

@@ -5,6 +5,7 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.NavigationBarItemColors;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.tokens.NavigationBarTokens;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.graphics.Color;
@@ -174,7 +175,7 @@ implements Function2 {
                     composer.endReplaceGroup();
                     // 508 here and 510 below differ only in the bit worth 2. That matches the
                     // second argument being supplied here and null below.
-                    U.n_2.m(action, SemanticsModifierKt.semantics(Modifier.Companion, false, transform), false, null, null, null, h0.k_2.d(-1116355877, new ResourceSubtitle(resources, 26), composer), composer, 805306368, 508);
+                    U.n_2.m(action, SemanticsModifierKt.semantics(Modifier.Companion, false, transform), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1116355877, true, new ResourceSubtitle(resources, 26), composer, 54), composer, 805306368, 508);
                 }
                 return Unit.INSTANCE;
             }
@@ -193,7 +194,7 @@ implements Function2 {
                     }
                     Function0 action2 = (Function0) remembered3;
                     composer2.endReplaceGroup();
-                    U.n_2.m(action2, null, false, null, null, null, h0.k_2.d(-561575708, new ResourceSubtitle(this.resources, 29), composer2), composer2, 805306368, 510);
+                    U.n_2.m(action2, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-561575708, true, new ResourceSubtitle(this.resources, 29), composer2, 54), composer2, 805306368, 510);
                 }
                 return Unit.INSTANCE;
             }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.res.Resources;
 
 import androidx.compose.material3.CheckboxKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.CallScreens;
 import app.call.DdiEntry;
 import app.ui.semantics.SemanticsLambda;
@@ -141,8 +142,8 @@ public final class SettingsContent2 implements Function2 {
                     // Each startReplaceGroup(...) group must be closed by endReplaceGroup() before the next one opens, or
                     // the stored values shift slots.
                     $composer.endReplaceGroup();
-                    Function2 transform = h0.k_2.d(2012303182, new DialogIconFactory(this.resources, 7), $composer);
-                    Function2 transform2 = h0.k_2.d(983105313, new DialogIconFactory(this.resources, 8), $composer);
+                    Function2 transform = ComposableLambdaKt.rememberComposableLambda(2012303182, true, new DialogIconFactory(this.resources, 7), $composer, 54);
+                    Function2 transform2 = ComposableLambdaKt.rememberComposableLambda(983105313, true, new DialogIconFactory(this.resources, 8), $composer, 54);
                     U.I1_2.a(title, onValueChange, contentColor, false, false, null, transform, null, transform2, false, null, null, null, true, 0, 0, null,
                             null, $composer, 1573248, 12583296, 8253368);
                     String subtitle = (String) this.subtitleState.getValue();
@@ -158,7 +159,7 @@ public final class SettingsContent2 implements Function2 {
                     }
                     Function1 onSubtitleChange = (Function1) rememberedValue2;
                     $composer.endReplaceGroup();
-                    U.I1_2.a(subtitle, onSubtitleChange, contentColor, false, false, null, h0.k_2.d(-216744265, new DialogIconFactory(this.resources, 9), $composer), null,
+                    U.I1_2.a(subtitle, onSubtitleChange, contentColor, false, false, null, ComposableLambdaKt.rememberComposableLambda(-216744265, true, new DialogIconFactory(this.resources, 9), $composer, 54), null,
                             null, false, null, tuple, null, true, 0, 0, null, null, $composer, 1573248, 12779520, 8224696);
                     MeasurePolicy vertical = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), $composer, 48);
                     int hash3 = Long.hashCode($composer.getCompositeKeyHashCode());
@@ -264,7 +265,7 @@ public final class SettingsContent2 implements Function2 {
                         }
                         Function0 onConfirm = (Function0) rememberedValue6;
                         $composer.endReplaceGroup();
-                        U.n_2.m(onConfirm, null, confirmEnabled, null, null, null, h0.k_2.d(-1434239943, new TextRow(this.resources, 13), $composer), $composer, 805306368, 506);
+                        U.n_2.m(onConfirm, null, confirmEnabled, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1434239943, true, new TextRow(this.resources, 13), $composer, 54), $composer, 805306368, 506);
                     }
                     $composer.endReplaceGroup();
                     // Closes the outer row node opened at 73.
@@ -296,7 +297,7 @@ public final class SettingsContent2 implements Function2 {
                     }
                     Function0 onConfirm = (Function0) rememberedValue;
                     $composer.endReplaceGroup();
-                    U.n_2.m(onConfirm, null, confirmEnabled, null, null, null, h0.k_2.d(1609380710, new TextRow(this.resources, 16), $composer), $composer, 805306368,
+                    U.n_2.m(onConfirm, null, confirmEnabled, null, null, null, ComposableLambdaKt.rememberComposableLambda(1609380710, true, new TextRow(this.resources, 16), $composer, 54), $composer, 805306368,
                             506);
                 }
                 return Unit.INSTANCE;

@@ -9,6 +9,7 @@ import androidx.compose.material3.CheckboxKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -83,8 +84,8 @@ public final class SettingsContentLambda implements Function2 {
                     Function0 action = (Function0) value;
                     composer.endReplaceGroup();
                     // Cases 1 and 2 repeat this body and differ only in the StateLambda and
-                    // TextRow variant numbers and the key passed to h0.k_2.d.
-                    U.n_2.m(action, null, false, null, null, null, h0.k_2.d(988500600, new TextRow(resources, 7), composer), composer, 805306368, 510);
+                    // TextRow variant numbers and the key passed to rememberComposableLambda.
+                    U.n_2.m(action, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(988500600, true, new TextRow(resources, 7), composer, 54), composer, 805306368, 510);
                 }
                 return Unit.INSTANCE;
 
@@ -102,7 +103,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function0 action2 = (Function0) value2;
                     composer2.endReplaceGroup();
-                    U.n_2.m(action2, null, false, null, null, null, h0.k_2.d(-1103690344, new TextRow(resources, 10), composer2), composer2, 805306368, 510);
+                    U.n_2.m(action2, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1103690344, true, new TextRow(resources, 10), composer2, 54), composer2, 805306368, 510);
                 }
                 return Unit.INSTANCE;
 
@@ -120,7 +121,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function0 action3 = (Function0) value3;
                     composer3.endReplaceGroup();
-                    U.n_2.m(action3, null, false, null, null, null, h0.k_2.d(-321121116, new TextRow(resources, 17), composer3), composer3, 805306368, 510);
+                    U.n_2.m(action3, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-321121116, true, new TextRow(resources, 17), composer3, 54), composer3, 805306368, 510);
                 }
                 return Unit.INSTANCE;
 
@@ -153,7 +154,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function0 action4 = (Function0) value5;
                     composer5.endReplaceGroup();
-                    U.n_2.m(action4, null, false, null, null, null, h0.k_2.d(1120829374, new TextRow(resources, 28), composer5), composer5, 805306374, 510);
+                    U.n_2.m(action4, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(1120829374, true, new TextRow(resources, 28), composer5, 54), composer5, 805306374, 510);
                 }
                 return Unit.INSTANCE;
 
@@ -212,7 +213,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function1 onActionPerformed = (Function1) value9;
                     composer8.endReplaceGroup();
-                    U.n_2.m(action5, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed), false, null, null, null, h0.k_2.d(-1791869572, new ResourceSubtitle(resources, 23), composer8), composer8, 805306368, 508);
+                    U.n_2.m(action5, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1791869572, true, new ResourceSubtitle(resources, 23), composer8, 54), composer8, 805306368, 508);
                 }
                 return Unit.INSTANCE;
 
@@ -317,7 +318,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function1 onActionPerformed2 = (Function1) value12;
                     composer10.endReplaceGroup();
-                    U.n_2.m(action6, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed2), false, null, null, null, h0.k_2.d(983382553, new ResourceSubtitle(resources, 27), composer10), composer10, 805306374, 508);
+                    U.n_2.m(action6, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed2), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(983382553, true, new ResourceSubtitle(resources, 27), composer10, 54), composer10, 805306374, 508);
                 }
                 return Unit.INSTANCE;
 
@@ -349,7 +350,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function0 action7 = (Function0) value13;
                     composer12.endReplaceGroup();
-                    U.n_2.m(action7, null, false, null, null, null, h0.k_2.d(419379106, new ServiceProfile(resources, 0), composer12), composer12, 805306374, 510);
+                    U.n_2.m(action7, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(419379106, true, new ServiceProfile(resources, 0), composer12, 54), composer12, 805306374, 510);
                 }
                 return Unit.INSTANCE;
 
@@ -378,7 +379,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function1 onActionPerformed3 = (Function1) value15;
                     composer13.endReplaceGroup();
-                    U.n_2.m(action8, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed3), false, null, null, null, h0.k_2.d(-488222770, new ButtonLabelContent(resources, state, 1), composer13), composer13, 805306368, 508);
+                    U.n_2.m(action8, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed3), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-488222770, true, new ButtonLabelContent(resources, state, 1), composer13, 54), composer13, 805306368, 508);
                 }
                 return Unit.INSTANCE;
 
@@ -395,7 +396,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function0 action9 = (Function0) value16;
                     composer14.endReplaceGroup();
-                    U.n_2.m(action9, null, false, null, null, null, h0.k_2.d(-209264842, new ServiceProfile(resources, 16), composer14), composer14, 805306374, 510);
+                    U.n_2.m(action9, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-209264842, true, new ServiceProfile(resources, 16), composer14, 54), composer14, 805306374, 510);
                 }
                 return Unit.INSTANCE;
 
@@ -424,7 +425,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function1 onActionPerformed4 = (Function1) value18;
                     composer15.endReplaceGroup();
-                    U.n_2.m(action10, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed4), false, null, null, null, h0.k_2.d(-977834, new ServiceProfile(resources, 21), composer15), composer15, 805306368, 508);
+                    U.n_2.m(action10, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed4), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-977834, true, new ServiceProfile(resources, 21), composer15, 54), composer15, 805306368, 508);
                 }
                 return Unit.INSTANCE;
 
@@ -451,7 +452,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     Function1 onActionPerformed5 = (Function1) value20;
                     composer16.endReplaceGroup();
-                    U.n_2.m(action11, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed5), false, null, null, null, h0.k_2.d(71176617, new ServiceProfile(resources, 23), composer16), composer16, 805306368, 508);
+                    U.n_2.m(action11, SemanticsModifierKt.semantics(Modifier.Companion, false, onActionPerformed5), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(71176617, true, new ServiceProfile(resources, 23), composer16, 54), composer16, 805306368, 508);
                 }
                 return Unit.INSTANCE;
 

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
@@ -105,7 +106,7 @@ public final class SettingsItem implements Function3 {
                     composer.updateRememberedValue(cachedAction);
                 }
                 composer.endReplaceGroup();
-                U.n_2.b((Function0) cachedAction, modifier, enabled, null, null, null, null, null, h0.k_2.d(2144388862, new CallButtonLabel(this.busy, this.label, this.resources, this.showHint), composer), composer, 805306368, 504);
+                U.n_2.b((Function0) cachedAction, modifier, enabled, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(2144388862, true, new CallButtonLabel(this.busy, this.label, this.resources, this.showHint), composer, 54), composer, 805306368, 504);
                 composer.endReplaceGroup();
             }
         }

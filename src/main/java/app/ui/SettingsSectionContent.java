@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.config.AppConfig;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -179,7 +180,7 @@ public final class SettingsSectionContent implements Function2 {
             }
             Function1 transform = (Function1) next;
             composer.endReplaceGroup();
-            U.n_2.m(action2, SemanticsModifierKt.semantics(Modifier.Companion, false, transform), false, null, null, null, h0.k_2.d(1601156888, new ServiceProfile(resources2, 20), composer), composer, 805306368, 508);
+            U.n_2.m(action2, SemanticsModifierKt.semantics(Modifier.Companion, false, transform), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(1601156888, true, new ServiceProfile(resources2, 20), composer, 54), composer, 805306368, 508);
         }
 
         return Unit.INSTANCE;

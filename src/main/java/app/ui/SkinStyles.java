@@ -12,6 +12,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -146,7 +147,7 @@ public abstract class SkinStyles {
                     throw new kotlin.NoWhenBranchMatchedException();
             }
             // The same palette chosen above is handed to ContentLambda kind 1 (MaterialTheme) together with function2.
-            CompositionLocalKt.CompositionLocalProvider(classicPalette.provides(skinStyle), (Function2) h0.k_2.d(-1466295844, new ContentLambda(1, palette, function2), composer), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(classicPalette.provides(skinStyle), (Function2) ComposableLambdaKt.rememberComposableLambda(-1466295844, true, new ContentLambda(1, palette, function2), composer, 54), composer, 56);
         }
         // The block passed to updateScope captures the same skin, function2 and i that this call received.
         ScopeUpdateScope recomposeScopeImplEndRestartGroup = composer.endRestartGroup();
@@ -161,7 +162,7 @@ public abstract class SkinStyles {
             composer.skipToGroupEnd();
         } else if (((SkinStyle) composer.consume(classicPalette)).dialerCard) {
             composer.startReplaceGroup(100794394);
-            U.n_2.c(modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)), null, null, null, h0.k_2.d(-1861075659, new ThemedCardContent(function2), composer), composer, 196608, 30);
+            U.n_2.c(modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)), null, null, null, ComposableLambdaKt.rememberComposableLambda(-1861075659, true, new ThemedCardContent(function2), composer, 54), composer, 196608, 30);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(100869755);

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
@@ -53,7 +54,7 @@ public final class ToolbarContent implements Function2 {
                     Arrangement.HorizontalOrVertical spacing = x.g_2.h(8);
                     // visible becomes enabled and expanded becomes selected in
                     // SettingsCardContent, so its status text follows these two flags.
-                    x.b_2.b(padded, spacing, null, null, 0, 0, h0.k_2.d(192292998, new SettingsCardContent((Function0) this.action, (String) this.colors, (Resources) this.modifier, this.visible, this.expanded, 0), composer), composer, 1572918);
+                    x.b_2.b(padded, spacing, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(192292998, true, new SettingsCardContent((Function0) this.action, (String) this.colors, (Resources) this.modifier, this.visible, this.expanded, 0), composer, 54), composer, 1572918);
                     return Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();

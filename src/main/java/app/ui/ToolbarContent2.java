@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.foundation.text.input.OutputTransformation;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.platform.PlatformTextInputModifierNodeKt;
 import androidx.compose.ui.text.TextStyle;
@@ -118,7 +119,7 @@ public final class ToolbarContent2 implements Function2 {
                     OutputTransformation contentSlot = this.content;
                     // The inner copy must be kind 0. Any other kind would land in this branch
                     // again and nest without end.
-                    PlatformTextInputModifierNodeKt.InterceptPlatformTextInput(suspendWaiter, (Function2) h0.k_2.d(-432079774, new ToolbarContent2(this.size, this.interactionSource, this.onClick, this.resources, this.color, this.shape, contentSlot, 0), composer2), composer2, 48);
+                    PlatformTextInputModifierNodeKt.InterceptPlatformTextInput(suspendWaiter, (Function2) ComposableLambdaKt.rememberComposableLambda(-432079774, true, new ToolbarContent2(this.size, this.interactionSource, this.onClick, this.resources, this.color, this.shape, contentSlot, 0), composer2, 54), composer2, 48);
                 }
                 return Unit.INSTANCE;
         }

@@ -3,6 +3,7 @@ package pl.aldemex.sip;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.CallManager;
 import app.call.CallUiState;
 import app.call.ProductSipUiState;
@@ -57,7 +58,7 @@ public final class CallScreenContent implements Function2 {
             }
             // transferEnd is passed even when callRecord comes from it, so the content can present
             // a transfer result after the active call is gone.
-            SkinStyles.SkinPreview(((ProductSipUiState) uiState.getValue()).settings.skin, h0.k_2.d(870436798, new SipScreenLambda(callRecord, this.startTimeMs, this.endTimeMs, this.callNumber, mainActivity, transferEnd, 1), composer), composer, 48);
+            SkinStyles.SkinPreview(((ProductSipUiState) uiState.getValue()).settings.skin, ComposableLambdaKt.rememberComposableLambda(870436798, true, new SipScreenLambda(callRecord, this.startTimeMs, this.endTimeMs, this.callNumber, mainActivity, transferEnd, 1), composer, 54), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

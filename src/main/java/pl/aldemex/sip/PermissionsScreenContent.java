@@ -2,6 +2,7 @@ package pl.aldemex.sip;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.AccountStartLink;
 import app.call.CallManager;
 import app.call.CallStateKt;
@@ -254,7 +255,7 @@ public final class PermissionsScreenContent implements Function2 {
                 composer.endReplaceGroup();
                 // action16 is the first argument. The two content slots come from
                 // StartCodeDialogContent variants 0 and 1, and the icon slots come from SlotCache.
-                U.n_2.a(action16, h0.k_2.d(312223467, new StartCodeDialogContent(mainActivity, 0), composer), null, h0.k_2.d(-1689888275, new StartCodeDialogContent(mainActivity, 1), composer), SlotCache.iconLambda, SlotCache.iconLambdaAlt, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772592, 16276);
+                U.n_2.a(action16, ComposableLambdaKt.rememberComposableLambda(312223467, true, new StartCodeDialogContent(mainActivity, 0), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1689888275, true, new StartCodeDialogContent(mainActivity, 1), composer, 54), SlotCache.iconLambda, SlotCache.iconLambdaAlt, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772592, 16276);
             }
         } else {
             composer.skipToGroupEnd();
