@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.call.ContactLookupStatus;
 import app.call.NotificationCategory;
@@ -52,7 +53,7 @@ public final class RecordingBoxContent implements Function3 {
 
     public final Resources resources;
 
-    public final LazyListState colors;
+    public final LazyListState listState;
 
     public final String title;
 
@@ -72,9 +73,9 @@ public final class RecordingBoxContent implements Function3 {
 
     public final MutableState contactState;
 
-    public RecordingBoxContent(ContactLookupStatus viewModel, List items, Resources resources, LazyListState colors, String title, String subtitle, TextFieldState icon, boolean showHint, String message, boolean hideMessage, Function0 onRetry, MutableState permissionState, MutableState contactState) {
+    public RecordingBoxContent(ContactLookupStatus viewModel, List items, Resources resources, LazyListState listState, String title, String subtitle, TextFieldState icon, boolean showHint, String message, boolean hideMessage, Function0 onRetry, MutableState permissionState, MutableState contactState) {
         this.resources = resources;
-        this.colors = colors;
+        this.listState = listState;
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;
@@ -237,7 +238,7 @@ public final class RecordingBoxContent implements Function3 {
                 }
                 Function1 transform = (Function1) remembered3;
                 composer.endReplaceGroup();
-                k2.a_2.b(0, 508, composer, transform, null, listModifier, null, null, null, null, this.colors, false);
+                LazyDslKt.LazyColumn(listModifier, this.listState, null, false, null, null, null, true, null, transform, composer, 0, 508);
             }
             composer.endReplaceGroup();
             composer.endNode();
