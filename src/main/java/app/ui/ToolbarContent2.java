@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.foundation.text.BasicTextFieldKt;
 import androidx.compose.foundation.text.input.OutputTransformation;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -35,22 +36,22 @@ import kotlin.jvm.functions.Function2;
 public final class ToolbarContent2 implements Function2 {
     public final int kind;
     public final float size;
-    public final TextFieldState interactionSource;
+    public final TextFieldState fieldState;
     public final Function0 onClick;
     public final Resources resources;
     public final long color;
-    public final androidx.compose.foundation.text.input.InputTransformation shape;
-    public final OutputTransformation content;
+    public final androidx.compose.foundation.text.input.InputTransformation inputTransformation;
+    public final OutputTransformation outputTransformation;
 
-    public ToolbarContent2(float size, TextFieldState interactionSource, Function0 onClick, Resources resources, long color, androidx.compose.foundation.text.input.InputTransformation shape, OutputTransformation content, int kind) {
+    public ToolbarContent2(float size, TextFieldState fieldState, Function0 onClick, Resources resources, long color, androidx.compose.foundation.text.input.InputTransformation inputTransformation, OutputTransformation outputTransformation, int kind) {
         this.kind = kind;
         this.size = size;
-        this.interactionSource = interactionSource;
+        this.fieldState = fieldState;
         this.onClick = onClick;
         this.resources = resources;
         this.color = color;
-        this.shape = shape;
-        this.content = content;
+        this.inputTransformation = inputTransformation;
+        this.outputTransformation = outputTransformation;
     }
 
     @Override
@@ -63,18 +64,18 @@ public final class ToolbarContent2 implements Function2 {
                 } else {
                     Modifier modifier = x.p0_2.e(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), this.size);
                     composer.startReplaceGroup(-1633490746);
-                    // The pointer handler is rebuilt when interactionSource or onClick changes, so
+                    // The pointer handler is rebuilt when fieldState or onClick changes, so
                     // a new onClick takes effect on the next pass.
-                    boolean sourceChanged = composer.changed(this.interactionSource);
+                    boolean sourceChanged = composer.changed(this.fieldState);
                     boolean clickChanged = composer.changed(this.onClick);
                     Object cached = composer.rememberedValue();
                     if (sourceChanged || clickChanged || cached == Composer.Companion.getEmpty()) {
-                        cached = new FieldTapHandler(this.interactionSource, this.onClick);
+                        cached = new FieldTapHandler(this.fieldState, this.onClick);
                         composer.updateRememberedValue(cached);
                     }
                     PointerInputEventHandler pointerHandler = (PointerInputEventHandler) cached;
                     composer.endReplaceGroup();
-                    Modifier modifier2 = SuspendingPointerInputFilterKt.pointerInput(modifier, this.interactionSource, pointerHandler);
+                    Modifier modifier2 = SuspendingPointerInputFilterKt.pointerInput(modifier, this.fieldState, pointerHandler);
                     composer.startReplaceGroup(5004770);
                     // The semantics block depends only on resources and is rebuilt when they
                     // change.
@@ -98,7 +99,7 @@ public final class ToolbarContent2 implements Function2 {
                     TextStyle merge = Y0.P_2.a(textStyleHolder, textColor, this.color, null, null, 0L, lineHeight, null, 16613372);
                     SolidColor colorWrapper = u0.L_2.create(U.O_2.a_3((ColorScheme) composer.consume(contextKey)));
                     androidx.compose.foundation.text.KeyboardOptions fieldOptions = E.y0_2.create(4, 91);
-                    E.E_2.a(this.interactionSource, modifier3, false, this.shape, merge, fieldOptions, androidx.compose.foundation.text.input.TextFieldLineLimits.SingleLine.INSTANCE, colorWrapper, this.content, ToolbarDefaults.INSTANCE, null, composer, 102260736);
+                    BasicTextFieldKt.BasicTextField(this.fieldState, modifier3, false, false, this.inputTransformation, merge, fieldOptions, null, androidx.compose.foundation.text.input.TextFieldLineLimits.SingleLine.INSTANCE, null, null, colorWrapper, this.outputTransformation, ToolbarDefaults.INSTANCE, null, composer, 102260736, 0, 18060);
                 }
                 return Unit.INSTANCE;
             default:
@@ -116,10 +117,10 @@ public final class ToolbarContent2 implements Function2 {
                     }
                     SuspendWaiter suspendWaiter = (SuspendWaiter) cached3;
                     composer2.endReplaceGroup();
-                    OutputTransformation contentSlot = this.content;
+                    OutputTransformation outputSlot = this.outputTransformation;
                     // The inner copy must be kind 0. Any other kind would land in this branch
                     // again and nest without end.
-                    PlatformTextInputModifierNodeKt.InterceptPlatformTextInput(suspendWaiter, (Function2) ComposableLambdaKt.rememberComposableLambda(-432079774, true, new ToolbarContent2(this.size, this.interactionSource, this.onClick, this.resources, this.color, this.shape, contentSlot, 0), composer2, 54), composer2, 48);
+                    PlatformTextInputModifierNodeKt.InterceptPlatformTextInput(suspendWaiter, (Function2) ComposableLambdaKt.rememberComposableLambda(-432079774, true, new ToolbarContent2(this.size, this.fieldState, this.onClick, this.resources, this.color, this.inputTransformation, outputSlot, 0), composer2, 54), composer2, 48);
                 }
                 return Unit.INSTANCE;
         }
