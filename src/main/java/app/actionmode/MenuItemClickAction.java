@@ -39,9 +39,8 @@ public final class MenuItemClickAction implements MenuItem.OnMenuItemClickListen
                 // hashes therefore get separate PendingIntents.
                 int requestCode = text != null ? text.hashCode() : 0;
                 Intent intent = textClassification.getIntent();
-                // 201326592 is 0x0C000000, FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. An existing
-                // PendingIntent with the same request code has its extras replaced.
-                PendingIntent activity = PendingIntent.getActivity(context, requestCode, intent, 201326592);
+                // An existing PendingIntent with the same request code has its extras replaced.
+                PendingIntent activity = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // Below API 34 a cancelled intent rethrows its checked exception unchecked out of
                 // the click handler. From 34 on, the intent is sent with options allowing a background activity start, and
                 // a cancellation is only logged.

@@ -418,13 +418,12 @@ public final class IncomingCallNotifier {
             mode = 1;
          }
 
-         // Flags 201326592 are FLAG_UPDATE_CURRENT combined with FLAG_IMMUTABLE.
          int requestCode = AccountUtils.hashLong(callId);
          int mainActivityValue = MainActivity.DEFAULT_VALUE;
          Context applicationContext = this.context;
          Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
          Intent intent = CallHelpers.buildIncomingCallIntent(applicationContext, callId, call.generation, call.token);
-         PendingIntent contentIntent = PendingIntent.getActivity(this.context, requestCode, intent, 201326592);
+         PendingIntent contentIntent = PendingIntent.getActivity(this.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          StatusStamp[] stamps;
          if (callId <= 0L) {
             // A call without a valid id has no action stamps, so nothing is posted.
@@ -450,7 +449,7 @@ public final class IncomingCallNotifier {
          int answerActivityValue = NotificationAnswerActivity.REQUEST_CODE;
          Context answerIntentContext = this.context;
          Intrinsics.checkNotNullExpressionValue(answerIntentContext, "applicationContext");
-         PendingIntent answerIntent = PendingIntent.getActivity(answerContext, answerRequestCode, CallHelpers.buildAnswerIntent(answerIntentContext, callId, call.generation, call.token), 201326592);
+         PendingIntent answerIntent = PendingIntent.getActivity(answerContext, answerRequestCode, CallHelpers.buildAnswerIntent(answerIntentContext, callId, call.generation, call.token), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          Context rejectContext = this.context;
          int rejectRequestCode = rejectStamp != null && rejectStamp.isUsable() ? AccountUtils.hashLong(rejectStamp.timestamp) + (rejectStamp.status == 1 ? 1 : 2) : 0;
          Intrinsics.checkNotNull(rejectStamp);
@@ -472,7 +471,7 @@ public final class IncomingCallNotifier {
 
          Intent rejectIntent = receiverIntent.setAction(action).putExtra("pl.aldemex.sip.extra.CALL_ID", rejectStamp.timestamp);
          Intrinsics.checkNotNullExpressionValue(rejectIntent, "putExtra(...)");
-         PendingIntent declineIntent = PendingIntent.getBroadcast(rejectContext, rejectRequestCode, rejectIntent, 201326592);
+         PendingIntent declineIntent = PendingIntent.getBroadcast(rejectContext, rejectRequestCode, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          Person person = new Person.Builder().setName(caller).build();
          // Silent mode posts on the silent channel. Otherwise the visual channel is used, and the
          // full-screen channel is only checked for blocking.

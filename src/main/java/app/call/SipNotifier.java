@@ -132,7 +132,7 @@ public final class SipNotifier {
             intent = new Intent(productSipService, (Class<?>) MainActivity.class).addFlags(603979776);
             Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
         }
-        PendingIntent activity = PendingIntent.getActivity(productSipService, 0, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(productSipService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(productSipService, "sip-registration");
         notificationBuilder.setGroup("bitcaller.service");
         notificationBuilder.setSmallIcon(2130968585);
@@ -167,7 +167,7 @@ public final class SipNotifier {
                 Intent intentPutExtra = new Intent(productSipService, (Class<?>) ProductCallActionReceiver.class).setAction("pl.aldemex.sip.action.HANGUP").setData(Uri.fromParts("bitcaller-end", token, null)).putExtra("pl.aldemex.sip.extra.CALL_ID", j3).putExtra("pl.aldemex.sip.extra.END_GENERATION", callUiState.generation).putExtra("pl.aldemex.sip.extra.END_TOKEN", token);
                 Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
                 String text2 = CallHelpers.getText("pr_end_call");
-                PendingIntent broadcast = PendingIntent.getBroadcast(productSipService, AccountUtils.hashLong(j3) + 3, intentPutExtra, 201326592);
+                PendingIntent broadcast = PendingIntent.getBroadcast(productSipService, AccountUtils.hashLong(j3) + 3, intentPutExtra, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // No icon; generated replies allowed and the user interface shown, as the builder
                 // defaults.
                 notificationBuilder.addAction(new NotificationCompat.Action.Builder((IconCompat) null, text2, broadcast).build());
