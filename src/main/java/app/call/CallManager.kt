@@ -696,8 +696,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     private var lastSignaledLine = 0L
     @Volatile
     private var lastFrameAt = 0L
-    @Volatile
-    private var uiVisible = false
     private var resumeState: Pair<*, *>? = null
     private val answerMutex = Mutex()
     private val transferMutex = Mutex()
@@ -2648,7 +2646,6 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
 
     fun setInCall(inCall: Boolean) {
         this.inCall = inCall
-        uiVisible = inCall
         val notifier = incomingCallNotifier
         // While the app is in view the notifier rings in the background only (backgroundRinging:
         // an unlocked screen gets the silent mode, the call screen is shown instead).
@@ -4088,8 +4085,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
             val startedInBackground = if (existing != null) {
                 existing.returnToPreviousApp
             } else {
-                // Decided once, from UI visibility at the first frame of the call.
-                direction == CallDirection.INCOMING && !uiVisible
+                // Decided once, from UI visibility (inCall, set on resume and pause) at the first frame of the call.
+                direction == CallDirection.INCOMING && !inCall
             }
             // Direction is kept from the earlier state only for linked calls; otherwise the
             // frame's direction wins.
