@@ -130,8 +130,7 @@ public class AccountJobsTest extends JobSession {
     public void extensionCheckOfAProviderAccount() throws Exception {
         atAccountForm();
         run("tap Provider account", "type SIP account = biuro101", "type Enter your SIP account password = pass1", "tap Save");
-        awaitScreen("Permissions the app needs");
-        run("tap Continue");
+        allowAndContinue();
         awaitScreen("Connection status: Registered");
         run("tap " + tab("Settings"), "tap Open Call account");
         // The provider gave the account a DDI and the extension 101.

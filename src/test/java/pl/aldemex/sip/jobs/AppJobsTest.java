@@ -152,9 +152,11 @@ public class AppJobsTest extends JobSession {
         assertTrue(Files.readString(snapshot.toPath()).contains("invite_transaction_complete=1"));
     }
 
-    /** A new user's way to the permissions screen: nothing allowed yet. */
+    /** A new user's way to the permissions screen, which follows the first account's Save: nothing allowed yet. */
     private void atPermissions() throws Exception {
-        run("tap Get started");
+        atAccountForm();
+        run("type SIP account = 600100100", "type Enter your SIP account password = secret",
+                "type SIP server = 192.0.2.10", "tap Save");
         awaitScreen("Permissions the app needs");
     }
 

@@ -74,12 +74,18 @@ public abstract class JobSession {
         }
     }
 
-    /** A new user's way to the SIP account form: through the welcome screen and the permissions, allowed. */
+    /** A new user's way to the SIP account form: the welcome screen opens it. */
     protected void atAccountForm() throws Exception {
         run("tap Get started");
+        awaitScreen("Other SIP server");
+        run("tap Other SIP server");
+    }
+
+    /** The permissions screen that follows a new account's Save: microphone and phone allowed, then Continue. */
+    protected void allowAndContinue() throws Exception {
         awaitScreen("Permissions the app needs");
         run("tap " + reviewOf("Microphone"), "allow");
-        run("tap " + reviewOf("Phone"), "allow", "tap Continue", "tap Continue", "tap Settings", "tap Other SIP server");
+        run("tap " + reviewOf("Phone"), "allow", "tap Continue");
     }
 
     /** A new user's way to the dialer: the SIP account form filled (the stand-in's server accepts 600100100/secret) and saved. */
@@ -87,8 +93,7 @@ public abstract class JobSession {
         atAccountForm();
         run("type SIP account = 600100100", "type Enter your SIP account password = secret",
                 "type SIP server = 192.0.2.10", "tap Save");
-        awaitScreen("Permissions the app needs");
-        run("tap Continue");
+        allowAndContinue();
         awaitScreen("Connection status: Registered");
         awaitScreen("Dialled number");
     }
