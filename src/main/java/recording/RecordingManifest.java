@@ -10,13 +10,13 @@ import java.util.List;
  * bytes follow the last accepted segment.
  */
 public final class RecordingManifest {
-    public final byte[] nonce;
+    public final byte[] wrappedKey;
     public final ArrayList<SegmentRef> segments;
     public final boolean hasTrailingBytes;
     public final long trailingLength;
 
-    public RecordingManifest(byte[] nonce, List<SegmentRef> segments, boolean hasTrailingBytes, long trailingLength) {
-        this.nonce = nonce;
+    public RecordingManifest(byte[] wrappedKey, List<SegmentRef> segments, boolean hasTrailingBytes, long trailingLength) {
+        this.wrappedKey = wrappedKey;
         this.segments = new ArrayList<>(segments);
         this.hasTrailingBytes = hasTrailingBytes;
         this.trailingLength = trailingLength;

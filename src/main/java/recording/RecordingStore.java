@@ -124,7 +124,7 @@ public final class RecordingStore {
      * wrong header bytes or wrong keystore key all surface as RecordingAuthException. Keystore or
      * provider errors surface as RecordingCryptoException.
      */
-    public final SecretKeySpec unwrapKey(UUID id, byte[] nonce) throws IOException {
+    public final SecretKeySpec unwrapKey(UUID id, byte[] wrappedKey) throws IOException {
         Intrinsics.checkNotNullParameter(id, "id");
         // AAD: file magic, format version and the recording id
         byte[] magicAndVer = ArraysKt.plus(RecordingFile.MAGIC_BYTES, new byte[]{1, 0});
@@ -134,7 +134,7 @@ public final class RecordingStore {
         byte[] concat = ArraysKt.plus(magicAndVer, array);
         KeystoreAesCipher cipher = this.targetKeys;
         // 12-byte GCM nonce followed by the encrypted key and its 16-byte tag
-        if (nonce.length <= 28) {
+        if (wrappedKey.length <= 28) {
             throw new RecordingAuthException();
         }
         SecretKey key;
@@ -151,10 +151,10 @@ public final class RecordingStore {
         try {
             Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
             // 128-bit tag; the nonce is the first 12 bytes of the blob.
-            instance.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, nonce, 0, 12));
+            instance.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, wrappedKey, 0, 12));
             instance.updateAAD(concat);
             // The tag is checked here, and no plaintext is returned unless it verifies.
-            rawWrapped = instance.doFinal(nonce, 12, nonce.length - 12);
+            rawWrapped = instance.doFinal(wrappedKey, 12, wrappedKey.length - 12);
             // Only a 256-bit key is accepted; any other length counts as an authentication
             // failure.
             if (rawWrapped.length != 32) {
@@ -259,7 +259,7 @@ public final class RecordingStore {
                         RandomAccessFile raf = new RandomAccessFile(file, "r");
                         try {
                             RecordingManifest manifest = RecordingFile.scanSegments(raf, uuid);
-                            SecretKeySpec key = unwrapKey(uuid, manifest.nonce);
+                            SecretKeySpec key = unwrapKey(uuid, manifest.wrappedKey);
                             SegmentRef first = (SegmentRef) CollectionsKt.firstOrNull(manifest.segments);
                             RecordingMetadata metadata = null;
                             if (first != null) {
@@ -315,7 +315,7 @@ public final class RecordingStore {
             try {
                 RecordingManifest manifest = RecordingFile.scanSegments(randomAccessFile, id);
                 ArrayList segments = manifest.segments;
-                SecretKeySpec key = unwrapKey(id, manifest.nonce);
+                SecretKeySpec key = unwrapKey(id, manifest.wrappedKey);
                 SegmentRef segmentRef = (SegmentRef) CollectionsKt.firstOrNull(segments);
                 // A file without segments cannot be authenticated, so it is rejected the same way.
                 if (segmentRef == null) {
@@ -360,7 +360,7 @@ public final class RecordingStore {
                 // Type 3 is the segment type the trailer is written with below, so a file ending
                 // in one is not repaired again.
                 if (!segments.isEmpty() && ((SegmentRef) CollectionsKt.last(segments)).type != 3) {
-                    SecretKeySpec key = unwrapKey(uuid, manifest.nonce);
+                    SecretKeySpec key = unwrapKey(uuid, manifest.wrappedKey);
                     SegmentRef first = (SegmentRef) segments.get(0);
                     // Authenticates the key against the first segment. A failure here propagates
                     // instead of deleting the file.

@@ -116,8 +116,8 @@ public class AccountDataClearJob(private val accountManager: CallManager) {
             // Preferences are cleared only after every other step succeeded, so a partial failure
             // leaves them in place.
             val preferencesCleared = databaseCleared && filesCleared && accountDeleted &&
-                (runCatching { accountManager.accountStore.isActive() }.getOrDefault(false) ||
-                    runCatching { accountManager.accountStore.isActive() }.getOrDefault(false))
+                (runCatching { accountManager.accountStore.clearStoredAccount() }.getOrDefault(false) ||
+                    runCatching { accountManager.accountStore.clearStoredAccount() }.getOrDefault(false))
             if (databaseCleared && filesCleared && preferencesCleared && accountDeleted) {
                 synchronized(accountManager.transactionState) {
                     check(accountManager.transactionState.state == 7)

@@ -96,7 +96,7 @@ public final class AccountStore {
       return (ProductAccountSettings)this.withPreferences(new AccountStateLoader(this, 4));
    }
 
-   public final boolean isActive() {
+   public final boolean clearStoredAccount() {
       return (Boolean)this.withPreferences(new AccountStateLoader(this, 1));
    }
 

@@ -2584,8 +2584,8 @@ class CallManager(context: Context) : CallController, SipEventListener, ReportAc
     }
 
     /** MainActivity and the service report whether the app is exempt from battery optimisation. */
-    fun setMicMuted(z: Boolean) {
-        uiState.update { it.copy(batteryOptimizationIgnored = z) }
+    fun setBatteryOptimizationIgnored(ignored: Boolean) {
+        uiState.update { it.copy(batteryOptimizationIgnored = ignored) }
     }
 
     fun setDoNotDisturb(enabled: Boolean): Boolean {

@@ -98,7 +98,7 @@ public final class RecordingController implements StateListener {
 
     /**
      * Leaves the state untouched while busy, so an in-progress copy is not wiped. Takes the same
-     * lock as onCallStarted.
+     * lock as onRecordingAction.
      */
     public final void resetAutomatic() {
         Object lock = this.stateLock;
@@ -276,7 +276,7 @@ public final class RecordingController implements StateListener {
      * A second call for a call that is already recording acts as a stop. Otherwise it starts at
      * most one recording, reserving the call key under the lock before dispatching the work.
      */
-    public final void onCallStarted(CallUiState callState) {
+    public final void onRecordingAction(CallUiState callState) {
         ProductSipUiState current = session;
         if (current == null) {
             return;

@@ -219,7 +219,7 @@ public final class ServiceStateObserver implements FlowCollector, FunctionAdapte
                 }
                 // Recording starts outside the lock.
                 if (callToRecord != null) {
-                    recordingController.onCallStarted(callToRecord);
+                    recordingController.onRecordingAction(callToRecord);
                 }
                 return Unit.INSTANCE;
             }

@@ -175,10 +175,10 @@ public final class RecordingEffect implements Function0 {
                             throw new kotlin.NoWhenBranchMatchedException();
                         }
                     } else {
-                        ((RecordingController) recordingController).onCallStarted(call);
+                        ((RecordingController) recordingController).onRecordingAction(call);
                     }
                 } else {
-                    ((RecordingController) recordingController).onCallStarted(call);
+                    ((RecordingController) recordingController).onRecordingAction(call);
                 }
                 return Unit.INSTANCE;
             }

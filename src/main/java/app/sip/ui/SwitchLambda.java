@@ -482,7 +482,7 @@ public final class SwitchLambda implements Function1 {
                 if (securePin) {
                     ((RecordingController) recordingActions).setReminder(false);
                 }
-                ((RecordingController) recordingActions).onCallStarted(call2);
+                ((RecordingController) recordingActions).onRecordingAction(call2);
                 return Unit.INSTANCE;
             }
             case 11: {

@@ -640,7 +640,7 @@ public class MainActivity extends ComponentActivity {
         ignoredState.setValue(valueOf);
         CallManager callManager = this.sipActions;
         if (callManager != null) {
-            callManager.setMicMuted((Boolean) ignoredState.getValue());
+            callManager.setBatteryOptimizationIgnored((Boolean) ignoredState.getValue());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("sipActions");
             throw null;

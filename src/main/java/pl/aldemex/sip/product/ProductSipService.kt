@@ -233,7 +233,7 @@ class ProductSipService : Service() {
                 }
             }
         }
-        controller.setMicMuted(getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(packageName))
+        controller.setBatteryOptimizationIgnored(getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(packageName))
         createNotificationChannel()
         // Starts this instance from "not in foreground" with no pending request.
         synchronized(foregroundGuard) {
