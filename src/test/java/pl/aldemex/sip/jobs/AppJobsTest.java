@@ -154,9 +154,7 @@ public class AppJobsTest extends JobSession {
 
     /** A new user's way to the permissions screen, which follows the first account's Save: nothing allowed yet. */
     private void atPermissions() throws Exception {
-        atAccountForm();
-        run("type SIP account = 600100100", "type Enter your SIP account password = secret",
-                "type SIP server = 192.0.2.10", "tap Save");
+        savedFirstAccount();
         awaitScreen("Permissions the app needs");
     }
 

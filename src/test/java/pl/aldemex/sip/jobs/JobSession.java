@@ -88,11 +88,16 @@ public abstract class JobSession {
         run("tap " + reviewOf("Phone"), "allow", "tap Continue");
     }
 
-    /** A new user's way to the dialer: the SIP account form filled (the stand-in's server accepts 600100100/secret) and saved. */
-    protected void registeredAtDialer() throws Exception {
+    /** A new user's first account: the SIP account form filled (the stand-in's server accepts 600100100/secret) and saved. */
+    protected void savedFirstAccount() throws Exception {
         atAccountForm();
         run("type SIP account = 600100100", "type Enter your SIP account password = secret",
                 "type SIP server = 192.0.2.10", "tap Save");
+    }
+
+    /** A new user's way to the dialer: the first account saved and the permissions allowed. */
+    protected void registeredAtDialer() throws Exception {
+        savedFirstAccount();
         allowAndContinue();
         awaitScreen("Connection status: Registered");
         awaitScreen("Dialled number");
